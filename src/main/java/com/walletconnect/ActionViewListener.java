@@ -1,0 +1,8 @@
+package com.walletconnect;
+
+@Deprecated
+public interface ActionViewListener {
+    void onActionViewCollapsed();
+
+    void onActionViewExpanded();
+}

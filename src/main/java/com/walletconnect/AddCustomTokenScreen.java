@@ -1,0 +1,38 @@
+package com.walletconnect;
+
+import android.os.Bundle;
+
+public final class AddCustomTokenScreen implements ScreenDestination {
+    public final String walletAddress;
+    public final String networkName;
+
+    public AddCustomTokenScreen(String str, String str2) {
+        this.walletAddress = str;
+        this.networkName = str2;
+    }
+
+    @Override
+    public final void prepare() {
+    }
+
+    @Override
+    public final androidx.fragment.app.m createFragment(androidx.fragment.app.o factory) {
+        Intrinsics.checkNotNullParameter(factory, "factory");
+        String str = this.walletAddress;
+        Intrinsics.checkNotNullParameter(str, "walletAddress");
+        String str2 = this.networkName;
+        Intrinsics.checkNotNullParameter(str2, "network");
+        AddCustomTokenFragment addCustomTokenFragment = new AddCustomTokenFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("WALLET_ADDRESS", str);
+        bundle.putString("NETWORK_NAME", str2);
+        addCustomTokenFragment.e0(bundle);
+        return addCustomTokenFragment;
+    }
+
+    @Override
+    public final String getFragmentTag() {
+        // Fixed tag, shared by every instance of this screen.
+        return "AddCustomTokenFragment";
+    }
+}

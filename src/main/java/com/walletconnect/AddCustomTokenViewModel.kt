@@ -1,0 +1,48 @@
+package com.walletconnect
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.flow.collectLatest
+import fenbenia.digital.domain.NetworkTypeEnum
+
+class AddCustomTokenViewModel(private val router: Router,
+                                       private val walletRepository: WalletRepository,
+                                       private val tokenRepository: TokenRepository,
+                                       private val walletScreens: WalletScreens,
+                                       private val state: SavedStateHandle) : BaseViewModel(router) {
+    /**
+     * Stays null until the first wallets emission has been processed.
+     */
+    private var tokens: List<TokenItem>? = null
+    /**
+     * Read from saved state on first use, not at construction.
+     */
+    private val walletAddress by lazy {
+        state.requireValue<String>("WALLET_ADDRESS")
+    }
+    private val networkType by lazy {
+        NetworkTypeEnum.findByApiName(state.requireValue<String>("NETWORK_NAME"))
+    }
+    private val mutableUiState = MutableLiveData<AddTokenResult>()
+    val uiState = mutableUiState
+
+    init {
+        launchTracked {
+            withIoContext {
+                // collectLatest drops unfinished work for an older emission. Each emission
+                // replaces tokens with the cryptos of the wallet matching both address and network
+                // type.
+                walletRepository.observeWallets().collectLatest { wallets ->
+                    wallets.first {
+                        it.address == walletAddress && it.networkType == networkType
+                    }.let { wallet ->
+                        tokens = wallet.cryptos.map {
+                            it.toTokenItem()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

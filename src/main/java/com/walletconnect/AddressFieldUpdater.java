@@ -1,0 +1,60 @@
+package com.walletconnect;
+
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.widget.EditText;
+
+/**
+ * Fills the recipient address field from the chosen contact; a null contact clears it.
+ */
+public final class AddressFieldUpdater extends Lambda implements Function1 {
+    public final RecipientBinding $addressBinding;
+    public final RecipientFragment this$0;
+
+    public AddressFieldUpdater(RecipientBinding recipientBinding, RecipientFragment recipientFragment) {
+        super(1);
+        this.$addressBinding = recipientBinding;
+        this.this$0 = recipientFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ContactModel contactModel = (ContactModel) obj;
+        if (contactModel != null) {
+            String name = contactModel.name;
+            String address = contactModel.address;
+            Object result;
+            // A named contact is shown as "name (abbreviated address)", with the name as a
+            // clickable span in the TextAccent colour.
+            if (name.length() > 0) {
+                String label = name + " (" + MediaUtils.abbreviateMiddle(address) + ")";
+                RecipientFragment recipientFragment = this.this$0;
+                SpannableString makeClickableSpan = MediaUtils.makeClickableSpan(label, ViewUtilsKt.resolveThemeAttribute(recipientFragment.a0(), fenbenia.digital.R.attr.TextAccent).data, name, new ContactNameClickAction(recipientFragment, contactModel));
+                result = makeClickableSpan;
+                EditText editText = (EditText) this.$addressBinding.addressET;
+                // Without LinkMovementMethod, taps on the span would not reach
+                // ContactNameClickAction. The cursor goes to the start.
+                editText.setMovementMethod(LinkMovementMethod.getInstance());
+                editText.setText(makeClickableSpan);
+                editText.setSelection(0);
+            } else {
+                EditText editText2 = (EditText) this.$addressBinding.addressET;
+                Intrinsics.checkNotNullExpressionValue(editText2, "addressET");
+                // An unnamed contact shows the raw address, written only if it differs from the
+                // current text. The cursor goes to the end.
+                ViewUtilsKt.setTextIfChanged(editText2, address, null);
+                EditText editText3 = (EditText) this.$addressBinding.addressET;
+                editText3.setSelection(editText3.length());
+                result = Unit2.INSTANCE;
+            }
+            if (result == null) {
+                ((EditText) this.$addressBinding.addressET).setText("");
+                Unit2 unit2 = Unit2.INSTANCE;
+            }
+        } else {
+            ((EditText) this.$addressBinding.addressET).setText("");
+            Unit2 unit23 = Unit2.INSTANCE;
+        }
+        return Unit2.INSTANCE;
+    }
+}

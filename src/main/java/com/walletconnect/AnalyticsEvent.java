@@ -1,0 +1,34 @@
+package com.walletconnect;
+
+import fenbenia.digital.data.dto.nft.NftContactTypeEnum;
+
+/**
+ * Each constructor builds one named event. Every parameter is sent as a string, and numbers and
+ * booleans go through String.valueOf, so 3 becomes "3" and true becomes "true".
+ */
+public final class AnalyticsEvent extends AnalyticsEvent4 {
+    public AnalyticsEvent(int amount) {
+        super("account_backup_password_correct", SingletonMaps.mapOf(new Pair2<>("secrets_amount", String.valueOf(amount))));
+    }
+
+    public AnalyticsEvent(String network, String fromCoingeckoId, String toCoingeckoId) {
+        super("swap_tx_failed", CollectionUtils2.mapOf(new Pair2<>("network", network), new Pair2<>("from_coingeckoid", fromCoingeckoId), new Pair2<>("to_coingeckoid", toCoingeckoId)));
+        // Java runs super first, so this check happens after network is already in the map. The
+        // coingecko ids are not checked.
+        Intrinsics.checkNotNullParameter(network, "network");
+    }
+
+    public AnalyticsEvent(String network, String assetCoingeckoId, boolean isCustomToken, boolean isNativeCoin) {
+        super("wallet_token_details_opened", CollectionUtils2.mapOf(new Pair2<>("network", network), new Pair2<>("asset_coingeckoid", assetCoingeckoId), new Pair2<>("is_custom_token", String.valueOf(isCustomToken)), new Pair2<>("is_native_coin", String.valueOf(isNativeCoin))));
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(assetCoingeckoId, "assetCoingeckoId");
+    }
+
+    public AnalyticsEvent(NftContactTypeEnum standart, String network, boolean isReadonly, int historyElementsAmount) {
+        // standart.getType() runs inside super, so a null standart fails there before the named
+        // check below.
+        super("nft_preview_history_opened", CollectionUtils2.mapOf(new Pair2<>("standard", standart.getType()), new Pair2<>("network", network), new Pair2<>("is_readonly", String.valueOf(isReadonly)), new Pair2<>("history_elements_amount", String.valueOf(historyElementsAmount))));
+        Intrinsics.checkNotNullParameter(standart, "standart");
+        Intrinsics.checkNotNullParameter(network, "network");
+    }
+}

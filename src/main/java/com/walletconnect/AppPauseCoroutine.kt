@@ -1,0 +1,17 @@
+package com.walletconnect
+
+import java.util.Date
+
+class AppPauseCoroutine(
+    private val viewModel: AppViewModel
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        viewModel.withIoContext {
+            // The pause time is recorded only when local storage enables it. Otherwise
+            // lastSyncTime keeps its old value.
+            if (viewModel.localStorage.isPauseTimestampEnabled()) {
+                viewModel.lastSyncTime = Date().time
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.walletconnect
+
+internal suspend fun AppViewModel.initAuthState() {
+    withIoContext {
+        val token = localStorage.getAccessToken()
+        // Without both tokens the session is cleared and the default auth screen is opened
+        if (token.isNullOrEmpty() || localStorage.getRefreshToken().isNullOrEmpty()) {
+            logoutRepository.clearSession()
+            router.navigate(authScreens.defaultScreen())
+        } else {
+            router.navigate(
+                authScreens.pinScreen(PinState.AUTH)
+            )
+        }
+    }
+    // Runs on the calling context only after the IO block finishes, whichever screen was opened.
+    refreshDriveBackup()
+}

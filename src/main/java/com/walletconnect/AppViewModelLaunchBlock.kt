@@ -1,0 +1,23 @@
+package com.walletconnect
+
+import kotlinx.coroutines.flow.collectLatest
+import fenbenia.digital.R
+
+class AppViewModelLaunchBlock(
+    private val viewModel: AppViewModel,
+) {
+    suspend operator fun invoke() = viewModel.withIoContext {
+        // collectLatest drops an unfinished dialog call when a newer crash arrives. It suspends
+        // for as long as the flow emits.
+        CrashLogger.flow
+            .collectLatest {
+                val dialogParams = DialogParams(
+                    dialogId = 11,
+                    description = it.first,
+                    btnOkName = R.string.Dialog_Button_Ok,
+                    link = it.second,
+                )
+                viewModel.showDialog(dialogParams, null)
+            }
+    }
+}

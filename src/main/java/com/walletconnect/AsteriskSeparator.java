@@ -1,0 +1,11 @@
+package com.walletconnect;
+
+/**
+ * A CharSeparator fixed to the '*' character.
+ */
+public final class AsteriskSeparator extends CharSeparator {
+
+    public AsteriskSeparator() {
+        super('*');
+    }
+}

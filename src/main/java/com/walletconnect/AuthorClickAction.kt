@@ -1,0 +1,13 @@
+package com.walletconnect
+
+internal suspend fun TransactionViewModel.AuthorClickAction() {
+    withIoContext {
+        mutableContact.value?.let {
+            // Contacts without a color id do not open the contact screen.
+            if (it.contactColorId != null) {
+                val screen = transferScreens.contactScreen(it)
+                router.navigateTo(screen)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.walletconnect
+
+class AuthorClickCoroutine(
+    private val viewModel: NftTransactionViewModel
+) {
+    suspend operator fun invoke() = viewModel.withIoContext {
+        viewModel.mutableContact.value?.let { mContact ->
+            if (mContact.contactColorId != null) {
+                val nextScreen = viewModel.transferScreens.toTransferScreen(mContact)
+                viewModel.router.navigate(nextScreen)
+            }
+        }
+    }
+}

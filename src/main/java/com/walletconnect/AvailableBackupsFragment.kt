@@ -1,0 +1,173 @@
+package com.walletconnect
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.Scope
+import com.google.api.services.drive.model.File
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.HashSet
+import fenbenia.digital.R
+import fenbenia.digital.data.dto.backups.DriveAccountDto
+import fenbenia.digital.resources.FenbeniaToolbar
+
+/**
+ * Lists Drive backups for the user to pick one. U wires the views, and a sign-in prompt starts
+ * when the list is empty. Clearing binding in M leaves the progress overrides touching only super.
+ */
+class AvailableBackupsFragment : BaseFragment2(R.layout.fragment_available_backups) {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    lateinit var viewModelFactory: ViewModelFactory3
+
+    private var binding: PmSupplierFactory? = null
+
+    private val viewModel: BackupViewModel2 by u7.p(
+        this,
+        BackupViewModel2::class,
+        wi7(this),
+        xi7(this) { viewModelFactory }
+    )
+
+    /**
+     * Picking a row launches SelectBackupCoroutine on the state view model with the chosen file
+     * and the account it came from.
+     */
+    private val adapter = AvailableBackupsAdapter { account: DriveAccountDto, file: File ->
+        val backupViewModel = getStateViewModel()
+        backupViewModel.launchCoroutine(null, SelectBackupCoroutine(file, backupViewModel, account, null))
+    }
+
+    private val signInLauncher = X(Callback2(5, this), o7())
+
+    override fun getStateViewModel() = viewModel
+
+    override fun setupData(parent: Context2) {
+        val appComponent = (parent as ComponentHolder).getComponent()
+        tracker = appComponent.parent.trackerProvider.get()
+        viewModelFactory = appComponent.viewModelFactory()
+    }
+
+    /**
+     * Each required view is looked up in order. Only when all are found is the binding built and
+     * the method returns early; otherwise it falls through to the throw.
+     */
+    override fun U(view: View, savedInstanceState: Bundle?) {
+        super.U(view, savedInstanceState)
+
+        // id of the view being looked up, reported when it is missing
+        var id = R.id.amountsHintTV
+        val amountsHintTV = b1.p(view, R.id.amountsHintTV) as TextView?
+        if (amountsHintTV != null) {
+            id = R.id.backupsRV
+            val backupsRV = b1.p(view, R.id.backupsRV) as RecyclerView?
+            if (backupsRV != null) {
+                id = R.id.toolbar
+                val toolbar = b1.p(view, R.id.toolbar) as FenbeniaToolbar?
+                if (toolbar != null) {
+                    val binding = PmSupplierFactory(view as LinearLayoutCompat, amountsHintTV, backupsRV, toolbar)
+                    this.binding = binding
+
+                    backupsRV.adapter = adapter
+
+                    viewModel.events3.observe(
+                        z(),
+                        LambdaObserver(RefreshAction(this))
+                    )
+
+                    viewModel.items.observe(
+                        z(),
+                        LambdaObserver(ItemsChangedAction(this))
+                    )
+
+                    // The adapter is a fragment field, so its list outlives the view. If items are
+                    // already shown, the sign-in prompt is not repeated.
+                    if (adapter.currentList.isEmpty()) {
+                        requestDriveSignIn()
+                    }
+                    return
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * Builds sign-in options with the Drive app-data scope added and launches the resulting intent
+     * through signInLauncher.
+     */
+    private fun requestDriveSignIn() {
+        // Default sign-in options extended with the Drive app-data scope
+        val defaults = GoogleSignInOptions.T
+        HashSet<Scope>()
+        HashMap<Any, Any>()
+        oy4.h(defaults)
+        val scopes = HashSet(defaults.q)
+        scopes.add(GoogleSignInOptions.U)
+        val scope = Scope(1, "https://www.googleapis.com/auth/drive.appdata")
+        val extraScopes = arrayOf<Scope>()
+        scopes.add(scope)
+        scopes.addAll(extraScopes.asList())
+        // One scope is removed when the other is present, so both never reach the options
+        // together.
+        if (scopes.contains(GoogleSignInOptions.X)) {
+            val excludedScope = GoogleSignInOptions.W
+            if (scopes.contains(excludedScope)) {
+                scopes.remove(excludedScope)
+            }
+        }
+        if (defaults.L && (defaults.s == null || !scopes.isEmpty())) {
+            scopes.add(GoogleSignInOptions.V)
+        }
+        val signInOptions = GoogleSignInOptions(
+            3,
+            ArrayList(scopes),
+            defaults.s,
+            defaults.L,
+            defaults.M,
+            defaults.N,
+            defaults.O,
+            defaults.P,
+            GoogleSignInOptions.J(defaults.Q),
+            defaults.R
+        )
+        val signInClient = rm2(a0(), signInOptions)
+        signInClient.d()
+        signInLauncher.a(signInClient.c())
+    }
+
+    /**
+     * The whole content is hidden while progress shows and restored on dismiss. With binding null
+     * after teardown, only super runs.
+     */
+    override fun showProgress(delay: Int) {
+        binding?.run {
+            (toolbar as FenbeniaToolbar).hide()
+            (backupsRV as RecyclerView).hide()
+            (amountsHintTV as TextView).hide()
+        }
+        super.showProgress(delay)
+    }
+
+    override fun dismissProgress() {
+        binding?.run {
+            (toolbar as FenbeniaToolbar).show()
+            (backupsRV as RecyclerView).show()
+            (amountsHintTV as TextView).show()
+        }
+        super.dismissProgress()
+    }
+
+    override fun M() {
+        binding = null
+        super.M()
+    }
+}

@@ -1,0 +1,129 @@
+package com.walletconnect
+
+import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import com.google.api.services.drive.Drive
+import fenbenia.digital.data.dto.AddressTypeEnum
+import fenbenia.digital.data.dto.auth.ApiWalletDto
+import fenbenia.digital.domain.NetworkTypeEnum
+
+class BackupViewModel(
+    router: Router,
+    savedStateHandle: SavedStateHandle,
+    private val authScreens: AuthScreens,
+    private val localStorage: LocalStorage,
+    private val authRepository: AuthRepository,
+    private val contextRepository: ContextRepository,
+    private val driveRepository: BackupFileRepository,
+    private val walletRepository: WalletRepository,
+    private val walletGeneratorRepository: WalletGeneratorRepository
+) : BaseViewModel(router), ResultListener {
+    var driveService: Drive? = null
+
+    private val navigationEvent: MutableLiveEvent<Unit?> = MutableLiveEvent()
+    val navigation: MutableLiveEvent<Unit?>
+        get() = navigationEvent
+    /**
+     * Both arguments are required; construction throws if either is absent.
+     */
+    private val mnemonic = savedStateHandle.get<String>("MNEMONIC") ?: throw Exception("need mnemonic")
+    private val screenType = savedStateHandle.get<String>("SCREEN_ENUM") ?: throw Exception("need auth")
+    /**
+     * Read once, on first use. Any value that is not an ArrayList yields an empty list, which
+     * makes sign-up bail out. Each element must be a String API name.
+     */
+    private val selectedNetworks by lazy {
+        val nets = savedStateHandle.get<Any>("SELECTED_NETWORKS_LIST")
+        if (nets is ArrayList<*>)
+        nets.map { NetworkTypeEnum.findByApiName(it as String) }
+        else emptyList()
+    }
+    var inputText = ""
+    val inputState: MutableLiveValue<String> = MutableLiveValue("")
+    var isBackupInProgress = false
+
+    /**
+     * The status value is ignored; any status runs the positive-click coroutine.
+     */
+    override fun onStatus(status: Int) {
+        launchJob(this, OnPositiveClickCoroutine(this, null))
+    }
+
+    override fun onResult(bundle: Bundle?) {
+    }
+
+    /**
+     * Clearing runs in the background only when a PIN is enabled; navigation back happens at once
+     * without waiting for it.
+     */
+    override fun onBackPressed() {
+        launchJob(this) {
+            withIoContext {
+                if (localStorage.isPinEnabled()) {
+                    walletRepository.clear()
+                }
+            }
+        }
+
+        super.onBackPressed()
+    }
+
+
+    /**
+     * Returns null if no networks are selected, any derivation fails, or the account call returns
+     * null or empty.
+     */
+    suspend fun signUpWithWallets(): List<WalletEntity>? {
+        if (selectedNetworks.isEmpty()) {
+            CrashLogger.log("BackupViewModel::auth, trying to sign up with 0 wallets", null)
+            return null
+        }
+        // The key from the fixed path is the address sent for non-VENOM networks; the default-path
+        // address below only names the main wallet.
+        val evmKey = walletGeneratorRepository.deriveAddress(mnemonic, "m/44'/60'/0'/0/0") ?: return null
+        val evmMainAddress = walletGeneratorRepository.deriveAddress(mnemonic) ?: return null
+        val evmWalletName = evmMainAddress.let { PriceFormatter.formatAddress(it) }
+        val venomKey = walletGeneratorRepository.deriveWallet(
+            mnemonic,
+            "m/44'/396'/0'/0/0",
+            NetworkTypeEnum.values().first { it.networkGroup == AddressTypeEnum.VENOM }
+        )?.second ?: return null
+
+        // One DTO per selected network: VENOM-group networks share the VENOM address, all others
+        // share the EVM one.
+        val wallets = selectedNetworks.map { network ->
+            val address = if (network.networkGroup == AddressTypeEnum.VENOM) {
+                venomKey
+            } else {
+                evmKey
+            }
+            ApiWalletDto(
+                walletName = PriceFormatter.abbreviateMiddle(address),
+                address = address,
+                derivationPath = walletGeneratorRepository.getDerivationPath(NetworkTypeEnum.ETH, 0),
+                networkId = network.apiName,
+                mainWalletName = evmWalletName
+            )
+        }
+        val createdWallets = authRepository.addAccount(wallets, mnemonic)
+        return if (!createdWallets.isNullOrEmpty())
+            createdWallets.map {
+                WalletMappers.apiWalletToEntity(
+                    it,
+                    walletGeneratorRepository.deriveAddressAt(
+                        0,
+                        mnemonic,
+                        NetworkTypeEnum.ETH
+                    )?.first,
+                    mnemonic,
+                    false
+                )
+            }.also { entities ->
+                val networkNames = selectedNetworks.map { it.apiName }
+                // Sent only on success, with the count of mapped entities.
+                sendEvent(SignUpEvent(entities.size, networkNames, true))
+            }
+        else null
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.walletconnect
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+suspend fun WalletDetailsViewModel.calculateBalanceChange(
+        balance: BigDecimal,
+        tokens: List<TokenModel>,
+        wallet: Choice
+) = withIoContext {
+    // equals also compares scale, so a zero with another scale skips this branch; the guarded
+    // division below then throws and leaves both results at zero.
+    if (balance == BigDecimal.ZERO) {
+        balanceChangeData.value = Pair(BigDecimal.ZERO, BigDecimal.ZERO)
+    } else {
+        val hundred = BigDecimal.valueOf(100)
+        // total balance 24 hours ago, rebuilt from the current values and their 24h change
+        var sum = BigDecimal.ZERO
+
+        val balance24hAgoOfWallet: BigDecimal =
+                wallet.valueUsd.multiply(wallet.priceChange24h.add(hundred)).divide(hundred)
+        sum = sum.add(balance24hAgoOfWallet)
+
+        tokens.forEach { token ->
+            runCatching {
+                val balance24hAgo =
+                        (token.totalValueUsd).multiply(token.priceChange24h.add(hundred))
+                                .divide(hundred)
+                sum = sum.add(balance24hAgo)
+            }
+        }
+        var percentChange = BigDecimal.ZERO
+        var value = BigDecimal.ZERO
+        runCatching {
+            percentChange = ((sum.subtract(balance).divide(balance, RoundingMode.HALF_EVEN))
+                    .multiply(hundred))
+            // Example: balance 400 and percentChange -5 give |4 × -5| = 20.
+            value = (balance.divide(hundred).multiply(percentChange)).abs()
+        }
+        balanceChangeData.value = Pair(percentChange, value)
+    }
+}

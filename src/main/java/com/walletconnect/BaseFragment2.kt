@@ -1,0 +1,160 @@
+package com.walletconnect
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.ViewTreeObserver
+import android.view.inputmethod.InputMethodManager
+import android.widget.FrameLayout
+import android.widget.PopupWindow
+import androidx.annotation.LayoutRes
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
+import fenbenia.digital.R
+import fenbenia.digital.app.FenbeniaApp
+import fenbenia.digital.app.activity.AppActivity
+
+abstract class BaseFragment(@LayoutRes layout: Int) : Fragment(layout) {
+    /**
+     * The view model is scoped to the activity, so results posted with setResult reach any
+     * fragment of the same activity that observes them.
+     */
+    protected val viewModelDelegate = createViewModelLazy(
+        MessageViewModel::class,
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelCreationExtras },
+        { requireActivity().defaultViewModelProviderFactory }
+    )
+
+    private var progressDialog: LoaderDialogFragment2? = null
+    /**
+     * Assigned in onCreate; hideKeyboard called before then throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var parentActivity: AppActivity
+    private val popupWindows = mutableListOf<PopupWindow>()
+    private val navigationEnabled = true
+    /**
+     * Must be assigned before the view model emits its first event, or the events observer throws.
+     */
+    lateinit var tracker: Tracker
+
+    abstract fun getStateViewModel(): BaseViewModel
+
+    open fun shouldShowNavigation() = navigationEnabled
+
+    abstract fun setupData(appInjector: Marker5)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        this.parentActivity = requireActivity() as AppActivity
+        // Runs before onViewCreated, so anything setupData injects is ready when the observers are
+        // registered.
+        this.setupData((parentActivity.application as FenbeniaApp).appComponent)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        popupWindows.forEach(PopupWindow::dismiss)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (shouldShowNavigation()) {
+            setupNavigation()
+        }
+    }
+
+    fun hideKeyboard() {
+        if (parentActivity.currentFocus != null) {
+            val inputManager = parentActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputManager.hideSoftInputFromWindow(parentActivity.currentFocus!!.windowToken, 0)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        getStateViewModel().uiState.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is BaseViewModel.UiState.LoadingState -> showProgress(state.messageResId)
+                BaseViewModel.UiState.IdleState -> dismissProgress()
+                else -> {}
+            }
+        }
+
+        getStateViewModel().events.observe(viewLifecycleOwner) { event ->
+            tracker.track(event)
+        }
+    }
+
+    open fun dismissProgress() {
+        // Allows state loss so that hiding the loader after onSaveInstanceState does not throw.
+        progressDialog?.dismissAllowingStateLoss()
+        progressDialog = null
+    }
+
+    fun <T : Any> observeResult(resultId: String, onResult: (T) -> Unit) {
+        viewModelDelegate.value.results.observe(viewLifecycleOwner) { resultEvent ->
+            val content = resultEvent.content
+            // Results share one stream, so each observer ignores keys other than its own resultId.
+            if (content == null || content.first != resultId) return@observe
+
+            // Marks the event as handled so it is not delivered again
+            resultEvent.getContentIfNotHandled()
+
+            runAfterLayout {
+                // The cast is unchecked because of erasure; a result of the wrong type fails only
+                // where onResult uses it as T.
+                @Suppress("UNCHECKED_CAST")
+                onResult(content.second as T)
+            }
+        }
+    }
+
+    fun showLoading() {
+        showProgress(R.string.loadingText)
+    }
+
+    fun setupNavigation() {
+        val activity = requireActivity() as AppActivity
+        activity.findViewById<FrameLayout>(R.id.app_navigation_content).background =
+            ContextCompat.getDrawable(activity, R.color.bg_background)
+    }
+
+    fun setResult(result: Any, key: String) {
+        viewModelDelegate.value.results.value = ResultEvent(Pair(key, result))
+    }
+
+    open fun showProgress(msg: Int) {
+        // Only one loader exists at a time. While one is shown, further calls are ignored, even
+        // with a different message.
+        progressDialog ?: run {
+            progressDialog = LoaderDialogFragment2().apply {
+                isCancelable = false
+                arguments = Bundle().apply {
+                    putInt("message", msg)
+                }
+            }.also {
+                it.show(parentFragmentManager, "progress")
+            }
+        }
+    }
+
+    // Runs the block once the view has been measured
+    fun runAfterLayout(block: () -> Unit) {
+        fun View.hasValidSize() = measuredWidth > 0 && measuredHeight > 0
+
+        if (requireView().hasValidSize()) {
+            block()
+        } else {
+            // The listener removes itself before running the block, so the block runs once, on the
+            // first layout pass.
+            requireView().viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    requireView().viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    block()
+                }
+            })
+        }
+    }
+}

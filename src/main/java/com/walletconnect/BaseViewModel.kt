@@ -1,0 +1,90 @@
+package com.walletconnect
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import fenbenia.digital.R
+
+abstract class BaseViewModel(val router: Router) : CloseableCache() {
+
+    sealed class UiState {
+        object IdleState : UiState()
+        class LoadingState(val messageResId: Int) : UiState()
+    }
+
+    val uiState = MutableLiveEvent<UiState>()
+    val events = MutableLiveEvent<AnalyticsEvent>()
+    
+    private val jobs = HashMap<String, Job>()
+
+    companion object {
+        private const val JOB_KEY = "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY"
+        
+        suspend fun <T> withMainContext(block: suspend () -> T) = withContext(Dispatchers.Main) { block() }
+        
+        suspend fun <T> withIoContext(block: suspend () -> T) = withContext(Dispatchers.IO) { block() }
+        
+        // Passes a null key, so every call starts a new, untracked job.
+        fun launchJob(vm: BaseViewModel, block: suspend () -> Unit) = vm.launchTracked(null, block)
+        
+        fun showLoading(vm: BaseViewModel) {
+            vm.uiState.value = UiState.LoadingState(R.string.loadingText)
+        }
+    }
+
+    open fun onBackPressed() {
+        router.back()
+    }
+
+    fun resetState() {
+        uiState.value = UiState.IdleState
+    }
+
+    fun sendEvent(event: AnalyticsEvent) {
+        events.value = event
+    }
+
+    fun showCopiedDialog() {
+        router.showFragment(object : FragmentFactory {
+            override fun release() {}
+            override fun tag(): String = "CopiedDialog"
+            override fun create(factory: androidx.fragment.app.FragmentFactory) = CopiedDialogFragment()
+        })
+    }
+
+    fun showDialog(args: DialogParams, listener: ResultListener) {
+        val factory = object : FragmentFactory {
+            override fun release() {}
+            override fun tag(): String = "FenbeniaDialog"
+            override fun create(factory: androidx.fragment.app.FragmentFactory) = 
+                InfoDialogFragment.newInstance(args).apply {
+                    setResultListener(listener)
+                }
+        }
+        router.showFragment(factory)
+    }
+
+    /**
+     * With a non-null key, an active job under that key is returned instead of starting a
+     * duplicate; a finished one is replaced. A null key is never stored, so it never deduplicates.
+     */
+    fun <T> launchTracked(key: String?, block: suspend () -> T): Job {
+        val existingJob = key?.let { jobs[it] }
+        if (existingJob?.isActive == true) return existingJob
+
+        // Reuses the scope cached under JOB_KEY, or stores a new supervisor scope on the main thread
+        val cachedScope = tags?.let { synchronized(it) { it[JOB_KEY] } } as CoroutineScope?
+        val scope = cachedScope ?: getOrPut(
+            CoroutineScopeHolder(SupervisorJob() + Dispatchers.Main.immediate),
+            JOB_KEY
+        ) as CoroutineScope
+        // The key is recorded only after launch, so a later call with the same key finds this job
+        // while it is active.
+        return scope.launch { block() }.apply {
+            key?.let { jobs[it] = this }
+        }
+    }
+}

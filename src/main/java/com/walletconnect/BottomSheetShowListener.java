@@ -1,0 +1,27 @@
+package com.walletconnect;
+
+import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import fenbenia.digital.R;
+
+public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        int defaultIndex = OnboardingFragment.DEFAULT_INDEX;
+        Intrinsics.f(dialogInterface, "dialog");
+        // If the dialog has no design_bottom_sheet view, it shows unchanged.
+        FrameLayout frameLayout = (FrameLayout) ((com.google.android.material.bottomsheet.b) dialogInterface).findViewById(R.id.design_bottom_sheet);
+        if (frameLayout != null) {
+            BottomSheetBehavior bottomSheetBehaviourW = BottomSheetBehavior.w(frameLayout);
+            Intrinsics.e(bottomSheetBehaviourW, "from(it)");
+            // The height comes from the system display metrics, not from the dialog's own window.
+            bottomSheetBehaviourW.D(Resources.getSystem().getDisplayMetrics().heightPixels);
+            bottomSheetBehaviourW.E(3);
+            bottomSheetBehaviourW.K = false;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.walletconnect;
+
+public final class BottomSheetShower extends om3 implements ng2 {
+
+    public final PreloadWebFragment host;
+
+    public BottomSheetShower(PreloadWebFragment preloadWebFragment) {
+        super(1);
+        this.host = preloadWebFragment;
+    }
+
+    /**
+     * The argument must be a bottom sheet dialog, or the cast throws. The dialog gets the host's
+     * r() and its own f0, and the call returns u87.a.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        com.google.android.material.bottomsheet.c sheetDialog = (com.google.android.material.bottomsheet.c) obj;
+        sheetDialog.l0(this.host.r(), sheetDialog.f0);
+        return u87.a;
+    }
+}

@@ -1,0 +1,33 @@
+package com.walletconnect
+
+import java.math.BigInteger
+import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel
+
+/**
+ * Does nothing without a wallet; otherwise stores the selection even when the URL or balance is
+ * missing.
+ */
+class BrowserWalletChangedAction(
+    private val url: String?,
+    private val balance: BigInteger?,
+    private val wallet: TotalWalletModel?,
+    private val viewModel: InPageViewModel,
+) {
+    suspend operator fun invoke() {
+        viewModel.withIoContext {
+            wallet ?: return@withIoContext
+            viewModel.selectedWalletRepository.setSelectedWallet(WalletMapper.toSelectedWallet(wallet))
+            // Only the in-page request needs a URL and a balance, so those checks come after the
+            // wallet is saved.
+            if (url.isNullOrEmpty()) return@withIoContext
+            val balance = balance ?: return@withIoContext
+
+            viewModel.browserRepository.fetchRequest(
+                address = wallet.walletAddress,
+                balance = balance,
+                browserUrl = url,
+                currentUrl = viewModel.currentUrl,
+            ).also { request -> viewModel.handleRequest(request, url) }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.walletconnect
+
+internal suspend fun RecipientScannerViewModel.checkConnections() {
+    withIoContext {
+        val list = walletConnectRepository.getSessions()
+        // Publishes the count of all stored sessions across every wallet, zero included.
+        mutableCount.l(list.size)
+    }
+}

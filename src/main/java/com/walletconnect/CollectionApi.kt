@@ -1,0 +1,20 @@
+package com.walletconnect
+
+import fenbenia.digital.data.dto.NameDto
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.Path
+
+interface CollectionApi {
+    /**
+     * Both calls identify the collection by its path id. Update sends the new name as the body.
+     */
+    @DELETE("wallet/v1/collections/{id}")
+    suspend fun deleteCollection(@Path("id") collectionId: String): ApiResponse<Unit>
+
+    @dr4("wallet/v1/collections/{id}")
+    suspend fun updateCollection(
+        @Body name: NameDto,
+        @Path("id") collectionId: String
+    ): ApiResponse<Unit>
+}

@@ -1,0 +1,23 @@
+package com.walletconnect;
+
+public final class CollectionEditHandler extends Lambda implements Function1 {
+    public final CollectionDetailsFragment viewModel;
+    public final ToolbarHolder collection;
+
+    public CollectionEditHandler(ToolbarHolder toolbarHolder, CollectionDetailsFragment collectionDetailsFragment) {
+        super(1);
+        this.viewModel = collectionDetailsFragment;
+        this.collection = toolbarHolder;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Pair2 pair = (Pair2) obj;
+        // Returns to view mode first, so this happens even when the null check below throws. The
+        // pair is then published under "COLLECTION_EDIT_RESULT".
+        CollectionDetailsFragment.resetToViewMode(this.collection, this.viewModel);
+        Intrinsics.checkNotNullExpressionValue(pair, "it");
+        this.viewModel.setResult(pair, "COLLECTION_EDIT_RESULT");
+        return Unit2.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package com.walletconnect;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class CollectionEditHandler2 extends Lambda implements Function1 {
+    public final CollectionDetailsFragment viewModel;
+
+    public CollectionEditHandler2(CollectionDetailsFragment collectionDetailsFragment) {
+        super(1);
+        this.viewModel = collectionDetailsFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Pair pair = (Pair) obj;
+        Intrinsics.checkNotNullParameter(pair, "it");
+        CollectionDetailsFragment collectionDetailsFragment = this.viewModel;
+        HistoryViewModel stateViewModel = collectionDetailsFragment.getStateViewModel();
+        WalletCollectionModel walletCollectionModel = (WalletCollectionModel) pair.second;
+        Intrinsics.checkNotNullParameter(walletCollectionModel, "collection");
+        // The selected collection is stored before the NFT list is rebuilt from it.
+        stateViewModel.selectedCollection = walletCollectionModel;
+        Iterable<NftRef> iterable = (Iterable) walletCollectionModel.nfts;
+        // Capacity is the collection's size, or 10 when the source is not a Collection.
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        // Result keeps the collection's order and size: each ref maps to the first NFT matching
+        // both tokenId and nftAddress, or to null.
+        for (NftRef nftRef : iterable) {
+            Iterator<NftItemModel> it = stateViewModel.getNfts().iterator();
+            while (true) {
+                if (it.hasNext()) {
+                    NftItemModel next = it.next();
+                    NftItemModel nftItemModel = next;
+                    if (Intrinsics.areEqual(nftItemModel.tokenId, nftRef.tokenId) && Intrinsics.areEqual(nftItemModel.nftAddress, nftRef.nftAddress)) {
+                        obj = next;
+                        break;
+                    }
+                } else {
+                    obj = null;
+                    break;
+                }
+            }
+            NftItemModel nftItemModel2 = (NftItemModel) obj;
+            arrayList.add(nftItemModel2);
+        }
+        stateViewModel.nftsState.setValue(CollectionsKt2.toArrayList(arrayList));
+        // The result is sent only after the state has been updated.
+        collectionDetailsFragment.setResult(pair, "COLLECTION_EDIT_RESULT");
+        return Unit2.INSTANCE;
+    }
+}

@@ -1,0 +1,171 @@
+package com.walletconnect;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+
+import fenbenia.digital.R;
+
+/**
+ * Holder for three row layouts. The constructor overload chosen fixes viewType, which decides the
+ * branch bind takes and how the stored listener is cast.
+ */
+public final class CollectionViewHolder2 extends BaseListAdapter.BaseViewHolder {
+    public static final int DEFAULT_VALUE;
+
+    public final int viewType;
+    public final Function listener;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Media rows (viewType 1). The listener takes two arguments: the media URL and a newly built
+     * playback engine.
+     */
+    public CollectionViewHolder2(View view, Function2 function2) {
+        super(view);
+        this.viewType = 1;
+        this.listener = function2;
+        Intrinsics.checkNotNullParameter(function2, "onPlayerInstantiatedAction");
+    }
+
+    /**
+     * Network rows (viewType 0). Only the argument order, with the view second, separates this
+     * overload from the media one.
+     */
+    public CollectionViewHolder2(Function2 function2, View view) {
+        super(view);
+        this.viewType = 0;
+        this.listener = function2;
+        Intrinsics.checkNotNullParameter(function2, "onNetworkClick");
+    }
+
+    /**
+     * Suggestion rows (viewType 2), with a one-argument listener.
+     */
+    public CollectionViewHolder2(View view, Function1 function1) {
+        super(view);
+        this.viewType = 2;
+        this.listener = function1;
+        Intrinsics.checkNotNullParameter(function1, "onHistoryClick");
+    }
+
+    // The layout bound here depends on the view type chosen by the constructor.
+    @Override
+    public final void bind(ListItem2 listItem2) {
+        // Only 0, 1 and 2 are ever set. Any other value falls to default, so the item passed in
+        // must match the holder's type or the cast fails.
+        int i3 = this.viewType;
+        // Starting at imageIV means a failed imageIV lookup reports that id; every other missing
+        // view overwrites i4 with its own id.
+        int i4 = R.id.imageIV;
+        final View view = this.itemView;
+        switch (i3) {
+            case 0:
+                NetworkItem networkItem = (NetworkItem) listItem2;
+                View viewDoFindViewInTree = CryptoHelpers.findViewInTree(view, R.id.checkboxIV);
+                if (viewDoFindViewInTree == null) {
+                    i4 = R.id.checkboxIV;
+                } else {
+                    View viewDoFindViewInTree2 = CryptoHelpers.findViewInTree(view, R.id.imageIV);
+                    if (viewDoFindViewInTree2 != null) {
+                        View viewDoFindViewInTree3 = CryptoHelpers.findViewInTree(view, R.id.textTV);
+                        if (viewDoFindViewInTree3 != null) {
+                            NetworkItemBinding networkItemBinding = new NetworkItemBinding((ConstraintLayout) view, (ImageView) viewDoFindViewInTree, (ImageView) viewDoFindViewInTree2, (TextView) viewDoFindViewInTree3);
+                            ((TextView) viewDoFindViewInTree3).setText(networkItem.text);
+                            ((ImageView) viewDoFindViewInTree2).setImageResource(networkItem.iconRes);
+                            view.setOnClickListener(new NetworkClickHandler(networkItem, networkItemBinding, this, 0));
+                            return;
+                        }
+                        i4 = R.id.textTV;
+                    }
+                }
+                // The message names the first missing id, checked in the order checkbox, image,
+                // text.
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
+            case 1:
+                MediaItem mediaItem = (MediaItem) listItem2;
+                View viewDoFindViewInTree4 = CryptoHelpers.findViewInTree(view, R.id.imageIV);
+                if (viewDoFindViewInTree4 != null) {
+                    View viewDoFindViewInTree5 = CryptoHelpers.findViewInTree(view, R.id.mediaLoadingPB);
+                    if (viewDoFindViewInTree5 != null) {
+                        View viewDoFindViewInTree6 = CryptoHelpers.findViewInTree(view, R.id.videoView);
+                        if (viewDoFindViewInTree6 != null) {
+                            StyledPlayerView styledPlayerView = (StyledPlayerView) viewDoFindViewInTree6;
+                            ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                            ViewUtilsKt.hide((ProgressBar) viewDoFindViewInTree5);
+                            ((ImageView) viewDoFindViewInTree4).setClipToOutline(true);
+                            ((StyledPlayerView) viewDoFindViewInTree6).setClipToOutline(true);
+                            ((ImageRequest) com.bumptech.glide.a.e(view.getContext()).p(mediaItem.imageUrl).t()).I(mediaItem.thumbnailUrl).J((ImageView) viewDoFindViewInTree4);
+                            String str = mediaItem.mediaUrl;
+                            // With a null or empty URL only the still image is shown; no engine is
+                            // built and the listener is not called.
+                            if (str == null || str.length() == 0) {
+                                ViewUtilsKt.hide(styledPlayerView);
+                                return;
+                            }
+                            // 4 is INVISIBLE, so the player keeps its layout space while the
+                            // spinner (0, VISIBLE) shows.
+                            styledPlayerView.setVisibility(4);
+                            ((ProgressBar) viewDoFindViewInTree5).setVisibility(0);
+                            Uri uri = Uri.parse(str);
+                            Intrinsics.checkNotNullExpressionValue(uri, "parse(item.mediaUrl)");
+                            PlaybackEngine playbackEngine = new MediaPlayerFactory.Builder(view.getContext()).build();
+                            ((Function2) this.listener).invoke(str, playbackEngine);
+                            PlaybackItem.Builder builder2 = new PlaybackItem.Builder();
+                            builder2.uri = uri;
+                            playbackEngine.setMediaSource(builder2.build());
+                            playbackEngine.prepare();
+                            playbackEngine.setRepeatMode(1);
+                            styledPlayerView.setPlayer(playbackEngine);
+                            // The spinner is hidden and the player shown straight after prepare,
+                            // without waiting for the engine to become ready.
+                            ViewUtilsKt.hide((ProgressBar) viewDoFindViewInTree5);
+                            ((StyledPlayerView) viewDoFindViewInTree6).setVisibility(0);
+                            playbackEngine.play();
+                            return;
+                        }
+                        i4 = R.id.videoView;
+                    } else {
+                        i4 = R.id.mediaLoadingPB;
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
+            default:
+                InputItem.SuggestionItem suggestionItem = (InputItem.SuggestionItem) listItem2;
+                View viewDoFindViewInTree7 = CryptoHelpers.findViewInTree(view, R.id.iconFrame);
+                if (viewDoFindViewInTree7 == null) {
+                    i4 = R.id.iconFrame;
+                } else {
+                    View viewDoFindViewInTree8 = CryptoHelpers.findViewInTree(view, R.id.imageIV);
+                    if (viewDoFindViewInTree8 != null) {
+                        View viewDoFindViewInTree9 = CryptoHelpers.findViewInTree(view, R.id.nameTV);
+                        if (viewDoFindViewInTree9 != null) {
+                            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) view;
+                            Suggestion suggestion = suggestionItem.suggestion;
+                            ((TextView) viewDoFindViewInTree9).setText(suggestion.name);
+                            ((ImageView) viewDoFindViewInTree8).setClipToOutline(true);
+                            ((FrameLayout) viewDoFindViewInTree7).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(suggestion.color)));
+                            CollectionUtils.with(view).p(suggestion.iconUrl).J((ImageView) viewDoFindViewInTree8);
+                            linearLayoutCompat.setOnClickListener(new ClickHandler(this, suggestionItem, 0));
+                            return;
+                        }
+                        i4 = R.id.nameTV;
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
+        }
+    }
+}

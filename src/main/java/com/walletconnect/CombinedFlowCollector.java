@@ -1,0 +1,38 @@
+package com.walletconnect;
+
+public final class CombinedFlowCollector extends Lambda implements Function1 {
+    public final StateHolder<Pair2<Object, Object>> states;
+    public final MutableState<Object> first;
+    public final MutableState<Object> second;
+
+    public CombinedFlowCollector(StateHolder<Pair2<Object, Object>> states,
+                                 MutableState<Object> first,
+                                 MutableState<Object> second) {
+        super(1);
+        this.states = states;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object one) {
+        StateHolder<Pair2<Object, Object>> states = this.states;
+        // A null value clears any pair already published.
+        if (one == null && states.getValue() != null) {
+            states.setValue(null);
+        }
+
+        MutableState<Object> first = this.first;
+        first.value = one;
+        Object two = second.value;
+        // Publishes only when both values are non-null, second's value first: second=A and one=B
+        // give (A, B).
+        if (two != null && one != null) {
+            Object firstValue = first.value;
+            Intrinsics.checkNotNull(firstValue);
+            states.setValue(new Pair2<>(two, firstValue));
+        }
+
+        return Unit2.INSTANCE;
+    }
+}

@@ -1,0 +1,189 @@
+package com.walletconnect
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import androidx.core.text.HtmlCompat
+import androidx.fragment.app.viewModels
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import fenbenia.digital.R
+import fenbenia.digital.data.dto.walletConnect.WalletConnectSessionRequestDto
+import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel
+
+class ConnectDAppSheet : BaseBottomSheet(R.layout.sheet_connect_d_app) {
+    lateinit var viewModelFactory: ViewModelFactory
+
+    private val inPageViewModel: InPageViewModel by lazy {
+        val parent = requireParentFragment()
+        // If the direct parent is not a RootFragment, the grandparent must be one, or the cast
+        // throws.
+        val parentFragment =
+                parent as? RootFragment ?: parent.requireParentFragment() as RootFragment
+        parentFragment.getInPageViewModel()
+    }
+
+    /**
+     * WalletConnect requests share the view model with the direct parent; in-page requests share
+     * it with the grandparent.
+     */
+    private val walletViewModel by viewModels<WalletViewModel2>({
+        if (isFromWalletConnect.not()) {
+            requireParentFragment().requireParentFragment()
+        } else {
+            requireParentFragment()
+        }
+    }) { viewModelFactory }
+
+    private val provider: String by lazy {
+        requireArguments().getString("PROVIDER")!!
+    }
+
+    private val siteUrl: String by lazy {
+        requireArguments().getString("SITE_URL")!!
+    }
+
+    private val isFromWalletConnect by lazy {
+        requireArguments().getBoolean("IS_FROM_WALLET_CONNECT")
+    }
+
+    private var approved = false
+    private var handled = false
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = SheetConnectDAppBinding.bind(view)
+        if (isFromWalletConnect) {
+            binding.walletConnectIV.visibility = View.VISIBLE
+        }
+        binding.siteNameTV.text = MediaUtils.extractFirstMatch(siteUrl)
+        binding.siteNameTV.setSchemeIcon(siteUrl)
+        binding.otherIV.clipToOutline = true
+        // The favicon is fetched at 128 px for siteUrl, with a local placeholder until it loads.
+        view.context.imageLoader.load(
+            String.format("https://s2.googleusercontent.com/s2/favicons?domain=%1s&sz=128", siteUrl)
+        ).placeholder(R.drawable.ic_browser).into(binding.otherIV)
+        val siteName = String.format(
+            getString(R.string.BrwoserSheet_AllowXTo_Text),
+            MediaUtils.extractFirstMatch(siteUrl)
+        )
+        // Legacy mode so that markup in the string resource is rendered.
+        binding.allowSiteToTV.text = HtmlCompat.fromHtml(
+            siteName,
+            HtmlCompat.FROM_HTML_MODE_LEGACY,
+            null,
+            null
+        )
+        // May be null, and is passed on as is.
+        val requestId = requireArguments().getString("REQUEST_ID")
+        val provider = requireArguments().getString("PROVIDER")!!
+        val isFromPermissions = requireArguments().getBoolean("IS_FROM_PERMISSIONS")
+        binding.bindActions(requestId, provider, isFromPermissions)
+        walletViewModel.selectedWallet.observe(viewLifecycleOwner) {
+            binding.showWalletData(it)
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        dialog.setOnShowListener {
+        }
+        return dialog
+    }
+
+    override fun getViewModel(): BaseViewModel = inPageViewModel
+
+    override fun injectDependencies(appComponent: Marker) {
+        appComponent as AppComponent
+        val componentFactory = appComponent.componentFactory()
+        dependencies = componentFactory.parentComponent.dependenciesProvider.get()
+        viewModelFactory = componentFactory.createRoot()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        // Any dismissal without an approve or change click rejects the pending request, including
+        // swipe-away and the cancel button.
+        if (!approved && !handled) {
+            val requestId = requireArguments().getString("REQUEST_ID")
+            if (isFromWalletConnect) {
+                val viewModel = walletViewModel
+                val request: WalletConnectSessionRequestDto? =
+                        viewModel.sessionRequests[MediaUtils.extractFirstMatch(siteUrl)]
+                if (request != null) {
+                    viewModel.walletConnectManager.rejectSession(request) {
+                        viewModel.mutableSessionRequestLiveData.value = null
+                    }
+                }
+            } else {
+                inPageViewModel.onCancelClick(requestId, provider)
+            }
+        }
+        super.onDismiss(dialog)
+    }
+
+    private fun SheetConnectDAppBinding.bindActions(
+        requestId: String?,
+        provider: String,
+        isFromPermissions: Boolean,
+    ) {
+        // Rejection is not done here; it happens in onDismiss.
+        cancelBtn.setOnClickListener { dismissAnimated() }
+        changeTV.setOnClickListener {
+            val siteUrl = this@ConnectDAppSheet.siteUrl
+            sendEvent(AnalyticsEvent.onboarding_sendTransaction())
+            val title =
+                    resources.getString(R.string.Wallet_TransactionRequest_DApp_Title)
+            val netWorth = " "
+            val requestId = requireArguments().getString("REQUEST_ID")
+            val provider =
+                    requireArguments().getString("PROVIDER")!!
+            val isFromPermissions = requireArguments().getBoolean("IS_FROM_PERMISSIONS")
+            val fromAddress = walletView.currentAddress
+            val sheet = TransactionRequestSheet2.newInstance(
+                    siteUrl,
+                    title,
+                    netWorth,
+                    requestId,
+                    provider,
+                    isFromPermissions,
+                    fromAddress,
+                )
+            sheet.show(childFragmentManager)
+            // Set before dismissing so that onDismiss does not cancel the request now handed to
+            // the transaction sheet.
+            approved = true
+            dismissAnimated()
+        }
+        connectBtn.setOnClickListener {
+            // A null selection and a selection without an address show different messages; neither
+            // approves.
+            walletViewModel.selectedWallet.value?.let {
+                if (it.wallet == null) {
+                    showToast(getString(R.string.WalletConnectSheet_SelectAddress_ErrorLabel))
+                    return@setOnClickListener
+                }
+                sendEvent(AnalyticsEvent.permissions_approve(provider))
+                if (isFromWalletConnect) {
+                    walletViewModel.approve(MediaUtils.extractFirstMatch(siteUrl))
+                } else {
+                    inPageViewModel.accept(
+                        requestId = requestId,
+                        address = walletView.currentAddress,
+                        provider = provider,
+                        isFromPermissions = isFromPermissions
+                    )
+                }
+                // Set before dismissing so that onDismiss does not reject the session just
+                // approved.
+                approved = true
+                dismissAnimated()
+            } ?: run {
+                showToast(getString(R.string.OnboardingPrimeSheet_SelectAWalletMessage))
+            }
+        }
+    }
+}

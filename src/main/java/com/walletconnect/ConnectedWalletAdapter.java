@@ -1,0 +1,33 @@
+package com.walletconnect;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import fenbenia.digital.R;
+
+public final class ConnectedWalletAdapter extends ListAdapter<RefreshProcessImpl> {
+    public final Function1<String, Unit2> onDisableDApp;
+    public final Function1<List<String>, Unit2> onDisableDApps;
+
+    public ConnectedWalletAdapter(StringCallbackFunction stringCallbackFunction, ListCallbackFunction listCallbackFunction) {
+        super(null, null, 3);
+        this.onDisableDApp = stringCallbackFunction;
+        // The cast through raw Function1 is unchecked. A wrong argument type only fails when the
+        // callback runs.
+        this.onDisableDApps = (Function1<List<String>, Unit2>) (Function1) listCallbackFunction;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        // View type Integer.MAX_VALUE goes to the base class's default holder. Every other type
+        // becomes a connected-wallet row.
+        if (i == Integer.MAX_VALUE) {
+            return super.createDefaultViewHolder(recyclerView, i);
+        }
+        // Every row holder gets both disable callbacks: the one for a single dApp and the one for
+        // a list of them.
+        return new ConnectedWalletViewHolder(StringUtils.inflate(recyclerView, R.layout.item_connected_wallet, recyclerView, false, "from(parent.context).inf…ed_wallet, parent, false)"), this.onDisableDApp, this.onDisableDApps);
+    }
+}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Marker interface with no members; implementing it only tags a type.
+ */
+public interface ConnectionMarker {
+}

@@ -1,0 +1,50 @@
+package com.walletconnect;
+
+import androidx.lifecycle.SavedStateHandle;
+
+public final class ContactEditViewModel extends BaseViewModel {
+    public final AddressBookRepository contactRepository;
+    public final SavedStateHandle state;
+    public final WalletRepository walletRepository;
+    public final ContextRepository contextRepository;
+    public String title;
+    public String address;
+    public final SingleLiveEvent<AddressBookItem> mutableContact;
+    public final SingleLiveEvent contact;
+    public final SingleLiveEvent<Pair2<Boolean, String>> mutableAlert;
+    public final SingleLiveEvent alert;
+    public final SingleLiveEvent<Unit2> mutableLoading;
+    public final SingleLiveEvent loading;
+    public final MutableLiveData<String> mutableFilter;
+    public final MutableLiveData filter;
+
+    public ContactEditViewModel(Router router, AddressBookRepository contactRepository, SavedStateHandle state,
+            WalletRepository walletRepository, ContextRepository contextRepository) {
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(contactRepository, "contactRepository");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(walletRepository, "walletRepository");
+        Intrinsics.checkNotNullParameter(contextRepository, "contextRepository");
+        super(router);
+        this.contactRepository = contactRepository;
+        this.state = state;
+        this.walletRepository = walletRepository;
+        this.contextRepository = contextRepository;
+        String savedTitle = (String) state.get("TITLE");
+        // TITLE and ADDRESS come from saved state. Missing values become empty strings, so both
+        // fields start non-null.
+        title = savedTitle == null ? "" : savedTitle;
+        String savedAddress = (String) state.get("ADDRESS");
+        address = savedAddress != null ? savedAddress : "";
+        mutableContact = new SingleLiveEvent<>();
+        // Each plain field aliases its mutable counterpart, and both names refer to the same
+        // object. A value set through either one reaches the same observers.
+        contact = mutableContact;
+        mutableAlert = new SingleLiveEvent<>();
+        alert = mutableAlert;
+        mutableLoading = new SingleLiveEvent<>();
+        loading = mutableLoading;
+        mutableFilter = new MutableLiveData<>();
+        filter = mutableFilter;
+    }
+}

@@ -1,0 +1,135 @@
+package com.walletconnect
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import java.math.BigDecimal
+import java.util.Locale
+import fenbenia.digital.R
+
+/**
+ * Observers are tied to viewLifecycleOwner, so they stop receiving updates once the view is
+ * destroyed.
+ */
+class ContractDetailsFragment :
+    BaseFragment<FragmentTokenDetailsPageBinding, TokenDetailsPageState,
+    TokenDetailsPageViewModel>(R.layout.fragment_token_details_page) {
+
+    lateinit var viewModelFactory: ViewModelFactory7
+
+    private var binding: FragmentTokenDetailsPageBinding? = null
+
+    /**
+     * The lazy delegate reads viewModelFactory on first access, so inject must set it before then.
+     */
+    override val stateViewModel: TokenDetailsPageViewModel by viewModels {
+        viewModelFactory
+    }
+
+    private lateinit var imageLoader: ContentRenderer
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // binding is assigned here first, so the later binding!! calls cannot see null.
+        binding = FragmentTokenDetailsPageBinding.bind(view).apply {
+            val rendererBuilder = ContentRendererBuilder(requireContext())
+            rendererBuilder.plugins.add(BaseRendererPlugin())
+            rendererBuilder.plugins.add(ExtraRendererPlugin())
+            imageLoader = rendererBuilder.build()
+
+            tradingVolume24hTV.setOnClickListener {
+                // The clicked view is hidden before the binder handles the click.
+                it.hide()
+                ContractDetailsBinder(this@ContractDetailsFragment).onClickTradingVolume24H()
+            }
+        }
+        stateViewModel.contractSpecific.observe(viewLifecycleOwner,
+            ContractDetailsBinder(this)
+        )
+        stateViewModel.screenState.observe(viewLifecycleOwner,
+            ContentBinder(binding!!, this)
+        )
+        stateViewModel.reviewState.observe(viewLifecycleOwner,
+            ApplyReviewStateAction(binding!!, this)
+        )
+
+        stateViewModel.currentNetworkType.observe(viewLifecycleOwner,
+            NetworkTypeChangeHandler(binding!!, this)
+        )
+    }
+
+    /**
+     * The binding?. guard makes this a no-op when there is no view.
+     */
+    override fun dismissProgress() {
+        binding?.apply {
+            progressBar.hide()
+            scrollableContent.show()
+        }
+    }
+
+    override fun inject(component: ComponentOwner) {
+        // Throws ClassCastException if component is not an ActivityComponentImpl.
+        val fragmentComponent = (component as ActivityComponentImpl).fragmentComponent()
+        baseDependency = fragmentComponent.appComponent.baseDependencyProvider.get()
+        viewModelFactory = fragmentComponent.viewModelFactory()
+    }
+
+    companion object {
+        const val ZERO_INDEX = 0
+
+        fun formatAmount(value: BigDecimal?, currencySymbol: String?): String {
+            val text: String? = value?.run {
+                formatCompact(value)
+            }
+            // Locale.ROOT keeps upper-casing the same whatever the device locale is.
+            return "$text ${currencySymbol?.toUpperCase(Locale.ROOT)}"
+        }
+    }
+
+    fun TextView.bindLink(address: String?) {
+        // A null address hides the view and sets no click listener.
+        if (address != null) {
+            setOnClickListener {
+                openWeb(address)
+            }
+            visibility = View.VISIBLE
+        } else {
+            hide()
+        }
+    }
+
+    override fun showProgress(colorId: Int) {
+        binding?.apply {
+            scrollableContent.hide()
+            progressBar.visibility = View.VISIBLE
+        }
+    }
+
+    fun TextView.bindPercentage(
+        percentage: BigDecimal?,
+        addBrackets: Boolean,
+    ) {
+        if (percentage != null) {
+            val bracketOpen = if (addBrackets) "(" else ""
+            val bracketClose = if (addBrackets) ")" else ""
+            // Only positive values get "+". Negatives already carry "-" from toPlainString, and
+            // zero gets no sign.
+            val sign = if (percentage > BigDecimal.ZERO) "+" else ""
+            // toPlainString avoids exponent forms such as "1E+3".
+            val plainText = sign + percentage.toPlainString().formatDecimal(fractionDigits = 2)
+            text = "$bracketOpen$plainText%$bracketClose"
+            val textColor = requireContext().resolveThemeAttribute(
+                when {
+                    percentage < BigDecimal.ZERO -> R.attr.CommonDangerous
+                    percentage == BigDecimal.ZERO -> R.attr.TextSecondary
+                    else -> R.attr.CommonSuccess
+                }
+            ).data
+            setTextColor(textColor)
+        } else text = ""
+    }
+
+
+}

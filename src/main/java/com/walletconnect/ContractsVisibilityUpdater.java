@@ -1,0 +1,37 @@
+package com.walletconnect;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ContractsVisibilityUpdater extends Lambda implements Function1
+{
+    public final TokenContractsFragment fragment;
+
+    public ContractsVisibilityUpdater(final TokenContractsFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Ends the progress indicator first, then hides the list and shows the error text. The view
+     * swap is skipped when binding is null, and the argument is not read.
+     */
+    @Override
+    public final Object invoke(final Object p) {
+        final Unit2 it = (Unit2) p;
+        final int initialState = TokenContractsFragment.INITIAL_STATE;
+        final TokenContractsFragment fragment = this.fragment;
+        fragment.dismissProgress();
+        final FragmentTokenContractsBinding binding = fragment.binding;
+        if (binding != null) {
+            final RecyclerView contractsRV = (RecyclerView) binding.contractsRV;
+            Intrinsics.e(contractsRV, "contractsRV");
+            ThemeUtils.hide(contractsRV);
+            final TextView errorMessageTV = (TextView) binding.errorMessageTV;
+            Intrinsics.e(errorMessageTV, "errorMessageTV");
+            ThemeUtils.show(errorMessageTV);
+        }
+        return Unit2.INSTANCE;
+    }
+}

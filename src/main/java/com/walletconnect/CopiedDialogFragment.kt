@@ -1,0 +1,16 @@
+package com.walletconnect
+
+import fenbenia.digital.R
+
+class CopiedDialogFragment : ErrorDialog(R.layout.dialog_copied) {
+
+    override fun onResume() {
+        // Any failure here, including in super.onResume, is swallowed.
+        runCatching {
+            dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
+            super.onResume()
+            // Auto-dismisses one second after resuming.
+            view?.postDelayed({ dismiss() }, 1000L)
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.walletconnect
+
+import android.net.Uri
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import fenbenia.digital.R
+
+class CreatingWalletFragment : BaseFragment2(R.layout.fragment_creating_wallet) {
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+
+    /**
+     * Assigned in setupData; it has to be set before viewModel is first read, because the
+     * viewModels delegate reads this factory when it creates the view model.
+     */
+    lateinit var viewModelFactory: ViewModelFactory3
+    private val viewModel by viewModels<CreatingWalletViewModel> { viewModelFactory }
+
+    private val networkAdapter by lazy {
+        WalletNetworkAdapter(NetworkItemsProvider(this@CreatingWalletFragment))
+    }
+
+    override fun getStateViewModel(): CreatingWalletViewModel = viewModel
+
+    override fun setupData(context: Context2) {
+        (context as AppComponent).getStateFactory().also {
+            tracker = it.component.tracker.get()
+            viewModelFactory = it.createState()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        CreatingWalletBinding.bind(view).apply {
+            // Without LinkMovementMethod the ClickableSpans in descriptionTV would not react to
+            // taps.
+            descriptionTV.movementMethod = LinkMovementMethod.getInstance()
+            val test = getString(R.string.polisySubmitText)
+            val color =
+                requireContext().resolveThemeAttribute(R.attr.TextAccent).data
+            val spannable = makeClickableSpan(
+                text = test,
+                color = color,
+                str = getString(R.string.polisySubmitFirstLink),
+                click = {
+                    ContractStateMapper.openLink(
+                        requireContext(), Uri.parse("https://wallet.example/legal/mobile-wallet/privacy_notice.pdf")
+                    )
+                })
+            // Adds the second link to the same spannable, so descriptionTV shows one text with
+            // both links.
+            applyClickSpan(
+                text = spannable,
+                color = requireContext().resolveThemeAttribute(R.attr.TextAccent).data,
+                str = getString(R.string.polisySubmitSecondLink),
+                click = {
+                    ContractStateMapper.openLink(
+                        requireContext(), Uri.parse("https://wallet.example/legal/mobile-wallet/terms_of_use.pdf")
+                    )
+                })
+            descriptionTV.text = spannable
+            networksRV.adapter = networkAdapter
+            policySwitch.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked && (viewModel.n.value?.get(1) is ChoiceItem)) {
+                    viewModel.n.value?.set(INITIAL_INDEX, ChoiceItem(R.string.creatingWalletTestNetText))
+                }
+            }
+            createBtn.setOnClickListener {
+                viewModel.process(EventRequestCreateWallet)
+            }
+
+            // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed
+            // and never touch a stale binding.
+            viewModel.n.observe(viewLifecycleOwner, handleChoiceState())
+            viewModel.m.observe(
+                viewLifecycleOwner, handleErrorState()
+            )
+        }
+    }
+
+    private fun handleErrorState(): (TypeError?) -> Unit = this@CreatingWalletFragment::handleTypeErrors
+
+    private fun CreatingWalletBinding.handleChoiceState(): (List<ChoiceItem>) -> Unit = {
+        networkAdapter.setItems(it)
+        if(it.filterIsInstance<Wallet>().isNotEmpty()) {
+            findNavController().navigate(
+                R.id.actionCreatingWalletToSuccessCW, SuccessCreatingWalletFragment.createBundle(it.last().text as String)
+            )
+        }
+    }
+}

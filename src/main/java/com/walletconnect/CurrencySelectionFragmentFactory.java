@@ -1,0 +1,47 @@
+package com.walletconnect;
+
+import android.os.Bundle;
+
+/**
+ * Builds a CurrencySelectionFragment whose arguments carry the wallet, the token and the selecting
+ * flag given to the constructor.
+ */
+public final class CurrencySelectionFragmentFactory implements FragmentScreenFactory {
+
+    public final boolean selectingToken;
+
+    public final TokenModel selectedToken;
+
+    public final TotalWalletModel selectedWallet;
+
+    public CurrencySelectionFragmentFactory(TotalWalletModel selectedWallet, TokenModel selectedToken, boolean selectingToken) {
+        this.selectedWallet = selectedWallet;
+        this.selectedToken = selectedToken;
+        this.selectingToken = selectingToken;
+    }
+
+    @Override
+    public androidx.fragment.app.m createFragment(androidx.fragment.app.o factory) {
+        d23.f(factory, "factory");
+        int fragmentId = CurrencySelectionFragment.FRAGMENT_ID;
+        // selectedToken gets no such check before it is stored in the arguments, unlike the
+        // factory and the wallet.
+        d23.f(selectedWallet, "selectedWallet");
+        androidx.fragment.app.m fragment = new CurrencySelectionFragment();
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("SELECTED_WALLET", selectedWallet);
+        arguments.putParcelable("SELECTED_TOKEN", selectedToken);
+        arguments.putBoolean("IS_SELECTING_TOKEN_TO_PAY", selectingToken);
+        fragment.e0(arguments);
+        return fragment;
+    }
+
+    @Override
+    public String getFragmentTag() {
+        return "CurrencySelectionFragment";
+    }
+
+    @Override
+    public void release() {
+    }
+}

@@ -1,0 +1,32 @@
+package com.walletconnect;
+
+import java.util.concurrent.Callable;
+
+import fenbenia.digital.data.entities.DAppEntity;
+
+public final class DAppInsertCallable implements Callable<Unit2> {
+    public final DAppDaoImpl dao;
+    public final DAppEntity entity;
+
+    public DAppInsertCallable(DAppDaoImpl dao, DAppEntity entity) {
+        this.dao = dao;
+        this.entity = entity;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Unit2 call() {
+        DAppDaoImpl dao = this.dao;
+        RoomDatabase roomDatabase = dao.database;
+        roomDatabase.beginTransaction();
+        try {
+            dao.insertionAdapter.insert(entity);
+            roomDatabase.setTransactionSuccessful();
+            // The insert yields no value, so Unit2.INSTANCE is returned.
+            return Unit2.INSTANCE;
+        } finally {
+            // Always ends the transaction; if the insert throws, it ends without being marked
+            // successful and is rolled back.
+            roomDatabase.endTransaction();
+        }
+    }
+}

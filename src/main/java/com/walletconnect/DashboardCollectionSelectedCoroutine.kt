@@ -1,0 +1,48 @@
+package com.walletconnect
+
+import fenbenia.digital.data.dto.dashboard.CollectionSavingDto
+import fenbenia.digital.data.dto.dashboard.NftDto
+
+internal class DashboardCollectionSelectedCoroutine(
+    private val viewModel: DashboardViewModel,
+    private val collectionId: String
+) {
+
+    suspend operator fun invoke(): Result<List<NftDto>?>? = viewModel.withIoContext {
+        // With no search result selected, the repository is never called and the caller gets null,
+        // not a failed Result.
+        val it = viewModel.searchResultState.value ?: return@withIoContext null
+        val nft = it.second as NftItem
+        val listNfts = listOf(CollectionSavingDto(nftAddress = nft.nftAddress, nftId = nft.tokenId))
+        val result = viewModel.collectionRepository.addNftsToCollection(
+            nftsList = listNfts,
+            collectionId = collectionId
+        )
+        if (result.isSuccess) {
+            val positionOfCollection =
+                viewModel.myCollections.indexOfFirst { it1 -> it1.collectionId == collectionId }
+
+
+            // Copies the current list so the collection is replaced with a new copy, not changed
+            // in place.
+            val nftsList = ArrayList(viewModel.myCollections[positionOfCollection].nfts)
+            // A success carrying a null list adds no items.
+            nftsList.addAll(result.getOrNull()?.map {
+                WalletMapper.toNftItem(it)
+            } ?: emptyList())
+            viewModel.myCollections[positionOfCollection] =
+                viewModel.myCollections[positionOfCollection].copy(nfts = nftsList)
+
+            // Built after the replacement above, so the items include the newly added NFTs.
+            val collectionItems = viewModel.buildCollectionItems(viewModel.nfts)
+
+            viewModel.collectionsState.postValue(
+                Pair(
+                    second = false,
+                    first = collectionItems
+                )
+            )
+        }
+        return@withIoContext result
+    }
+}

@@ -1,0 +1,16 @@
+package com.walletconnect;
+
+public final class DashboardPresenter extends BaseViewModel {
+    public final DashboardRepository dashboardRepository;
+    public final MutableLiveData onboardingPresenter;
+
+    public DashboardPresenter(Router router, DashboardRepository dashboardRepository, BookmarkRepository onboardingConfiguration) {
+        super(router);
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(dashboardRepository, "dashboardRepository");
+        Intrinsics.checkNotNullParameter(onboardingConfiguration, "onboardingConfiguration");
+        this.dashboardRepository = dashboardRepository;
+        // The live data starts out holding the repository passed as onboardingConfiguration.
+        this.onboardingPresenter = new MutableLiveData<>(onboardingConfiguration);
+    }
+}

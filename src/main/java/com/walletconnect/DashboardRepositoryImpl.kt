@@ -1,0 +1,67 @@
+package com.walletconnect
+
+import fenbenia.digital.data.dto.dashboard.CollectionAppearanceEnum
+import fenbenia.digital.data.entities.CollectionSettingEntity
+
+class DashboardRepositoryImpl(
+    private val api: RemoteDataSource,
+    private val cache: RemoteItemApi,
+    private val localStorage: LocalStorage,
+    private val collectionDao: CollectionSettingDao
+) : DashboardRepository {
+
+    /**
+     * Only settings written through this instance are cached here, so a name not yet seen is
+     * inserted as a new row.
+     */
+    private val collectionSettings = ArrayList<CollectionSettingEntity>()
+
+    override suspend fun fetchSessionState() =
+        localStorage.getSessionState()
+
+    override suspend fun clearStorage() {
+        localStorage.clear()
+    }
+
+    override suspend fun renameCollection(oldName: String, newName: String?): Result<Unit> =
+        api.fetchByQuery(oldName, newName)
+
+    override suspend fun removeCollection(name: String?): Result<Unit> =
+        api.fetchByAddress(name)
+
+    override suspend fun changeCollectionAppearance(
+        name: String,
+        appearance: CollectionAppearanceEnum
+    ) {
+        // Update the cached setting if present, otherwise persist a new one and cache it with its row id.
+        val index = collectionSettings.indexOfFirst { it.id == name }
+        if (index >= 0) {
+            collectionSettings[index] = collectionSettings[index].copy(viewType = appearance.value)
+            collectionDao.update(collectionSettings[index])
+        } else {
+            val newEntity = CollectionSettingEntity(id = name, isHidden = false, viewType = appearance.value)
+            val rowId = collectionDao.insert(newEntity)
+            // The cached copy carries the returned row id, so a later update for this name goes to
+            // the same row.
+            collectionSettings.add(newEntity.copy(rawId = rowId))
+        }
+    }
+
+    override suspend fun updateCollectionFlag(name: String, hidden: Boolean) {
+        val index = collectionSettings.indexOfFirst { it.id == name }
+        if (index >= 0) {
+            collectionSettings[index] = collectionSettings[index].copy(isHidden = hidden)
+            collectionDao.update(collectionSettings[index])
+        } else {
+            // A collection first seen when its flag changes gets the small horizontal appearance
+            // by default.
+            val newEntity = CollectionSettingEntity(
+                id = name,
+                isHidden = hidden,
+                viewType = CollectionAppearanceEnum.SMALL_HORIZONTAL_TYPE.value
+            )
+            val rowId = collectionDao.insert(newEntity)
+            collectionSettings.add(newEntity.copy(rawId = rowId))
+        }
+    }
+}

@@ -1,0 +1,276 @@
+package com.walletconnect
+
+import android.content.Context
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import fenbenia.digital.R
+import fenbenia.digital.data.dto.AddressTypeEnum
+import fenbenia.digital.data.dto.dashboard.CollectionAppearanceEnum
+import fenbenia.digital.domain.NetworkTypeEnum
+
+class DashboardViewModel(
+    router: Router,
+    private val dashboardRepository: DashboardRepository,
+    private val collectionRepository: CollectionRepository,
+    private val contextRepository: ContextRepository,
+    private val nftPreviewScreens: NftPreviewScreens,
+    private val dashboardScreens: DashboardScreens,
+    private val walletScreens: WalletScreens,
+    private val selectedWalletRepository: SelectedWalletRepository,
+    private val walletRepository: WalletRepository,
+    private val nftRepository: NftRepository,
+    private val nftSentInteractor: NftSentInteractor,
+    state: androidx.lifecycle.n
+) : BaseViewModel(router) {
+    private val myCollections = ArrayList<WalletCollectionModel>()
+
+    private val nfts = ArrayList<NftItemModel>()
+    private var selectedWallet: TotalWalletModel? = null // Track current wallet
+
+    private val _collections = ka4<Pair<List<CollectionListItem>, Boolean>>()
+    val collections: ka4<Pair<List<CollectionListItem>, Boolean>> = _collections
+
+    private val _selectedWallet = ka4<TotalWalletModel>()
+    val selectedWalletLiveData = _selectedWallet
+
+    private val _lastSearchResults = ka4<Pair<List<WalletCollectionModel>, NftItemModel>>()
+    val searchResults: ka4<Pair<List<WalletCollectionModel>, NftItemModel>> = _lastSearchResults
+
+    private val _viewEvent = MutableLiveEvent<Unit>()
+    val viewEvent: MutableLiveEvent<Unit> = _viewEvent
+
+    private var networkJob: Job? = null
+    private val appRouter = router
+    private var isRefreshing: Boolean = false
+    private var isInitialized: Boolean = false
+
+    init {
+        launchTracked {
+            withIoContext {
+                refreshIfWalletChanged()
+                selectedWalletRepository.observeSelectedWallet().filterNotNull().map {
+                    return@map WalletMapper.toTotalWalletModel(it)
+                }.collectLatest { totalWalletModel ->
+                    val tw = totalWalletModel.network
+
+                    _selectedWallet.l(totalWalletModel)
+
+                    // Re-emissions for the same address and network stop here after the wallet is
+                    // published, so collections reload only when the address or network actually
+                    // changes.
+                    if (selectedWallet?.walletAddress == totalWalletModel.walletAddress && selectedWallet?.network == tw) {
+                        return@collectLatest
+                    }
+                    // The previous wallet's collections are cleared before loading, so they never
+                    // show next to the new wallet.
+                    _collections.l(Pair(emptyList(), true))
+
+                    selectedWallet = totalWalletModel
+
+                    // Only ETH or a network in the VENOM address group loads collections; any
+                    // other network, including a null one, gets a single not-supported item.
+                    if (totalWalletModel.network != NetworkTypeEnum.ETH && tw?.networkGroup != AddressTypeEnum.VENOM) {
+                        val notSupportedItem = CollectionListItem.NftNotSupportedItem
+                        _collections.l(Pair(listOf(notSupportedItem), false))
+                    } else {
+                        loadCollectionsForNetwork(totalWalletModel.walletAddress, tw, false)
+                    }
+                }
+            }
+        }
+        launchTracked {
+            withIoContext {
+                nftSentInteractor.sentFlow.collectLatest { sent ->
+                    if (sent && selectedWallet != null) {
+                        loadCollectionsForNetwork(selectedWallet!!.walletAddress, selectedWallet?.network, false)
+                        // Resetting the flag to false consumes the sent signal, so one send
+                        // triggers one reload.
+                        nftSentInteractor.sentFlow.emit(false)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun loadCollectionsForNetwork(walletAddress: String, networkType: NetworkTypeEnum?, isRefresh: Boolean) {
+        // The previous load is cancelled so a slower load for an earlier wallet cannot overwrite
+        // the newer result.
+        networkJob?.cancel()
+        networkJob = launchTracked {
+            LoadAllCollectionsCoroutine(this@DashboardViewModel, walletAddress, networkType, isRefresh).invoke()
+        }
+    }
+
+    private suspend fun refreshIfWalletChanged() {
+        // This check runs once, before the selected wallet is observed, and routes to the home
+        // screen when the repository reports a changed wallet.
+        val newWallet = dashboardRepository.hasWalletChanged()
+        if (newWallet)
+            appRouter.navigate(dashboardScreens.homeScreen())
+    }
+
+    fun toggleCollectionSelection(collectionId: String?) {
+        // "-1" is the id of the "All NFTs" section, which cannot be collapsed
+        if (collectionId == null || collectionId == "-1") return
+
+        val collection = myCollections.indexOfFirst { it.collectionId == collectionId }
+        myCollections[collection].isHidden = !myCollections[collection].isHidden
+
+        // The list is rebuilt from the cached nfts, so the toggle shows at once, before the
+        // coroutine runs.
+        val items = buildCollectionItems(nfts)
+        _collections.l(Pair(items, false))
+
+        launchTracked {
+            CollectionSelectionCoroutine(this@DashboardViewModel, collectionId, collection).invoke()
+        }
+    }
+
+    fun changeCollectionView(collectionId: String?, type: CollectionAppearanceEnum) {
+        if (collectionId == null) return
+        val indx = myCollections.indexOfFirst { it.collectionId == collectionId }
+        // Replacing the element by index keeps the collection's position in the list.
+        myCollections[indx] = myCollections[indx].copy(itemType = type.value)
+        val items = buildCollectionItems(nfts)
+        _collections.l(Pair(items, false))
+        launchTracked {
+            withIoContext {
+                dashboardRepository.saveCollectionAppearance(collectionId, type)
+            }
+        }
+    }
+
+    fun buildCollectionItems(nfts: ArrayList<NftItemModel>?): List<CollectionListItem> {
+        val listItems = mutableListOf<CollectionListItem>()
+
+        // A null list yields no items at all, not even the "All NFTs" section.
+        if (nfts == null) return emptyList()
+
+        // Section order is the user's collections first, then one section per contract address,
+        // then "All NFTs" with id "-1".
+        for (collection in myCollections) {
+            val collectionNftItems = collection.nfts
+            val itemType = collection.itemType
+
+            // Only NFTs still present in nfts are shown, each copied with the collection's
+            // itemType; a collection with none left gets no title row.
+            val collectionItemsList = collectionNftItems.map { item ->
+                nfts.find { it.tokenId == item.tokenId && it.nftAddress == item.nftAddress }?.copy(
+                    itemType = itemType
+                )
+            }.filterNotNull()
+
+
+            if (collectionItemsList.isNotEmpty()) {
+                val nftCount = collectionItemsList.size
+                listItems.add(
+                    CollectionListItem.TitleItem(
+                        title = collection.displayName,
+                        image = "",
+                        nftCount = nftCount,
+                        collectionId = collection.collectionId
+                    )
+                )
+                // Hidden collections keep their title row so they can be expanded again.
+                if (!collection.isHidden) {
+                    // Horizontal appearances become one scrolling row; any other value lays out
+                    // each NFT as its own grid item.
+                    if (itemType == CollectionAppearanceEnum.BIG_HORIZONTAL_TYPE.value || itemType == CollectionAppearanceEnum.SMALL_HORIZONTAL_TYPE.value) {
+                        listItems.add(CollectionListItem.MyCollectionItem(collectionItemsList, itemType))
+                    } else {
+                        listItems.addAll(collectionItemsList.map { CollectionListItem.GridItem(it) })
+                    }
+                }
+            }
+        }
+
+        if (nfts.isNotEmpty()) {
+            // groupBy keeps addresses in first-appearance order, e.g. NFTs at addresses A, B, A
+            // give [[A1, A3], [B2]].
+            val groupped = nfts.groupBy { it.collection.address }.map { it.value }
+            val collectionListWithAddress = groupped.map { nfts ->
+                val lastNft = nfts
+                    .toList()
+                Pair(lastNft, nfts.size)
+            }
+            val filteredCollections = collectionListWithAddress.filter { it.first.isNotEmpty() }
+
+            for (nftCollection in filteredCollections) {
+                val nftList = nftCollection.first
+                val collection = nftList.first().collection
+                val collectionTitle = collection.name
+                val collectionImage = collection.image
+
+                listItems.add(
+                    CollectionListItem.TitleItem(
+                        title = collectionTitle,
+                        image = collectionImage,
+                        nftCount = nftList.size,
+                        collectionId = ""
+                    )
+                )
+
+                listItems.addAll(nftList.map { CollectionListItem.GridItem(it) })
+            }
+        }
+
+        if (nfts.isNotEmpty()) {
+            listItems.add(
+                CollectionListItem.TitleItem(
+                    title = contextRepository.getString(R.string.Dashboard_All_NFTs),
+                    image = "",
+                    nftCount = 0,
+                    collectionId = "-1"
+                )
+            )
+            listItems.addAll(nfts.map { CollectionListItem.GridItem(it) })
+        }
+
+        return listItems
+    }
+
+    fun openCollection(collectionId: String) {
+        val nfts = nfts
+        // An empty id comes from the per-address section titles, so the screen gets a blank
+        // WalletCollectionModel and the full nfts list.
+        if (collectionId.isEmpty()) {
+            val collectionModel = WalletCollectionModel()
+            // With no selected wallet, an empty address and UNKNOWN network are passed.
+            val walletAddress = selectedWallet?.walletAddress ?: ""
+            val typeEnum = selectedWallet?.network ?: NetworkTypeEnum.UNKNOWN
+            appRouter.navigate(dashboardScreens.openCollectionScreen(
+                collectionModel, nfts, walletAddress, false, typeEnum
+            ))
+        } else {
+            val collection = myCollections.find { it.collectionId == collectionId }
+            if (collection != null) {
+                val walletAddress = selectedWallet?.walletAddress ?: ""
+                val typeEnum = selectedWallet?.network ?: NetworkTypeEnum.UNKNOWN
+                appRouter.navigate(dashboardScreens.openCollectionScreen(
+                    collection, nfts, walletAddress, false, typeEnum
+                ))
+            }
+        }
+    }
+
+    fun shareCollectionNfts(context: Context, collectionId: String?) {
+        val textToShare =
+            if (collectionId != "-1") {
+                val collection = myCollections.firstOrNull { it.collectionId == collectionId }
+
+                // An unknown id shares nothing.
+                if (collection == null) return
+
+                val collectionIds = collection.nfts.map { Pair(it.nftAddress, it.tokenId) }
+                val nfts = nfts.filter {
+                    collectionIds.contains(Pair(it.nftAddress, it.tokenId))
+                }
+                nfts.map { it.permLink }.joinToString("\n")
+            } else {
+                nfts.map { it.permLink }.joinToString("\n")
+            }
+        PriceFormatter.shareText(context, textToShare)
+    }
+}

@@ -1,0 +1,20 @@
+package com.walletconnect;
+
+public final class DefaultViewModelFactoryProvider extends Lambda implements Function0 {
+    public final androidx.fragment.app.m owner;
+
+    public DefaultViewModelFactoryProvider(androidx.fragment.app.m owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    /**
+     * Asks the owner for the factory on every invocation and never caches it.
+     */
+    @Override
+    public final Object invoke() {
+        androidx.lifecycle.ViewModelProvider.Factory factory = owner.d();
+        Intrinsics.e(factory, "defaultViewModelProviderFactory");
+        return factory;
+    }
+}

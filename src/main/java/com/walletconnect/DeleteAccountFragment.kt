@@ -1,0 +1,58 @@
+package com.walletconnect
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import fenbenia.digital.R
+
+class DeleteAccountFragment : BaseFragment2(R.layout.fragment_delete_account) {
+
+    lateinit var viewModelFactory: ViewModelFactory10
+
+    private val viewModel by lazyViewModel(
+        DeleteAccountViewModel::class,
+        ViewModelOwnerGetter(this),
+        ViewModelFactoryGetter(this) { viewModelFactory }
+    )
+
+    override fun getStateViewModel(): BaseViewModel = viewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = FragmentDeleteAccountBinding.bind(view)
+
+        binding.deleteET.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            // The button is enabled only when the text exactly equals "Delete Account", with case
+            // and spacing significant, so a stray tap cannot delete the account.
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                binding.deleteBtn.isEnabled = s.toString() == "Delete Account"
+            }
+        })
+
+        binding.deleteBtn.setOnClickListener {
+            viewModel.deleteAccount()
+        }
+
+    }
+
+    /**
+     * This must run before the view model is first read, because the lazy factory getter reads the
+     * lateinit viewModelFactory on that access.
+     */
+    override fun setupData(context: Context) {
+        val activityComponent = (context as ComponentHolder).activityComponent()
+        tracker = activityComponent.appComponent.trackerProvider.get()
+        viewModelFactory = activityComponent.viewModelFactory()
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+}

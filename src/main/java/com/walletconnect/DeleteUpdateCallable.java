@@ -1,0 +1,29 @@
+package com.walletconnect;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+public final class DeleteUpdateCallable implements Callable {
+    public final StatementDao dao;
+
+    public DeleteUpdateCallable(StatementDao dao) {
+        this.dao = dao;
+    }
+
+    @Override
+    public final Object call() {
+        // The finally block ends the transaction and returns the shared statement even if the
+        // update throws. Without setTransactionSuccessful the work is rolled back.
+        SupportSQLiteStatement statement = this.dao.statement.acquire();
+        this.dao.database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
+            return Unit2.INSTANCE;
+        } finally {
+            this.dao.database.endTransaction();
+            this.dao.statement.release(statement);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.walletconnect
+
+suspend fun WalletsViewModel.onAddDifferentNetwoksClick(wallet: TotalWalletModel, fm: androidx.fragment.app.q) = withIoContext {
+    val savedNetworks = walletRepository.getWallets().value
+        .filter {
+            // Addresses match case-insensitively.
+            it.walletAddress.equals(wallet.walletAddress, true)
+        }.map {
+            it.networkType.apiName
+        }
+    // Every network is listed, flagged when this address already has it.
+    val networkModels = networks.map {
+        NetworkItem.c(it, false, savedNetworks.contains(it.apiName), 47)
+    }
+    networkListState.update(networkModels)
+
+    // The list state is updated before the sheet opens.
+    walletScreens.differentNetworksSheet(wallet).l0(
+        fm, "DifferentNetworksBottomSheet"
+    )
+}

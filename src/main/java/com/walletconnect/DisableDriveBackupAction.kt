@@ -1,0 +1,19 @@
+package com.walletconnect
+
+class DisableDriveBackupAction(private val appViewModel: AppViewModel) {
+
+    suspend operator fun invoke() {
+        // The write runs through withIoContext, not the caller's context.
+        appViewModel.withIoContext {
+            DisableDriveBackupInnerAction(appViewModel).invoke()
+        }
+    }
+
+    private class DisableDriveBackupInnerAction(private val appViewModel: AppViewModel) {
+
+        suspend operator fun invoke() {
+            appViewModel.localStorage.setDriveBackupEnabled(false)
+        }
+    }
+
+}

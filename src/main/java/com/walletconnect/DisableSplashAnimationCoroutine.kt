@@ -1,0 +1,10 @@
+package com.walletconnect
+
+/**
+ * Passes false to biometricAvailable first, then records in local storage that the splash
+ * animation is off.
+ */
+suspend fun PinViewModel.runDisableSplashAnimation() {
+    biometricAvailable.l(false)
+    localStorage.onSplashAnimationDisabled()
+}

@@ -1,0 +1,21 @@
+package com.walletconnect
+
+import kotlinx.coroutines.delay
+
+class DisconnectAllCoroutine(private val viewModel: ActiveWalletConnectionsViewModel) {
+    suspend operator fun invoke() {
+        viewModel.withIoContext {
+            DisconnectAllDelayCoroutine(viewModel).invoke()
+        }
+    }
+
+    private class DisconnectAllDelayCoroutine(private val viewModel: ActiveWalletConnectionsViewModel) {
+        suspend operator fun invoke() {
+            // Waits 1000 ms before resetting state, then rebuilds the connections list from the
+            // reset state.
+            delay(1000)
+            viewModel.resetState()
+            viewModel.launchTracked(block = FormatConnectionsListCoroutine(viewModel))
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.walletconnect
+
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import fenbenia.digital.R
+
+class DiscoverFragment : BaseFragment2(R.layout.fragment_discover) {
+    /**
+     * Assigned in setupData. The viewModels delegates read it lazily on first access, so setupData
+     * must run before either view model is used.
+     */
+    lateinit var viewModelFactory: ViewModelFactory5
+    private val viewModel: DiscoverViewModel by viewModels { viewModelFactory }
+
+    /**
+     * This is null until onViewCreated, so the progress callbacks use ?. and do nothing before the
+     * view exists.
+     */
+    private var binding: WalletBinding? = null
+
+    private val filterAdapter: CategoryFilterAdapter =
+        CategoryFilterAdapter { clickedItem ->
+            when (clickedItem) {
+                is CategoryItem.CategoryChip -> {
+                    val category = clickedItem.category
+                    viewModel.apply {
+                        selectedCategory = category
+                        // A chip tap keeps the current scroll position. The list's scroll listener
+                        // below passes true instead.
+                        updateDiscoverState(discoverData.value, scrollToTop = false)
+                    }
+                }
+                is CategoryItem.SelectedBlockchainChip -> {
+                    NetworkFilterSheet().show(childFragmentManager, "NetworkFilterBottomSheet")
+                }
+            }
+        }
+    private val dappsAdapter: DappsAdapter = DappsAdapter(
+        clickListener = { viewModel.launchTracked(null) { onClick(it) } },
+        scrollListener = { category ->
+            viewModel.apply {
+                viewModel.selectedCategory = category.categoryName
+                updateDiscoverState(discoverData.value, scrollToTop = true)
+            }
+        }
+    )
+    /**
+     * Scoped to the activity, so other fragments of the same activity share this instance.
+     */
+    private val sharedViewModel: WalletViewModel by viewModels({ requireActivity() }) { viewModelFactory }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = WalletBinding.bind(view)
+        this.binding = binding
+        binding.apply {
+            optionsRV.adapter = filterAdapter
+            dappsRV.adapter = dappsAdapter
+
+            selectedAddressTV.setOnClickListener { sharedViewModel.onNetworkSettingsClick() }
+            // Clearing the text sends the search watcher down its empty-query branch, which
+            // restores the category view.
+            toolbar.setBackButton(R.drawable.ic_back, null, onActionClick = { searchET.setText("") })
+            scanIV.setOnClickListener { sharedViewModel.onScanQrClick() }
+            searchET.addTextChangedListener(SearchTextWatcher(binding = this, fragment = this@DiscoverFragment))
+            // Only the IME search action is consumed, since filtering already runs on every
+            // keystroke.
+            searchET.setOnEditorActionListener { _, actionId, _ -> actionId == EditorInfo.IME_ACTION_SEARCH }
+        }
+
+        viewModel.wallet.observe(viewLifecycleOwner, Observer(WalletViewUpdater(binding)))
+        sharedViewModel.selectedTab.observe(viewLifecycleOwner, Observer(SelectedTabObserver(binding, fragment = this)))
+        viewModel.gas.observe(viewLifecycleOwner, Observer(GasObserver(binding)))
+        viewModel.dapps.observe(viewLifecycleOwner, Observer(DappsObserver(binding, fragment = this)))
+        viewModel.categories.observe(viewLifecycleOwner, Observer(OptionsListObserver(binding, fragment = this)))
+    }
+
+    override fun getStateViewModel() = viewModel
+
+    override fun showProgress(progress: Int) {
+        super.showProgress(progress)
+
+        binding?.run {
+            progressBar.isVisible = true
+            noDataTV.isInvisible = true
+            dappsRV.isInvisible = true
+        }
+    }
+
+    override fun dismissProgress() {
+        super.dismissProgress()
+
+        binding?.run {
+            progressBar.invisible()
+            noDataTV.invisible()
+            dappsRV.show()
+        }
+    }
+
+    override fun setupData(component: AppComponent) {
+        // Any other AppComponent implementation throws ClassCastException here.
+        val appComponent = (component as AppComponentImpl).appComponentImpl
+        val discoverComponent = DiscoverComponentImpl(appComponent)
+        tracker = appComponent.trackerProvider.get()
+        viewModelFactory = discoverComponent.viewModelFactory()
+    }
+}

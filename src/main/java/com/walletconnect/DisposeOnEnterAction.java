@@ -1,0 +1,26 @@
+package com.walletconnect;
+
+/**
+ * onEnter handler that disposes the holder's disposable each time the state is entered. State and
+ * event must be non-null.
+ */
+public final class DisposeOnEnterAction extends Lambda implements Function2 {
+    public final ConnectionStates.DisposableHolder owner;
+
+    public DisposeOnEnterAction(ConnectionStates.DisposableHolder disposableHolder) {
+        super(2);
+        this.owner = disposableHolder;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Status2.State state = (Status2.State) obj;
+        Event event = (Event) obj2;
+        Intrinsics.f(state, "$this$onEnter");
+        Intrinsics.f(event, "it");
+        // The disposable is read at call time, so whatever the holder holds then is the one
+        // disposed.
+        this.owner.disposable.dispose();
+        return Unit2.INSTANCE;
+    }
+}

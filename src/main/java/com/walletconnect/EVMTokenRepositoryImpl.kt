@@ -1,0 +1,118 @@
+package com.walletconnect
+
+import java.math.BigDecimal
+import java.math.BigInteger
+import fenbenia.digital.data.dto.wallet.TokenDto
+import fenbenia.digital.domain.NetworkTypeEnum
+import org.web3j.abi.datatypes.Address
+
+class EVMTokenRepositoryImpl(
+    private val moralisSource: CoinApiService
+) : NetworkTokenRepository {
+
+    /**
+     * Fetches native balances for all addresses in one batch request and returns a map keyed by
+     * (network, address).
+     */
+    override suspend fun getBalances(list: ArrayList<String>, nte: NetworkTypeEnum): Any {
+        val networkUrl = nte.url
+        val service = xs2(networkUrl)
+        configureHttpService(service)
+        val web3j = Web3Client.build(service)
+        val values = HashMap<Pair<NetworkTypeEnum, String>, BigDecimal>()
+        val ethBatch = web3j.newBatch()
+        list.forEach { walletAddress ->
+            ethBatch.add(web3j.ethGetBalance(walletAddress, cd1.LATEST))
+        }
+        try {
+            // Responses are matched back to addresses by position, so the batch must hold exactly
+            // one request per address in list order.
+            val batchResponses = ethBatch.send().responses.map { it as EthGetBalance }
+            batchResponses.forEachIndexed { index, response ->
+                if (response.hasError()) {
+                    // A failed lookup for one address reports zero without dropping the other
+                    // addresses.
+                    values[Pair(nte, list[index])] = BigDecimal.ZERO
+                } else {
+                    val decimalBalance = DecimalUtils.applyDecimals(response.balance.toBigDecimal(), nte.decimals)
+                    values[Pair(nte, list[index])] = decimalBalance
+                }
+            }
+        } catch (e: Exception) {
+            CrashLogger.logError("EVMTokenRepositoryImpl::getBalances", e)
+            // Any failure of the whole batch yields an empty map, not partial results.
+            return emptyMap<Pair<NetworkTypeEnum, String>, BigDecimal>()
+        }
+        web3j.shutdown()
+        return values
+    }
+
+    override suspend fun loadTokenAmount(walletAddress: String, tokenAddress: String, nte: NetworkTypeEnum): Any {
+        val url = nte.url
+        val service = xs2(url)
+        configureHttpService(service)
+        val web3j = Web3Client.build(service)
+        // ERC-20 style balanceOf call with the wallet address as its only argument.
+        val function = FunctionDefinition(listOf(Address(walletAddress)), listOf(LoadTokenAmountBalance()), "balanceOf")
+        val encoder = xh2.a(function)
+        val request = TransactionFactory.createEthCallTransaction(walletAddress, tokenAddress, encoder)
+        val response = web3j.ethCall(request, cd1.LATEST).send() as EthCallResponse
+        val value = response.result
+
+        // A null result is reported as a zero balance.
+        if (value != null) {
+            web3j.shutdown()
+            val longValue = value.substring(2, value.length)
+            // The result is hex after the "0x" prefix, e.g. "0x1f4" gives "1f4", which is 500.
+            val totalBalance: BigInteger = BigInteger(longValue, 16)
+            return totalBalance
+        }
+
+        return BigInteger.ZERO
+    }
+
+    override suspend fun getNativeToken(address: String, nte: NetworkTypeEnum): TokenDto? {
+        // A failed call and an empty list both give null.
+        val response = moralisSource.getNativeTokens(nte.moralisId, address).getOrDefault(emptyList())
+        return response.firstOrNull()
+    }
+
+    override suspend fun getWalletsTokens(entry: AddressEntry, forceRefresh: Boolean): List<TokenDto>? {
+        val tokensResponse = moralisSource.getWalletTokens(entry.walletAddress, entry.networkType.moralisId)
+        if (tokensResponse.isSuccess) {
+            val list = mutableListOf<TokenDto>()
+            tokensResponse.getOrDefault(emptyList()).forEach { token ->
+                val localToken = entry.tokens.firstOrNull { it.tokenAddress == token.tokenAddress }
+                val logo = localToken?.logo ?: token.logo
+                val coingecko = localToken?.coingeckoId ?: token.coingeckoId
+                val thumbnail = localToken?.thumbnail ?: token.thumbnail
+                val coefficientUsd = localToken?.coefficientUsd ?: token.coefficientUsd
+                val priceChange24h = localToken?.priceChange24h ?: token.priceChange24h
+                list.add(
+                    token.copy(
+                        thumbnail = thumbnail,
+                        coefficientUsd = coefficientUsd,
+                        priceChange24h = priceChange24h,
+                        logo = logo,
+                        coingeckoId = coingecko
+                    )
+                )
+            }
+            val newTokens = list.toMutableList()
+            // Keep custom tokens that the remote list does not contain
+            val difference = entry.tokens.filter { !newTokens.map { it.tokenAddress }.contains(it.tokenAddress) && it.isCustom }
+            val newList = mutableListOf<TokenDto>().apply {
+                addAll(newTokens)
+                addAll(difference)
+            }
+            return newList
+        } else {
+            val exception = tokensResponse.exceptionOrNull()
+            if(exception != null) {
+                CrashLogger.logError("EVMTokenRepositoryImpl::getWalletsTokens", exception)
+            }
+            // Null marks a failed request, unlike an empty list.
+            return null
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Has no members; its instances carry no state at all.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Holds nothing: this class has no fields or methods.
+ */
+public final class EmptyHolder {
+}

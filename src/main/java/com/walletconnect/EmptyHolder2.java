@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Declares no members and holds no state.
+ */
+public final class EmptyHolder2 {
+}

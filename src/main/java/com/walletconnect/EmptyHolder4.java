@@ -1,0 +1,6 @@
+package com.walletconnect;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public final class EmptyHolder4 {}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Has no fields or methods.
+ */
+public final class EmptyHolder5 {
+}

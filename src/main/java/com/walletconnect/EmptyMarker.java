@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Marker interface without members.
+ */
+public interface EmptyMarker {
+}

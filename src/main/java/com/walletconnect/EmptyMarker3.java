@@ -1,0 +1,6 @@
+package com.walletconnect;
+
+/**
+ * No fields or methods; instances carry no state.
+ */
+public final class EmptyMarker3 {}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Has no members beyond the default constructor.
+ */
+public final class EmptyPlaceholder {
+}

@@ -1,0 +1,17 @@
+package com.walletconnect;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Only allowed on parameters, and readable through reflection at runtime.
+ */
+@Target({ElementType.PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+public @interface EncodedParam2 {
+    boolean encoded() default false;
+}

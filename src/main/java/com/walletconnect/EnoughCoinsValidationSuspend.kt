@@ -1,0 +1,32 @@
+package com.walletconnect
+
+import java.math.BigDecimal
+
+private suspend inline fun TransactionViewModel.validateEnoughCoinsForTransfer(coinsInfo: EnteredValueModel) {
+    withIoContext {
+        val token = mutableToken.value ?: return@withIoContext
+        val actualNetworkFee = mutableFeeAmount.value ?: return@withIoContext
+        val currentWalletValue = mutableWallet.value?.valueCoin ?: BigDecimal.ZERO
+        // True means the entered amount cannot be covered. For a native coin the fee is paid from
+        // the same balance: 1.5 plus a fee of 0.01 against a wallet of 1.505 gives 1.51 > 1.505,
+        // so true. A zero or negative amount is never flagged.
+        mutableAmountEmpty.value = if (token.isNative) {
+            coinsInfo.getAmount(inputFiat = isFiatInput)
+                .takeIf { amount -> amount > BigDecimal.ZERO }
+                ?.add(actualNetworkFee.first)
+            .let { result -> result != null && result > currentWalletValue }
+        } else {
+            // A token is checked against its own balance, and the fee separately against the coin
+            // balance.
+            val tokenBalanceInCoins = mutableToken.value?.balanceToken ?: BigDecimal.ZERO
+            coinsInfo.getAmount(isFiatInput).let { enteredValueInCoins ->
+                tokenBalanceInCoins < enteredValueInCoins || actualNetworkFee.first > currentWalletValue
+            }
+        }
+    }
+}
+
+private suspend fun EnteredValueModel.getAmount(inputFiat: Boolean): BigDecimal {
+    return if (inputFiat) etValue ?: BigDecimal.ZERO
+    else equivalentValue
+}

@@ -1,0 +1,16 @@
+package com.walletconnect;
+
+/**
+ * Both equals and hashCode throw, so instances cannot be compared or used as hash keys.
+ */
+public final class EqualityStub {
+    @Override
+    public final boolean equals(Object obj) {
+        throw null;
+    }
+
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+}

@@ -1,0 +1,30 @@
+package com.walletconnect;
+
+public final class ErrorDialogFragmentProvider implements ScreenFactory {
+    public final ErrorDialog dialog;
+    public final String fragmentTag;
+
+    public ErrorDialogFragmentProvider(DialogConfig DialogConfig) {
+        this.dialog = DialogConfig;
+        // The tag is fixed as "ErrorDialog" for every instance.
+        this.fragmentTag = "ErrorDialog";
+    }
+
+    @Override // com.walletconnect.ScreenFactory
+    public final androidx.fragment.app.m createFragment(androidx.fragment.app.o oVar) {
+        Intrinsics.f(oVar, "factory");
+        return this.dialog;
+    }
+
+    @Override // com.walletconnect.ScreenFactory
+    public final String getTag() {
+        return this.fragmentTag;
+    }
+
+    /**
+     * Holds nothing that needs releasing, so this does nothing.
+     */
+    @Override // com.walletconnect.ScreenFactory
+    public final void release() {
+    }
+}

@@ -1,0 +1,22 @@
+package com.walletconnect;
+
+import android.view.View;
+
+public final class ErrorVisibilityBinder extends Lambda implements Function1 {
+    public final WalletImportBinding binding;
+
+    public ErrorVisibilityBinder(WalletImportBinding walletImportBinding) {
+        super(1);
+        this.binding = walletImportBinding;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Boolean bool = (Boolean) obj;
+        View view = this.binding.errorView;
+        Intrinsics.checkNotNullExpressionValue(view, "errorTV");
+        // False shows the error view (0, VISIBLE), and true hides it (8, GONE).
+        view.setVisibility(!bool.booleanValue() ? 0 : 8);
+        return Unit2.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Adds no members to Marker; only the type sets implementers apart.
+ */
+public interface ExtendedMarker extends Marker {
+}

@@ -1,0 +1,104 @@
+package com.walletconnect
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import java.math.BigDecimal
+import java.util.ArrayList
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import fenbenia.digital.data.dto.wallet.PriorityEnum
+import fenbenia.digital.domain.NetworkTypeEnum
+
+/**
+ * Selects a gas fee preset from saved-state arguments and publishes the chosen fee, the allowed
+ * ranges and which inputs fall below the low preset.
+ */
+internal class FeeViewModel(val walletRepository: WalletRepository, val contextRepository: ContextRepository, router: Router,  state: SavedStateHandle) : BaseViewModel(router) {
+
+    private var job: Job? = null
+    private var currentFee: GasFee = GasFee()
+    private val highFee: GasFee? by lazy { state.get<GasModel>("GAS_HIGH")?.toEntity() }
+    private val midFee: GasFee? by lazy { state.get<GasModel>("GAS_MID")?.toEntity() }
+    private val lowFee: GasFee? by lazy { state.get<GasModel>("GAS_LOW")?.toEntity() }
+    private val customFee: GasFee? by lazy { state.get<GasModel>("CUSTOM_GAS")?.toEntity() }
+    private val network: NetworkTypeEnum by lazy { NetworkTypeEnum.findByApiName(state["NETWORK"]) }
+    /**
+     * The upper bound is 1.5 times the high tip, so a high tip of 2 allows up to 3.
+     */
+    private val maxFeeRange: Pair<BigDecimal?, BigDecimal?> by lazy { lowFee?.minerTip to highFee?.minerTip?.multiply(BigDecimal.valueOf(1.5)) }
+    private val baseGasRange: Pair<BigDecimal?, BigDecimal?> by lazy { lowFee?.baseGas to highFee?.baseGas }
+    /**
+     * Not lazy, so it is read at construction. It falls back to 21000 when no low preset was
+     * passed.
+     */
+    private val defaultGasLimit: BigDecimal = lowFee?.gasLimit ?: BigDecimal.valueOf(21000)
+    private val feeLiveData: MutableLiveData<GasFee> = MutableLiveData()
+    val feeLiveDataView: LiveData<GasFee> = feeLiveData
+    val feeRangeLiveData: MutableLiveData<Pair<BigDecimal?, BigDecimal?>> = MutableLiveData(maxFeeRange.first to baseGasRange.first)
+    val isLondonLiveData: MutableLiveData<Boolean> = MutableLiveData(network.isLondon())
+    private val validityLiveData: MutableLiveData<Triple<Boolean, Boolean, Boolean>> = MutableLiveData()
+    val validityLiveDataView: LiveData<Triple<Boolean, Boolean, Boolean>> = validityLiveData
+    private val priorityLiveData: MutableLiveData<Pair<PriorityEnum, GasModel>> = MutableLiveData()
+    val priorityLiveDataView: LiveData<Pair<PriorityEnum, GasModel>> = priorityLiveData
+    private val priorityFeeLiveData: MutableLiveData<PriorityEnum> = MutableLiveData()
+    val priorityFeeLiveDataView: LiveData<PriorityEnum> = priorityFeeLiveData
+    private var priority: PriorityEnum = state["PRIORITY"] ?: PriorityEnum.MEDIUM
+    private val wallets: ArrayList<TotalWalletModel> = ArrayList()
+
+    private fun applyPriority(priority: PriorityEnum) {
+        val feeEntity = when (priority) {
+            PriorityEnum.HIGH -> (highFee ?: GasFee())
+            PriorityEnum.MEDIUM -> (midFee ?: GasFee())
+            PriorityEnum.LOW -> (lowFee ?: GasFee())
+            // Custom keeps the fee already shown, then the saved custom fee, then an empty fee.
+            PriorityEnum.CUSTOM -> ((feeLiveData.value ?: customFee) ?: GasFee())
+            PriorityEnum.IN_PAGE -> GasFee()
+        }
+        val fee = feeEntity.copy()
+        // Throws if no loaded wallet matches the network. It only runs after wallets are emitted.
+        val currentWallet = wallets.first { it.network == network }
+        fee.priceForCoin = currentWallet.priceForCoin
+        fee.currency = network.currency
+        currentFee = fee
+        this.priority = priority
+        feeLiveData.postValue(fee)
+    }
+
+    fun updateSelectedPriority() {
+        // Matched by equality. Any fee differing from every preset counts as custom.
+        priorityFeeLiveData.postValue(when (currentFee) {
+            lowFee -> PriorityEnum.LOW
+            midFee -> PriorityEnum.MEDIUM
+            highFee -> PriorityEnum.HIGH
+            else -> PriorityEnum.CUSTOM
+        })
+    }
+
+    fun onTabSelected(priority: PriorityEnum) {
+        // Cancels the previous tab's job so only the latest selection gets applied.
+        job?.cancel(CancellationException("FeeViewModel"))
+        job = launchTracked { withIoContext { applyPriority(priority) } }
+    }
+
+    fun updateValidity() {
+        feeLiveData.value = currentFee
+        // Each flag is true when that value is below the low preset. The `!!` throws when no low
+        // preset exists.
+        validityLiveData.value = Triple(currentFee.gasLimit < defaultGasLimit, currentFee.minerTip < maxFeeRange.first!!, currentFee.baseGas < baseGasRange.first!!)
+    }
+
+    init {
+        launchTracked {
+            withIoContext {
+                // Each wallet emission reapplies the current priority with fresh coin prices.
+                walletRepository.observeWallets().collectLatest {
+                    wallets.clear()
+                    wallets.addAll(it.map(WalletAggregate::toTotalWalletModel))
+                    applyPriority(priority)
+                }
+            }
+        }
+    }
+}

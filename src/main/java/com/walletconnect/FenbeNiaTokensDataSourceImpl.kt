@@ -1,0 +1,26 @@
+package com.walletconnect
+
+import fenbenia.digital.data.dto.auth.SupportedTokenContractsDto
+import fenbenia.digital.data.dto.auth.TokenContractDto
+
+/**
+ * network is sent as the API's chain parameter, and every request goes through apiCall so callers
+ * receive a Result.
+ */
+class FenbeNiaTokensDataSourceImpl(
+    private val api: TokenContractApi,
+    authStateProvider: AuthStateProvider,
+) : BaseRetrofitApiDataSource(authStateProvider),
+    RemoteTokenApi {
+    override suspend fun availableContracts(network: String): Result<List<TokenContractDto>> =
+        apiCall { api.getAvailableTokenContracts(chain = network) }
+
+    override suspend fun getContractDetails(contractAddress: String): Result<TokenContractDto> =
+        apiCall { api.getTokenContractDetails(contractAddress = contractAddress) }
+
+    override suspend fun supportedContracts(
+        network: String,
+        standard: String
+    ): Result<SupportedTokenContractsDto> =
+        apiCall { api.getSupportedTokenContracts(chain = network, standard = standard) }
+}

@@ -1,0 +1,15 @@
+package com.walletconnect;
+
+public final class FieldProvider implements Provider {
+    public final MessageHandler owner;
+
+    public FieldProvider(MessageHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object get() {
+        // Reads owner.value on each call, so later changes are seen.
+        return owner.value;
+    }
+}

@@ -1,0 +1,15 @@
+package com.walletconnect
+
+class FingerprintStateChangedAction(
+    private val viewModel: SecurityViewModel,
+    private val enabled: Boolean,
+) {
+    /**
+     * The flag is stored before mutableBiometricEnabled gets it, so observers never see a value
+     * that was not saved.
+     */
+    suspend operator fun invoke() = viewModel.withIoContext {
+        viewModel.localStorage.setFingerprintEnabled(enabled)
+        viewModel.mutableBiometricEnabled.l(enabled)
+    }
+}

@@ -1,0 +1,45 @@
+package com.walletconnect
+
+import fenbenia.digital.data.dto.walletConnect.SessionInfoDto
+
+internal suspend fun WalletConnectViewModel.formatList() {
+    withIoContext {
+        val getList = walletConnectRepository.getSessions()
+        // sessions grouped by wallet address, in the order they were first seen
+        val hashMap = linkedMapOf<String, MutableList<SessionInfoDto>>()
+        getList.forEach {
+            val isFound = hashMap[it.connectedWalletsAddress]
+            if (isFound == null) {
+                hashMap[it.connectedWalletsAddress] = arrayListOf(it)
+            } else {
+                isFound.add(it)
+            }
+        }
+        // Groups whose address matches no wallet in the repository become null here and are
+        // dropped, so their sessions are never shown.
+        val newList = hashMap.map {
+            val findWallet =
+                walletRepository.getWallets().value.find { wallet -> wallet.walletAddress == it.key }
+            if (findWallet != null) {
+                SectionItems(
+                    walletModel = WalletMapper.toWalletModel(findWallet),
+                    items = it.value.map {
+                        SessionItem(
+                            it.connectedWalletsAddress,
+                            it.siteUrl,
+                            it.siteIcon,
+                            it.siteName,
+                            it.sessionTopic,
+                        )
+                    }
+                )
+            } else null
+        }.filterNotNull()
+        // Leave the screen when no section remains, whether there were no sessions or none matched
+        // a wallet.
+        if (newList.isEmpty()) {
+            onBackPressed()
+        } else
+            mutableSessions.l(newList)
+    }
+}

@@ -1,0 +1,45 @@
+package com.walletconnect;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+
+public final class FoundWalletsScreen implements FragmentDestination {
+    public final String fromScreen;
+    public final String mnemonic;
+
+    public FoundWalletsScreen(String mnemonic) {
+        this.mnemonic = mnemonic;
+        // Every instance reports the import flow as its origin; no constructor accepts another
+        // value.
+        this.fromScreen = "FROM_IMPORT";
+    }
+
+    @Override
+    public final Fragment createFragment(FragmentFactory factory) {
+        NullChecks.requireParameter(factory, "factory");
+        int noFlags = FoundWalletsFragment.NO_FLAGS;
+        String mnemonic = this.mnemonic;
+        // A null mnemonic fails here, before any fragment or bundle is built.
+        NullChecks.requireParameter(mnemonic, "mnemonic");
+        String fromScreen = this.fromScreen;
+        NullChecks.requireParameter(fromScreen, "fromScreen");
+        Fragment fragment = new FoundWalletsFragment();
+        Bundle bundle = new Bundle();
+        // These keys must stay in step with the argument keys the fragment reads.
+        bundle.putString("MNEMONIC", mnemonic);
+        bundle.putString("FROM_SCREEN", fromScreen);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public final void onApply() {
+    }
+
+    @Override
+    public final String getScreenKey() {
+        return "FoundWalletsFragment";
+    }
+}

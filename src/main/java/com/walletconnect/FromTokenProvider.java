@@ -1,0 +1,17 @@
+package com.walletconnect;
+
+public final class FromTokenProvider extends Lambda implements Function0 {
+    public final SwapReviewViewModel viewModel;
+
+    public FromTokenProvider(SwapReviewViewModel swapReviewViewModel) {
+        super(0);
+        this.viewModel = swapReviewViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Reads the token stored under "FROM_TOKEN" in the view model's saved state. The key must
+        // match the one used to store it.
+        return (TokenModel) Objects2.getValue(this.viewModel.savedState, "FROM_TOKEN");
+    }
+}

@@ -1,0 +1,62 @@
+package com.walletconnect
+
+import java.math.BigDecimal
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.isActive
+import fenbenia.digital.data.dto.AddressTypeEnum
+import fenbenia.digital.data.dto.wallet.PriorityEnum
+
+/**
+ * Keeps the chosen custom gas fees or estimates new ones, then publishes the gas
+ * estimate and whether the balance is too low for it.
+ */
+internal suspend fun SmartContractViewModel.calculateGasAndTime() = withIoContext {
+    showLoading()
+    var gasModel: GasModel? = selectedGasFees
+    // Stored fees are kept only when priority is CUSTOM; otherwise they are re-estimated.
+    if (gasModel == null || priority != PriorityEnum.CUSTOM) {
+        gasModel = estimateGas()
+    }
+    gasModel?.run {
+        // Stop if cancelled during estimation, before overwriting the stored fees. Early returns
+        // here and below skip resetState.
+        if (!coroutineContext.isActive) return@withIoContext
+        selectedGasFees = this
+        val wallet = selectedWallet.value ?: return@withIoContext
+        val network = wallet.network
+        // Venom converts baseGas using the network decimals, e.g. 5000 with 3 decimals gives 5.
+        val gasEth = if (network.networkGroup == AddressTypeEnum.VENOM) {
+            DecimalUtils.toDecimal(BigDecimal(baseGas), network.decimals)
+        } else {
+            maxFeeEth
+        }
+        // Fiat price
+        val fiatPrice = wallet.priceForCoin.multiply(gasEth)
+        // currency on balance
+        val currencyBalance = wallet.valueCoin
+        // Not enough gas checker
+        val addressType = addressTypeLazy.value
+        if (addressType == AddressTypeEnum.EVM) {
+            // Minimum fees for EVM transaction
+            val minFeeEvm = DecimalUtils.toDecimal(BigDecimal(getRequestModel().gasLimit), network.decimals)
+            // EVM requires gas plus the gas-limit amount; Venom compares only the gas-limit
+            // amount.
+            val minFee = gasEth + minFeeEvm
+
+            mutableIsDelayed.value = minFee > currencyBalance
+        }
+        if (addressType == AddressTypeEnum.VENOM) {
+            // Minimum fees for Venom transaction
+            val minFeeVenom = DecimalUtils.toDecimal(BigDecimal(getRequestModel().gasLimit), network.decimals)
+            mutableIsDelayed.value = minFeeVenom > currencyBalance
+        }
+
+        mutableGasEstimate.value = GasEstimate(
+            cryptoAmount = gasEth,
+            fiatAmount = fiatPrice,
+            priority = priority,
+            currency = network.currency
+        )
+    }
+    resetState()
+}

@@ -1,0 +1,18 @@
+package com.walletconnect;
+
+public final class GetResultLambda extends Lambda implements Function1 {
+    public static final GetResultLambda INSTANCE = new GetResultLambda();
+
+    public GetResultLambda() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        // The argument must be a non-null ResultHolder.
+        ResultHolder result = (ResultHolder) o;
+        Intrinsics.checkNotNullParameter(result, "it");
+        Object value = result.getResult();
+        return value;
+    }
+}

@@ -1,0 +1,15 @@
+package com.walletconnect;
+
+public final class GetterInitializer extends Lambda implements Function0 {
+    public final ReflectedProperty reflectedProperty;
+
+    public GetterInitializer(ReflectedProperty reflectedProperty) {
+        super(0);
+        this.reflectedProperty = reflectedProperty;
+    }
+
+    @Override
+    public final Object invoke() {
+        return new ReflectedProperty.PropertyGetter<>(this.reflectedProperty);
+    }
+}

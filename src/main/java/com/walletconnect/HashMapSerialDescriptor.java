@@ -1,0 +1,12 @@
+package com.walletconnect;
+
+public final class HashMapSerialDescriptor extends MapLikeDescriptor {
+    /**
+     * Uses the serial name kotlin.collections.HashMap with the given key and value descriptors.
+     */
+    public HashMapSerialDescriptor(ElementDescriptor elementDescriptor, ElementDescriptor elementDescriptor2) {
+        Intrinsics.f(elementDescriptor, "keyDesc");
+        Intrinsics.f(elementDescriptor2, "valueDesc");
+        super("kotlin.collections.HashMap", elementDescriptor, elementDescriptor2);
+    }
+}

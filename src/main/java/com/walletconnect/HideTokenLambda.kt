@@ -1,0 +1,14 @@
+package com.walletconnect
+
+// Outer block of WalletDetailsViewModel.hideToken, runs the inner block via withIoContext
+class HideTokenLambda(
+    private val viewModel: WalletDetailsViewModel,
+    private val position: Int
+) : suspend () -> Unit? {
+
+    /**
+     * Returns the inner block's result, which is null when it finds nothing to hide.
+     */
+    override suspend operator fun invoke(): Unit? =
+        viewModel.withIoContext(HideTokenInnerLambda(viewModel, position))
+}

@@ -1,0 +1,28 @@
+package com.walletconnect;
+
+import android.os.Bundle;
+
+public final class HostCallbacks implements StatusCallback {
+    public final MnemonicViewModel viewModel;
+
+    /**
+     * Shares the given view model rather than creating one.
+     */
+    public HostCallbacks(MnemonicViewModel mnemonicViewModel) {
+        this.viewModel = mnemonicViewModel;
+    }
+
+    @Override
+    public final void onResult(Bundle bundle) {
+    }
+
+    /**
+     * Every status code, whatever its value, sends the user to the PIN creation screen; results
+     * are ignored.
+     */
+    @Override
+    public final void onStatus(int i) {
+        MnemonicViewModel mnemonicViewModel = this.viewModel;
+        mnemonicViewModel.router.navigateTo(AuthScreens.INSTANCE.pinScreen(mnemonicViewModel.authScreens, PinState.CREATE, null, false, null, null, 30));
+    }
+}

@@ -1,0 +1,16 @@
+package com.walletconnect;
+
+/** Function that takes one argument and returns it as is. */
+public final class IdentityFunction extends Lambda<Object> implements Function1<Object, Object> {
+    public static final IdentityFunction INSTANCE = new IdentityFunction();
+
+    public IdentityFunction() {
+        // Arity 1 is passed to Lambda, matching invoke's single parameter.
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        return o;
+    }
+}

@@ -1,0 +1,57 @@
+package com.walletconnect
+
+class ImportWalletByMnemonicCollector(
+    private val viewModel: WalletImportViewModel,
+    private val mnemonic: String
+) {
+    suspend fun collect() {
+        viewModel.withIoContext {
+            viewModel.showLoading()
+
+            // Stored wallet with the imported address on the current network
+            val existing = viewModel.wallets.find {
+                it.walletAddress == viewModel.importAddress && it.network == viewModel.networkType
+            } ?: return@withIoContext
+
+            val actualGroup = viewModel.walletGenerator.generateAddress(mnemonic)
+            // first throws NoSuchElementException if every stored wallet is watch-only.
+            val groupSystemWallet = viewModel.wallets.first { !it.watchOnly }.group
+            var wallet: Pair2? = null
+
+            // Look for the imported address among derivation indexes 0..200
+            for (index in 0..200) {
+                wallet = viewModel.walletGenerator.deriveWallet(index, mnemonic, viewModel.networkType)
+                    ?: return@withIoContext
+
+                if (wallet.address == viewModel.importAddress) {
+                    // isImported is true when the mnemonic's group differs from the first
+                    // non-watch-only wallet's group.
+                    val items = WalletMapper.toDto(existing).copy(
+                        apiId = null,
+                        derivationPath = viewModel.walletGenerator.derivationPath(
+                            viewModel.networkType, index
+                        ),
+                        networkType = null,
+                        isImported = actualGroup != groupSystemWallet,
+                        pKey = wallet.pKey,
+                        rawId = 0L,
+                        mnemonic = viewModel.encryptor.encrypt(mnemonic),
+                        name = actualGroup ?: return@withIoContext,
+                        group = 0,
+                        tokens = null,
+                        balanceUsd = null,
+                        isPriceLoaded = false
+                    )
+                    viewModel.walletRepository.saveWallet(items, true)
+                    viewModel.resetState()
+                    viewModel.onBackPressed()
+                    return@withIoContext
+                }
+            }
+
+            // Reached only when no index in the range produced the imported address.
+            viewModel.resetState()
+            viewModel.loadingState.value = false
+        }
+    }
+}

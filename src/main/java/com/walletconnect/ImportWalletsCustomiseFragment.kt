@@ -1,0 +1,171 @@
+package com.walletconnect
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import fenbenia.digital.R
+import fenbenia.digital.resources.FenbeniaToolbar
+
+/**
+ * Lets the user toggle wallets on or off for import, submit the selection and look for more
+ * wallets.
+ */
+class ImportWalletsCustomiseFragment : BaseViewModelFragment(R.layout.fragment_import_wallets_customise) {
+
+    /**
+     * Held only while the view exists and cleared in onDestroyView, so progress calls made without
+     * a view do nothing.
+     */
+    private var binding: ImportWalletsCustomiseBinding? = null
+
+    /**
+     * Assigned in setupData and must be set before stateViewModel is first read, otherwise the
+     * lateinit access throws.
+     */
+    lateinit var viewModelFactory: ViewModelFactory3
+
+    override val stateViewModel: ImportWalletsCustomiseViewModel
+            by viewModels<ImportWalletsCustomiseViewModel> { viewModelFactory }
+
+    private val walletsAdapter: WalletsAdapter = WalletsAdapter(
+        onFindMoreWalletsClicked = {
+            stateViewModel.apply {
+                launchTracked(
+                    block = FindMoreWalletsCoroutine(this, null)
+                )
+            }
+        },
+        onWalletClicked = { clickedWallet ->
+            stateViewModel.apply {
+                // A wallet is identified by address plus network, so the same address on two
+                // networks counts as two entries.
+                val indexToUpdate: Int =
+                    selectedWallets.indexOfFirst { w -> w.walletAddress == clickedWallet.walletAddress && w.network == clickedWallet.network }
+                // Toggle: a selected wallet is removed and an unselected one is added, so each
+                // pair appears at most once.
+                if (indexToUpdate >= 0) selectedWallets.removeAt(indexToUpdate) else selectedWallets.add(
+                    clickedWallet
+                )
+                refreshSelection(false)
+            }
+        }
+    )
+
+    override fun setupData(appComponent: AppComponent) {
+        (appComponent as DataComponentProvider).dataComponent().let { dataComponent ->
+            tracker = dataComponent.parentComponent.trackerProvider.get()
+            viewModelFactory = dataComponent.viewModelFactory()
+        }
+    }
+
+    override fun onDestroyView() {
+        // Cleared before super so no later callback reaches views that are being torn down.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // creates the view model before the views are bound
+        stateViewModel
+        // look up every view of the layout; the first missing one is reported below
+        var missingId = R.id.descriptionTV
+        // Each lookup first records its ID in missingId, so a null result leaves that ID to be
+        // reported.
+        if (BindingViews.findChildViewById<TextView>(view, R.id.descriptionTV) != null) {
+            missingId = R.id.networkLogoIV
+            val networkLogoIV = BindingViews.findChildViewById<ImageView>(view, R.id.networkLogoIV)
+            if (networkLogoIV != null) {
+                missingId = R.id.networkTV
+                val networkTV = BindingViews.findChildViewById<TextView>(view, R.id.networkTV)
+                if (networkTV != null) {
+                    missingId = R.id.progressBar
+                    val progressBar = BindingViews.findChildViewById<ProgressBar>(view, R.id.progressBar)
+                    if (progressBar != null) {
+                        missingId = R.id.submitBtn
+                        val submitBtn = BindingViews.findChildViewById<Button>(view, R.id.submitBtn)
+                        if (submitBtn != null) {
+                            missingId = R.id.toolbar
+                            // The toolbar, like descriptionTV, only has to exist and is not kept
+                            // in the binding.
+                            if (BindingViews.findChildViewById<FenbeniaToolbar>(view, R.id.toolbar) != null) {
+                                missingId = R.id.walletsRV
+                                val walletsRV = BindingViews.findChildViewById<RecyclerView>(view, R.id.walletsRV)
+                                if (walletsRV != null) {
+                                    // Throws ClassCastException if the layout root is not a
+                                    // ConstraintLayout.
+                                    view as ConstraintLayout
+                                    val binding = ImportWalletsCustomiseBinding(
+                                        networkLogoIV,
+                                        networkTV,
+                                        progressBar,
+                                        submitBtn,
+                                        walletsRV
+                                    )
+                                    // Stored before the observers are attached, so their first
+                                    // callbacks and the progress methods can reach the views.
+                                    this.binding = binding
+                                    with(binding) {
+                                        walletsRV.adapter = walletsAdapter
+                                        walletsRV.itemAnimator = WalletItemAnimator()
+
+                                        submitBtn.setOnClickListener {
+                                            stateViewModel.apply {
+                                                launchTracked(
+                                                    block = ImportWalletsCustomiseSubmitCoroutine(this, null)
+                                                )
+                                            }
+                                        }
+
+                                        // Observers are bound to viewLifecycleOwner and stop with
+                                        // the view, in step with binding being cleared.
+                                        stateViewModel.networkState.observe(viewLifecycleOwner, NetworkNameBinder(binding))
+                                        stateViewModel.walletsState.observe(
+                                            viewLifecycleOwner,
+                                            WalletsStateBinder(binding, this@ImportWalletsCustomiseFragment)
+                                        )
+                                        stateViewModel.networkWalletsState.observe(
+                                            viewLifecycleOwner,
+                                            NetworkWalletsBinder(this@ImportWalletsCustomiseFragment)
+                                        )
+                                    }
+                                    // Every view was found; only a failed lookup falls through to
+                                    // the throw.
+                                    return
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun dismissProgress() {
+        // Does nothing when no view is bound.
+        binding?.apply {
+            submitBtn.show()
+            walletsRV.show()
+            progressBar.hide()
+        }
+    }
+
+    override fun showProgress(size: Int) {
+        binding?.apply {
+            submitBtn.hide()
+            walletsRV.hide()
+            progressBar.visibility = View.VISIBLE
+        }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+}

@@ -1,0 +1,96 @@
+package com.walletconnect
+
+import androidx.lifecycle.SavedStateHandle
+import java.math.BigDecimal
+
+import com.walletconnect.ListItem.ButtonItem
+import com.walletconnect.ListItem.WalletItem
+import fenbenia.digital.domain.NetworkTypeEnum
+
+class ImportWalletsCustomiseViewModel(
+    router: Router,
+    private val tokenRepository: TokenRepository,
+    private val walletGeneratorRepository: WalletGeneratorRepository,
+    state: SavedStateHandle,
+) : BaseViewModel(router) {
+    /**
+     * Read on first access, so a missing argument surfaces then, not at construction.
+     */
+    private val mnemonic: String by lazy { state.requireValue<String>("MNEMONIC") }
+    val network: NetworkTypeEnum by lazy {
+        NetworkTypeEnum.findByApiName(
+            state.requireValue<String>("NETWORK")
+        )
+    }
+    private val preselectedWallets: ArrayList<WalletItem> by lazy {
+        state.requireValue<ArrayList<WalletItem>>("PRESELECTED_WALLETS")
+    }
+
+    private val wallets: ArrayList<WalletItem> = arrayListOf()
+    private val selectedWallets: ArrayList<WalletItem> = arrayListOf()
+
+    private val networkLiveData: LiveEvent<NetworkTypeEnum> = LiveEvent()
+    val networkState: LiveEvent<NetworkTypeEnum> = networkLiveData
+
+    private val walletsLiveData: LiveEvent<Pair<List<ListItem>, Int>> = LiveEvent()
+    val walletsState: LiveEvent<Pair<List<ListItem>, Int>> = walletsLiveData
+
+    private val networkWalletsLiveData: LiveEvent<Pair<NetworkTypeEnum, List<WalletItem>>> =
+        LiveEvent()
+    val networkWalletsState: LiveEvent<Pair<NetworkTypeEnum, List<WalletItem>>> =
+        networkWalletsLiveData
+
+    init {
+        tracked(null) {
+            withIoContext {
+                networkLiveData.value = network
+                // Without preselected wallets, they are generated from the mnemonic and sent to
+                // networkWalletsState. Otherwise every preselected wallet starts selected.
+                if (preselectedWallets.isEmpty()) {
+                    tracked(null) {
+                        val generatedWallets =
+                            walletGeneratorRepository.generateWallets(mnemonic, network)
+                        val usd = fetchUsdValue()
+                        // Each wallet gets the same fiatValue: the network coin's USD price, not
+                        // its balance.
+                        networkWalletsLiveData.value = network to generatedWallets.map {
+                            it.copy(
+                                fiatValue = usd
+                            )
+                        }
+                    }
+                } else {
+                    wallets.addAll(preselectedWallets)
+                    selectedWallets.addAll(preselectedWallets)
+
+                    refreshSelection(false)
+                }
+            }
+        }
+    }
+
+    // Marks every wallet that is in the selection and appends the button item.
+    fun refreshSelection(isLoading: Boolean) {
+        showLoading()
+
+        val items = mutableListOf<ListItem>()
+        val wallets = wallets.map { wallet ->
+            val selected = selectedWallets.find {
+                // A wallet matches on address and network together, so one address on two networks
+                // counts separately.
+                it.walletAddress == wallet.walletAddress && it.network == wallet.network
+            }
+            wallet.copy(isSelected = selected != null)
+        }
+        items.addAll(wallets)
+        items.add(ButtonItem(isLoading))
+        // The count comes from selectedWallets, not from the flagged items.
+        walletsLiveData.value = items to selectedWallets.size
+    }
+
+    private suspend fun fetchUsdValue(): BigDecimal {
+        val coinValues = tokenRepository.getCoinValues(listOf(network.coingeckoId))
+        // A missing price becomes zero.
+        return coinValues[network.coingeckoId]?.usd ?: BigDecimal.ZERO
+    }
+}

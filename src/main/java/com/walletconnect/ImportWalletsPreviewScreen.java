@@ -1,0 +1,35 @@
+package com.walletconnect;
+
+import android.os.Bundle;
+
+public final class ImportWalletsPreviewScreen implements NavigationScreen {
+   public final String mnemonic;
+
+   public ImportWalletsPreviewScreen(String mnemonic) {
+      this.mnemonic = mnemonic;
+   }
+
+   @Override
+   public final androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory factory) {
+      Intrinsics.checkNotNullParameter(factory, "factory");
+      String mnemonic = this.mnemonic;
+      // A null mnemonic fails when the fragment is created, not when this screen is constructed.
+      Intrinsics.checkNotNullParameter(mnemonic, "mnemonic");
+      androidx.fragment.app.Fragment fragment = new ImportWalletsPreviewFragment();
+      Bundle bundle = new Bundle();
+      // The key "MNEMONIC" must match the key the fragment reads from its arguments.
+      bundle.putString("MNEMONIC", mnemonic);
+      fragment.setArguments(bundle);
+      return fragment;
+   }
+
+   @Override
+   public final String getFragmentTag() {
+      // This tag must stay stable so the fragment can be found again by tag.
+      return "ImportWalletsPreviewFragment";
+   }
+
+   @Override
+   public final void onLeave() {
+   }
+}

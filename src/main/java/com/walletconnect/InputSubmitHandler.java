@@ -1,0 +1,33 @@
+package com.walletconnect;
+
+import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel;
+
+/**
+ * Sends an RPC error to one of two view-model coroutines.
+ */
+public final class InputSubmitHandler extends Lambda implements Function1 {
+    public final RootFragment host;
+
+    public InputSubmitHandler(RootFragment rootFragment) {
+        super(1);
+        this.host = rootFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        RpcErrorData rpcErrorData = (RpcErrorData) obj;
+        Intrinsics.checkNotNullParameter(rpcErrorData, "it");
+        // A non-empty message goes to the wallet view model. An empty one goes to the in-page
+        // browser view model.
+        if (rpcErrorData.message.length() > 0) {
+            int stable = RootFragment.STABLE;
+            WalletViewModel walletViewModel = this.host.getWalletViewModel();
+            walletViewModel.launch(null, new RpcExceptionCoroutine(walletViewModel, rpcErrorData, null));
+        } else {
+            InPageViewModel inPageViewModel = this.host.getInPageViewModel();
+            inPageViewModel.launch(null, new OnRpcExceptionCoroutine(inPageViewModel, rpcErrorData, null));
+        }
+        // Always returns Unit, whichever branch ran.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,62 @@
+package com.walletconnect;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * On each list update, submits the items, then recomputes the positions the swipe helper may not
+ * move and the grid span lookup.
+ */
+public final class ItemsObserver extends Lambda implements Function1 {
+    public final PreloadWebFragment fragment;
+    public final GridLayoutManager layoutManager;
+
+    public ItemsObserver(PreloadWebFragment preloadWebFragment, GridLayoutManager gridLayoutManager) {
+        super(1);
+        this.fragment = preloadWebFragment;
+        this.layoutManager = gridLayoutManager;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List items = (List) obj;
+        int i = PreloadWebFragment.$stable;
+        PreloadWebFragment preloadWebFragment = this.fragment;
+        ((ItemsAdapter) preloadWebFragment.adapter.getValue()).submitList(items);
+        SwipeActionsCallback swipeActionsCallback = preloadWebFragment.swipeHelper;
+        if (swipeActionsCallback == null) {
+            // swipeHelper must be set before the first emission.
+            Intrinsics.throwUninitializedPropertyAccessException("swipeHelper");
+            throw null;
+        }
+        Intrinsics.checkNotNullExpressionValue(items, "it");
+        // Every position except those of model items with a non-negative id
+        ArrayList positions = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(items, 10));
+        int index = 0;
+        for (Object element : items) {
+            int next = index + 1;
+            // index goes negative only on int overflow.
+            if (index < 0) {
+                CollectionUtils.throwIndexOverflow();
+                throw null;
+            }
+            InputItem inputItem = (InputItem) element;
+            // E.g. [model id 3, model id -1, other] gives [-1, 1, 2], so positions 1 and 2 become
+            // non-movable.
+            positions.add(Integer.valueOf(((inputItem instanceof InputItem.ModelItem) && ((InputItem.ModelItem) inputItem).model.id >= 0L) ? -1 : index));
+            index = next;
+        }
+        ArrayList nonMovablePositions = new ArrayList();
+        for (Object position : positions) {
+            if (((Number) position).intValue() >= 0) {
+                nonMovablePositions.add(position);
+            }
+        }
+        swipeActionsCallback.nonMovablePositions = nonMovablePositions;
+        // The span lookup is rebuilt from the new list so spans match the current positions.
+        this.layoutManager.K = new ItemSpanSizeLookup(items);
+        return Unit.INSTANCE;
+    }
+}

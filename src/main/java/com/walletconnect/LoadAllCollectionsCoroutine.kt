@@ -1,0 +1,24 @@
+package com.walletconnect
+
+import fenbenia.digital.domain.NetworkTypeEnum
+
+class LoadAllCollectionsCoroutine(
+    private val viewModel: DashboardViewModel,
+    private val walletAddress: String,
+    private val networkType: NetworkTypeEnum,
+    private val forceRefresh: Boolean
+) {
+
+    /**
+     * Runs the fetch on the view model's IO context and passes forceRefresh on to the repository
+     * unchanged.
+     */
+    suspend fun run() = viewModel.withIoContext {
+        CollectionsFetchCoroutine(
+            viewModel = viewModel,
+            walletAddress = walletAddress,
+            networkType = networkType,
+            forceRefresh = forceRefresh
+        ).run()
+    }
+}

@@ -1,0 +1,27 @@
+package com.walletconnect;
+
+import digital.fenbenia.nekoton_ffi.ProtoTransport;
+
+@DebugMetadata(c = "fenbenia.digital.domain.repositoryImpl.nftRepos.VenomNftRepositoryImpl", f = "VenomNftRepositoryImpl.kt", l = {127, 130}, m = "loadNftByNftAddress")
+public final class LoadNftByAddressContinuation extends ContinuationImpl {
+    // label, nftAddress and transport keep the state saved across the two suspension points.
+    public int label;
+    public String nftAddress;
+    public ProtoTransport transport;
+    public Object result;
+    public final VenomNftRepositoryImpl repository;
+
+    public LoadNftByAddressContinuation(VenomNftRepositoryImpl venomNftRepositoryImpl, Continuation<? super LoadNftByAddressContinuation> continuation) {
+        super(continuation);
+        this.repository = venomNftRepositoryImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption, so loadNftByNftAddress continues from the saved fields
+        // instead of starting a new call.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.loadNftByNftAddress(null, this, null);
+    }
+}

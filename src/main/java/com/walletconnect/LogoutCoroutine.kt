@@ -1,0 +1,11 @@
+package com.walletconnect
+
+suspend fun PinViewModel.logout() {
+    withIoContext {
+        showLoading()
+        logoutRepository.logout()
+        resetState()
+    }
+    // Runs only after the IO block returns, so a failed logout skips navigation.
+    router.navigate(authScreens.startScreen())
+}

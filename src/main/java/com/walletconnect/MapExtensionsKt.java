@@ -1,0 +1,37 @@
+package com.walletconnect;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public final class MapExtensionsKt extends CollectionUtils2 {
+    /**
+     * Turns each entry into a Pair2 of key and value. An empty map returns the shared EmptyList2,
+     * a single entry gives a one-element list, and larger maps fill a presized ArrayList.
+     */
+    public static final List toList(Map map) {
+        d23.f(map, "<this>");
+        int size = map.size();
+        EmptyList2 empty = EmptyList2.INSTANCE;
+        if (size == 0) {
+            return empty;
+        }
+        Iterator iterator = map.entrySet().iterator();
+        // Covers a map that reports a size its iterator does not deliver.
+        if (!iterator.hasNext()) {
+            return empty;
+        }
+        Map.Entry next = (Map.Entry) iterator.next();
+        if (!iterator.hasNext()) {
+            return CollectionUtils.listOf(new Pair2<>(next.getKey(), next.getValue()));
+        }
+        ArrayList arrayList = new ArrayList(map.size());
+        arrayList.add(new Pair2(next.getKey(), next.getValue()));
+        do {
+            Map.Entry entry = (Map.Entry) iterator.next();
+            arrayList.add(new Pair2(entry.getKey(), entry.getValue()));
+        } while (iterator.hasNext());
+        return arrayList;
+    }
+}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Empty marker interface; implementing it adds no members.
+ */
+public interface MarkerInterface4 {
+}

@@ -1,0 +1,18 @@
+package com.walletconnect
+
+import fenbenia.digital.data.dto.nft.MintingModel
+
+class MintClickCoroutine(
+    private val viewModel: WalletDetailsViewModel,
+    private val walletMintPair: Pair<AddressEntry, MintingModel>
+) {
+    suspend operator fun invoke() {
+        // The mint reward dialog call runs inside the view model's IO context.
+        viewModel.withIoContext {
+            viewModel.showMintRewardDialog(
+                walletMintPair.first,
+                walletMintPair.second
+            )
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.walletconnect;
+
+/**
+ * Every createDialog call returns a new MintingDialog that shares one dismiss action. The tag is
+ * fixed and onDismiss does nothing.
+ */
+public final class MintingDialogFactory implements FragmentFactory {
+    public final Function0<Unit2> dismissAction;
+
+    public MintingDialogFactory(MintActionInvoker mintActionInvoker) {
+        this.dismissAction = mintActionInvoker;
+    }
+
+    @Override // com.walletconnect.FragmentFactory
+    public final androidx.fragment.app.m createDialog(androidx.fragment.app.o oVar) {
+        Intrinsics.checkNotNullParameter(oVar, "factory");
+        return new MintingDialog(this.dismissAction);
+    }
+
+    @Override // com.walletconnect.FragmentFactory
+    public final void onDismiss() {
+    }
+
+    @Override // com.walletconnect.FragmentFactory
+    public final String getTag() {
+        return "MintingDialog";
+    }
+}

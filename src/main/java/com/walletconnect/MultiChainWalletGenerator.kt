@@ -1,0 +1,84 @@
+package com.walletconnect
+
+import java.math.BigInteger
+import java.security.SecureRandom
+import fenbenia.digital.data.dto.AddressTypeEnum
+import fenbenia.digital.domain.NetworkTypeEnum
+
+class MultiChainWalletGenerator(
+    stringCodec: StringCodec,
+    venomStorage: VenomStorage,
+    localStorage: LocalStorage
+) : WalletGeneratorRepository {
+
+    private val evmGenerator = EvmWalletGenerator(stringCodec)
+    private val venomGenerator = VenomWalletGenerator(stringCodec, venomStorage, localStorage)
+
+    /**
+     * 16 bytes of entropy is 128 bits, which BIP-39 turns into a 12-word mnemonic.
+     */
+    override fun generateMnemonic(): String {
+        val initialEntropy = ByteArray(16)
+        SecureRandom().nextBytes(initialEntropy)
+        return MnemonicUtils.generateMnemonic(initialEntropy)
+    }
+
+    override fun getMnemonicWords(): List<String> = MnemonicUtils.getWords()
+
+    /**
+     * Private-key import always goes through the EVM generator, whatever network is selected.
+     */
+    override fun fromPrivateKey(raw: String): Pair<String, String> = evmGenerator.fromPrivateKey(raw)
+
+    /**
+     * Passed as lowercase hex without a prefix and without leading zeros.
+     */
+    override fun addressFromPrivateKey(privateKey: BigInteger): String = evmGenerator.addressFromPrivateKey(privateKey.toString(16))
+
+    override suspend fun fetchTokenPage(
+        address: String,
+        networkGroup: Int,
+        limit: Int,
+        networkType: NetworkTypeEnum
+    ): List<Pair<Int, String>> = selectGenerator(networkType).generateAllAddresses(address, networkGroup, limit)
+
+    override suspend fun fetchBalance(
+        address: String,
+        value: String,
+        networkType: NetworkTypeEnum
+    ) = selectGenerator(networkType).generatePublicAddress(address, value)
+
+    override suspend fun fetchTransactions(
+        address: String,
+        value: String,
+        networkType: NetworkTypeEnum
+    ) = selectGenerator(networkType).generateWalletFromChar(address, value)
+
+    override suspend fun fetchHistoryPage(
+        chainId: Int,
+        address: String,
+        networkType: NetworkTypeEnum
+    ) = selectGenerator(networkType).generateWallet(chainId, address)
+
+    override fun normalizeAddress(address: String): String = evmGenerator.normalizeAddress(address)
+
+    /**
+     * BIP-44 path with coin type 60, account 0, first external address.
+     */
+    override fun deriveFromMnemonic(mnemonic: String): org.web3j.crypto.a =
+        evmGenerator.deriveFromMnemonic(mnemonic, "m/44'/60'/0'/0/0")
+
+    override fun deriveAddress(networkType: NetworkTypeEnum, accountIndex: Int): String {
+        return selectGenerator(networkType).deriveAddress(accountIndex)
+    }
+
+    /**
+     * Only the network group matters here; every group other than VENOM falls back to the EVM
+     * generator.
+     */
+    private fun selectGenerator(networkType: NetworkTypeEnum): ChainWalletGenerator =
+        when (networkType.networkGroup) {
+            AddressTypeEnum.VENOM -> venomGenerator
+            else -> evmGenerator
+        }
+}

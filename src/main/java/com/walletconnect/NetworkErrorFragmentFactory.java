@@ -1,0 +1,20 @@
+package com.walletconnect;
+
+public final class NetworkErrorFragmentFactory implements FragmentFactory {
+    @Override
+    public androidx.fragment.app.m createFragment(androidx.fragment.app.o factory) {
+        // Rejects a null factory with the Kotlin null-check exception before building anything.
+        Intrinsics.checkNotNullParameter(factory, "factory");
+        int companion = NetworkErrorFragment.INSTANCE;
+        return new NetworkErrorFragment();
+    }
+
+    @Override
+    public String getFragmentTag() {
+        return "NetworkErrorFragment";
+    }
+
+    @Override
+    public void reset() {
+    }
+}

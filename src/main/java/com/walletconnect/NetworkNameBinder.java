@@ -1,0 +1,25 @@
+package com.walletconnect;
+
+import fenbenia.digital.domain.NetworkTypeEnum;
+
+/**
+ * Fills one network row from the given NetworkTypeEnum, setting the row's name text and its black
+ * icon.
+ */
+public final class NetworkNameBinder extends Lambda implements Function1 {
+    public final NetworkRowBinding $binding;
+
+    public NetworkNameBinder(NetworkRowBinding binding) {
+        super(1);
+        this.$binding = binding;
+    }
+
+    @Override // com.walletconnect.Function1
+    public final Object invoke(Object obj) {
+        NetworkTypeEnum networkTypeEnum = (NetworkTypeEnum) obj;
+        NetworkRowBinding binding = this.$binding;
+        binding.nameText.setText(networkTypeEnum.getNetworkName());
+        binding.iconImage.setImageResource(networkTypeEnum.getBlackIcon());
+        return Unit2.INSTANCE;
+    }
+}

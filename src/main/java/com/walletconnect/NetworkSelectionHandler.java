@@ -1,0 +1,38 @@
+package com.walletconnect;
+
+import java.util.List;
+
+import fenbenia.digital.domain.NetworkTypeEnum;
+
+public final class NetworkSelectionHandler extends Lambda implements Function1 {
+    public final CollectionDetailsFragment fragment;
+
+    public NetworkSelectionHandler(CollectionDetailsFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    /**
+     * obj is the position of the tapped item in the current nftItems list, so it must be within
+     * that list's bounds.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        int intValue = ((Number) obj).intValue();
+        HistoryViewModel stateViewModel = this.fragment.getStateViewModel();
+        List list = (List) stateViewModel.nftItems.getValue();
+        // If no list has been loaded yet, the tap does nothing.
+        if (list != null) {
+            String str = ((NftItemModel) list.get(intValue)).id;
+            String str2 = ((NftItemModel) list.get(intValue)).collection.id;
+            String str3 = (String) stateViewModel.address.getValue();
+            NetworkTypeEnum networkTypeEnum = (NetworkTypeEnum) stateViewModel.network.getValue();
+            // The item id, collection id, address and network are all read when the tap happens,
+            // not when the handler is created.
+            AssetLinkingApplyActionFactory linkingApplyActionFactory = stateViewModel.actionFactory.create(str, str2, str3, networkTypeEnum);
+            GateUserPropertiesGateFeaturesGateFeature gateUserPropertiesGateFeaturesGateFeature = stateViewModel.events;
+            gateUserPropertiesGateFeaturesGateFeature.send(linkingApplyActionFactory);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,66 @@
+package com.walletconnect;
+
+import java.util.ArrayList;
+
+import fenbenia.digital.domain.NetworkTypeEnum;
+
+public final class NetworkSelectionViewModel extends BaseViewModel {
+    public final Router router;
+    public final WalletGeneratorRepository walletGeneratorRepository;
+    public final AuthScreens authScreens;
+    public final androidx.lifecycle.n savedState;
+    public final LiveValue mutableNetworks;
+    public final LazyValue selectedNetworks;
+    public final String words;
+
+    public NetworkSelectionViewModel(Router router, WalletGeneratorRepository walletGeneratorRepository,
+                                     AuthScreens authScreens, androidx.lifecycle.n savedState) {
+        super(router);
+        this.router = router;
+        this.walletGeneratorRepository = walletGeneratorRepository;
+        this.authScreens = authScreens;
+        this.savedState = savedState;
+        mutableNetworks = new LiveValue<>();
+
+        // Maps the saved network names to network types, or gives an empty list when none are saved.
+        final class SelectedNetworksLoader extends LambdaBase implements NoArgFunction {
+            public SelectedNetworksLoader() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                Object saved = NetworkSelectionViewModel.this.savedState.b("SELECTED_NETWORKS_LIST");
+                Object result = null;
+                Iterable names;
+                // Anything saved under the key that is not an ArrayList, including nothing at all,
+                // counts as no saved selection.
+                if (saved instanceof ArrayList) {
+                    names = (ArrayList) saved;
+                } else {
+                    names = null;
+                }
+                if (names != null) {
+                    // The capacity comes from sizeOrDefault with 10 as its fallback; it affects
+                    // allocation only, never the contents.
+                    ArrayList list = new ArrayList<>(CollectionHelpers.sizeOrDefault(names, 10));
+                    result = list;
+                    for (String name : (Iterable<String>) names) {
+                        // Each saved name is looked up by API name, and the lookup result is added
+                        // as returned.
+                        list.add(NetworkTypeEnum.NetworkLookup.findByApiName(name));
+                    }
+                }
+                return result == null ? EmptyItems.INSTANCE : result;
+            }
+        }
+
+        // The saved selection is only read when selectedNetworks is first evaluated, not at
+        // construction.
+        selectedNetworks = LazyFactory.of(new SelectedNetworksLoader());
+        words = walletGeneratorRepository.getWords();
+        // The words are read once here and posted split on spaces, so "alpha beta" posts two
+        // entries.
+        mutableNetworks.postValue(StringHelpers.split(words, new String[]{" "}));
+    }
+}

@@ -1,0 +1,87 @@
+package com.walletconnect
+
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.flow.collectLatest
+import fenbenia.digital.data.dto.AddressTypeEnum
+import fenbenia.digital.domain.NetworkTypeEnum
+
+internal class NetworkSelectionViewModel2(
+    router: Router,
+    private val walletRepository: WalletRepository,
+    private val state: SavedStateHandle
+) : BaseViewModel(router) {
+
+    private val mutableNetworks = MutableLiveData<List<NetworkItem>>()
+    val networks: MutableLiveData<List<NetworkItem>> = mutableNetworks
+
+    private val mutableLoadingVisibility = MutableLiveData<Int>()
+    val loadingVisibility: MutableLiveData<Int> = mutableLoadingVisibility
+
+    private val mutableNetworkGroups = MutableLiveData<Pair<String, List<NetworkTypeEnum>>>()
+    val networkGroups: MutableLiveData<Pair<String, List<NetworkTypeEnum>>> = mutableNetworkGroups
+
+    private val selectedAddress: String by lazy {
+        state.get<String>("SELECTED_ADDRESS").orEmpty()
+    }
+
+    private val addressType by lazy {
+        AddressTypeEnum.fromString(
+            state.get<String>("NETWORK_GROUP").orEmpty()
+        )
+    }
+
+    private val isSingleState by lazy {
+        // A missing flag means multi-choice mode, which picks cell type 2.
+        state.get<Boolean>("IS_SINGLE_STATE") ?: false
+    }
+
+    private val networkItems = ArrayList<NetworkItem>()
+
+    init {
+        launchTracked { withIoContext {
+            // With collectLatest, a newer choice list cancels handling of an older one that is
+            // still in progress.
+            walletRepository.getNetworkChoices().collectLatest { networkChoices ->
+
+                val selectedNetworkTypes = if (selectedAddress.isNotEmpty()) {
+                    // Preselect every network type that has a choice bound to the selected
+                    // address; an empty address preselects nothing.
+                    networkChoices.filter { it.walletAddress == selectedAddress }.map { r ->
+                        r.networkType
+                    }
+                } else {
+                    listOf()
+                }
+
+                mutableLoadingVisibility.value = View.VISIBLE
+
+                // Only release-group networks are listed, filtered to the address type's group,
+                // while AddressTypeEnum.NONE lists all of them.
+                mutableNetworks.value =
+                    NetworkTypeEnum.values().filter { r ->
+                        r.isInReleaseGroup() && (r.networkGroup == addressType
+                                || addressType == AddressTypeEnum.NONE)
+                    }
+                        .map { t ->
+                            val isSelected = (selectedNetworkTypes.contains(t)
+                                    || networkItems.map { it.apiName }.contains(t.apiName))
+
+                            // The same isSelected value fills both flags, so an item starts in the
+                            // state it was preselected with.
+                            NetworkItem(
+                                t.walletIcon,
+                                // cell type depends on single-choice mode
+                                if (isSingleState) 3 else 2,
+                                t.networkName,
+                                t.apiName,
+                                isSelected,
+                                isSelected
+                            )
+                        }
+            }
+        }}
+
+    }
+}

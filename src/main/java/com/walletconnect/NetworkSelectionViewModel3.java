@@ -1,0 +1,59 @@
+package com.walletconnect;
+
+import fenbenia.digital.data.dto.AddressTypeEnum;
+import fenbenia.digital.domain.NetworkTypeEnum;
+
+/**
+ * Holds the chosen wallet and network for network selection. wallet and network expose the same
+ * objects as the mutable fields.
+ */
+public final class NetworkSelectionViewModel3 extends BaseViewModel {
+    public final SingleLiveEvent<Unit2> mutableNetwork;
+    public final MutableLiveData<Choice> mutableWallet;
+    public final SingleLiveEvent network;
+    public final Lazy2 networkType$delegate;
+    public final SelectedWalletRepository selectedWalletRepository;
+    public final WalletRepository walletRepository;
+    public final MutableLiveData wallet;
+
+    public NetworkSelectionViewModel3(androidx.lifecycle.n state, Router router, SelectedWalletRepository selectedWalletRepository, WalletRepository walletRepository) {
+        super(router);
+        Choice value;
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(walletRepository, "walletRepository");
+        Intrinsics.checkNotNullParameter(selectedWalletRepository, "selectedWalletRepository");
+        this.walletRepository = walletRepository;
+        this.selectedWalletRepository = selectedWalletRepository;
+        MutableLiveData<Choice> mutableLiveData = new MutableLiveData<>();
+        this.mutableWallet = mutableLiveData;
+        this.wallet = mutableLiveData;
+        SingleLiveEvent<Unit2> singleLiveEvent = new SingleLiveEvent<>();
+        this.mutableNetwork = singleLiveEvent;
+        this.network = singleLiveEvent;
+        // The network type is read from saved state lazily, on the first getSelectedNetwork call.
+        this.networkType$delegate = LazyKt.w(new NetworkTypeProvider(state));
+        Lazy2 walletLazy = LazyKt.w(new WalletChoiceProvider(state));
+        Lazy2 addressTypeLazy = LazyKt.w(new AddressTypeProvider(state));
+        // A wallet choice in saved state wins. Otherwise the repository's wallet for the saved
+        // address type is used. If neither exists, the wallet LiveData is left without a value.
+        Choice choice = (Choice) walletLazy.getValue();
+        if (choice == null) {
+            AddressEntry entry = selectedWalletRepository.findWallet((AddressTypeEnum) addressTypeLazy.getValue());
+            if (entry != null) {
+                value = WalletMapper.toChoice(entry);
+            } else {
+                value = null;
+            }
+        } else {
+            value = choice;
+        }
+        if (value != null) {
+            this.mutableWallet.k(value);
+        }
+    }
+
+    public final NetworkTypeEnum getSelectedNetwork() {
+        return (NetworkTypeEnum) this.networkType$delegate.getValue();
+    }
+}

@@ -1,0 +1,23 @@
+package com.walletconnect
+
+import fenbenia.digital.domain.NetworkTypeEnum
+
+class NetworksSelectedCoroutine(val viewModel: WalletImportViewModel, val networkType: NetworkTypeEnum) {
+    suspend fun invokeSuspend() {
+        viewModel.withIoContext {
+            viewModel.showLoading()
+            val mnemonic = viewModel.localStorage.getMnemonic()
+            // With no stored mnemonic, no address is derived and the title and validation states
+            // are left unchanged.
+            if (mnemonic == null) {
+                viewModel.resetState()
+                return@withIoContext
+            }
+            viewModel.resolvedAddress = viewModel.walletGenerator.generateAddress(viewModel.walletIndex, mnemonic, networkType)
+            // A null address pair gives an empty title and empty validation text.
+            viewModel.titleState.l(viewModel.resolvedAddress?.second ?: "")
+            viewModel.validationState.l(Pair(true, viewModel.resolvedAddress?.second?.let { formatAddress(it) } ?: ""))
+            viewModel.resetState()
+        }
+    }
+}

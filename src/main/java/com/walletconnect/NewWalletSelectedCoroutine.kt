@@ -1,0 +1,14 @@
+package com.walletconnect
+
+internal class NewWalletSelectedCoroutine(
+    private val viewModel: CurrencySelectionViewModel,
+    private val wallet: Choice,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        viewModel.inBackground {
+            // The token is read when the job runs, not when it is created.
+            val token = viewModel.selectedToken
+            viewModel.applyWalletSelection(wallet, token)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.walletconnect;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import fenbenia.digital.R;
+
+public final class NftMenuViewHolder extends BaseListAdapter.ListViewHolder {
+
+  public final Function2<Integer, NftItemModel, Unit> onMenuClick;
+
+  public final Function1<NftItemModel, Unit> onItemClick;
+
+  /**
+   * The casts drop the wildcards, which holds because the callbacks are only given Integer and
+   * NftItemModel values.
+   */
+  @SuppressWarnings("unchecked")
+  public NftMenuViewHolder(final View itemView,
+      final Function2<? super Integer, ? super NftItemModel, Unit> onMenuClickAction,
+      final Function1<? super NftItemModel, Unit> onItemClickAction) {
+    super(itemView);
+
+    Intrinsics.checkNotNullParameter(onMenuClickAction, "onMenuClickAction");
+    Intrinsics.checkNotNullParameter(onItemClickAction, "onItemClickAction");
+
+    this.onMenuClick = (Function2<Integer, NftItemModel, Unit>) onMenuClickAction;
+    this.onItemClick = (Function1<NftItemModel, Unit>) onItemClickAction;
+  }
+
+  @Override
+  public final void bind(final ListItem2 listItem) {
+    // Any other item type throws ClassCastException.
+    var item = (CollectionListItem.MyCollectionItem) listItem;
+    var nftsRV = (RecyclerView) CryptoHelpers.findChildViewById(itemView, R.id.nftsRV);
+    // A layout without nftsRV fails with the resource name in the message.
+    if (nftsRV == null) {
+      String resourceName = itemView.getResources().getResourceName(R.id.nftsRV);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+    // The item root is expected to be a FrameLayout.
+    var root = (FrameLayout) itemView;
+    // Each bind makes a new adapter, so a recycled holder keeps no list state from its previous
+    // item.
+    BaseListAdapter<NftItemModel> adapter = new NftAdapter(onMenuClick, onItemClick);
+
+    nftsRV.setAdapter(adapter);
+    adapter.submitList(item.nfts);
+  }
+}

@@ -1,0 +1,199 @@
+package com.walletconnect
+
+import java.math.BigDecimal
+import java.math.BigInteger
+import java.util.concurrent.CancellationException
+import androidx.lifecycle.SavedStateHandle
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
+import fenbenia.digital.data.dto.AddressTypeEnum
+import fenbenia.digital.data.dto.nft.NftContactTypeEnum
+import fenbenia.digital.data.dto.wallet.PriorityEnum
+
+class NftTransactionViewModel(
+    private val router: Router,
+    private val transactionRepository: TransactionRepository,
+    private val transferScreens: TransferScreens,
+    private val nftRepository: NftRepository,
+    savedStateHandle: SavedStateHandle
+) : BaseViewModel2(router) {
+
+    /**
+     * Each key is read on first access, and a missing key throws there. Init touches the wallet,
+     * contact and NFT at once.
+     */
+    private val walletProvider: TotalWalletModel by lazy {
+        savedStateHandle["SELECTED_WALLET"] as TotalWalletModel? ?: throw Exception()
+    }
+    private val contactProvider: ContactModel by lazy {
+        savedStateHandle["SELECTED_CONTACT"] as ContactModel? ?: throw Exception()
+    }
+    private val nftProvider: NftItemModel by lazy {
+        savedStateHandle["SELECTED_NFT"] as NftItemModel? ?: throw Exception()
+    }
+    private val fromScreenProvider: String by lazy {
+        savedStateHandle["FROM_SCREEN"] as String? ?: throw Exception()
+    }
+
+    var selectedGas: GasModel? = null
+
+    val walletData = ka4<TotalWalletModel>()
+
+    val contact = ka4<ContactModel>()
+
+    val nftData = ka4<NftItemModel>()
+
+    val quantity = ka4<Int>()
+
+    val amountInput = ka4<Int>()
+
+    val gasSelection = ka4<Pair2<PriorityEnum, BigInteger>>()
+
+    val feeAmounts = ka4<Pair2<BigDecimal, BigDecimal>>()
+
+    private var gasJob: Job? = null
+    private var nftQuantity: Int = 0
+    private var priority: PriorityEnum = PriorityEnum.MEDIUM
+
+    private val wallet: TotalWalletModel
+        get() = walletProvider
+
+    private val nft: NftItemModel
+        get() = nftProvider
+
+
+    init {
+        // Non-EVM networks start on the custom priority.
+        if (wallet.network.networkGroup != AddressTypeEnum.EVM) {
+            priority = PriorityEnum.CUSTOM
+        }
+
+        walletData.k(wallet)
+        contact.k(contactProvider)
+        nftData.k(nft)
+
+        // ERC-1155 tokens first load the held balance, which is published only when above zero.
+        // Other contracts fetch gas at once.
+        if (nft.nftContract == NftContactTypeEnum.ERC_1155) {
+            launchTracked(exceptionHandler = null) {
+                withIoContext {
+                    nftQuantity = nftRepository.getNftBalance(
+                        wallet.walletAddress,
+                        nft.nftAddress,
+                        nft.tokenId,
+                        wallet.network
+                    ).toInt()
+                    if (nftQuantity > 0) {
+                        quantity.l(nftQuantity)
+                    }
+                }
+            }
+        } else {
+            provideNftGas()
+        }
+    }
+
+    private suspend fun loadGasFees(): GasModel? {
+        val dto = transactionRepository.getNftGas(
+            wallet.network,
+            nft.nftAddress,
+            wallet.walletAddress,
+            contactProvider.address,
+            nft.nftContract,
+            nft.tokenId,
+            amountInput.d() ?: 1
+        ) ?: return null
+
+        val gas = dto.toGasModel()
+        // All three tiers are published for display. Only the current priority's gas is returned.
+        val lowGas = gas.applyPriority(PriorityEnum.LOW, wallet.network.isLondon(), false)
+        val mediumGas = gas.applyPriority(PriorityEnum.MEDIUM, wallet.network.isLondon(), false)
+        val highGas = gas.applyPriority(PriorityEnum.HIGH, wallet.network.isLondon(), false)
+        
+        feeState.l(FeeState(lowGas, mediumGas, highGas, null))
+        return gas.applyPriority(priority, wallet.network.isLondon(), false)
+    }
+
+    override fun onCustomClick() {
+        launchTracked(exceptionHandler = null) {
+            withIoContext {
+                // The custom screen opens only after the fee tiers have loaded.
+                feeState.d()?.let {
+                    router.navigateTo(
+                        transferScreens.customGasScreen(
+                            priority,
+                            wallet.network,
+                            it,
+                            selectedGas ?: GasModel()
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    override fun setPriority(priority: PriorityEnum) {
+        this.priority = priority
+        provideNftGas()
+    }
+
+    fun onAmountChanged(value: String) {
+        // Unchanged text triggers no new gas request.
+        if (amountInput.d().toString() != value) {
+            if (nft.nftContract == NftContactTypeEnum.ERC_1155) {
+                amountInput.k(if (AddressValidator.isValid(value)) {
+                    value.toInt()
+                } else {
+                    // Drop the last typed character when the input is not accepted
+                    if (value.isNotEmpty()) {
+                        // Rejected input loses its last character, so "12x" becomes 12. Empty
+                        // input falls back to 1.
+                        value.substring(0, value.length - 1).toInt()
+                    } else {
+                        1
+                    }
+                })
+                provideNftGas()
+            }
+        }
+    }
+
+    fun provideNftGas() {
+        // Cancelling the previous request means only the latest amount or priority can publish a
+        // fee.
+        gasJob?.let { it.cancel(CancellationException("NFTTransactionViewModel")) }
+        gasJob = launchTracked(exceptionHandler = null) {
+            withIoContext {
+                showLoading()
+                // With a custom priority, the user-set gas is reused rather than fetched again.
+                val gas = if (selectedGas != null && priority == PriorityEnum.CUSTOM) {
+                    selectedGas
+                } else {
+                    loadGasFees()
+                }
+
+                gas?.let {
+                    // A job cancelled while the fee was loading returns here, so it cannot
+                    // overwrite selectedGas or the displayed fee.
+                    if (!coroutineContext.isActive) {
+                        return@withIoContext
+                    }
+                    selectedGas = it
+                    val fee = it.maxFeeEth
+                    // A zero coin price gives a zero dollar fee. Otherwise, for example, 0.002 ×
+                    // 1500 = 3.
+                    val feeDollar =
+                        (wallet.priceForCoin.takeIf { it != BigDecimal.ZERO })?.multiply(fee)
+                            ?: BigDecimal.ZERO
+
+                    feeAmounts.l(Pair2(fee, feeDollar))
+                    gasSelection.l(Pair2(priority, it.maxFeeGwei))
+                }
+
+                // This also runs when no gas came back, which ends the loading state.
+                resetState()
+            }
+        }
+    }
+}

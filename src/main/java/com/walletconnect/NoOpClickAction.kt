@@ -1,0 +1,10 @@
+package com.walletconnect
+
+/**
+ * Passed where a click callback is required but tapping should do nothing.
+ */
+object NoOpClickAction : () -> Unit {
+    override fun invoke() {
+        // nothing
+    }
+}

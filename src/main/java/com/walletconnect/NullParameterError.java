@@ -1,0 +1,11 @@
+package com.walletconnect;
+
+public final class NullParameterError extends Error {
+    /**
+     * The message itself must not be null.
+     */
+    public NullParameterError(String str) {
+        super(str);
+        Intrinsics.checkNotNullParameter(str, "message");
+    }
+}

@@ -1,0 +1,17 @@
+package com.walletconnect;
+
+/**
+ * Stateless supplier of Object.class. Reuse INSTANCE instead of creating new ones.
+ */
+public final class ObjectClassSupplier extends Lambda implements Function0 {
+    public static final ObjectClassSupplier INSTANCE = new ObjectClassSupplier();
+
+    public ObjectClassSupplier() {
+        super(0);
+    }
+
+    @Override // com.walletconnect.Function0
+    public final Object invoke() {
+        return Object.class;
+    }
+}

@@ -1,0 +1,18 @@
+package com.walletconnect
+
+class OnDrivePassChangeCoroutine(private val viewModel: SecurityViewModel) {
+
+    suspend operator fun invoke() = viewModel.withIoContext {
+        OnDrivePassChangeInnerCoroutine(viewModel).invoke()
+    }
+
+    class OnDrivePassChangeInnerCoroutine(private val viewModel: SecurityViewModel) {
+        suspend operator fun invoke(): Unit? {
+            // With no stored drive pass this returns null and nothing navigates; Unit means the
+            // flow was opened.
+            val passphrase = viewModel.localStorage.getDrivePass() ?: return null
+            viewModel.router.navigate(viewModel.authScreens.authFlow(passphrase, "CHANGE_PASSWORD", null))
+            return Unit
+        }
+    }
+}

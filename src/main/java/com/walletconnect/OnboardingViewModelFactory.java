@@ -1,0 +1,81 @@
+package com.walletconnect;
+
+import android.net.Uri;
+
+/**
+ * Builds a ViewModelFactory8 for onboarding. Each call reads fresh values from the component's
+ * providers, and nothing is cached between calls.
+ */
+public final class OnboardingViewModelFactory {
+    public final AppComponent dependencies;
+    public final OnboardingModule module;
+
+    public OnboardingViewModelFactory(AppComponent dependencies) {
+        this.dependencies = dependencies;
+        this.module = new OnboardingModule();
+    }
+
+    public final ViewModelFactory8 createViewModel() {
+        AppComponent component = dependencies;
+        Router router = component.routerProvider.get();
+        // The cast is needed because this provider's get() does not already return
+        // WalletRepository.
+        WalletRepository walletRepository = (WalletRepository) component.walletRepositoryProvider.get();
+        DashboardRepository dashboardRepository = component.dashboardRepositoryProvider.get();
+        ContextRepository contextRepository = component.contextRepositoryProvider.get();
+        WalletScreens walletScreens = component.walletScreensProvider.get();
+        NftPreviewScreens nftPreviewScreens = component.nftPreviewScreensProvider.get();
+        DashboardScreens dashboardScreens = component.dashboardScreensProvider.get();
+        ConnectUseCase collectionRepository = component.collectionRepositoryProvider.get();
+        OnboardingModule module = this.module;
+        // getClass() is called only to fail with a NullPointerException if the module is null. Its
+        // result is unused.
+        module.getClass();
+        // The three tip videos are fixed URIs. They are passed to BookmarkRepository in the order
+        // wallet, collection, nft.
+        Uri walletTipMedia = Uri.parse("https://cdn.wallet-app.example/vid/app/onboarding-1.mp4");
+        Intrinsics.e(walletTipMedia, "parse(Constants.ONBOARDING_WALLET_TIP_MEDIA_URI)");
+        Uri collectionTipMedia = Uri.parse("https://cdn.wallet-app.example/vid/app/onboarding-2.mp4");
+        Intrinsics.e(collectionTipMedia, "parse(Constants.ONBOARDI\u2026COLLECTION_TIP_MEDIA_URI)");
+        Uri nftTipMedia = Uri.parse("https://cdn.wallet-app.example/vid/app/onboarding-3.mp4");
+        Intrinsics.e(nftTipMedia, "parse(Constants.ONBOARDI\u2026PEN_WALLET_TIP_MEDIA_URI)");
+        // Unlike the other dependencies, this BookmarkRepository does not come from the component
+        // and is created new on every call.
+        BookmarkRepository bookmarkRepository = new BookmarkRepository(walletTipMedia, collectionTipMedia, nftTipMedia);
+        SelectedWalletRepository selectedWalletRepository = component.selectedWalletRepositoryProvider.get();
+        AuthStateProvider networkStateDataSource = component.networkStateDataSourceProvider.get();
+        NftRepository nftRepository = component.nftRepositoryProvider.get();
+        NftSentInteractor nftSentInteractor = component.nftSentInteractorProvider.get();
+        WalletConnectSessionManager walletConnectRepository = component.walletConnectRepositoryProvider.get();
+        BrowserScreens browserScreens = component.browserScreensProvider.get();
+        BrowserRepository browserRepository = component.browserRepositoryProvider.get();
+        GlobalVenomSubscription venomSubscriptionHandler = component.venomSubscriptionHandlerProvider.get();
+        BrowserHistoryDao browserHistoryDao = component.browserHistoryDaoProvider.get();
+        BrowserDataSource browserDataSource = component.browserDataSourceProvider.get();
+        Intrinsics.f(router, "router");
+        Intrinsics.f(walletRepository, "walletRepository");
+        Intrinsics.f(dashboardRepository, "dashboardRepository");
+        Intrinsics.f(contextRepository, "contextRepository");
+        Intrinsics.f(walletScreens, "walletScreens");
+        Intrinsics.f(nftPreviewScreens, "nftPreviewScreens");
+        Intrinsics.f(dashboardScreens, "dashboardScreens");
+        Intrinsics.f(collectionRepository, "collectionRepository");
+        Intrinsics.f(selectedWalletRepository, "selectedWalletRepository");
+        Intrinsics.f(networkStateDataSource, "networkStateDataSource");
+        Intrinsics.f(nftRepository, "nftRepository");
+        Intrinsics.f(nftSentInteractor, "nftSentInteractor");
+        Intrinsics.f(walletConnectRepository, "walletConnectRepository");
+        Intrinsics.f(browserScreens, "browserScreens");
+        Intrinsics.f(browserRepository, "browserRepository");
+        Intrinsics.f(venomSubscriptionHandler, "venomSubscriptionHandler");
+        Intrinsics.f(browserHistoryDao, "browserHistoryDao");
+        Intrinsics.f(browserDataSource, "browserDataSource");
+
+        // The argument order follows ViewModelFactory8's constructor, not the order the values
+        // were fetched above.
+        return new ViewModelFactory8(router, browserDataSource, networkStateDataSource,
+         browserHistoryDao, browserRepository, collectionRepository, contextRepository, dashboardRepository,
+         nftRepository, selectedWalletRepository, walletConnectRepository, walletRepository, venomSubscriptionHandler,
+         nftSentInteractor, browserScreens, dashboardScreens, bookmarkRepository, nftPreviewScreens, walletScreens);
+    }
+}

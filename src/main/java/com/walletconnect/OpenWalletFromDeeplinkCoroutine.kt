@@ -1,0 +1,34 @@
+package com.walletconnect
+
+import fenbenia.digital.domain.NetworkTypeEnum
+
+/**
+ * Selects the stored wallet that matches both the address and the network, then opens the
+ * dashboard root.
+ */
+suspend fun AppViewModel.openWalletFromDeeplinkCoroutine(
+    walletAddress: String,
+    network: NetworkTypeEnum,
+) {
+    withIoContext {
+        showLoading()
+        // Reads only the current snapshot of wallets. If the list has not loaded yet, no match is
+        // found.
+        val wallets = walletRepository.getWalletsState().value
+        val wallet = wallets.firstOrNull {
+            it.walletAddress == walletAddress && it.networkType == network
+        }
+        // When no wallet matches, the dashboard opens with the selection left unchanged.
+        if (wallet == null) {
+            resetState()
+            router20.navigate(dashboardScreens.rootFragment(null))
+            return@withIoContext
+        }
+
+        // The wallet is selected in memory before it is saved as the selected wallet.
+        walletRepository.selectWallet(wallet)
+        selectedWalletRepository.saveSelectedWallet(wallet = wallet)
+        resetState()
+        router20.navigate(dashboardScreens.rootFragment(null))
+    }
+}

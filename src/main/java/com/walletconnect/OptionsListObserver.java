@@ -1,0 +1,66 @@
+package com.walletconnect;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Gets a pair of item list and scroll flag. A non-null pair shows the list and a null pair hides
+ * it.
+ */
+public final class OptionsListObserver extends LambdaBase implements UnaryFunction {
+    public final DiscoverFragment fragment;
+    public final WalletBinding binding;
+
+    public OptionsListObserver(WalletBinding walletBinding, DiscoverFragment discoverFragment) {
+        super(1);
+        this.fragment = discoverFragment;
+        this.binding = walletBinding;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit2 result;
+        Pair2 pair = (Pair2) obj;
+        FilterListAdapter listAdapter = this.fragment.filterAdapter;
+        WalletBinding walletBinding = this.binding;
+        if (pair != null) {
+            // Submitted before the index search, so the scroll position refers to the new list.
+            listAdapter.submitItems((List) pair.first);
+            if (((Boolean) pair.second).booleanValue()) {
+                // scroll to the selected chip, or -1 when none is selected
+                Iterator it = ((List) pair.first).iterator();
+                int i = 0;
+                while (true) {
+                    if (it.hasNext()) {
+                        CategoryItem categoryItem = (CategoryItem) it.next();
+                        // Non-chip items still count, so i is a position in the full list.
+                        if (categoryItem instanceof CategoryItem.CategoryChip ? ((CategoryItem.CategoryChip) categoryItem).selected : false) {
+                            break;
+                        }
+                        i++;
+                    } else {
+                        i = -1;
+                        break;
+                    }
+                }
+                ((RecyclerView) walletBinding.optionsRV).d0(i);
+            }
+            RecyclerView recyclerView = (RecyclerView) walletBinding.optionsRV;
+            NullChecks.checkNotNullValue(recyclerView, "optionsRV");
+            ViewUtils.show(recyclerView);
+            result = Unit2.INSTANCE;
+        } else {
+            result = null;
+        }
+        // Every non-null pair sets result, so hiding happens only for a null pair.
+        if (result == null) {
+            RecyclerView recyclerView2 = (RecyclerView) walletBinding.optionsRV;
+            NullChecks.checkNotNullValue(recyclerView2, "optionsRV");
+            ViewUtils.hide(recyclerView2);
+        }
+        // Returns Unit in both cases.
+        return Unit2.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package com.walletconnect;
+
+import com.walletconnect.android.Core;
+
+/**
+ * Adapts the Core error callback to a Throwable callback by unwrapping the error. A null error
+ * fails the Intrinsics check before onError runs.
+ */
+public final class PairErrorCallback extends Lambda implements Function1 {
+    public final Function1<Throwable, Unit2> onError;
+
+    public PairErrorCallback(Function1<? super Throwable, Unit2> onError) {
+        super(1);
+        this.onError = (Function1<Throwable, Unit2>) onError;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Core.Model.Error error = (Core.Model.Error) obj;
+        Intrinsics.f(error, "error");
+        this.onError.invoke(error.getThrowable());
+        return Unit2.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package com.walletconnect;
+
+import com.walletconnect.android.Core;
+
+/**
+ * Adapts a callback that receives the Pair params to a no-argument onSuccess. The params must be
+ * non-null and are then dropped.
+ */
+public final class PairSuccessCallback extends Lambda implements Function1 {
+    public final Function0<Unit2> onSuccess;
+
+    public PairSuccessCallback(Function0<Unit2> onSuccess) {
+        super(1);
+        this.onSuccess = onSuccess;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Core.Params.Pair pair = (Core.Params.Pair) obj;
+        Intrinsics.f(pair, "it");
+        this.onSuccess.invoke();
+        return Unit2.INSTANCE;
+    }
+}

@@ -1,0 +1,115 @@
+package com.walletconnect;
+
+public final class PendingMintingDto {
+
+    @JsonName("walletAddress")
+    public final String walletAddress;
+    @JsonName("network")
+    public final String network;
+    @JsonName("dueToDate")
+    public final long dueToDate;
+    @JsonName("collectionContract")
+    public final String collectionContract;
+    @JsonName("welcomeContract")
+    public final String welcomeContract;
+    @JsonName("attachedAmount")
+    public final long attachedAmount;
+    @JsonName("minVenomAmount")
+    public final long minVenomAmount;
+    @JsonName("startedAt")
+    public final long startedAt;
+    @JsonName("messageHash")
+    public final String messageHash;
+
+    /**
+     * messageHash is the only reference field left out of this check, and equals, hashCode and
+     * toString all accept it as null.
+     */
+    public PendingMintingDto(String walletAddress, String network, long dueToDate, String collectionContract, String welcomeContract, long attachedAmount, long minVenomAmount, long startedAt, String messageHash) {
+        AnnotationHelper.checkParams(walletAddress, "walletAddress", network, "network", collectionContract, "collectionContract", welcomeContract, "welcomeContract");
+        this.walletAddress = walletAddress;
+        this.network = network;
+        this.dueToDate = dueToDate;
+        this.collectionContract = collectionContract;
+        this.welcomeContract = welcomeContract;
+        this.attachedAmount = attachedAmount;
+        this.minVenomAmount = minVenomAmount;
+        this.startedAt = startedAt;
+        this.messageHash = messageHash;
+    }
+
+    /**
+     * Compares the same nine fields that hashCode mixes, so equal objects always hash alike. Add
+     * or drop a field in both places together.
+     */
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof PendingMintingDto)) {
+            return false;
+        }
+        PendingMintingDto other = (PendingMintingDto) object;
+        if (!d23.a(this.walletAddress, other.walletAddress)) {
+            return false;
+        }
+        if (!d23.a(this.network, other.network)) {
+            return false;
+        }
+        if (this.dueToDate != other.dueToDate) {
+            return false;
+        }
+        if (!d23.a(this.collectionContract, other.collectionContract)) {
+            return false;
+        }
+        if (!d23.a(this.welcomeContract, other.welcomeContract)) {
+            return false;
+        }
+        if (this.attachedAmount != other.attachedAmount) {
+            return false;
+        }
+        if (this.minVenomAmount != other.minVenomAmount) {
+            return false;
+        }
+        if (this.startedAt != other.startedAt) {
+            return false;
+        }
+        return d23.a(this.messageHash, other.messageHash);
+    }
+
+    public int hashCode() {
+        // Folds the fields in declaration order with multiplier 31. walletAddress is dereferenced
+        // directly here, so a null one would throw rather than hash.
+        int i = HashUtils.combine(this.network, this.walletAddress.hashCode() * 31, 31);
+        int i2 = LongHash.combine(this.dueToDate, i, 31);
+        int i3 = HashUtils.combine(this.collectionContract, i2, 31);
+        int i4 = HashUtils.combine(this.welcomeContract, i3, 31);
+        int i5 = LongHash.combine(this.attachedAmount, i4, 31);
+        int i6 = LongHash.combine(this.minVenomAmount, i5, 31);
+        int i7 = LongHash.combine(this.startedAt, i6, 31);
+        String str = this.messageHash;
+        // A null messageHash adds 0, matching the null-tolerant comparison in equals.
+        return i7 + (str == null ? 0 : str.hashCode());
+    }
+
+    public String toString() {
+        StringBuilder l = new StringBuilder("PendingMintingDto(walletAddress=");
+        l.append(this.walletAddress);
+        l.append(", network=");
+        l.append(this.network);
+        l.append(", dueToDate=");
+        l.append(this.dueToDate);
+        l.append(", collectionContract=");
+        l.append(this.collectionContract);
+        l.append(", welcomeContract=");
+        l.append(this.welcomeContract);
+        l.append(", attachedAmount=");
+        l.append(this.attachedAmount);
+        l.append(", minVenomAmount=");
+        l.append(this.minVenomAmount);
+        l.append(", startedAt=");
+        l.append(this.startedAt);
+        l.append(", messageHash=");
+        return CodecHelpers.appendBoth(l, this.messageHash, ")");
+    }
+}

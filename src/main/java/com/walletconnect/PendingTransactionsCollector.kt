@@ -1,0 +1,15 @@
+package com.walletconnect
+
+class PendingTransactionsCollector(
+    private val viewModel: SwapViewModel
+) {
+        suspend fun collect() {
+            viewModel.withIoContext {
+                val transactions = viewModel.pendingTransactionsRepository.getPendingTransactions()
+                // Replaces the routes value outright, keeping only txType 222 or 111.
+                viewModel.mutableRoutes.value = transactions.filter {
+                    it.txType == 222 || it.txType == 111
+                }
+            }
+        }
+}

@@ -1,0 +1,10 @@
+package com.walletconnect
+
+suspend fun PinViewModel.onPinPositiveClick() {
+    withIoContext {
+        // Stores authorization first, then opens the dashboard; both run on the IO context.
+        localStorage.setAuthorized(true)
+        router.navigate(dashboardScreens.getDashboardScreen(null))
+    }
+
+}

@@ -1,0 +1,250 @@
+package com.walletconnect
+
+import android.os.Build
+import android.os.Bundle
+import androidx.biometric.BiometricManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import fenbenia.digital.R
+
+/**
+ * Drives one PIN screen. The mode comes from saved state, up to six digits are collected, and the
+ * sixth digit triggers the check or navigation for that mode.
+ */
+class PinViewModel(
+    private val router: Router,
+    private val localStorage: LocalStorage,
+    private val state: SavedStateHandle,
+    private val dashboardScreens: DashboardScreens,
+    private val logoutRepository: AuthRepository,
+    private val authScreens: AuthScreens,
+    private val contextRepository: ContextRepository
+) : BaseViewModel(router), ResultListener {
+
+    val pinStep: PinState
+    val canGoBack: Boolean
+    private val requestedBy: String
+
+    val pinLength = MutableLiveData<Int>()
+    val pinLengthLive = pinLength
+
+    val submitEnabled = MutableLiveData<Boolean>()
+    val submitEnabledLive = submitEnabled
+
+    val clearPinEvent = MutableLiveEvent<Boolean>()
+    val clearPinEventLive = clearPinEvent
+
+    val unlockEvent = MutableLiveEvent<Unit>()
+    val unlockEventLive = unlockEvent
+
+    val biometricAvailable = MutableLiveData<Boolean>()
+
+    private var delayJob: Job? = null
+
+    private val pinBuilder = StringBuilder()
+
+    init {
+        // The PIN_STATE value is matched against each state's params ignoring case. A missing or
+        // unknown value falls back to AUTH.
+        pinStep = PinState.values().firstOrNull { it.params.equals(state["PIN_STATE"], true) } ?: PinState.AUTH
+        canGoBack = state["CAN_GO_BACK"] ?: false
+        requestedBy = state["REQUESTED_BY"] ?: ""
+
+        launchTracked {
+            withIoContext {
+                if (pinStep == PinState.VERIFY) {
+                    sendEvent(AnalyticsEvent4.PinOpened(requestedBy))
+                }
+
+                if (pinStep == PinState.AUTH) {
+                    sendEvent(AnalyticsEvent4.PinOpened("auth"))
+                }
+
+                // Biometric login is offered only when enabled, supported and not while setting a new PIN
+                submitEnabled.postValue(localStorage.isBiometricEnabled() && pinStep !in listOf(
+                    PinState.CREATE_NEW,
+                    PinState.CREATE,
+                    PinState.SUBMIT_NEW_PIN
+                ) && canAuthenticateBiometric())
+
+                // This runs after submitEnabled is computed, so the value posted above still
+                // reflects the setting from before CREATE turned biometrics off.
+                if (pinStep == PinState.CREATE) {
+                    localStorage.setBiometricEnabled(false)
+                }
+                biometricAvailable.postValue(localStorage.isBiometricAvailable())
+            }
+        }
+    }
+
+    fun onNumberAdded(char: String) {
+        // Digits past the sixth are dropped. The length check below still runs on every press, so
+        // an extra press on a full PIN restarts the check.
+        if (pinBuilder.length < 6) {
+            pinBuilder.append(char)
+            clearPinEvent.value = false
+            pinLength.value = pinBuilder.length
+        }
+        if (pinBuilder.length == 6) {
+            // Cancelling the earlier job means only the latest completed entry is checked or
+            // navigated, never two at once.
+            delayJob?.cancel()
+            delayJob = launchTracked {
+                withIoContext {
+                    when (pinStep) {
+                        PinState.AUTH -> {
+                            val pinHash = localStorage.getPinHash()
+                            // On a hash mismatch the entry is cleared for another try. On a match
+                            // the back stack is replaced with the dashboard.
+                            if (pinHash == localStorage.hashPin(pinBuilder.toString())) {
+                                sendEvent(AnalyticsEvent4.PinEntered("auth", 1))
+                                router.newRootScreen(dashboardScreens.dashboard(null))
+                            } else {
+                                clearPin()
+                            }
+                        }
+                        PinState.VERIFY -> {
+                            val pinHash = localStorage.getPinHash()
+                            if (pinHash == localStorage.hashPin(pinBuilder.toString())) {
+                                sendEvent(AnalyticsEvent4.PinEntered(requestedBy, 1))
+                                submitAuth()
+                            } else {
+                                clearPin()
+                            }
+                        }
+                        PinState.CHANGE -> {
+                            val pinHash = localStorage.getPinHash()
+                            // In CHANGE mode, a correct current PIN just leaves this screen.
+                            if (pinHash == localStorage.hashPin(pinBuilder.toString())) {
+                                router.exit()
+                            } else {
+                                clearPin()
+                            }
+                        }
+                        PinState.CREATE -> {
+                            // Waits 100 ms, then opens a SUBMIT_NEW_PIN screen with the entered
+                            // PIN and the same canGoBack. CREATE_NEW below does the same.
+                            delay(100L)
+                            router.navigateTo(
+                                authScreens.pinScreen(
+                                    pinState = PinState.SUBMIT_NEW_PIN,
+                                    pin = pinBuilder.toString(),
+                                    canGoBack = canGoBack
+                                )
+                            )
+                        }
+                        PinState.CREATE_NEW -> {
+                            delay(100L)
+                            router.navigateTo(
+                                authScreens.pinScreen(
+                                    pinState = PinState.SUBMIT_NEW_PIN,
+                                    pin = pinBuilder.toString(),
+                                    canGoBack = canGoBack
+                                )
+                            )
+                        }
+                        PinState.SUBMIT_NEW_PIN -> {
+                            // If SAVED_PIN is absent, equals(null) is false, so the entry is
+                            // cleared and nothing is saved.
+                            if (pinBuilder.toString().equals(state["SAVED_PIN"])) {
+                                val pin = pinBuilder.toString()
+                                localStorage.savePin(pin)
+                                onNewPinSaved()
+                            } else {
+                                clearPin()
+                            }
+                        }
+                        else -> Unit
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * With canGoBack the screen just closes. Otherwise the dashboard becomes the root, after an
+     * optional biometric offer. Dismissing that offer clears the PIN and stays here.
+     */
+    private fun onNewPinSaved() {
+        if (canGoBack) {
+            router.exit()
+        } else {
+            if (canAuthenticateBiometric()) {
+                showDialog(
+                    DialogArgs(
+                        0,
+                        titleRes = R.string.PincodeScreen_LogInWithFingerpring_Title,
+                        messageRes = R.string.PincodeScreen_LogInWithFingerpring_Text,
+                        positiveRes = R.string.PincodeScreen_LogInWithFingerpring_Button,
+                        negativeRes = R.string.ButtonTitle_Cancel
+                    ), object : ResultListener {
+                        override fun onResult(bundle: Bundle?) {
+                            router.newRootScreen(dashboardScreens.dashboard(null))
+                        }
+
+                        override fun onStatus(status: Int) {
+                            launchJob { clearPin() }
+                        }
+                    })
+            } else {
+                router.newRootScreen(dashboardScreens.dashboard(null))
+            }
+        }
+    }
+
+    private fun submitAuth() {
+        unlockEvent.postValue(Unit)
+    }
+
+    /**
+     * Requires BIOMETRIC_STRONG on Android 11 (API 30) and later, and BIOMETRIC_WEAK below. Every
+     * result except BIOMETRIC_SUCCESS, including none enrolled, gives false.
+     */
+    fun canAuthenticateBiometric(): Boolean {
+        val biometricManager = BiometricManager.from(contextRepository.getContext().applicationContext)
+
+        val authenticators = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            BiometricManager.Authenticators.BIOMETRIC_STRONG
+        } else {
+            BiometricManager.Authenticators.BIOMETRIC_WEAK
+        }
+
+        return when (biometricManager.canAuthenticate(authenticators)) {
+            BiometricManager.BIOMETRIC_SUCCESS -> {
+                DebugLogger.log(null, 6)
+                true
+            }
+            BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE -> {
+                DebugLogger.log(null, 6)
+                false
+            }
+            BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE -> {
+                DebugLogger.log(null, 6)
+                false
+            }
+            BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> false
+            else -> false
+        }
+    }
+
+    /**
+     * Clears the entry before replacing the back stack with the dashboard.
+     */
+    override fun onResult(bundle: Bundle?) {
+        launchTracked { withIoContext { clearPin(); router.newRootScreen(dashboardScreens.dashboard(null)) } }
+    }
+
+    override fun onStatus(status: Int) {}
+
+    /**
+     * Uses postValue because it is also called from the IO context. Observers receive a length of
+     * 0 and a clear event.
+     */
+    private fun clearPin() {
+        pinBuilder.clear()
+        pinLength.postValue(pinBuilder.length)
+        clearPinEvent.postValue(true)
+    }
+}

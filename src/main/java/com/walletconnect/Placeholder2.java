@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Empty final class with no fields or methods.
+ */
+public final class Placeholder2 {
+}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * An empty class with no members and no behavior.
+ */
+public final class PlaceholderHolder4 {
+}

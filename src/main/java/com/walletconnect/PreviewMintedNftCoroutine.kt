@@ -1,0 +1,28 @@
+package com.walletconnect
+
+import fenbenia.digital.domain.NetworkTypeEnum
+
+suspend fun AppViewModel.previewMintedNftCoroutine(
+    id: String,
+    address: String,
+    networkType: NetworkTypeEnum
+) {
+    withIoContext {
+        showLoading()
+        val wallet = walletRepository.getWalletsFlow().value.firstOrNull { wallet -> wallet.walletAddress == address && wallet.networkType == networkType
+        }
+        // If no stored wallet matches both the address and the network, the fetch and update are
+        // skipped. Navigation to the preview still happens.
+        wallet?.let {snapshot ->
+            nftRepository.fetchNft(address, networkType, true)
+            walletRepository.updateWallet(snapshot)
+            selectedWalletRepository.setSelectedWallet(snapshot)
+        }
+        // Loading is hidden before navigating, whether or not a wallet was found.
+        hideLoading()
+        router.navigate(
+            root = dashboardScreens.createRoot("TAB_NFT"),
+            forward = nftPreviewScreens.createPreview(collectionId = "", nftId = id, walletAddress = address, networkType = networkType),
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.walletconnect;
+
+/**
+ * Single-method supplier; each call returns one ProducedValue.
+ */
+public interface Producer {
+    ProducedValue produce();
+}

@@ -1,0 +1,8 @@
+package com.walletconnect;
+
+/**
+ * Source that can also supply a ProviderHandle.
+ */
+public interface ProviderSource extends BaseSource {
+    ProviderHandle getProvider();
+}

@@ -1,0 +1,5 @@
+package com.walletconnect;
+
+public interface ProviderSource2 {
+    public abstract Provider[] getProviders();
+}

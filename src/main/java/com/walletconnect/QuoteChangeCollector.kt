@@ -1,0 +1,16 @@
+package com.walletconnect
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class QuoteChangeCollector(
+    private val viewModel: SwapViewModel,
+) : FlowCollector<Unit> {
+
+    override suspend fun emit(value: Unit) {
+
+        // Each tick from observeQuoteChanges calls SwapQuoteCoroutine inside withIoContext.
+        withIoContext {
+            com.walletconnect.SwapQuoteCoroutine()
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.walletconnect
+
+import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+
+class RecipientScannerViewModel(
+    private val router: Router,
+    private val transferScreens: TransferScreens,
+    private val selectedWalletRepository: SelectedWalletRepository,
+    private val walletRepository: WalletRepository,
+    private val walletConnectRepository: WalletConnectRepository,
+    state: SavedStateHandle,
+) : BaseViewModel(router), ResultListener {
+    /**
+     * Both values are read once from saved state and may be null.
+     */
+    private val selectedWallet = state.get<Choice>("SELECTED_WALLET")
+    private val tokenAddress = state.get<String>("TOKEN_ADDRESS")
+
+    private val _recipientState = StateLiveData<RecipientScreenState>()
+    val recipientState = _recipientState
+
+    private val _count = StateLiveData<Int>()
+    val count = _count
+
+    private val _refresh = StateLiveData<Unit>()
+    val refresh = _refresh
+
+    private val _error = MutableLiveEvent<String>()
+    val error = _error
+
+    private val buffer = ScanBuffer(256)
+
+    override fun onResult(data: Bundle) = Unit
+
+    /**
+     * Any status only triggers a refresh; results passed to onResult are ignored.
+     */
+    override fun onStatus(status: Int) {
+        _refresh.value = Unit
+    }
+
+    suspend fun openRecipientScreen(address: String) {
+        // Without a selected wallet nothing opens. If no wallet token matches tokenAddress, the
+        // recipient screen gets a null token.
+        val wallet = selectedWalletRepository.getSelectedWallet() ?: return
+        router.navigateTo(
+            transferScreens.recipientScreen(
+                "RecipientScannerFragment",
+                wallet.address,
+                wallet.network.apiName,
+                address,
+                wallet.tokens.find { it.tokenAddress == tokenAddress }?.let(WalletMapper::mapToken)
+            )
+        )
+    }
+}

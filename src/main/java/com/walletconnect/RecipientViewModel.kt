@@ -1,0 +1,198 @@
+package com.walletconnect
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import fenbenia.digital.R
+import fenbenia.digital.data.dto.wallet.AddressBookDto
+import fenbenia.digital.domain.NetworkTypeEnum
+
+class RecipientViewModel(
+    private val router: Router,
+    private val walletRepository: WalletRepository,
+    private val contactRepository: AddressBookDao,
+    private val transferScreens: TransferScreens,
+    private val contextRepository: ContextRepository,
+    private val state: SavedStateHandle,
+
+    ) : BaseViewModel(router) {
+
+    /* Args */
+
+    private val prefilledAddress by lazy { state.get<String>("PREFILLED_ADDRESS") }
+    private val fromWalletAddress by lazy { state.get<String>("FROM_WALLET_ADDRESS") }
+    private val fromWalletNetwork by lazy { state.get<String>("FROM_WALLET_NETWORK") }
+    private val selectedTokenArg by lazy { state.get<TokenModel>("SELECTED_TOKEN") }
+    private val nftModel by lazy { state.get<NftItemModel>("NFT_MODEL") }
+
+    /* State */
+
+    private val selectedContact = MutableLiveData<ContactModel>()
+    val selectedContactLive: LiveData<ContactModel> = selectedContact
+
+    private val visibleFlag = MutableLiveData<Boolean>()
+    val visibleFlagLive: LiveData<Boolean> = visibleFlag
+
+    private val contactsList = MutableLiveData<List<ContactModel>>()
+    val contactsListLive: LiveData<List<ContactModel>> = contactsList
+
+    private val walletSelection = MutableLiveData<TotalWalletModel?>()
+    val walletSelectionLive: LiveData<TotalWalletModel?> = walletSelection
+
+    private val addressInput = MutableLiveData<String>()
+    val addressInputLive: LiveData<String> = addressInput
+
+    /* Internal */
+
+    private var pendingJob: Job? = null
+    private var applyJob: Job? = null
+    private var contactSelected: Boolean = false
+    private var selectedToken: TokenModel? = null
+    private val listItems = ArrayList<ContactModel>()
+    private var selectedWallet: TotalWalletModel? = null
+
+    /**
+     * Builds the initial list with no contact marked as selected.
+     */
+    init {
+        applyList(null)
+    }
+
+    /* Helpers */
+
+    fun applyList(contact: ContactModel?) {
+        // Only one collection may fill the shared listItems; a second running collector would
+        // interleave entries.
+        applyJob?.cancel()
+        applyJob = collectFlow(null) {
+            safeCall {
+                // collectLatest drops an unfinished rebuild when a newer wallet list arrives.
+                walletRepository.getWalletsFlow().collectLatest { wallets ->
+                    listItems.clear()
+
+                    if (wallets.isNotEmpty()) {
+                        val totalWalletsModel = wallets.map(WalletMapper::map)
+
+                        // Prefers the wallet matching both address and network arguments,
+                        // otherwise the first wallet.
+                        val selectedTransferWallet =
+                            totalWalletsModel.firstOrNull { item ->
+                                item.walletAddress == fromWalletAddress
+                                    && item.network.apiName == fromWalletNetwork
+                            } ?: totalWalletsModel.firstOrNull()
+
+                        // Only the first non-empty emission picks the wallet and prefills the
+                        // address. Later emissions and applyList calls keep the existing choice.
+                        if (selectedWallet == null) {
+                            walletSelection.value = selectedTransferWallet
+
+                            if (prefilledAddress != null) {
+                                addressInput.value = prefilledAddress
+                            }
+
+                            selectedWallet = selectedTransferWallet
+                        }
+
+                        // Other wallets on the selected wallet's network. Wallets sharing its
+                        // address are left out.
+                        val walletMenuItems = totalWalletsModel.filter { item ->
+                            item.walletAddress != selectedWallet?.walletAddress &&
+                                item.network == selectedWallet?.network
+                        }.map { item ->
+                            ContactModel(
+                                id = item.rawId,
+                                title = item.name,
+                                value = item.valueCoin.toPlainString(),
+                                networkType = item.network,
+                                address = item.walletAddress,
+                                isSelected = item.apiId == contact?.apiId,
+                                apiId = item.apiId,
+                                viewType = 3
+                            )
+                        }
+
+                        // A section header is added only when the section has entries.
+                        if (walletMenuItems.isNotEmpty()) {
+                            listItems.add(
+                                ContactModel(
+                                    title = contextRepository.getString(R.string.MyWallets_Title),
+                                    networkType = NetworkTypeEnum.UNKNOWN
+                                )
+                            )
+                            listItems.addAll(walletMenuItems)
+                        }
+                    }
+
+                    // Contacts are included even when there are no wallets.
+                    val contacts =
+                        contactRepository.getAll().map(AddressBookDto::toContactModel)
+
+                    /* Filter by network */
+                    val networkMenuItems = contacts.filter { item ->
+                        val networkItem =
+                            selectedWallet?.network?.networkGroup
+                                ?: NetworkTypeEnum.findByApiName(getFromWalletNetwork()).networkGroup
+
+                        // Keeps only contacts whose address resolves to the same network group.
+                        val itemNetwork =
+                            walletRepository.resolveAddressType(item.address).first
+
+                        return@filter itemNetwork == networkItem
+                    }
+
+                    if (networkMenuItems.isNotEmpty()) {
+                        listItems.add(
+                            ContactModel(
+                                title = contextRepository.getString(R.string.addressBookTitle),
+                                networkType = NetworkTypeEnum.UNKNOWN
+                            )
+                        )
+
+                        // Mutates the contact models in place. A null contact clears every
+                        // selection flag.
+                        val selectedMenuItems = networkMenuItems.onEach { item ->
+                            item.isSelected = if (contact == null) false else item.id == contact.id
+                        }
+
+                        listItems.addAll(selectedMenuItems)
+                    }
+
+                    // Publishes the same ArrayList instance on every rebuild.
+                    contactsList.value = listItems
+
+                    // A non-null contact becomes the target for submitAddress.
+                    if (contact != null) {
+                        contactSelected = true
+                        selectedContact.value = contact
+                    }
+                }
+            }
+        }
+    }
+
+    fun getFromWalletNetwork() = fromWalletNetwork
+
+    fun getNftModel() = nftModel
+
+    /* Actions */
+
+    fun submitAddress(address: String) {
+        val contact = selectedContact.value
+
+        // A contact chosen through applyList takes priority over the typed address.
+        if (null != contact && contactSelected) {
+            router.navigate(transferScreens.toTransferScreen(contact))
+        } else {
+            // The typed address is sent with the network from the screen arguments, not from the
+            // selected wallet.
+            val network = NetworkTypeEnum.findByApiName(getFromWalletNetwork())
+            router.navigate(
+                transferScreens.toTransferScreen(
+                    ContactModel(address = address, networkType = network)
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.walletconnect;
+
+public final class RefreshAction extends Lambda implements Function1 {
+    public final AvailableBackupsFragment fragment;
+
+    public RefreshAction(AvailableBackupsFragment availableBackupsFragment) {
+        super(1);
+        this.fragment = availableBackupsFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The cast throws ClassCastException for any argument that is not Unit. Otherwise the
+        // argument is ignored.
+        Unit unit = (Unit) obj;
+        this.fragment.requestDriveSignIn();
+        return Unit.INSTANCE;
+    }
+}

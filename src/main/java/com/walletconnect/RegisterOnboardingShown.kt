@@ -1,0 +1,8 @@
+package com.walletconnect
+
+class RegisterOnboardingShown(private val viewModel: OnboardingViewModel) {
+    suspend operator fun invoke() {
+        // Persists that onboarding was shown through the dashboard repository.
+        viewModel.dashboardRepository.markOnboardingShown()
+    }
+}

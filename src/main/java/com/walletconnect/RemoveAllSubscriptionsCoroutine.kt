@@ -1,0 +1,12 @@
+package com.walletconnect
+
+import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel
+
+/**
+ * The clear runs inside withIoContext, and the call suspends until it finishes.
+ */
+suspend fun InPageViewModel.removeAllSubscriptions() {
+    withIoContext {
+        browserRepository.clearSubscriptions()
+    }
+}

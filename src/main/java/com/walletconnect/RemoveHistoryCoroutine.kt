@@ -1,0 +1,14 @@
+package com.walletconnect
+
+import kotlinx.coroutines.sync.withLock
+
+internal suspend fun BrowserViewModel.removeHistory(historyItem: InputItem) =
+    withIoContext {
+        // Throws ClassCastException for any item other than ModelItem.
+        browserHistoryDao.deleteByUrl((historyItem as InputItem.ModelItem).model.url)
+        mutex.withLock {
+            history.remove(historyItem.model)
+        }
+        // Rebuild the displayed list after the removal.
+        formatList()
+    }

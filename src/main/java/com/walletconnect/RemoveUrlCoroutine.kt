@@ -1,0 +1,16 @@
+package com.walletconnect
+
+/**
+ * Removes one url from browser history through the view model's withIoContext.
+ */
+class RemoveUrlCoroutine(val viewModel: BrowserViewModel, val url: String) : suspend () -> Unit {
+  override suspend fun invoke() {
+    viewModel.withIoContext(RemoveUrlStorageCoroutine(viewModel, url))
+  }
+}
+
+class RemoveUrlStorageCoroutine(val viewModel: BrowserViewModel, val url: String) : suspend () -> Unit {
+  override suspend fun invoke() {
+    viewModel.browserHistoryDao.removeFromHistory(url)
+  }
+}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Has no fields or methods, and instances carry no state.
+ */
+public final class ReservedHolder {
+}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Has no members; only the type itself can be referred to.
+ */
+public final class ReservedMarker {
+}

@@ -1,0 +1,19 @@
+package com.walletconnect;
+
+/**
+ * No-argument callback that resets the fragment's view model with null and returns Unit.
+ */
+public final class ResetLambda extends Lambda implements Function0 {
+    public final PreloadWebFragment owner;
+
+    public ResetLambda(PreloadWebFragment owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.owner.getViewModel().reset(null);
+        return Unit2.INSTANCE;
+    }
+}

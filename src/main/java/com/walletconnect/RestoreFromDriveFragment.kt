@@ -1,0 +1,64 @@
+package com.walletconnect
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import fenbenia.digital.R
+
+class RestoreFromDriveFragment :
+    BaseViewModelFragment(R.layout.fragment_restore_from_drive) {
+
+    lateinit var viewModelFactory: DriveViewModelFactory
+
+    private val viewModel: RestoreFromDriveViewModel by viewModel { viewModelFactory }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val binding = FragmentRestoreFromDriveBinding.bind(view)
+
+        binding.restoreBtn.setOnClickListener {
+            // launchWhenResumed holds the restore call until the fragment is resumed.
+            lifecycleScope.launchWhenResumed {
+                viewModel.restoreDriveWallet()
+            }
+        }
+        binding.passwordET.focusAndShowKeyboard()
+
+        // Only this watcher passes the password to the view model. The restore button keeps its
+        // layout state until the first edit.
+        binding.passwordET.addTextChangedListener(RestorePasswordTextWatcher(binding, this))
+
+        // Observed with the view lifecycle, so no result is shown after the view is destroyed.
+        viewModel.restoreResult.observe(viewLifecycleOwner, ::showToastOnResult)
+    }
+
+    override fun baseViewModel(): BaseViewModel = viewModel
+
+    override fun inject(component: BaseComponent) {
+        val subcomponent = (component as AppComponent).restoreFromDriveSubcomponent()
+        baseDependency = subcomponent.appComponent.baseDependencyProvider.get()
+        viewModelFactory = subcomponent.viewModelFactory()
+    }
+
+    class RestorePasswordTextWatcher(
+        private val binding: FragmentRestoreFromDriveBinding,
+        private val fragment: RestoreFromDriveFragment
+    ) : TextWatcher {
+
+        override fun afterTextChanged(p0: Editable?) {
+        }
+
+        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        }
+
+        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            binding.restoreBtn.isEnabled = !p0.isNullOrEmpty()
+            // Every keystroke overwrites the stored password; clearing the field stores an empty
+            // string.
+            fragment.viewModel.password = p0.toString()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.walletconnect;
+
+public abstract class RestrictedSuspendContinuation extends BaseContinuation {
+    @Override
+    public ExecutionContext getContext() {
+        return EmptyCoroutineContext.instance;
+    }
+
+    public RestrictedSuspendContinuation(Continuation<Object> continuation) {
+        super(continuation);
+        // Only a null continuation or one with EmptyCoroutineContext is accepted. Anything else
+        // fails construction with IllegalArgumentException.
+        if (continuation != null && continuation.getContext() != EmptyCoroutineContext.instance) {
+            throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.walletconnect;
+
+public final class ResultCaster implements Function1 {
+    @Override
+    public final Object invoke(Object it) {
+        // Only a cast: null passes through, and any other type throws ClassCastException.
+        return (DeclarationDescriptor) it;
+    }
+}

@@ -1,0 +1,24 @@
+package com.walletconnect
+
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
+
+class RootDeeplinkHandler(
+    private val binding: FragmentRootBinding
+) : (PendingDynamicLinkData?) -> Unit {
+    /**
+     * Acts only on links with action=browser and a url parameter. The url goes to the adapter
+     * before switching to page 3.
+     */
+    override fun invoke(it: PendingDynamicLinkData?) {
+        it?.link?.let { uri ->
+            if (uri.getQueryParameter("action") == "browser") {
+                uri.getQueryParameter("url")?.let {
+                    (binding.viewPager.adapter as TabPagerAdapter).preloadUrl = it
+                    // Page 3 is the browser tab
+                    binding.viewPager.setCurrentItem(3, false)
+                }
+            }
+        }
+    }
+
+}

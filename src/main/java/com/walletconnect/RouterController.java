@@ -1,0 +1,9 @@
+package com.walletconnect;
+
+public final class RouterController extends BaseViewModel {
+    public RouterController(Router router) {
+        // BaseViewModel receives the router before the null check runs.
+        super(router);
+        Intrinsics.checkNotNullParameter(router, "router");
+    }
+}

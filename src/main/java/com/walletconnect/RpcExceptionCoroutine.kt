@@ -1,0 +1,10 @@
+package com.walletconnect
+
+import java.math.BigInteger
+
+suspend fun WalletConnectViewModel.onRpcException(rpcError: RpcErrorData) = withIoContext {
+    // The BigInteger constructor throws if data cannot be parsed, before any event is handled.
+    val event = browserRepository.createEvent(rpcError.code, rpcError.id, rpcError.message, BigInteger(rpcError.data))
+
+    handleEvent(event, rpcError.topic, null)
+}

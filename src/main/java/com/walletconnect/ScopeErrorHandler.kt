@@ -1,0 +1,17 @@
+package com.walletconnect
+
+import com.walletconnect.android.internal.common.scope
+import kotlinx.coroutines.launch
+
+class ScopeErrorHandler(
+    private val owner: AuthEngine
+) : (Throwable) -> Unit {
+    /**
+     * Launched in a coroutine because this callback is not suspending.
+     */
+    override fun invoke(error: Throwable) {
+        scope.launch {
+            owner.onResubscribeError(error)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.walletconnect;
+
+import java.util.List;
+
+/**
+ * Delete handler, called with the position of the swiped row.
+ */
+public final class SearchDeleteClickListener extends Lambda implements Functions {
+    public final PreloadWebFragment fragment;
+
+    public SearchDeleteClickListener(PreloadWebFragment preloadWebFragment) {
+        super(1);
+        this.fragment = preloadWebFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int intValue = ((Number) obj).intValue();
+        BrowserViewModel viewModel = this.fragment.getViewModel();
+        List list = (List) viewModel.mutableItems.getValue();
+        if (list != null) {
+            // The position is read against the current list; an index outside it makes get throw.
+            InputItem inputItem = (InputItem) list.get(intValue);
+            // Only model items are removed from history; other entries and a null list do nothing.
+            if (inputItem != null && (inputItem instanceof InputItem.ModelItem)) {
+                viewModel.launchTracked(null, new RemoveHistoryCoroutine(viewModel, inputItem, null));
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

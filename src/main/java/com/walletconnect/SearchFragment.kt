@@ -1,0 +1,372 @@
+package com.walletconnect
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.ClipDescription
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.ColorStateList
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.ConsoleMessage
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import java.io.File
+import fenbenia.digital.R
+import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel
+import fenbenia.digital.resources.constants.Constants
+
+class SearchFragment : BaseViewModelFragment(R.layout.fragment_search), OnBackPressedListener {
+
+    private var lastPreloadTime: Long = 0
+    private val preloadUrl by lazy { Z().getString("PRELOAD_URL") ?: "" }
+    private val preloadUrlTime by lazy { Z().getLong("PRELOAD_URL_TIME") }
+    private var filePathCallback: ValueCallback<Array<Uri>>? = null
+    var webView: ScrollWebView? = null
+    var currentUrl: String = ""
+    private val filePickerLauncher = X({ result ->
+        if (filePathCallback == null) return@X
+        val resultCode = result.resultCode
+        var results: Array<Uri>? = null
+        if (resultCode == Activity.RESULT_OK) {
+            val data = result.data
+            if (data?.data != null) {
+                val dataString = data.dataString
+                if (dataString != null) {
+                    results = arrayOf(Uri.parse(dataString))
+                }
+            }
+        }
+        filePathCallback?.onReceiveValue(results)
+        filePathCallback = null
+    }, o7())
+
+    lateinit var rootViewModelFactory: ViewModelFactory
+    override fun inject(injector: ComponentHolder) {
+        val component = (injector as AppComponent).fragmentComponent()
+        baseDependency = component.appComponent.dependencyProvider.get()
+        rootViewModelFactory = component.viewModelFactory()
+    }
+
+    override val browserViewModel: BrowserViewModel by activityViewModels { rootViewModelFactory }
+
+    val inPageViewModel: InPageViewModel by viewModels(ownerProducer = { b0() }) { rootViewModelFactory }
+
+    private val webViewClient = object : WebViewClient() {
+        private val googleRedirectUrls = ArrayList<String>()
+        override fun onPageStarted(view: WebView?, pageUrl: String, favicon: Bitmap?) {
+            if (s() != null) {
+                m0?.findViewById<TextView>(R.id.urlTV)?.text =
+                    pageUrl.extractFirstMatch()
+                inPageViewModel.launchExitInPage()
+
+                if (!googleRedirectUrls.contains(pageUrl)) {
+                    browserViewModel.saveWebPageSearchHistory(pageUrl)
+                }
+                browserViewModel.searchWallet()
+                inPageViewModel.pageUrl = pageUrl
+                if (view != null) {
+                    val script = w().openRawResource(R.raw.inpage_javascript).bufferedReader().use { it.readText() }
+                    view.evaluateJavascript(script, null)
+                }
+            }
+        }
+
+        override fun onReceivedError(
+            view: WebView?,
+            request: WebResourceRequest?,
+            error: WebResourceError?
+        ) {
+            if (s() != null) {
+                if (error?.description == "net::ERR_UNKNOWN_URL_SCHEME") {
+                    closeWebView()
+                    val uri = Uri.parse(request?.url.toString())
+                    if (uri != null) {
+                        a0().openLink(uri)
+                    }
+                } else {
+                    val requestUrl = request?.url?.toString() ?: ""
+                    if (s() == null) return
+                    if (googleRedirectUrls.contains(requestUrl)) {
+                        closeWebView()
+                        googleRedirectUrls.clear()
+                        return
+                    }
+                    if (browserViewModel.searchQueries.contains(
+                            requestUrl.substring(
+                                0,
+                                requestUrl.length - 1
+                            )
+                        )
+                    ) {
+                        googleRedirectUrls.add(requestUrl)
+                        webView?.loadUrl("https://www.google.com/search?q=${requestUrl.extractFirstMatch()}")
+                        browserViewModel.removeWebSearchHistoryItem(requestUrl)
+                    }
+                }
+            }
+        }
+
+        override fun shouldOverrideUrlLoading(
+            view: WebView?,
+            request: WebResourceRequest?
+        ): Boolean {
+            super.shouldOverrideUrlLoading(view, request)
+            view?.loadUrl(request?.url.toString())
+            return true
+        }
+    }
+
+    private val webChromeClient: WebChromeClient = object : WebChromeClient() {
+        override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
+            return super.onConsoleMessage(consoleMessage)
+        }
+
+        override fun onProgressChanged(view: WebView?, newProgress: Int) {
+            m0
+                ?.rootView
+                ?.findViewById<ProgressBar>(R.id.progressPB)
+                ?.apply {
+                    visibility = if (newProgress == 100) View.GONE else View.VISIBLE
+                    progress = newProgress
+                }
+        }
+
+        override fun onReceivedTitle(view: WebView?, title: String?) {
+            super.onReceivedTitle(view, title)
+            browserViewModel.saveWebPageSearchHistory(view?.url, title)
+        }
+
+        override fun onShowFileChooser(
+            webView: WebView?,
+            filePathCallback: ValueCallback<Array<Uri>>,
+            fileChooserParams: FileChooserParams?
+        ): Boolean {
+            val storagePermission =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES
+                else Manifest.permission.READ_EXTERNAL_STORAGE
+            return if (yv0.a(
+                    a0(),
+                    storagePermission
+                ) != PackageManager.PERMISSION_GRANTED
+            ) {
+                d7.c(
+                    Y(),
+                    arrayOf(storagePermission),
+                    1
+                ); false
+            } else {
+                this@SearchFragment.filePathCallback = filePathCallback
+                val folder = File(
+                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                    "images"
+                )
+                if (folder.exists().not()) folder.mkdirs()
+                val file = File("${folder.absolutePath}${File.separator}IMG_${System.currentTimeMillis()}.jpg")
+                val capturedFile = Uri.fromFile(file)
+                val captureIntent =
+                    Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply { putExtra(MediaStore.EXTRA_OUTPUT, capturedFile) }
+                val chooserIntent =
+                    Intent(Intent.ACTION_GET_CONTENT).apply { addCategory(Intent.CATEGORY_OPENABLE); type = "image/*" }
+                filePickerLauncher.a(Intent.createChooser(chooserIntent, "Image Chooser").apply { putExtra(
+                    Intent.EXTRA_INITIAL_INTENTS, arrayOf(captureIntent)
+                ) })
+                true
+            }
+        }
+    }
+
+    override fun J(savedInstanceState: Bundle?) {
+        super.J(savedInstanceState)
+        inPageViewModel.url.e(Y()) { url ->
+            webView?.evaluateJavascript(
+                url,
+                StringValueCallback()
+            )
+        }
+    }
+
+    override fun L() {
+        closeWebView(false)
+        inPageViewModel.url.j(Y())
+        super.L()
+    }
+
+    override fun M() {
+        m0?.findViewById<ViewGroup?>(R.id.webViewVG)?.removeAllViews()
+        super.M()
+    }
+
+    override fun P() {
+        super.P()
+        inPageViewModel.dialog.j(z())
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun U(view: View, savedInstanceState: Bundle?) {
+        super.U(view, savedInstanceState)
+        val binding = ToolbarViews.bind(view)
+        val gridLayoutManager = GridLayoutManager(a0(), 4)
+        binding.searchRV.apply {
+            adapter = searchAdapter; layoutManager = gridLayoutManager
+        }
+        val controller = SearchDeleteItem(this, a0(), c0().findViewById<RecyclerView>(R.id.searchPrimaryRV))
+        searchController = controller
+        controller.itemTouchHelper.i(controller.recyclerView)
+        binding.refreshVG.setColorSchemeResources(
+            Constants.APP_PROGRESS_COLOR[0],
+            Constants.APP_PROGRESS_COLOR[1],
+            Constants.APP_PROGRESS_COLOR[2],
+            Constants.APP_PROGRESS_COLOR[3]
+        )
+        binding.urlTV.setOnClickListener { browserViewModel.resumeSearch() }
+        binding.cancelTV.setOnClickListener(this@SearchFragment::cancel)
+        binding.homeIV.setOnClickListener { closeWebView() }
+        binding.moreIV.setOnClickListener { show(binding) }
+        binding.refreshVG.setOnRefreshListener {
+            when (binding.webViewVG.indexOfChild(webView)) {
+                -1 -> {
+                    binding.refreshVG.hide()
+                    binding.swipeDownPB.show()
+                }
+
+                else -> {
+                    binding.refreshVG.isRefreshing = true
+                    webView?.reload()
+                    binding.refreshVG.isRefreshing = false
+                }
+            }
+        }
+        binding.searchRV.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                binding.run { header.translationY = (searchRV.computeVerticalScrollOffset() * -1).toFloat() }
+            }
+        })
+        binding.clearTV.setOnClickListener { browserViewModel.clearData(2); }
+        browserViewModel.url.e(z(), WebViewUrlHandler(binding, this@SearchFragment))
+        browserViewModel.state.e(z(), WebViewStateHandler(binding, this@SearchFragment))
+        browserViewModel.isSearchActive.e(z(), ToolbarStateApplier(binding, this@SearchFragment))
+        browserViewModel.gasInfo.e(z(), GasInfoObserver(binding))
+        inPageViewModel.selectedWallet.e(z(), WalletObserver(binding))
+        browserViewModel.items.e(z(), ItemsObserver(this@SearchFragment, gridLayoutManager))
+        inPageViewModel.bottomSheet.e(z(), BottomSheetShower(this@SearchFragment))
+        if (preloadUrl.isNotEmpty() && preloadUrlTime != lastPreloadTime) {
+            lastPreloadTime = preloadUrlTime
+            browserViewModel.searchFor(preloadUrl)
+        }
+    }
+
+    override fun Q() {
+        super.Q()
+        val clipboard = a0().applicationContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        var urlFromClipboard = ""
+        if (clipboard.hasPrimaryClip()) {
+            clipboard.primaryClipDescription?.let {
+                when {
+                    it.hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN) -> {}
+                    it.hasMimeType(ClipDescription.MIMETYPE_TEXT_HTML) -> {}
+                    it.hasMimeType(ClipDescription.MIMETYPE_TEXT_URILIST) -> {}
+                    else -> return@let
+                }
+                urlFromClipboard = (clipboard.primaryClip?.getItemAt(0)?.text?.toString() ?: "").trim()
+            }
+        }
+        browserViewModel.refreshDefaultUrl(urlFromClipboard)
+        browserViewModel.formatList()
+        clipboard.addPrimaryClipChangedListener {
+            urlFromClipboard = (clipboard.primaryClip?.getItemAt(0)?.text?.toString() ?: "").trim()
+            browserViewModel.refreshDefaultUrl(urlFromClipboard)
+            browserViewModel.formatList()
+        }
+        inPageViewModel.dialog.e(z()) {
+            browserViewModel.handleDialogAction(
+                it.e,
+                it.q
+            )
+        }
+    }
+
+    override fun reset() {
+        m0?.let {
+            val binding = ToolbarViews.bind(it)
+            if (webView != null && binding.webViewVG.indexOfChild(webView) != -1 && binding.refreshVG.visibility == View.GONE) {
+                binding.refreshVG.show()
+                binding.urlTV.show()
+                binding.moreIV.show()
+                binding.homeIV.show()
+                binding.gasTV.hide()
+                binding.cancelTV.hide()
+                browserViewModel.onBackPressed()
+                return
+            }
+            if (webView?.canGoBack() == true) {
+                webView?.goBack()
+            } else {
+                closeWebView()
+            }
+        }
+    }
+
+    fun ImageView.setIconEnabled(isEnabled: Boolean) {
+        isEnabled.apply { isClickable = this }
+        isEnabled.apply { isFocusable = this }
+        isEnabled.apply { this@setIconEnabled.isEnabled = this }
+        if (!isEnabled) {
+            imageTintList =
+                ColorStateList.valueOf(a0().resolveThemeAttribute(R.attr.TextTertiary).data)
+            backgroundTintList =
+                ColorStateList.valueOf(a0().resolveThemeAttribute(R.attr.BgDivider).data)
+        } else {
+            imageTintList =
+                ColorStateList.valueOf(a0().resolveThemeAttribute(R.attr.CommonWhite).data)
+            backgroundTintList =
+                ColorStateList.valueOf(a0().resolveThemeAttribute(R.attr.BgAccent).data)
+        }
+    }
+
+    fun closeWebView(backOnClose: Boolean = true) {
+        currentUrl = ""
+        m0?.findViewById<FrameLayout?>(R.id.webViewVG)?.removeView(webView)
+        webView?.apply { setOnScrollChangedCallback(null) }
+        webView = null
+        if (backOnClose) browserViewModel.onBackPressed()
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
+    private var searchController: SearchDeleteItem? = null
+
+    private val searchAdapter by lazy {
+        SearchAdapter(
+            SearchItemClick(this@SearchFragment),
+            SearchItemDelete(this@SearchFragment),
+            SearchItemPin(this@SearchFragment),
+            SearchItemMove(this@SearchFragment),
+            SearchItemShare(this@SearchFragment),
+            SearchItemOpenTab(this@SearchFragment)
+        )
+    }
+}

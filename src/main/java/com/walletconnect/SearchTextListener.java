@@ -1,0 +1,21 @@
+package com.walletconnect;
+
+public final class SearchTextListener extends Lambda implements Function1 {
+    public final RootFragment owner;
+
+    public SearchTextListener(RootFragment owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        // The cast requires a String, and the check rejects null before the text reaches the
+        // search view model.
+        String it = (String) p0;
+        Intrinsics.checkNotNullParameter(it, "it");
+        int i = RootFragment.START_TAB_INDEX;
+        owner.getWalletViewModel().searchText.afterTextChanged(it);
+        return Unit2.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package com.walletconnect
+
+suspend fun onViewCreatedCoroutine(viewModel: SecurityViewModel) {
+    // The PIN flag is read and the value assigned on the IO dispatcher.
+    BaseViewModel.withIoContext {
+        viewModel.mutablePinEnabled.value = viewModel.localStorage.isPinEnabled()
+    }
+}

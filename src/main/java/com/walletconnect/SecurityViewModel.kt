@@ -1,0 +1,56 @@
+package com.walletconnect
+
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Job
+
+class SecurityViewModel(
+    router: Router,
+    private val localStorage: LocalStorage,
+    val authScreens: AuthScreens,
+    private val driveRepository: BackupFileRepository,
+): BaseViewModel(router), ResultListener {
+
+    val appRouter = router
+
+    private val mutablePinEnabled = SingleLiveEvent<Boolean>()
+    val pinEnabled: SingleLiveEvent<Boolean> = mutablePinEnabled
+
+    private val mutableBiometricEnabled = MutableLiveData<Boolean>()
+    val biometricEnabled: MutableLiveData<Boolean> = mutableBiometricEnabled
+
+    private val mutableSyncEnabled = MutableLiveData<Boolean>()
+    val syncEnabled: MutableLiveData<Boolean> = mutableSyncEnabled
+    private var syncJob: Job? = null
+
+    private var loadJob: Job? = null
+    private var authJob: Job? = null
+
+    /**
+     * Loads the starting biometric and sync toggle states from local storage on the IO context.
+     */
+    init {
+        launchTracked(null) {
+            withIoContext {
+                mutableBiometricEnabled.value = localStorage.isBiometricEnabled()
+                mutableSyncEnabled.value = localStorage.isSyncEnabled()
+            }
+        }
+    }
+
+    /**
+     * The status code itself is ignored. Any status only re-reads the sync flag.
+     */
+    override fun onStatus(status: Int) {
+        launchTracked(null) {
+            mutableSyncEnabled.value = localStorage.isSyncEnabled()
+        }
+    }
+
+    /**
+     * Any result, even a null bundle, marks the PIN as enabled.
+     */
+    override fun onResult(bundle: Bundle?) {
+        mutablePinEnabled.value = true
+    }
+}

@@ -1,0 +1,22 @@
+package com.walletconnect;
+
+public final class SelectedWalletSyncAction extends Lambda implements Function0 {
+    public final CurrencySelectionFragment viewModel;
+
+    public SelectedWalletSyncAction(CurrencySelectionFragment currencySelectionFragment) {
+        super(0);
+        this.viewModel = currencySelectionFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        CurrencySelectionViewModel stateViewModel = this.viewModel.getStateViewModel();
+        TotalWalletModel value = stateViewModel.selectedWallet.getValue();
+        // Nothing happens when no wallet is selected; otherwise navigation goes to that wallet's
+        // detail screen.
+        if (value != null) {
+            stateViewModel.router.navigate(stateViewModel.walletDetailFactory.createWalletDetail(value));
+        }
+        return Unit2.INSTANCE;
+    }
+}

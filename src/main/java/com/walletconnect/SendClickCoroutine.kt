@@ -1,0 +1,118 @@
+package com.walletconnect
+
+import androidx.fragment.app.FragmentManager
+import java.math.BigDecimal
+import java.math.BigInteger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import fenbenia.digital.data.dto.wallet.GasDto
+import fenbenia.digital.domain.NetworkTypeEnum
+
+class SendClickCoroutine(
+    private val isValid: Boolean,
+    private val viewModel: ReviewTransactionViewModel,
+    private val fragmentManager: FragmentManager,
+) {
+    suspend fun run() {
+        // Without a valid check, the user is sent to PIN verification for a wallet send and
+        // nothing is submitted.
+        if (!isValid) {
+            viewModel.router.navigate(
+                viewModel.authScreens.pinScreen(
+                    pinState = PinState.VERIFY,
+                    purpose = PinPurpose.WALLET_SEND
+                )
+            )
+            return
+        }
+        withContext(Dispatchers.Default) {
+            sendTransaction()
+        }
+    }
+
+    private suspend fun sendTransaction() {
+
+        viewModel.showLoading()
+
+        val fromAddress = viewModel.selectedWallet.address
+        val network = viewModel.selectedWallet.network
+        val toAddress = viewModel.selectedContact.address
+        val enteredValue = viewModel.enteredValue.value
+        // A non-numeric entered value makes the BigDecimal constructor throw here, before the
+        // empty-input check below. toBigInteger drops any fraction left after the shift.
+        val value = AmountUtils.shiftByDecimals(BigDecimal(enteredValue), viewModel.selectedCurrency.decimals.toInt()).toBigInteger()
+        val gasModel = viewModel.selectedGas.value
+        val gasDto = CursorUtils.toGasDto(gasModel)
+        val isNative = viewModel.selectedCurrency.isNative
+        val tokenContract = viewModel.selectedCurrency.contractAddress
+
+        // Nothing to send without both addresses, an amount and a chosen gas setting
+        if (fromAddress.isEmpty() || toAddress.isEmpty() || value == null || gasDto == GasDto()) {
+            viewModel.resetState()
+            return
+        }
+
+        // Token and native coin amounts go through separate arguments
+        val hash = try {
+            viewModel.transactionRepository.send(
+                fromAddress = fromAddress,
+                toAddress = toAddress,
+                networkTypeEnum = network,
+                tokenValue = if (!isNative) value else BigInteger.ZERO,
+                coinValue = if (isNative) value else BigInteger.ZERO,
+                gas = gasDto,
+                isNative = isNative,
+                tokenContract = tokenContract
+            )
+        } catch (e: Exception) {
+            // Any failure from send becomes a null hash, so finish takes the refresh path and
+            // saves no pending transaction.
+            null
+        }
+
+        finish(hash, network, fromAddress, toAddress, value)
+    }
+
+    private suspend fun finish(
+        hash: String?,
+        network: NetworkTypeEnum,
+        fromAddress: String,
+        toAddress: String,
+        value: BigInteger,
+    ) {
+        viewModel.contextRepository.getString(network.scanNameRes)
+        // A null or empty hash counts as a failed send. A refresh is posted instead of recording
+        // the transaction.
+        if (hash.isNullOrEmpty()) {
+            viewModel.refreshSignal.post(Unit)
+        } else {
+
+            viewModel.sendEvent(
+                TransactionSubmitEvent(viewModel.selectedCurrency.symbol ?: "n/a", network.apiName)
+            )
+
+            // The pending transaction is saved only for a non-empty hash, and before the status
+            // sheet opens.
+            viewModel.pendingTransactionsRepository.save(
+                PendingTransaction(
+                    networkTypeEnum = network,
+                    fromWalletAddress = viewModel.selectedWallet.walletAddress,
+                    fromAddress = fromAddress,
+                    toAddress = toAddress,
+                    hash = hash,
+                    nonce = 333,
+                    token = WalletMapper.toTokenDto(viewModel.selectedCurrency),
+                    isCoinTransfer = viewModel.selectedCurrency.isNative,
+                    amount = BigDecimal(value),
+                )
+            )
+            viewModel.walletScreens.transactionStatus(
+                hash = hash,
+                networkName = network.apiName,
+                fromScreen = viewModel.fromScreen.value
+            ).show(fragmentManager, "TransactionStatusBottomSheet")
+        }
+        // This runs after both success and failure, so the screen state is cleared either way.
+        viewModel.resetState()
+    }
+}

@@ -1,0 +1,8 @@
+package com.walletconnect;
+
+public interface Serializer<T> {
+
+  ElementDescriptor getDescriptor();
+
+  void serialize(Encoder encoder, T value);
+}

@@ -1,0 +1,373 @@
+package com.walletconnect
+
+import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.sync.Mutex
+import fenbenia.digital.R
+import fenbenia.digital.data.dto.AddressTypeEnum
+import fenbenia.digital.domain.NetworkTypeEnum
+
+/**
+ * Wallet list: shown flat or grouped by address, with watch-only wallets
+ * in a section of their own.
+ */
+class SessionState (
+    private val router: Router,
+    private val walletRepository: WalletRepository,
+    private val walletScreens: SessionEventFactory,
+    private val contextRepository: ContextRepository,
+    private val profileScreens: ProfileScreens,
+    private val selectedWalletRepository: SelectedWalletRepository,
+    private val localStorage: LocalStorage,
+    state: SavedStateHandle,
+) :
+        BaseViewModel(router),
+        ResultListener {
+
+    /**
+     * The same key is used to write the dialog bundle and to read the result.
+     */
+    private val positionKey = "Position"
+
+
+    // lists
+    val walletListState = MutableLiveData<List<WalletsListUiModel>>()
+    val walletListLiveData = walletListState
+
+    // ux
+    val progressState = MutableLiveData<Boolean>()
+    val progress = progressState
+
+    val scrollPositionState = MutableLiveEvent<Int>()
+    val scrollPosition = scrollPositionState
+
+    // runtime / local
+    private var compactMode = false
+    var analyticsSent = false
+    private var positionSet = false
+
+    // params
+    val fromTab =
+        state.get<String>("FROM_TAB") ?: throw Exception("requires fromTab param")
+
+    // data
+    val networkListState = MutableLiveData<List<NetworkItem>>()
+    val networkList = networkListState
+
+    val hasReadOnlyWalletsEvent = MutableLiveEvent<Boolean>()
+    val hasReadOnlyWalletsStream = hasReadOnlyWalletsEvent
+
+    // networks
+    val networks = ArrayList(NetworkTypeEnum.values()
+        .filter {
+            it.isInReleaseGroup()
+                    && it.networkGroup == AddressTypeEnum.EVM
+        }
+        .map {
+            NetworkItem(
+                iconResId = it.blackIcon,
+                networkCount = 1,
+                name = it.networkName,
+                apiName = it.apiName,
+                isFirst = false,
+                isLast = false
+            )
+        }
+    )
+
+    private var hasReadOnlyWallets: Boolean? = null
+
+    private val visibleWallets = ArrayList<Choice>()
+    private val allWallets = ArrayList<Choice>()
+    private val mutex = Mutex()
+
+    init {
+        launchTracked {
+            withIoContext {
+                val localHasReadOnly = localStorage.isReadOnlyEnabled()
+                hasReadOnlyWallets = localHasReadOnly
+                hasReadOnlyWalletsEvent.value = localHasReadOnly
+                // collectLatest cancels an unfinished block when a newer wallet list arrives.
+                // allWallets always tracks the full list, while visibleWallets is only replaced
+                // outside compact mode.
+                walletRepository.observeWallets().collectLatest { wallets ->
+                    allWallets.clear()
+                    allWallets.addAll(wallets.map { it.toChoice() })
+                    if (!compactMode) {
+                        visibleWallets.clear()
+                        visibleWallets.addAll(wallets.map { it.toChoice() })
+                        refreshWallets()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onResult(bundle: Bundle?) {
+        // From API 33 the typed getParcelable is used; older versions check the type by hand. A
+        // null bundle or a missing Choice ends without removing anything.
+        val choice = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+            bundle?.getParcelable<Choice>(positionKey, Choice::class.java) ?: return
+        } else {
+            @Suppress("DEPRECATION")
+            val fromBundle = bundle?.get(positionKey)
+            if (fromBundle is Choice) fromBundle else return
+        }
+        removeWallet(choice)
+    }
+
+    override fun onStatus(status: Int) { }
+
+    private suspend fun refreshWallets() {
+        // An empty list returns early, so the previously published items stay on screen.
+        if (visibleWallets.isEmpty()) return
+
+        val activeAddress = selectedWalletRepository.getSelectedWallet()?.apiId ?: ""
+
+
+        val items = mutableListOf<WalletsListUiModel>()
+
+        // hasReadOnlyWallets is null until init reads local storage, and null is treated like
+        // false here, giving the flat layout.
+        val showGrouped = hasReadOnlyWallets == true
+
+        val simpleWallets = if (showGrouped) {
+            buildGroupedItems(activeAddress, visibleWallets, false)
+        } else {
+            buildWalletItems(activeAddress, visibleWallets, false)
+        }
+
+        if (simpleWallets.isNotEmpty()) {
+            // The "Wallets" title is added only when the flag is explicitly false, so a null flag
+            // gives a flat list without a title.
+            if (hasReadOnlyWallets == false) {
+                items.add(
+                    WalletsListUiModel.TitleUiModel(
+                        title = contextRepository.getString(R.string.Wallets_Title),
+                        compactMode
+                    )
+                )
+            }
+            items.addAll(simpleWallets)
+        }
+
+        val watchOnlyWallets = if (hasReadOnlyWallets == true) {
+            buildGroupedItems(activeAddress, visibleWallets, true)
+        } else {
+            buildWalletItems(activeAddress, visibleWallets, true)
+        }
+
+        if (watchOnlyWallets.isNotEmpty()) {
+            items.add(
+                WalletsListUiModel.TitleUiModel(
+                    title = contextRepository.getString(R.string.ImportWallet_ReadOnly_Text),
+                    compactMode
+                )
+            )
+            items.addAll(watchOnlyWallets)
+        }
+
+        // Analytics are sent once per instance, on the first refresh that has visible wallets.
+        if (!analyticsSent) {
+            sendEvent(
+                AnalyticsEvent1(
+                    visibleWallets = visibleWallets.size,
+                   watchOnly = watchOnlyWallets.size,
+                    source = fromTab,
+                    networks = visibleWallets.groupBy { it.network }.keys.map { it.apiName }
+                )
+            )
+            analyticsSent = true
+        }
+
+        walletListState.value = items
+
+        // The scroll position is emitted once per instance. It indexes into items, title rows
+        // included. In the flat layout no item is a WalletGroupUiModel, so -1 is emitted.
+        if (!positionSet) {
+            positionSet = true
+            val scrollPosition = items.indexOfFirst {
+                it is WalletsListUiModel.WalletGroupUiModel &&
+                        it.wallets.any { child -> child.isSelected }
+            }
+            scrollPositionState.value = scrollPosition
+        }
+    }
+
+    /**
+     * Regular or watch-only wallets as a flat, sorted list.
+     */
+    private fun buildWalletItems(
+        activeAddress: String,
+        visibleWallets: ArrayList<Choice>,
+        watchOnly: Boolean
+    ): List<WalletsListUiModel> {
+        val wallets = visibleWallets
+            .filter {
+                it.isWatchOnly() == watchOnly
+            }
+            .map { wallet ->
+                WalletsListUiModel.WalletUiModel(
+                    wallet = wallet,
+                    isSelected = (wallet.apiId == activeAddress),
+                    isCompact = compactMode,
+                )
+            }
+
+        return wallets.sortedWith(WalletItemOrder())
+    }
+
+    /**
+     * Regular or watch-only wallets grouped by address; the group holding
+     * the active wallet is moved to the top.
+     */
+    private fun buildGroupedItems(
+        activeWalletAddress: String,
+        visibleWallets: ArrayList<Choice>,
+        isWatchOnly: Boolean,
+    ): List<WalletsListUiModel> {
+        val groupedWallets = visibleWallets
+            .filter {
+                it.isWatchOnly() == isWatchOnly
+            }
+            .groupBy {
+                it.walletAddress
+            }
+            .map {
+                WalletsListUiModel.WalletGroupUiModel(
+                    wallets = it.value.sortedWith(WalletGroupOrder()).map { wallet ->
+                        WalletsListUiModel.WalletUiModel(
+                            wallet = wallet,
+                            isCompact = false,
+                            isSelected = (wallet.apiId == activeWalletAddress),
+                        )
+                    },
+                    accumulatedBalance = it.value.map { wallet -> wallet.totalValueUsd }
+                        .reduce { acc, bigDecimal -> acc.add(bigDecimal) },
+                    showFullSupportText = NetworkTypeEnum.values()
+                        .filter { net ->
+                            net.isInReleaseGroup() && net.networkGroup == AddressTypeEnum.EVM
+                        }.size > it.value.size &&
+                            it.value.first().network.networkGroup != AddressTypeEnum.VENOM,
+                    isVisible = walletListState.value
+                        ?.filterIsInstance<WalletsListUiModel.WalletGroupUiModel>()
+                        ?.find { group ->
+                            group.wallets.first().wallet.walletAddress == it.key
+                        }?.isVisible
+
+                )
+            }
+            .sortedWith(GroupComparator())
+            .sortedWith(GroupComparator2())
+            .toMutableList()
+
+        val selectedGroupIndex = groupedWallets
+            .indexOfFirst { group ->
+                group.wallets
+                    .map { wallet -> wallet.wallet.apiId }
+                    .contains(activeWalletAddress)
+            }
+
+        // The group containing the active wallet is moved to the top after sorting. A result of -1
+        // means no group contains it, and the order is kept.
+        if (selectedGroupIndex >= 0) {
+            val selectedGroup = groupedWallets[selectedGroupIndex]
+            groupedWallets.removeAt(selectedGroupIndex)
+            groupedWallets.add(0, selectedGroup)
+        }
+
+        return groupedWallets
+    }
+
+    fun handleWalletMenuAction(
+        action: Int,
+        wallet: Choice
+    ) {
+        val walletAddress = wallet.walletAddress
+        when (action) {
+            R.id.share -> {
+                contextRepository.apply {
+                    shareText(
+                        context = context,
+                        text = walletAddress
+                    )
+                }
+            }
+
+            R.id.copy -> {
+                // The address is marked as sensitive when copied to the clipboard.
+                val desc = contextRepository.getString(R.string.wallet)
+                contextRepository.apply {
+                    copyToClipboard(
+                        text = walletAddress,
+                        description = desc,
+                        context = context,
+                        isSensitiveData = true
+                    )
+                }
+            }
+
+            R.id.rename -> {
+                // Renaming is ignored until the list has loaded.
+                walletListState.value ?: return
+                val destination = wallet.network.apiName
+                val args = walletScreens.renameWallet(destination, wallet)
+                router.navigate(args)
+            }
+
+            R.id.hide -> {
+                // The wallet travels through the dialog bundle under positionKey and is read back
+                // in onResult, which removes it.
+                val bundle = Bundle().apply { putParcelable(positionKey, wallet) }
+                showDialog(
+                    DialogArgs(
+                        titleId = R.string.RemoveWallet_Dialog_Title,
+                        bodyId = R.string.RemoveWallet_Dialog_Message,
+                        confirmTextId = R.string.RemoveWallet_Dialog_Button_Remove,
+                        confirmTextColor = R.attr.CommonDangerous,
+                        cancelTextId = R.string.ButtonTitle_Cancel,
+                        bundle = bundle
+                    ),
+                    target = this,
+                )
+            }
+            else -> Unit
+        }
+    }
+
+    private fun removeWallet(wallet: Choice) {
+        launchTracked(context = "wallet deletion",) {
+            withIoContext {
+                // Removal is skipped until a list has been published.
+                walletListState.value ?: return@withIoContext null
+
+                // we keep at least one
+                if (visibleWallets.size > 1) {
+                    // A wallet whose address contains its group value is reported as a group
+                    // removal.
+                    val type = if (wallet.walletAddress.contains(wallet.group)) {
+                        WalletRemoveTypeEvent.REMOVE_WALLET_GROUP
+                    } else {
+                        WalletRemoveTypeEvent.REMOVE_WALLET
+                    }
+
+                    sendEvent(
+                        AnalyticsEvent2(
+                            network = wallet.network.apiName,
+                            isWatchOnly = wallet.isReadOnly,
+                            type = type,
+                            isLastWallet = wallet.isWatchOnly(),
+                            position = wallet.position,
+                            accountSize = wallet.position
+                        )
+                    )
+
+                    val entry = wallet.toAddressEntry()
+                    walletRepository.delete(entry)
+                }
+            }
+
+        }
+    }
+}

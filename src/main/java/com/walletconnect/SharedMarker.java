@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Marker extending ClassDescriptor that adds no members.
+ */
+public interface SharedMarker extends ClassDescriptor {
+}

@@ -1,0 +1,21 @@
+package com.walletconnect;
+
+/**
+ * Sets only the default modifier set. The renderer built from it is not kept.
+ */
+public final class ShortNamesOptions extends Lambda implements Function1 {
+
+    public static final ShortNamesOptions INSTANCE = new ShortNamesOptions();
+
+    public ShortNamesOptions() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(final Object p0) {
+        RendererOptions options = (RendererOptions) p0;
+        Intrinsics.checkNotNullParameter(options, "$this$withOptions");
+        options.setModifiers(ModifierSets.DEFAULT);
+        return Unit2.INSTANCE;
+    }
+}

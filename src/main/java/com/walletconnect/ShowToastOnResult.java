@@ -1,0 +1,27 @@
+package com.walletconnect;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Shows the string resource id it receives as a long toast.
+ */
+public final class ShowToastOnResult extends Lambda implements Function1 {
+    public ShowToastOnResult(RestoreFromDriveFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Integer it = (Integer) o;
+        // requireContext throws if the fragment is no longer attached.
+        Context context = this.fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(it, "it");
+        Toast.makeText(context, this.fragment.getString(it.intValue()), Toast.LENGTH_LONG)
+                .show();
+        return Unit2.INSTANCE;
+    }
+
+	public final com.walletconnect.RestoreFromDriveFragment fragment;
+}

@@ -1,0 +1,17 @@
+package com.walletconnect
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import kotlinx.coroutines.runBlocking
+
+internal class SignInAccountHandler(
+    private val fragment: RefreshableFragment,
+) : (GoogleSignInAccount) -> Unit {
+    override fun invoke(it: GoogleSignInAccount) {
+        val vs = fragment.stateViewModel
+        val context = fragment.requireContext()
+        // Blocks the calling thread until signIn finishes.
+        runBlocking {
+            vs.signIn(context, it)
+        }
+    }
+}

@@ -1,0 +1,397 @@
+package com.walletconnect
+
+import androidx.lifecycle.SavedStateHandle
+import java.math.BigDecimal
+import java.math.BigInteger
+import java.math.RoundingMode
+import kotlinx.coroutines.flow.Flow
+import fenbenia.digital.data.dto.AddressTypeEnum
+import fenbenia.digital.data.dto.browser.params.venom.VenomExternalMessageParams
+import fenbenia.digital.data.dto.browser.results.venom.Transaction
+import fenbenia.digital.data.dto.browser.results.venom.VenomDelayedMessageResponseDto
+import fenbenia.digital.data.dto.wallet.GasDto
+import fenbenia.digital.data.dto.wallet.PriorityEnum
+
+class SmartContractViewModel(
+    private val router: Router,
+    selectedWalletRepository: SelectedWalletRepository,
+    state: SavedStateHandle,
+    private val transactionRepository: TransactionSender,
+    private val transferScreens: TransferScreens,
+    private val authScreens: AuthScreens,
+    private val venomSubscriptionHandler: ContractSubscriptionUseCase,
+    private val browserRepository: BrowserRepository,
+    private val tokenRepository: TokenRepository,
+    private val walletRepository: WalletRepository,
+    private val pendingTransactionsRepository: PendingTransactionsRepository,
+) : BaseViewModel2(router) {
+    /**
+     * Reading requestModel throws a plain Exception when the saved state holds no TransactionData
+     * under "REQUEST_MODEL", so every path that touches it needs that entry.
+     */
+    private val requestModelLazy =
+        lazy { (state.get<Any>("REQUEST_MODEL") as? TransactionData) ?: throw Exception() }
+    private val selectedWalletLazy = lazy { state.get<Any>("SELECTED_WALLET") as? Choice }
+    private val executorParamsLazy =
+        lazy { state.get<Any>("EXECUTOR_PARAMS") as? VenomExternalMessageParams }
+    /**
+     * IS_DELAYED must be in the saved state; its first read throws NullPointerException otherwise.
+     */
+    private val delayedFlagLazy = lazy { state.get<Boolean>("IS_DELAYED")!! }
+
+    private val providerLazy = lazy {
+        AddressTypeEnum.fromInPageProviderString(
+            state.get<Any>(
+                "PROVIDER"
+            ) as? String
+        )
+    }
+
+    private val isDelayedRequest get() = delayedFlagLazy.value
+
+    private var selectedGasFees: GasModel? = null
+
+    private var priority = PriorityEnum.MEDIUM
+
+    private var isGasEditable = false
+
+    private val mutableSelectedWallet = MutableLiveValue<Choice>()
+    val selectedWallet: MutableLiveValue<Choice> = mutableSelectedWallet
+    private val mutableGasEstimate = MutableLiveValue<GasEstimate>()
+
+    val gasEstimate: MutableLiveValue<GasEstimate> = mutableGasEstimate
+
+
+    private val mutableIsDelayed = MutableLiveValue<Boolean>()
+    val isDelayed: MutableLiveValue<Boolean> = mutableIsDelayed
+
+    private val mutableErrorMessage = MutableLiveEvent<String>()
+    val errorMessage: MutableLiveEvent<String> = mutableErrorMessage
+
+    private val mutableSendEvent = MutableLiveEvent<Unit>()
+    val sendEvent: MutableLiveEvent<Unit> = mutableSendEvent
+
+    private val mutableException = MutableLiveEvent<TransactionException>()
+    val exception: MutableLiveEvent<TransactionException> = mutableException
+
+    private val mutableTransaction = MutableLiveEvent<Transaction>()
+    val transaction: MutableLiveEvent<Transaction> = mutableTransaction
+
+    private val mutableSendResult = MutableLiveEvent<Pair<Transaction, String?>>()
+    val sendResult: MutableLiveEvent<Pair<Transaction, String?>> = mutableSendResult
+
+    private val mutableDelayedResult =
+        MutableLiveEvent<Pair<Flow<Pair<Transaction, VenomContractSubscriptionHandler>>, VenomDelayedMessageResponseDto?>>()
+    val delayedResult: MutableLiveEvent<Pair<Flow<Pair<Transaction, VenomContractSubscriptionHandler>>, VenomDelayedMessageResponseDto?>> =
+        mutableDelayedResult
+
+    override fun updateGasFee() {
+        // Does nothing until estimateGas has filled gasState and a wallet is loaded.
+        val cs = gasState.value ?: return
+        val tw = selectedWallet.value ?: return
+        val preselectedGas =
+            if (priority != PriorityEnum.IN_PAGE) selectedGasFees else null
+        // IN_PAGE has no fee screen entry, so MEDIUM is shown and no preselected gas is passed,
+        // which falls back to cs.medium.
+        val p = if (priority != PriorityEnum.IN_PAGE) priority else PriorityEnum.MEDIUM
+        val t = transferScreens.feeScreen(p, tw.network, cs, preselectedGas ?: cs.medium)
+        router.navigate(t)
+    }
+
+    override fun setPriority(priority: PriorityEnum) {
+        this.priority = priority
+        // Re-estimation also rebuilds gasState, and the result follows the new priority.
+        launchTracked(null) { selectedGasFees = estimateGas() }
+    }
+
+    init {
+        launchTracked(null) {
+            withIoContext {
+                // A wallet passed in the saved state wins. Otherwise one is looked up by the
+                // provider type.
+                val wallet =
+                    selectedWalletLazy.value ?: selectedWalletRepository.getWalletByType(
+                        providerLazy.value
+                    )?.let { WalletMappers.toChoice(it) }
+                wallet?.let {
+                    val addresses = listOf(WalletMappers.toAddressDto(it))
+                    val tokens = tokenRepository.getTokensByAddresses(addresses)
+                    // With no token data, the wallet's stored valueCoin stays as the balance.
+                    val balance = tokens.firstOrNull()?.balanceCoin ?: wallet.valueCoin
+                    walletRepository.saveWallet(
+                        WalletMappers.toAddressDto(it).copy(balanceCoin = balance),
+                        isEncrypted = false
+                    )
+                    mutableSelectedWallet.value = it.copy(valueCoin = balance)
+
+                    // The request carries its own gas values, so the in-page fee option can be offered
+                    isGasEditable =
+                        it.network.isLondon() && requestModel.maxPriorityFeePerGas != null && requestModel.maxFeePerGas != null || requestModel.gasPrice != null
+
+                }
+                // If no wallet was found, isGasEditable stays false and MEDIUM is used. Because &&
+                // binds tighter than ||, a gasPrice alone enables IN_PAGE on any network.
+                priority = if (isGasEditable) {
+                    PriorityEnum.IN_PAGE
+                } else {
+                    PriorityEnum.MEDIUM
+                }
+                // Runs after priority is set, so the estimate matches it.
+                launchTracked(null) { selectedGasFees = estimateGas() }
+            }
+        }
+    }
+
+
+    private suspend fun sendVenomLocalMessage() {
+        val stranger = executorParams ?: return
+        val tw = selectedWallet.value ?: return
+        val network = tw.network
+        showLoading()
+        if (!stranger.isLocal()) {
+            val sendResult =
+                browserRepository.sendVenomExternalMessageRequest(stranger, network)
+            val job = VenomExternalSendCoroutine(sendResult, stranger, this)
+            launchJob(job)
+            return
+        }
+        val result = browserRepository.sendVenomLocalMessageRequest(stranger, network)
+        // A non-null result goes to sendResult. Null falls back to a bare sendEvent.
+        if (result != null) {
+            mutableSendResult.value = result
+        } else mutableSendEvent.value = Unit
+        resetState()
+    }
+
+
+    private suspend fun sendVenomExternalMessage() {
+        val tw = selectedWallet.value ?: return
+        val network = tw.network
+        showLoading()
+        // Reached only when executorParams is non-null, as onSendClick checks.
+        val result =
+            browserRepository.sendVenomExternalMessageParams(executorParams!!, network)
+        if (result != null) mutableDelayedResult.value = result
+
+        resetState()
+    }
+
+
+    private suspend fun sendVenomTransaction(
+        tw: Choice
+    ) {
+        showLoading()
+        // Both data and simulated must be non-null here, or `!!` throws.
+        val result = browserRepository.sendVenomTransactionRequest(
+            tw.walletAddress,
+            requestModel.to,
+            requestModel.data!!,
+            requestModel.value,
+            tw.network,
+            requestModel.simulated!!
+        )
+        if (result != null) {
+            mutableDelayedResult.value = result
+        }
+        resetState()
+    }
+
+    private suspend fun sendEvmTransaction(tw: Choice, gasDto: GasDto) {
+        // Only IN_PAGE picks a special path. With both EIP-1559 fields on a London network it uses
+        // sendTransaction, with only gasPrice sendTransactionDelayed, and every other case
+        // sendTransaction.
+        val hash = if (priority == PriorityEnum.IN_PAGE && requestModel.maxPriorityFeePerGas != null && requestModel.maxFeePerGas != null && tw.network.isLondon()) {
+                transactionRepository.sendTransaction(
+                    address = tw.walletAddress,
+                    signParams = "",
+                    network = tw.network,
+                    nonce = BigInteger.ZERO,
+                    value = requestModel.value,
+                    gasDto = gasDto,
+                    isTransfer = false,
+                    to = requestModel.to,
+                    data = requestModel.data
+                )
+            } else if(priority == PriorityEnum.IN_PAGE && requestModel.gasPrice != null){
+                transactionRepository.sendTransactionDelayed(
+                    address = tw.walletAddress,
+                    signParams = "",
+                    network = tw.network,
+                    nonce = BigInteger.ZERO,
+                    value = requestModel.value,
+                    gasDto = gasDto,
+                    isTransfer = false,
+                    to = requestModel.to,
+                    data = requestModel.data
+                )
+            } else {
+                transactionRepository.sendTransaction(
+                    address = tw.walletAddress,
+                    signParams = "",
+                    network = tw.network,
+                    nonce = BigInteger.ZERO,
+                    value = requestModel.value,
+                    gasDto = gasDto,
+                    isTransfer = false,
+                    to = requestModel.to,
+                    data = requestModel.data
+                )
+            }
+        // A null or empty hash records no pending transaction and emits nothing.
+        if (!hash.isNullOrEmpty()) {
+            // Addresses are compared ignoring case, so mixed-case hex still matches the token.
+            val pendingTxToken = tw.tokens.find { token ->
+                token.tokenAddress.equals(requestModel.to, ignoreCase = true)
+            }
+            val dto = pendingTxToken?.let(WalletMappers::toTokenDto)
+            val pendingTx = PendingTransactionDto(
+                networkType = tw.network,
+                walletApiId = tw.apiId,
+                walletAddress = tw.walletAddress,
+                toAddress = requestModel.to,
+                txHash = hash,
+                txType = 444,
+                fromToken = dto,
+                isFromNativeToken = false,
+                fromAmount = BigDecimal.ZERO
+            )
+            pendingTransactionsRepository.addPendingTransaction(pendingTx)
+            // The hash itself is published through the errorMessage event.
+            mutableErrorMessage.value = hash
+        }
+    }
+
+    fun onSendClick(verified: Boolean) {
+        if (!verified) {
+            router.navigate(authScreens.pinScreen(type = PinState.VERIFY))
+            return
+        }
+        launchTracked("transaction sending") {
+            withIoContext {
+                val tw = selectedWallet.value ?: return@withIoContext
+                try {
+                    // Networks outside EVM and VENOM send nothing and emit no event.
+                    when (tw.network.networkGroup) {
+                        AddressTypeEnum.EVM -> {
+                            // EVM sending waits for a finished estimate. Until selectedGasFees is
+                            // set, the click returns silently.
+                            val selected = selectedGasFees ?: return@withIoContext
+                            val dto = GasMappers.toGasDto(selected)
+                            sendEvmTransaction(tw, dto)
+                        }
+
+                        AddressTypeEnum.VENOM -> {
+                            // The two flags give four cases, and each is dispatched to exactly one
+                            // sender.
+                            if (executorParams == null && isDelayedRequest) {
+                                sendVenomTransaction(tw)
+                                return@withIoContext
+                            }
+                            if (executorParams == null && !isDelayedRequest) {
+                                sendTransactionViaBrowser(tw)
+                                return@withIoContext
+                            }
+                            if (executorParams != null && isDelayedRequest) {
+                                sendVenomExternalMessage()
+                                return@withIoContext
+                            }
+                            if (executorParams != null && !isDelayedRequest) {
+                                sendVenomLocalMessage()
+                                return@withIoContext
+                            }
+                        }
+
+                        else -> {}
+                    }
+                } catch (e: TransactionException) {
+                    // Only TransactionException is caught. A NullPointerException from a `!!` on
+                    // the request leaves this block uncaught.
+                    mutableException.value = e
+                }
+            }
+        }
+    }
+
+
+    private suspend fun sendTransactionViaBrowser(tw: Choice) {
+        // Without simulated data or a non-empty payload this returns before showLoading, so
+        // nothing is shown or sent.
+        requestModel.simulated ?: return
+        requestModel.data ?: return
+        if (requestModel.data!!.isEmpty()) return
+        showLoading()
+        val sendResult = browserRepository.sendBrowserTransaction(
+            address = tw.walletAddress,
+            toAddress = requestModel.to,
+            payload = requestModel.data!!,
+            value = requestModel.value,
+            networkType = tw.network,
+            signedData = requestModel.simulated!!
+        )
+
+        launchJob(VenomSendContractJob(sendResult, this))
+
+    }
+
+    private suspend fun estimateGas(): GasModel? {
+        val tw = selectedWallet.value ?: return null
+        val estimation = transactionRepository.estimateFee(
+            networkType = tw.network,
+            mnemonicOrContractAddress = requestModel.to,
+            nonce = BigInteger.ZERO,
+            weiValue = requestModel.value,
+            isTransaction = false,
+            fromAddress = requestModel.from,
+            toAddress = requestModel.to,
+            data = requestModel.data
+        )
+        estimation ?: return null
+        val g = GasMappers.toGasModel(estimation)
+        // VENOM returns the raw estimate, with no priority applied and gasState left unchanged.
+        if(tw.network.networkGroup == AddressTypeEnum.VENOM) return g
+        val averageGasLimit = BigDecimal(g.gasLimit)
+        val gasLimitScale = PriorityEnum.MEDIUM.gasLimitScale
+        // The estimate is scaled by MEDIUM's factor and rounded half-up to a whole unit. For
+        // example, a factor of 1.5 turns 21001 into 31501.5, which becomes 31502.
+        val scaledAverageGasLimit =
+            averageGasLimit.multiply(BigDecimal.valueOf(gasLimitScale)).setScale(0, RoundingMode.HALF_UP)
+                .toBigInteger()
+        val tn = tw.network
+        // Fee built from the gas values supplied by the request, used for the in-page option
+        val delayedEstimate =
+            if (tn.isLondon() && requestModel.maxPriorityFeePerGas != null && requestModel.maxFeePerGas != null) {
+                // The request's own gasLimit is preferred, and the scaled estimate fills in when
+                // it is absent.
+                GasModel(requestModel.maxFeePerGas!!, requestModel.gasLimit ?: scaledAverageGasLimit, requestModel.maxPriorityFeePerGas!!)
+            } else if (requestModel.gasPrice != null) {
+                GasModel(requestModel.gasPrice!!, requestModel.gasLimit ?: scaledAverageGasLimit)
+            } else null
+        val low =
+            g.applyPriority(PriorityEnum.LOW, tn.isLondon(), false)
+        val medium =
+            g.applyPriority(PriorityEnum.MEDIUM, tn.isLondon(), false)
+        val fast =
+            g.applyPriority(PriorityEnum.HIGH, tn.isLondon(), false)
+        val estimate = FeeState(
+            slow = low,
+            medium = medium,
+            fast = fast,
+            custom = delayedEstimate
+        )
+        // Set before returning, which is what lets updateGasFee open the fee screen.
+        gasState.value = estimate
+        // For IN_PAGE this returns the request-derived fee. That is null when the request carries
+        // no gas fields, and EVM sending then does nothing.
+        return if (priority != PriorityEnum.IN_PAGE) g.applyPriority(
+            priority,
+            tn.isLondon(),
+            false
+        ) else delayedEstimate
+    }
+
+    val executorParams
+        get() = executorParamsLazy.value
+
+    val requestModel
+        get() = requestModelLazy.value
+}

@@ -1,0 +1,12 @@
+package com.walletconnect;
+
+import java.util.Comparator;
+
+public final class SortKeyComparator<T> implements Comparator {
+   @Override
+   public final int compare(Object first, Object second) {
+      // Orders entries by position; an argument that is not an AddressEntry throws
+      // ClassCastException.
+      return ComparisonsKt.compareValues(((AddressEntry)first).position, ((AddressEntry)second).position);
+   }
+}

@@ -1,0 +1,14 @@
+package com.walletconnect
+
+import kotlinx.coroutines.flow.collectLatest
+
+private suspend fun WalletConnectViewModel.subscribeCurrentWallets() {
+    // This suspends while the flow keeps emitting, and each emission replaces the wallet list.
+    withIoContext {
+        walletRepository
+            .observeWallets()
+            .collectLatest { wallets ->
+                this.wallets = wallets.map(SelectedWallet::toWalletItem)
+            }
+    }
+}

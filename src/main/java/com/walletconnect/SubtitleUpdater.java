@@ -1,0 +1,25 @@
+package com.walletconnect;
+
+import fenbenia.digital.resources.FenbeniaToolbar;
+
+/**
+ * On each wallet update, sets the toolbar subtitle to the "from" text with the shortened wallet
+ * address.
+ */
+public final class SubtitleUpdater extends Lambda implements Functions {
+    public final RecipientBinding binding;
+    public final RecipientFragment fragment;
+
+    public SubtitleUpdater(RecipientBinding recipientBinding, RecipientFragment recipientFragment) {
+        super(1);
+        this.binding = recipientBinding;
+        this.fragment = recipientFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        TotalWalletModel totalWalletModel = (TotalWalletModel) obj;
+        ((FenbeniaToolbar) this.binding.toolbar).setSubtitleText(MediaUtils.makeClickableSpan(StringFormatter.concat(this.fragment.requireContext().getString(fenbenia.digital.R.string.Transfer_From_Text), " ", MediaUtils.abbreviateMiddle(totalWalletModel.address)), ViewUtilsKt.resolveThemeAttribute(this.fragment.requireContext(), fenbenia.digital.R.attr.TextAccent).data, MediaUtils.abbreviateMiddle(totalWalletModel.address), new SubtitleClickListener(this.fragment)));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package com.walletconnect
+
+import fenbenia.digital.data.dto.swap.SwapPermissionState
+
+class `SwapApprovalSubmitLambda`(
+    private val viewModel: SwapReviewFragment
+) : ArityLambda<Unit>(1), Function_1<String, Unit> {
+    override fun invoke(p1: String): Unit {
+        val rm = viewModel.stateViewModel
+        rm.approvalState.value = SwapPermissionState.PENDING_APPROVE
+        // Cancels any earlier approval job, so only one job observes a pending transaction at a
+        // time.
+        rm.approvalJob?.cancel()
+        rm.approvalJob = rm.launchJob(null, block = {
+            observePendingTransactionCoroutine(rm, p1)
+        })
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.walletconnect;
+
+import android.os.Bundle;
+
+import fenbenia.digital.data.dto.wallet.PriorityEnum;
+
+/**
+ * The key strings TOKEN, GAS_MODEL and PRIORITY must stay in step with whatever reads the
+ * fragment's arguments back.
+ */
+public final class SwapApproveFragmentProvider implements ScreenFactory {
+    public final TokenItem token;
+    public final GasModel gasModel;
+    public final PriorityEnum priority;
+
+    public SwapApproveFragmentProvider(TokenItem tokenItem, GasModel gasModel, PriorityEnum priorityEnum) {
+        this.token = tokenItem;
+        this.gasModel = gasModel;
+        this.priority = priorityEnum;
+    }
+
+    @Override
+    public final androidx.fragment.app.m createFragment(androidx.fragment.app.o factory) {
+        Intrinsics.f(factory, "factory");
+        int index = SwapApproveFragment.DEFAULT_INDEX;
+        TokenItem token = this.token;
+        GasModel gasModel = this.gasModel;
+        PriorityEnum priority = this.priority;
+        Intrinsics.f(token, "token");
+        Intrinsics.f(gasModel, "gasModel");
+        Intrinsics.f(priority, "priority");
+        // Each call builds a new fragment from the same three stored values.
+        SwapApproveFragment swapApproveFragment = new SwapApproveFragment();
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("TOKEN", token);
+        arguments.putParcelable("GAS_MODEL", gasModel);
+        arguments.putParcelable("PRIORITY", priority);
+        swapApproveFragment.e0(arguments);
+        return swapApproveFragment;
+    }
+
+    /**
+     * The tag is the same constant for every instance.
+     */
+    @Override
+    public final String getTag() {
+        return "SwapApproveFragment";
+    }
+
+    /**
+     * Nothing is held that needs freeing.
+     */
+    @Override
+    public final void release() {
+    }
+}

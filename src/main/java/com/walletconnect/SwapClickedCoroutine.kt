@@ -1,0 +1,35 @@
+package com.walletconnect
+
+import java.math.BigDecimal
+import java.math.BigInteger
+import fenbenia.digital.data.dto.swap.SwapErrorReason
+
+/**
+ * Runs on the IO context. Without a selected wallet nothing is fetched.
+ */
+internal suspend fun SwapReviewViewModel.onSwapClicked() = withIoContext {
+    selectedWalletLiveData.value?.let { wallet ->
+        val slippage = slippageLiveData.value
+        // The max gas price is multiplied by 10^9, so 5 becomes "5000000000".
+        val gasInGwei = gasModel().getMaxGasPriceGwei().multiply(BigInteger.valueOf(1_000_000_000L)).toString()
+        val payload = "0"
+        swapRepository.fetchSwap(
+            wallet.network.chainId,
+            sourceToken().tokenAddress,
+            targetTokenLiveData.value.tokenAddress,
+            BigDecimal(sourceAmount()).toTokenUnits(sourceToken().decimals, sourceToken().isNative).toString(),
+            wallet.walletAddress,
+            BigDecimal(amountLiveData.value),
+            slippage,
+            gasInGwei,
+            payload
+        )?.also {
+            swapInfoLiveData.value = it
+            router.navigate(authScreens.confirmScreen(PinState.VERIFY, flow = AuthFlow.SWAP))
+        } ?: run {
+            errorLiveData.value = SwapErrorReason.ApiError
+        }
+        // This makes the let block return Unit.
+        Unit
+    }
+}

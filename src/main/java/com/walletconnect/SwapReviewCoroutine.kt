@@ -1,0 +1,31 @@
+package com.walletconnect
+
+import java.math.BigDecimal
+import fenbenia.digital.domain.NetworkTypeEnum
+
+suspend fun SwapViewModel.reviewSwap(nte: NetworkTypeEnum) {
+    withIoContext {
+        val slippage = slippageState.value
+        val estimatedGas = gasFee?.gasLimit
+        // With no gas estimate, a default GasModel is used.
+        val estimate = transactionRepository.getGasEstimate(nte)?.toGasModel()
+            ?.applyPriority(priority, nte.isLondon(), sourceCoin?.isNative == true) ?: GasModel()
+        // The current gas limit with a buffer replaces the estimated limit.
+        estimate.gasLimit = currentGasLimit.withGasBuffer()
+        if (sourceCoin != null && targetCoin != null && fromTokenAmount != BigDecimal.ZERO && toTokenAmount != null && slippage != null && estimatedGas != null) {
+            val screen = swapScreens.createReviewFactory(
+                sourceCoin!!,
+                targetCoin!!,
+                fromTokenAmount.toPlainString(),
+                toTokenAmount!!.toPlainString(),
+                slippage.toPlainString(),
+                estimatedGas.toString(),
+                estimate,
+                priority
+            )
+            router.navigate(screen)
+            // Jobs are cancelled only after navigating. If any input is missing, nothing happens.
+            cancelJobs()
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.walletconnect
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+import fenbenia.digital.data.dto.auth.TokenContractDto
+import fenbenia.digital.domain.NetworkTypeEnum
+
+/**
+ * Lists the wallet's tokens for the swap picker and, only when not picking the token to pay, the
+ * swappable token contracts too.
+ */
+class SwapSelectTokenViewModel(
+    router : TopRouter,
+    savedStateHandle: SavedStateHandle,
+    private val selectedWalletRepository: SelectedWalletRepository,
+    private val tokenRepository : TokenRepositoryImpl
+) : BaseViewModel(router) {
+    val tokenItems: MutableLiveData<List<SwapTokenItems.TokenListEntry>> = MutableLiveData(emptyList())
+    private val tokenOptions = MutableLiveData<List<SwapTokenItems.TokenContractItem>>(emptyList())
+    private val networkType = MutableLiveData<NetworkTypeEnum>()
+
+    private val rowItems = MutableLiveData<List<SwapTokenItems>>()
+    val rowItemsLiveData: LiveData<List<SwapTokenItems>> = rowItems
+
+    val isLoading : MutableLiveData<Boolean> = MutableLiveData()
+    val isLoadingLiveData: LiveData<Boolean> = isLoading
+    val pendingTokenPairs = SingleLiveEvent<Pair2<String, TokenModel>>()
+    val pendingTokenPairsLiveData = pendingTokenPairs
+
+    /**
+     * Required argument: requireValue is used, so the screen cannot be opened without it.
+     */
+    private val isSelectingToken = savedStateHandle.requireValue<Boolean>("IS_SELECTING_TOKEN_TO_PAY")
+    private val selectedToken = savedStateHandle.get<TokenModel>("SELECTED_TOKEN")
+    var searchQuery = ""
+
+    fun search(query : String) {
+        launchTracked(null, SwapTokensListCoroutine(this, query, null))
+    }
+
+    init {
+        this.launchTracked(null) {
+            withIoContext {
+                // The loading flag starts out equal to isSelectingToken.
+                this.isLoading.value = isSelectingToken
+                showLoading(this@SwapSelectTokenViewModel)
+                // filterNotNull skips the no-wallet state; collectLatest cancels an unfinished
+                // rebuild when another wallet arrives, so only the newest wallet's list is shown.
+                this.selectedWalletRepository.getSelectedWalletFlow().filterNotNull().collectLatest { esim ->
+                    this.networkType.value = esim.networkType
+
+                    val listTokenItems = ArrayList<SwapTokenItems>()
+
+                    listTokenItems.add(SwapTokenItems.HeaderItem(0))
+
+                    val mappedTokenList = ArrayList<SwapTokenItems.TokenListEntry>()
+
+                    // The native token always comes first and is marked selected only when the
+                    // chosen token is native.
+                    mappedTokenList.add(SwapTokenItems.TokenListEntry(
+                        CursorUtils.asTokenModel(nativeTokenOf(esim)),
+                        this@SwapSelectTokenViewModel.selectedToken?.isNative == true)
+                    )
+
+                    // Wallet tokens are marked selected by matching tokenAddress against the
+                    // chosen token.
+                    val map3 = esim.tokens.map { it1 ->
+                        val tokenContract = toTokenModel(it1)
+                        SwapTokenItems.TokenListEntry(
+                            tokenContract,
+                            tokenContract.tokenAddress == this@SwapSelectTokenViewModel.selectedToken?.tokenAddress
+                        )
+                    }
+                    mappedTokenList.addAll(map3)
+                    this@SwapSelectTokenViewModel.tokenItems.value = mappedTokenList
+                    listTokenItems.addAll(mappedTokenList)
+
+                    // Token options are loaded only when not picking the token to pay.
+                    if (!isSelectingToken) {
+                        this@SwapSelectTokenViewModel.fetchTokenOptions(esim)
+                    }
+                    // Reapplies the stored searchQuery so the shown results follow the new wallet.
+                    this@SwapSelectTokenViewModel.search(searchQuery)
+                    resetState()
+                }
+            }
+        }
+    }
+
+    private suspend fun fetchTokenOptions(totalWalletDto : TotalWalletDto): List<SwapTokenItems.TokenContractItem> {
+        val dtoList : List<TokenContractDto> = this.tokenRepository.getAvailableTokens(totalWalletDto.networkType)
+        // Contracts with a null or empty icon are dropped before mapping.
+        val mappedTokenList = dtoList.filter { !it.icon.isNullOrEmpty() }.map { it1 ->
+            SwapTokenItems.TokenContractItem(
+                it1,
+                it1.tokenAddress == this.selectedToken?.tokenAddress
+            )
+        }
+        this.tokenOptions.value = mappedTokenList
+        return mappedTokenList
+    }
+}

@@ -1,0 +1,242 @@
+package com.walletconnect;
+
+import android.content.Context;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.math.BigDecimal;
+
+import fenbenia.digital.resources.StrictEditText;
+
+/**
+ * Draws each SwapState onto the fragment's binding. When the binding is null the state is dropped
+ * and nothing is updated.
+ */
+public final class SwapUiStateHandler extends Lambda implements Function1 {
+
+    public final SwapFragment fragment;
+
+    public SwapUiStateHandler(SwapFragment swapFragment) {
+        super(1);
+        this.fragment = swapFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        BigDecimal bigDecimal;
+        BigDecimal bigDecimal2;
+        SwapState swapState2 = (SwapState) obj;
+        Intrinsics.checkNotNullExpressionValue(swapState2, "it");
+        FragmentSwapBinding fragmentSwapBinding = this.fragment.binding;
+        if (fragmentSwapBinding != null) {
+            // Empty state: only the source token is shown. The amounts, the rate and the
+            // destination are reset.
+            if (swapState2 instanceof SwapState.EmptyState) {
+                TokenModel tokenModel = ((SwapState.EmptyState) swapState2).fromToken;
+                fragmentSwapBinding.fromTokenTV.setText(tokenModel.symbol);
+                TextView textView = fragmentSwapBinding.fromBalanceTV;
+                TokenModel tokenModel2 = ((SwapState.EmptyState) swapState2).fromToken;
+                textView.setText(Strings.builderWith(CodecHelpers.formatDecimal(tokenModel2.balanceToken, "swapModel.fromToken.balanceToken.toPlainString()", 5, false, 6), " ").append(tokenModel2.symbol).toString());
+                String str = tokenModel.iconUrl;
+                int i = 0;
+                // A non-empty icon URL is loaded through Glide. Otherwise the bundled icon
+                // resource is used.
+                if (str.length() > 0) {
+                    i = 1;
+                }
+                if (i != 0) {
+                    Context context = this.fragment.requireContext();
+                    com.bumptech.glide.a.c(context).f(context).p(str).J(fragmentSwapBinding.fromTokenIV);
+                } else {
+                    fragmentSwapBinding.fromTokenIV.setImageResource(tokenModel.iconRes);
+                }
+                fragmentSwapBinding.payUsdAmountTV.setText("");
+                TextView textView2 = fragmentSwapBinding.exchangeRateTV;
+                Intrinsics.checkNotNullExpressionValue(textView2, "exchangeRateTV");
+                ThemeUtils.gone(textView2);
+                // Destination-token views are reset here, together with the disabled button below.
+                this.fragment.resetToToken();
+                fragmentSwapBinding.swapButton.setEnabled(false);
+                FragmentSwapBinding fragmentSwapBinding2 = this.fragment.binding;
+                if (fragmentSwapBinding2 != null) {
+                    StrictEditText strictEditText = fragmentSwapBinding2.payAmountET;
+                    TextWatcher textWatcher = this.fragment.amountWatcher;
+                    // Clear the amount without notifying the watcher
+                    strictEditText.removeTextChangedListener(textWatcher);
+                    ThemeUtils.updateText(strictEditText, "", null);
+                    strictEditText.addTextChangedListener(textWatcher);
+                    Unit2 unit2 = Unit2.INSTANCE;
+                }
+            } else if (swapState2 instanceof SwapState.LoadingSwapData) {
+                // Loading display is handled entirely by the fragment.
+                this.fragment.showLoading((SwapState.LoadingSwapData) swapState2);
+            } else if (swapState2 instanceof SwapState.SwapData) {
+                SwapState.SwapData swapData = (SwapState.SwapData) swapState2;
+                // When the swap is unavailable, only the unavailable display changes. All other
+                // views keep their previous contents.
+                if (!swapData.isAvailable) {
+                    this.fragment.showUnavailable();
+                } else {
+                    TokenModel tokenModel3 = swapData.fromToken;
+                    fragmentSwapBinding.fromTokenTV.setText(tokenModel3.symbol);
+                    fragmentSwapBinding.fromBalanceTV.setText(Strings.builderWith(CodecHelpers.formatDecimal(tokenModel3.balanceToken, "swapModel.fromToken.balanceToken.toPlainString()", 5, false, 6), " ").append(tokenModel3.symbol).toString());
+                    String str2 = tokenModel3.iconUrl;
+                    if (str2.length() > 0) {
+                        Context context2 = this.fragment.requireContext();
+                        com.bumptech.glide.a.c(context2).f(context2).p(str2).J(fragmentSwapBinding.fromTokenIV);
+                    } else {
+                        fragmentSwapBinding.fromTokenIV.setImageResource(tokenModel3.iconRes);
+                    }
+                    BigDecimal bigDecimal3 = swapData.fromAmount;
+                    // The USD line appears only for a nonzero amount with a known USD value.
+                    // Otherwise it is made INVISIBLE, so the layout keeps its space.
+                    if (!Intrinsics.areEqual(bigDecimal3, BigDecimal.ZERO) && (bigDecimal2 = swapData.fromUsdAmount) != null) {
+                        fragmentSwapBinding.payUsdAmountTV.setText("$" + CodecHelpers.formatDecimal(bigDecimal2, "swapModel.fromUsdAmount.toPlainString()", 2, false, 6));
+                        fragmentSwapBinding.payUsdAmountTV.setVisibility(0);
+                    } else {
+                        TextView textView3 = fragmentSwapBinding.payUsdAmountTV;
+                        Intrinsics.checkNotNullExpressionValue(textView3, "payUsdAmountTV");
+                        textView3.setVisibility(4);
+                    }
+                    BigDecimal bigDecimal4 = swapData.toAmount;
+                    TokenModel tokenModel4 = swapData.toToken;
+                    // Without a destination token, its views are reset instead of being filled.
+                    if (tokenModel4 != null) {
+                        this.fragment.showToToken();
+                        fragmentSwapBinding.toTokenTV.setText(tokenModel4.symbol);
+                        String balanceText = StringFormatter.join(CodecHelpers.formatDecimal(tokenModel4.balanceToken, "token.balanceToken.toPlainString()", 5, false, 6), " ", tokenModel4.symbol);
+                        fragmentSwapBinding.toBalanceTV.setText(balanceText);
+                        String str3 = tokenModel4.iconUrl;
+                        if (str3.length() > 0) {
+                            Context context3 = this.fragment.requireContext();
+                            com.bumptech.glide.a.c(context3).f(context3).p(str3).J(fragmentSwapBinding.toTokenIV);
+                        } else {
+                            fragmentSwapBinding.toTokenIV.setImageResource(tokenModel4.iconRes);
+                        }
+                        // A missing or zero destination amount, or an unknown USD value, shows "0"
+                        // in the secondary text color and hides the USD line while keeping its
+                        // space.
+                        if (bigDecimal4 == null || Intrinsics.areEqual(bigDecimal4, BigDecimal.ZERO) || (bigDecimal = swapData.toUsdAmount) == null) {
+                            fragmentSwapBinding.toTokenAmountTV.setText("0");
+                            TextView textView4 = fragmentSwapBinding.toTokenAmountTV;
+                            Context themeContext = this.fragment.requireContext();
+                            textView4.setTextColor(ThemeUtils.resolveAttr(themeContext, fenbenia.digital.R.attr.TextSecondary).data);
+                            fragmentSwapBinding.toUsdTokenAmountTV.setText("");
+                            TextView textView5 = fragmentSwapBinding.toTokenAmountTV;
+                            textView5.setVisibility(0);
+                            TextView textView6 = fragmentSwapBinding.toUsdTokenAmountTV;
+                            textView6.setVisibility(4);
+                        } else {
+                            String plainString = bigDecimal4.toPlainString();
+                            if (plainString == null) {
+                                plainString = "0";
+                            } else {
+                                String formatted = PriceFormatter.formatAmount(plainString, 5, false, 6);
+                                plainString = formatted != null ? formatted : "0";
+                            }
+                            fragmentSwapBinding.toTokenAmountTV.setText(plainString);
+                            TextView textView7 = fragmentSwapBinding.toTokenAmountTV;
+                            Context themeContext2 = this.fragment.requireContext();
+                            textView7.setTextColor(ThemeUtils.resolveAttr(themeContext2, fenbenia.digital.R.attr.TextPrimary).data);
+                            String plainString2 = bigDecimal.toPlainString();
+                            String formatted2 = plainString2 != null ? PriceFormatter.formatAmount(plainString2, 2, false, 6) : null;
+                            fragmentSwapBinding.toUsdTokenAmountTV.setText("~$".concat(formatted2 == null ? "" : formatted2));
+                            // compareTo ignores scale, so 5 and 5.00 both hide the difference line
+                            // and 5.01 shows it. Only values strictly above 5 are shown.
+                            if (swapData.balanceDiff.compareTo(new BigDecimal("5")) > 0) {
+                                fragmentSwapBinding.balanceDiffTV.setText(swapData.balanceDiffText);
+                                TextView textView8 = fragmentSwapBinding.balanceDiffTV;
+                                textView8.setVisibility(0);
+                            } else {
+                                TextView textView9 = fragmentSwapBinding.balanceDiffTV;
+                                Intrinsics.checkNotNullExpressionValue(textView9, "balanceDiffTV");
+                                ThemeUtils.gone(textView9);
+                            }
+                            TextView textView10 = fragmentSwapBinding.toTokenAmountTV;
+                            textView10.setVisibility(0);
+                            TextView textView11 = fragmentSwapBinding.toUsdTokenAmountTV;
+                            textView11.setVisibility(0);
+                        }
+                    } else {
+                        this.fragment.resetToToken();
+                    }
+                    // GONE, unlike INVISIBLE, frees the options list's space when options are
+                    // hidden.
+                    View view = fragmentSwapBinding.optionsRV;
+                    Intrinsics.checkNotNullExpressionValue(view, "optionsRV");
+                    if (swapData.showOptions) {
+                        view.setVisibility(0);
+                    } else {
+                        ThemeUtils.gone(view);
+                    }
+                    // The rate stays empty unless the destination token and both nonzero amounts
+                    // are present.
+                    String str4 = "";
+                    if (bigDecimal4 != null && tokenModel4 != null) {
+                        CharSequence charSequence = tokenModel4.symbol;
+                        if (charSequence != null && (!Intrinsics.areEqual(bigDecimal3, BigDecimal.ZERO)) && (!Intrinsics.areEqual(bigDecimal4, BigDecimal.ZERO))) {
+                            // showFromRate gives the price of one source token,
+                            // toAmount/fromAmount. The other branch inverts it, e.g. from 2 and to
+                            // 3 gives 3/2 versus 2/3.
+                            if (swapData.showFromRate) {
+                                BigDecimal divideSafely = BigDecimalExtensionsKt.divideSafely(bigDecimal4, bigDecimal3, 5, 4);
+                                // A null quotient leaves the rate text empty, which hides the rate
+                                // line.
+                                if (divideSafely != null) {
+                                    StringBuilder builder = StringUtils.builderWith("1 ", tokenModel3.symbol, " = ", divideSafely.toPlainString(), " ");
+                                    builder.append(tokenModel4.symbol);
+                                    String sb = builder.toString();
+                                    if (sb != null) {
+                                        str4 = sb;
+                                    }
+                                }
+                            } else {
+                                BigDecimal divideSafely2 = BigDecimalExtensionsKt.divideSafely(bigDecimal3, bigDecimal4, 5, 4);
+                                if (divideSafely2 != null) {
+                                    StringBuilder builder2 = StringUtils.builderWith("1 ", tokenModel4.symbol, " = ", divideSafely2.toPlainString(), " ");
+                                    builder2.append(tokenModel3.symbol);
+                                    String sb2 = builder2.toString();
+                                    if (sb2 != null) {
+                                        str4 = sb2;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    if (str4.length() > 0) {
+                        fragmentSwapBinding.exchangeRateTV.setText(str4);
+                        TextView textView12 = fragmentSwapBinding.exchangeRateTV;
+                        textView12.setVisibility(0);
+                    } else {
+                        TextView textView13 = fragmentSwapBinding.exchangeRateTV;
+                        Intrinsics.checkNotNullExpressionValue(textView13, "exchangeRateTV");
+                        ThemeUtils.gone(textView13);
+                    }
+                    // The enabled flag and the label come from separate fields. Insufficient funds
+                    // changes the text even if the button stays enabled.
+                    fragmentSwapBinding.swapButton.setEnabled(swapData.isSwapEnabled);
+                    Button button = fragmentSwapBinding.swapButton;
+                    SwapFragment swapFragment4 = this.fragment;
+                    boolean z = swapData.hasSufficientFunds;
+                    int i2 = fenbenia.digital.R.string.ButtonTitle_Review;
+                    if (!z) {
+                        i2 = fenbenia.digital.R.string.Swap_Button_InsufficientFunds;
+                    }
+                    button.setText(swapFragment4.getString(i2));
+                    View view2 = fragmentSwapBinding.getAmountsShimmer;
+                    Intrinsics.checkNotNullExpressionValue(view2, "getAmountsShimmer");
+                    // Amounts are loaded by this point, so the shimmer is hidden while keeping its
+                    // space.
+                    view2.setVisibility(4);
+                }
+                Unit2 unit22 = Unit2.INSTANCE;
+            } else {
+                // Any SwapState subtype not handled above throws.
+                throw new NoWhenBranchMatchedException();
+            }
+        }
+        return Unit2.INSTANCE;
+    }
+}

@@ -1,0 +1,272 @@
+package com.walletconnect
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import java.math.BigDecimal
+import java.math.BigInteger
+import java.math.RoundingMode
+import kotlinx.coroutines.Job
+import fenbenia.digital.data.dto.oneinch.QuoteResultDto
+import fenbenia.digital.data.dto.wallet.PriorityEnum
+
+class SwapViewModel(
+    private val router: ContractSerializer,
+    private val walletScreens: SessionEventFactory,
+    private val swapScreens: SwapScreens,
+    private val transferScreens: TransferScreens,
+    private val selectedWalletRepository: SelectedWalletRepository,
+    private val swapRepository: SwapRepository,
+    private val tokenRepository: TokenRepository,
+    private val transactionRepository: TransactionSender,
+    private val pendingTransactionsRepository: PendingTransactionsRepository
+) : BaseViewModel(router) {
+
+    companion object {
+        private val GAS_LIMIT_MULTIPLIER = BigDecimal(1.25)
+        private val DUST_THRESHOLD = BigDecimal(0.00001)
+    }
+
+    private var selectedPriority: PriorityEnum = PriorityEnum.MEDIUM
+
+    private val mutableSwapToken = MutableLiveData<Choice>()
+    val swapToken: MutableLiveData<Choice> = mutableSwapToken
+    private val mutableSufficientBalance = MutableLiveData<Boolean>()
+    val sufficientBalance: MutableLiveData<Boolean> = mutableSufficientBalance
+    private val mutableMultiplier = MutableLiveData<BigDecimal>(BigDecimal.ONE)
+    private val mutableUiState = MutableLiveData<SwapState>()
+    val uiState: MutableLiveData<SwapState> = mutableUiState
+    private val mutableSwapInfo = MutableLiveData<SwapState.LoadingSwapData>()
+    val swapInfo: MutableLiveData<SwapState.LoadingSwapData> = mutableSwapInfo
+
+    private val mutableRoutes = MutableLiveData<List<PendingTransactionDto>>()
+    val routes: MutableLiveData<List<PendingTransactionDto>> = mutableRoutes
+
+    private val mutableFeeInfo = MutableLiveData<FeeState>()
+    val feeInfo: MutableLiveData<FeeState> = mutableFeeInfo
+
+    private val mutableGasLimit = MutableLiveData<BigInteger>(BigInteger.ZERO)
+    val gasLimit: MutableLiveData<BigInteger> = mutableGasLimit
+
+    private val mutableAmountPair = MutableLiveData<Pair<BigDecimal, BigDecimal>>()
+    val amountPair: MutableLiveData<Pair<BigDecimal, BigDecimal>> = mutableAmountPair
+
+    private val mutableQuote = MutableLiveData<QuoteResultDto?>(null)
+
+    private val mutablePriority = MutableLiveData<PriorityEnum>(selectedPriority)
+    private val mutableSwapCompleted = MutableLiveEvent<Unit>()
+    val swapCompleted = mutableSwapCompleted
+
+    private var quoteJob: Job? = null
+    private var priceJob: Job? = null
+    private var feeJob: Job? = null
+
+    private var approvalNeeded = false
+
+    private var sourceCoin: TokenItem? = null
+    private var targetCoin: TokenItem? = null
+
+    private var tokenAmount = BigDecimal.ZERO
+    private var toTokenAmount: BigDecimal? = null
+    private var tokenUsdAmount: BigDecimal? = null
+    private var toUsdAmount: BigDecimal? = null
+
+    private var sourceUsdPrice: BigDecimal? = null
+    private var targetUsdPrice: BigDecimal? = null
+
+    private var gasFee: GasModel? = null
+
+    private var swapToken2: Choice? = null
+
+    private var isRefreshing = false
+
+    /**
+     * Adds a 25% margin to the gas limit, rounded half-up to whole gas: 21000 gives 26250, and 3
+     * gives 3.75, so 4.
+     */
+    private fun withGasBuffer(gasLimit: BigInteger): BigInteger =
+        BigDecimal(gasLimit).multiply(GAS_LIMIT_MULTIPLIER)
+            .setScale(0, RoundingMode.HALF_UP).toBigInteger()
+
+    private suspend fun loadUsdPrices() {
+        // Only coins that have a coingecko id are requested, so the list may hold zero, one or two
+        // ids.
+        val ids = mutableListOf<String>()
+        sourceCoin?.coingeckoId?.let { ids.add(it) }
+        targetCoin?.coingeckoId?.let { ids.add(it) }
+
+        val prices = tokenRepository.getUsdPrices(ids)
+
+        // A price missing from the response leaves the earlier price in place instead of clearing
+        // it.
+        sourceCoin?.coingeckoId?.let { id ->
+            prices[id]?.let { sourceUsdPrice = it.usd }
+        }
+        targetCoin?.coingeckoId?.let { id ->
+            prices[id]?.let { targetUsdPrice = it.usd }
+        }
+    }
+
+    private fun postSwapInfo() {
+        // Each elvis return exits the whole method, so nothing is posted until both coins and the
+        // USD amount are known, and the previous value stays.
+        mutableSwapInfo.value = SwapState.LoadingSwapData(
+            sourceCoin = sourceCoin ?: return,
+            targetCoin = targetCoin ?: return,
+            tokenAmount = tokenAmount,
+            tokenUsdAmount = tokenUsdAmount ?: return,
+            sufficientBalance = hasSufficientBalance(),
+            swapSupported = swapToken2?.network?.isSwapSupported ?: true
+        )
+    }
+
+    private fun cancelJobs() {
+        quoteJob?.cancel()
+        priceJob?.cancel()
+    }
+
+    private fun hasSufficientBalance(): Boolean {
+        val source = sourceCoin ?: return false
+        // An empty or zero amount never counts as insufficient, so a blank input is not flagged.
+        if (tokenAmount == BigDecimal.ZERO) return true
+        val swapToken = mutableSwapToken.value ?: return false
+
+        val tokenNetworkBalance = swapToken.valueCoin ?: return false
+        // With no gas estimate yet, the fee is treated as zero.
+        val minFee = gasFee?.getMaxFeeEth() ?: BigDecimal.ZERO
+        val tokenBalance = source.balanceToken
+
+        // A native coin pays both the amount and the fee from one balance. The check is strict:
+        // balance 1.0, amount 0.9 and fee 0.1 fails.
+        return if (source.isNative) {
+            tokenBalance > tokenAmount + minFee
+        } else {
+            // A token swap needs the token for the amount and the network coin for the fee,
+            // checked separately.
+            val tokenValid = tokenBalance > tokenAmount
+            val coinValid = tokenNetworkBalance > minFee
+            coinValid && tokenValid
+        }
+    }
+
+    fun setPriority(priority: PriorityEnum) {
+        selectedPriority = priority
+        // This feeds the priority and multiplier pair built in init.
+        mutablePriority.value = priority
+    }
+
+    fun openSwapScreen() {
+        // The stale quote is dropped even when no swap token is set and no navigation happens.
+        mutableQuote.value = null
+        val swapToken = mutableSwapToken.value
+        if (swapToken != null) {
+            val screen = swapScreens.getSwapScreen(swapToken, targetCoin, false)
+            router.navigateTo(screen)
+        }
+    }
+
+    fun setMultiplier(value: BigDecimal) {
+        mutableMultiplier.value = value
+    }
+
+    fun setTokenAmount(amount: String) {
+        // Spaces are removed, so grouped input such as "1 000" parses as 1000.
+        val cleanAmount = amount.replace(" ", "")
+        val source = sourceCoin ?: return
+        if (!AddressValidator.isValid(cleanAmount) && cleanAmount.isNotEmpty()) return
+        // Empty input means zero, so the USD amount becomes zero too.
+        val amountValue = if (cleanAmount.isNotEmpty()) cleanAmount.toBigDecimal() else BigDecimal.ZERO
+
+        // A fetched USD price takes precedence over the price stored on the coin.
+        val priceToUse = sourceUsdPrice ?: source.priceUsd
+        val usdAmount = NumberFormatter.scaleOrZero(amountValue, priceToUse)
+        // Fields are set before postSwapInfo because it reads them, not the arguments.
+        tokenAmount = amountValue
+        tokenUsdAmount = usdAmount
+        mutableAmountPair.value = Pair(amountValue, usdAmount)
+        postSwapInfo()
+    }
+
+    /**
+     * Returns null, posting nothing, when no source coin is set, and Unit otherwise.
+     */
+    fun publishUiState(): Unit? {
+        val source = sourceCoin ?: return null
+        postSwapInfo()
+        val target = targetCoin
+        // stripTrailingZeros makes a zero of any scale, such as 0.00, equal BigDecimal.ZERO.
+        val timeLimit = tokenAmount.stripTrailingZeros() != BigDecimal.ZERO
+        val canSwap = target != null && timeLimit &&
+                toTokenAmount != null && tokenUsdAmount != null && toUsdAmount != null &&
+                hasSufficientBalance()
+
+        // The USD lost between input and output, always non-negative. 100 in and 97 out gives 3,
+        // or 3%.
+        val impactUsd = if (tokenUsdAmount != null) {
+            (tokenUsdAmount ?: BigDecimal.ZERO).subtract(toUsdAmount ?: BigDecimal.ZERO).abs()
+        } else {
+            BigDecimal.ZERO
+        }
+
+        val impactPercent = if (tokenUsdAmount != null && tokenUsdAmount != BigDecimal.ZERO) {
+            NumberFormatter.divideSafely(impactUsd, tokenUsdAmount!!)
+                ?.multiply(BigDecimal.valueOf(100))
+        } else {
+            BigDecimal.ZERO
+        }
+
+        val impactUsdText = PriceFormatter.padDecimals(NumberFormatter.formatPlain(impactUsd, 2))
+        // The minus sign is fixed because impactUsd is an absolute value.
+        val impactText = "-$" + impactUsdText + " (" +
+                NumberFormatter.formatPlain(impactPercent ?: BigDecimal.ZERO, 2) + "%)"
+
+        mutableUiState.value = SwapState.SwapData(
+            sourceCoin = source,
+            targetCoin = target,
+            tokenAmount = tokenAmount,
+            toTokenAmount = toTokenAmount,
+            tokenUsdAmount = tokenUsdAmount,
+            toUsdAmount = toUsdAmount,
+            priceImpactPercent = impactPercent ?: BigDecimal.ZERO,
+            priceImpactText = impactText,
+            needApprove = approvalNeeded,
+            screenStateTrue = target != null,
+            enableSwap = canSwap,
+            sufficientBalance = hasSufficientBalance(),
+            swapSupported = swapToken2?.network?.isSwapSupported ?: true
+        )
+        return Unit
+    }
+
+    private val priorityAmount: MediatorLiveData<Pair<PriorityEnum, BigDecimal>?>
+
+    init {
+        // Emits the latest priority together with the latest multiplier once both are known
+        val combined = MediatorLiveData<Pair<Any?, Any?>>()
+        // The latest values live in captured locals so each source can pair its new value with the
+        // other's last one.
+        var lastPriority: Any? = null
+        var lastMultiplier: Any? = null
+        combined.addSource(mutablePriority) { priority ->
+            lastPriority = priority
+            val multiplier = lastMultiplier
+            if (priority != null && multiplier != null) {
+                combined.value = Pair(priority, multiplier)
+            }
+        }
+        combined.addSource(mutableMultiplier) { multiplier ->
+            lastMultiplier = multiplier
+            val priority = lastPriority
+            if (priority != null && multiplier != null) {
+                combined.value = Pair(priority, multiplier)
+            }
+        }
+        // The casts hold because the two sources are typed as PriorityEnum and BigDecimal.
+        val mapped = MediatorLiveData<Pair<PriorityEnum, BigDecimal>?>()
+        mapped.addSource(combined) { pair ->
+            mapped.value = pair?.let { Pair(it.first as PriorityEnum, it.second as BigDecimal) }
+        }
+        priorityAmount = mapped
+    }
+
+    private var currentGasLimit: BigInteger = GasDefaults.MIN_GAS_LIMIT
+}

@@ -1,0 +1,46 @@
+package com.walletconnect;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+public final class TabLayoutSetupAction extends Lambda implements Function1 {
+    public final PrivateKeyFragment fragment;
+    public final PrivateKeyBinding binding;
+
+    public TabLayoutSetupAction(PrivateKeyBinding privateKeyLayoutBinding, PrivateKeyFragment privateKeyFragment) {
+        super(1);
+        this.fragment = privateKeyFragment;
+        this.binding = privateKeyLayoutBinding;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        TabLayoutMediator tabLayoutMediator;
+        Boolean bool = (Boolean) obj;
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
+        boolean booleanValue = bool.booleanValue();
+        PrivateKeyBinding privateKeyLayoutBinding = this.binding;
+        PrivateKeyFragment privateKeyFragment = this.fragment;
+        if (booleanValue) {
+            ((PrivateKeyPagerAdapter) privateKeyFragment.pagerAdapter.getValue()).offscreenLimit = 1;
+            ((ViewPager2) privateKeyLayoutBinding.viewPager).setAdapter((PrivateKeyPagerAdapter) privateKeyFragment.pagerAdapter.getValue());
+            TabLayout tabLayout = (TabLayout) privateKeyLayoutBinding.tabLayout;
+            tabLayout.b(tabLayout.k());
+            tabLayoutMediator = new TabLayoutMediator(tabLayout, (ViewPager2) privateKeyLayoutBinding.viewPager, new DelegatingListener(privateKeyFragment));
+        } else {
+            ((ViewPager2) privateKeyLayoutBinding.viewPager).setAdapter((PrivateKeyPagerAdapter) privateKeyFragment.pagerAdapter.getValue());
+            TabLayout tabLayout = (TabLayout) privateKeyLayoutBinding.tabLayout;
+            // The false branch makes this call twice and configures tabs through CallbackAdapter
+            // instead of DelegatingListener.
+            tabLayout.b(tabLayout.k());
+            tabLayout.b(tabLayout.k());
+            tabLayoutMediator = new TabLayoutMediator(tabLayout, (ViewPager2) privateKeyLayoutBinding.viewPager, new CallbackAdapter(6, privateKeyFragment));
+        }
+        // Runs only after the adapter is attached in either branch, so the mediator sees the
+        // adapter that was just set.
+        tabLayoutMediator.a();
+        return Unit2.INSTANCE;
+    }
+}

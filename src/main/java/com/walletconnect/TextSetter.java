@@ -1,0 +1,29 @@
+package com.walletconnect;
+
+import android.widget.EditText;
+
+import fenbenia.digital.resources.SmartEditText;
+
+/**
+ * Pushes the current text state into the edit text, then runs onSet.
+ */
+public final class TextSetter extends Lambda implements Function0 {
+    public final EditText editText;
+    public final MutableState<String> textState;
+    public final Function0<Unit2> onSet;
+
+    public TextSetter(SmartEditText text, MutableState<String> textState, CursorToEndAction onSet) {
+        super(0);
+        this.editText = text;
+        this.textState = textState;
+        this.onSet = onSet;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.editText.setText(this.textState.value);
+        // onSet runs after setText, so it sees the new text already in place.
+        this.onSet.invoke();
+        return Unit2.INSTANCE;
+    }
+}

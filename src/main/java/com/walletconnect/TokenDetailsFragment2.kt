@@ -1,0 +1,267 @@
+package com.walletconnect
+
+import android.annotation.SuppressLint
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import com.bumptech.glide.Glide
+import com.tradingview.lightweightcharts.api.chart.models.color.toIntColor
+import com.tradingview.lightweightcharts.api.interfaces.SeriesApi
+import com.tradingview.lightweightcharts.api.options.models.BaselineSeriesOptions
+import com.tradingview.lightweightcharts.api.options.models.PriceScaleOptions
+import com.tradingview.lightweightcharts.api.series.enums.LastPriceAnimationMode
+import com.tradingview.lightweightcharts.api.series.enums.LineWidth
+import com.tradingview.lightweightcharts.api.series.models.BaseValuePrice
+import com.tradingview.lightweightcharts.api.series.models.SingleValueData
+import com.tradingview.lightweightcharts.api.series.models.Time
+import kotlin.math.abs
+import fenbenia.digital.R
+import fenbenia.digital.data.dto.ChartRange
+
+class TokenDetailsFragment2 : BaseViewModelFragment<TokenDetailsViewModel3>(R.layout.fragment_token_details) {
+
+    lateinit var viewModelFactory: ViewModelFactory7
+
+    /**
+     * Shared with the activity. viewModelFactory must be set by setupData before stateViewModel is
+     * first read, or the lateinit throws.
+     */
+    override val stateViewModel: TokenDetailsViewModel3 by activityViewModels { viewModelFactory }
+    override fun setupData(tracker: Marker5) = (tracker as AppComponent).component().let { this.tracker = it.trackerModule.trackerProvider.get(); viewModelFactory = it.viewModelFactory() }
+
+    private var binding: TokenDetailsBinding? = null
+    /**
+     * LinkedHashMap keeps the ranges in insertion order, HOUR through ALL.
+     */
+    private val rangeViews = LinkedHashMap<ChartRange, TextView>()
+    private lateinit var seriesApi: SeriesApi
+
+    override fun dismissProgress() {
+        binding?.apply {
+            swipeRefreshLayout.isRefreshing = false
+            shimmerContent.hide()
+            detailsTL.show()
+            detailsVP.show()
+        }
+    }
+
+    override fun showProgress(messageResId: Int) {
+        binding?.apply {
+            swipeRefreshLayout.isRefreshing = true
+            shimmerContent.isVisible = true
+            // Invisible rather than gone, so the tabs and pager keep their space while the shimmer
+            // shows.
+            detailsTL.isInvisible = true
+            detailsVP.isInvisible = true
+        }
+    }
+
+    /**
+     * Data reloads on every resume as well as on pull-to-refresh.
+     */
+    override fun onResume() {
+        super.onResume()
+        stateViewModel.refresh()
+    }
+
+    override fun onDestroyView() {
+        // Cleared before super so later progress calls, which go through binding?, do nothing once
+        // the view is gone.
+        this.binding = null
+        super.onDestroyView()
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = TokenDetailsBinding.bind(view).also { this.binding = it }
+
+        // Progress stays on until dismissProgress is called.
+        showProgress(R.string.loadingText)
+
+        // Does nothing until walletDetailsData holds a value.
+        binding.toolbar.setOnFirstIconClickListener { stateViewModel.walletDetailsData.value?.run { stateViewModel.router.navigateTo(stateViewModel.walletScreens.tokenDetailsScreen(stateViewModel.tokenAddress, this)) } }
+
+        binding.swipeRefreshLayout.apply {
+            // Clips the logo image to its background outline.
+            binding.balanceLayout.logoIV.clipToOutline = true
+            // Returning true stops the pull-to-refresh gesture, so it starts only when the layout
+            // cannot scroll further up.
+            setOnChildScrollUpCallback { _, _ -> binding.swipeRefreshLayout.canScrollVertically(-1) }
+            setOnRefreshListener { stateViewModel.refresh() }
+        }
+
+        rangeViews[ChartRange.HOUR] = binding.balanceLayout.range1hTV
+        rangeViews[ChartRange.DAY] = binding.balanceLayout.range1dTV
+        rangeViews[ChartRange.WEEK] = binding.balanceLayout.range7dTV
+        rangeViews[ChartRange.MONTH] = binding.balanceLayout.range1mTV
+        rangeViews[ChartRange.QUARTER] = binding.balanceLayout.range3mTV
+        rangeViews[ChartRange.YEAR] = binding.balanceLayout.range1yTV
+        rangeViews[ChartRange.ALL] = binding.balanceLayout.rangeAllTV
+
+        rangeViews.forEach { (range, view) -> view.setOnClickListener { stateViewModel.selectedRange = range }}
+
+        binding.balanceLayout.apply {
+            val priceScaleOptions = PriceScaleOptions(visible = false)
+            chartView.api.applyOptions {
+                leftPriceScale = priceScaleOptions
+            }
+
+            // With a base value of 0, points above zero are drawn with the top colours set here.
+            chartView.api.addBaselineSeries(
+                BaselineSeriesOptions(
+                    lastValueVisible = false,
+                    priceLineVisible = false,
+                    topFillColor1 = requireContext().resolveThemeAttr(R.attr.DangerousSemitransparent).data.toIntColor(),
+                    topFillColor2 = requireContext().resolveThemeAttr(R.attr.DangerousTransparent).data.toIntColor(),
+                    topLineColor = requireContext().resolveThemeAttr(R.attr.CommonDangerous).data.toIntColor(),
+                    lineWidth = LineWidth.TWO,
+                    lastPriceAnimation = LastPriceAnimationMode.ON_DATA_UPDATE,
+                    baseValue = BaseValuePrice(0f)
+                )
+            ) { seriesApi = it }
+
+            chartView.api.subscribeCrosshairMove { params ->
+                stateViewModel.onCrosshairMove(params)
+            }
+        }
+
+        stateViewModel.walletDetailsLive.observe(viewLifecycleOwner) { walletDetailsData ->
+            binding.walletNameTV.text = walletDetailsData.accountName
+        }
+
+        stateViewModel.nativeCoinLive.observe(viewLifecycleOwner) { nativeCoinObject->
+            binding.balanceLayout.apply {
+                setTokenLogo(binding, stateViewModel.coin?.symbol ?: "", nativeCoinObject?.imageUrl, stateViewModel.nativeCoin?.logo ?: DEFAULT_FLAG)
+            }
+        }
+
+        stateViewModel.tokenViewStateLive.observe(viewLifecycleOwner) { (dollarBalance, tokenBalance) ->
+            binding.tokenBalanceUsdTV.setText(dollarBalance)
+            binding.tokenBalanceTV.setText(tokenBalance)
+        }
+
+        stateViewModel.tokenDetailsLive.observe(viewLifecycleOwner) { (token, tokenViewData) ->
+            binding.balanceLayout.apply {
+                tokenViewData?.run { setTokenLogo(binding, token?.code ?: "", imageUrl, token?.logo ?: DEFAULT_FLAG) }
+                binding.tokenNameTV.text = token?.name.orEmpty()
+            }
+        }
+
+        // seriesApi is assigned only in the addBaselineSeries callback; reading it before that
+        // callback has run throws UninitializedPropertyAccessException.
+        stateViewModel.chartRangeLive.observe(viewLifecycleOwner) { rangeData ->
+            seriesApi.setData(rangeData.map { SingleValueData(
+                time = Time.UTCTimestamp(it.timestamp),
+                value = it.value
+            ) })
+
+            rangeData.run {
+                // first() and last() need at least one point, so an empty range clears the price
+                // and change labels instead.
+                if(isNotEmpty()){
+                    binding.balanceLayout.apply {
+                        // The price label shows the last point now in the series, the same data
+                        // just passed to setData.
+                        tokenPriceTV.text = (seriesApi.getLast()?.value?.format()).getPrefix(
+                            price = seriesApi.getLast()?.value,
+                            prefix = BasicConstants.DOLLAR)
+
+                        // Change is last minus first point of the selected range; the percentage
+                        // is taken relative to the last value, not the first. For example, 100
+                        // then 110 gives diff 10 and 10 / 110 * 100 ≈ 9.09%.
+                        val diff = last().value - first().value
+                        val percentsWithPrefix = (diff / last().value * 100).format(prefix = BasicConstants.PERCENT, afterPoint = 2)
+                        // The amount is shown unsigned and rounded to 9 places; the sign comes
+                        // from the PLUS or MINUS prefix added below.
+                        val diffMagnitude = abs(diff).roundTo(9).format().getPrefix(price = diff, prefix = BasicConstants.DOLLAR)
+
+                        // A zero change shows the raw diff with no sign prefix, in the primary
+                        // content colour.
+                        balanceChangeTV.text = when {
+                            diff > 0 -> Pair(getColorFromAttr(R.attr.SemanticSuccess), "${BasicConstants.PLUS}$diffMagnitude ($percentsWithPrefix)")
+                            diff < 0 -> Pair(getColorFromAttr(R.attr.CommonDangerous), "${BasicConstants.MINUS}$diffMagnitude ($percentsWithPrefix)")
+                            else    -> Pair(getColorFromAttr(R.attr.ContentPrimary), "$diff ($percentsWithPrefix)")
+                        }.let {
+                            binding.tokenBalanceDiffTV.setTextColor(it.first)
+                            it.second
+                        }
+                    }
+                } else {
+                    binding.balanceLayout.apply {
+                        tokenPriceTV.clean()
+                        balanceChangeTV.clean()
+                        binding.tokenBalanceDiffTV.clean()
+                    }
+                }
+            }
+        }
+
+        stateViewModel.tokenAndContractLive.observe(viewLifecycleOwner) { (token, coin) ->
+            binding.apply {
+                sendButton.setOnClickListener {
+                   stateViewModel.send(token, coin)
+                }
+
+                depositButton.setOnClickListener {
+                    coin.run {
+                        stateViewModel.deposit(coin)
+                    }
+                }
+            }
+        }
+
+        stateViewModel.hasUnknownTokenLive.observe(viewLifecycleOwner) { hasUnknownToken ->
+            binding.addPrivateKeyButton.isVisible = hasUnknownToken
+        }
+    }
+
+    /**
+     * Precedence: a non-blank URL is loaded by Glide, else a real resource id, else a tinted
+     * first-letter placeholder. A URL of only spaces counts as empty.
+     */
+    private fun setTokenLogo(binding: TokenDetailsBinding, tokenName: String, imageUrl: String?, logoResId: Int) {
+        imageUrl?.trim().let {
+            if (it.isNullOrEmpty()) {
+                if (logoResId != DEFAULT_FLAG) {
+                    binding.balanceLayout.logoFallbackTV.invisible()
+                    binding.tokenLogoFallbackTV.invisible()
+                    binding.balanceLayout.logoIV.setImageResource(logoResId)
+                    binding.tokenLogoIV.setImageResource(logoResId)
+                } else {
+                    binding.balanceLayout.logoIV.invisible()
+                    binding.tokenLogoIV.invisible()
+                    binding.balanceLayout.logoFallbackTV.show()
+                    binding.tokenLogoFallbackTV.show()
+
+                    // An empty name leaves whatever letter the placeholder already shows.
+                    if (tokenName.isNotEmpty()) {
+                        binding.balanceLayout.logoFallbackTV.text = tokenName.first().uppercase()
+                        binding.tokenLogoFallbackTV.text = tokenName.first().uppercase()
+                    }
+                    val logoCurrentColor = resolveColor(requireContext())
+
+                    ViewCompat.setBackgroundTintList(binding.balanceLayout.logoFallbackTV, ColorStateList.valueOf(logoCurrentColor))
+                    ViewCompat.setBackgroundTintList(binding.tokenLogoFallbackTV, ColorStateList.valueOf(logoCurrentColor))
+                }
+            } else {
+                Glide.with(requireContext()).load(imageUrl).into(binding.balanceLayout.logoIV)
+                Glide.with(requireContext()).load(imageUrl).into(binding.tokenLogoIV)
+                binding.balanceLayout.logoFallbackTV.invisible()
+                binding.tokenLogoFallbackTV.invisible()
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * 0 marks "no logo resource"; Android never assigns 0 as a resource id.
+         */
+        const val DEFAULT_FLAG = 0
+    }
+}

@@ -1,0 +1,14 @@
+package com.walletconnect
+
+import fenbenia.digital.data.dto.ChartRange
+
+internal suspend fun TokenDetailsViewModel.onRangeSelected(chartRange: ChartRange) = withIoContext {
+    // Picking the range already stored publishes nothing.
+    if (localStorage.getChartRange() == chartRange) {
+        return@withIoContext
+    }
+    localStorage.saveChartRange(chartRange)
+    val chartData: ChartData? = chartDataData.current()
+    // With no chart data yet, the range is published with null prices.
+    chartRangeData.publish(Pair(chartRange, chartData?.pricesForRange(chartRange)))
+}

@@ -1,0 +1,37 @@
+package com.walletconnect
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import fenbenia.digital.R
+
+/**
+ * Throws ClassCastException unless the injector is an AppComponent.
+ */
+class TokenFeedFragment : BaseViewModelFragment(R.layout.fragment_token_feed_page) {
+
+    /**
+     * Assigned only in setupData; reading viewModel before setupData runs makes this lateinit
+     * access throw.
+     */
+    private lateinit var viewModelFactory: TokenFeedViewModel.Factory
+
+    private val viewModel: TokenFeedViewModel by viewModels { viewModelFactory }
+
+    override val stateViewModel: TokenFeedViewModel
+        get() = viewModel
+
+    override fun setupData(injector: Marker5) {
+        with((injector as AppComponent).component()) {
+            tracker = dependencies.trackerProvider.get()
+            viewModelFactory = createViewModelFactory()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Binding only verifies that the required views are present
+        TokenFeedPageBinding.bind(view)
+    }
+}

@@ -1,0 +1,69 @@
+package com.walletconnect
+
+import java.net.HttpURLConnection
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+class TokenHeaderInterceptor(
+    private val tokenProvider: LocalStorage,
+    private val listener: Provider2<RefreshTokenInterceptor>
+) : Interceptor {
+
+    /**
+     * Stays null until the background load in init finishes; nothing in this class updates it
+     * afterwards.
+     */
+    private var token: String? = null
+    val platform: String = "android.fenbenia"
+    val version: String = "1.0.10"
+
+    private val job = SupervisorJob()
+    private val scope = CoroutineScope(Dispatchers.Default + job)
+
+    init {
+        // Loads the stored token once in the background
+        scope.launch {
+            token = tokenProvider.getToken()
+        }
+    }
+
+    override fun intercept(chain: Interceptor.Chain): Response = runBlocking {
+        chain.interceptWithToken()
+    }
+
+    private suspend fun Interceptor.Chain.interceptWithToken(): Response {
+        val url: String = request().url.toString()
+
+        val newRequest = request()
+            .newBuilder()
+            .header(FenbeNiaAuthHeaders.TOKEN, "Bearer $token")
+            .header(FenbeNiaAuthHeaders.PLATFORM, platform)
+            .header(FenbeNiaAuthHeaders.VERSION, version)
+            .build()
+        val response = proceed(newRequest)
+
+        // A 401 is reported only when no token is held and the URL does not end with a sign-in or
+        // sign-up path.
+        if (
+            response.code == HttpURLConnection.HTTP_UNAUTHORIZED && token.isNullOrEmpty() &&
+            authPaths.none { key -> url.endsWith(key) }
+        ) {
+            // The listener is resolved on each call and may be absent, in which case the 401 is
+            // just passed on.
+            listener.get()?.onResponseUnauthorized()
+        }
+
+        return response
+    }
+
+    companion object {
+        private val authPaths = listOf(
+            "/wallet/v0/accounts/signin/native",
+            "/wallet/v0/accounts/signup",
+        )
+    }
+
+}

@@ -1,0 +1,159 @@
+package com.walletconnect
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import fenbenia.digital.R
+
+class TokenHistoryFragment : BaseViewModelFragment(R.layout.fragment_token_history_page) {
+
+    lateinit var viewModelFactory: ViewModelFactory
+
+    private val viewModel: TokenHistoryPageViewModel by viewModels { viewModelFactory }
+
+    /**
+     * Cleared in onDestroyView, so progress calls after the view is gone do nothing.
+     */
+    private var binding: TokenHistoryBinding? = null
+
+    /**
+     * Created at construction. Its callbacks read viewModel only when invoked, so they need
+     * setupData to have run.
+     */
+    private val adapter = WalletDetailsAdapter(
+        { handler, data:WalletDetailsItem.TransactionItem ->
+            with(viewModel) {
+                val context = requireContext()
+                when (handler) {
+                    R.id.copyTransactionHashTV -> {
+                        MediaUtils.copyToClipboard(
+                            text = data.transactionHash,
+                            label = context.getString(R.string.transactionHashClipboardName),
+                            context = context,
+                            shouldDisplayMessage = true
+                        )
+                        showCopiedDialog()
+                    }
+
+                    R.id.copyRecipientTV -> {
+                        MediaUtils.copyToClipboard(
+                            text = data.recipientAddress,
+                            label = context.getString(R.string.recipientAddressClipboardName),
+                            context = context,
+                            shouldDisplayMessage = true
+                        )
+                        showCopiedDialog()
+                    }
+
+                    R.id.openInEtherscanTV -> {
+                        val x = data.network
+                        // The hash is appended directly, so the scan URL must end exactly where
+                        // the hash belongs.
+                        context.openUrl(
+                            Uri.parse(x.getScanUrl(false) + data.transactionHash)
+                        )
+                    }
+
+                    R.id.shareTV -> {
+                        MediaUtils.shareText(context, data.transactionHash)
+                    }
+                }
+            }
+        },
+        null, null,
+        {
+            viewModel.run {
+                // With no cursor there is no further page, and loading stops.
+                val cursor = this.cursor ?: return@run
+                val token = tokenLiveData.value
+
+                // Without a token nothing is loaded; a later scroll retries.
+                if (token != null) {
+                    // Native coin and token transactions take different loaders, both continuing
+                    // from the same cursor.
+                    val loadMore = when (isMainCoin) {
+                        true -> LoadMoreNativeCoinTransactionsContinuation(cursor, null, token, viewModel)
+                        else -> LoadMoreTokenTransactionsCoroutine(cursor, null, token, viewModel)
+                    }
+                    launchTracked(null, loadMore)
+                }
+            }
+        }
+    )
+
+
+
+    override fun setupData(component: Marker5) {
+        val fragmentComponent = (component as AppComponent).fragmentComponent()
+        tracker = fragmentComponent.appComponent.trackerProvider.get()
+        viewModelFactory = fragmentComponent.viewModelFactory()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = TokenHistoryBinding.bind(view)
+        this.binding = binding
+        binding.transactionsRV.adapter = adapter
+        viewModel.run {
+            transactionsWithHeaders.observe(
+                viewLifecycleOwner, TokenHistoryObserver(
+                    TokenHistoryRenderer(
+                        binding,
+                        this@TokenHistoryFragment
+                    )
+                )
+            )
+        }
+    }
+
+    /**
+     * The binding is released before super, so no view reference outlives the view.
+     */
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun getStateViewModel() = viewModel
+
+    override fun dismissProgress() {
+        binding?.progressBar?.hide()
+    }
+
+    /**
+     * Hides both the list and the empty layout so only the spinner shows. dismissProgress hides
+     * only the spinner; the list and empty layout stay hidden until something shows them again.
+     */
+    override fun showProgress(progressType: Int) {
+        binding?.let {
+            it.transactionsRV.hide()
+            it.noTransactionsLayout.hide()
+            it.progressBar.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Equality and hash follow the wrapped function, as in WalletsObserver.
+     */
+    class TokenHistoryObserver(private val function: (Any?) -> Unit) : Observer2,
+        FunctionAdapter2 {
+        override fun onChanged(value: Any?) {
+            function(value)
+        }
+
+        override fun equals(other: Any?): Boolean {
+            return if (other is Observer2 && other is FunctionAdapter2) {
+                function == other.getFunction()
+            } else false
+        }
+
+        override fun getFunction(): (Any?) -> Unit {
+            return function
+        }
+
+        override fun hashCode(): Int {
+            return function.hashCode()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.walletconnect
+
+suspend fun TokenHistoryPageViewModel.loadData(): Unit? {
+    return withIoContext {
+        // Loading is shown even when no wallet is selected.
+        showLoading()
+        // Returns null when no wallet is selected.
+        val w = selectedWalletRepository.getSelectedWallet() ?: return@withIoContext null
+        val choice = WalletMapper.toChoice(w)
+        tokenLiveData.value = choice
+
+        if (isMainCoin) loadTransactions(choice) else loadTokenHeader(choice)
+        Unit
+    }
+}

@@ -1,0 +1,44 @@
+package com.walletconnect
+
+import android.content.res.ColorStateList
+import android.view.View
+import fenbenia.digital.R
+
+class TokenInfoBinder(
+    private val binding: AddTokenBinding,
+    private val item: AddTokenFragment
+) : (Any) -> Unit {
+    override fun invoke(item: Any) {
+        // The constructor's fragment is also named item and is shadowed here, so it is reached as
+        // this.item.
+        val pt = item as Transaction2
+        val logo = pt.logo
+        val symbol = pt.symbol
+        if (logo != null) {
+            ImageRequests.with(this.item.requireContext()).load(logo).into(binding.logo)
+            binding.amountView.setIcon(logo)
+        } else {
+            val ublurLoad = binding.logo
+            val colorStateList = ColorStateList.valueOf(ThemeColors.defaultTint(this.item.requireContext()))
+            ublurLoad.backgroundTintList = colorStateList
+            // A blank symbol gives an empty placeholder letter; otherwise its first character is
+            // upper-cased, so "eth" shows "E".
+            val uChar = symbol.firstOrNull()?.toString()?.uppercase() ?: ""
+            binding.errorText.text = uChar
+            binding.errorText.visibility = View.VISIBLE
+            binding.errorPlaceholderVG.visibility = View.VISIBLE
+        }
+        binding.titleView.text = this.item.getString(
+            R.string.AddTokenScreen_AddTokenX_Title
+        ).format(pt.name ?: "")
+        binding.addressView.setValue(pt.address)
+        binding.symbolView.setValue(symbol)
+        binding.balanceView.setValue(pt.amount.toString())
+        // A price of 1234.5 is passed as "1234.5" (plain, never scientific). Without a price the
+        // amount text is just the joined symbol.
+        val priceWRP = pt.price?.toPlainString()?.let { PriceFormatter.formatDecimalOrDefault(it, 5, false, 6) } ?: ""
+        val joinWRP =
+            StringFormatter.joinParts(priceWRP, " ", symbol)
+        binding.amountView.setValue(joinWRP)
+    }
+}

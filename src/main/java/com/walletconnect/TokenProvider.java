@@ -1,0 +1,19 @@
+package com.walletconnect;
+
+public final class TokenProvider extends Lambda implements Function {
+
+    public final SwapApproveViewModel viewModel;
+
+    public TokenProvider(SwapApproveViewModel viewModel) {
+        super(0);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Reads the "TOKEN" entry on every call. The cast fails if a different type is stored
+        // there.
+        return (TokenModel) SavedStateReader.read(this.viewModel.savedState, "TOKEN");
+    }
+
+}

@@ -1,0 +1,94 @@
+package com.walletconnect;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.Glide;
+
+import fenbenia.digital.R;
+import fenbenia.digital.data.dto.auth.TokenContractDto;
+
+public final class TokenViewHolder extends ItemListAdapter.ListViewHolder {
+    public static final int DEFAULT;
+    public final SingleArgFunction<TokenUnits.TokenContractItem, Unit2> onTokenSelected;
+
+    static {
+        DEFAULT = 0;
+    }
+
+    public TokenViewHolder(View view, SingleArgFunction<? super TokenUnits.TokenContractItem, Unit2> onTokenSelected) {
+        super(view);
+        NullChecks.checkParameter(onTokenSelected, "onTokenSelected");
+        this.onTokenSelected = (SingleArgFunction<TokenUnits.TokenContractItem, Unit2>) onTokenSelected;
+    }
+
+    @Override
+    public final void bind(ListItem listItem) {
+        Character firstCharOrNull;
+        TokenUnits.TokenContractItem tokenContractItem = (TokenUnits.TokenContractItem) listItem;
+        View view = this.itemView;
+        TokenItemBinding bind = TokenItemBinding.bind(view);
+        ConstraintLayout constraintLayout = (ConstraintLayout) bind.rootLayout;
+        int positionInGroup = tokenContractItem.position;
+        // Position 10 gets the top ripple background, 30 the bottom one, and any other value the
+        // plain one.
+        constraintLayout.setBackgroundResource(positionInGroup != 10 ? positionInGroup != 30 ? R.drawable.bg_background_ripple : R.drawable.bg_background_ripple_bottom : R.drawable.bg_background_ripple_top);
+        int dividerPosition = tokenContractItem.position;
+        View divider = bind.divider;
+        NullChecks.checkValue(divider, "divider");
+        // Position 30 has no divider. Both branches set visibility so that state from an earlier
+        // bind of this holder never carries over.
+        if (dividerPosition == 30) {
+            ViewUtilsKt.hide(divider);
+        } else {
+            divider.setVisibility(0);
+        }
+        TextView textView = bind.shortNameTV;
+        NullChecks.checkValue(textView, "shortNameTV");
+        // Hidden by default. Only the letter fallback below shows it again.
+        ViewUtilsKt.hide(textView);
+        ImageView imageView = (ImageView) bind.iconIV;
+        imageView.setBackgroundResource(R.drawable.bg_circle_mask);
+        TokenContractDto contract = tokenContractItem.contract;
+        String icon = contract.getIcon();
+        boolean hasIcon = true;
+        // An empty icon string counts as no icon.
+        if (icon == null || icon.length() == 0) {
+            hasIcon = false;
+        }
+        Context context = view.getContext();
+        if (!hasIcon) {
+            // No icon: show the first letter of the name on an accent-tinted circle
+            NullChecks.checkValue(context, "itemView.context");
+            imageView.setBackgroundTintList(ColorStateList.valueOf(ThemeUtils.getAccentColor(context)));
+            String name = contract.getName();
+            // A null or empty name falls back to a space, so the circle shows blank. Example: the
+            // name "Tether" shows "T".
+            if (name == null || (firstCharOrNull = StringExtensions.firstCharOrNull(name)) == null) {
+                firstCharOrNull = ' ';
+            }
+            textView.setText(String.valueOf(firstCharOrNull.charValue()));
+            textView.setVisibility(0);
+        } else {
+            Glide.with(context).load(contract.getIcon()).into(imageView);
+        }
+        String contractName = contract.getName();
+        bind.nameTV.setText(contractName);
+        String symbol = contract.getSymbol();
+        bind.symbolTV.setText(symbol);
+        ImageView selectedImage = (ImageView) bind.selectedIV;
+        NullChecks.checkValue(selectedImage, "selectedIV");
+        if (tokenContractItem.selected) {
+            selectedImage.setVisibility(0);
+        } else {
+            ViewUtilsKt.hide(selectedImage);
+        }
+        // The listener is rebuilt on every bind so a click always reports the item bound now.
+        constraintLayout.setOnClickListener(new TokenClickListener(1, this, tokenContractItem));
+    }
+}

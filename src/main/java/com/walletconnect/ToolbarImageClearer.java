@@ -1,0 +1,31 @@
+package com.walletconnect;
+
+import android.widget.ImageView;
+
+import fenbenia.digital.resources.FenbeniaToolbar;
+
+/**
+ * Hides the toolbar icon whenever the observed value emits.
+ */
+public final class ToolbarImageClearer extends Lambda implements Function1 {
+    public final ToolbarHolder toolbarHolder;
+
+    public ToolbarImageClearer(ToolbarHolder toolbarHolder) {
+        this.toolbarHolder = toolbarHolder;
+        super(1);
+    }
+
+    @Override // com.walletconnect.Function1
+    public final Object invoke(Object o) {
+        Unit2 unit2 = (Unit2) o;
+        ImageView imageView;
+        // Throws if the holder's view is not a FenbeniaToolbar.
+        FenbeniaToolbar fenbeniaToolbar = (FenbeniaToolbar) this.toolbarHolder.view;
+        WalletItemBinding walletItemBinding = fenbeniaToolbar.viewBinding;
+        // Does nothing when the toolbar has no binding or no icon view.
+        if (walletItemBinding != null && (imageView = walletItemBinding.icon) != null) {
+            ViewUtilsKt.hide(imageView);
+        }
+        return Unit2.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package com.walletconnect
+
+/**
+ * Single shared handler whose invoke does nothing, for where a callback is required.
+ */
+object ToolbarNoOpBack : Function0<Unit> {
+    override fun invoke() {
+    }
+}

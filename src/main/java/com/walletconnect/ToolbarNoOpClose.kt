@@ -1,0 +1,9 @@
+package com.walletconnect
+
+/**
+ * Empty handler like ToolbarNoOpBack, kept as its own singleton instance.
+ */
+object ToolbarNoOpClose : Function0<Unit> {
+    override fun invoke() {
+    }
+}

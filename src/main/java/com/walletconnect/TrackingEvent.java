@@ -1,0 +1,24 @@
+package com.walletconnect;
+
+import fenbenia.digital.data.dto.nft.NftContactTypeEnum;
+
+public final class TrackingEvent extends AnalyticsEvent4 {
+    public TrackingEvent(NftContactTypeEnum nftContactTypeEnum, String str) {
+        super("nft_send_tx_sent", CollectionUtils2.mapOf(new Pair2("standard", nftContactTypeEnum.getType()), new Pair2("network", str)));
+        // These checks run after super has already built the map, so a null enum fails earlier, in
+        // getType().
+        Intrinsics.checkNotNullParameter(nftContactTypeEnum, "standart");
+        Intrinsics.checkNotNullParameter(str, "network");
+    }
+
+    public TrackingEvent(boolean z, boolean z2) {
+        // Both flags are sent as the strings "true" or "false".
+        super("wallet_private_key_added", CollectionUtils2.mapOf(new Pair2("by_mnemonic", String.valueOf(z)), new Pair2("by_private_key", String.valueOf(z2))));
+    }
+
+    public TrackingEvent(int i, boolean z, boolean z2) {
+        // The request source int is sent as its name from RequestSourceNames.
+        super("browser_website_requested", CollectionUtils2.mapOf(new Pair2("request_source", RequestSourceNames.nameOf(i)), new Pair2("is_list_filtered", String.valueOf(z)), new Pair2("is_search_request", String.valueOf(z2))));
+        EnumChecks.checkEnumNotNull(i, "requestSource");
+    }
+}

@@ -1,0 +1,21 @@
+package com.walletconnect
+
+import java.math.BigInteger
+import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel
+
+internal class TransactionSentCoroutine(
+    private val viewModel: InPageViewModel,
+    private val value: BigInteger,
+    private val address: String,
+    private val data: String,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        viewModel.inBackground {
+            // The prepared request is sent back together with the same address it was built for.
+            viewModel.sendResponse(
+                viewModel.transactionRepository.prepareTxRequest(address, data, value),
+                address,
+            )
+        }
+    }
+}

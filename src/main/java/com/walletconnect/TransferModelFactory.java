@@ -1,0 +1,36 @@
+package com.walletconnect;
+
+import fenbenia.digital.data.dto.wallet.PriorityEnum;
+
+public final class TransferModelFactory implements TransferModelFactoryContract {
+    @Override
+    public final CurrencySelectionFragmentFactory newState(Choice choice, TokenItem tokenItem, boolean flag) {
+        return new CurrencySelectionFragmentFactory(choice, tokenItem, flag);
+    }
+
+    @Override
+    public final SwapApproveFragmentProvider newRequest(TokenItem token, GasModel gasModel, PriorityEnum priority) {
+        // Each argument is checked before construction, so a null fails here with its parameter
+        // name instead of later.
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(gasModel, "gasModel");
+        Intrinsics.checkNotNullParameter(priority, "priority");
+
+        // Return the new SwapApproveFragmentProvider instance with token, gasModel, and priority
+        return new SwapApproveFragmentProvider(token, gasModel, priority);
+    }
+
+
+    @Override
+    public final SwapReviewFragmentFactory newOrder(TokenItem firstToken, TokenItem secondToken, String firstValue, String secondValue, String thirdValue, String fourthValue, GasModel gasModel, PriorityEnum priorityEnum) {
+        // Only priority is null-checked here. The tokens, the four value strings and gasModel pass
+        // through unchecked.
+        Intrinsics.checkNotNullParameter(priorityEnum, "priority");
+        return new SwapReviewFragmentFactory(firstToken, secondToken, firstValue, secondValue, thirdValue, fourthValue, gasModel, priorityEnum);
+    }
+
+    @Override
+    public final MessageModel newMessage(String message) {
+        return new MessageModel(message);
+    }
+}

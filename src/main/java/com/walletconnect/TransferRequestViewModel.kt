@@ -1,0 +1,390 @@
+package com.walletconnect
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.math.BigDecimal
+import java.math.BigInteger
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import fenbenia.digital.data.dto.AddressTypeEnum
+import fenbenia.digital.data.dto.browser.results.venom.Transaction
+import fenbenia.digital.data.dto.browser.results.venom.VenomDelayedMessageResponseDto
+import fenbenia.digital.data.dto.wallet.PriorityEnum
+
+@HiltViewModel
+class TransferRequestViewModel @Inject constructor(
+    private val router: Router,
+    selectedWalletRepository: SelectedWalletRepository,
+    state: SavedStateHandle,
+    private val contextRepository: ContextRepository,
+    private val transactionRepository: TransactionRepository,
+    private val transferScreens: TransferScreens,
+    private val authScreens: AuthScreens,
+    private val venomSubscriptionHandler: GlobalVenomSubscription,
+    private val tokenRepository: TokenRepository,
+    private val browserRepository: BrowserRepository,
+    private val walletRepository: WalletRepository,
+    private val pendingTransactionsRepository: PendingTransactionsRepository
+) : BaseViewModel(router) {
+
+    private val _tokenInfo = MutableLiveData<TokenResult>()
+    val tokenInfo: LiveData<TokenResult>
+        get() = _tokenInfo
+    private val _requestState = MutableLiveData<TransferRequestState>()
+    val requestState: LiveData<TransferRequestState>
+        get() = _requestState
+    val requestModel by lazy {
+        state.get<Any?>("REQUEST_MODEL") as? TransactionData ?: throw Exception()
+    }
+    private val refundableFee by lazy {
+        (state.get<Any?>("REFUNDABLE_FEE") as? String).orEmpty()
+    }
+    private val selectedWalletFromState by lazy {
+        state.get<Any?>("SELECTED_WALLET") as? TotalWalletModel
+    }
+    val tokenAddress by lazy {
+        state.get<Any?>("TOKEN_ADDRESS") as? String
+    }
+    private val body by lazy {
+        state.get<Any?>("BODY") as? String
+    }
+    private val isDelayed by lazy {
+        state.get<Any?>("IS_DELAYED") as? Boolean
+    }
+    private val provider by lazy {
+        AddressTypeEnum.fromInPageProviderString(state.get<Any?>("PROVIDER") as? String)
+    }
+
+    private var isDexTransfer = false
+    private var priority = PriorityEnum.MEDIUM
+    private val _sendEnabled = MutableLiveData<Boolean>()
+    val sendEnabled: LiveData<Boolean>
+        get() = _sendEnabled
+    private val _transactionHash = SingleLiveEvent<String>()
+    val transactionHash: SingleLiveEvent<String>
+        get() = _transactionHash
+    private val _transaction = SingleLiveEvent<Transaction>()
+    val transaction: SingleLiveEvent<Transaction>
+        get() = _transaction
+    private val _transferResult =
+        SingleLiveEvent<Pair2<Flow<Pair2<Transaction, ContractSubscription>>, VenomDelayedMessageResponseDto?>>()
+    val transferResult
+        get() = _transferResult
+    private val _error = SingleLiveEvent<TransactionException>()
+    val error: LiveData<TransactionException>
+        get() = _error
+
+    private val _selectedWallet = MutableLiveData<TotalWalletModel>()
+    val selectedWallet: LiveData<TotalWalletModel>
+        get() = _selectedWallet
+
+    private var gasModel: GasModel? = null
+
+    init {
+        launchTracked(null) {
+            execute {
+                // A wallet passed in saved state wins over the repository. With neither, no token
+                // info is set, but refreshGas still runs and yields null gas.
+                val wallet = selectedWalletFromState
+                    ?: selectedWalletRepository.getWallet(provider)?.toWallet()
+                if (wallet != null) {
+                    showLoading()
+                    // Falls back to the wallet's stored price when the update returns nothing or
+                    // no price.
+                    val currencyPrice = tokenRepository.updatePrices(listOf(wallet.toAddressEntry()))
+                        .firstOrNull()?.priceForCoin ?: wallet.priceForCoin
+                    walletRepository.updateWallet(
+                        wallet.toAddressEntry().copy(priceForCoin = currencyPrice),
+                        false
+                    )
+                    _selectedWallet.value = wallet.copy(
+                        priceForCoin = currencyPrice
+                    )
+                    val network = wallet.network
+                    // the request carries its own fee values
+                    isDexTransfer = (network.isLondon()
+                            && requestModel.gasPrice != null
+                            && requestModel.maxFeePerGas != null) || requestModel.gasLimit != null
+                    if (tokenAddress.isNullOrEmpty()) {
+                        _tokenInfo.value = TokenResult(
+                            network.decimals,
+                            network.currency,
+                            wallet.coefficientUsd,
+                            iconUri = network.icon
+                        )
+                    } else {
+                        // Without metadata the block returns early, so priority and refreshGas are
+                        // skipped; gasModel stays null and sendEnabled is never set.
+                        val tokenMeta = tokenRepository.getTokenMetadata(
+                            contractAddress = tokenAddress!!,
+                            networkType = network
+                        ) ?: return@execute
+                        // Addresses are compared ignoring case. A token the wallet does not hold
+                        // gets price zero and no logo.
+                        val sameToken = wallet.tokens.find {
+                            it.tokenAddress.equals(
+                                tokenAddress,
+                                ignoreCase = true
+                            )
+                        }
+                        _tokenInfo.value = TokenResult(
+                            decimals = tokenMeta.decimals?.toInt() ?: 1,
+                            currency = tokenMeta.symbol ?: "",
+                            price = sameToken?.coefficientUsd
+                                ?: BigDecimal.ZERO,
+                            logo = sameToken?.logo
+                        )
+                    }
+                }
+                // Runs whether or not a wallet was found.
+                priority = if (isDexTransfer) PriorityEnum.IN_PAGE else PriorityEnum.MEDIUM
+                refreshGas()
+            }
+        }
+    }
+
+    /**
+     * Returns null when no wallet is selected yet or the node gives no gas; refreshGas then keeps
+     * send disabled.
+     */
+    private suspend fun loadGasFees(): GasModel? {
+        _selectedWallet.value?.let { wallet ->
+            return transactionRepository.fetchGas(
+                networkType = wallet.network,
+                tokenAddress = tokenAddress.orEmpty(),
+                amountToGas = if (!tokenAddress.isNullOrEmpty()) requestModel.value else BigInteger.ZERO,
+                amount = if (tokenAddress.isNullOrEmpty()) requestModel.value else BigInteger.ZERO,
+                isCoinTransfer = tokenAddress.isNullOrEmpty(),
+                receiverAddress = requestModel.from,
+                senderAddress = requestModel.to
+            )?.toGasModel()?.let { networkTypeGas ->
+                val customGas = if (wallet.network.isLondon()
+                    && requestModel.gasPrice != null
+                    && requestModel.maxFeePerGas != null
+                ) {
+                    // On London networks the request's maxFeePerGas becomes the gas price and its
+                    // gasPrice the priority fee, with the limit fixed at MIN_GAS_LIMIT.
+                    GasModel(
+                        gasPrice = requestModel.maxFeePerGas!!,
+                        gasLimit = MIN_GAS_LIMIT,
+                        maxPriorityFeePerGas = requestModel.gasPrice!!
+                    )
+                } else if (requestModel.gasLimit != null) {
+                    GasModel(
+                        gasPrice = requestModel.gasLimit!!,
+                        gasLimit = MIN_GAS_LIMIT
+                    )
+                } else null
+                val lowGas = networkTypeGas.applyPriority(
+                    priority = PriorityEnum.LOW,
+                    ethereum = wallet.network.isLondon(),
+                    gasFromNode = true
+                )
+                val mediumGas = networkTypeGas.applyPriority(
+                    priority = PriorityEnum.MEDIUM,
+                    ethereum = wallet.network.isLondon(),
+                    gasFromNode = true
+                )
+                val highGas = networkTypeGas.applyPriority(
+                    priority = PriorityEnum.HIGH,
+                    ethereum = wallet.network.isLondon(),
+                    gasFromNode = true
+                )
+                // All three node tiers and the custom gas are published every time, so the fee
+                // screen can offer each of them whatever priority is current.
+                _fees.value = FeeState(
+                    lowGas,
+                    mediumGas,
+                    highGas,
+                    customGas
+                )
+
+                // The IN_PAGE priority uses the request's own fees in place of a node tier. From
+                // init it is set only when the same condition that builds customGas holds, so it
+                // is not null there.
+                return if (priority == PriorityEnum.IN_PAGE) {
+                    customGas
+                } else networkTypeGas.applyPriority(
+                    priority = priority,
+                    ethereum = wallet.network.isLondon(),
+                    gasFromNode = true
+                )
+            }
+        }
+        return null
+    }
+
+    private suspend fun sendEvmTransfer(wallet: TotalWalletModel) {
+        // With no gas model loaded, the click sends nothing and publishes no error.
+        gasModel
+            ?.toGasDto()
+            ?.let {
+                try {
+                    // The legacy send is used only while priority is still IN_PAGE and the request
+                    // gave a gasLimit; any tier the user picks goes through sendLondon.
+                    val transactionHash = if (priority == PriorityEnum.IN_PAGE
+                        && requestModel.gasPrice != null
+                        && requestModel.maxFeePerGas != null
+                        && wallet.network.isLondon()
+                    ) {
+                        transactionRepository.sendLondon(
+                            senderAddress = wallet.address,
+                            receiverAddress = requestModel.to,
+                            networkType = wallet.network,
+                            amount = BigInteger.ZERO,
+                            amountToGas = requestModel.value,
+                            gas = it,
+                            forceFetchNonce = true,
+                            tokenAddress = ""
+                        )
+                    } else if (priority == PriorityEnum.IN_PAGE && requestModel.gasLimit != null) {
+                        transactionRepository.sendLegacy(
+                            senderAddress = wallet.address,
+                            receiverAddress = requestModel.to,
+                            networkType = wallet.network,
+                            amount = BigInteger.ZERO,
+                            amountToGas = requestModel.value,
+                            gas = it,
+                            forceFetchNonce = true,
+                            tokenAddress = "",
+                            nonce = null
+                        )
+                    } else {
+                        transactionRepository.sendLondon(
+                            senderAddress = wallet.address,
+                            receiverAddress = requestModel.to,
+                            networkType = wallet.network,
+                            amount = BigInteger.ZERO,
+                            amountToGas = requestModel.value,
+                            gas = it,
+                            forceFetchNonce = true,
+                            tokenAddress = ""
+                        )
+                    }
+                    // A null or empty hash stores no pending record and publishes neither a hash
+                    // nor an error.
+                    if (transactionHash.isNullOrEmpty()) return
+                    val transaction = PendingTransactionModel(
+                        networkType = wallet.network,
+                        tokenName = wallet.name,
+                        fromAddress = wallet.address,
+                        toAddress = requestModel.to,
+                        transactionHash = transactionHash,
+                        type = 333,
+                        coinTransfer = true,
+                        amount = BigDecimal(requestModel.value)
+                    )
+                    // The pending record is stored before the hash is published, so observers of
+                    // the hash can already find it.
+                    pendingTransactionsRepository.insert(transaction)
+                    _transactionHash.value = transactionHash
+                } catch (e: TransactionException) {
+                    _error.value = e
+                }
+            }
+    }
+
+    private suspend fun prepareVenomTransfer(wallet: TotalWalletModel) {
+        showLoading()
+        // An empty refundableFee is sent as null; a non-empty one must parse as an integer, or
+        // BigInteger throws NumberFormatException. "1000" becomes 1000.
+        browserRepository.sendDelayedMessage(
+            senderAddress = wallet.address,
+            receiverAddress = requestModel.to,
+            amount = requestModel.value,
+            bounce = requestModel.bounce!!,
+            body = body,
+            networkType = wallet.network,
+            refundableFee = refundableFee.takeIf { it.isNotEmpty() }?.let { BigInteger(it) }
+        )?.let {
+            _transferResult.value = it
+        }
+        // State is reset whether or not a delayed message came back.
+        resetState()
+    }
+
+    private suspend fun observeVenomTransfer(wallet: TotalWalletModel) {
+        // Without bounce nothing is sent and no loading is shown.
+        if (requestModel.bounce == null) return
+        showLoading()
+        val transactions = browserRepository.sendMessage(
+            senderAddress = wallet.address,
+            receiverAddress = requestModel.to,
+            amount = requestModel.value,
+            bounce = requestModel.bounce!!,
+            body = body,
+            networkType = wallet.network,
+            refundableFee = refundableFee.takeIf { it.isNotEmpty() }?.let { BigInteger(it) }
+        )
+        // Collection runs in its own scope so this call returns while every later transaction from
+        // the subscription is still published.
+        launchInScope {
+            transactions.collect {
+                _transaction.value = it
+            }
+        }
+    }
+
+    @Suppress("LongMethod")
+    fun onSendClick(enterPinRequest: Boolean) {
+        // Without a verified PIN only the PIN check screen opens; the send happens on a later call
+        // with true.
+        if (!enterPinRequest) {
+            router.navigate(
+                authScreens.baseCreate(state = PinState.VERIFY)
+            )
+        } else {
+            launchTracked("transaction sending") {
+                execute {
+                    _selectedWallet.value?.let { wallet ->
+                        when (wallet.network.getNetworkGroup()) {
+                            AddressTypeEnum.EVM -> {
+                                sendEvmTransfer(wallet)
+                            }
+                            AddressTypeEnum.VENOM -> {
+                                // A missing IS_DELAYED flag counts as false.
+                                if (isDelayed == true) prepareVenomTransfer(wallet)
+                                else observeVenomTransfer(wallet)
+                            }
+                            else -> {}
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onNetworkFeeClick() {
+        _fees.value?.let { gasFee ->
+            _selectedWallet.value?.let { wallet ->
+                router.navigate(
+                    transferScreens.fee(
+                        if (priority == PriorityEnum.IN_PAGE) PriorityEnum.MEDIUM else priority,
+                        wallet.network,
+                        gasFee,
+                        (if (priority != PriorityEnum.IN_PAGE) gasModel else null) ?: gasFee.baseGas
+                    )
+                )
+            }
+        }
+    }
+
+    override fun setPriority(priority: PriorityEnum) {
+        this.priority = priority
+        // Changing priority reloads gas, and sendEnabled follows the result.
+        refreshGas()
+    }
+
+    private fun refreshGas() {
+        // Loading is asynchronous; until it finishes, gasModel still holds the previous priority's
+        // value and a click sends with that.
+        launchTracked(null) {
+            loadGasFees().let {
+                gasModel = it
+                _sendEnabled.value = it != null
+            }
+        }
+    }
+}

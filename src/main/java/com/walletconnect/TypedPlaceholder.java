@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Empty generic class with no members.
+ */
+public final class TypedPlaceholder<T> {
+}

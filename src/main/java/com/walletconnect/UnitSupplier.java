@@ -1,0 +1,18 @@
+package com.walletconnect;
+
+/**
+ * A stateless no-argument function whose shared INSTANCE always returns Unit2.INSTANCE.
+ */
+public final class UnitSupplier extends Lambda implements Function0 {
+
+    public static final UnitSupplier INSTANCE = new UnitSupplier();
+
+    public UnitSupplier() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return Unit2.INSTANCE;
+    }
+}

@@ -1,0 +1,64 @@
+package com.walletconnect;
+
+import android.widget.TextView;
+
+import java.math.BigDecimal;
+
+public final class ValueDiffBinder extends Lambda implements Function1 {
+    public final ValueDiffBinding binding;
+    public final WalletDetailsFragment colorProvider;
+
+    public ValueDiffBinder(ValueDiffBinding valueDiffBinding, WalletDetailsFragment walletDetailsFragment) {
+        super(1);
+        this.binding = valueDiffBinding;
+        this.colorProvider = walletDetailsFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The first element is the percent change and the second the USD change, as the null-check
+        // labels name them.
+        Pair2 pair = (Pair2) obj;
+        String format;
+        BigDecimal bigDecimal = (BigDecimal) pair.first;
+        BigDecimal bigDecimal2 = (BigDecimal) pair.second;
+        // A diff equal to BigDecimal.ZERO hides the line instead of showing a zero change.
+        boolean isZero = Intrinsics.areEqual(bigDecimal, BigDecimal.ZERO);
+        ValueDiffBinding valueDiffBinding = this.binding;
+        if (isZero) {
+            TextView textView = valueDiffBinding.valueDiffView;
+            Intrinsics.checkNotNullExpressionValue(textView, "valueDiffTV");
+            ViewUtilsKt.hide(textView);
+        } else {
+            TextView textView2 = valueDiffBinding.valueDiffView;
+            String percents = CodecHelpers.formatDecimal(bigDecimal, "diffPercents.toPlainString()", 2, false, 6);
+            String plainString = bigDecimal2.toPlainString();
+            Intrinsics.checkNotNullExpressionValue(plainString, "diffUsd.toPlainString()");
+            TextView textView = valueDiffBinding.valueDiffView;
+            String padDecimals = MediaUtils.padDecimals(MediaUtils.formatDecimalOrDefault(plainString, 2, false, 6));
+            // Only positive diffs get a leading plus, and none is added for negatives.
+            if (bigDecimal.compareTo(BigDecimal.ZERO) > 0) {
+                format = "+";
+            } else {
+                format = "";
+            }
+            int i;
+            // Text shape is sign, percent, then USD in brackets, like "+<percent>% ($<usd>)".
+            textView2.setText(format + percents + "% ($" + padDecimals + ")");
+            // Negative diffs use the danger colour; positive ones use the success colour.
+            if (bigDecimal.compareTo(BigDecimal.ZERO) < 0) {
+                i = fenbenia.digital.R.attr.CommonDangerous;
+            } else {
+                i = fenbenia.digital.R.attr.CommonSuccess;
+            }
+            // Resolved at bind time, so requireContext throws if the fragment is no longer
+            // attached.
+            i = ViewUtilsKt.resolveThemeAttribute(this.colorProvider.requireContext(), i).data;
+            textView = valueDiffBinding.valueDiffView;
+            textView.setTextColor(i);
+            // Shown again explicitly because an earlier zero diff may have hidden it.
+            textView.setVisibility(0);
+        }
+        return Unit2.INSTANCE;
+    }
+}

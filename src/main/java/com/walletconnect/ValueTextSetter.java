@@ -1,0 +1,24 @@
+package com.walletconnect;
+
+import android.widget.EditText;
+
+public final class ValueTextSetter extends Lambda implements Function1<String, Unit2> {
+    public final WalletImportBinding $this_with;
+
+    public ValueTextSetter(WalletImportBinding walletImportBinding) {
+        super(1);
+        this.$this_with = walletImportBinding;
+    }
+
+    @Override // com.walletconnect.Function1
+    public final Unit2 invoke(String str) {
+        // Pushes each emitted string into valueET via setTextIfChanged. Both the view and the
+        // string must be non-null.
+        String str2 = str;
+        EditText editText = this.$this_with.valueET;
+        Intrinsics.checkNotNullExpressionValue(editText, "valueET");
+        Intrinsics.checkNotNullExpressionValue(str2, "it");
+        ViewUtilsKt.setTextIfChanged(editText, str2, null);
+        return Unit2.INSTANCE;
+    }
+}

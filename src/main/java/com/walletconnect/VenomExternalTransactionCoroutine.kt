@@ -1,0 +1,30 @@
+package com.walletconnect
+
+import digital.fenbenia.nekoton_ffi.GenericContractSubscriptionHandler
+import digital.fenbenia.nekoton_ffi.Transaction
+
+import fenbenia.digital.data.dto.browser.params.venom.VenomExternalMessageParams
+
+class VenomExternalTransactionCoroutine(
+    private val viewModel: SmartContractViewModel,
+    private val params: VenomExternalMessageParams
+) {
+
+    suspend fun run(pair: Pair<Transaction?, GenericContractSubscriptionHandler>) {
+        viewModel.updateGasFee()
+        // A null transaction gives null decoded data and a null DTO instead of failing.
+        val decodedData = pair.first?.let { transaction ->
+            viewModel.browserRepository.parseTransaction(transaction, params.abi, params.method)
+        }
+
+        viewModel.mutableSendResult.value =
+            pair.first?.let(CryptoHelpers::toTransactionDto) to decodedData
+        // Unsubscribes only after the result is published.
+        viewModel.venomSubscription.unsubscribe(contractSubscription = pair.second)
+
+        // The wallet is saved only when one is selected.
+        viewModel.selectedWallet.value
+            ?.let(WalletMapper::toWallet)
+            ?.let { wallet -> viewModel.walletRepository.updateWallet(wallet) }
+    }
+}

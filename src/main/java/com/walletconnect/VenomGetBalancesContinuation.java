@@ -1,0 +1,29 @@
+package com.walletconnect;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+@DebugMetadata(c = "fenbenia.digital.domain.repositoryImpl.tokenRepos.VenomTokenRepositoryImpl", f = "VenomTokenRepositoryImpl.kt", l = {162}, m = "getBalances")
+public final class VenomGetBalancesContinuation extends ContinuationImpl {
+    // Loop state kept across the suspension point.
+    public HashMap balances;
+    public Iterator iterator;
+    public int label;
+    public Object result;
+    public final VenomTokenRepositoryImpl repository;
+
+    public VenomGetBalancesContinuation(VenomTokenRepositoryImpl repository, Continuation<? super VenomGetBalancesContinuation> completion
+    ) {
+        super((Continuation) completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this as a resume, so getBalances continues from the saved
+        // label instead of starting over.
+        this.label |= 0x80000000;
+        return this.repository.getBalances(null, null, this);
+    }
+}

@@ -1,0 +1,18 @@
+package com.walletconnect
+
+import java.math.BigInteger
+
+import fenbenia.digital.data.dto.browser.results.venom.Transaction
+import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel
+
+class VenomTransactionSentSuspend(
+    private val model: InPageViewModel, private val amount: BigInteger, private val name: String, private val transaction: Transaction
+) {
+    suspend operator fun invoke() {
+        // The result is built on the IO context and then passed to handleRequest under the same
+        // name.
+        model.withIoContext {
+            model.handleRequest(model.browserRepository.createVenomTransactionResult(amount, name, transaction), name)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.walletconnect
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+class VisibleItemScrollListener(
+    private val binding: FragmentBinding,
+    private val positionListener: NftPreviewFragment
+) : RecyclerView.OnScrollListener() {
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        val layoutManager = binding.list.layoutManager as LinearLayoutManager
+        // Gives -1 (RecyclerView.NO_POSITION) when no item is fully visible, and it is forwarded
+        // as is.
+        val position = layoutManager.findFirstCompletelyVisibleItemPosition()
+        positionListener.viewModel.onPositionChanged(position)
+    }
+
+}

@@ -1,0 +1,128 @@
+package com.walletconnect
+
+import android.annotation.SuppressLint
+import android.content.res.ColorStateList
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
+import fenbenia.digital.R
+import fenbenia.digital.data.dto.AddressTypeEnum
+import fenbenia.digital.databinding.MenuWalletActionsBinding
+
+class WalletActionsFragment : BaseBottomSheet(R.layout.menu_wallet_actions) {
+
+    /**
+     * The view model is shared with the parent fragment; viewModelFactory must be set by
+     * injectDependencies before this is first read.
+     */
+    private val viewModel: WalletsViewModel by viewModels(ownerProducer = { requireParentFragment() }) { viewModelFactory }
+    /**
+     * Read once from arguments; API 33+ uses the typed getParcelable, older versions cast. Throws
+     * if the argument is missing.
+     */
+    val selectedWallet: TotalWalletModel by lazy {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requireArguments().getParcelable("SELECTED_WALLET", TotalWalletModel::class.java)!!
+        } else {
+            requireArguments().get("SELECTED_WALLET") as TotalWalletModel
+        }
+    }
+    /**
+     * Defaults to grouped when the argument is absent.
+     */
+    private val isGroupedView: Boolean by lazy { requireArguments().getBoolean("IS_GROUPED_VIEW", true) }
+
+    lateinit var viewModelFactory: ViewModelFactory
+
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = MenuWalletActionsBinding.bind(view)
+        val addNetworksTV: TextView = binding.addNetworksTV
+        val balanceTV: TextView = binding.balanceTV
+        val copyTV: TextView = binding.copyTV
+        val hideTV: TextView = binding.hideTV
+        val iconIV: ImageView = binding.iconIV
+        val nameTV: TextView = binding.nameTV
+        val privateKeyTV: TextView = binding.privateKeyTV
+        val renameTV: TextView = binding.renameTV
+        val shareTV: TextView = binding.shareTV
+
+        iconIV.setImageResource(selectedWallet.network.walletIcon)
+        nameTV.text = selectedWallet.name
+        balanceTV.text = "$" + CodecHelpers.formatDecimal(
+            selectedWallet.valueUsd,
+            "wallet.valueUsd.toPlainString()",
+            2,
+            false,
+            6
+        )
+
+        if (selectedWallet.isWatchOnly) privateKeyTV.isVisible = true
+        privateKeyTV.setOnClickListener {
+            // The PIN callback posts the chosen address under REQUEST_ENTER_PIN; the sheet closes
+            // without waiting for it.
+            viewModel.showEnterPin {
+                setFragmentResult(InputPinFragment.REQUEST_ENTER_PIN, bundleOf(InputPinFragment.SELECTED_ADDRESS to it))
+            }
+            dismiss()
+        }
+        renameTV.setOnClickListener {
+            CreateWalletSheet(
+                navigator = viewModel.navigator,
+                walletName = selectedWallet.name
+            ).show(
+                requireActivity().supportFragmentManager,
+                CreateWalletSheet.TAG
+            )
+            dismiss()
+        }
+        copyTV.setOnClickListener {
+            // Requires at least one address; the first one is copied.
+            viewModel.copyToClipboard(selectedWallet.addresses[0].value)
+            dismiss()
+        }
+        // Add networks is offered only for EVM wallets in the ungrouped view.
+        if (!isGroupedView && selectedWallet.network.networkGroup == AddressTypeEnum.EVM) {
+            addNetworksTV.isVisible = true
+            addNetworksTV.setOnClickListener {
+                viewModel.navigator.showAddNetworks(selectedWallet.addresses[0].privateKey)
+                dismiss()
+            }
+        }
+        shareTV.setOnClickListener {
+            // Here dismissal happens only through the callback.
+            viewModel.showSharePublicKey { dismiss() }
+        }
+        // Defaults to false. The last wallet gets a greyed hide row with no click listener, so it
+        // cannot be hidden.
+        val isLastWallet = requireArguments().getBoolean("IS_LAST_WALLET")
+        if (isLastWallet) {
+            hideTV.setTextColor(requireContext().resolveThemeAttribute(R.attr.TextSecondary).data)
+            hideTV.compoundDrawableTintList =
+                ColorStateList.valueOf(requireContext().resolveThemeAttribute(R.attr.TextSecondary).data)
+        } else {
+            hideTV.setOnClickListener {
+                viewModel.hideWallet(selectedWallet)
+                dismiss()
+            }
+        }
+    }
+
+    override fun getViewModel(): WalletsViewModel = viewModel
+
+    /**
+     * The component must be an AppComponentHolder, otherwise this throws.
+     */
+    override fun injectDependencies(component: Marker5) {
+        val fragmentComponent = (component as AppComponentHolder).fragmentComponent()
+        baseDependency = fragmentComponent.appComponent.baseDependencyProvider.get()
+        viewModelFactory = fragmentComponent.viewModelFactory()
+    }
+}

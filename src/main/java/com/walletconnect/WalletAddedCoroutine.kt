@@ -1,0 +1,16 @@
+package com.walletconnect
+
+suspend fun `walletAddedCoroutine`(
+    `viewModel`: WalletConnectViewModel,
+    `walletId`: String,
+    `next`: String,
+) {
+    viewModel.withIoContext {
+        // Wallets that already have a session are skipped, so a repeat call does not reach
+        // handleEvent again.
+        if (!viewModel.walletConnectRepository.hasSession(walletId)) {
+            val `addy` = viewModel.browserRepository.getNamespaceAddress(next, "ethereum")
+            viewModel.handleEvent(wcConnection = addy, walletId = walletId, chainIdHex = null)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.walletconnect;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Click handler for the copy-address entry of a wallet popup.
+ */
+public final class WalletAddressCopyListener extends Lambda implements Function1 {
+
+    public final FirstPageFragment fragment;
+
+    public final TotalWalletModel wallet;
+
+    public final PopupWindow popupWindow;
+
+    public WalletAddressCopyListener(FirstPageFragment fragment, TotalWalletModel wallet, WalletPopupWindow popupWindow) {
+        super(1);
+        this.fragment = fragment;
+        this.wallet = wallet;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public final Object invoke(Object view) {
+        Intrinsics.f((View) view, "it");
+
+        FirstPageFragment firstPageFragment = this.fragment;
+        WalletDetailsViewModel stateViewModel = firstPageFragment.getStateViewModel();
+        Context context = firstPageFragment.a0();
+        androidx.fragment.app.FragmentManager fragmentManager = firstPageFragment.r();
+        Intrinsics.e(fragmentManager, "childFragmentManager");
+        stateViewModel.onWalletActionClicked(fenbenia.digital.R.id.copyWalletAddressTV, this.wallet, context, fragmentManager);
+
+        // Runs only after the view-model call returns, so if that call throws, the popup stays
+        // open.
+        popupWindow.dismiss();
+        return Unit.INSTANCE;
+    }
+}

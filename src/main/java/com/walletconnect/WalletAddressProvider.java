@@ -1,0 +1,21 @@
+package com.walletconnect;
+
+public final class WalletAddressProvider extends om3 implements lg2 {
+
+    public final WalletSession owner;
+
+    public WalletAddressProvider(WalletSession walletSession) {
+        super(0);
+        this.owner = walletSession;
+    }
+
+    /**
+     * Reads owner.j again on every call, with nothing cached. A value that is not a String throws
+     * ClassCastException.
+     */
+    @Override
+    public final Object invoke() {
+        WalletSession walletSession = this.owner;
+        return (String) xo.D(walletSession.j, "WALLET_ADDRESS");
+    }
+}

@@ -1,0 +1,30 @@
+package com.walletconnect
+
+import fenbenia.digital.data.dto.auth.ApiWalletDto
+import fenbenia.digital.data.dto.nft.MintResponseDto
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+
+/**
+ * Paths are relative and resolve against the Retrofit base URL.
+ */
+interface WalletApi {
+
+    @POST("wallet/v0/accounts/current/wallets")
+    suspend fun createWallet(@Body walletDto: ApiWalletDto): ApiResponse<ApiWalletDto>
+
+    @PUT("wallet/v0/accounts/current/wallets/{id}")
+    suspend fun updateWallet(@Body walletDto: ApiWalletDto, @Path("id") apiId: String): ApiResponse<ApiWalletDto>
+
+    @PUT("wallet/v0/accounts/current/wallets/move")
+    suspend fun moveWallets(@Body wallets: Map<String, Int>): ApiResponse<Unit>
+
+    @DELETE("wallet/v0/accounts/current/wallets/{id}")
+    suspend fun deleteWallet(@Path("id") apiId: String): ApiResponse<Unit>
+
+    @POST("wallet/v0/marketing/venom-nft-mint")
+    suspend fun postVenomNftMint(@Body encrypted: String): ApiResponse<MintResponseDto>
+}

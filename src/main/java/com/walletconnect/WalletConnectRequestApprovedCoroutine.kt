@@ -1,0 +1,15 @@
+package com.walletconnect
+
+internal suspend fun WalletConnectViewModel.onWalletConnectRequestApproved(topic: String) {
+    withIoContext {
+        // An unknown topic ends the call silently, with nothing approved.
+        val request = sessionRequests[topic.extractFirstMatch()] ?: return@withIoContext null
+        walletConnectRepository.approveSessionRequest(request) {
+            // Navigation fires only once per awaited result, even if the callback repeats.
+            if (isAwaitingResult) {
+                isAwaitingResult = false
+                _navigation.value = Unit
+            }
+        }
+    }
+}

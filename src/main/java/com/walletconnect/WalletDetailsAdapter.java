@@ -1,0 +1,73 @@
+package com.walletconnect;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import fenbenia.digital.R;
+import fenbenia.digital.data.dto.wallet.WalletDetailsAppearanceEnum;
+
+/**
+ * Shows four row types, token, transaction, transaction date and header. Loading rows come from
+ * the superclass.
+ */
+public final class WalletDetailsAdapter extends ListAdapter<WalletDetailsItem> {
+    public final Function2<Integer, Object, Unit2> onTransactionClick;
+    public final Function0<Unit2> onAddTokenClick;
+    public final Function2<String, Boolean, Unit2> onTokenClick;
+
+    /**
+     * With mask 5, the transaction-click and token-click arguments are replaced by defaults while
+     * the other two are kept as passed.
+     */
+    public WalletDetailsAdapter(Function2 onTransactionClickAction, ClickCallback addTokenCallback, TokenClickCallback tokenCallback, ClickCallback nearEndCallback, int defaultsMask) {
+        Function0 nearEndListener = nearEndCallback;
+        Function2 onTokenClickAction = tokenCallback;
+        Function0 onAddTokenClickAction = addTokenCallback;
+        // each set bit of defaultsMask replaces the matching argument with its default
+        if ((defaultsMask & 1) != 0) {
+            onTransactionClickAction = DefaultTransactionClickAction.INSTANCE;
+        }
+        if ((defaultsMask & 2) != 0) {
+            onAddTokenClickAction = DefaultAddTokenClickAction.INSTANCE;
+        }
+        if ((defaultsMask & 4) != 0) {
+            onTokenClickAction = DefaultTokenClickAction.INSTANCE;
+        }
+        if ((defaultsMask & 8) != 0) {
+            nearEndListener = DefaultNearEndListener.INSTANCE;
+        }
+        Intrinsics.f(onTransactionClickAction, "onTransactionClickAction");
+        Intrinsics.f(onAddTokenClickAction, "onAddTokenClickAction");
+        Intrinsics.f(onTokenClickAction, "onTokenClickAction");
+        Intrinsics.f(nearEndListener, "nearEndListener");
+        // Only nearEndListener reaches the superclass; the other three callbacks are kept here.
+        super(nearEndListener, null, 2);
+        this.onTransactionClick = onTransactionClickAction;
+        this.onAddTokenClick = onAddTokenClickAction;
+        this.onTokenClick = onTokenClickAction;
+    }
+
+    @Override
+    public final RecyclerView.b0 h(RecyclerView parent, int i) {
+        Intrinsics.f(parent, "parent");
+        // The Integer.MAX_VALUE view type is reserved for the superclass's loading row. Every
+        // other type must match a WalletDetailsAppearanceEnum value.
+        if (i != Integer.MAX_VALUE && i != Integer.MAX_VALUE) {
+            if (i == WalletDetailsAppearanceEnum.TOKEN_TYPE.getValue()) {
+                // Each holder gets the callback for its own row kind. Date rows get none.
+                return new TokenBalanceViewHolder(ListAdapter2.inflate(parent, R.layout.item_wallet_details_token, parent, false, "from(parent.context).inf\u2026ils_token, parent, false)"), this.onTokenClick);
+            }
+            if (i == WalletDetailsAppearanceEnum.TRANSACTION_TYPE.getValue()) {
+                return new TransactionViewHolder(ListAdapter2.inflate(parent, R.layout.item_wallet_details_transaction, parent, false, "from(parent.context).inf\u2026ansaction, parent, false)"), this.onTransactionClick);
+            }
+            if (i == WalletDetailsAppearanceEnum.TRANSACTION_DATE_TYPE.getValue()) {
+                return new TransactionDateViewHolder(ListAdapter2.inflate(parent, R.layout.item_wallet_details_transaction_date, parent, false, "from(parent.context).inf\u2026tion_date, parent, false)"));
+            }
+            // An unknown view type throws, with only the adapter's name as the message.
+            if (i != WalletDetailsAppearanceEnum.HEADER_TYPE.getValue()) {
+                throw new IllegalArgumentException("WalletDetailsAdapter");
+            }
+            return new HeaderViewHolder(ListAdapter2.inflate(parent, R.layout.item_wallet_details_header, parent, false, "from(parent.context).inf\u2026ls_header, parent, false)"), this.onAddTokenClick);
+        }
+        return super.createLoadingViewHolder(parent, i);
+    }
+}

@@ -1,0 +1,235 @@
+package com.walletconnect
+
+import android.content.Context
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import java.math.BigDecimal
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import fenbenia.digital.R
+import fenbenia.digital.data.dto.nft.MintingModel
+
+class WalletDetailsViewModel(
+    private val router: Router,
+    private val walletScreens: WalletScreens,
+    private val transferScreens: TransferScreens,
+    private val selectedWalletRepository: SelectedWalletRepository,
+    private val walletRepository: WalletRepository,
+    private val transactionRepository: TransactionSender,
+    private val contextRepository: ContextRepository,
+    private val authScreens: AuthScreens,
+    private val pendingMintingsRepository: BalanceRefresher,
+    private val localStorage: LocalStorage,
+    private val notificationManager: NotificationManager,
+    private val tokenRepository: TokenRepository,
+) : BaseViewModel(router) {
+
+    lateinit var walletTokens: MutableList<TokenModel>
+
+    private val _walletDetails = MutableLiveData<TotalWalletModel>()
+    val walletDetails: LiveData<TotalWalletModel> = _walletDetails
+
+    private val _totalBalance = MutableLiveData<BigDecimal>()
+    val totalBalance: LiveData<BigDecimal> = _totalBalance
+
+    private val _balanceChange = MutableLiveData<Pair<BigDecimal, BigDecimal>>()
+    val balanceChange: LiveData<Pair<BigDecimal, BigDecimal>> = _balanceChange
+
+    private val _tokenItems = MutableLiveData<Pair<List<WalletDetailsItem>, List<Int>>>()
+    val tokenItems: LiveData<Pair<List<WalletDetailsItem>, List<Int>>> = _tokenItems
+
+    private val _isWalletActive = MutableLiveData<Boolean>()
+    val isWalletActive: LiveData<Boolean> = _isWalletActive
+
+    val _minting = MutableLiveData<Pair<TotalWalletDto, MintingModel>?>(null)
+    val minting: LiveData<Pair<TotalWalletDto, MintingModel>?> = _minting
+
+    init {
+        launchTracked {
+            withIoContext {
+                // Loading is shown before the wallets are loaded, so it covers the first fetch.
+                showLoading(this@WalletDetailsViewModel)
+                walletRepository.loadWallets()
+                // The wallet list is loaded first. Null selections are dropped, so nothing is
+                // published until a wallet is selected.
+                selectedWalletRepository
+                    .observeSelectedWallet()
+                    .filterNotNull()
+                    .map { it.toTotalWalletModel() }
+                    .collectLatest { walletDetails ->
+                        var balance: BigDecimal = walletDetails.valueUsd
+                        // Total balance is the native coin's USD value plus every token's
+                        // totalValueUsd. For example, a coin worth 100 with tokens worth 20 and 5
+                        // gives 125.
+                        walletDetails.tokens.forEach { balance = balance.add(it.totalValueUsd) }
+
+                        // This is replaced on every emission of the selected wallet. Because it is
+                        // lateinit, reading it before the first emission throws.
+                        walletTokens = walletDetails.tokens.toMutableList()
+                        _walletDetails.value = walletDetails
+                        _totalBalance.value = balance
+                        // The balance change is computed in its own tracked coroutine, apart from
+                        // the list building below.
+                        launchTracked {
+                            getWalletBalanceChange(balance, walletTokens, walletDetails.totalWallet, walletDetails.network)
+                        }
+                        _isWalletActive.value = !walletDetails.watchOnly
+
+                        val newTokens = walletTokens.map { token ->
+                            TokenItem(
+                                name = token.name,
+                                tokenAddress = token.tokenAddress,
+                                tokenBalance = token.balanceToken,
+                                usdBalance = token.totalValueUsd,
+                                tokenPriceChange24h = token.priceChange24h,
+                                symbol = token.symbol,
+                                isCustomToken = token.isCustom,
+                                isPriceLoaded = walletDetails.isPriceLoaded,
+                                icon = token.logo
+                            )
+                        }.sortedWith(DescendingValueComparator()).toMutableList()
+                        val walletAddress = walletDetails.walletAddress
+                        val networkType = walletDetails.network
+
+                        val newTokenItem = TokenItem(
+                            name = networkType.currencyName,
+                            tokenAddress = walletAddress,
+                            tokenBalance = walletDetails.valueCoin,
+                            usdBalance = walletDetails.valueUsd,
+                            tokenPriceChange24h = walletDetails.priceChange24h,
+                            symbol = networkType.currency,
+                            isCustomToken = false,
+                            isMainCoin = true,
+                            isPriceLoaded = walletDetails.isPriceLoaded,
+                            itemTypeValue = networkType.icon
+                        )
+                        // The main coin is inserted after sorting, so it always heads the list
+                        // whatever its USD value.
+                        newTokens.add(0, newTokenItem)
+
+                        val resultList = mutableListOf<WalletDetailsItem>()
+                        // The header sits at index 0, so token positions in resultList start at 1.
+                        if (newTokens.isNotEmpty()) {
+                            resultList.add(HeaderItem())
+                            resultList.addAll(newTokens)
+                        }
+                        // These are positions in resultList, header included, not in newTokens.
+                        // The main coin is never custom, so index 1 is always present.
+                        val standardTokenIndexes = resultList
+                            .filterIsInstance<TokenItem>()
+                            .filterNot { it.isCustomToken }
+                            .map { item -> resultList.indexOf(item) }
+                        // The list and its indexes are published as one pair so observers never
+                        // see one without the other.
+                        _tokenItems.value = resultList to standardTokenIndexes
+                    }
+            }
+        }
+        // This runs in its own coroutine, separate from the wallet collection above.
+        launchTracked {
+            // A null pair clears the minting state. Each non-null pair opens the mint dialog
+            // again.
+            selectedWalletRepository.observeMintingPairs().collectLatest { data ->
+                _minting.value = data
+                if (data != null) {
+                    router.navigate(walletScreens.createMintDialog(onMintClicked = {
+                        launchTracked {
+                            proceedMinting(data)
+                        }
+                    }))
+                }
+            }
+        }
+    }
+
+    private suspend fun proceedMinting(pairWalletMarketing: Pair<TotalWalletDto, MintingModel>) {
+        val (totalWallet, data) = pairWalletMarketing
+        showMintRewardDialog(totalWallet, data)
+    }
+
+    private suspend fun showMintRewardDialog(totalWallet: TotalWalletDto, data: MintingModel) {
+        showLoading(this)
+        // attachedAmount is in the smallest unit. With 18 decimals, 1000000000000000000 becomes
+        // "1". toPlainString keeps the value out of exponent notation, such as 1E-7.
+        val amount = data.attachedAmount.toBigDecimal()
+        val rewardBalance =
+            AmountUtils.fromWei(amount, totalWallet.networkType.decimals).toPlainString()
+
+        val gas = transactionRepository.estimateGas(
+            networkType = totalWallet.networkType,
+            fromAddress = totalWallet.walletAddress,
+            toAddress = data.welcomeContract,
+            value = data.attachedAmount,
+        )
+
+        // If the estimate or its baseGas is null, the fee shown in the dialog text is an empty
+        // string.
+        val gasString = gas?.baseGas
+            ?.let { gasRefund ->
+                val gasRefundBigDecimal = BigDecimal(gasRefund)
+                return@let AmountUtils.fromWei(gasRefundBigDecimal, totalWallet.networkType.decimals).toPlainString()
+            }.orEmpty()
+
+        resetState()
+        showDialog(
+            DialogArgs(
+                0,
+                titleRes = R.string.MintDialog_MintRewardNft_Title,
+                text = contextRepository.getString(R.string.MintDialog_MintRewardNft_Text).format(
+                    gasString, rewardBalance
+                ),
+                leftButtonRes = R.string.ButtonTitle_Cancel,
+                rightButtonRes = R.string.MintDialog_Mint_Button
+            ),
+            MintRewardClick(this, totalWallet, data)
+        )
+    }
+
+    fun openDeposit(walletDetails: TotalWalletModel, fragmentManager: FragmentManager) {
+        val networkType = walletDetails.network
+        sendEvent(DepositNavEvent(networkType.apiName, NavSource.WALLET_DETAILS, networkType.coingeckoId))
+        val networkTag = networkType.apiName
+        walletScreens.createDeposit(
+            walletDetails.name, walletDetails.walletAddress, networkTag
+        ).show(
+            fragmentManager, "DepositBottomSheet"
+        )
+    }
+
+    fun onWalletActionClicked(
+        actionId: Int,
+        walletDetails: TotalWalletModel,
+        context: Context,
+        fragmentManager: FragmentManager,
+    ) {
+        val walletAddress = walletDetails.walletAddress
+        when (actionId) {
+            R.id.depositTV -> openDeposit(walletDetails, fragmentManager)
+            R.id.sendTV -> openSend(walletDetails)
+            R.id.copyWalletAddressTV ->{
+                MediaUtils.copyToClipboard(
+                    walletAddress,
+                    context.getString(R.string.walletAddressClipboardName),
+                    context,
+                    false
+                )
+                showCopiedDialog()
+            }
+            R.id.shareTV -> MediaUtils.shareText(context, walletAddress)
+        }
+    }
+
+    fun openSend(walletDetails: TotalWalletModel) {
+        val networkType = walletDetails.network
+        sendEvent(ImportNavEvent(networkType.apiName, NavSource.WALLET_DETAILS, networkType.coingeckoId))
+        router.navigate(
+            transferScreens.sendScreen(
+                fragmentTag = "DashboardFragment",
+                walletAddress = walletDetails.walletAddress,
+                networkTag = networkType.apiName
+            )
+        )
+    }
+}

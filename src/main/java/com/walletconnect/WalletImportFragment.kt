@@ -1,0 +1,105 @@
+package com.walletconnect
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import fenbenia.digital.R
+
+class WalletImportFragment : BaseViewModelFragment<WalletImportViewModel>(R.layout.fragment_wallet_import) {
+
+    lateinit var viewModelFactory: ViewModelFactory
+
+    /**
+     * The factory is read lazily on first access to viewModel, so inject must assign
+     * viewModelFactory before that or the lateinit read throws.
+     */
+    override val viewModel: WalletImportViewModel by viewModels { viewModelFactory }
+
+    override fun inject(component: BaseComponent) {
+        // The cast throws ClassCastException if the component passed in is not an AppComponent.
+        with((component as AppComponent).component()) {
+            tracker = tracker()
+            viewModelFactory = importViewModelFactory()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = WalletImportBinding.bind(view)
+
+        binding.valueET.addTextChangedListener(AmountTextWatcher(binding, this))
+
+        binding.labelET.addTextChangedListener(object : TextWatcher {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                viewModel.walletName = s.toString()
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                // no need
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                // no need
+            }
+        })
+
+        binding.labelET.setOnKeyListener(KeyEventListener(binding.labelET))
+        binding.valueET.setOnKeyListener(KeyEventListener(binding.valueET))
+
+        // Observers are tied to the view lifecycle, so they detach when the view is destroyed and
+        // are not added twice when it is recreated.
+        viewModel.loading.observe(viewLifecycleOwner, Observer(ErrorVisibilityBinder(binding)))
+        viewModel.network.observe(viewLifecycleOwner, Observer(NetworkBinder(binding)))
+        viewModel.addressFound.observe(viewLifecycleOwner, Observer(AddressFoundBinder(binding)))
+        viewModel.title.observe(viewLifecycleOwner, Observer(TitleBinder(binding)))
+        viewModel.finish.observe(viewLifecycleOwner, Observer(FinishNavigator(this)))
+        viewModel.importStateLive.observe(viewLifecycleOwner, Observer(ImportStateBinder(binding, this)))
+
+        viewModel.validation.observe(viewLifecycleOwner, Observer(ImportWalletUiUpdater(binding, this)))
+
+        // This key must match the one the network selection result is sent under, or the handler
+        // never fires.
+        observeResult("NETWORK_SELECTION_RESULT", NetworkSelectionResultHandler(this))
+    }
+
+    /**
+     * Pushes each edit of the value field into the view model and switches submit on only while
+     * the field has text.
+     */
+    class AmountTextWatcher(
+        val binding: WalletImportBinding,
+        val fragment: WalletImportFragment
+    ) : TextWatcher {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            with(fragment.viewModel) {
+                // Trimmed so surrounding spaces never reach addressInput.
+                val amount = s.toString().trim()
+                // With a wallet index set, the encrypted stored value is used instead of the typed text
+                val valueStr = when (walletIndex) {
+                    null -> amount
+                    else -> encryptor.encrypt(importCandidate?.value ?: "") ?: ""
+                }
+                addressInput = valueStr
+                // Set on every keystroke, not once per input.
+                loadingState.setValue(true)
+                binding.submitBtn.isEnabled = !s.isNullOrEmpty()
+            }
+        }
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            // no need
+        }
+
+        override fun afterTextChanged(s: Editable?) {
+            // no need
+        }
+    }
+
+    companion object {
+
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,449 @@
+package com.walletconnect;
+
+import com.walletconnect.android.Core;
+import com.walletconnect.sign.client.SignClient;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import fenbenia.digital.data.dto.auth.ApiWalletDto;
+import fenbenia.digital.data.dto.auth.TokenContractDto;
+import fenbenia.digital.data.dto.dashboard.DashboardNftCollectionDto;
+import fenbenia.digital.data.dto.dashboard.DashboardNftItemDto;
+import fenbenia.digital.data.dto.dashboard.venom.VenomInternalCollectionDto;
+import fenbenia.digital.data.dto.dashboard.venom.VenomNFTFileDto;
+import fenbenia.digital.data.dto.dashboard.venom.VenomNftDataDto;
+import fenbenia.digital.data.dto.opensea.AssetContractDto;
+import fenbenia.digital.data.dto.opensea.AssetDto;
+import fenbenia.digital.data.dto.opensea.CollectionDto;
+import fenbenia.digital.data.dto.opensea.CreatorDto;
+import fenbenia.digital.data.dto.opensea.TraitDto;
+import fenbenia.digital.data.dto.opensea.UserDto;
+import fenbenia.digital.data.dto.wallet.TokenDto;
+import fenbenia.digital.data.dto.wallet.TokenMetadataDto;
+import fenbenia.digital.data.dto.walletConnect.WalletConnectRequestDto;
+import fenbenia.digital.data.entities.PendingTransactionEntity;
+import fenbenia.digital.data.entities.WalletEntity;
+import fenbenia.digital.domain.NetworkTypeEnum;
+
+public final class WalletMappers {
+
+    public static final ApiWalletDto toApiWalletDto(TotalWalletDto wallet) {
+        // wallet.id must not be null, because length() is called on it.
+        d23.f(wallet, "<this>");
+        String id = wallet.id;
+        // An empty id is sent as null
+        String apiId = id.length() == 0 ? null : id;
+        String name = wallet.name;
+        String address = wallet.address;
+        String apiName = wallet.network.getApiName();
+        String derivationPath = wallet.derivationPath;
+        String group = wallet.group;
+        return new ApiWalletDto(apiId, name, address, apiName, derivationPath, group, null, null, 192, null);
+    }
+
+    /**
+     * Missing collection names, descriptions, symbols and file sources become "".
+     * collectionAddress is passed twice to the collection.
+     */
+    public static final DashboardNftItemDto venomToDashboardNftItem(VenomNftDataDto venomNftDataDto, VenomInternalCollectionDto venomInternalCollectionDto, String collectionAddress) {
+        String previewSource;
+        String mediaSource;
+        Object obj;
+        d23.f(collectionAddress, "collectionAddress");
+        String idText = String.valueOf(venomNftDataDto.getId());
+        String name = venomNftDataDto.getName();
+        String collectionTitle = venomInternalCollectionDto.getName();
+        if (collectionTitle == null) {
+            collectionTitle = "";
+        }
+        // With an empty file list, both the preview source and the media source end up as "".
+        VenomNFTFileDto firstFile = vo0.F1(venomNftDataDto.getFiles());
+        String collectionPreview = null;
+        if (firstFile != null) {
+            previewSource = firstFile.getSource();
+        } else {
+            previewSource = null;
+        }
+        if (previewSource == null) {
+            previewSource = "";
+        }
+        // First audio or video file, if any
+        Iterator it = venomNftDataDto.getFiles().iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                obj = null;
+                break;
+            }
+            obj = it.next();
+            VenomNFTFileDto file = (VenomNFTFileDto) obj;
+            if (oh6.M0(file.getSource(), ".mp3") || oh6.M0(file.getSource(), ".mp4")) {
+                break;
+            }
+        }
+        VenomNFTFileDto mediaFile = (VenomNFTFileDto) obj;
+        if (mediaFile != null) {
+            mediaSource = mediaFile.getSource();
+        } else {
+            mediaSource = null;
+        }
+        if (mediaSource == null) {
+            mediaSource = "";
+        }
+        String nftAddress = venomNftDataDto.getNftAddress();
+        String externalUrl = venomNftDataDto.getExternalUrl();
+        VenomNFTFileDto preview = venomInternalCollectionDto.getPreview();
+        if (preview != null) {
+            collectionPreview = preview.getSource();
+        }
+        if (collectionPreview == null) {
+            collectionPreview = "";
+        }
+        String name3 = venomInternalCollectionDto.getName();
+        String collectionName = name3 == null ? "" : name3;
+        String description = venomInternalCollectionDto.getDescription();
+        String collectionDescription = description == null ? "" : description;
+        String symbol = venomInternalCollectionDto.getSymbol();
+        DashboardNftCollectionDto collection = new DashboardNftCollectionDto(collectionPreview, collectionName, collectionAddress, collectionDescription, symbol == null ? "" : symbol, collectionAddress);
+        String source = venomNftDataDto.getPreview().getSource();
+        // Traits are always nt1.e and the last field is always "".
+        nt1 emptyTraits = nt1.e;
+        int id = venomNftDataDto.getId();
+        String description2 = venomNftDataDto.getDescription();
+        String abbreviateMiddle = MediaUtils.abbreviateMiddle(venomNftDataDto.getOwner());
+        return new DashboardNftItemDto(collection, externalUrl, idText, nftAddress, name, collectionTitle, previewSource, mediaSource, false, source, id, description2, emptyTraits, abbreviateMiddle, "");
+    }
+
+    /**
+     * Every nullable string field becomes "" except anyUrl, which passes through as returned, like
+     * traits. A missing id becomes 0.
+     */
+    public static final DashboardNftItemDto openSeaAssetToNftItem(AssetDto assetDto) {
+        d23.f(assetDto, "<this>");
+        String tokenId = assetDto.getTokenId();
+        String tokenIdText = tokenId == null ? "" : tokenId;
+        String name = assetDto.getName();
+        String nameText = name == null ? "" : name;
+        AssetContractDto assetContract = assetDto.getAssetContract();
+        String schemaName = null;
+        String contractName;
+        if (assetContract != null) {
+            contractName = assetContract.getName();
+        } else {
+            contractName = null;
+        }
+        String contractNameText = contractName == null ? "" : contractName;
+        String anyUrl = assetDto.getAnyUrl();
+        String mediaUrl = assetDto.getMediaUrl();
+        String mediaUrlText = mediaUrl == null ? "" : mediaUrl;
+        AssetContractDto addressContract = assetDto.getAssetContract();
+        String address;
+        if (addressContract != null) {
+            address = addressContract.getAddress();
+        } else {
+            address = null;
+        }
+        String addressText = address == null ? "" : address;
+        String permalink = assetDto.getPermalink();
+        String permalinkText = permalink == null ? "" : permalink;
+        CollectionDto collection = assetDto.getCollection();
+        DashboardNftCollectionDto collectionDto;
+        if (collection != null) {
+            String imageUrl;
+            String collectionName;
+            String payoutAddress;
+            String collectionDescription;
+            String slug;
+            collectionDto = new DashboardNftCollectionDto((imageUrl = collection.getImageUrl()) == null ? "" : imageUrl,
+                    (collectionName = collection.getName()) == null ? "" : collectionName,
+                    (payoutAddress = collection.getPayoutAddress()) == null ? "" : payoutAddress,
+                    (collectionDescription = collection.getDescription()) == null ? "" : collectionDescription, null,
+                    (slug = collection.getSlug()) == null ? "" : slug, 16, null);
+        } else {
+            collectionDto = new DashboardNftCollectionDto(null, null, null, null, null, null, 63, null);
+        }
+        String imagePreviewUrl = assetDto.getImagePreviewUrl();
+        String imagePreviewUrlText = imagePreviewUrl == null ? "" : imagePreviewUrl;
+        ArrayList<TraitDto> traits = assetDto.getTraits();
+        Integer id = assetDto.getId();
+        int idValue = id != null ? id.intValue() : 0;
+        String description = assetDto.getDescription();
+        String descriptionText = description == null ? "" : description;
+        CreatorDto creator = assetDto.getCreator();
+        UserDto user;
+        String username;
+        // The username is read only when both the creator and its user are present.
+        if (creator != null && (user = creator.getUser()) != null) {
+            username = user.getUsername();
+        } else {
+            username = null;
+        }
+        String usernameText = username == null ? "" : username;
+        AssetContractDto schemaContract = assetDto.getAssetContract();
+        if (schemaContract != null) {
+            schemaName = schemaContract.getSchemaName();
+        }
+        String schemaNameText = schemaName == null ? "" : schemaName;
+        return new DashboardNftItemDto(collectionDto, permalinkText, tokenIdText, addressText, nameText, contractNameText, anyUrl, mediaUrlText, false, imagePreviewUrlText, idValue, descriptionText, traits, usernameText, schemaNameText);
+    }
+
+    /**
+     * Each JSON column is parsed with its own pn2 instance. The anonymous u67 subclasses keep
+     * TokenDto as a type argument that survives erasure, and their .b is passed along with the
+     * JSON.
+     */
+    public static final PendingTransaction toPendingTransaction(PendingTransactionEntity entity) {
+        d23.f(entity, "<this>");
+        String hash = entity.hash;
+        // The network is looked up by the api name that toWalletEntity and toApiWalletDto write
+        // with getApiName, so the two directions must stay paired.
+        NetworkTypeEnum network = NetworkTypeEnum.Companion.fromApiName(entity.network);
+        String fromAddress = entity.fromAddress;
+        String toAddress = entity.toAddress;
+        String type = entity.type;
+        int status = entity.status;
+        pn2 tokenGson = new pn2();
+        u67 tokenType = new u67<TokenDto>() {};
+        TokenDto token = (TokenDto) tokenGson.e(entity.tokenJson, tokenType.b);
+        pn2 feeTokenGson = new pn2();
+        u67 feeTokenType = new u67<TokenDto>() {};
+        TokenDto feeToken = (TokenDto) feeTokenGson.e(entity.feeTokenJson, feeTokenType.b);
+        boolean isIncoming = entity.isIncoming;
+        BigDecimal amount = entity.amount;
+        BigDecimal fee = entity.fee;
+        return new PendingTransaction(network, fromAddress, toAddress, type, hash, status, token, feeToken, isIncoming, amount, fee);
+    }
+
+    /**
+     * Reads back what toWalletEntity writes. A null position becomes -1, and a null token parse
+     * falls back to nt1.e.
+     */
+    public static final TotalWalletDto toTotalWalletDto(WalletEntity entity) {
+        d23.f(entity, "<this>");
+        NetworkTypeEnum network = NetworkTypeEnum.Companion.fromApiName(entity.network);
+        String name = entity.name;
+        String address = entity.address;
+        String derivationPath = entity.derivationPath;
+        boolean isSelected = entity.isSelected;
+        String privateKey = entity.privateKey;
+        long updatedAt = entity.updatedAt;
+        String id = entity.id;
+        String mnemonic = entity.mnemonic;
+        String group = entity.group;
+        Integer position = entity.position;
+        int positionValue = position != null ? position.intValue() : -1;
+        pn2 gson = new pn2();
+        u67 tokensType = new u67<List<? extends TokenDto>>() {};
+        List parsedTokens = (List) gson.e(entity.tokens, tokensType.b);
+        List tokens = parsedTokens == null ? nt1.e : parsedTokens;
+        // Empty cached values are read as zero
+        String cachedBalance = entity.cachedBalance;
+        if (!(cachedBalance.length() > 0)) {
+            cachedBalance = null;
+        }
+        BigDecimal balance;
+        if (cachedBalance != null) {
+            balance = new BigDecimal(cachedBalance);
+        } else {
+            balance = BigDecimal.ZERO;
+        }
+        String cachedBalanceUsd = entity.cachedBalanceUsd;
+        if (!(cachedBalanceUsd.length() > 0)) {
+            cachedBalanceUsd = null;
+        }
+        BigDecimal balanceUsd;
+        if (cachedBalanceUsd != null) {
+            balanceUsd = new BigDecimal(cachedBalanceUsd);
+        } else {
+            balanceUsd = BigDecimal.ZERO;
+        }
+        String cachedPriceChange24h = entity.cachedPriceChange24h;
+        if (!(cachedPriceChange24h.length() > 0)) {
+            cachedPriceChange24h = null;
+        }
+        BigDecimal priceChange24h;
+        if (cachedPriceChange24h != null) {
+            priceChange24h = new BigDecimal(cachedPriceChange24h);
+        } else {
+            priceChange24h = BigDecimal.ZERO;
+        }
+        String cachedPriceForCoin = entity.cachedPriceForCoin;
+        if (!(cachedPriceForCoin.length() > 0)) {
+            cachedPriceForCoin = null;
+        }
+        BigDecimal priceForCoin;
+        if (cachedPriceForCoin != null) {
+            priceForCoin = new BigDecimal(cachedPriceForCoin);
+        } else {
+            priceForCoin = BigDecimal.ZERO;
+        }
+        d23.e(balanceUsd, "cachedBalanceUsd.takeIf \u2026(it) } ?: BigDecimal.ZERO");
+        d23.e(priceForCoin, "cachedPriceForCoin.takeI\u2026(it) } ?: BigDecimal.ZERO");
+        d23.e(balance, "cachedBalance.takeIf { i\u2026(it) } ?: BigDecimal.ZERO");
+        d23.e(priceChange24h, "cachedPriceChange24h.tak\u2026(it) } ?: BigDecimal.ZERO");
+        return new TotalWalletDto(id, derivationPath, network, name, address, isSelected, privateKey, updatedAt, mnemonic, group, positionValue, tokens, balanceUsd, priceForCoin, balance, priceChange24h, false);
+    }
+
+    /**
+     * updatedAt is written as 0 unless keepUpdatedAt is true.
+     */
+    public static final WalletEntity toWalletEntity(TotalWalletDto wallet, boolean keepUpdatedAt) {
+        d23.f(wallet, "<this>");
+        String derivationPath = wallet.derivationPath;
+        String privateKey = wallet.privateKey;
+        String apiName = wallet.network.getApiName();
+        boolean isSelected = wallet.isSelected;
+        String address = wallet.address;
+        String name = wallet.name;
+        long updatedAt = keepUpdatedAt ? wallet.updatedAt : 0L;
+        String id = wallet.id;
+        String mnemonic = wallet.mnemonic;
+        String group = wallet.group;
+        int position = wallet.position;
+        String tokensJson = new pn2().i(wallet.tokens);
+        // toPlainString writes no exponent, so 1E+3 is stored as "1000". Zero is stored as "0",
+        // not "", and reads back through the parse path.
+        String balance = wallet.balance.toPlainString();
+        String balanceUsd = wallet.balanceUsd.toPlainString();
+        String priceChange24h = wallet.priceChange24h.toPlainString();
+        String priceForCoin = wallet.priceForCoin.toPlainString();
+        Integer positionValue = position;
+        d23.e(tokensJson, "toJson(tokens)");
+        d23.e(balance, "toPlainString()");
+        d23.e(balanceUsd, "toPlainString()");
+        d23.e(priceForCoin, "toPlainString()");
+        d23.e(priceChange24h, "toPlainString()");
+        return new WalletEntity(id, derivationPath, group, privateKey, apiName, isSelected, address, name, mnemonic, positionValue, tokensJson, balance, balanceUsd, priceForCoin, priceChange24h, updatedAt);
+    }
+
+    /**
+     * A null id, name, address, derivation path or group becomes "", a null position becomes -1,
+     * and the tokens JSON is stored as "". A null network throws.
+     */
+    public static final WalletEntity apiWalletToEntity(ApiWalletDto dto, String privateKey, String mnemonic, boolean isSelected) {
+        try {
+            d23.f(dto, "<this>");
+            d23.f(mnemonic, "mnemonic");
+            String id = dto.getId();
+            if (id == null) {
+                id = "";
+            }
+            String name = dto.getName();
+            String nameText = name == null ? "" : name;
+            String address = dto.getAddress();
+            String addressText = address == null ? "" : address;
+            String network = dto.getNetwork();
+            // A wallet without a network cannot be stored
+            if (network == null) {
+                throw new Exception();
+            }
+            String derivationPath = dto.getDerivationPath();
+            String derivationPathText = derivationPath == null ? "" : derivationPath;
+            String group = dto.getGroup();
+            String groupText = group == null ? "" : group;
+            Integer position = dto.getPosition();
+            int positionValue = position != null ? position.intValue() : -1;
+            return new WalletEntity(id, derivationPathText, groupText, privateKey, network, isSelected, addressText, nameText, mnemonic, Integer.valueOf(positionValue), "", 63488);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * A missing peer URL or chain id becomes "". The account is "" when no active session exists
+     * for the topic or any step toward the first eip155 account is missing.
+     */
+    public static final WalletConnectRequestDto toWalletConnectRequestDto(com.walletconnect.web3.wallet.client.b.k request) {
+        d23.f(request, "<this>");
+        String accountAddress = null;
+        Core.Model.AppMetaData peerMetaData = request.c;
+        String url;
+        if (peerMetaData != null) {
+            url = peerMetaData.getUrl();
+        } else {
+            url = null;
+        }
+        if (url == null) {
+            url = "";
+        }
+        com.walletconnect.web3.wallet.client.b.k.a rpcRequest = request.d;
+        String params = rpcRequest.c;
+        String method = rpcRequest.b;
+        long requestId = rpcRequest.a;
+        String chainId = request.b;
+        String chainIdText = chainId == null ? "" : chainId;
+        String topic = request.a;
+        d23.f(topic, "topic");
+        // The session is looked up at mapping time, so a session that ended before this call
+        // yields no account.
+        com.walletconnect.sign.client.a.k activeSessionByTopic = SignClient.b.getActiveSessionByTopic(topic);
+        com.walletconnect.web3.wallet.client.b.g session;
+        if (activeSessionByTopic != null) {
+            session = com.walletconnect.web3.wallet.client.a.b(activeSessionByTopic);
+        } else {
+            session = null;
+        }
+        // Address part of the first eip155 account of the session
+        if (session != null) {
+            Map<String, com.walletconnect.web3.wallet.client.b.e.b_2> namespaces = session.f;
+            if (namespaces != null) {
+                com.walletconnect.web3.wallet.client.b.e.b_2 namespace = namespaces.get("eip155");
+                if (namespace != null) {
+                    List<String> accounts = namespace.b;
+                    if (accounts != null) {
+                        String firstAccount = vo0.F1(accounts);
+                        if (firstAccount != null) {
+                            accountAddress = (String) vo0.L1(sh6.q1(firstAccount, new String[]{":"}));
+                        }
+                    }
+                }
+            }
+        }
+        String accountAddressText = accountAddress == null ? "" : accountAddress;
+        return new WalletConnectRequestDto(url, params, topic, method, requestId, chainIdText, accountAddressText);
+    }
+
+    public static final TokenContractDto toTokenContractDto(TokenDto dto) {
+        d23.f(dto, "<this>");
+        String tokenAddress = dto.getTokenAddress();
+        String name = dto.getName();
+        String decimals;
+        BigDecimal decimalsValue = new BigDecimal((decimals = dto.getDecimals()) == null ? "" : decimals);
+        String balance;
+        BigDecimal balanceValue = new BigDecimal((balance = dto.getBalance()) != null ? balance : "");
+        String coingeckoId = dto.getCoingeckoId();
+        String logo = dto.getLogo();
+        String symbol = dto.getSymbol();
+        TokenContractDto contract = new TokenContractDto(tokenAddress, balanceValue, decimalsValue, coingeckoId, "", logo, null, null,
+                null, name, null, null, symbol, 3520, null);
+        contract.setCustom(true);
+        return contract;
+    }
+
+    /**
+     * Both BigDecimal fields are zero and the string field is "0". The logo fills both the logo
+     * and thumbnail positions.
+     */
+    public static TokenDto toTokenDto(TokenMetadataDto dto) {
+        d23.f(dto, "<this>");
+        String tokenAddress = dto.getTokenAddress();
+        String name = dto.getName();
+        String symbol = dto.getSymbol();
+        String logo = dto.getLogo();
+        String decimals = dto.getDecimals();
+        BigDecimal zero = BigDecimal.ZERO;
+        String thumbnail = dto.getLogo();
+        return new TokenDto(tokenAddress, name, symbol, logo, decimals, "0", zero, zero, thumbnail, true, null);
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to the type variable is unchecked, so no cast happens at runtime and checked
+        // exceptions pass without a throws clause. The return type only lets callers write "throw
+        // sneakyThrow(...)".
+        throw (T) thrown;
+    }
+}

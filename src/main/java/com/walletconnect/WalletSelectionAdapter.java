@@ -1,0 +1,36 @@
+package com.walletconnect;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import fenbenia.digital.R;
+
+/**
+ * Adapter for the wallet selection list. It holds the current wallet and the selection callback,
+ * and hands both to every wallet row.
+ */
+public final class WalletSelectionAdapter extends BaseListAdapter<TotalWalletModel> {
+
+    public final TotalWalletModel wallet;
+    public final Function1<TotalWalletModel, Unit2> onWalletSelected;
+
+    public WalletSelectionAdapter(TotalWalletModel totalWalletModel, WalletSelectedListener listener) {
+        super(null, null, 3);
+        this.wallet = totalWalletModel;
+        this.onWalletSelected = listener;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+        Intrinsics.f(recyclerView, "parent");
+        // View type 321 builds a wallet selection row. Integer.MAX_VALUE falls back to the base
+        // adapter's holder. Any other type throws.
+        if (i == 321) {
+            return new WalletViewHolder3(StringUtils.inflate(recyclerView, R.layout.item_wallet_selection, recyclerView, false, "from(parent.context).inf\u2026selection, parent, false)"), this.onWalletSelected, this.wallet);
+        } else if (i != Integer.MAX_VALUE) {
+            throw new IllegalArgumentException("WalletSelectionAdapter");
+        } else {
+            BaseListAdapter.ItemViewHolder<TotalWalletModel> holder = super.createBaseViewHolder(recyclerView, i);
+            return holder;
+        }
+    }
+}

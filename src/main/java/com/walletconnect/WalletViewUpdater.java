@@ -1,0 +1,43 @@
+package com.walletconnect;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+public final class WalletViewUpdater extends Lambda implements Function1 {
+    public final WalletBinding binding;
+
+    public WalletViewUpdater(WalletBinding walletBinding) {
+        super(1);
+        this.binding = walletBinding;
+    }
+
+    @Override // com.walletconnect.Function1
+    public final Object invoke(Object obj) {
+        TotalWalletModel totalWalletModel2 = (TotalWalletModel) obj;
+
+        WalletBinding walletBinding = this.binding;
+        View imageView = walletBinding.scanIV;
+        Intrinsics.checkNotNullExpressionValue(imageView, "scanIV");
+        // The scan icon is shown only for wallets that are not watch-only. Visibility 0 is VISIBLE
+        // and 8 is GONE.
+        imageView.setVisibility(!totalWalletModel2.isWatchOnly() ? 0 : 8);
+        walletBinding.walletIconIV.setImageResource(totalWalletModel2.network.getWalletIcon());
+        TextView textView = (TextView) walletBinding.selectedAddressTV;
+        textView.setText(totalWalletModel2.name);
+        CardView cardView = (CardView) walletBinding.iconVG;
+        Intrinsics.checkNotNullExpressionValue(cardView, "iconVG");
+        ViewUtilsKt.show(cardView);
+        Intrinsics.checkNotNullExpressionValue(textView, "selectedAddressTV");
+        ViewUtilsKt.show(textView);
+        // Watch-only wallets get an eye drawable after the name. Otherwise drawables are cleared,
+        // so an icon from an earlier watch-only wallet does not stay.
+        if (totalWalletModel2.isWatchOnly()) {
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, fenbenia.digital.R.drawable.ic_eye, 0);
+        } else {
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+        }
+        return Unit2.INSTANCE;
+    }
+}

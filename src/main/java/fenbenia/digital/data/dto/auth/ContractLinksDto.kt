@@ -1,0 +1,77 @@
+package fenbenia.digital.data.dto.auth
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.walletconnect.u06
+
+data class ContractLinksDto(
+    @u06("coingecko_url")
+    val coingeckoUrl: String? = null,
+    @u06("official_website")
+    val officialWebsite: String? = null,
+    @u06("official_forum")
+    val officialForum: String? = null,
+    @u06("telegram")
+    val telegram: String? = null,
+    @u06("twitter")
+    val twitter: String? = null,
+    @u06("reddit")
+    val reddit: String? = null,
+    @u06("discord")
+    val discord: String? = null,
+    @u06("github")
+    val github: String? = null,
+    @u06("bitbucket")
+    val bitbucket: String? = null,
+): Parcelable {
+
+    /**
+     * Zero means no file descriptors are written.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * The write order must match the read order in createFromParcel exactly. Reordering or adding
+     * a field on one side only shifts every later value into the wrong property.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(coingeckoUrl)
+        out.writeString(officialWebsite)
+        out.writeString(officialForum)
+        out.writeString(telegram)
+        out.writeString(twitter)
+        out.writeString(reddit)
+        out.writeString(discord)
+        out.writeString(github)
+        out.writeString(bitbucket)
+    }
+
+    class Creator : Parcelable.Creator<ContractLinksDto> {
+        override fun createFromParcel(parcel: Parcel): ContractLinksDto {
+            // writeString accepts null, so each null link reads back as null.
+            return ContractLinksDto(
+                coingeckoUrl = parcel.readString(),
+                officialWebsite = parcel.readString(),
+                officialForum = parcel.readString(),
+                telegram = parcel.readString(),
+                twitter = parcel.readString(),
+                reddit = parcel.readString(),
+                discord = parcel.readString(),
+                github = parcel.readString(),
+                bitbucket = parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<ContractLinksDto?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ContractLinksDto> = Creator()
+    }
+
+}

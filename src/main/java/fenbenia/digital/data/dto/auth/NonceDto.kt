@@ -1,0 +1,13 @@
+package fenbenia.digital.data.dto.auth
+
+import com.walletconnect.SerializedName
+
+/**
+ * Holds a nonce together with the session_id sent alongside it.
+ */
+class NonceDto(
+    @SerializedName("nonce")
+    val nonce: String,
+    @SerializedName("session_id")
+    val sessionId: String
+)

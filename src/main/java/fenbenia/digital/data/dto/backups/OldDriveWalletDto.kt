@@ -1,0 +1,37 @@
+package fenbenia.digital.data.dto.backups
+
+import kotlinx.serialization.SerialName
+
+/**
+ * Two entries that differ only in seedEncoded are treated as duplicates, for example in a set.
+ */
+data class OldDriveWalletDto(
+    @SerialName("name")
+    val name: String,
+    @SerialName("network")
+    val network: String,
+    @SerialName("address")
+    val address: String,
+    @SerialName("seed_encoded")
+    val seedEncoded: String
+) {
+    // Wallets are identified by name, network and address; the seed is not compared.
+    override fun equals(other: Any?): Boolean {
+        return if (other != null && other is OldDriveWalletDto) {
+            this.name == other.name && this.network == other.network && this.address == other.address
+        } else {
+            false
+        }
+    }
+
+    /**
+     * Uses the same three fields as equals and leaves seedEncoded out, so equal wallets hash
+     * alike.
+     */
+    override fun hashCode(): Int {
+        var result = name.hashCode()
+        result = 31 * result + network.hashCode()
+        result = 31 * result + address.hashCode()
+        return result
+    }
+}

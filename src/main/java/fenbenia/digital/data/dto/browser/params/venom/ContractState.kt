@@ -1,0 +1,15 @@
+package fenbenia.digital.data.dto.browser.params.venom
+
+import fenbenia.digital.data.dto.browser.results.venom.GenTimings
+import fenbenia.digital.data.dto.browser.results.venom.LastTransactionId
+
+/**
+ * Only lastTransactionId may be null; balance stays a string, not a number.
+ */
+class ContractState(
+    val balance: String,
+    val genTimings: GenTimings,
+    val lastTransactionId: LastTransactionId?,
+    val isDeployed: Boolean,
+    val codeHash: String
+)

@@ -1,0 +1,10 @@
+package fenbenia.digital.data.dto.browser.results.venom
+
+import com.walletconnect.SerializedName
+
+/**
+ * Holds one "boc" string; the JSON key, not the property name, drives mapping.
+ */
+class VenomEncodeInternalInputResponseDto(
+    @field:SerializedName("boc") val boc: String,
+)

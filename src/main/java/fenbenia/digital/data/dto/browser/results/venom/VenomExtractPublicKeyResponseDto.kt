@@ -1,0 +1,10 @@
+package fenbenia.digital.data.dto.browser.results.venom
+
+import com.walletconnect.SerializedName
+
+/**
+ * Holds one "publicKey" string, declared non-null, mapped by its JSON key.
+ */
+class VenomExtractPublicKeyResponseDto(
+    @field:SerializedName("publicKey") val publicKey: String,
+)

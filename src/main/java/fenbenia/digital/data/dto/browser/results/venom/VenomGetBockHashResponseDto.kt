@@ -1,0 +1,10 @@
+package fenbenia.digital.data.dto.browser.results.venom
+
+import com.walletconnect.SerializedName
+
+/**
+ * Holds one "hash" string; renaming the class leaves the JSON key unchanged.
+ */
+class VenomGetBockHashResponseDto(
+    @field:SerializedName("hash") val hash: String,
+)

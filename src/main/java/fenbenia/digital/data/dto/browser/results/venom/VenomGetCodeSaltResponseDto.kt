@@ -1,0 +1,10 @@
+package fenbenia.digital.data.dto.browser.results.venom
+
+import com.walletconnect.SerializedName
+
+/**
+ * Holds one "salt" string; the JSON key, not the property name, drives mapping.
+ */
+class VenomGetCodeSaltResponseDto(
+    @field:SerializedName("salt") val salt: String,
+)

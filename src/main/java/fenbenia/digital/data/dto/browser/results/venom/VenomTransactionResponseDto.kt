@@ -1,0 +1,10 @@
+package fenbenia.digital.data.dto.browser.results.venom
+
+import com.walletconnect.SerializedName
+
+/**
+ * "transaction" is declared non-null here, unlike VenomGetTransactionResponseDto's nullable one.
+ */
+class VenomTransactionResponseDto(
+    @field:SerializedName("transaction") val transaction: Transaction,
+)

@@ -1,0 +1,10 @@
+package fenbenia.digital.data.dto.browser.results.venom
+
+import com.walletconnect.SerializedName
+
+/**
+ * "data" map values are typed Any, so callers must cast each value.
+ */
+class VenomUnpackFromCellResponseDto(
+    @field:SerializedName("data") val data: Map<String, Any>,
+)

@@ -1,0 +1,10 @@
+package fenbenia.digital.data.dto.browser.results.venom
+
+import com.walletconnect.SerializedName
+
+/**
+ * Single Boolean under the JSON key "isValid", declared non-null in Kotlin.
+ */
+class VenomVerifySignatureResponseDto(
+    @field:SerializedName("isValid") val isValid: Boolean,
+)

@@ -1,0 +1,11 @@
+package fenbenia.digital.data.dto.dashboard.venom
+
+/**
+ * No field has a u06 key, unlike its sibling DTOs; price and time stay as raw text.
+ */
+class NftEventDto (
+        val eventType: String,
+        val eventTime: String,
+        val price: String,
+        val owner: String
+)

@@ -1,0 +1,17 @@
+package fenbenia.digital.data.dto.opensea
+
+import com.walletconnect.SerializedName
+
+/**
+ * Unlike OpenSeaAssetDataWrapper this is not Parcelable; events may be null.
+ */
+class OpenSeaEventsDataWrapper(
+    @SerializedName("next")
+    val next: String?,
+
+    @SerializedName("previous")
+    val previous: String?,
+
+    @SerializedName("asset_events")
+    val events: List<EventDto>?
+)

@@ -1,0 +1,28 @@
+package fenbenia.digital.data.entities
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import java.math.BigDecimal
+
+/**
+ * Stored in table pending_transaction, one row per txHash; BigDecimal amounts need a Room type
+ * converter.
+ */
+@Entity("pending_transaction")
+class PendingTransactionEntity(
+    @PrimaryKey
+    val txHash: String,
+
+    val network: String,
+    val walletId: String,
+    val walletAddress: String,
+    val toAddress: String,
+    val status: Int,
+    val fromToken: String,
+    val toToken: String,
+    val isSwap: Boolean,
+
+    val fromAmount: BigDecimal,
+    val toAmount: BigDecimal,
+    val nonce: Int,
+)

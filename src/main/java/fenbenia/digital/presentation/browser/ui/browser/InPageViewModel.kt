@@ -1,0 +1,349 @@
+package fenbenia.digital.presentation.browser.ui.browser
+
+import android.webkit.JavascriptInterface
+import androidx.annotation.Keep
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.walletconnect.BaseViewModel
+import com.walletconnect.BrowserRepository
+import com.walletconnect.BrowserRequest
+import com.walletconnect.BrowserScreens
+import com.walletconnect.CoroutineLauncher
+import com.walletconnect.DialogParams
+import com.walletconnect.GlobalVenomSubscription
+import com.walletconnect.MutableLiveData
+import com.walletconnect.Router
+import com.walletconnect.SelectedWalletRepository
+import com.walletconnect.SingleLiveEvent
+import com.walletconnect.TotalWalletModel
+import com.walletconnect.TransactionData
+import com.walletconnect.WalletMapper
+import com.walletconnect.WalletRepository
+import com.walletconnect.extractFirstMatch
+import com.walletconnect.toNetwork
+import com.walletconnect.toTransaction2
+import com.walletconnect.toTransactionData
+import fenbenia.digital.R
+import fenbenia.digital.data.dto.AddressTypeEnum
+import java.math.BigInteger
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+
+class InPageViewModel(
+    private val router: Router,
+    private val browserRepository: BrowserRepository,
+    private val browserScreens: BrowserScreens,
+    private val selectedWalletRepository: SelectedWalletRepository,
+    private val venomSubscriptionHandler: GlobalVenomSubscription,
+    private val walletRepository: WalletRepository
+) : BaseViewModel(router) {
+
+    /**
+     * Page address used as dAppUrl for every screen and, through extractFirstMatch(), for account
+     * syncs. It stays empty until a caller assigns it.
+     */
+    var currentUrl: String = ""
+    /**
+     * Last EVM and Venom wallets seen by the collectors. They are compared only by apiId to decide
+     * whether accounts need a resync.
+     */
+    private var evmWallet: TotalWalletModel? = null
+    private var venomWallet: TotalWalletModel? = null
+
+    private val mutableUrl = SingleLiveEvent<String>()
+    val url = mutableUrl
+
+    private val mutableBottomSheet = SingleLiveEvent<BottomSheetDialogFragment>()
+    val bottomSheet = mutableBottomSheet
+
+    private val mutableDialog = SingleLiveEvent<Pair<DialogParams, TotalWalletModel>>()
+    val dialog = mutableDialog
+
+    private val mutableSelectedWallet = MutableLiveData<TotalWalletModel>()
+    val selectedWallet = mutableSelectedWallet
+
+    init {
+        launchTracked {
+            withIoContext {
+                // Each emission of the wallet list only triggers a fresh read of the selected EVM
+                // and Venom wallets. The mapped list itself is never read, and collectLatest drops
+                // any unfinished pass when a newer list arrives.
+                walletRepository.observeWallets()
+                    .map { it.map(WalletMapper::toModel) }
+                    .collectLatest {
+                        val evm = selectedWalletRepository.walletFor(AddressTypeEnum.EVM)
+                            ?.let(WalletMapper::toModel)
+                        val venom = selectedWalletRepository.walletFor(AddressTypeEnum.VENOM)
+                            ?.let(WalletMapper::toModel)
+                        // Two nulls compare equal, so when a wallet type was and still is absent,
+                        // nothing is updated.
+                        if (!(evmWallet?.apiId == evm?.apiId &&
+                                venomWallet?.apiId == venom?.apiId)
+                        ) {
+                            evmWallet = evm?.copyTokens()
+                            venomWallet = venom?.copyTokens()
+
+                            // Accounts are resynced here only when one of the two wallet types is
+                            // missing. The selection collector below covers the other case.
+                            if (evm == null || venom == null) {
+                                browserRepository.syncEvmAccounts(currentUrl.extractFirstMatch())
+                                browserRepository.syncVenomAccounts(currentUrl.extractFirstMatch())
+                            }
+                        }
+                    }
+            }
+        }
+
+        launchTracked {
+            withIoContext {
+                selectedWalletRepository.observeSelected()
+                    .filterNotNull()
+                    .map(WalletMapper::toModel)
+                    .collectLatest { selectedWallet ->
+                        val evm = selectedWalletRepository.walletFor(AddressTypeEnum.EVM)
+                            ?.let(WalletMapper::toModel)
+                        val venom = selectedWalletRepository.walletFor(AddressTypeEnum.VENOM)
+                            ?.let(WalletMapper::toModel)
+                        // This is true when both apiIds still match the cached ones. The block
+                        // below runs only when at least one of them differs.
+                        val hasChanges =
+                            evmWallet?.apiId == evm?.apiId && venomWallet?.apiId == venom?.apiId
+                        if (!hasChanges) {
+                            evmWallet = evm?.copyTokens()
+                            venomWallet = venom?.copyTokens()
+                            // Unlike the wallet-list collector, any apiId change resyncs both
+                            // providers, whether or not each wallet exists.
+                            browserRepository.syncEvmAccounts(currentUrl.extractFirstMatch())
+                            browserRepository.syncVenomAccounts(currentUrl.extractFirstMatch())
+                        }
+                        // A watch-only selection is replaced by a wallet of the matching group,
+                        // and the user is told why. If neither group has a wallet, the watch-only
+                        // wallet itself is kept, and the dialog is still shown.
+                        if (selectedWallet.isWatchOnly()) {
+                            // Prefer the wallet of the same network group, then the other one
+                            val changedWallet = when (selectedWallet.network.networkGroup) {
+                                AddressTypeEnum.EVM -> evm ?: venom ?: selectedWallet
+                                AddressTypeEnum.VENOM -> venom ?: evm ?: selectedWallet
+                                else -> throw Exception()
+                            }
+                            mutableDialog.value = Pair(
+                                DialogParams(
+                                    titleStrId = R.string.walletChangedText,
+                                    textStrId = R.string.walletChangedToNotReadOnlyText,
+                                    positiveButtonTextResId = R.string.Dialog_Button_Ok
+                                ), changedWallet
+                            )
+                            mutableSelectedWallet.value = changedWallet
+                        } else mutableSelectedWallet.value = selectedWallet
+                    }
+            }
+        }
+
+        launchTracked {
+            withIoContext {
+                // collectLatest cancels handling of an event that is still running when the next
+                // one arrives. That includes a FlowTransactionRequest still collecting its flow.
+                browserRepository.everscaleEvents().collectLatest {
+                    handleRequest(it, "everscale")
+                }
+            }
+        }
+
+        launchTracked {
+            withIoContext {
+                browserRepository.ethereumEvents().collectLatest {
+                    handleRequest(it, "ethereum")
+                }
+            }
+        }
+    }
+
+    @Keep
+    @JavascriptInterface
+    fun postMessage(provider: String, json: String) {
+        // A request that parseRequest cannot turn into a BrowserRequest arrives as null and ends
+        // in the no-op branch.
+        launchTracked {
+            withIoContext {
+                handleRequest(
+                    browserRepository.parseRequest(provider, json, currentUrl),
+                    provider
+                )
+            }
+        }
+    }
+
+    /**
+     * Maps a dApp request to a screen and navigates to it. Branches that return null have already
+     * handled the request themselves.
+     */
+    private suspend fun handleRequest(request: BrowserRequest?, provider: String) {
+        val screen = when (request) {
+            is BrowserRequest.FlowTransactionRequest -> {
+                // This suspends until the request's flow completes. Each emission is formatted on
+                // the main thread, and a newer emission cancels a pending one.
+                request.flow.collectLatest {
+                    withMainContext { formatDAppResult(this@InPageViewModel, request, provider, it) }
+                }
+                null
+            }
+            is BrowserRequest.VenomExternalMessageRequest -> {
+                // External messages always carry a zero value.
+                val balance = BigInteger.ZERO
+                browserScreens.venomMessageScreen(
+                    data = TransactionData(
+                        fromAddress = request.senderAddress,
+                        toAddress = request.requestDto.recipient,
+                        publicKey = request.publicKey,
+                        value = balance,
+                    ),
+                    requestId = request.requestId.toString(),
+                    network = provider,
+                    dAppUrl = currentUrl,
+                    methodName = request.methodName,
+                    needsApproval = request.isInternal,
+                    params = request.params,
+                    payload = request.payload
+                )
+            }
+            is BrowserRequest.TransferRequest ->
+                browserScreens.venomMessageScreen(
+                    data = request.request.toTransactionData(),
+                    requestId = request.requestId.toString(),
+                    network = provider,
+                    dAppUrl = currentUrl,
+                    methodName = request.network,
+                    needsApproval = false,
+                    payload = request.request.data.orEmpty()
+                )
+            is BrowserRequest.VenomSendMessageRequest -> {
+                browserScreens.venomMessageScreen(
+                    data = request.requestDto.toTransactionData(request.senderAddress),
+                    requestId = request.requestId.toString(),
+                    network = provider,
+                    dAppUrl = currentUrl,
+                    methodName = request.methodName,
+                    needsApproval = request.needsApproval,
+                    payload = request.publicKey
+                )
+            }
+            is BrowserRequest.TransferWithId ->
+                browserScreens.transferScreen(
+                    data = request.request.toTransactionData(),
+                    requestId = request.requestId.toString(),
+                    network = provider,
+                    dAppUrl = currentUrl
+                )
+            is BrowserRequest.VenomMessageRequest -> {
+                browserScreens.transferScreen(
+                    data = request.requestDto.toTransactionData(),
+                    requestId = request.requestId.toString(),
+                    network = provider,
+                    dAppUrl = currentUrl,
+                    needsApproval = request.needsApproval,
+                    fromName = request.publicKey,
+                    publicKey = request.senderAddress,
+                    balance = null,
+                    recipientName = request.recipient
+                )
+            }
+            is BrowserRequest.SignRequest ->
+                browserScreens.signScreen(
+                    chainId = request.chainId,
+                    data = request.data,
+                    requestId = request.requestId.toString(), network = provider,
+                    dAppUrl = currentUrl,
+                    fromName = request.fromAddress.orEmpty(),
+                    toName = request.toAddress.orEmpty(),
+                    signers = request.signers.orEmpty(),
+                    message = request.screenType
+                )
+            is BrowserRequest.WatchAssetRequest ->
+                browserScreens.watchAssetScreen(
+                    data = request.asset.toTransaction2(),
+                    requestId = request.requestId.toString(),
+                    network = provider,
+                    dAppUrl = currentUrl,
+                )
+            is BrowserRequest.AddChainRequest ->
+                browserScreens.addChainScreen(
+                    requestId = request.requestId.toString(),
+                    networkId = provider,
+                    data = request.newNetwork.toNetwork(),
+                    dAppUrl = currentUrl
+                )
+            is BrowserRequest.NetworkRequest ->
+                browserScreens.networkRequestScreen(
+                    data = request.network, requestId = request.requestId,
+                    networkId = provider,
+                    dAppUrl = currentUrl
+                )
+            is BrowserRequest.NetworkSwitch ->
+                browserScreens.networkSwitchScreen(
+                    chainName = request.chainName,
+                    network = provider,
+                    data = request.network,
+                    dAppUrl = currentUrl,
+                    needsApproval = request.switchAllowed
+                )
+            is BrowserRequest.RequestById ->
+                browserScreens.requestByIdScreen(
+                    requestId = request.requestId,
+                    network = provider,
+                    flag = true
+                )
+            is BrowserRequest.RequestWithFlag -> {
+                // The connect prompt is shown as a bottom sheet rather than pushed on the router,
+                // so no screen is returned.
+                mutableBottomSheet.value = browserScreens.connectDAppSheet(
+                    requestId = request.requestId.toString(),
+                    networkName = provider,
+                    dAppUrl = currentUrl,
+                    data = request.approved
+                )
+                null
+            }
+            is BrowserRequest.ConnectionInfo -> {
+                // Without an address, handleRequest exits with no resolve, dialog or navigation.
+                val address = request.address ?: return
+                // The connection is resolved on the main thread before the dialog is shown.
+                withMainContext { resolveConnection(this@InPageViewModel, address) }
+                showDialog(
+                    DialogParams(
+                        titleStrId = request.chainId,
+                        textStrId = request.requestCode,
+                        positiveButtonTextResId = R.string.Dialog_Button_Ok
+                    )
+                )
+                null
+            }
+            is BrowserRequest.SendResult -> {
+                // A result with no json sends nothing back to the page.
+                val json = request.json ?: return
+                withMainContext { sendResultToPage(this@InPageViewModel, json) }
+                null
+            }
+            is BrowserRequest.EmptyRequest -> {
+                CoroutineLauncher.launchEmpty()
+                null
+            }
+            null -> null
+        }
+        // Navigation happens only for branches that produced a screen.
+        screen?.let(router::navigateTo)
+    }
+
+    fun onCancelClick(url: String?, provider: String?) {
+        // With no url or provider there is nothing to cancel against. The check also lets both be
+        // passed on as non-null.
+        if (url.isNullOrEmpty() || provider.isNullOrEmpty()) return
+        launchTracked {
+            withIoContext {
+                // The cancel result goes through the same dispatch as any page request, so a
+                // screen or page reply may follow.
+                val result = browserRepository.cancelResult(url, provider)
+                handleRequest(result, provider)
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package fenbenia.digital.resources
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.walletconnect.MediaUtils
+import com.walletconnect.FenbeNiaWalletBinding
+import com.walletconnect.show
+
+class FenbeNiaWalletView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?,
+) : ConstraintLayout(
+    context,
+    attrs,
+    0,
+) {
+    /**
+     * Bound once in init and never cleared, so setters always reach the views.
+     */
+    private val viewBinding: FenbeNiaWalletBinding
+
+    init {
+        val inflater = LayoutInflater.from(context)
+        inflater.inflate(fenbenia.digital.R.layout.layout_fenbenia_wallet, this)
+        viewBinding = FenbeNiaWalletBinding.bind(this)
+    }
+
+    fun setAddress(address: String) {
+        viewBinding.addressTV.text = address
+        viewBinding.addressTV.show()
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun setCurrencyValue(value: String?, currency: String) {
+        // A null value is passed through to formatDecimalOrDefault, which supplies the shown text.
+        viewBinding.currencyValueTV.text =
+            "${MediaUtils.formatDecimalOrDefault(value, 5, false, 6)} $currency"
+        viewBinding.currencyValueTV.visibility = View.VISIBLE
+    }
+
+    fun setIcon(icon: Int) {
+        viewBinding.iconIV.apply {
+            // Clips the image to the view's outline, so the icon follows the background shape.
+            clipToOutline = true
+            setImageResource(icon)
+            show()
+        }
+    }
+
+    fun setName(name: String) {
+        viewBinding.nameTV.text = name
+        viewBinding.nameTV.show()
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun setUsdValue(value: String) {
+        // The first $ is literal and the second starts interpolation, so the text always begins
+        // with a dollar sign.
+        viewBinding.usdValueTV.text = "$${
+            MediaUtils.padDecimals(
+                MediaUtils.formatDecimalOrDefault(
+                    value,
+                    2,
+                    false,
+                    6,
+                ),
+            )
+        }"
+        viewBinding.usdValueTV.visibility = View.VISIBLE
+    }
+}
