@@ -1,0 +1,271 @@
+// Part of the nekoton_ffi stand-in (see Handles): the network the transports talk to, kept in
+// memory. Accounts have a balance (nano units), a status and their transactions; a transfer moves
+// value between two accounts, charges a fee and records a transaction on each side, so later
+// queries see it. credit() is the faucet that brings value in (there is no other source).
+package stubs.nekoton;
+
+import digital.fenbenia.nekoton_ffi.AccountStatus;
+import digital.fenbenia.nekoton_ffi.WalletType;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.bouncycastle.util.encoders.Hex;
+
+final class Chain {
+    /** Fee a transaction pays, 0.01 of a coin of 9 decimals. */
+    static final BigInteger FEE = BigInteger.valueOf(10_000_000L);
+
+    static final class Account {
+        BigInteger balance = BigInteger.ZERO;
+        AccountStatus status = AccountStatus.UNINIT;
+        String codeHash;
+        long genUtime;
+        final List<Tx> txs = new ArrayList<>(); // newest first
+    }
+
+    static final class Msg {
+        String hash;
+        Address src;
+        Address dst;
+        BigInteger value = BigInteger.ZERO;
+        boolean bounce;
+        boolean bounced;
+        String body;
+    }
+
+    static final class Tx {
+        Address account;
+        String hash;
+        long lt;
+        String prevHash;
+        long prevLt;
+        long createdAt;
+        boolean aborted;
+        Integer exitCode;
+        Integer resultCode;
+        AccountStatus origStatus;
+        AccountStatus endStatus;
+        BigInteger fees;
+        Msg in;
+        final List<Msg> out = new ArrayList<>();
+    }
+
+    record Id(String hash, long lt) {
+    }
+
+    /** An account as it stood when asked: what ContractState reads. */
+    record State(BigInteger balance, Id last, long genUtime, boolean deployed, String codeHash) {
+    }
+
+    /** A wallet's transfer before signing; hash is what its key signs. */
+    record Outgoing(Address wallet, byte[] publicKey, WalletType type, Address dst, BigInteger amount, boolean bounce,
+                    String payload, long expireAt, byte[] hash) {
+    }
+
+    record Signed(Outgoing message, byte[] signature) {
+    }
+
+    record Pending(Address src, String messageHash, long createdAt, long expireAt, long latestLt) {
+    }
+
+    record Batch(long minLt, long maxLt, boolean isNew) {
+    }
+
+    /** A TIP-3 token: its root's details and each owner's balance. */
+    static final class Token {
+        final String name;
+        final String symbol;
+        final int decimals;
+        final Address owner;
+        final Map<Address, BigInteger> balances = new HashMap<>();
+
+        Token(String name, String symbol, int decimals, Address owner) {
+            this.name = name;
+            this.symbol = symbol;
+            this.decimals = decimals;
+            this.owner = owner;
+        }
+    }
+
+    record TokenInfo(String name, String symbol, int decimals, BigInteger totalSupply, Address owner) {
+    }
+
+    private static final Map<Address, Account> ACCOUNTS = new HashMap<>();
+    private static final Map<Address, Token> TOKENS = new HashMap<>();
+    private static long lt = 1_000;
+    private static long messages;
+
+    private Chain() {
+    }
+
+    static synchronized State state(Address address) {
+        Account account = ACCOUNTS.get(address);
+        if (account == null) {
+            return null;
+        }
+        Tx last = account.txs.isEmpty() ? null : account.txs.get(0);
+        return new State(account.balance, last == null ? null : new Id(last.hash, last.lt), account.genUtime,
+                account.status == AccountStatus.ACTIVE, account.codeHash);
+    }
+
+    static synchronized long lastLt(Address address) {
+        Account account = ACCOUNTS.get(address);
+        return account == null || account.txs.isEmpty() ? 0 : account.txs.get(0).lt;
+    }
+
+    static synchronized List<Tx> transactions(Address address) {
+        Account account = ACCOUNTS.get(address);
+        return account == null ? List.of() : new ArrayList<>(account.txs);
+    }
+
+    static synchronized Tx findTransaction(String hash, boolean byInMessage) {
+        for (Account account : ACCOUNTS.values()) {
+            for (Tx tx : account.txs) {
+                if (byInMessage ? tx.in != null && tx.in.hash.equalsIgnoreCase(hash) : tx.hash.equalsIgnoreCase(hash)) {
+                    return tx;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Faucet: an inbound message without a source that adds value to an account. */
+    static synchronized Tx credit(Address to, BigInteger amount) {
+        Msg in = message(null, to, amount, false, null);
+        return receive(in);
+    }
+
+    /**
+     * A wallet's external message: the wallet (deployed by its first message) sends value to dst.
+     * Without enough balance for the value and the fee the transaction is aborted and only the fee
+     * is taken.
+     */
+    static synchronized Tx transfer(Address from, String externalHash, String codeHash, Address to,
+                                    BigInteger amount, boolean bounce, String body) {
+        Account sender = ACCOUNTS.computeIfAbsent(from, a -> new Account());
+        Msg in = message(null, from, BigInteger.ZERO, false, null);
+        in.hash = externalHash;
+        Tx tx = begin(from, sender, in);
+        tx.fees = sender.balance.min(FEE);
+        if (sender.balance.compareTo(amount.add(FEE)) < 0) {
+            tx.aborted = true;
+            tx.resultCode = 37; // not enough funds
+            sender.balance = sender.balance.subtract(tx.fees);
+            tx.endStatus = sender.status;
+            return tx;
+        }
+        sender.status = AccountStatus.ACTIVE;
+        sender.codeHash = codeHash;
+        sender.balance = sender.balance.subtract(amount).subtract(FEE);
+        tx.endStatus = sender.status;
+        Msg out = message(from, to, amount, bounce, body);
+        tx.out.add(out);
+        Account target = ACCOUNTS.get(to);
+        if (bounce && (target == null || target.status != AccountStatus.ACTIVE)) {
+            Msg back = message(to, from, amount.subtract(FEE).max(BigInteger.ZERO), false, null);
+            back.bounced = true;
+            receive(back);
+        } else {
+            receive(out);
+        }
+        return tx;
+    }
+
+    private static Tx receive(Msg in) {
+        Account target = ACCOUNTS.computeIfAbsent(in.dst, a -> new Account());
+        Tx tx = begin(in.dst, target, in);
+        target.balance = target.balance.add(in.value);
+        tx.endStatus = target.status;
+        return tx;
+    }
+
+    private static Tx begin(Address address, Account account, Msg in) {
+        Tx tx = new Tx();
+        tx.account = address;
+        tx.lt = ++lt;
+        tx.createdAt = System.currentTimeMillis() / 1000;
+        tx.in = in;
+        tx.origStatus = account.status;
+        tx.exitCode = 0;
+        tx.resultCode = 0;
+        tx.fees = BigInteger.ZERO;
+        if (!account.txs.isEmpty()) {
+            tx.prevHash = account.txs.get(0).hash;
+            tx.prevLt = account.txs.get(0).lt;
+        }
+        tx.hash = sha256Hex(address + "/" + tx.lt + "/" + in.hash);
+        account.txs.add(0, tx);
+        account.genUtime = tx.createdAt;
+        return tx;
+    }
+
+    private static Msg message(Address src, Address dst, BigInteger value, boolean bounce, String body) {
+        Msg msg = new Msg();
+        msg.src = src;
+        msg.dst = dst;
+        msg.value = value;
+        msg.bounce = bounce;
+        msg.body = body;
+        msg.hash = sha256Hex(src + ">" + dst + "/" + value + "/" + body + "/" + ++messages);
+        return msg;
+    }
+
+    static synchronized void deployToken(Address root, String name, String symbol, int decimals, Address owner) {
+        if (TOKENS.putIfAbsent(root, new Token(name, symbol, decimals, owner)) != null) {
+            throw new IllegalStateException("token root " + root + " exists");
+        }
+        ACCOUNTS.computeIfAbsent(root, a -> new Account()).status = AccountStatus.ACTIVE;
+    }
+
+    static synchronized void mintTokens(Address root, Address owner, BigInteger amount) {
+        token(root).balances.merge(owner, amount, BigInteger::add);
+    }
+
+    static synchronized TokenInfo tokenInfo(Address root) {
+        Token token = token(root);
+        BigInteger supply = token.balances.values().stream().reduce(BigInteger.ZERO, BigInteger::add);
+        return new TokenInfo(token.name, token.symbol, token.decimals, supply, token.owner);
+    }
+
+    static synchronized BigInteger tokenBalance(Address root, Address owner) {
+        return token(root).balances.getOrDefault(owner, BigInteger.ZERO);
+    }
+
+    private static Token token(Address root) {
+        Token token = TOKENS.get(root);
+        if (token == null) {
+            throw new IllegalArgumentException("no token root at " + root);
+        }
+        return token;
+    }
+
+    /** The stand-in's wallet address: workchain and the hash of the wallet type and public key. */
+    static Address walletAddress(int workchain, byte[] publicKey, WalletType type) {
+        byte[] typeName = type.name().getBytes(StandardCharsets.UTF_8);
+        byte[] both = Arrays.copyOf(typeName, typeName.length + publicKey.length);
+        System.arraycopy(publicKey, 0, both, typeName.length, publicKey.length);
+        return new Address(workchain, sha256(both));
+    }
+
+    static String codeHash(WalletType type) {
+        return sha256Hex("code:" + type.name());
+    }
+
+    static byte[] sha256(byte[] data) {
+        try {
+            return MessageDigest.getInstance("SHA-256").digest(data);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String sha256Hex(String text) {
+        return Hex.toHexString(sha256(text.getBytes(StandardCharsets.UTF_8)));
+    }
+}

@@ -1,0 +1,59 @@
+// Part of the nekoton_ffi stand-in (see Handles): TokenWallet, an owner's wallet of a token root
+// deployed on the in-memory network (Chain), and the root's details.
+package stubs.nekoton;
+
+import digital.fenbenia.nekoton_ffi.Clock;
+import digital.fenbenia.nekoton_ffi.MsgAddressInt;
+import digital.fenbenia.nekoton_ffi.ProtoTransport;
+import digital.fenbenia.nekoton_ffi.RootTokenContractDetails;
+import digital.fenbenia.nekoton_ffi.TokenWallet;
+import digital.fenbenia.nekoton_ffi.TokenWalletSubscriptionHandler;
+import java.util.concurrent.CompletionStage;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+
+@Implements(value = TokenWallet.class, callNativeMethodsByDefault = true)
+public class ShadowTokenWallet {
+    @RealObject
+    private TokenWallet real;
+
+    private record Wallet(Address owner, Address root, TokenWalletSubscriptionHandler handler) {
+    }
+
+    @Implementation
+    protected static CompletionStage<RootTokenContractDetails> getTokenRootDetailsProto(ProtoTransport transport,
+                                                                                        Clock clock,
+                                                                                        MsgAddressInt root) {
+        return Futures.of(() -> Handles.wrap(RootTokenContractDetails.class,
+                Chain.tokenInfo(ShadowMsgAddressInt.address(root))));
+    }
+
+    @Implementation
+    protected static CompletionStage<TokenWallet> subscribeProto(ProtoTransport transport, Clock clock,
+                                                                 MsgAddressInt owner, MsgAddressInt root,
+                                                                 TokenWalletSubscriptionHandler handler) {
+        return Futures.of(() -> {
+            Address rootAddress = ShadowMsgAddressInt.address(root);
+            Chain.tokenInfo(rootAddress);
+            return Handles.wrap(TokenWallet.class,
+                    new Wallet(ShadowMsgAddressInt.address(owner), rootAddress, handler));
+        });
+    }
+
+    @Implementation
+    protected String balance() {
+        Wallet wallet = Handles.of(real);
+        return Chain.tokenBalance(wallet.root(), wallet.owner()).toString();
+    }
+
+    @Implementation
+    protected MsgAddressInt owner() {
+        return ShadowMsgAddressInt.of(Handles.<Wallet>of(real).owner());
+    }
+
+    @Implementation
+    protected void dropNative(long pointer) {
+        Handles.drop(pointer);
+    }
+}
