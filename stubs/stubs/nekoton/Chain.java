@@ -96,7 +96,12 @@ final class Chain {
     record TokenInfo(String name, String symbol, int decimals, BigInteger totalSupply, Address owner) {
     }
 
+    record Nft(Address address, Address collection, Address owner, Address manager, String metadata) {
+    }
+
     private static final Map<Address, Account> ACCOUNTS = new HashMap<>();
+    private static final Map<Address, String> COLLECTIONS = new HashMap<>();
+    private static final Map<Address, Nft> NFTS = new HashMap<>();
     private static final Map<Address, Token> TOKENS = new HashMap<>();
     private static long lt = 1_000;
     private static long messages;
@@ -243,6 +248,53 @@ final class Chain {
             throw new IllegalArgumentException("no token root at " + root);
         }
         return token;
+    }
+
+    static synchronized void deployCollection(Address collection, String jsonInfo) {
+        if (COLLECTIONS.putIfAbsent(collection, jsonInfo) != null) {
+            throw new IllegalStateException("collection " + collection + " exists");
+        }
+        ACCOUNTS.computeIfAbsent(collection, a -> new Account()).status = AccountStatus.ACTIVE;
+    }
+
+    static synchronized String collection(Address collection) {
+        String jsonInfo = COLLECTIONS.get(collection);
+        if (jsonInfo == null) {
+            throw new IllegalArgumentException("no collection at " + collection);
+        }
+        return jsonInfo;
+    }
+
+    static synchronized void mintNft(Address collection, Address nft, Address owner, String metadata) {
+        collection(collection);
+        if (NFTS.putIfAbsent(nft, new Nft(nft, collection, owner, owner, metadata)) != null) {
+            throw new IllegalStateException("nft " + nft + " exists");
+        }
+        ACCOUNTS.computeIfAbsent(nft, a -> new Account()).status = AccountStatus.ACTIVE;
+    }
+
+    static synchronized Nft nft(Address address) {
+        Nft nft = NFTS.get(address);
+        if (nft == null) {
+            throw new IllegalArgumentException("no nft at " + address);
+        }
+        return nft;
+    }
+
+    /** The index contract that points from a collection's owner to one of its NFTs. */
+    static Address nftIndex(Address nft) {
+        return new Address(nft.workchain, sha256(("index|" + nft).getBytes(StandardCharsets.UTF_8)));
+    }
+
+    static synchronized Nft nftByIndex(Address index) {
+        return NFTS.values().stream().filter(n -> nftIndex(n.address()).equals(index)).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("no nft index at " + index));
+    }
+
+    /** Index addresses of the owner's NFTs in the collection, in address order. */
+    static synchronized List<Address> nftIndexes(Address collection, Address owner) {
+        return NFTS.values().stream().filter(n -> n.collection().equals(collection) && n.owner().equals(owner))
+                .map(n -> nftIndex(n.address())).sorted(java.util.Comparator.comparing(Address::toString)).toList();
     }
 
     /** The stand-in's wallet address: workchain and the hash of the wallet type and public key. */
