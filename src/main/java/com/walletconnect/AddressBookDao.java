@@ -2,6 +2,9 @@ package com.walletconnect;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import fenbenia.digital.data.dto.wallet.AddressBookDto;
 
 public interface AddressBookDao {

@@ -35,8 +35,8 @@ class AuthRepositoryImpl(
         fcmClient.clearTokens()
         notificationManager.clearBackups()
         networkClient.clearSelection()
-        pairingStore.clearHistory()
-        localDatabase.clearConfig()
+        pairingStore.deleteAll()
+        localDatabase.deleteAll()
 
         // A failure on one session is only logged, so the loop and the rest of the logout still go
         // ahead.

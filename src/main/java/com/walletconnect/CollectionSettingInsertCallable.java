@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.room.RoomDatabase;
+
 import java.util.concurrent.Callable;
 
 import fenbenia.digital.data.entities.CollectionSettingEntity;

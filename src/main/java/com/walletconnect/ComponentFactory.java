@@ -30,7 +30,7 @@ public final class ComponentFactory {
         // This provider's value is cast, and a value of any other type throws ClassCastException.
         WalletRepository walletRepository = (WalletRepository) dependencies.walletRepositoryProvider.get();
         TokenRepository tokenRepository = dependencies.tokenRepositoryProvider.get();
-        TokenContractsDao tokenContractsDao = dependencies.tokenContractsDaoProvider.get();
+        TokenContractSyncer tokenContractsDao = dependencies.tokenContractsDaoProvider.get();
         AuthScreens authScreens = dependencies.authScreensProvider.get();
         TransactionRepository transactionRepository = dependencies.transactionRepositoryProvider.get();
         VenomSubscriptionHandler venomSubscriptionHandler = dependencies.venomSubscriptionHandlerProvider.get();

@@ -1,5 +1,10 @@
 package com.walletconnect;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -10,25 +15,25 @@ import fenbenia.digital.data.entities.DAppEntity;
  * Runs the statement and maps at most the first row to a DAppEntity. An empty cursor gives null.
  */
 public final class DAppEntityQuery implements Callable {
-    public final DatabaseHolder database;
-    public final RoomStatement releasable;
+    public final DAppDaoImpl database;
+    public final RoomSQLiteQuery releasable;
 
-    public DAppEntityQuery(DatabaseHolder databaseHolder, RoomStatement roomStatement) {
+    public DAppEntityQuery(DAppDaoImpl databaseHolder, RoomSQLiteQuery roomStatement) {
         this.database = databaseHolder;
         this.releasable = roomStatement;
     }
 
     @Override
     public final Object call() {
-        RoomDatabase roomDatabase = this.database.roomDatabase;
-        RoomStatement roomStatement = this.releasable;
-        Cursor cursor = CursorUtils.query(roomDatabase, roomStatement);
+        RoomDatabase roomDatabase = this.database.database;
+        RoomSQLiteQuery roomStatement = this.releasable;
+        Cursor cursor = DBUtil.query(roomDatabase, roomStatement, false, null);
         try {
-            int columnIndex = CollectionUtils.getColumnIndex(cursor, "id");
-            int columnIndex2 = CollectionUtils.getColumnIndex(cursor, "siteDomain");
-            int columnIndex3 = CollectionUtils.getColumnIndex(cursor, "provider");
-            int columnIndex4 = CollectionUtils.getColumnIndex(cursor, "connection_time");
-            int columnIndex5 = CollectionUtils.getColumnIndex(cursor, "rawId");
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "id");
+            int columnIndex2 = CursorUtil.getColumnIndex(cursor, "siteDomain");
+            int columnIndex3 = CursorUtil.getColumnIndex(cursor, "provider");
+            int columnIndex4 = CursorUtil.getColumnIndex(cursor, "connection_time");
+            int columnIndex5 = CursorUtil.getColumnIndex(cursor, "rawId");
             DAppEntity dAppEntity = null;
             if (cursor.moveToFirst()) {
                 // The three text columns may be null, while connection_time and rawId are read as

@@ -1,10 +1,13 @@
 package com.walletconnect;
 
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 import fenbenia.digital.data.entities.DAppEntity;
 
-public final class DAppInsertCallable implements Callable<Unit2> {
+public final class DAppInsertCallable implements Callable<Unit> {
     public final DAppDaoImpl dao;
     public final DAppEntity entity;
 
@@ -14,15 +17,15 @@ public final class DAppInsertCallable implements Callable<Unit2> {
     }
 
     @Override // java.util.concurrent.Callable
-    public final Unit2 call() {
+    public final Unit call() {
         DAppDaoImpl dao = this.dao;
         RoomDatabase roomDatabase = dao.database;
         roomDatabase.beginTransaction();
         try {
             dao.insertionAdapter.insert(entity);
             roomDatabase.setTransactionSuccessful();
-            // The insert yields no value, so Unit2.INSTANCE is returned.
-            return Unit2.INSTANCE;
+            // The insert yields no value, so Unit.INSTANCE is returned.
+            return Unit.INSTANCE;
         } finally {
             // Always ends the transaction; if the insert throws, it ends without being marked
             // successful and is rolled back.

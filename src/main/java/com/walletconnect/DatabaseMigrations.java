@@ -1,6 +1,9 @@
 package com.walletconnect;
 
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each step assumes the schema left by the step before it. Changing the SQL of an existing step

@@ -1,13 +1,15 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
 public final class DeleteUpdateCallable implements Callable {
-    public final StatementDao dao;
+    public final BrowserHistoryDaoImpl dao;
 
-    public DeleteUpdateCallable(StatementDao dao) {
+    public DeleteUpdateCallable(BrowserHistoryDaoImpl dao) {
         this.dao = dao;
     }
 
@@ -20,7 +22,7 @@ public final class DeleteUpdateCallable implements Callable {
         try {
             statement.executeUpdateDelete();
             this.dao.database.setTransactionSuccessful();
-            return Unit2.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
             this.dao.statement.release(statement);

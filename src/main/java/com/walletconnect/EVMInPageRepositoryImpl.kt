@@ -143,7 +143,7 @@ class EVMInPageRepositoryImpl(
         val created = System.currentTimeMillis()
         // This records the site under the "ethereum" namespace. BigInteger below throws if
         // requestIdText is not a decimal integer.
-        dAppRepository.saveDApp(DAppEntity(id, siteDomain, chainNamespace, created))
+        dAppRepository.insertDApp(DAppEntity(id, siteDomain, chainNamespace, created))
 
         return WalletConnectEvent.WebNotification(
             InPageMessageBuilder.buildSuccessResponse(

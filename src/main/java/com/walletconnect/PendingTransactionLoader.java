@@ -1,5 +1,10 @@
 package com.walletconnect;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.math.BigDecimal;
@@ -11,39 +16,39 @@ import fenbenia.digital.data.entities.PendingTransactionEntity;
  * Runs the statement and maps at most one row to a PendingTransactionEntity, returning null when
  * the result is empty.
  */
-public final class PendingTransactionLoader implements Callable<Object> {
-    public PendingTransactionLoader(TransactionDao database, RoomStatement statement) {
+public final class PendingTransactionLoader implements Callable<PendingTransactionEntity> {
+    public PendingTransactionLoader(PendingTransactionDaoImpl database, RoomSQLiteQuery statement) {
         this.database = database;
         this.statement = statement;
     }
 
-    public final TransactionDao database;
+    public final PendingTransactionDaoImpl database;
 
-    public final RoomStatement statement;
+    public final RoomSQLiteQuery statement;
 
     @Override
-    public Object call() {
+    public PendingTransactionEntity call() {
         PendingTransactionEntity result = null;
-        Database db = this.database.db;
+        RoomDatabase db = this.database.database;
         TypeConverters converters = this.database.converters;
-        RoomStatement query = this.statement;
-        Cursor cursor = CursorUtils.query(db, query);
+        RoomSQLiteQuery query = this.statement;
+        Cursor cursor = DBUtil.query(db, query, false, null);
 
         try {
             // Indexes are looked up by name before reading. A missing column throws, and the
             // finally block still closes and releases.
-            int txHashIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "txHash");
-            int networkIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "network");
-            int walletApiIdIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "walletApiId");
-            int walletAddressIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "walletAddress");
-            int toAddressIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "toAddress");
-            int txTypeIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "txType");
-            int fromTokenIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "fromToken");
-            int toTokenIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "toToken");
-            int isFromNativeTokenIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "isFromNativeToken");
-            int fromAmountIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "fromAmount");
-            int toAmountIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "toAmount");
-            int rawIdIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "rawId");
+            int txHashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "txHash");
+            int networkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "network");
+            int walletApiIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "walletApiId");
+            int walletAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "walletAddress");
+            int toAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "toAddress");
+            int txTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "txType");
+            int fromTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fromToken");
+            int toTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "toToken");
+            int isFromNativeTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFromNativeToken");
+            int fromAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fromAmount");
+            int toAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "toAmount");
+            int rawIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rawId");
             // Only the first row is read; any further rows are ignored.
             if (cursor.moveToFirst()) {
                 String txHash = cursor.isNull(txHashIndex) ? null : cursor.getString(txHashIndex);

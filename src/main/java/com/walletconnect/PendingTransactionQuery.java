@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -12,32 +16,32 @@ import fenbenia.digital.data.entities.PendingTransactionEntity;
  * cursor order and is empty when no rows match.
  */
 public final class PendingTransactionQuery implements Callable {
-    public final RoomStatement statement;
-    public final TransactionDao dao;
+    public final RoomSQLiteQuery statement;
+    public final PendingTransactionDaoImpl dao;
 
-    public PendingTransactionQuery(TransactionDao transactionDao, RoomStatement roomStatement) {
+    public PendingTransactionQuery(PendingTransactionDaoImpl transactionDao, RoomSQLiteQuery roomStatement) {
         this.dao = transactionDao;
         this.statement = roomStatement;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = CursorUtils.query(this.dao.database, this.statement);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Indices are resolved once, before the loop; a missing column throws here, before any
             // row is read.
-            int txHashIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "txHash");
-            int networkIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "network");
-            int walletApiIdIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "walletApiId");
-            int walletAddressIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "walletAddress");
-            int toAddressIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "toAddress");
-            int txTypeIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "txType");
-            int fromTokenIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "fromToken");
-            int toTokenIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "toToken");
-            int isFromNativeTokenIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "isFromNativeToken");
-            int fromAmountIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "fromAmount");
-            int toAmountIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "toAmount");
-            int rawIdIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "rawId");
+            int txHashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "txHash");
+            int networkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "network");
+            int walletApiIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "walletApiId");
+            int walletAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "walletAddress");
+            int toAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "toAddress");
+            int txTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "txType");
+            int fromTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fromToken");
+            int toTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "toToken");
+            int isFromNativeTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFromNativeToken");
+            int fromAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fromAmount");
+            int toAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "toAmount");
+            int rawIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rawId");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Text columns map SQL NULL to null. txType and rawId are read as int, and

@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.math.BigDecimal;
@@ -14,32 +18,32 @@ import fenbenia.digital.data.entities.PendingTransactionEntity;
  */
 public final class PendingTransactionsCallable implements Callable {
 
-    public final TransactionDao dao;
-    public final RoomStatement releaser;
+    public final PendingTransactionDaoImpl dao;
+    public final RoomSQLiteQuery releaser;
 
-    public PendingTransactionsCallable(TransactionDao transactionDao, RoomStatement statement) {
+    public PendingTransactionsCallable(PendingTransactionDaoImpl transactionDao, RoomSQLiteQuery statement) {
         this.dao = transactionDao;
         this.releaser = statement;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = CursorUtils.query(this.dao.database, this.releaser);
+        Cursor cursor = DBUtil.query(this.dao.database, this.releaser, false, null);
         try {
             // Column indexes are looked up once by name before the loop. A missing column throws
             // before any row is read.
-            int txHashIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "txHash");
-            int networkIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "network");
-            int walletApiIdIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "walletApiId");
-            int walletAddressIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "walletAddress");
-            int toAddressIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "toAddress");
-            int txTypeIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "txType");
-            int fromTokenIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "fromToken");
-            int toTokenIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "toToken");
-            int isFromNativeTokenIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "isFromNativeToken");
-            int fromAmountIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "fromAmount");
-            int toAmountIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "toAmount");
-            int rawIdIndex = CollectionUtils.getColumnIndexOrThrow(cursor, "rawId");
+            int txHashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "txHash");
+            int networkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "network");
+            int walletApiIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "walletApiId");
+            int walletAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "walletAddress");
+            int toAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "toAddress");
+            int txTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "txType");
+            int fromTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fromToken");
+            int toTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "toToken");
+            int isFromNativeTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFromNativeToken");
+            int fromAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fromAmount");
+            int toAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "toAmount");
+            int rawIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rawId");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Stays null when the toAmount cell is null, so toBigDecimal receives null for

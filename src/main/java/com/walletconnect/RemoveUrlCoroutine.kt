@@ -11,6 +11,6 @@ class RemoveUrlCoroutine(val viewModel: BrowserViewModel, val url: String) : sus
 
 class RemoveUrlStorageCoroutine(val viewModel: BrowserViewModel, val url: String) : suspend () -> Unit {
   override suspend fun invoke() {
-    viewModel.browserHistoryDao.removeFromHistory(url)
+    viewModel.browserHistoryDao.deleteByUrl(url)
   }
 }

@@ -10,7 +10,7 @@ import fenbenia.digital.data.dto.auth.TokenContractEntity
  */
 abstract class TokenContractSyncer {
 
-    abstract suspend fun fetchTokenContracts(): List<TokenContractEntity>
+    abstract suspend fun fetchTokenContracts()
 
     open suspend fun updateTokenContracts(list: ArrayList<TokenContractEntity>) {
         fetchTokenContracts()

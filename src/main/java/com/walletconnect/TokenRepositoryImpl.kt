@@ -221,7 +221,7 @@ override suspend fun removeCustomToken(tokenAddress: String, walletAddress: Stri
 		it.tokenAddress == tokenAddress
 	} ?: return false
 
-	customTokenDao.updateToken(tokenToDelete)
+	customTokenDao.deleteToken(tokenToDelete)
 	return true
 }
 

@@ -18,11 +18,11 @@ public final class ViewModelFactory6 implements Provider2 {
     public final Provider2<NftRepository> nftRepositoryProvider;
     public final Provider2<SelectedWalletRepository> selectedWalletRepositoryProvider;
     public final Provider2<BrowserHistoryDao> browserHistoryDaoProvider;
-    public final Provider2<SavedDAppsDao> savedDAppsDaoProvider;
+    public final Provider2<ConfigProvider> savedDAppsDaoProvider;
     public final Provider2<WalletConnectRepository> walletConnectRepositoryProvider;
 
     public ViewModelFactory6(ModuleConfig module, Provider2<WalletRepository> provider2, Provider2<WalletGeneratorRepository> provider22, Provider2<SecureStorage> provider23, Provider2<AuthRemote> provider24, Provider2<TokenHeaderInterceptor> provider25, Provider2<ContactLocal> provider26, Provider2<UserRepository> provider27, Provider2<TokenRemote> provider28,
-            Provider2<DriveRepository> provider29, Provider2<VenomStorage> provider210, Provider2<NftRepository> provider211, Provider2<SelectedWalletRepository> provider212, Provider2<BrowserHistoryDao> provider213, Provider2<SavedDAppsDao> provider214, Provider2<WalletConnectRepository> provider215) {
+            Provider2<DriveRepository> provider29, Provider2<VenomStorage> provider210, Provider2<NftRepository> provider211, Provider2<SelectedWalletRepository> provider212, Provider2<BrowserHistoryDao> provider213, Provider2<ConfigProvider> provider214, Provider2<WalletConnectRepository> provider215) {
         this.module = module;
         this.walletRepositoryProvider = provider2;
         this.walletGeneratorRepositoryProvider = provider22;
@@ -57,7 +57,7 @@ public final class ViewModelFactory6 implements Provider2 {
         NftRepository nftRepository = this.nftRepositoryProvider.get();
         SelectedWalletRepository selectedWalletRepository = this.selectedWalletRepositoryProvider.get();
         BrowserHistoryDao browserHistoryDao = this.browserHistoryDaoProvider.get();
-        SavedDAppsDao savedDAppsDao = this.savedDAppsDaoProvider.get();
+        ConfigProvider savedDAppsDao = this.savedDAppsDaoProvider.get();
         WalletConnectRepository walletConnectRepository = this.walletConnectRepositoryProvider.get();
         // getClass forces a NullPointerException when the module is null.
         this.module.getClass();

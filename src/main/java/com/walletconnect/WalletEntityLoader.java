@@ -2,6 +2,10 @@ package com.walletconnect;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import java.util.concurrent.Callable;
 
 import fenbenia.digital.data.entities.WalletEntity;
@@ -11,10 +15,10 @@ import fenbenia.digital.data.entities.WalletEntity;
  * null when there is no row.
  */
 public final class WalletEntityLoader implements Callable {
-    public final ti5 query;
+    public final RoomSQLiteQuery query;
     public final DatabaseHolder databaseHolder;
 
-    public WalletEntityLoader(DatabaseHolder databaseHolder, ti5 query) {
+    public WalletEntityLoader(DatabaseHolder databaseHolder, RoomSQLiteQuery query) {
         this.databaseHolder = databaseHolder;
         this.query = query;
     }
@@ -23,25 +27,25 @@ public final class WalletEntityLoader implements Callable {
     public final Object call() {
         // The cursor opened here is closed in the finally block on every path, including when a
         // column lookup throws.
-        Cursor cursor = fo9.T(this.databaseHolder.database, this.query);
+        Cursor cursor = DBUtil.query(this.databaseHolder.database, this.query, false, null);
         try {
             // Column positions are looked up by name, so the query's column order does not matter.
-            int apiIdIndex = gs9.K(cursor, "apiId");
-            int derivationPathIndex = gs9.K(cursor, "derivation_path");
-            int groupIndex = gs9.K(cursor, "group");
-            int urlIndex = gs9.K(cursor, "url");
-            int networkIndex = gs9.K(cursor, "network");
-            int isAddedIndex = gs9.K(cursor, "isAdded");
-            int addressIndex = gs9.K(cursor, "address");
-            int nameIndex = gs9.K(cursor, "name");
-            int mnemonicIndex = gs9.K(cursor, "mnemonic");
-            int positionIndex = gs9.K(cursor, "position");
-            int tokensIndex = gs9.K(cursor, "tokens");
-            int cachedBalanceIndex = gs9.K(cursor, "cachedBalance");
-            int cachedBalanceUsdIndex = gs9.K(cursor, "cachedBalanceUsd");
-            int cachedPriceForCoinIndex = gs9.K(cursor, "cachedPriceForCoin");
-            int cachedPriceChangeIndex = gs9.K(cursor, "cachedPriceChange24h");
-            int rawIdIndex = gs9.K(cursor, "rawId");
+            int apiIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "apiId");
+            int derivationPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "derivation_path");
+            int groupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int networkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "network");
+            int isAddedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAdded");
+            int addressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int mnemonicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mnemonic");
+            int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+            int tokensIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tokens");
+            int cachedBalanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cachedBalance");
+            int cachedBalanceUsdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cachedBalanceUsd");
+            int cachedPriceForCoinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cachedPriceForCoin");
+            int cachedPriceChangeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cachedPriceChange24h");
+            int rawIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rawId");
             WalletEntity walletEntity = null;
             // Only the first row is read; any further rows are ignored, and an empty result
             // returns null.
@@ -52,10 +56,10 @@ public final class WalletEntityLoader implements Callable {
             }
             return walletEntity;
         } finally {
-            // The cursor is closed before query.q() runs, and both steps happen even if reading
+            // The cursor is closed before query.release() runs, and both steps happen even if reading
             // the row failed.
             cursor.close();
-            this.query.q();
+            this.query.release();
         }
     }
 }

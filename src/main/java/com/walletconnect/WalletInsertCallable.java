@@ -1,10 +1,12 @@
 package com.walletconnect;
 
+import androidx.room.RoomDatabase;
+
 import java.util.concurrent.Callable;
 
 import fenbenia.digital.data.entities.WalletEntity;
 
-public final class WalletInsertCallable implements Callable {
+public final class WalletInsertCallable implements Callable<Long> {
     public final DatabaseHolder dao;
     public final WalletEntity entity;
 
@@ -14,7 +16,7 @@ public final class WalletInsertCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Long call() {
         DatabaseHolder dao = this.dao;
         RoomDatabase room = dao.database;
         // The insert commits only if it returns normally. If it throws, endTransaction in finally

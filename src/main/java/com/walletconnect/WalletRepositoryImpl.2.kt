@@ -796,7 +796,7 @@ class WalletRepositoryImpl(
     }
 
     private suspend fun changeVenomWalletStorage(wallets: List<WalletEntity>) {
-        val vcDefiSeed = secureStorage.getString("__core__keystore")
+        val vcDefiSeed = secureStorage.get("__core__keystore")
         // Nothing to do once the keystore entry exists
         if (!vcDefiSeed.isNullOrEmpty()) return
 

@@ -1,40 +1,40 @@
 package fenbenia.digital.data.bd
 
-import com.walletconnect.at6
-import com.walletconnect.au4
-import com.walletconnect.bf7
-import com.walletconnect.eo5
-import com.walletconnect.g21
-import com.walletconnect.go0
-import com.walletconnect.gr7
-import com.walletconnect.h80
-import com.walletconnect.h9
-import com.walletconnect.pi5
-import com.walletconnect.pu4
-import com.walletconnect.qg7
-import com.walletconnect.st4
+import androidx.room.RoomDatabase
+import com.walletconnect.BrowserHistoryDao
+import com.walletconnect.CollectionSettingDao
+import com.walletconnect.ConfigProvider
+import com.walletconnect.CustomTokenStore
+import com.walletconnect.NftLocalDataSource
+import com.walletconnect.PendingNftTransactionDao
+import com.walletconnect.PendingTransactionDao
+import com.walletconnect.TokenContractSyncer
+import com.walletconnect.TokenDao
+import com.walletconnect.SecureStorage
+import com.walletconnect.PendingMintingDao
+import com.walletconnect.WalletDao
 
 /**
  * Every accessor is abstract, so a concrete subclass must implement all twelve before it can be
  * created.
  */
-abstract class FenbeniaDataBase : pi5() {
-    abstract fun walletDao(): h9
-    abstract fun tokenDao(): h80
+abstract class FenbeniaDataBase : RoomDatabase() {
+    abstract fun getContactDao(): TokenDao
+    abstract fun getTokenDao(): CustomTokenStore
 
-    abstract fun balanceDao(): eo5
-    abstract fun assetDao(): go0
+    abstract fun getCollectionSettingDao(): CollectionSettingDao
+    abstract fun getConfigProvider(): ConfigProvider
 
-    abstract fun historyDao(): g21
-    abstract fun transactionDao(): st4
-    abstract fun settingsDao(): au4
+    abstract fun getTransactionHistoryDao(): PendingMintingDao
+    abstract fun getTransactionDao(): SecureStorage
+    abstract fun getSettingsDao(): PendingTransactionDao
 
-    abstract fun cacheDao(): pu4
-    abstract fun nftDao(): at6
+    abstract fun getCacheDao(): BrowserHistoryDao
+    abstract fun getNftDao(): PendingNftTransactionDao
     /**
-     * This returns a different type from nftDao, so the two are separate stores.
+     * This returns a different type from getNftDao, so the two are separate stores.
      */
-    abstract fun nftLocalDao(): bf7
-    abstract fun syncDao(): qg7
-    abstract fun accountDao(): gr7
+    abstract fun getNftLocalDataSource(): NftLocalDataSource
+    abstract fun getSyncDao(): TokenContractSyncer
+    abstract fun getAccountDao(): WalletDao
 }

@@ -16,5 +16,5 @@ class CustomTokenEntity(
     val symbol: String,
     val decimals: String,
     val logo: String,
-    val position: Int
+    val id: Int
 )

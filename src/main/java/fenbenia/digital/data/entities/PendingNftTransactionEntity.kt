@@ -21,5 +21,5 @@ class PendingNftTransactionEntity(
     val recipientAddress: String,
     val contractType: String,
     val amount: Int,
-    val index: Int,
+    val blockchainId: Int,
 )

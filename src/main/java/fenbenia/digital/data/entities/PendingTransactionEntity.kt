@@ -14,15 +14,15 @@ class PendingTransactionEntity(
     val txHash: String,
 
     val network: String,
-    val walletId: String,
+    val walletApiId: String,
     val walletAddress: String,
     val toAddress: String,
-    val status: Int,
+    val txType: Int,
     val fromToken: String,
     val toToken: String,
-    val isSwap: Boolean,
+    val isFromNativeToken: Boolean,
 
     val fromAmount: BigDecimal,
     val toAmount: BigDecimal,
-    val nonce: Int,
+    val blockchainId: Int,
 )
