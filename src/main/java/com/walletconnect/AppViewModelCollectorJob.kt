@@ -9,7 +9,7 @@ class AppViewModelCollectorJob(private val viewModel: AppViewModel) {
         Logger4.events.collectLatest {
             with(viewModel) {
                 logoutRepository.clearSession()
-                router.newRootScreen(authScreens.loginScreen())
+                router.newRootScreen(authScreens.defaultScreen())
             }
         }
     }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import fenbenia.digital.R
 
 abstract class BaseViewModel(val router: Router) : CloseableCache() {
@@ -48,18 +49,16 @@ abstract class BaseViewModel(val router: Router) : CloseableCache() {
     }
 
     fun showCopiedDialog() {
-        router.showFragment(object : FragmentFactory {
-            override fun release() {}
-            override fun tag(): String = "CopiedDialog"
-            override fun create(factory: androidx.fragment.app.FragmentFactory) = CopiedDialogFragment()
+        router.showFragment(object : FragmentScreen {
+            override val screenKey = "CopiedDialog"
+            override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = CopiedDialogFragment()
         })
     }
 
     fun showDialog(args: DialogParams, listener: ResultListener) {
-        val factory = object : FragmentFactory {
-            override fun release() {}
-            override fun tag(): String = "FenbeniaDialog"
-            override fun create(factory: androidx.fragment.app.FragmentFactory) = 
+        val factory = object : FragmentScreen {
+            override val screenKey = "FenbeniaDialog"
+            override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = 
                 InfoDialogFragment.newInstance(args).apply {
                     setResultListener(listener)
                 }

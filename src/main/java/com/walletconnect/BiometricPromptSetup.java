@@ -11,6 +11,7 @@ import androidx.biometric.BiometricPrompt;
 import java.util.concurrent.Executor;
 
 import fenbenia.digital.R;
+import fenbenia.digital.databinding.FragmentPinBinding;
 
 /**
  * Runs when the biometric-availability flag arrives. On true it shows the fingerprint icon, builds
@@ -18,10 +19,10 @@ import fenbenia.digital.R;
  * visibility.
  */
 public final class BiometricPromptSetup extends Lambda implements Function1 {
-    public final PinBinding $itemView;
+    public final FragmentPinBinding $itemView;
     public final PinFragment this$0;
 
-    public BiometricPromptSetup(PinBinding binding, PinFragment fragment) {
+    public BiometricPromptSetup(FragmentPinBinding binding, PinFragment fragment) {
         super(1);
         $itemView = binding;
         this$0 = fragment;
@@ -33,7 +34,7 @@ public final class BiometricPromptSetup extends Lambda implements Function1 {
         Boolean it = (Boolean) obj;
         Intrinsics.checkNotNullExpressionValue(it, "it");
         if (it.booleanValue()) {
-            View fingerprintIcon = $itemView.fingerprintIcon;
+            View fingerprintIcon = $itemView.fingerprintIV;
             Intrinsics.checkNotNullExpressionValue(fingerprintIcon, "fingerprintIV");
             fingerprintIcon.setVisibility(0);
             int zeroCode = PinFragment.ZERO_CODE;
@@ -84,7 +85,7 @@ public final class BiometricPromptSetup extends Lambda implements Function1 {
                 }
                 fragment.promptInfo = new BiometricPrompt.d(title, description, negativeButtonText, allowedAuthenticators);
                 // The icon listener is attached only after promptInfo has been assigned.
-                $itemView.fingerprintIcon.setOnClickListener(new ClickDispatcher4(3, fragment));
+                $itemView.fingerprintIV.setOnClickListener(new ClickDispatcher4(3, fragment));
                 BiometricPrompt biometricPrompt = fragment.biometricPrompt;
                 // A null biometricPrompt skips showing the prompt. A null promptInfo raises
                 // Kotlin's uninitialized-property error.

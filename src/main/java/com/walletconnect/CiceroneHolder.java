@@ -2,6 +2,8 @@ package com.walletconnect;
 
 import android.content.Context;
 
+import com.github.terrakok.cicerone.Cicerone;
+
 public final class CiceroneHolder {
 
     public final Context appContext;

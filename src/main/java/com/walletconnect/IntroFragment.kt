@@ -7,6 +7,8 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import fenbenia.digital.R
+import androidx.fragment.app.FragmentFactory
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class IntroFragment : BaseViewModelFragment(R.layout.fragment_intro) {
 
@@ -141,4 +143,9 @@ class IntroFragment : BaseViewModelFragment(R.layout.fragment_intro) {
     override fun shouldShowNavigation(): Boolean = false
 
     override fun getStateViewModel(): IntroViewModel = viewModel
+}
+
+/** The intro screen, where a new user creates or restores a wallet. */
+class IntroRoute : FragmentScreen {
+    override fun createFragment(factory: FragmentFactory) = IntroFragment()
 }

@@ -3,29 +3,33 @@ package com.walletconnect;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.github.terrakok.cicerone.Command;
+import com.github.terrakok.cicerone.Navigator;
+import com.github.terrakok.cicerone.NavigatorHolder;
+
 import java.util.ArrayList;
 
-public final class PendingNavigatorHolder implements NavigatorHost {
-    public NavigationTarget navigator;
+public final class PendingNavigatorHolder implements NavigatorHolder {
+    public Navigator navigator;
     public final ArrayList pendingCommands = new ArrayList();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    public final void setNavigator(final FragmentHost2 navigator) {
+    public final void setNavigator(final Navigator navigator) {
         Intrinsics.checkNotNullParameter(navigator, "navigator");
         this.navigator = navigator;
         ArrayList arrayList = this.pendingCommands;
         // Queued batches replay in insertion order on the new navigator, then are cleared so none
         // run twice.
         for (Object pending : arrayList) {
-            NavCommand[] commands = (NavCommand[]) pending;
+            Command[] commands = (Command[]) pending;
             navigator.applyCommands(commands);
         }
         arrayList.clear();
     }
 
     @Override
-    public final void clearNavigator() {
+    public final void removeNavigator() {
         // Leaves pendingCommands untouched.
         this.navigator = null;
     }

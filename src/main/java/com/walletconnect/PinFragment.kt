@@ -5,6 +5,10 @@ import android.view.View
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.viewModels
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentPinBinding
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentFactory
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class PinFragment : BaseViewModelFragment(R.layout.fragment_pin), Resettable2 {
 
@@ -34,7 +38,7 @@ class PinFragment : BaseViewModelFragment(R.layout.fragment_pin), Resettable2 {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val binding = PinBinding.bind(view)
+        val binding = FragmentPinBinding.bind(view)
 
         // Configure toolbar back button and title by the PIN state's position
         when (pinState.ordinal) {
@@ -116,5 +120,12 @@ class PinFragment : BaseViewModelFragment(R.layout.fragment_pin), Resettable2 {
                 else -> viewModel.onBackPressed()
             }
         }
+    }
+}
+
+/** The PIN screen in the given mode; the argument keys are those PinFragment and PinViewModel read. */
+class PinRoute(private val pinState: PinState, private val pin: String?, private val canGoBack: Boolean) : FragmentScreen {
+    override fun createFragment(factory: FragmentFactory) = PinFragment().apply {
+        arguments = bundleOf("PIN_STATE" to pinState.key, "SAVED_PIN" to pin, "CAN_GO_BACK" to canGoBack)
     }
 }

@@ -48,7 +48,7 @@ class PinViewModel(
     init {
         // The PIN_STATE value is matched against each state's params ignoring case. A missing or
         // unknown value falls back to AUTH.
-        pinStep = PinState.values().firstOrNull { it.params.equals(state["PIN_STATE"], true) } ?: PinState.AUTH
+        pinStep = PinState.values().firstOrNull { it.key.equals(state["PIN_STATE"], true) } ?: PinState.AUTH
         canGoBack = state["CAN_GO_BACK"] ?: false
         requestedBy = state["REQUESTED_BY"] ?: ""
 

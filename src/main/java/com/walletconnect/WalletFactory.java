@@ -13,6 +13,17 @@ import fenbenia.digital.domain.NetworkTypeEnum;
 public final class WalletFactory implements AuthScreens {
 
     @Override
+    public final IntroRoute defaultScreen() {
+        return new IntroRoute();
+    }
+
+    @Override
+    public final PinRoute pinScreen(PinState pinState, String pin, boolean canGoBack) {
+        Intrinsics.checkNotNullParameter(pinState, "pinState");
+        return new PinRoute(pinState, pin, canGoBack);
+    }
+
+    @Override
     public final ImportWalletsPreviewScreen createMnemonicBackup(String mnemonic) {
         Intrinsics.checkNotNullParameter(mnemonic, "mnemonic");
         return new ImportWalletsPreviewScreen(mnemonic);
@@ -67,7 +78,7 @@ public final class WalletFactory implements AuthScreens {
     }
 
     @Override
-    public final BackupFragmentProvider createAccountImport(final String mnemonic, final String network, final List networks) {
+    public final BackupFragmentProvider authFlow(final String mnemonic, final String network, final List networks) {
         Intrinsics.checkNotNullParameter(mnemonic, "mnemonic");
         return new BackupFragmentProvider(mnemonic, network, networks);
     }

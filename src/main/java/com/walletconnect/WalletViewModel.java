@@ -12,7 +12,7 @@ import fenbenia.digital.data.dto.walletConnect.WalletConnectSessionRequestDto;
  */
 public final class WalletViewModel extends BaseViewModel {
 
-    public final AppRouter router;
+    public final Router router;
 
     public final BrowserScreens browserScreens;
 
@@ -63,7 +63,7 @@ public final class WalletViewModel extends BaseViewModel {
     /**
      * ViewModel made to process WalletConnect requests
      */
-    public WalletViewModel(AppRouter router, WalletConnectRepository walletConnectRepository, BrowserScreens browserScreens, SelectedWalletRepository selectedWalletRepository, BrowserRepository browserRepository, WalletRepository walletRepository) {
+    public WalletViewModel(Router router, WalletConnectRepository walletConnectRepository, BrowserScreens browserScreens, SelectedWalletRepository selectedWalletRepository, BrowserRepository browserRepository, WalletRepository walletRepository) {
         super(router);
         d23.f(router, "router");
         d23.f(walletConnectRepository, "walletConnectRepository");

@@ -23,6 +23,7 @@ import androidx.core.view.updateLayoutParams
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
+import com.github.terrakok.cicerone.NavigatorHolder
 import com.walletconnect.AnalyticsTracker
 import com.walletconnect.AppActivityViewModelFactory
 import com.walletconnect.AppComponent
@@ -32,7 +33,6 @@ import com.walletconnect.BaseViewModel.ProgressState.IdleState
 import com.walletconnect.BaseViewModel.ProgressState.LoadingState
 import com.walletconnect.FragmentHost
 import com.walletconnect.LoaderDialogFragment
-import com.walletconnect.NavigatorHolder
 import com.walletconnect.NotificationHelper
 import com.walletconnect.NotificationImageTarget
 import com.walletconnect.PinState
@@ -89,7 +89,7 @@ class AppActivity : BaseActivity(R.layout.activity_main) {
             // resume. A null value never triggers it.
             if (lastSyncTime != null && Date().time - lastSyncTime >= TimeUnit.MINUTES.toMillis(2)) {
                 this.lastSyncTime = null
-                router.navigateTo(authScreens.auth(PinState.RE_AUTH))
+                router.navigateTo(authScreens.pinScreen(PinState.RE_AUTH))
             }
         }
 

@@ -1,0 +1,21 @@
+package com.walletconnect
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.androidx.AppNavigator
+import fenbenia.digital.R
+
+/** AppActivity's navigator: screens go into app_navigation_content, dialogs are shown over them. */
+class FragmentHost(activity: FragmentActivity, fragmentManager: FragmentManager) :
+    AppNavigator(activity, R.id.app_navigation_content, fragmentManager) {
+
+    override fun applyCommand(command: Command) {
+        if (command is ShowDialog) {
+            (command.screen.createFragment(fragmentFactory) as DialogFragment).show(fragmentManager, command.screen.screenKey)
+        } else {
+            super.applyCommand(command)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.walletconnect
+
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+
+/** The app's router: Cicerone's Router with the calls the view models make under their own names. */
+class Router : com.github.terrakok.cicerone.Router() {
+    fun navigate(screen: Screen) = navigateTo(screen)
+    fun replace(screen: Screen) = replaceScreen(screen)
+    fun back() = exit()
+    fun goBack() = exit()
+    fun navigateBack() = exit()
+
+    /** Shows the screen's fragment as a dialog over the current screen (FragmentHost runs it). */
+    fun showFragment(screen: FragmentScreen) = executeCommands(ShowDialog(screen))
+}
+
+class ShowDialog(val screen: FragmentScreen) : Command
