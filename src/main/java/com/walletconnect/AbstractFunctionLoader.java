@@ -2,6 +2,8 @@ package com.walletconnect;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AbstractFunctionLoader extends JavaMemberScope {
    public AbstractFunctionLoader(TypeEnhancementContext typeEnhancementContext) {
@@ -26,6 +28,6 @@ public abstract class AbstractFunctionLoader extends JavaMemberScope {
       Intrinsics.checkNotNullParameter(valueParameters, "valueParameters");
       // The method itself is only null-checked; the signature is built from the given parts plus
       // an empty list.
-      return new JavaMemberScope.MethodSignatureData(valueParameters, receiverType, EmptyList2.INSTANCE, returnType);
+      return new JavaMemberScope.MethodSignatureData(valueParameters, receiverType, EmptyList.INSTANCE, returnType);
    }
 }

@@ -4,6 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import fenbenia.digital.resources.FenbeniaToolbar;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler bound to a Choice; each call rebinds listeners so they capture that model, then

@@ -7,6 +7,8 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import fenbenia.digital.R;
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several screens. type picks the handler, and first and second are cast
@@ -117,7 +119,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(walletGroupViewHolder2, "this$0");
                 Intrinsics.checkNotNullParameter(walletGroupUiModel, "$item");
                 // Selecting a group passes on the id of its first wallet only.
-                String str2 = CollectionsKt2.first(walletGroupUiModel.wallets).wallet.id;
+                String str2 = CollectionsKt.first(walletGroupUiModel.wallets).wallet.id;
                 walletGroupViewHolder2.onSelectClick.invoke(str2);
                 return;
         }

@@ -1,6 +1,8 @@
 package com.walletconnect;
 
 import androidx.activity.ComponentActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ActivityFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;

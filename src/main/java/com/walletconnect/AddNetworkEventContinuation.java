@@ -2,6 +2,9 @@ package com.walletconnect;
 
 import fenbenia.digital.data.dto.browser.InPageRequestDto;
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
         c = "fenbenia.digital.domain.repositoryImpl.browserRepos.EVMInPageRepositoryImpl",

@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds an AddTokenFragment whose arguments Bundle carries the token, request, provider, browser

@@ -3,6 +3,10 @@ package com.walletconnect;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.widget.EditText;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills the recipient address field from the chosen contact; a null contact clears it.
@@ -45,16 +49,16 @@ public final class AddressFieldUpdater extends Lambda implements Function1 {
                 ViewUtilsKt.setTextIfChanged(editText2, address, null);
                 EditText editText3 = (EditText) this.$addressBinding.addressET;
                 editText3.setSelection(editText3.length());
-                result = Unit2.INSTANCE;
+                result = Unit.INSTANCE;
             }
             if (result == null) {
                 ((EditText) this.$addressBinding.addressET).setText("");
-                Unit2 unit2 = Unit2.INSTANCE;
+                Unit unit2 = Unit.INSTANCE;
             }
         } else {
             ((EditText) this.$addressBinding.addressET).setText("");
-            Unit2 unit23 = Unit2.INSTANCE;
+            Unit unit23 = Unit.INSTANCE;
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

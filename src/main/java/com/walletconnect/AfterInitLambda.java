@@ -1,5 +1,10 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class AfterInitLambda extends Lambda implements Function1 {
     public final DashboardFragment owner;
 
@@ -10,9 +15,9 @@ public final class AfterInitLambda extends Lambda implements Function1 {
 
     @Override // com.walletconnect.Function1
     public final Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((Unit2) obj, "it");
+        Intrinsics.checkNotNullParameter((Unit) obj, "it");
         DashboardViewModel stateViewModel = this.owner.getStateViewModel();
         stateViewModel.launchTracked(null, new UpdateAllDataContinuation(stateViewModel, null));
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalyticsEvent2 extends AnalyticsEvent4 {
     /**
@@ -17,7 +18,7 @@ public final class AnalyticsEvent2 extends AnalyticsEvent4 {
 
     // Checks the argument before it is passed on to the super constructor.
     private static String checkedValue(String str, String str2) {
-        NullChecks.checkNotNullParameter(str, str2);
+        Intrinsics.checkNotNullParameter(str, str2);
         return str;
     }
 
@@ -25,7 +26,7 @@ public final class AnalyticsEvent2 extends AnalyticsEvent4 {
      * Booleans and ints are sent as strings, so true becomes "true" and index 3 becomes "3".
      */
     private static Map buildPairs(String str, boolean z, int i, boolean z2, int i2, int i3) {
-        NullChecks.checkNotNullParameter(str, "network");
+        Intrinsics.checkNotNullParameter(str, "network");
         ArgChecks.checkEnum(i, "walletSource");
         return MapFactory.mapOf(new ValuePair<>("network", str), new ValuePair<>("imported_by_seed", String.valueOf(z)), new ValuePair<>("wallet_source", PrimitiveHasher.walletSourceName(i)), new ValuePair<>("is_readonly", String.valueOf(z2)), new ValuePair<>("wallet_index", String.valueOf(i2)), new ValuePair<>("wallet_position", String.valueOf(i3)));
     }

@@ -1,10 +1,13 @@
 package com.walletconnect;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AnalyticsEvent3 extends AnalyticsEvent4 {
     public AnalyticsEvent3(String network, int variant, String coingeckoId) {
         // Variant 2 reports a failed send keyed asset_coingeckoid. Every other variant reports a
         // swap approval keyed coingeckoid.
-        super(variant != 2 ? "swap_approve_tx_sent" : "wallet_send_tx_failed", CollectionUtils2.mapOf(new Pair2("network", requireNetwork(network)), new Pair2(variant != 2 ? "coingeckoid" : "asset_coingeckoid", coingeckoId)));
+        super(variant != 2 ? "swap_approve_tx_sent" : "wallet_send_tx_failed", CollectionUtils2.mapOf(new Pair("network", requireNetwork(network)), new Pair(variant != 2 ? "coingeckoid" : "asset_coingeckoid", coingeckoId)));
     }
 
     /**
@@ -12,7 +15,7 @@ public final class AnalyticsEvent3 extends AnalyticsEvent4 {
      * statement before super.
      */
     private static String requireNetwork(String network) {
-        Intrinsics.f(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         return network;
     }
 
@@ -20,9 +23,9 @@ public final class AnalyticsEvent3 extends AnalyticsEvent4 {
         super("menu_wallet_renamed", CollectionUtils2.mapOf(buildPairs(network, fromDefaultName, isReadonly)));
     }
 
-    private static Pair2[] buildPairs(String network, boolean fromDefaultName, boolean isReadonly) {
-        Intrinsics.f(network, "network");
+    private static Pair[] buildPairs(String network, boolean fromDefaultName, boolean isReadonly) {
+        Intrinsics.checkNotNullParameter(network, "network");
         // The booleans are sent as the strings "true" or "false".
-        return new Pair2[]{new Pair2("from_default_name", String.valueOf(fromDefaultName)), new Pair2("network", network), new Pair2("is_readonly", String.valueOf(isReadonly))};
+        return new Pair[]{new Pair("from_default_name", String.valueOf(fromDefaultName)), new Pair("network", network), new Pair("is_readonly", String.valueOf(isReadonly))};
     }
 }

@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import fenbenia.digital.data.dto.nft.NftContactTypeEnum;
+import kotlin.Pair;
 
 /**
  * Each constructor sends a fixed event name. Parameters are sent as strings: booleans as "true" or
@@ -8,11 +9,11 @@ import fenbenia.digital.data.dto.nft.NftContactTypeEnum;
  */
 public final class AnalyticsEventLog extends AnalyticsEvent4 {
     public AnalyticsEventLog(NftContactTypeEnum nftContactTypeEnum, String str) {
-        super("nft_send_started", CollectionUtils2.mapOf(new Pair2("standard", nftContactTypeEnum.getType()), new Pair2("network", str)));
+        super("nft_send_started", CollectionUtils2.mapOf(new Pair("standard", nftContactTypeEnum.getType()), new Pair("network", str)));
     }
 
     public AnalyticsEventLog(String str, boolean z, int i, int i2, int i3) {
-        super("wallet_details_opened", CollectionUtils2.mapOf(new Pair2("network", str), new Pair2("is_readonly", String.valueOf(z)), new Pair2("wallet_index", String.valueOf(i)), new Pair2("wallet_position", String.valueOf(i2)), new Pair2("tokens_amount", String.valueOf(i3))));
+        super("wallet_details_opened", CollectionUtils2.mapOf(new Pair("network", str), new Pair("is_readonly", String.valueOf(z)), new Pair("wallet_index", String.valueOf(i)), new Pair("wallet_position", String.valueOf(i2)), new Pair("tokens_amount", String.valueOf(i3))));
     }
 
     /**
@@ -20,6 +21,6 @@ public final class AnalyticsEventLog extends AnalyticsEvent4 {
      * wallets_amount.
      */
     public AnalyticsEventLog(int i, int i2, int i3, boolean z, boolean z2) {
-        super("account_restored", CollectionUtils2.mapOf(new Pair2("by_mnemonic", String.valueOf(z)), new Pair2("from_backup", String.valueOf(z2)), new Pair2("secrets_amount", String.valueOf(i)), new Pair2("read_only_wallets", String.valueOf(i2)), new Pair2("wallets_amount", String.valueOf(i3))));
+        super("account_restored", CollectionUtils2.mapOf(new Pair("by_mnemonic", String.valueOf(z)), new Pair("from_backup", String.valueOf(z2)), new Pair("secrets_amount", String.valueOf(i)), new Pair("read_only_wallets", String.valueOf(i2)), new Pair("wallets_amount", String.valueOf(i3))));
     }
 }

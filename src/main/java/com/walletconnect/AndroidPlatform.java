@@ -11,6 +11,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AndroidPlatform extends Platform {
     public static final Companion Companion = new Companion();

@@ -1,5 +1,8 @@
 package com.walletconnect;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class AnnotatedKotlinType extends ba7 implements j86, f47 {
 
     @Override
@@ -35,13 +38,13 @@ public abstract class AnnotatedKotlinType extends ba7 implements j86, f47 {
         // The argument list is printed only when it is not empty, so a type without arguments
         // shows no "<>".
         if (!J0().isEmpty()) {
-            vo0.I1(J0(), sb, ", ", "<", ">", null, 112);
+            CollectionsKt.joinTo(J0(), sb, ", ", "<", ">", -1, "...", null);
         }
         if (M0()) {
             sb.append("?");
         }
         String result = sb.toString();
-        d23.e(result, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder().apply(builderAction).toString()");
         return result;
     }
 }

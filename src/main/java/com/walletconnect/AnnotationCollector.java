@@ -3,6 +3,7 @@ package com.walletconnect;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnnotationCollector {
 

@@ -1,5 +1,8 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 public final class AnnotationsAttribute extends TypeAttributeBase<AnnotationsAttribute> {
     public final AnnotationSet annotations;
 

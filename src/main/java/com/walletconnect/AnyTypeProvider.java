@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AnyTypeProvider extends ConstantValue<Void> {
 
     public AnyTypeProvider() {

@@ -40,8 +40,8 @@ class AppViewModel(
     val transactionStatusUpdates = MutableLiveData<FeeResult<TotalWalletDto, PendingTransactionDto, TransactionStatus>>()
     val pendingMintingUpdates = MutableLiveData<PendingMintingDto>()
     val pendingMintingStates: LiveData<PendingMintingDto> = pendingMintingUpdates
-    val nftStatusUpdates = MutableLiveData<Pair2<PendingNftTransaction, TransactionStatus>>()
-    val nftStatusStates: LiveData<Pair2<PendingNftTransaction, TransactionStatus>> = nftStatusUpdates
+    val nftStatusUpdates = MutableLiveData<Pair<PendingNftTransaction, TransactionStatus>>()
+    val nftStatusStates: LiveData<Pair<PendingNftTransaction, TransactionStatus>> = nftStatusUpdates
 
     private val errorMessages = SingleLiveEvent<String>()
     val errorMessageStates: LiveData<String> = errorMessages
@@ -111,7 +111,7 @@ class AppViewModel(
                     if (status is TransactionStatus.Success) {
                         delay(1_000)
                     }
-                    nftStatusUpdates.setValue(Pair2(pendingTransaction, status))
+                    nftStatusUpdates.setValue(Pair(pendingTransaction, status))
                     // The NFT is marked as sent for both Success and Failed.
                     nftRepository.markNftSent(
                         collectionContract = pendingTransaction.collectionContract,
@@ -276,7 +276,7 @@ class AppViewModel(
             networkType = nftTransaction.network
         ).firstOrNull { it.eventType == "TRANSFER" && it.owner == nftTransaction.ownerAddress } ?: return
 
-        nftStatusUpdates.setValue(Pair2(nftTransaction, TransactionStatus.Success))
+        nftStatusUpdates.setValue(Pair(nftTransaction, TransactionStatus.Success))
         pendingTransactionsRepository.removePendingNftTransaction(nftTransaction.txHash)
         nftRepository.markNftSent(
             collectionContract = nftTransaction.collectionContract,

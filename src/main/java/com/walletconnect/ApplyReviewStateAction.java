@@ -1,5 +1,10 @@
 package com.walletconnect;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class ApplyReviewStateAction extends Lambda implements Function1 {
     public final TokenDetailsBinding2 binding;
     public final TokenDetailsFragment fragment;
@@ -16,12 +21,12 @@ public final class ApplyReviewStateAction extends Lambda implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        Pair2 pair2 = (Pair2) obj;
+        Pair pair2 = (Pair) obj;
         TokenDetailsBinding2 tokenDetailsBinding2 = this.binding;
-        tokenDetailsBinding2.titleView.setText((CharSequence) pair2.first);
-        tokenDetailsBinding2.valueView.setText((CharSequence) pair2.second);
+        tokenDetailsBinding2.titleView.setText((CharSequence) pair2.getFirst());
+        tokenDetailsBinding2.valueView.setText((CharSequence) pair2.getSecond());
         tokenDetailsBinding2.rowView.setOnClickListener(new ClickDispatcher3(14, this.fragment));
         tokenDetailsBinding2.valueView.setOnClickListener(new ClickHandler5(15, this.fragment));
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

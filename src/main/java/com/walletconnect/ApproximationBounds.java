@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pair of lower and upper values. Equality and hash use both fields, and either field may be null.
  */

@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import android.os.Bundle;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The factory supplier is stored without being called, and the owner and bundle go to the

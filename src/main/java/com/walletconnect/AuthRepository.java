@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import fenbenia.digital.data.dto.auth.AuthTokenDto;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend-style Kotlin methods. Each takes a Continuation last and may return before its result is
@@ -11,7 +13,7 @@ import fenbenia.digital.data.dto.auth.AuthTokenDto;
  */
 public interface AuthRepository {
 
-    public Object clearSession(final Continuation<? super Unit2> continuation);
+    public Object clearSession(final Continuation<? super Unit> continuation);
 
     public Serializable addAccount(final ArrayList addressModelList,
                                    final String networkSymbol,
@@ -20,5 +22,5 @@ public interface AuthRepository {
     public Object refreshToken(final String refreshToken,
                                final Continuation<? super AuthTokenDto> continuation);
 
-    public Object removeAccount_IoAF18A(final Continuation<? super Result3<Unit2>> continuation);
+    public Object removeAccount_IoAF18A(final Continuation<? super Result3<Unit>> continuation);
 }

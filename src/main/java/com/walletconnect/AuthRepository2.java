@@ -3,6 +3,8 @@ package com.walletconnect;
 import fenbenia.digital.data.dto.auth.AuthSubscribeDto;
 import fenbenia.digital.data.dto.auth.AuthTokenDto;
 import fenbenia.digital.data.dto.auth.NonceDto;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each suspending call reports success or failure through its Result.

@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a DriveRepositoryImpl from injected providers on each get() call, with no caching here.

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both arguments must be non-null; the router is handed to RouterHolder.
  */
@@ -8,8 +10,8 @@ public final class AuthScreensRouter extends RouterHolder {
 
     public AuthScreensRouter(AppRouter router, AuthScreens authScreens) {
         super(router);
-        NullChecks.checkParameter(router, "router");
-        NullChecks.checkParameter(authScreens, "authScreens");
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(authScreens, "authScreens");
         this.authScreens = authScreens;
     }
 }

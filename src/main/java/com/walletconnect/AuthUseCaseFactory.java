@@ -8,6 +8,9 @@ import com.walletconnect.auth.use_case.calls.GetListOfVerifyContextsUseCaseInter
 import com.walletconnect.auth.use_case.calls.GetVerifyContextUseCaseInterface;
 import com.walletconnect.auth.use_case.calls.RespondAuthRequestUseCaseInterface;
 import com.walletconnect.auth.use_case.calls.SendAuthRequestUseCaseInterface;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the AuthEngine from dependencies resolved out of the given scope; the arity 2 passed to

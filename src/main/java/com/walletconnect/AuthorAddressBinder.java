@@ -3,6 +3,10 @@ package com.walletconnect;
 import android.text.Spanned;
 import android.widget.ImageView;
 import android.widget.TextView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class AuthorAddressBinder extends Lambda implements Function1 {
     public final NftTransactionFragment ownerFragment;
@@ -61,6 +65,6 @@ public final class AuthorAddressBinder extends Lambda implements Function1 {
             addressView.setTextSize(2, 16.0f);
             addressView.setTextColor(ThemeUtils.resolveThemeAttribute(this.ownerFragment.a0(), fenbenia.digital.R.attr.TextPrimary).data);
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

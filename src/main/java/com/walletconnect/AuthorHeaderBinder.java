@@ -3,6 +3,10 @@ package com.walletconnect;
 import android.text.Spanned;
 import android.widget.ImageView;
 import android.widget.TextView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds a ContactModel to the author header. A contact with a title shows its name and address.

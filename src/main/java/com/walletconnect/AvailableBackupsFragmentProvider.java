@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AvailableBackupsFragmentProvider implements FragmentProvider {
     @Override
     public final String getFragmentTag() {
@@ -12,7 +14,7 @@ public final class AvailableBackupsFragmentProvider implements FragmentProvider 
 
     @Override
     public final androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory factory) {
-        Intrinsics.f(factory, "factory");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         // A new fragment on every call; factory is not used to build it.
         return new AvailableBackupsFragment();
     }

@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackupFragmentProvider implements ScreenFactory {
     public final String mnemonic;
@@ -23,12 +25,12 @@ public final class BackupFragmentProvider implements ScreenFactory {
 
     @Override
     public final Fragment createFragment(FragmentFactory factory) {
-        Intrinsics.f(factory, "factory");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         String str = this.mnemonic;
         String str2 = this.screenEnum;
         List<NetworkTypeEnum> list = this.networks;
-        Intrinsics.f(str, "mnemonic");
-        Intrinsics.f(str2, "screenEnum");
+        Intrinsics.checkNotNullParameter(str, "mnemonic");
+        Intrinsics.checkNotNullParameter(str2, "screenEnum");
         BackupFragment backupFragment = new BackupFragment();
         Bundle bundle = new Bundle();
         bundle.putString("MNEMONIC", str);

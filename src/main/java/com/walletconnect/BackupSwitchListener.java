@@ -1,6 +1,10 @@
 package com.walletconnect;
 
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Keeps the security screen in step with the backup flag. It sets the switch, and the
@@ -29,7 +33,7 @@ public final class BackupSwitchListener extends Lambda implements Function1 {
             Intrinsics.checkNotNullExpressionValue(divider, "divider6");
             ThemeUtils.setInvisible(divider);
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public BackupSwitchListener(SecurityViews securityViews) {

@@ -3,6 +3,8 @@ package com.walletconnect;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BigDecimalExtensionsKt {
     public static final BigDecimal MILLION = new BigDecimal(1000000);
@@ -22,9 +24,9 @@ public final class BigDecimalExtensionsKt {
         } else {
             mode = null;
         }
-        Intrinsics.f(bigDecimal, "<this>");
-        Intrinsics.f(bigDecimal2, "divisor");
-        Intrinsics.f(mode, "roundingMode");
+        Intrinsics.checkNotNullParameter(bigDecimal, "<this>");
+        Intrinsics.checkNotNullParameter(bigDecimal2, "divisor");
+        Intrinsics.checkNotNullParameter(mode, "roundingMode");
         Object result;
         try {
             result = bigDecimal.divide(bigDecimal2, scale, mode);
@@ -44,18 +46,18 @@ public final class BigDecimalExtensionsKt {
      * billion gets "B".
      */
     public static final String formatCompact(BigDecimal bigDecimal) {
-        Intrinsics.f(bigDecimal, "<this>");
+        Intrinsics.checkNotNullParameter(bigDecimal, "<this>");
         if (bigDecimal.abs().compareTo(MILLION) > 0 && bigDecimal.abs().compareTo(BILLION) < 0) {
             String plainString = bigDecimal.divide(MILLION).toPlainString();
-            Intrinsics.e(plainString, "this.divide(MILLION).toPlainString()");
+            Intrinsics.checkNotNullExpressionValue(plainString, "this.divide(MILLION).toPlainString()");
             return StringBuilders.newBuilder(PriceFormatter.formatDecimalOrDefault$default(plainString, 2, false, 6)).append("M").toString();
         } else if (bigDecimal.abs().compareTo(BILLION) <= 0) {
             String plainString2 = bigDecimal.toPlainString();
-            Intrinsics.e(plainString2, "this.toPlainString()");
+            Intrinsics.checkNotNullExpressionValue(plainString2, "this.toPlainString()");
             return PriceFormatter.padDecimals(PriceFormatter.formatDecimalOrDefault$default(plainString2, 2, false, 6));
         } else {
             String plainString3 = bigDecimal.divide(BILLION).toPlainString();
-            Intrinsics.e(plainString3, "this.divide(BILLION).toPlainString()");
+            Intrinsics.checkNotNullExpressionValue(plainString3, "this.divide(BILLION).toPlainString()");
             return StringBuilders.newBuilder(PriceFormatter.formatDecimalOrDefault$default(plainString3, 2, false, 6)).append("B").toString();
         }
     }
@@ -66,9 +68,9 @@ public final class BigDecimalExtensionsKt {
     public static String formatPlain(BigDecimal bigDecimal, int precision, int flags) {
         boolean useGrouping = (flags & 2) != 0;
         boolean padDecimals = (flags & 4) != 0;
-        Intrinsics.f(bigDecimal, "<this>");
+        Intrinsics.checkNotNullParameter(bigDecimal, "<this>");
         String plainString = bigDecimal.toPlainString();
-        Intrinsics.e(plainString, "this.toPlainString()");
+        Intrinsics.checkNotNullExpressionValue(plainString, "this.toPlainString()");
         return PriceFormatter.formatDecimal(plainString, precision, useGrouping, padDecimals);
     }
 
@@ -78,10 +80,10 @@ public final class BigDecimalExtensionsKt {
      * pow throw ArithmeticException.
      */
     public static final BigInteger toTokenUnits(BigDecimal bigDecimal, BigInteger bigInteger) {
-        Intrinsics.f(bigDecimal, "<this>");
-        Intrinsics.f(bigInteger, "decimals");
+        Intrinsics.checkNotNullParameter(bigDecimal, "<this>");
+        Intrinsics.checkNotNullParameter(bigInteger, "decimals");
         BigInteger bigIntegerExact = new BigDecimal(10).pow(bigInteger.intValue()).toBigInteger();
-        Intrinsics.e(bigIntegerExact, "preparedDecimals");
+        Intrinsics.checkNotNullExpressionValue(bigIntegerExact, "preparedDecimals");
 
         BigDecimal bigDecimalSetScale = bigDecimal.multiply(new BigDecimal(bigIntegerExact)).setScale(0, RoundingMode.HALF_UP);
         if (bigDecimalSetScale != null) {
@@ -96,8 +98,8 @@ public final class BigDecimalExtensionsKt {
      */
     public static final BigDecimal scaleOrZero(BigDecimal bigDecimal, BigDecimal bigDecimal2) {
         BigDecimal bigDecimalMultiply;
-        Intrinsics.f(bigDecimal, "<this>");
-        Intrinsics.f(bigDecimal2, "coefficient");
+        Intrinsics.checkNotNullParameter(bigDecimal, "<this>");
+        Intrinsics.checkNotNullParameter(bigDecimal2, "coefficient");
         if (!(bigDecimal.compareTo(BigDecimal.ZERO) > 0)) {
             bigDecimal = null;
         }

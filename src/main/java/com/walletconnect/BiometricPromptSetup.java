@@ -11,6 +11,10 @@ import androidx.biometric.BiometricPrompt;
 import java.util.concurrent.Executor;
 
 import fenbenia.digital.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when the biometric-availability flag arrives. On true it shows the fingerprint icon, builds
@@ -99,6 +103,6 @@ public final class BiometricPromptSetup extends Lambda implements Function1 {
                 }
             }
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

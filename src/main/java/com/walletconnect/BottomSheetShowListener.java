@@ -7,17 +7,18 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import fenbenia.digital.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         int defaultIndex = OnboardingFragment.DEFAULT_INDEX;
-        Intrinsics.f(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         // If the dialog has no design_bottom_sheet view, it shows unchanged.
         FrameLayout frameLayout = (FrameLayout) ((com.google.android.material.bottomsheet.b) dialogInterface).findViewById(R.id.design_bottom_sheet);
         if (frameLayout != null) {
             BottomSheetBehavior bottomSheetBehaviourW = BottomSheetBehavior.w(frameLayout);
-            Intrinsics.e(bottomSheetBehaviourW, "from(it)");
+            Intrinsics.checkNotNullExpressionValue(bottomSheetBehaviourW, "from(it)");
             // The height comes from the system display metrics, not from the dialog's own window.
             bottomSheetBehaviourW.D(Resources.getSystem().getDisplayMetrics().heightPixels);
             bottomSheetBehaviourW.E(3);

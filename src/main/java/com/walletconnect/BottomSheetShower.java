@@ -1,6 +1,10 @@
 package com.walletconnect;
 
-public final class BottomSheetShower extends om3 implements ng2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class BottomSheetShower extends Lambda implements Function1 {
 
     public final PreloadWebFragment host;
 
@@ -17,6 +21,6 @@ public final class BottomSheetShower extends om3 implements ng2 {
     public final Object invoke(Object obj) {
         com.google.android.material.bottomsheet.c sheetDialog = (com.google.android.material.bottomsheet.c) obj;
         sheetDialog.l0(this.host.r(), sheetDialog.f0);
-        return u87.a;
+        return Unit.INSTANCE;
     }
 }

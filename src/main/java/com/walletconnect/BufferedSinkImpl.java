@@ -2,6 +2,7 @@ package com.walletconnect;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Buffering sink: writes land in the local buffer and only complete segments go on to the sink;

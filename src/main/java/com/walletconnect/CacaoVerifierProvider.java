@@ -2,6 +2,10 @@ package com.walletconnect;
 
 import com.walletconnect.android.internal.common.model.ProjectId;
 import com.walletconnect.android.internal.common.signing.cacao.CacaoVerifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Factory for a single definition: it builds a CacaoVerifier from the ProjectId resolved in the

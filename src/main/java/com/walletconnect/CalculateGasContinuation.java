@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "fenbenia.digital.presentation.transfer.ui.nftTransaction.NftTransactionViewModel", f = "NftTransactionViewModel.kt", l = {136}, m = "calculateGas")
 public final class CalculateGasContinuation extends ContinuationImpl {
     public NftTransactionViewModel capturedViewModel;

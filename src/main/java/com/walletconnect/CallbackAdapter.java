@@ -1,6 +1,8 @@
 package com.walletconnect;
 
 import fenbenia.digital.R;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind chooses the behaviour. 0 drives the biometric fragment in target; any other value passes

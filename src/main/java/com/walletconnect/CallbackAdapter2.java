@@ -10,6 +10,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
 import fenbenia.digital.R;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared callback class; the target is cast to the type each callback expects.
 public final class CallbackAdapter2
@@ -62,7 +63,7 @@ public final class CallbackAdapter2
         final BackupFragment backupFragment = (BackupFragment) this.target;
         final ActivityResult result = (ActivityResult) o;
         final int default_INDEX = BackupFragment.DEFAULT_INDEX;
-        Intrinsics.f(backupFragment, "this$0");
+        Intrinsics.checkNotNullParameter(backupFragment, "this$0");
         final Intent data = result.data;
         if (data != null) {
             final ModuleFuture parseGoogleSignInResult = CryptoHelpers.parseGoogleSignInResult(data);
@@ -81,8 +82,8 @@ public final class CallbackAdapter2
     @Override
     public final void onError(final Exception ex) {
         final RecipientViewModel viewModel = (RecipientViewModel) this.target;
-        Intrinsics.f(viewModel, "this$0");
-        Intrinsics.f(ex, "it");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(ex, "it");
         viewModel.mutableRecipientState.setValue(RecipientScreenState.Failed.INSTANCE);
     }
 
@@ -93,7 +94,7 @@ public final class CallbackAdapter2
     public final void onConfigureTab(final TabLayout.Tab tab, final int n) {
         final NftPreviewFragment nftPreviewFragment = (NftPreviewFragment) this.target;
         final int default_INDEX = NftPreviewFragment.DEFAULT_INDEX;
-        Intrinsics.f(nftPreviewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(nftPreviewFragment, "this$0");
         tab.b(nftPreviewFragment.x(n == 0 ? R.string.NftPreview_Details : R.string.NftPreview_History));
     }
 

@@ -1,6 +1,10 @@
 package com.walletconnect;
 
 import kotlinx.coroutines.CompletableJob;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class CancelConnectionHandler extends Lambda implements Function1 {
     /**
@@ -19,6 +23,6 @@ public final class CancelConnectionHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(params, "it");
         CompletableJob completableJob = Logger4.job;
         ((Logger4.LoggerDelegate) null).log("WalletConnectRepositoryImpl::cancelConnection", params.a);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

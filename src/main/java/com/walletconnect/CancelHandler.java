@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class CancelHandler extends Lambda implements Function1 {
 
     public final SuspendCall job;
@@ -16,7 +20,7 @@ public final class CancelHandler extends Lambda implements Function1 {
     public final Object invoke(Object cause) {
         Throwable throwable = (Throwable) cause;
         this.job.cancel();
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

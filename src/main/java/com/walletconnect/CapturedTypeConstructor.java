@@ -2,6 +2,8 @@ package com.walletconnect;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type constructor for a captured projection: it has no parameters and no declaration, and it
@@ -12,7 +14,7 @@ public final class CapturedTypeConstructor implements TypeConstructor {
     public BuiltInsHolder builtInsHolder;
 
     public CapturedTypeConstructor(TypeAliasDescriptor projection) {
-        Intrinsics.f(projection, "projection");
+        Intrinsics.checkNotNullParameter(projection, "projection");
         this.projection = projection;
         projection.getProjectionKind();
     }
@@ -33,13 +35,13 @@ public final class CapturedTypeConstructor implements TypeConstructor {
             type = this.getBuiltIns().getNullableAnyType();
         }
 
-        Intrinsics.e(type, "if (projection.projectio\u2026 builtIns.nullableAnyType");
+        Intrinsics.checkNotNullExpressionValue(type, "if (projection.projectio\u2026 builtIns.nullableAnyType");
         return (Collection) CollectionUtils.listOf(type);
     }
 
     @Override
     public final List<TypeParameter> getParameters() {
-        return EmptyList2.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     @Override
@@ -55,7 +57,7 @@ public final class CapturedTypeConstructor implements TypeConstructor {
     @Override
     public final ReturnType getBuiltIns() {
         ReturnType builtIns = this.projection.getType().getReturnType().getBuiltIns();
-        Intrinsics.e(builtIns, "projection.type.constructor.builtIns");
+        Intrinsics.checkNotNullExpressionValue(builtIns, "projection.type.constructor.builtIns");
         return builtIns;
     }
 

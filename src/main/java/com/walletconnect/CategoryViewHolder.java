@@ -5,20 +5,23 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import fenbenia.digital.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryViewHolder extends ItemListAdapter.ListViewHolder {
     public static final int VIEW_TYPE;
-    public final ng2<String, u87> onClickListener;
+    public final Function1<String, Unit> onClickListener;
     public final boolean showDivider;
 
     static {
         VIEW_TYPE = 0;
     }
 
-    public CategoryViewHolder(View view, ng2<? super String, u87> onClickListener, boolean showDivider) {
+    public CategoryViewHolder(View view, Function1<? super String, Unit> onClickListener, boolean showDivider) {
         super(view);
-        d23.f(onClickListener, "onClickListener");
-        this.onClickListener = (ng2<String, u87>) onClickListener;
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
+        this.onClickListener = (Function1<String, Unit>) onClickListener;
         this.showDivider = showDivider;
     }
 

@@ -1,6 +1,9 @@
 package com.walletconnect;
 
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "fenbenia.digital.app.activity.AppViewModel", f = "AppViewModel.kt", l = {250, 253, 255}, m = "checkPendingTransactions")
 public final class CheckPendingTransactionsContinuation extends ContinuationImpl {

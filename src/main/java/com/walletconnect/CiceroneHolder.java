@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CiceroneHolder {
 

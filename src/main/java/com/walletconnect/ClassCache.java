@@ -1,6 +1,8 @@
 package com.walletconnect;
 
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClassCache<V> extends ByteUtils {
     public final Function1<Class<?>, V> compute;

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Simple implementation of {@link ClassFinderApi} that uses {@link ModuleStorage} as a context for
  * resolving the given ClassId.

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import fenbenia.digital.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for five click behaviours chosen by kind. The types of first, second and third
@@ -37,9 +38,9 @@ public final class ClickActionHandler implements View.OnClickListener {
                 PopupWindow popupWindow = (PopupWindow) this.third;
                 int zero = CollectionDetailsFragment.ZERO;
                 // The strings are the names reported if a captured value is null.
-                NullChecks.checkNotNullParam(collectionDetailsFragment, "this$0");
-                NullChecks.checkNotNullParam(toolbarHolder, "$binding");
-                NullChecks.checkNotNullParam(popupWindow, "$this_run");
+                Intrinsics.checkNotNullParameter(collectionDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(toolbarHolder, "$binding");
+                Intrinsics.checkNotNullParameter(popupWindow, "$this_run");
                 // Rename mode is entered before the popup closes.
                 collectionDetailsFragment.enableRenameMode(toolbarHolder);
                 popupWindow.dismiss();
@@ -49,9 +50,9 @@ public final class ClickActionHandler implements View.OnClickListener {
                 GridModels.GridItem gridItem = (GridModels.GridItem) this.second;
                 PopupWindow popupWindow2 = (PopupWindow) this.third;
                 int nftType = NftViewHolder.TYPE_NFT;
-                NullChecks.checkNotNullParam(nftViewHolder, "this$0");
-                NullChecks.checkNotNullParam(gridItem, "$item");
-                NullChecks.checkNotNullParam(popupWindow2, "$popup");
+                Intrinsics.checkNotNullParameter(nftViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(gridItem, "$item");
+                Intrinsics.checkNotNullParameter(popupWindow2, "$popup");
                 // Reports the click as the addTV menu entry for this item.
                 nftViewHolder.onMenuClickAction.invoke(Integer.valueOf(R.id.addTV), gridItem.item);
                 popupWindow2.dismiss();
@@ -61,9 +62,9 @@ public final class ClickActionHandler implements View.OnClickListener {
                 TransactionModels.TransactionItem transactionItem = (TransactionModels.TransactionItem) this.second;
                 PopupWindow popupWindow3 = (PopupWindow) this.third;
                 int defaultValue = TransactionViewHolder.DEFAULT_VALUE;
-                NullChecks.checkNotNullParam(transactionViewHolder, "this$0");
-                NullChecks.checkNotNullParam(transactionItem, "$item");
-                NullChecks.checkNotNullParam(popupWindow3, "$popup");
+                Intrinsics.checkNotNullParameter(transactionViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(transactionItem, "$item");
+                Intrinsics.checkNotNullParameter(popupWindow3, "$popup");
                 // Reports the click as the copyTransactionHashTV entry for this item.
                 transactionViewHolder.onMenuClick.invoke(Integer.valueOf(R.id.copyTransactionHashTV), transactionItem);
                 popupWindow3.dismiss();
@@ -73,13 +74,13 @@ public final class ClickActionHandler implements View.OnClickListener {
                 WalletGroupViewHolder walletGroupViewHolder = (WalletGroupViewHolder) this.second;
                 GroupItemBinding groupBinding = (GroupItemBinding) this.third;
                 int viewType = WalletGroupViewHolder.viewType;
-                NullChecks.checkNotNullParam(walletGroupUiModel, "$item");
-                NullChecks.checkNotNullParam(walletGroupViewHolder, "this$0");
-                NullChecks.checkNotNullParam(groupBinding, "$this_run");
+                Intrinsics.checkNotNullParameter(walletGroupUiModel, "$item");
+                Intrinsics.checkNotNullParameter(walletGroupViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(groupBinding, "$this_run");
                 Boolean bool = walletGroupUiModel.isVisible;
                 // A null isVisible counts as hidden, so the first click expands.
                 walletGroupUiModel.isVisible = Boolean.valueOf(!(bool != null ? bool.booleanValue() : false));
-                boolean expanded = NullChecks.areEqual(walletGroupUiModel.isVisible, Boolean.TRUE);
+                boolean expanded = Intrinsics.areEqual(walletGroupUiModel.isVisible, Boolean.TRUE);
                 LinearLayout linearLayout = groupBinding.content;
                 // Clearing running animations first stops a fast second click from mixing with the
                 // previous expand or collapse.
@@ -101,12 +102,12 @@ public final class ClickActionHandler implements View.OnClickListener {
                 WalletGroupViewHolder2 walletGroupViewHolder2 = (WalletGroupViewHolder2) this.second;
                 ViewBindings viewBindings = (ViewBindings) this.third;
                 int viewType2 = WalletGroupViewHolder2.viewType;
-                NullChecks.checkNotNullParam(walletGroupUiModel2, "$item");
-                NullChecks.checkNotNullParam(walletGroupViewHolder2, "this$0");
-                NullChecks.checkNotNullParam(viewBindings, "$this_run");
+                Intrinsics.checkNotNullParameter(walletGroupUiModel2, "$item");
+                Intrinsics.checkNotNullParameter(walletGroupViewHolder2, "this$0");
+                Intrinsics.checkNotNullParameter(viewBindings, "$this_run");
                 Boolean bool2 = walletGroupUiModel2.isVisible;
                 walletGroupUiModel2.isVisible = Boolean.valueOf(!(bool2 != null ? bool2.booleanValue() : false));
-                boolean expanded2 = NullChecks.areEqual(walletGroupUiModel2.isVisible, Boolean.TRUE);
+                boolean expanded2 = Intrinsics.areEqual(walletGroupUiModel2.isVisible, Boolean.TRUE);
                 LinearLayout linearLayout2 = (LinearLayout) viewBindings.contentLayout;
                 linearLayout2.clearAnimation();
                 ImageView imageView2 = (ImageView) viewBindings.iconView;

@@ -3,6 +3,8 @@ package com.walletconnect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serving three screens. kind picks the branch and fixes the types that owner and
@@ -61,7 +63,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(walletGroup, "$item");
                 // Only the group's first wallet is passed to the callback.
-                holder.onAddNetworksClick.invoke(CollectionsKt2.first(walletGroup.wallets).wallet);
+                holder.onAddNetworksClick.invoke(CollectionsKt.first(walletGroup.wallets).wallet);
                 return;
             }
         }

@@ -11,6 +11,10 @@ import java.util.Map;
 
 import fenbenia.digital.R;
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Shared click listener; {@code action} selects which handler runs against {@code target}. */
 public final class ClickDispatcher2 implements View.OnClickListener {
@@ -40,7 +44,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 1:
                 MnemonicFragment mnemonicFragment = (MnemonicFragment) this.target;
                 int i = MnemonicFragment.DEFAULT_MODE;
-                d23.f(mnemonicFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mnemonicFragment, "this$0");
                 MnemonicViewModel stateViewModel = mnemonicFragment.getStateViewModel();
                 ka4<MnemonicUiState> mutableLiveData = stateViewModel.mutableUiState;
                 boolean seedEntry = stateViewModel.isSeedEntry;
@@ -51,7 +55,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 if (seedEntry) {
                     stateViewModel.enteredWords.clear();
                     mutableLiveData.l(new MnemonicUiState(stateViewModel.getEnteredWords(), seedEntry, null, 12));
-                    result = u87.a;
+                    result = Unit.INSTANCE;
                     mutableLiveData2 = stateViewModel.mutableEvents;
                 } else {
                     // Splits the phrase on single spaces and blanks each slot in
@@ -63,7 +67,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     List<Integer> list = stateViewModel.randomCheckIndexes;
                     // With randomCheckIndexes unset, this branch never completes normally.
                     if (list == null) {
-                        d23.n("randomCheckIndexes");
+                        Intrinsics.throwUninitializedPropertyAccessException("randomCheckIndexes");
                         throw null;
                     }
                     for (Number number : list) {
@@ -71,12 +75,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     }
                     List<Integer> list2 = stateViewModel.randomCheckIndexes;
                     if (list2 == null) {
-                        d23.n("randomCheckIndexes");
+                        Intrinsics.throwUninitializedPropertyAccessException("randomCheckIndexes");
                         throw null;
                     }
-                    Integer num = (Integer) CollectionsKt2.first((Iterable) list2);
+                    Integer num = (Integer) CollectionsKt.first((Iterable) list2);
                     mutableLiveData.l(new MnemonicUiState(arrayList, true, list2, num));
-                    result = new Pair2(Boolean.TRUE, EmptyListHolder.INSTANCE);
+                    result = new Pair(Boolean.TRUE, EmptyListHolder.INSTANCE);
                     mutableLiveData2 = stateViewModel.mutableSeedCheckResult;
                 }
                 // Both branches publish result to the stream chosen above.
@@ -85,32 +89,32 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 2:
                 PinFragment pinFragment = (PinFragment) this.target;
                 int i2 = PinFragment.ZERO_CODE;
-                d23.f(pinFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pinFragment, "this$0");
                 // This listener belongs to the digit "5" key and always sends that digit.
                 pinFragment.getStateViewModel().onDigitClick("5");
                 return;
             case 3:
                 AddTokenFragment addTokenFragment = (AddTokenFragment) this.target;
                 int i3 = AddTokenFragment.DEFAULT_VALUE;
-                d23.f(addTokenFragment, "this$0");
+                Intrinsics.checkNotNullParameter(addTokenFragment, "this$0");
                 AddTokenViewModel stateViewModel2 = addTokenFragment.getStateViewModel();
                 stateViewModel2.launchTracked("add token", new OnAddClickSuspendLambda(stateViewModel2, null));
                 return;
             case 4:
                 SearchBinding searchBinding = (SearchBinding) this.target;
                 int i4 = SearchFragment.DEFAULT_VALUE;
-                d23.f(searchBinding, "$this_run");
+                Intrinsics.checkNotNullParameter(searchBinding, "$this_run");
                 searchBinding.searchInput.setText("");
                 return;
             case 5:
                 AddNetworkFragment addNetworkFragment = (AddNetworkFragment) this.target;
                 int i5 = AddNetworkFragment.DEFAULT_VALUE;
-                d23.f(addNetworkFragment, "this$0");
+                Intrinsics.checkNotNullParameter(addNetworkFragment, "this$0");
                 addNetworkFragment.reset();
                 return;
             case 6:
                 SmartContractFragment smartContractFragment = (SmartContractFragment) this.target;
-                d23.f(smartContractFragment, "this$0");
+                Intrinsics.checkNotNullParameter(smartContractFragment, "this$0");
                 // Actions 6, 11, 13 and 15 build the same dialog layout, changing only the title
                 // and message strings.
                 smartContractFragment.getStateViewModel().showDialog(new DialogParams(0, R.string.TransactionReview_BlockchainFee_Hint, null, R.string.TransactionReview_BlockchainFee_DescriptionDialog, null, 0, R.string.Transfer_OkCool_Button, 0, null, 948), null);
@@ -118,14 +122,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 7:
                 CollectionSelectionSheet collectionSelectionSheet = (CollectionSelectionSheet) this.target;
                 int i6 = CollectionSelectionSheet.DEFAULT_VALUE;
-                d23.f(collectionSelectionSheet, "this$0");
+                Intrinsics.checkNotNullParameter(collectionSelectionSheet, "this$0");
                 DashboardViewModel viewModel = collectionSelectionSheet.getViewModel();
                 // Navigation happens only when a search result pair exists, but the sheet is
                 // dismissed in every case.
-                Pair2 pair = viewModel.searchResultState.d();
+                Pair pair = viewModel.searchResultState.d();
                 if (pair != null) {
-                    List collections = (List) pair.first;
-                    NftItem nftItem = (NftItem) pair.second;
+                    List collections = (List) pair.getFirst();
+                    NftItem nftItem = (NftItem) pair.getSecond();
                     DashboardScreen dashboardScreen = viewModel.dashboardScreens.getDashboardScreen(collections, nftItem);
                     viewModel.router14.d(dashboardScreen);
                 }
@@ -134,7 +138,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 8:
                 DiscoverFragment discoverFragment = (DiscoverFragment) this.target;
                 int i7 = DiscoverFragment.DEFAULT_INDEX;
-                d23.f(discoverFragment, "this$0");
+                Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
                 DiscoverViewModel stateViewModel3 = discoverFragment.getStateViewModel();
                 WalletActionScreen actionScreen = stateViewModel3.walletScreens.getActionScreen(WalletActionType.SWAP);
                 stateViewModel3.router15.d(actionScreen);
@@ -142,15 +146,15 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 9:
                 androidx.fragment.app.m aboutFragment = (AboutFragment) this.target;
                 int i9 = AboutFragment.DEFAULT_CODE;
-                d23.f(aboutFragment, "this$0");
+                Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                 Uri parse = Uri.parse("https://wallet.example/legal/mobile-wallet/terms_of_use.pdf");
-                d23.e(parse, "parse(Constants.TERMS_LINK)");
+                Intrinsics.checkNotNullExpressionValue(parse, "parse(Constants.TERMS_LINK)");
                 ContractStateMapper.openUrl(aboutFragment.a0(), parse);
                 return;
             case 10:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 int i10 = SettingsFragment.DEFAULT_VALUE;
-                d23.f(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 SettingsViewModel2 stateViewModel4 = settingsFragment.getStateViewModel();
                 ProfileScreen profileScreen = stateViewModel4.profileScreens.getProfileScreen();
                 stateViewModel4.router18.d(profileScreen);
@@ -158,13 +162,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 11:
                 SwapApproveFragment swapApproveFragment = (SwapApproveFragment) this.target;
                 int i11 = SwapApproveFragment.DEFAULT_INDEX;
-                d23.f(swapApproveFragment, "this$0");
+                Intrinsics.checkNotNullParameter(swapApproveFragment, "this$0");
                 swapApproveFragment.getStateViewModel().showDialog(new DialogParams(0, R.string.SwapReview_Info_Title_GasFee, null, R.string.SwapReview_Info_Message_GasFee, null, 0, R.string.Transfer_OkCool_Button, 0, null, 948), null);
                 return;
             case 12:
                 SwapSlippageSheet swapSlippageSheet = (SwapSlippageSheet) this.target;
                 int i12 = SwapSlippageSheet.INITIAL_SLIPPAGE_INDEX;
-                d23.f(swapSlippageSheet, "this$0");
+                Intrinsics.checkNotNullParameter(swapSlippageSheet, "this$0");
                 // The sheet closes before the multiplier is read; without a multiplier nothing is
                 // opened.
                 swapSlippageSheet.f0();
@@ -173,7 +177,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 if (multiplier != null) {
                     // Plain form avoids exponent notation, e.g. 5E-3 is passed as "0.005".
                     String plainString = multiplier.toPlainString();
-                    d23.e(plainString, "it.toPlainString()");
+                    Intrinsics.checkNotNullExpressionValue(plainString, "it.toPlainString()");
                     SwapSettingsScreen settingsScreen = viewModel2.swapScreens.getSettingsScreen(plainString);
                     viewModel2.router21.d(settingsScreen);
                     return;
@@ -182,24 +186,24 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 13:
                 SwapReviewFragment swapReviewFragment = (SwapReviewFragment) this.target;
                 int i13 = SwapReviewFragment.DEFAULT_INDEX;
-                d23.f(swapReviewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(swapReviewFragment, "this$0");
                 swapReviewFragment.getStateViewModel().showDialog(new DialogParams(0, R.string.SwapReview_Info_Title_MaxSlippage, null, R.string.SwapReview_Info_Message_Slippage, null, 0, R.string.Transfer_OkCool_Button, 0, null, 948), null);
                 return;
             case 14:
                 ActionFragment actionFragment = (ActionFragment) this.target;
-                d23.f(actionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(actionFragment, "this$0");
                 actionFragment.getStateViewModel().onActionClick();
                 return;
             case 15:
                 TransactionFragment transactionFragment = (TransactionFragment) this.target;
                 int i14 = TransactionFragment.NO_REQUEST_CODE;
-                d23.f(transactionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(transactionFragment, "this$0");
                 transactionFragment.getStateViewModel().showDialog(new DialogParams(0, R.string.Transfer_WhatIsGas_Text, null, R.string.Transfer_GasDescription_Text, null, 0, R.string.Transfer_OkCool_Button, 0, null, 948), null);
                 return;
             case 16:
                 TransactionSpeedSheet transactionSpeedSheet = (TransactionSpeedSheet) this.target;
                 int i15 = TransactionSpeedSheet.DEFAULT_VALUE;
-                d23.f(transactionSpeedSheet, "this$0");
+                Intrinsics.checkNotNullParameter(transactionSpeedSheet, "this$0");
                 // The sheet is dismissed before the view model handles the selection.
                 transactionSpeedSheet.f0();
                 transactionSpeedSheet.getViewModel().onSpeedSelected();
@@ -207,7 +211,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 17:
                 ImportMnemonicFragment importMnemonicFragment = (ImportMnemonicFragment) this.target;
                 int i16 = ImportMnemonicFragment.DEFAULT_INDEX;
-                d23.f(importMnemonicFragment, "this$0");
+                Intrinsics.checkNotNullParameter(importMnemonicFragment, "this$0");
                 ImportMnemonicViewModel stateViewModel5 = importMnemonicFragment.getStateViewModel();
                 List<String> words = MnemonicWordList.getWords();
                 ArrayList arrayList2 = new ArrayList();
@@ -242,7 +246,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 18:
                 AddCustomTokenConfirmationFragment addCustomTokenConfirmationFragment = (AddCustomTokenConfirmationFragment) this.target;
                 int i17 = AddCustomTokenConfirmationFragment.DEFAULT_STATE;
-                d23.f(addCustomTokenConfirmationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(addCustomTokenConfirmationFragment, "this$0");
                 WalletSession stateViewModel6 = addCustomTokenConfirmationFragment.getStateViewModel();
                 stateViewModel6.onConfirmClick();
                 // Tracking runs only after onConfirmClick returns.
@@ -252,7 +256,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 19:
                 TokenDetailsFragment tokenDetailsFragment = (TokenDetailsFragment) this.target;
-                d23.f(tokenDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(tokenDetailsFragment, "this$0");
                 TokenDetailsPageViewModel stateViewModel7 = tokenDetailsFragment.getStateViewModel();
                 NetworkTypeEnum networkTypeEnum = stateViewModel7.networkType;
                 SwapScreen swapScreen = stateViewModel7.swapScreens.getSwapScreen(stateViewModel7.token, networkTypeEnum);
@@ -261,10 +265,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 20:
                 WalletActionsFragment walletActionsFragment = (WalletActionsFragment) this.target;
                 int i18 = WalletActionsFragment.DEFAULT_VALUE;
-                d23.f(walletActionsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(walletActionsFragment, "this$0");
                 SessionState viewModel3 = walletActionsFragment.getViewModel();
                 Choice selectedWallet = walletActionsFragment.getSelectedWallet();
-                d23.e(selectedWallet, "wallet");
+                Intrinsics.checkNotNullExpressionValue(selectedWallet, "wallet");
                 androidx.fragment.app.q activity = walletActionsFragment.u();
                 // The wallet action is launched before the fragment is dismissed.
                 viewModel3.launch(null, new DifferentNetworksClickContinuation(viewModel3, selectedWallet, activity, null));
@@ -273,7 +277,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             default:
                 SelectionSheet selectionSheet = (SelectionSheet) this.target;
                 int i19 = SelectionSheet.DEFAULT_VALUE;
-                d23.f(selectionSheet, "this$0");
+                Intrinsics.checkNotNullParameter(selectionSheet, "this$0");
                 SelectionListener listener = selectionSheet.listener;
                 // The listener is optional; the sheet closes whether or not one is set.
                 if (listener != null) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import fenbenia.digital.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves many screens. type selects the branch, and target must be the class

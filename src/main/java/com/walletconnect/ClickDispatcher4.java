@@ -18,6 +18,8 @@ import fenbenia.digital.data.dto.dashboard.CollectionAppearanceEnum;
 import fenbenia.digital.data.dto.wallet.PriorityEnum;
 import fenbenia.digital.domain.NetworkTypeEnum;
 import fenbenia.digital.resources.FenbeniaToolbar;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves many screens. The kind value picks the action and the cast of target,
@@ -81,7 +83,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 ArrayList<NetworkTypeEnum> arrayList = stateViewModel.networks;
                 // The list of event names keeps the order of networks; the size is only a capacity
                 // hint.
-                ArrayList arrayList2 = new ArrayList(CollectionsKt.sizeOrDefault(arrayList, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 for (NetworkTypeEnum networkTypeEnum : arrayList) {
                     arrayList2.add(networkTypeEnum.getApiName());
                 }

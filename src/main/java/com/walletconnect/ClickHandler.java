@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import fenbenia.digital.R;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves three kinds of click. The mode value fixes the runtime types of target and

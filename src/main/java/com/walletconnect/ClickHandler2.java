@@ -11,6 +11,8 @@ import java.math.BigDecimal;
 
 import fenbenia.digital.R;
 import fenbenia.digital.resources.FenbeniaToolbar;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener shared by many screens. kind selects the action, and target must be the type that

@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import fenbenia.digital.R;
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several screens. type picks the action, and first and second carry its
@@ -36,16 +39,16 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 0:
                 ListItemViewHolder listItemViewHolder = (ListItemViewHolder) this.first;
                 ItemModel itemModel = (ItemModel) this.second;
-                Intrinsics.f(listItemViewHolder, "this$0");
-                Intrinsics.f(itemModel, "$item");
+                Intrinsics.checkNotNullParameter(listItemViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(itemModel, "$item");
                 ((Function2) listItemViewHolder.clickListener).invoke(itemModel.firstValue, itemModel.secondValue);
                 return;
             case 1:
                 PreloadWebFragment preloadWebFragment = (PreloadWebFragment) this.first;
                 PopupWindow popupWindow = (PopupWindow) this.second;
                 int i2 = PreloadWebFragment.NO_FLAGS;
-                Intrinsics.f(preloadWebFragment, "this$0");
-                Intrinsics.f(popupWindow, "$this_run");
+                Intrinsics.checkNotNullParameter(preloadWebFragment, "this$0");
+                Intrinsics.checkNotNullParameter(popupWindow, "$this_run");
                 WebView webView = preloadWebFragment.webView;
                 // Moves forward only when a WebView exists and can go forward. The popup is
                 // dismissed in either case.
@@ -63,16 +66,16 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 2:
                 ListItemViewHolder listItemViewHolder2 = (ListItemViewHolder) this.first;
                 InputItem.ModelItem modelItem = (InputItem.ModelItem) this.second;
-                Intrinsics.f(listItemViewHolder2, "this$0");
-                Intrinsics.f(modelItem, "$item");
+                Intrinsics.checkNotNullParameter(listItemViewHolder2, "this$0");
+                Intrinsics.checkNotNullParameter(modelItem, "$item");
                 ((Function1) listItemViewHolder2.clickListener).invoke(modelItem.item.value);
                 return;
             case 3:
                 ReviewBinding reviewBinding = (ReviewBinding) this.first;
                 ReviewFragment reviewFragment = (ReviewFragment) this.second;
                 int i3 = ReviewFragment.NO_FLAGS;
-                Intrinsics.f(reviewBinding, "$this_run");
-                Intrinsics.f(reviewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(reviewBinding, "$this_run");
+                Intrinsics.checkNotNullParameter(reviewFragment, "this$0");
                 PopupWindow menuWindow = AmountUtils.showPopup(reviewBinding.recipientTV, R.layout.menu_review_fragment);
                 MenuReviewFragmentBinding menuBinding = MenuReviewFragmentBinding.bind(menuWindow.getContentView());
                 ContactModel contactModel = (ContactModel) reviewFragment.getViewModel().selectedContact.getValue();
@@ -100,8 +103,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                 RecipientFragment recipientFragment = (RecipientFragment) this.first;
                 RecipientBinding recipientBinding = (RecipientBinding) this.second;
                 int i4 = RecipientFragment.NO_FLAGS;
-                Intrinsics.f(recipientFragment, "this$0");
-                Intrinsics.f(recipientBinding, "$this_run");
+                Intrinsics.checkNotNullParameter(recipientFragment, "this$0");
+                Intrinsics.checkNotNullParameter(recipientBinding, "$this_run");
                 RecipientViewModel stateViewModel = recipientFragment.getStateViewModel();
                 Editable text = ((EditText) recipientBinding.inputField).getText();
                 if (text != null) {
@@ -121,8 +124,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                 ConnectedWalletViewHolder connectedWalletViewHolder = (ConnectedWalletViewHolder) this.first;
                 WalletEntry walletEntry = (WalletEntry) this.second;
                 int i5 = ConnectedWalletViewHolder.NO_FLAGS;
-                Intrinsics.f(connectedWalletViewHolder, "this$0");
-                Intrinsics.f(walletEntry, "$it");
+                Intrinsics.checkNotNullParameter(connectedWalletViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(walletEntry, "$it");
                 connectedWalletViewHolder.onItemClick.invoke(walletEntry.value);
                 return;
         }

@@ -7,6 +7,9 @@ import java.math.BigDecimal;
 
 import fenbenia.digital.R;
 import fenbenia.digital.resources.FenbeniaToolbar;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves many screens. actionId picks the branch, and target must be the type
@@ -28,7 +31,7 @@ public final class ClickHandler4 implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 PlayerHost firstPlayerHost = (PlayerHost) this.target;
-                Intrinsics.f(firstPlayerHost, "this$0");
+                Intrinsics.checkNotNullParameter(firstPlayerHost, "this$0");
                 BaseTimelinePlayer secondPlayer = firstPlayerHost.player;
                 // With no player attached, the click is ignored.
                 if (secondPlayer != null) {
@@ -39,19 +42,19 @@ public final class ClickHandler4 implements View.OnClickListener {
             case 1:
                 PinFragment playerHost = (PinFragment) this.target;
                 int i2 = PinFragment.ZERO_CODE;
-                Intrinsics.f(playerHost, "this$0");
+                Intrinsics.checkNotNullParameter(playerHost, "this$0");
                 PinViewModel content = playerHost.obtainViewModel();
                 content.onDigitEntered("0");
                 return;
             case 2:
                 SmartContractFragment viewModel = (SmartContractFragment) this.target;
                 int i3 = SmartContractFragment.REVISION;
-                Intrinsics.f(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.handleAction();
                 return;
             case 3:
                 TransferRequestFragment content2 = (TransferRequestFragment) this.target;
-                Intrinsics.f(content2, "this$0");
+                Intrinsics.checkNotNullParameter(content2, "this$0");
                 TransferRequestViewModel playerHost2 = content2.obtainViewModel();
                 // The fee explanation dialog is shown with no callback, so closing it starts no
                 // further work.
@@ -60,13 +63,13 @@ public final class ClickHandler4 implements View.OnClickListener {
             case 4:
                 ItemHolder playerHost3 = (ItemHolder) this.target;
                 int i4 = ItemHolder.position;
-                Intrinsics.f(playerHost3, "this$0");
+                Intrinsics.checkNotNullParameter(playerHost3, "this$0");
                 ((Function1) playerHost3.listener).invoke(playerHost3.value());
                 return;
             case 5:
                 DashboardFragment content3 = (DashboardFragment) this.target;
                 int i5 = DashboardFragment.INITIAL_STATE;
-                Intrinsics.f(content3, "this$0");
+                Intrinsics.checkNotNullParameter(content3, "this$0");
                 DashboardViewModel viewModel2 = content3.obtainViewModel();
                 Wallet content4 = viewModel2.selectedWallet;
                 // Without a selected wallet, the click does nothing.
@@ -79,7 +82,7 @@ public final class ClickHandler4 implements View.OnClickListener {
             case 6:
                 CollectionMenuSheet playerHost4 = (CollectionMenuSheet) this.target;
                 int i6 = CollectionMenuSheet.INITIAL_INDEX;
-                Intrinsics.f(playerHost4, "this$0");
+                Intrinsics.checkNotNullParameter(playerHost4, "this$0");
                 DashboardViewModel content5 = playerHost4.getViewModel();
                 Bundle bundle = playerHost4.Z();
                 String str = bundle.getString("COLLECTION_ID");
@@ -92,13 +95,13 @@ public final class ClickHandler4 implements View.OnClickListener {
             case 7:
                 NetworkFilterSheet playerHost5 = (NetworkFilterSheet) this.target;
                 int i7 = NetworkFilterSheet.REVISION;
-                Intrinsics.f(playerHost5, "this$0");
+                Intrinsics.checkNotNullParameter(playerHost5, "this$0");
                 playerHost5.f0();
                 return;
             case 8:
                 SecurityFragment viewModel4 = (SecurityFragment) this.target;
                 int i8 = SecurityFragment.INITIAL_FLAG;
-                Intrinsics.f(viewModel4, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel4, "this$0");
                 SecurityViewModel content6 = viewModel4.obtainViewModel();
                 AuthScreens authScreens = content6.authScreens;
                 PinState pinState = PinState.VERIFY;
@@ -108,7 +111,7 @@ public final class ClickHandler4 implements View.OnClickListener {
             case 9:
                 SwapSlippageSheet playerHost6 = (SwapSlippageSheet) this.target;
                 int i9 = SwapSlippageSheet.INITIAL_SLIPPAGE_INDEX;
-                Intrinsics.f(playerHost6, "this$0");
+                Intrinsics.checkNotNullParameter(playerHost6, "this$0");
                 // The multiplier is built from the string "0.5" so the value is exact. A double
                 // literal would carry binary rounding into BigDecimal.
                 playerHost6.getViewModel().setMultiplier(new BigDecimal("0.5"));
@@ -118,7 +121,7 @@ public final class ClickHandler4 implements View.OnClickListener {
             case 10:
                 SwapTxSpeedSheet playerHost7 = (SwapTxSpeedSheet) this.target;
                 int i10 = SwapTxSpeedSheet.DEFAULT_FLAGS;
-                Intrinsics.f(playerHost7, "this$0");
+                Intrinsics.checkNotNullParameter(playerHost7, "this$0");
                 playerHost7.f0();
                 SwapViewModel swapViewModel = playerHost7.getViewModel();
                 swapViewModel.launchTracked(null, new SwapSpeedClickCoroutine(swapViewModel, null));
@@ -126,21 +129,21 @@ public final class ClickHandler4 implements View.OnClickListener {
             case 11:
                 SwapFragment viewModel6 = (SwapFragment) this.target;
                 int i11 = SwapFragment.DEFAULT_POSITION;
-                Intrinsics.f(viewModel6, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel6, "this$0");
                 SwapViewModel content7 = viewModel6.obtainViewModel();
                 content7.onSwapClick();
                 return;
             case 12:
                 TransferFragment viewModel7 = (TransferFragment) this.target;
                 int i12 = TransferFragment.DEFAULT_STATE;
-                Intrinsics.f(viewModel7, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel7, "this$0");
                 TransactionFormViewModel telecomQrScannerViewModel = viewModel7.obtainViewModel();
                 telecomQrScannerViewModel.launchTracked("transfer", new NftSendClickCoroutine(false, telecomQrScannerViewModel, null));
                 return;
             case 13:
                 TransactionFragment viewModel8 = (TransactionFragment) this.target;
                 int i13 = TransactionFragment.NO_REQUEST_CODE;
-                Intrinsics.f(viewModel8, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel8, "this$0");
                 TransactionViewModel content8 = viewModel8.obtainViewModel();
                 Wallet wallet = (Wallet) content8.mutableWallet.d();
                 Contact contact = (Contact) content8.mutableContact.d();
@@ -168,14 +171,14 @@ public final class ClickHandler4 implements View.OnClickListener {
                 return;
             case 14:
                 WalletImportFragment viewModel10 = (WalletImportFragment) this.target;
-                Intrinsics.f(viewModel10, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel10, "this$0");
                 WalletImportViewModel content9 = viewModel10.obtainViewModel();
                 content9.importWallet();
                 return;
             case 15:
                 RecipientScannerFragment viewModel11 = (RecipientScannerFragment) this.target;
                 int i14 = RecipientScannerFragment.DEFAULT_STATE;
-                Intrinsics.f(viewModel11, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel11, "this$0");
                 RecipientScannerViewModel content10 = viewModel11.obtainViewModel();
                 TransferRoute viewModel12 = content10.transferScreens.transferRoute();
                 content10.router8.navigateTo(viewModel12);
@@ -183,13 +186,13 @@ public final class ClickHandler4 implements View.OnClickListener {
             case 16:
                 FunctionHolder playerHost8 = (FunctionHolder) this.target;
                 int i15 = FunctionHolder.position;
-                Intrinsics.f(playerHost8, "this$0");
+                Intrinsics.checkNotNullParameter(playerHost8, "this$0");
                 playerHost8.action.invoke();
                 return;
             case 17:
                 ImportWalletSheet playerHost9 = (ImportWalletSheet) this.target;
                 int i16 = ImportWalletSheet.DEFAULT_INT;
-                Intrinsics.f(playerHost9, "this$0");
+                Intrinsics.checkNotNullParameter(playerHost9, "this$0");
                 WalletsViewModel content11 = (WalletsViewModel) playerHost9.viewModel.getValue();
                 // The add-wallet coroutine is launched before f0 is called on the sheet.
                 content11.launchTracked("add wallet", new OnAddWalletClickCoroutine(content11, null));
@@ -198,7 +201,7 @@ public final class ClickHandler4 implements View.OnClickListener {
             case 18:
                 WalletConnectionsFragment viewModel13 = (WalletConnectionsFragment) this.target;
                 int i17 = WalletConnectionsFragment.INITIAL_STATE;
-                Intrinsics.f(viewModel13, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel13, "this$0");
                 WalletConnectViewModel content12 = viewModel13.obtainViewModel();
                 // Disconnecting is handed to DisconnectAllCallback through a Cancel/Disconnect
                 // dialog rather than run here.
@@ -209,7 +212,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 // itself, not a screen.
                 Function0 playerHost10 = (Function0) this.target;
                 int i18 = FenbeniaToolbar.NO_VALUE;
-                Intrinsics.f(playerHost10, "$onBackClick");
+                Intrinsics.checkNotNullParameter(playerHost10, "$onBackClick");
                 playerHost10.invoke();
                 return;
         }

@@ -6,6 +6,9 @@ import android.widget.ImageView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import fenbenia.digital.R;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for several screens. The meaning and types of target and payload depend on kind,
@@ -29,8 +32,8 @@ public final class ClickHandler6 implements View.OnClickListener {
                 MnemonicIntroFragment mnemonicIntroFragment = (MnemonicIntroFragment) target;
                 MnemonicIntroBinding introBinding = (MnemonicIntroBinding) payload;
                 int defaultState = MnemonicIntroFragment.DEFAULT_STATE;
-                Intrinsics.f(mnemonicIntroFragment, "this$0");
-                Intrinsics.f(introBinding, "$this_run");
+                Intrinsics.checkNotNullParameter(mnemonicIntroFragment, "this$0");
+                Intrinsics.checkNotNullParameter(introBinding, "$this_run");
                 // The flag is flipped before applyNoiseShader, so the shader receives the new
                 // state.
                 boolean shaderEnabled = !mnemonicIntroFragment.shaderEnabled;
@@ -45,22 +48,22 @@ public final class ClickHandler6 implements View.OnClickListener {
                 CollectionViewHolder collectionViewHolder = (CollectionViewHolder) target;
                 CollectionListItem.TitleItem titleItem = (CollectionListItem.TitleItem) payload;
                 int collectionViewType = CollectionViewHolder.VIEW_TYPE;
-                Intrinsics.f(collectionViewHolder, "this$0");
-                Intrinsics.f(titleItem, "$item");
+                Intrinsics.checkNotNullParameter(collectionViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(titleItem, "$item");
                 collectionViewHolder.hideCollectionAction.invoke(titleItem.collectionId);
                 break;
             case 2:
                 MotionLayout motionLayout = (MotionLayout) target;
                 OnboardingFragment onboardingFragment = (OnboardingFragment) payload;
                 int defaultIndex = OnboardingFragment.DEFAULT_INDEX;
-                Intrinsics.f(motionLayout, "$this_with");
-                Intrinsics.f(onboardingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(motionLayout, "$this_with");
+                Intrinsics.checkNotNullParameter(onboardingFragment, "this$0");
                 // The transition is started before the player skips, so both move together.
                 motionLayout.G(R.id.collectionTip);
                 BaseTimelinePlayer baseTimelinePlayer = onboardingFragment.collectionTipPlayer;
                 // Throws if collectionTipPlayer was never assigned.
                 if (baseTimelinePlayer == null) {
-                    Intrinsics.n("collectionTipPlayer");
+                    Intrinsics.throwUninitializedPropertyAccessException("collectionTipPlayer");
                     throw null;
                 }
                 baseTimelinePlayer.skipToNext();
@@ -69,16 +72,16 @@ public final class ClickHandler6 implements View.OnClickListener {
                 MenuViewHolder menuViewHolder = (MenuViewHolder) target;
                 MenuListItem.MenuItem menuItem = (MenuListItem.MenuItem) payload;
                 int menuViewType = MenuViewHolder.VIEW_TYPE;
-                Intrinsics.f(menuViewHolder, "this$0");
-                Intrinsics.f(menuItem, "$item");
+                Intrinsics.checkNotNullParameter(menuViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(menuItem, "$item");
                 menuViewHolder.showMenu.invoke(menuItem.id);
                 break;
             case 4:
                 NetworkItem networkItem = (NetworkItem) target;
                 NetworkViewHolder networkViewHolder = (NetworkViewHolder) payload;
                 int networkViewType = NetworkViewHolder.VIEW_TYPE;
-                Intrinsics.f(networkItem, "$item");
-                Intrinsics.f(networkViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(networkItem, "$item");
+                Intrinsics.checkNotNullParameter(networkViewHolder, "this$0");
                 // Only enabled items in mode 1 toggle. The callback below still fires for every
                 // click.
                 if (!networkItem.disabled && networkItem.mode == 1) {
@@ -94,14 +97,14 @@ public final class ClickHandler6 implements View.OnClickListener {
                 AddCustomTokenBinding tokenBinding = (AddCustomTokenBinding) target;
                 RenameWalletFragment renameWalletFragment = (RenameWalletFragment) payload;
                 int unsetState = RenameWalletFragment.UNSET_STATE;
-                Intrinsics.f(tokenBinding, "$this_run");
-                Intrinsics.f(renameWalletFragment, "this$0");
+                Intrinsics.checkNotNullParameter(tokenBinding, "$this_run");
+                Intrinsics.checkNotNullParameter(renameWalletFragment, "this$0");
                 String enteredName = tokenBinding.nameInput.getText().toString();
                 // An empty name is ignored, so neither the result is set nor submit is called.
                 if (enteredName.length() > 0) {
                     // The result, the wallet from "SELECTED_WALLET" paired with the name, is set
                     // before submit runs.
-                    renameWalletFragment.setResult(new Pair2<>(renameWalletFragment.Z().getParcelable("SELECTED_WALLET"), enteredName), "ENTERED_NAME");
+                    renameWalletFragment.setResult(new Pair<>(renameWalletFragment.Z().getParcelable("SELECTED_WALLET"), enteredName), "ENTERED_NAME");
                     ((RenameWalletViewModel) renameWalletFragment.viewModel.getValue()).submit();
                 }
                 break;

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 
 import fenbenia.digital.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener serves five screens. kind selects the branch, and first and second hold the
@@ -29,21 +30,21 @@ public final class ClickHandler7 implements View.OnClickListener {
                 MnemonicVerifyBinding this_run = (MnemonicVerifyBinding) this.first;
                 BackupFragment this$0 = (BackupFragment) this.second;
                 int i = BackupFragment.DEFAULT_INDEX;
-                d23.f(this_run, "$this_run");
-                d23.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this_run, "$this_run");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 String phrase = this_run.firstInput.getText().toString();
                 String confirmation = this_run.secondInput.getText().toString();
                 View errorHint = this_run.errorHint;
                 // The security notice is shown, and the error hint hidden, only when the phrase is
                 // non-empty and matches its confirmation. An empty field or a mismatch shows the
                 // hint instead.
-                if (phrase.length() > 0 && confirmation.length() > 0 && d23.a(phrase, confirmation)) {
+                if (phrase.length() > 0 && confirmation.length() > 0 && Intrinsics.areEqual(phrase, confirmation)) {
                     BackupViewModel stateViewModel = this$0.getStateViewModel();
                     stateViewModel.showDialog(new DialogParams(1, R.string.Mnemonic_SecurityNotice_Title, null, R.string.Mnemonic_SecurityNotice_Message, null, 0, R.string.Dialog_Button_Okay, 0, null, 948), stateViewModel);
-                    d23.e(errorHint, "errorHint");
+                    Intrinsics.checkNotNullExpressionValue(errorHint, "errorHint");
                     ViewUtilsKt.hide(errorHint);
                 } else {
-                    d23.e(errorHint, "errorHint");
+                    Intrinsics.checkNotNullExpressionValue(errorHint, "errorHint");
                     // 0 is View.VISIBLE.
                     errorHint.setVisibility(0);
                 }
@@ -52,8 +53,8 @@ public final class ClickHandler7 implements View.OnClickListener {
                 SearchFragment searchFragment = (SearchFragment) this.first;
                 PopupWindow popup = (PopupWindow) this.second;
                 int i2 = SearchFragment.REQUEST_CODE;
-                d23.f(searchFragment, "this$0");
-                d23.f(popup, "$this_run");
+                Intrinsics.checkNotNullParameter(searchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(popup, "$this_run");
                 WebView webView = searchFragment.webView;
                 // The page is reloaded only while the fragment still has a web view; the popup is
                 // dismissed either way.
@@ -65,22 +66,22 @@ public final class ClickHandler7 implements View.OnClickListener {
             case 2:
                 TotalWalletModel selectedWallet = (TotalWalletModel) this.first;
                 TransferRequestFragment transferFragment = (TransferRequestFragment) this.second;
-                d23.f(transferFragment, "this$0");
+                Intrinsics.checkNotNullParameter(transferFragment, "this$0");
                 StringBuilder sb = new StringBuilder();
                 // The request's recipient address is appended directly to the network's scan URL,
                 // with no separator added.
                 sb.append(selectedWallet.network.getScanUrl(true));
                 sb.append(((TransactionData) transferFragment.requestModel.getValue()).to);
                 Uri uri = Uri.parse(sb.toString());
-                d23.e(uri, "parse(url)");
+                Intrinsics.checkNotNullExpressionValue(uri, "parse(url)");
                 PriceProvider0.openUri(transferFragment.a0(), uri);
                 return;
             case 3:
                 TransactionFormFragment formFragment = (TransactionFormFragment) this.first;
                 PopupWindow dialog = (PopupWindow) this.second;
                 int i3 = TransactionFormFragment.ENTRY_INDEX;
-                d23.f(formFragment, "this$0");
-                d23.f(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(formFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 TransactionFormViewModel formViewModel = formFragment.getStateViewModel();
                 // Copies the recipient address from the form state under the clipboard label
                 // string.
@@ -95,13 +96,13 @@ public final class ClickHandler7 implements View.OnClickListener {
                 AddCustomTokenBinding binding = (AddCustomTokenBinding) this.first;
                 AddCustomTokenFragment tokenFragment = (AddCustomTokenFragment) this.second;
                 int i4 = AddCustomTokenFragment.INITIAL_INDEX;
-                d23.f(binding, "$this_run");
-                d23.f(tokenFragment, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_run");
+                Intrinsics.checkNotNullParameter(tokenFragment, "this$0");
                 // Trimmed so that surrounding whitespace is not part of the address sent for
                 // verification.
                 String tokenAddress = StringSplitter.trim(binding.addressInput.getText().toString()).toString();
                 AddCustomTokenViewModel addCustomTokenViewModel = (AddCustomTokenViewModel) tokenFragment.viewModel.getValue();
-                d23.f(tokenAddress, "tokenAddress");
+                Intrinsics.checkNotNullParameter(tokenAddress, "tokenAddress");
                 addCustomTokenViewModel.launchTracked("addingCustomToken", new VerifyTokenAddressCoroutine(addCustomTokenViewModel, tokenAddress, null));
                 return;
         }

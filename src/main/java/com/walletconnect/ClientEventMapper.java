@@ -1,5 +1,10 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Single shared instance with no state.
  */
@@ -17,6 +22,6 @@ public final class ClientEventMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(model, "it");
         String value = model.b.a;
         EventLogger.log(null, 6);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,7 @@ import java.math.BigDecimal;
 import java.security.GeneralSecurityException;
 import java.util.Collections;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CodecHelpers implements ErrorHandling.ErrorCallback, BundleConvertible.Creator, VersionInfo.Extractor,
         KeyParsing.Parser, ReportJsonParser.ObjectParser, Mapper, Callback {
@@ -83,7 +84,7 @@ public final class CodecHelpers implements ErrorHandling.ErrorCallback, BundleCo
 
     public static String formatPlain(BigDecimal decimal, String message, int scale, boolean option, int flags) {
         String plain = decimal.toPlainString();
-        NullChecks.checkValue(plain, message);
+        Intrinsics.checkNotNullExpressionValue(plain, message);
         return AmountFormatter.format(plain, scale, option, flags);
     }
 
@@ -117,14 +118,14 @@ public final class CodecHelpers implements ErrorHandling.ErrorCallback, BundleCo
     public Object apply(Object obj) {
         // Anything other than Result2.Success fails with a ClassCastException.
         Result2 result2 = (Result2) obj;
-        NullChecks.checkParameter(result2, "it");
+        Intrinsics.checkNotNullParameter(result2, "it");
         return ((Result2.Success) result2).value;
     }
 
     @Override
     public void onError(Exception exc) {
         int startTabIndex = BaseFragment.START_TAB_INDEX;
-        NullChecks.checkParameter(exc, "e");
+        Intrinsics.checkNotNullParameter(exc, "e");
         CoroutineLauncher.launch(ErrorMapper.map(exc), null, 6);
     }
 

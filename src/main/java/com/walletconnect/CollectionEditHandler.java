@@ -1,5 +1,11 @@
 package com.walletconnect;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class CollectionEditHandler extends Lambda implements Function1 {
     public final CollectionDetailsFragment viewModel;
     public final ToolbarHolder collection;
@@ -12,12 +18,12 @@ public final class CollectionEditHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Pair2 pair = (Pair2) obj;
+        Pair pair = (Pair) obj;
         // Returns to view mode first, so this happens even when the null check below throws. The
         // pair is then published under "COLLECTION_EDIT_RESULT".
         CollectionDetailsFragment.resetToViewMode(this.collection, this.viewModel);
         Intrinsics.checkNotNullExpressionValue(pair, "it");
         this.viewModel.setResult(pair, "COLLECTION_EDIT_RESULT");
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

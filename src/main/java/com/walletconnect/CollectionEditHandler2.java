@@ -2,6 +2,12 @@ package com.walletconnect;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class CollectionEditHandler2 extends Lambda implements Function1 {
     public final CollectionDetailsFragment viewModel;
@@ -17,7 +23,7 @@ public final class CollectionEditHandler2 extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(pair, "it");
         CollectionDetailsFragment collectionDetailsFragment = this.viewModel;
         HistoryViewModel stateViewModel = collectionDetailsFragment.getStateViewModel();
-        WalletCollectionModel walletCollectionModel = (WalletCollectionModel) pair.second;
+        WalletCollectionModel walletCollectionModel = (WalletCollectionModel) pair.getSecond();
         Intrinsics.checkNotNullParameter(walletCollectionModel, "collection");
         // The selected collection is stored before the NFT list is rebuilt from it.
         stateViewModel.selectedCollection = walletCollectionModel;
@@ -44,9 +50,9 @@ public final class CollectionEditHandler2 extends Lambda implements Function1 {
             NftItemModel nftItemModel2 = (NftItemModel) obj;
             arrayList.add(nftItemModel2);
         }
-        stateViewModel.nftsState.setValue(CollectionsKt2.toArrayList(arrayList));
+        stateViewModel.nftsState.setValue(CollectionsKt.toMutableList(arrayList));
         // The result is sent only after the state has been updated.
         collectionDetailsFragment.setResult(pair, "COLLECTION_EDIT_RESULT");
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

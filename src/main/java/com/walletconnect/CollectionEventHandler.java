@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class CollectionEventHandler extends Lambda implements Function2 {
     public final ConnectionManager.DisposableHolder builder;
     public final StateGraph.GraphBuilder<State, Event, Object>.StateBuilder<State.Action> listener;
@@ -18,8 +22,8 @@ public final class CollectionEventHandler extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         State.Action action = (State.Action) obj;
         Event.TypeEvents.TypeEventsMember typeEventsMember = (Event.TypeEvents.TypeEventsMember) obj2;
-        Intrinsics.f(action, "$this$on");
-        Intrinsics.f(typeEventsMember, "it");
+        Intrinsics.checkNotNullParameter(action, "$this$on");
+        Intrinsics.checkNotNullParameter(typeEventsMember, "it");
         // The holder is disposed before the event is handled, so disposal happens even if handling
         // throws.
         ConnectionManager.DisposableHolder.dispose(this.builder);

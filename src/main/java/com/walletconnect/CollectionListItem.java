@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import fenbenia.digital.data.dto.dashboard.CollectionAppearanceEnum;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows of a collection list. Most subclasses fix their item type from CollectionAppearanceEnum,
@@ -31,9 +32,9 @@ public abstract class CollectionListItem implements Identifiable {
         public TitleItem(String title, String image, int count, String collectionId) {
             super();
             int value = CollectionAppearanceEnum.TITLE_TYPE.getValue();
-            d23.f(title, "title");
-            d23.f(image, "image");
-            d23.f(collectionId, "collectionId");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(image, "image");
+            Intrinsics.checkNotNullParameter(collectionId, "collectionId");
             this.title = title;
             this.image = image;
             this.count = count;
@@ -63,7 +64,7 @@ public abstract class CollectionListItem implements Identifiable {
             TitleItem titleItem = (TitleItem) obj;
             // Compares all six fields. hashCode below must combine the same fields, or items that
             // are equal here could hash differently.
-            return d23.a(this.title, titleItem.title) && d23.a(this.image, titleItem.image) && this.count == titleItem.count && d23.a(this.collectionId, titleItem.collectionId) && this.itemType == titleItem.itemType && this.span == titleItem.span;
+            return Intrinsics.areEqual(this.title, titleItem.title) && Intrinsics.areEqual(this.image, titleItem.image) && this.count == titleItem.count && Intrinsics.areEqual(this.collectionId, titleItem.collectionId) && this.itemType == titleItem.itemType && this.span == titleItem.span;
         }
 
         @Override
@@ -130,7 +131,7 @@ public abstract class CollectionListItem implements Identifiable {
                 return false;
             }
             MyCollectionItem myCollectionItem = (MyCollectionItem) obj;
-            return d23.a(this.items, myCollectionItem.items) && this.itemType == myCollectionItem.itemType && this.span == myCollectionItem.span;
+            return Intrinsics.areEqual(this.items, myCollectionItem.items) && this.itemType == myCollectionItem.itemType && this.span == myCollectionItem.span;
         }
 
         @Override
@@ -158,7 +159,7 @@ public abstract class CollectionListItem implements Identifiable {
 
         public GridItem(NftItem nftItem) {
             int value = CollectionAppearanceEnum.GRID_TYPE.getValue();
-            d23.f(nftItem, "item");
+            Intrinsics.checkNotNullParameter(nftItem, "item");
             this.item = nftItem;
             this.itemType = value;
             // Span 1, against 2 for every other row kind.
@@ -184,7 +185,7 @@ public abstract class CollectionListItem implements Identifiable {
                 return false;
             }
             GridItem gridItem = (GridItem) obj;
-            return d23.a(this.item, gridItem.item) && this.itemType == gridItem.itemType && this.span == gridItem.span;
+            return Intrinsics.areEqual(this.item, gridItem.item) && this.itemType == gridItem.itemType && this.span == gridItem.span;
         }
 
         @Override

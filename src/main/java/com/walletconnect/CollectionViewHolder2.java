@@ -15,6 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import fenbenia.digital.R;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for three row layouts. The constructor overload chosen fixes viewType, which decides the

@@ -1,11 +1,17 @@
 package com.walletconnect;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class CombinedFlowCollector extends Lambda implements Function1 {
-    public final StateHolder<Pair2<Object, Object>> states;
+    public final StateHolder<Pair<Object, Object>> states;
     public final MutableState<Object> first;
     public final MutableState<Object> second;
 
-    public CombinedFlowCollector(StateHolder<Pair2<Object, Object>> states,
+    public CombinedFlowCollector(StateHolder<Pair<Object, Object>> states,
                                  MutableState<Object> first,
                                  MutableState<Object> second) {
         super(1);
@@ -16,7 +22,7 @@ public final class CombinedFlowCollector extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object one) {
-        StateHolder<Pair2<Object, Object>> states = this.states;
+        StateHolder<Pair<Object, Object>> states = this.states;
         // A null value clears any pair already published.
         if (one == null && states.getValue() != null) {
             states.setValue(null);
@@ -30,9 +36,9 @@ public final class CombinedFlowCollector extends Lambda implements Function1 {
         if (two != null && one != null) {
             Object firstValue = first.value;
             Intrinsics.checkNotNull(firstValue);
-            states.setValue(new Pair2<>(two, firstValue));
+            states.setValue(new Pair<>(two, firstValue));
         }
 
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds a BrowserViewModel from the providers held by the given AppComponent.
  */

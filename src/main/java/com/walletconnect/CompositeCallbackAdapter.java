@@ -8,6 +8,7 @@ import android.util.JsonReader;
 import com.google.firebase.FirebaseCommonRegistrar;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves several single-method interfaces. Only fromBundle reads type; the other methods

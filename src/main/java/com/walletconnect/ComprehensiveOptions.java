@@ -1,5 +1,11 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * The most reduced set here. Hides owner, annotations, return types, supertypes, parameter
  * defaults and bodies, with no parameter names and no modifiers.
@@ -25,6 +31,6 @@ public final class ComprehensiveOptions extends Lambda implements Function1 {
         options.hideSupertypes();
         options.hideParameterDefaults();
         options.hideBodies();
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConditionalPropertiesTask extends BaseTask2 {
 
     public final MeasurementHost service;
@@ -22,7 +24,7 @@ public final class ConditionalPropertiesTask extends BaseTask2 {
     public final void execute() {
         ConditionalPropertyService conditionalPropertyService = this.service.propertyService;
         // Fails before any query if the host has no property service.
-        NullChecks.checkNotNull(conditionalPropertyService);
+        Intrinsics.checkNotNull(conditionalPropertyService);
         conditionalPropertyService.getConditionalUserProperties(this.origin, this.eventName, this.callback);
     }
 

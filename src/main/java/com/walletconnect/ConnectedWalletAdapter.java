@@ -5,17 +5,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import fenbenia.digital.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectedWalletAdapter extends ListAdapter<RefreshProcessImpl> {
-    public final Function1<String, Unit2> onDisableDApp;
-    public final Function1<List<String>, Unit2> onDisableDApps;
+    public final Function1<String, Unit> onDisableDApp;
+    public final Function1<List<String>, Unit> onDisableDApps;
 
     public ConnectedWalletAdapter(StringCallbackFunction stringCallbackFunction, ListCallbackFunction listCallbackFunction) {
         super(null, null, 3);
         this.onDisableDApp = stringCallbackFunction;
         // The cast through raw Function1 is unchecked. A wrong argument type only fails when the
         // callback runs.
-        this.onDisableDApps = (Function1<List<String>, Unit2>) (Function1) listCallbackFunction;
+        this.onDisableDApps = (Function1<List<String>, Unit>) (Function1) listCallbackFunction;
     }
 
     @Override

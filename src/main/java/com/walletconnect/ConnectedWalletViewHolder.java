@@ -11,26 +11,29 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.List;
 
 import fenbenia.digital.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View holder for one connected-wallet card. It fills the wallet header, then adds one inflated
  * row for each connected dApp.
  */
 public final class ConnectedWalletViewHolder extends ListAdapter.BaseViewHolder {
-    public final Function1<String, Unit2> onDisableDApp;
-    public final Function1<List<String>, Unit2> onChangeWallet;
+    public final Function1<String, Unit> onDisableDApp;
+    public final Function1<List<String>, Unit> onChangeWallet;
     public static final int INITIAL_INDEX = 0;
 
     /**
      * Null callbacks are rejected by the Intrinsics checks before they are stored. The casts
      * narrow the wildcard types so the callbacks can be invoked directly.
      */
-    public ConnectedWalletViewHolder(View view, Function1<? super String, Unit2> onDisableDApp, Function1<? super List<String>, Unit2> onChangeWallet) {
+    public ConnectedWalletViewHolder(View view, Function1<? super String, Unit> onDisableDApp, Function1<? super List<String>, Unit> onChangeWallet) {
         super(view);
-        Intrinsics.f(onDisableDApp, "disableDApp");
-        Intrinsics.f(onChangeWallet, "changeWalletClick");
-        this.onDisableDApp = (Function1<String, Unit2>) onDisableDApp;
-        this.onChangeWallet = (Function1<List<String>, Unit2>) onChangeWallet;
+        Intrinsics.checkNotNullParameter(onDisableDApp, "disableDApp");
+        Intrinsics.checkNotNullParameter(onChangeWallet, "changeWalletClick");
+        this.onDisableDApp = (Function1<String, Unit>) onDisableDApp;
+        this.onChangeWallet = (Function1<List<String>, Unit>) onChangeWallet;
     }
 
     /**

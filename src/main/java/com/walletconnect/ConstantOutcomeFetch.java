@@ -1,5 +1,8 @@
 package com.walletconnect;
 
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Fetcher whose result is always EmptyList.INSTANCE with false, whatever the supplier or forced
  * flag.

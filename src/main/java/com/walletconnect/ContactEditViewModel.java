@@ -1,6 +1,9 @@
 package com.walletconnect;
 
 import androidx.lifecycle.SavedStateHandle;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContactEditViewModel extends BaseViewModel {
     public final AddressBookRepository contactRepository;
@@ -11,9 +14,9 @@ public final class ContactEditViewModel extends BaseViewModel {
     public String address;
     public final SingleLiveEvent<AddressBookItem> mutableContact;
     public final SingleLiveEvent contact;
-    public final SingleLiveEvent<Pair2<Boolean, String>> mutableAlert;
+    public final SingleLiveEvent<Pair<Boolean, String>> mutableAlert;
     public final SingleLiveEvent alert;
-    public final SingleLiveEvent<Unit2> mutableLoading;
+    public final SingleLiveEvent<Unit> mutableLoading;
     public final SingleLiveEvent loading;
     public final MutableLiveData<String> mutableFilter;
     public final MutableLiveData filter;

@@ -9,7 +9,7 @@ class ContactRepositoryImpl(
     private val dao: TokenDao
 ) : AddressBookDao {
     override suspend fun getAll(): List<AddressBookDto> =
-        vo0.T1(dao.getAllContacts())
+        dao.getAllContacts().toList()
 
     override suspend fun insert(dto: AddressBookDto): Long =
         dao.insertContact(dto)

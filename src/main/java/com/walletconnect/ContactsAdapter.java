@@ -3,6 +3,9 @@ package com.walletconnect;
 import androidx.recyclerview.widget.RecyclerView;
 
 import fenbenia.digital.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContactsAdapter extends ListAdapter<ContactModel> {
     public final Function1<ContactModel, Unit> clickListener;

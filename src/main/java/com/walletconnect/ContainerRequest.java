@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ContainerRequest extends NullabilityResolver<Annotation2> {
     public final TypeEnhancementContext containerContext;
     public final TypeQualifiers callback;

@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base class for coroutine context elements identified by a key.
  */
@@ -10,7 +14,7 @@ public abstract class ContextElement implements CoroutineContext.Element {
      * The key identifies this element inside a coroutine context.
      */
     public ContextElement(CoroutineContext.Key<?> key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 
@@ -19,7 +23,7 @@ public abstract class ContextElement implements CoroutineContext.Element {
      */
     @Override
     public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-        Intrinsics.f(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return operation.invoke(initial, this);
     }
 
@@ -44,7 +48,7 @@ public abstract class ContextElement implements CoroutineContext.Element {
      */
     @Override
     public CoroutineContext plus(CoroutineContext context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return CoroutineContext.DefaultImpls.plus(this, context);
     }
 }

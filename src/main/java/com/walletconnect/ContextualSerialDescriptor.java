@@ -2,6 +2,7 @@ package com.walletconnect;
 
 import java.lang.annotation.Annotation;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps another descriptor, qualifying its serial name with a class; everything else delegates to

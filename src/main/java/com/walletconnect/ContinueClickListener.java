@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import fenbenia.digital.R;
 import fenbenia.digital.data.dto.wallet.PriorityEnum;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves many screens. The id picks the action, and the target must have the
@@ -30,18 +31,18 @@ public final class ContinueClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MnemonicFragment mnemonicFragment = (MnemonicFragment) this.target;
-                Intrinsics.f(mnemonicFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mnemonicFragment, "this$0");
                 MnemonicViewModel stateViewModel = mnemonicFragment.getStateViewModel();
                 stateViewModel.launchTask("save url", new SaveUrlTask(stateViewModel, null));
                 return;
             case 2:
                 PinFragment pinFragment = (PinFragment) this.target;
-                Intrinsics.f(pinFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pinFragment, "this$0");
                 pinFragment.getStateViewModel().onKeyPressed("7");
                 return;
             case 3:
                 SearchFragment searchFragment = (SearchFragment) this.target;
-                Intrinsics.f(searchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 BrowserViewModel viewModel = searchFragment.getStateViewModel();
                 WebView webView = searchFragment.webView;
                 // A missing WebView or a page with no URL gives an empty query, not null.
@@ -58,35 +59,35 @@ public final class ContinueClickListener implements View.OnClickListener {
                 return;
             case 4:
                 SearchBinding searchBinding = (SearchBinding) this.target;
-                Intrinsics.f(searchBinding, "$this_run");
+                Intrinsics.checkNotNullParameter(searchBinding, "$this_run");
                 searchBinding.searchInput.setText("");
                 return;
             case 5:
                 SwitchNetworkFragment switchNetworkFragment = (SwitchNetworkFragment) this.target;
-                Intrinsics.f(switchNetworkFragment, "this$0");
+                Intrinsics.checkNotNullParameter(switchNetworkFragment, "this$0");
                 switchNetworkFragment.reset();
                 return;
             case 6:
                 AllNftsBottomSheet allNftsBottomSheet = (AllNftsBottomSheet) this.target;
-                Intrinsics.f(allNftsBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(allNftsBottomSheet, "this$0");
                 allNftsBottomSheet.f0();
                 return;
             case 7:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
-                Intrinsics.f(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 SettingsViewModel2 stateViewModel2 = settingsFragment.getStateViewModel();
                 // Opens the PIN screen in verify mode, marked as started from settings.
                 stateViewModel2.router.d(AuthScreens.DefaultImpls.pinScreen(stateViewModel2.authScreens, PinState.VERIFY, null, false, AuthSource.SETTINGS, null, 22));
                 return;
             case 8:
                 CustomSlippageFragment customSlippageFragment = (CustomSlippageFragment) this.target;
-                Intrinsics.f(customSlippageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(customSlippageFragment, "this$0");
                 // Slippage info dialog whose only button label is the acknowledge text.
                 customSlippageFragment.getStateViewModel().showDialog(new DialogParams(0, R.string.SwapReview_Info_Title_Slippage, null, R.string.SwapReview_Info_Message_Slippage, null, 0, R.string.Transfer_OkCool_Button, 0, null, 948), null);
                 return;
             case 9:
                 SwapTxSpeedSheet swapTxSpeedSheet = (SwapTxSpeedSheet) this.target;
-                Intrinsics.f(swapTxSpeedSheet, "this$0");
+                Intrinsics.checkNotNullParameter(swapTxSpeedSheet, "this$0");
                 // The low priority is selected before f0 is called on the sheet.
                 PriorityEnum priorityEnum = PriorityEnum.LOW;
                 swapTxSpeedSheet.getViewModel().selectPriority(priorityEnum);
@@ -94,47 +95,47 @@ public final class ContinueClickListener implements View.OnClickListener {
                 return;
             case 10:
                 PendingTransactionsSheet pendingTransactionsSheet = (PendingTransactionsSheet) this.target;
-                Intrinsics.f(pendingTransactionsSheet, "this$0");
+                Intrinsics.checkNotNullParameter(pendingTransactionsSheet, "this$0");
                 pendingTransactionsSheet.f0();
                 return;
             case 11:
                 FeeFragment feeFragment = (FeeFragment) this.target;
-                Intrinsics.f(feeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(feeFragment, "this$0");
                 feeFragment.getStateViewModel().showDialog(new DialogParams(0, R.string.Transfer_MaxPriorityFee_Text, null, R.string.Transfer_MaxPriorityFee_DescriptionText, null, 0, R.string.Transfer_OkCool_Button, 0, null, 948), null);
                 return;
             case 12:
                 NftTransactionFragment nftTransactionFragment = (NftTransactionFragment) this.target;
-                Intrinsics.f(nftTransactionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nftTransactionFragment, "this$0");
                 new TransactionSpeedSheet("NftTransactionFragment").l0(nftTransactionFragment.r(), "TransactionSpeedBottomSheet");
                 return;
             case 13:
                 VenomReviewTransactionFragment venomReviewTransactionFragment = (VenomReviewTransactionFragment) this.target;
-                Intrinsics.f(venomReviewTransactionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(venomReviewTransactionFragment, "this$0");
                 venomReviewTransactionFragment.getStateViewModel().submitTransaction();
                 return;
             case 14:
                 TransactionFragment transactionFragment = (TransactionFragment) this.target;
-                Intrinsics.f(transactionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(transactionFragment, "this$0");
                 transactionFragment.getStateViewModel().sendTransaction();
                 return;
             case 15:
                 TokenDetailsFragment tokenDetailsFragment = (TokenDetailsFragment) this.target;
-                Intrinsics.f(tokenDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(tokenDetailsFragment, "this$0");
                 TokenDetailsPageViewModel stateViewModel3 = tokenDetailsFragment.getStateViewModel();
                 Context context = tokenDetailsFragment.a0();
                 // The clipboard label comes from resources, and the copied text is the view
                 // model's token address.
                 String string = context.getString(R.string.tokenAddressClipboardName);
-                Intrinsics.e(string, "context.getString(R.stri…okenAddressClipboardName)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…okenAddressClipboardName)");
                 MediaUtils.copyToClipboard(stateViewModel3.tokenAddress, string, context, false);
                 stateViewModel3.showCopiedDialog();
                 return;
             case 16:
                 WalletActionsFragment walletActionsFragment = (WalletActionsFragment) this.target;
-                Intrinsics.f(walletActionsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(walletActionsFragment, "this$0");
                 WalletsViewModel walletsViewModel = walletActionsFragment.getViewModel();
                 TotalWalletModel totalWalletModel = walletActionsFragment.getSelectedWallet();
-                Intrinsics.e(totalWalletModel, "wallet");
+                Intrinsics.checkNotNullExpressionValue(totalWalletModel, "wallet");
                 // Hides the selected wallet through the same handler the wallet menu's hide item
                 // uses.
                 walletsViewModel.handleWalletMenuAction(R.id.hide, totalWalletModel);
@@ -142,7 +143,7 @@ public final class ContinueClickListener implements View.OnClickListener {
                 return;
             default:
                 CallbackDialogFragment callbackDialogFragment = (CallbackDialogFragment) this.target;
-                Intrinsics.f(callbackDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(callbackDialogFragment, "this$0");
                 // The callback is optional. Without one, the click still reaches g0(false, false),
                 // because that call runs in both cases.
                 DialogCallback callback = callbackDialogFragment.callback;

@@ -12,6 +12,10 @@ import java.util.Locale;
 import fenbenia.digital.data.dto.auth.ContractLinksDto;
 import fenbenia.digital.data.dto.auth.ContractMarketDataDto;
 import fenbenia.digital.data.dto.auth.TokenContractDto;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds a contract DTO onto the token details views. When the DTO or the fragment's binding is

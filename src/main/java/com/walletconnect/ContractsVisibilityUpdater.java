@@ -3,6 +3,10 @@ package com.walletconnect;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ContractsVisibilityUpdater extends Lambda implements Function1
 {
@@ -19,19 +23,19 @@ public final class ContractsVisibilityUpdater extends Lambda implements Function
      */
     @Override
     public final Object invoke(final Object p) {
-        final Unit2 it = (Unit2) p;
+        final Unit it = (Unit) p;
         final int initialState = TokenContractsFragment.INITIAL_STATE;
         final TokenContractsFragment fragment = this.fragment;
         fragment.dismissProgress();
         final FragmentTokenContractsBinding binding = fragment.binding;
         if (binding != null) {
             final RecyclerView contractsRV = (RecyclerView) binding.contractsRV;
-            Intrinsics.e(contractsRV, "contractsRV");
+            Intrinsics.checkNotNullExpressionValue(contractsRV, "contractsRV");
             ThemeUtils.hide(contractsRV);
             final TextView errorMessageTV = (TextView) binding.errorMessageTV;
-            Intrinsics.e(errorMessageTV, "errorMessageTV");
+            Intrinsics.checkNotNullExpressionValue(errorMessageTV, "errorMessageTV");
             ThemeUtils.show(errorMessageTV);
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

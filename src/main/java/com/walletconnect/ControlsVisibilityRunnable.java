@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import fenbenia.digital.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable type for several deferred actions. kind picks the action, and target must be of the
@@ -33,11 +34,11 @@ public final class ControlsVisibilityRunnable implements Runnable {
         switch (kind) {
             case 0:
                 EmptySupportDatabase database = (EmptySupportDatabase) target;
-                Intrinsics.f(database, "this$0");
+                Intrinsics.checkNotNullParameter(database, "this$0");
                 throw null;
             case 1:
                 Owner owner = (Owner) target;
-                Intrinsics.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 throw null;
             default:
                 PopupAnchorView popupAnchorView = (PopupAnchorView) target;

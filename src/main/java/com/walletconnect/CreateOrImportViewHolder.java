@@ -9,6 +9,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.google.android.material.button.MaterialButton;
 
 import fenbenia.digital.R;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row with the create-wallet and import-wallet buttons. Both click actions are required and
@@ -16,13 +18,13 @@ import fenbenia.digital.R;
  */
 public final class CreateOrImportViewHolder extends BaseListAdapter.ListViewHolder {
     public static final int VIEW_TYPE = 0;
-    public final NoArgFunction<UnitValue> onCreateClick;
-    public final NoArgFunction<UnitValue> onImportClick;
+    public final Function0<UnitValue> onCreateClick;
+    public final Function0<UnitValue> onImportClick;
 
-    public CreateOrImportViewHolder(View view, NoArgFunction<UnitValue> onCreateClick, NoArgFunction<UnitValue> onImportClick) {
+    public CreateOrImportViewHolder(View view, Function0<UnitValue> onCreateClick, Function0<UnitValue> onImportClick) {
         super(view);
-        NullChecks.checkNotNullParameter(onCreateClick, "onCreateClick");
-        NullChecks.checkNotNullParameter(onImportClick, "onImportClick");
+        Intrinsics.checkNotNullParameter(onCreateClick, "onCreateClick");
+        Intrinsics.checkNotNullParameter(onImportClick, "onImportClick");
         this.onCreateClick = onCreateClick;
         this.onImportClick = onImportClick;
     }
@@ -45,12 +47,12 @@ public final class CreateOrImportViewHolder extends BaseListAdapter.ListViewHold
                 createButton.setEnabled(true);
                 importButton.setEnabled(true);
                 Context context = view.getContext();
-                NullChecks.checkNotNullExpressionValue(context, "itemView.context");
+                Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
                 // The import button's text and icon take the TextAccent color from the current
                 // theme.
                 importButton.setTextColor(ViewUtilsKt.resolveThemeAttribute(context, R.attr.TextAccent).data);
                 Context tintContext = view.getContext();
-                NullChecks.checkNotNullExpressionValue(tintContext, "itemView.context");
+                Intrinsics.checkNotNullExpressionValue(tintContext, "itemView.context");
                 importButton.setIconTint(ColorStateList.valueOf(ViewUtilsKt.resolveThemeAttribute(tintContext, R.attr.TextAccent).data));
                 createButton.setOnClickListener(clicked -> onCreateClick.invoke());
                 importButton.setOnClickListener(clicked -> onImportClick.invoke());

@@ -11,8 +11,12 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class CrosshairMoveHandler extends om3 implements ng2 {
+public final class CrosshairMoveHandler extends Lambda implements Function1 {
     public final TokenDetailsFragment2 fragment;
 
     public CrosshairMoveHandler(TokenDetailsFragment2 fragment) {
@@ -25,7 +29,7 @@ public final class CrosshairMoveHandler extends om3 implements ng2 {
         // A null anywhere on the seriesPrices, prices, value path leaves result null, and
         // baseState is restored below.
         MouseEventParams params = (MouseEventParams) value;
-        d23.f(params, "it");
+        Intrinsics.checkNotNullParameter(params, "it");
         TokenDetailsViewModel3 viewModel = this.fragment.getViewModel();
         ka4<TokenViewState> viewState = viewModel.viewState;
         BarPrices[] seriesPrices = params.getSeriesPrices();
@@ -55,12 +59,12 @@ public final class CrosshairMoveHandler extends om3 implements ng2 {
                         if (baseState != null && (referencePrice = baseState.price) != null) {
                             priceValue.setScale(referencePrice.scale(), RoundingMode.HALF_UP);
                             BigDecimal diff = priceValue.subtract(referencePrice);
-                            d23.e(diff, "this.subtract(other)");
+                            Intrinsics.checkNotNullExpressionValue(diff, "this.subtract(other)");
                             String diffString = diff.toPlainString();
-                            d23.e(diffString, "diff.toPlainString()");
+                            Intrinsics.checkNotNullExpressionValue(diffString, "diff.toPlainString()");
                             PriceFormatter.normalize(PriceFormatter.format(diffString, 2, false, 6));
                             String priceString = priceValue.toPlainString();
-                            d23.e(priceString, "priceValue.toPlainString()");
+                            Intrinsics.checkNotNullExpressionValue(priceString, "priceValue.toPlainString()");
                             // The label uses the scale of the reference price and is prefixed with
                             // "$".
                             priceLabel = StringUtils.concat("$", PriceFormatter.normalize(PriceFormatter.format(priceString, referencePrice.scale(), false, 6)));
@@ -70,7 +74,7 @@ public final class CrosshairMoveHandler extends om3 implements ng2 {
                                 diffPercent = BigDecimal.ZERO;
                             }
                             String diffPercentString = diffPercent.toPlainString();
-                            d23.e(diffPercentString, "diffPercent.toPlainString()");
+                            Intrinsics.checkNotNullExpressionValue(diffPercentString, "diffPercent.toPlainString()");
                             PriceFormatter.format(diffPercentString, 2, true, 4);
                             diff.compareTo(zero);
                         } else {
@@ -88,9 +92,9 @@ public final class CrosshairMoveHandler extends om3 implements ng2 {
                             }
                         }
                         String timeText = result != null ? formattedTime : fallbackTime;
-                        d23.e(priceValue, "priceValue");
+                        Intrinsics.checkNotNullExpressionValue(priceValue, "priceValue");
                         viewState.l(new TokenViewState(priceValue, priceLabel, timeText));
-                        result = u87.a;
+                        result = Unit.INSTANCE;
                     }
                 }
             }
@@ -101,9 +105,9 @@ public final class CrosshairMoveHandler extends om3 implements ng2 {
             TokenViewState baseState = viewModel.baseState;
             if (baseState != null) {
                 viewState.l(baseState);
-                u87 unit = u87.a;
+                Unit unit = Unit.INSTANCE;
             }
         }
-        return u87.a;
+        return Unit.INSTANCE;
     }
 }

@@ -38,6 +38,7 @@ import fenbenia.digital.data.dto.browser.results.venom.FullContractState;
 import fenbenia.digital.data.dto.browser.results.venom.Message;
 import fenbenia.digital.data.dto.browser.results.venom.Transaction;
 import fenbenia.digital.data.dto.wallet.TokenPriceHistoryDto;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CryptoHelpers implements InstanceFactory, TaskContinuation, FileCache, JsonValueParser,
         ClassDescriptorListener, Lockable, ValueSource {
@@ -65,7 +66,7 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
     public static final SecondaryMarker SECONDARY_MARKER = new SecondaryMarker();
 
     public static final UnitResult release(Releasable releasable) {
-        NullChecks.checkNotNullParameter(releasable, "<this>");
+        Intrinsics.checkNotNullParameter(releasable, "<this>");
         releasable.release();
         return UnitResult.INSTANCE;
     }
@@ -129,7 +130,7 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
         }
         if (!methodName.special) {
             String identifier = methodName.asIdentifier();
-            NullChecks.checkNotNullExpressionValue(identifier, "methodName.identifier");
+            Intrinsics.checkNotNullExpressionValue(identifier, "methodName.identifier");
             if (StringPrefixes.startsWith(identifier, prefix, false) && identifier.length() != prefix.length()) {
                 char next = identifier.charAt(prefix.length());
                 if (!('a' <= next && next < '{')) {
@@ -162,10 +163,10 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
                                 // then "urlValue".
                                 int end = firstNotUpper.intValue() - 1;
                                 String head = name.substring(0, end);
-                                NullChecks.checkNotNullExpressionValue(head, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                                Intrinsics.checkNotNullExpressionValue(head, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                                 String loweredHead = CharCase.toLowerAscii(head);
                                 String tail = name.substring(end);
-                                NullChecks.checkNotNullExpressionValue(tail, "this as java.lang.String).substring(startIndex)");
+                                Intrinsics.checkNotNullExpressionValue(tail, "this as java.lang.String).substring(startIndex)");
                                 name = loweredHead.concat(tail);
                             } else {
                                 // The whole rest is upper case, so "getURL" gives "url".
@@ -178,7 +179,7 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
                             if ('A' <= first && first < '[') {
                                 char lowered = Character.toLowerCase(first);
                                 String rest = name.substring(1);
-                                NullChecks.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
+                                Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
                                 name = lowered + rest;
                             }
                         }
@@ -336,9 +337,9 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
     }
 
     public static final ContractState toContractStateDto(digital.fenbenia.nekoton_ffi.ContractState state) {
-        NullChecks.checkNotNullParameter(state, "<this>");
+        Intrinsics.checkNotNullParameter(state, "<this>");
         String balance = state.balance().toString();
-        NullChecks.checkNotNullExpressionValue(balance, "balance().toString()");
+        Intrinsics.checkNotNullExpressionValue(balance, "balance().toString()");
         GenTimings timings = state.genTimings();
         fenbenia.digital.data.dto.browser.results.venom.GenTimings timingsDto = timings != null ? toGenTimingsDto(timings)
                 : new fenbenia.digital.data.dto.browser.results.venom.GenTimings(null, 0L, 3, null);
@@ -352,9 +353,9 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
 
     public static final TransactionIdDto toTransactionIdDto(TransactionId id) {
         String lt = id.lt().toString();
-        NullChecks.checkNotNullExpressionValue(lt, "lt().toString()");
+        Intrinsics.checkNotNullExpressionValue(lt, "lt().toString()");
         String hash = id.hash();
-        NullChecks.checkNotNullExpressionValue(hash, "hash()");
+        Intrinsics.checkNotNullExpressionValue(hash, "hash()");
         return new TransactionIdDto(lt, hash);
     }
 
@@ -366,19 +367,19 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
         LastTransactionId lastId = state.lastTransactionId();
         // Unlike toContractStateDto, a null last transaction id throws here. The code hash is
         // passed on even when null.
-        NullChecks.checkNotNullExpressionValue(lastId, "lastTransactionId()");
+        Intrinsics.checkNotNullExpressionValue(lastId, "lastTransactionId()");
         fenbenia.digital.data.dto.browser.results.venom.LastTransactionId lastIdDto = toLastTransactionIdDto(lastId);
         boolean deployed = state.isDeployed();
         String boc = state.boc();
         String codeHash = state.codeHash();
-        NullChecks.checkNotNullExpressionValue(balance, "balance()");
-        NullChecks.checkNotNullExpressionValue(boc, "boc()");
+        Intrinsics.checkNotNullExpressionValue(balance, "balance()");
+        Intrinsics.checkNotNullExpressionValue(boc, "boc()");
         return new FullContractState(balance, timingsDto, lastIdDto, deployed, codeHash, boc);
     }
 
     public static final fenbenia.digital.data.dto.browser.results.venom.GenTimings toGenTimingsDto(GenTimings timings) {
         String genLt = timings.genLt().toString();
-        NullChecks.checkNotNullExpressionValue(genLt, "genLt().toString()");
+        Intrinsics.checkNotNullExpressionValue(genLt, "genLt().toString()");
         long genUtime = timings.genUtime().longValue();
         return new fenbenia.digital.data.dto.browser.results.venom.GenTimings(genLt, genUtime);
     }
@@ -386,20 +387,20 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
     public static final fenbenia.digital.data.dto.browser.results.venom.LastTransactionId toLastTransactionIdDto(LastTransactionId id) {
         boolean exact = id.isExact();
         String lt = id.lt().toString();
-        NullChecks.checkNotNullExpressionValue(lt, "lt().toString()");
+        Intrinsics.checkNotNullExpressionValue(lt, "lt().toString()");
         String hash = id.hash();
         return new fenbenia.digital.data.dto.browser.results.venom.LastTransactionId(exact, lt, hash);
     }
 
     public static final Message toMessageDto(digital.fenbenia.nekoton_ffi.Message message) {
         String hash = message.hash();
-        NullChecks.checkNotNullExpressionValue(hash, "hash()");
+        Intrinsics.checkNotNullExpressionValue(hash, "hash()");
         MsgAddressInt source = message.src();
         String src = source != null ? source.toString() : null;
         MsgAddressInt destination = message.dst();
         String dst = destination != null ? destination.toString() : null;
         String value = message.value().toString();
-        NullChecks.checkNotNullExpressionValue(value, "value().toString()");
+        Intrinsics.checkNotNullExpressionValue(value, "value().toString()");
         boolean bounce = message.bounce();
         boolean bounced = message.bounced();
         String body = message.body();
@@ -408,9 +409,9 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
     }
 
     public static final Transaction toTransactionDto(digital.fenbenia.nekoton_ffi.Transaction transaction) {
-        NullChecks.checkNotNullParameter(transaction, "<this>");
+        Intrinsics.checkNotNullParameter(transaction, "<this>");
         TransactionId id = transaction.id();
-        NullChecks.checkNotNullExpressionValue(id, "id()");
+        Intrinsics.checkNotNullExpressionValue(id, "id()");
         TransactionIdDto idDto = toTransactionIdDto(id);
         TransactionId prevId = transaction.prevTransId();
         TransactionIdDto prevIdDto = prevId != null ? toTransactionIdDto(prevId) : null;
@@ -425,16 +426,16 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
         String origStatus = companion.fromString(transaction.origStatus().toString()).getValue();
         String endStatus = companion.fromString(transaction.endStatus().toString()).getValue();
         String totalFees = transaction.totalFees().toString();
-        NullChecks.checkNotNullExpressionValue(totalFees, "totalFees().toString()");
+        Intrinsics.checkNotNullExpressionValue(totalFees, "totalFees().toString()");
         digital.fenbenia.nekoton_ffi.Message inMsg = transaction.inMsg();
         // An incoming message is required. Outgoing messages keep their order.
-        NullChecks.checkNotNullExpressionValue(inMsg, "inMsg()");
+        Intrinsics.checkNotNullExpressionValue(inMsg, "inMsg()");
         Message inMsgDto = toMessageDto(inMsg);
         digital.fenbenia.nekoton_ffi.Message[] outMsgs = transaction.outMsgs();
-        NullChecks.checkNotNullExpressionValue(outMsgs, "outMsgs()");
+        Intrinsics.checkNotNullExpressionValue(outMsgs, "outMsgs()");
         ArrayList<Message> outMsgDtos = new ArrayList<>(outMsgs.length);
         for (digital.fenbenia.nekoton_ffi.Message outMsg : outMsgs) {
-            NullChecks.checkNotNullExpressionValue(outMsg, "it");
+            Intrinsics.checkNotNullExpressionValue(outMsg, "it");
             outMsgDtos.add(toMessageDto(outMsg));
         }
         return new Transaction(idDto, prevIdDto, createdAt, aborted, exitCodeValue, resultCodeValue, origStatus, endStatus,
@@ -443,7 +444,7 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
 
     // Each price entry is [timestamp, price]; shorter entries are skipped.
     public static final ArrayList toPricePoints(TokenPriceHistoryDto dto) {
-        NullChecks.checkNotNullParameter(dto, "<this>");
+        Intrinsics.checkNotNullParameter(dto, "<this>");
         ArrayList points = new ArrayList<>();
         for (List<BigDecimal> entry : dto.getPrices()) {
             if (entry.size() >= 2) {
@@ -482,7 +483,7 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
     }
 
     public static final String toHexString(byte[] bytes) {
-        NullChecks.checkNotNullParameter(bytes, "<this>");
+        Intrinsics.checkNotNullParameter(bytes, "<this>");
         StringBuilder hexString = new StringBuilder(bytes.length * 2);
         Iterator iterator = new IntSpan(0, bytes.length - 1).iterator();
         while (iterator.hasNext()) {
@@ -495,7 +496,7 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
             hexString.append(hex);
         }
         String result = hexString.toString();
-        NullChecks.checkNotNullExpressionValue(result, "hexString.toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "hexString.toString()");
         return result;
     }
 
@@ -685,7 +686,7 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
         double scaled = Math.pow(10.0, 6.0) * now;
         IntSpan range = new IntSpan(100000, 999999);
         RandomSource.DefaultSource random = RandomSource.DEFAULT;
-        NullChecks.checkNotNullParameter(random, "random");
+        Intrinsics.checkNotNullParameter(random, "random");
         int suffix;
         try {
             suffix = RandomRanges.nextIntIn(random, range);
@@ -699,7 +700,7 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
         long currentTimeMillis = System.currentTimeMillis();
         IntSpan range = new IntSpan(100, 999);
         RandomSource.DefaultSource random = RandomSource.DEFAULT;
-        NullChecks.checkNotNullParameter(random, "random");
+        Intrinsics.checkNotNullParameter(random, "random");
         int suffix;
         try {
             suffix = RandomRanges.nextIntIn(random, range);
@@ -712,7 +713,7 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
     }
 
     public static final int itemCount(ItemGroup group) {
-        NullChecks.checkNotNullParameter(group, "<this>");
+        Intrinsics.checkNotNullParameter(group, "<this>");
         return group.items().size();
     }
 
@@ -769,9 +770,9 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
     }
 
     public static final Class rawType(Type type) {
-        NullChecks.checkNotNullParameter(type, "<this>");
+        Intrinsics.checkNotNullParameter(type, "<this>");
         Class raw = TypeResolution.getRawType(type);
-        NullChecks.checkNotNullExpressionValue(raw, "getRawType(this)");
+        Intrinsics.checkNotNullExpressionValue(raw, "getRawType(this)");
         return raw;
     }
 
@@ -797,8 +798,8 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
     }
 
     public static final int hashCodeOf(ElementDescriptor descriptor, ElementDescriptor[] typeParams) {
-        NullChecks.checkNotNullParameter(descriptor, "<this>");
-        NullChecks.checkNotNullParameter(typeParams, "typeParams");
+        Intrinsics.checkNotNullParameter(descriptor, "<this>");
+        Intrinsics.checkNotNullParameter(typeParams, "typeParams");
         // Combines the serial name, type parameters, element names in order and element kinds in
         // order. The same elements in another order hash differently.
         int result = descriptor.getSerialName().hashCode() * 31 + Arrays.hashCode(typeParams);
@@ -823,7 +824,7 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
     }
 
     public static final byte[] hexToBytes(String hex) {
-        NullChecks.checkNotNullParameter(hex, "<this>");
+        Intrinsics.checkNotNullParameter(hex, "<this>");
         int length = hex.length();
         byte[] bytes = new byte[length / 2];
         // Expects an even number of digits. With an odd count the last charAt reads past the end
@@ -842,7 +843,7 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
     }
 
     public static final boolean isDynamic(AbstractType type) {
-        NullChecks.checkNotNullParameter(type, "<this>");
+        Intrinsics.checkNotNullParameter(type, "<this>");
         UnwrappedKotlinType unwrapped = type.unwrap();
         return unwrapped instanceof DynamicKotlinType
                 || unwrapped instanceof DelegatingType && ((DelegatingType) unwrapped).getDelegate() instanceof DynamicKotlinType;
@@ -866,7 +867,7 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
 
     @Override
     public void checkClass(KotlinClassDescriptor classDescriptor) {
-        NullChecks.checkNotNullParameter(classDescriptor, "classDescriptor");
+        Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
     }
 
     /**
@@ -909,7 +910,7 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
     }
 
     public AbstractType intersectionType(LinkedHashSet types) {
-        NullChecks.checkNotNullParameter(types, "types");
+        Intrinsics.checkNotNullParameter(types, "types");
         // Always throws. Reaching this is treated as an assertion failure.
         throw new AssertionError("There should be no intersection type in existing descriptors, but found: "
                 .concat(CollectionText.joinToString(types, null, null, null, null, 63)));

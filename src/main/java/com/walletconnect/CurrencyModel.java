@@ -2,6 +2,7 @@ package com.walletconnect;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CurrencyModel implements ListItem2 {
    public final String tokenAddress;

@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a CurrencySelectionFragment whose arguments carry the wallet, the token and the selecting
@@ -22,11 +23,11 @@ public final class CurrencySelectionFragmentFactory implements FragmentScreenFac
 
     @Override
     public androidx.fragment.app.m createFragment(androidx.fragment.app.o factory) {
-        d23.f(factory, "factory");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         int fragmentId = CurrencySelectionFragment.FRAGMENT_ID;
         // selectedToken gets no such check before it is stored in the arguments, unlike the
         // factory and the wallet.
-        d23.f(selectedWallet, "selectedWallet");
+        Intrinsics.checkNotNullParameter(selectedWallet, "selectedWallet");
         androidx.fragment.app.m fragment = new CurrencySelectionFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("SELECTED_WALLET", selectedWallet);

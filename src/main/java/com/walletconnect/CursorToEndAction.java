@@ -4,9 +4,12 @@ import android.text.Selection;
 import android.widget.EditText;
 
 import fenbenia.digital.resources.SmartEditText;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /** Places the cursor in front of the given trailing text. */
-public final class CursorToEndAction extends om3 implements lg2 {
+public final class CursorToEndAction extends Lambda implements Function0 {
     public final EditText editText;
     public final String suffix;
 
@@ -21,6 +24,6 @@ public final class CursorToEndAction extends om3 implements lg2 {
         // Puts the cursor just before the suffix, e.g. text "12 ETH" with suffix " ETH" gives
         // position 2.
         Selection.setSelection(this.editText.getEditableText(), this.editText.getEditableText().length() - this.suffix.length());
-        return u87.a;
+        return Unit.INSTANCE;
     }
 }

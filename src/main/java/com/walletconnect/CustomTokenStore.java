@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import fenbenia.digital.data.entities.CustomTokenEntity;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * clearAll takes no completion argument; the other methods take one and return Object.

@@ -3,8 +3,9 @@ package com.walletconnect;
 import java.util.concurrent.Callable;
 
 import fenbenia.digital.data.entities.DAppEntity;
+import kotlin.Unit;
 
-public final class DAppInsertCallable implements Callable<Unit2> {
+public final class DAppInsertCallable implements Callable<Unit> {
     public final DAppDaoImpl dao;
     public final DAppEntity entity;
 
@@ -14,7 +15,7 @@ public final class DAppInsertCallable implements Callable<Unit2> {
     }
 
     @Override // java.util.concurrent.Callable
-    public final Unit2 call() {
+    public final Unit call() {
         DAppDaoImpl dao = this.dao;
         RoomDatabase roomDatabase = dao.database;
         roomDatabase.beginTransaction();
@@ -22,7 +23,7 @@ public final class DAppInsertCallable implements Callable<Unit2> {
             dao.insertionAdapter.insert(entity);
             roomDatabase.setTransactionSuccessful();
             // The insert yields no value, so Unit2.INSTANCE is returned.
-            return Unit2.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             // Always ends the transaction; if the insert throws, it ends without being marked
             // successful and is rolled back.

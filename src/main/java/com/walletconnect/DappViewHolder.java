@@ -12,6 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fenbenia.digital.R;
 import fenbenia.digital.data.dto.discovery.DappDto;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Finds its child views by id on every bind and fails with the name of the first missing one.

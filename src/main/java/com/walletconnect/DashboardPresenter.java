@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DashboardPresenter extends BaseViewModel {
     public final DashboardRepository dashboardRepository;
     public final MutableLiveData onboardingPresenter;

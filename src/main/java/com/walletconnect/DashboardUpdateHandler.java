@@ -7,6 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies a pair of (list, loading flag), where the second value says whether loading is in
@@ -24,20 +29,20 @@ public final class DashboardUpdateHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Pair2 pair2 = (Pair2) obj;
-        boolean booleanValue = ((Boolean) pair2.second).booleanValue();
+        Pair pair2 = (Pair) obj;
+        boolean booleanValue = ((Boolean) pair2.getSecond()).booleanValue();
         int i = 0;
         DashboardFragment dashboardFragment = this.fragment;
         DashboardBinding dashboardBinding = this.binding;
-        Object obj2 = pair2.first;
+        Object obj2 = pair2.getFirst();
         // While loading, the list is hidden, the divider is shown and the progress indicator
         // starts.
         if (booleanValue) {
             RecyclerView recyclerView = dashboardBinding.dashboardRecyclerView;
-            Intrinsics.e(recyclerView, "dashboardRV");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "dashboardRV");
             ViewUtilsKt.hide(recyclerView);
             View view = dashboardBinding.toolbarDividerView;
-            Intrinsics.e(view, "toolbarDividerView");
+            Intrinsics.checkNotNullExpressionValue(view, "toolbarDividerView");
             view.setVisibility(0);
             ProgressHelper.showLoading(dashboardFragment);
         } else {
@@ -45,14 +50,14 @@ public final class DashboardUpdateHandler extends Lambda implements Function1 {
             // divider are shown.
             dashboardFragment.dismissProgress();
             View view2 = dashboardBinding.emptyView;
-            Intrinsics.e(view2, "emptyVG");
+            Intrinsics.checkNotNullExpressionValue(view2, "emptyVG");
             // Visibility 0 is VISIBLE and 8 is GONE.
             view2.setVisibility(((List) obj2).isEmpty() ? 0 : 8);
             RecyclerView recyclerView2 = dashboardBinding.dashboardRecyclerView;
-            Intrinsics.e(recyclerView2, "dashboardRV");
+            Intrinsics.checkNotNullExpressionValue(recyclerView2, "dashboardRV");
             recyclerView2.setVisibility(!((Collection) obj2).isEmpty() ? 0 : 8);
             View view3 = dashboardBinding.toolbarDividerView;
-            Intrinsics.e(view3, "toolbarDividerView");
+            Intrinsics.checkNotNullExpressionValue(view3, "toolbarDividerView");
             view3.setVisibility(((Collection) obj2).isEmpty() ? 8 : i);
         }
         // The list is submitted in both states, so the adapter's data updates even while loading.
@@ -61,9 +66,9 @@ public final class DashboardUpdateHandler extends Lambda implements Function1 {
         if (gridLayoutManager != null) {
             // A new span lookup is built from the current pair on every update.
             gridLayoutManager.K = new DashboardSpanLookup(pair2);
-            return Unit2.INSTANCE;
+            return Unit.INSTANCE;
         }
-        Intrinsics.n("gridLayoutManager");
+        Intrinsics.throwUninitializedPropertyAccessException("gridLayoutManager");
         throw null;
     }
 }

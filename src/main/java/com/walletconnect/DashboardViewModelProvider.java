@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DashboardViewModelProvider implements Provider2 {
     public final Provider2<CollectionSettingDao> collectionSettingsDaoProvider;
     public final Provider2<LocalStorage> localStorageProvider;

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * id selects what get builds: 0 gives a ClockFactory and any other value a SwapRepositoryImpl.
  * source must supply the matching data source type, or the cast fails. Each call builds a new

@@ -1,6 +1,9 @@
 package com.walletconnect;
 
 import com.walletconnect.android.internal.common.di.DatabaseConfigKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class DatabaseInitializer extends Lambda implements Function2 {
     public final String databaseName;

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 import fenbenia.digital.data.bd.FenbeniaDataBase_Impl.FenbeniaDataBaseImplCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Room open callback for this database: creates, validates, migrates or rebuilds the schema, and
@@ -45,7 +46,7 @@ public final class DatabaseOpenHelper extends SupportSQLiteOpenHelper.Callback {
 
     @Override // androidx.sqlite.db.SupportSQLiteOpenHelper.Callback
     public final void onConfigure(SupportSQLiteDatabase supportSQLiteDatabase) {
-        NullChecks.checkNotNullParameter(supportSQLiteDatabase, "db");
+        Intrinsics.checkNotNullParameter(supportSQLiteDatabase, "db");
     }
 
     public DatabaseOpenHelper(DatabaseConfig configuration, FenbeniaDataBaseImplCallback fenbeniaDataBaseImplCallback) {
@@ -57,7 +58,7 @@ public final class DatabaseOpenHelper extends SupportSQLiteOpenHelper.Callback {
     @Override // androidx.sqlite.db.SupportSQLiteOpenHelper.Callback
     public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
         boolean z;
-        NullChecks.checkNotNullParameter(supportSQLiteDatabase, "db");
+        Intrinsics.checkNotNullParameter(supportSQLiteDatabase, "db");
         // A count of zero means the file held nothing but android_metadata. Any other count,
         // including a cursor with no row, means a file that came with tables, so its schema is
         // validated after createAllTables.
@@ -97,14 +98,14 @@ public final class DatabaseOpenHelper extends SupportSQLiteOpenHelper.Callback {
 
     @Override // androidx.sqlite.db.SupportSQLiteOpenHelper.Callback
     public final void onDowngrade(SupportSQLiteDatabase supportSQLiteDatabase, int i, int i2) {
-        NullChecks.checkNotNullParameter(supportSQLiteDatabase, "db");
+        Intrinsics.checkNotNullParameter(supportSQLiteDatabase, "db");
         onUpgrade(supportSQLiteDatabase, i, i2);
     }
 
     @Override // androidx.sqlite.db.SupportSQLiteOpenHelper.Callback
     public final void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
         boolean z;
-        NullChecks.checkNotNullParameter(supportSQLiteDatabase, "db");
+        Intrinsics.checkNotNullParameter(supportSQLiteDatabase, "db");
         // If room_master_table is present, the stored hash decides. If it is absent, the file is
         // validated against the schema and then stamped.
         Cursor query = supportSQLiteDatabase.query("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name='room_master_table'");
@@ -134,7 +135,7 @@ public final class DatabaseOpenHelper extends SupportSQLiteOpenHelper.Callback {
             }
             CollectionUtils.closeFinally(query2, null);
             String identityHash = this.identityHash;
-            if (!NullChecks.areEqual(identityHash, string) && !NullChecks.areEqual(this.legacyIdentityHash, string)) {
+            if (!Intrinsics.areEqual(identityHash, string) && !Intrinsics.areEqual(this.legacyIdentityHash, string)) {
                 throw new IllegalStateException("Room cannot verify the data integrity. Looks like you've changed schema but forgot to update the version number. You can simply fix this by increasing the version number. Expected identity hash: " + identityHash + ", found: " + string);
             }
         } else {
@@ -182,14 +183,14 @@ public final class DatabaseOpenHelper extends SupportSQLiteOpenHelper.Callback {
     public final void createMasterTable(SupportSQLiteDatabase supportSQLiteDatabase) {
         supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         String str = this.identityHash;
-        NullChecks.checkNotNullParameter(str, "hash");
+        Intrinsics.checkNotNullParameter(str, "hash");
         // INSERT OR REPLACE on id 42 keeps exactly one hash row, overwriting any earlier one.
         supportSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + str + "')");
     }
 
     @Override // androidx.sqlite.db.SupportSQLiteOpenHelper.Callback
     public final void onUpgrade(SupportSQLiteDatabase supportSQLiteDatabase, int i, int i2) {
-        NullChecks.checkNotNullParameter(supportSQLiteDatabase, "db");
+        Intrinsics.checkNotNullParameter(supportSQLiteDatabase, "db");
         DatabaseConfig configuration = this.configuration;
         SchemaCallback schemaCallback = this.callback;
         boolean z;
@@ -218,11 +219,11 @@ public final class DatabaseOpenHelper extends SupportSQLiteOpenHelper.Callback {
                                 Integer targetVersion = (Integer) keys.next();
                                 boolean shouldAdd;
                                 if (upgrade) {
-                                    NullChecks.checkNotNullExpressionValue(targetVersion, "targetVersion");
+                                    Intrinsics.checkNotNullExpressionValue(targetVersion, "targetVersion");
                                     int intValue = targetVersion;
                                     shouldAdd = start + 1 <= intValue && intValue <= i2;
                                 } else {
-                                    NullChecks.checkNotNullExpressionValue(targetVersion, "targetVersion");
+                                    Intrinsics.checkNotNullExpressionValue(targetVersion, "targetVersion");
                                     int intValue = targetVersion;
                                     shouldAdd = i2 <= intValue && intValue < start;
                                 }
@@ -230,7 +231,7 @@ public final class DatabaseOpenHelper extends SupportSQLiteOpenHelper.Callback {
                                     continue;
                                 }
                                 Object migration = targetNodes.get(targetVersion);
-                                NullChecks.checkNotNull(migration);
+                                Intrinsics.checkNotNull(migration);
                                 result.add(migration);
                                 start = targetVersion;
                                 found = true;
@@ -276,7 +277,7 @@ public final class DatabaseOpenHelper extends SupportSQLiteOpenHelper.Callback {
                         break;
                     }
                     String next = (String) it.next();
-                    NullChecks.checkNotNullExpressionValue(next, "triggerName");
+                    Intrinsics.checkNotNullExpressionValue(next, "triggerName");
                     // Only room_fts_content_sync_ triggers are removed before the migrations run.
                     if (JsonTemplate.startsWith(next, "room_fts_content_sync_", false)) {
                         supportSQLiteDatabase.execSQL("DROP TRIGGER IF EXISTS ".concat(next));

@@ -1,5 +1,11 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Hides the owner and uses an empty modifier set.
  */
@@ -18,6 +24,6 @@ public final class DefaultOptions extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(options, "$this$withOptions");
         options.hideOwner();
         options.setModifiers(EmptySet.INSTANCE);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,9 @@
 package com.walletconnect;
 
-public final class DefaultServiceFactory extends ArityLambda implements TwoArgFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class DefaultServiceFactory extends Lambda implements Function2 {
     public static final DefaultServiceFactory INSTANCE = new DefaultServiceFactory();
 
     public DefaultServiceFactory() {

@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class DefaultViewModelFactoryProvider extends Lambda implements Function0 {
     public final androidx.fragment.app.m owner;
 
@@ -14,7 +18,7 @@ public final class DefaultViewModelFactoryProvider extends Lambda implements Fun
     @Override
     public final Object invoke() {
         androidx.lifecycle.ViewModelProvider.Factory factory = owner.d();
-        Intrinsics.e(factory, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 }

@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import kotlinx.coroutines.CompletableDeferred;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a callback-style call into a CompletableDeferred that completes with the body or fails

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeferredRunnable implements Runnable {
     public final int kind;
     public final Object target;

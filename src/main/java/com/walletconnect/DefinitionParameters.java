@@ -2,6 +2,7 @@ package com.walletconnect;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class DefinitionParameters {
     public Integer index;
@@ -21,6 +22,6 @@ public final class DefinitionParameters {
 
     @Override
     public final String toString() {
-        return "DefinitionParameters" + String.valueOf(CollectionsKt_CollectionsKt.toList(this.values));
+        return "DefinitionParameters" + String.valueOf(CollectionsKt.toList(this.values));
     }
 }

@@ -2,6 +2,8 @@ package com.walletconnect;
 
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DelegatingBiConsumer implements BiConsumer {
     public final Object target;

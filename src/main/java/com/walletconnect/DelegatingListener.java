@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared callback implementation: each callback method casts the object passed to the constructor
 // to the type it needs and works on it.

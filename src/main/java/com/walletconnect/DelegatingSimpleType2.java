@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class DelegatingSimpleType2 extends DelegatingSimpleType {
 
     public final AnnotatedKotlinType delegate;

@@ -3,6 +3,7 @@ package com.walletconnect;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 public final class DeleteUpdateCallable implements Callable {
     public final StatementDao dao;
@@ -20,7 +21,7 @@ public final class DeleteUpdateCallable implements Callable {
         try {
             statement.executeUpdateDelete();
             this.dao.database.setTransactionSuccessful();
-            return Unit2.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
             this.dao.statement.release(statement);

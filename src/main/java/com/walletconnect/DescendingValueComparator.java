@@ -1,10 +1,11 @@
 package com.walletconnect;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class DescendingValueComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object t, Object t2) {
-        return ComparisonsKt.o(((WalletDetailsItem.Token) t2).usdBalance, ((WalletDetailsItem.Token) t).usdBalance);
+        return ComparisonsKt.compareValues(((WalletDetailsItem.Token) t2).usdBalance, ((WalletDetailsItem.Token) t).usdBalance);
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a details item in one of three looks: loading shimmer, loaded details, or the history
@@ -45,13 +46,13 @@ public final class DetailsViewHolder extends BaseListAdapter.BaseViewHolder {
             if (detailsItem.state == 1) {
                 DetailsBinding binding = DetailsBinding.bind(view);
                 ConstraintLayout detailsLayout = binding.detailsLayout;
-                NullChecks.requireValue(detailsLayout, "detailsLayout");
+                Intrinsics.checkNotNullExpressionValue(detailsLayout, "detailsLayout");
                 ViewExtensions.hide(detailsLayout);
                 ShimmerFrameLayout detailsShimmerLayout = binding.detailsShimmerLayout;
-                NullChecks.requireValue(detailsShimmerLayout, "detailsShimmerLayout");
+                Intrinsics.checkNotNullExpressionValue(detailsShimmerLayout, "detailsShimmerLayout");
                 ViewExtensions.hide(detailsShimmerLayout);
                 ConstraintLayout historyLayout = binding.historyLayout;
-                NullChecks.requireValue(historyLayout, "historyLayout");
+                Intrinsics.checkNotNullExpressionValue(historyLayout, "historyLayout");
                 // setVisibility(0) means VISIBLE.
                 historyLayout.setVisibility(0);
                 binding.historyList.setAdapter(listAdapter);
@@ -64,24 +65,24 @@ public final class DetailsViewHolder extends BaseListAdapter.BaseViewHolder {
         AssetDetails nft = detailsItem.details;
         if (nft == null) {
             ConstraintLayout detailsLayout2 = binding.detailsLayout;
-            NullChecks.requireValue(detailsLayout2, "detailsLayout");
+            Intrinsics.checkNotNullExpressionValue(detailsLayout2, "detailsLayout");
             ViewExtensions.hide(detailsLayout2);
             ShimmerFrameLayout detailsShimmerLayout2 = binding.detailsShimmerLayout;
-            NullChecks.requireValue(detailsShimmerLayout2, "detailsShimmerLayout");
+            Intrinsics.checkNotNullExpressionValue(detailsShimmerLayout2, "detailsShimmerLayout");
             detailsShimmerLayout2.setVisibility(0);
             ConstraintLayout historyLayout2 = binding.historyLayout;
-            NullChecks.requireValue(historyLayout2, "historyLayout");
+            Intrinsics.checkNotNullExpressionValue(historyLayout2, "historyLayout");
             ViewExtensions.hide(historyLayout2);
             return;
         }
         ConstraintLayout detailsLayout3 = binding.detailsLayout;
-        NullChecks.requireValue(detailsLayout3, "detailsLayout");
+        Intrinsics.checkNotNullExpressionValue(detailsLayout3, "detailsLayout");
         detailsLayout3.setVisibility(0);
         ShimmerFrameLayout detailsShimmerLayout3 = binding.detailsShimmerLayout;
-        NullChecks.requireValue(detailsShimmerLayout3, "detailsShimmerLayout");
+        Intrinsics.checkNotNullExpressionValue(detailsShimmerLayout3, "detailsShimmerLayout");
         ViewExtensions.hide(detailsShimmerLayout3);
         ConstraintLayout historyLayout3 = binding.historyLayout;
-        NullChecks.requireValue(historyLayout3, "historyLayout");
+        Intrinsics.checkNotNullExpressionValue(historyLayout3, "historyLayout");
         ViewExtensions.hide(historyLayout3);
         // Empties the shared adapter so history rows from an earlier bind do not stay attached.
         binding.historyList.setAdapter(listAdapter);

@@ -3,6 +3,7 @@ package com.walletconnect;
 import java.util.List;
 
 import fenbenia.digital.data.dto.discovery.DappDto;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entries for the discover list. Each subclass reports a fixed type through getItemType: 1 for

@@ -6,6 +6,8 @@ import java.util.Arrays;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable for several tasks, selected by kind. payload must have the type that kind expects,
@@ -33,12 +35,12 @@ public final class DispatchRunnable implements Runnable {
             }
             case 1: {
                 InvalidationObserverHolder invalidationObserverHolder = (InvalidationObserverHolder) this.payload;
-                Intrinsics.f(invalidationObserverHolder, "this$0");
+                Intrinsics.checkNotNullParameter(invalidationObserverHolder, "this$0");
                 InvalidationTracker invalidationTracker = invalidationObserverHolder.tracker;
                 InvalidationTracker.c invalidationObserver = invalidationObserverHolder.observer;
                 // The observer must be set before this runs.
                 if (invalidationObserver == null) {
-                    Intrinsics.n("observer");
+                    Intrinsics.throwUninitializedPropertyAccessException("observer");
                     throw null;
                 }
                 invalidationTracker.getClass();
@@ -53,7 +55,7 @@ public final class DispatchRunnable implements Runnable {
                     // The tracker is given its own copy of the table ids.
                     int[] tableIds = Arrays.copyOf(ids, ids.length);
                     tableTracker.getClass();
-                    Intrinsics.f(tableIds, "tableIds");
+                    Intrinsics.checkNotNullParameter(tableIds, "tableIds");
                     int changed;
                     // All decrements happen under the tracker's lock, so concurrent removals
                     // cannot skip the transition to zero.
@@ -66,7 +68,7 @@ public final class DispatchRunnable implements Runnable {
                                 changed = 1;
                             }
                         }
-                        Unit unit = Unit.a;
+                        Unit unit = Unit.INSTANCE;
                     }
                     // The database is touched only when some table lost its last observer, and
                     // only when roomDatabase.l() is true.
@@ -80,7 +82,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 2:
-                Intrinsics.f((Owner) this.payload, "this$0");
+                Intrinsics.checkNotNullParameter((Owner) this.payload, "this$0");
                 throw null;
             case 3: {
                 FragmentHost fragmentHost = (FragmentHost) this.payload;

@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the action and the type target is cast to; a target of the wrong type throws

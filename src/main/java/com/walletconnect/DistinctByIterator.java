@@ -2,6 +2,8 @@ package com.walletconnect;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Yields elements whose key has not been seen yet, in source order. Later elements with an equal

@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DoubleArrayBuilder extends ArrayBuilder<double[]> {
     public double[] buffer;
@@ -11,7 +12,7 @@ public final class DoubleArrayBuilder extends ArrayBuilder<double[]> {
      * grows to at least 10.
      */
     public DoubleArrayBuilder(double[] dArr) {
-        Intrinsics.f(dArr, "bufferWithData");
+        Intrinsics.checkNotNullParameter(dArr, "bufferWithData");
         this.buffer = dArr;
         this.size = dArr.length;
         ensureCapacity(10);
@@ -21,7 +22,7 @@ public final class DoubleArrayBuilder extends ArrayBuilder<double[]> {
     public final double[] build() {
         // Returns a trimmed copy, so later writes to buffer never reach it.
         double[] double1 = Arrays.copyOf(this.buffer, this.size);
-        Intrinsics.e(double1, "copyOf(this, newSize)");
+        Intrinsics.checkNotNullExpressionValue(double1, "copyOf(this, newSize)");
         return double1;
     }
 
@@ -41,7 +42,7 @@ public final class DoubleArrayBuilder extends ArrayBuilder<double[]> {
                 iLength = i2;
             }
             double[] doubleArrCopyOf = Arrays.copyOf(dArr, iLength);
-            Intrinsics.e(doubleArrCopyOf, "copyOf(this, newSize)");
+            Intrinsics.checkNotNullExpressionValue(doubleArrCopyOf, "copyOf(this, newSize)");
             this.buffer = doubleArrCopyOf;
         }
     }

@@ -185,9 +185,9 @@ class DriveRepositoryImpl(
                         val decoded =
                             Base64.decode(accountF.second.pkey, Base64.DEFAULT)
                         val data = dataCipher.decrypt(json.data, decoded)
-                        Pair2(file, json.copy(data = data))
+                        Pair(file, json.copy(data = data))
                     } else {
-                        Pair2(file, json)
+                        Pair(file, json)
                     }
                 }
                 // An account folder that holds no wallet files is deleted from Drive instead of
@@ -217,7 +217,7 @@ class DriveRepositoryImpl(
 
     override fun getDrive() = this.drive
     override suspend fun saveWalletsFromBackup(
-        accountsList: List<Pair2<File, DriveWalletDto>>,
+        accountsList: List<Pair<File, DriveWalletDto>>,
         walletsList: List<ApiWalletDto>,
         password: String?
     ): Boolean {
@@ -416,14 +416,14 @@ class DriveRepositoryImpl(
     suspend fun loadAccounts(
         drive: Drive,
         password: String?
-    ): List<Pair2<File, DriveAccountDto>> {
+    ): List<Pair<File, DriveAccountDto>> {
         this.drive = drive
         val listFiles = getAllFiles("mimeType='application/json'", password, null)
 
         if (listFiles.isNullOrEmpty()) {
             return emptyList()
         }
-        val fileList = arrayListOf<Pair2<File, DriveAccountDto>>()
+        val fileList = arrayListOf<Pair<File, DriveAccountDto>>()
         try {
             for (file in listFiles.filter { it.name == ".account" }) {
 
@@ -443,9 +443,9 @@ class DriveRepositoryImpl(
                     val key = Base64.encodeToString(
                         keyCipher.decryptKey(password, json.pkey, iv), Base64.NO_WRAP
                     )
-                    fileList += Pair2(file, json.copy(pkey = key))
+                    fileList += Pair(file, json.copy(pkey = key))
                 } else {
-                    fileList += Pair2(file, json)
+                    fileList += Pair(file, json)
                 }
             }
             return fileList

@@ -3,6 +3,8 @@ package com.walletconnect;
 import androidx.recyclerview.widget.RecyclerView;
 
 import fenbenia.digital.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class DropdownAdapter extends ListAdapter<SwapOption> {
     public final Function1<SwapOption, Unit> onItemClick;

@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import java.math.BigInteger;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ECKeyPair {
     public final BigInteger privateKey;

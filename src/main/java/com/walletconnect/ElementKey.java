@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ElementKey<B extends CoroutineContext.Element, E extends B> implements CoroutineContext.Key<E> {
 
     private final Function1<CoroutineContext.Element, E> safeCast;

@@ -3,9 +3,12 @@ package com.walletconnect;
 import digital.fenbenia.nekoton_ffi.PublicKey;
 
 import java.math.BigInteger;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@DebugInfo(c = "fenbenia.digital.domain.repositoryImpl.browserRepos.VenomInPageRepositoryImpl", f = "VenomInPageRepositoryImpl.kt", l = {1005, 1012, 1013}, m = "encryptData")
-public final class EncryptDataContinuation extends BaseContinuation {
+@DebugMetadata(c = "fenbenia.digital.domain.repositoryImpl.browserRepos.VenomInPageRepositoryImpl", f = "VenomInPageRepositoryImpl.kt", l = {1005, 1012, 1013}, m = "encryptData")
+public final class EncryptDataContinuation extends ContinuationImpl {
     // These fields hold encryptData's locals and result across its suspension points.
     public Object data;
     public PublicKey[] keys;
@@ -17,8 +20,8 @@ public final class EncryptDataContinuation extends BaseContinuation {
     public Object savedState;
     public final VenomInPageRepositoryImpl this$0;
 
-    public EncryptDataContinuation(VenomInPageRepositoryImpl venomInPageRepositoryImpl, CoroutineContinuation<? super EncryptDataContinuation> continuation) {
-        super((CoroutineContinuation) continuation);
+    public EncryptDataContinuation(VenomInPageRepositoryImpl venomInPageRepositoryImpl, Continuation<? super EncryptDataContinuation> continuation) {
+        super((Continuation) continuation);
         this.this$0 = venomInPageRepositoryImpl;
     }
 

@@ -2,6 +2,7 @@ package com.walletconnect;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entered amount with its equivalent. The two amounts may be null; the symbols and decimals may

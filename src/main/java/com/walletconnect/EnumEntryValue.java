@@ -1,14 +1,17 @@
 package com.walletconnect;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Constant value for one enum entry, stored as the pair of its enum class id and entry name.
  */
-public final class EnumEntryValue extends ConstantValue<Pair2<? extends ClassId, ? extends Name>> {
+public final class EnumEntryValue extends ConstantValue<Pair<? extends ClassId, ? extends Name>> {
     public final ClassId classId;
     public final Name entryName;
 
     public EnumEntryValue(ClassId classId, Name name) {
-        super(new Pair2(classId, name));
+        super(new Pair(classId, name));
         this.classId = classId;
         this.entryName = name;
     }

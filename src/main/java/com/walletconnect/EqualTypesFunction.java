@@ -1,5 +1,10 @@
 package com.walletconnect;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * A reference to TypeChecker.equalTypes with two arguments, bound to the receiver passed to the
  * constructor.

@@ -1,10 +1,15 @@
 package com.walletconnect;
 
-public final class ErrorCallbackAdapter extends Lambda implements Function1 {
-    public final Function1<Throwable, Unit2> callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-    public ErrorCallbackAdapter(Function1<? super Throwable, Unit2> function1) {
-        this.callback = (Function1<Throwable, Unit2>) function1;
+public final class ErrorCallbackAdapter extends Lambda implements Function1 {
+    public final Function1<Throwable, Unit> callback;
+
+    public ErrorCallbackAdapter(Function1<? super Throwable, Unit> function1) {
+        this.callback = (Function1<Throwable, Unit>) function1;
         super(1);
     }
 
@@ -16,6 +21,6 @@ public final class ErrorCallbackAdapter extends Lambda implements Function1 {
         // throwable.
         Intrinsics.checkNotNullParameter(th, "error");
         this.callback.invoke(th);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

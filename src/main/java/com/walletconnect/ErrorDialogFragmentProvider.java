@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ErrorDialogFragmentProvider implements ScreenFactory {
     public final ErrorDialog dialog;
     public final String fragmentTag;
@@ -12,7 +14,7 @@ public final class ErrorDialogFragmentProvider implements ScreenFactory {
 
     @Override // com.walletconnect.ScreenFactory
     public final androidx.fragment.app.m createFragment(androidx.fragment.app.o oVar) {
-        Intrinsics.f(oVar, "factory");
+        Intrinsics.checkNotNullParameter(oVar, "factory");
         return this.dialog;
     }
 

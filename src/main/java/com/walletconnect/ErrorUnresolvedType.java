@@ -3,6 +3,8 @@ package com.walletconnect;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorUnresolvedType implements TypeConstructor {
     public final ErrorTypeKind errorKind;
@@ -14,7 +16,7 @@ public final class ErrorUnresolvedType implements TypeConstructor {
      * MissingFormatArgumentException here; extra ones are ignored.
      */
     public ErrorUnresolvedType(ErrorTypeKind errorKind, String... formatParams) {
-        Intrinsics.f(formatParams, "formatParams");
+        Intrinsics.checkNotNullParameter(formatParams, "formatParams");
         this.errorKind = errorKind;
         // The array is stored as passed; only the formatting works on copies.
         this.formatParams = formatParams;
@@ -22,11 +24,11 @@ public final class ErrorUnresolvedType implements TypeConstructor {
         Object[] objArr = Arrays.copyOf(formatParams, formatParams.length);
         Object[] copyOf = Arrays.copyOf(objArr, objArr.length);
         String message = String.format(formatString, copyOf);
-        Intrinsics.e(message, "format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(message, "format(this, *args)");
         // The text is wrapped once. Format "Unresolved %s" with "Foo" gives "[Error type:
         // Unresolved Foo]", which toString returns.
         String s = String.format("[Error type: %s]", Arrays.copyOf(new Object[]{message}, 1));
-        Intrinsics.e(s, "format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(s, "format(this, *args)");
         this.message = s;
     }
 
@@ -38,7 +40,7 @@ public final class ErrorUnresolvedType implements TypeConstructor {
 
     @Override
     public final Collection<KotlinType> b() {
-        return EmptyList.e;
+        return EmptyList.INSTANCE;
     }
 
     @Override
@@ -48,7 +50,7 @@ public final class ErrorUnresolvedType implements TypeConstructor {
 
     @Override
     public final List<TypeParameterDescriptor> getParameters() {
-        return EmptyList.e;
+        return EmptyList.INSTANCE;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventTracker {
     /**

@@ -4,6 +4,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for the event transformers: each maps one incoming Event to a source that yields that event
@@ -44,7 +45,7 @@ public abstract class EventTransformer<T> {
 
         @Override // com.walletconnect.EventTransformer
         public final AbstractObservableSource<Events.ConnectionEvent> transform(Event event) {
-            Intrinsics.f(event, "event");
+            Intrinsics.checkNotNullParameter(event, "event");
             AbstractObservableSource transform = typedTransformer.transform(event);
             CompositeCallbackAdapter mapper = new CompositeCallbackAdapter(10);
             return new MappedMaybe<>(transform, mapper);
@@ -59,7 +60,7 @@ public abstract class EventTransformer<T> {
 
         @Override // com.walletconnect.EventTransformer
         public final AbstractObservableSource<Object> transform(Event event) {
-            Intrinsics.f(event, "event");
+            Intrinsics.checkNotNullParameter(event, "event");
             return new MaybeOf<>(event);
         }
     }
@@ -73,7 +74,7 @@ public abstract class EventTransformer<T> {
 
         @Override // com.walletconnect.EventTransformer
         public final AbstractObservableSource<WebSocketListener.WebSocketEvent> transform(Event event) {
-            Intrinsics.f(event, "event");
+            Intrinsics.checkNotNullParameter(event, "event");
             AbstractObservableSource transform = typedTransformer.transform(event);
             SizeFunction mapper = new SizeFunction(8);
             return new MappedMaybe<>(transform, mapper);
@@ -90,7 +91,7 @@ public abstract class EventTransformer<T> {
         public final ConnectionTransformer transformer;
 
         public MessageTransformer(MessageAdapter<T> messageAdapter) {
-            Intrinsics.f(messageAdapter, "messageAdapter");
+            Intrinsics.checkNotNullParameter(messageAdapter, "messageAdapter");
             this.messageAdapter = messageAdapter;
             // Always the shared instance, never a new ConnectionTransformer.
             this.transformer = ConnectionTransformer.INSTANCE;
@@ -98,7 +99,7 @@ public abstract class EventTransformer<T> {
 
         @Override // com.walletconnect.EventTransformer
         public final AbstractObservableSource<Result2<T>> transform(Event event) {
-            Intrinsics.f(event, "event");
+            Intrinsics.checkNotNullParameter(event, "event");
             AbstractObservableSource transform = this.transformer.transform(event);
             ResponseFunction filter = new ResponseFunction(7);
             MappedSource mappedSource = new MappedSource<>(transform, filter);
@@ -116,7 +117,7 @@ public abstract class EventTransformer<T> {
 
         @Override // com.walletconnect.EventTransformer
         public final AbstractObservableSource<Status2> transform(Event event) {
-            Intrinsics.f(event, "event");
+            Intrinsics.checkNotNullParameter(event, "event");
             AbstractObservableSource transform = typedTransformer.transform(event);
             CountFunction mapper = new CountFunction(13);
             return new MappedMaybe<>(transform, mapper);
@@ -136,14 +137,14 @@ public abstract class EventTransformer<T> {
 
         @Override // com.walletconnect.EventTransformer
         public final AbstractObservableSource<E> transform(Event event) {
-            Intrinsics.f(event, "event");
+            Intrinsics.checkNotNullParameter(event, "event");
             AbstractObservableSource source;
             // isInstance also accepts subclasses of eventClass, not just an exact class match.
             if (this.eventClass.isInstance(event)) {
                 source = new MaybeOf<>(event);
             } else {
                 source = MaybeEmpty.e;
-                Intrinsics.e(source, "{\n            Maybe.empty()\n        }");
+                Intrinsics.checkNotNullExpressionValue(source, "{\n            Maybe.empty()\n        }");
             }
             return source;
         }
@@ -167,7 +168,7 @@ public abstract class EventTransformer<T> {
             if (type instanceof WildcardType) {
                 type = ((WildcardType) type).getUpperBounds()[0];
             }
-            Intrinsics.e(type, "getParameterUpperBound(index, this)");
+            Intrinsics.checkNotNullExpressionValue(type, "getParameterUpperBound(index, this)");
             return type;
         }
     }
@@ -185,7 +186,7 @@ public abstract class EventTransformer<T> {
 
         @Override // com.walletconnect.EventTransformer
         public final AbstractObservableSource<T> transform(Event event) {
-            Intrinsics.f(event, "event");
+            Intrinsics.checkNotNullParameter(event, "event");
             AbstractObservableSource<Result2<T>> transform = this.source.transform(event);
             ResponseMapper filter = new ResponseMapper(8);
             MappedSource mappedSource = new MappedSource<>(transform, filter);

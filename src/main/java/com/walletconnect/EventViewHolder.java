@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.Date;
 
 import fenbenia.digital.R;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one of two row kinds; viewType picks the bind branch, and payload is read according to

@@ -1,5 +1,8 @@
 package com.walletconnect;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class Factory extends Lambda implements Function0 {
 
 	public static final Factory INSTANCE = new Factory();

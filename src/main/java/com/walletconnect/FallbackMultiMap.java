@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.collections.EmptyList;
+
 public class FallbackMultiMap<K, V> extends BaseMultiMap<K, V> {
 
     public static final class Builder<K, V> extends BaseMultiMap.Builder<K, V> {
@@ -18,6 +20,6 @@ public class FallbackMultiMap<K, V> extends BaseMultiMap<K, V> {
             return backingList;
         }
         int flags = BackingList.FLAGS;
-        return EmptyList.EMPTY;
+        return EmptyList.INSTANCE;
     }
 }

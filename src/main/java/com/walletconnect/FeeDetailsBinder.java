@@ -5,6 +5,9 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import fenbenia.digital.data.dto.AddressTypeEnum;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills the fee block from a TotalWalletModel. VENOM networks get the blockchain-fee title and a
@@ -45,7 +48,7 @@ public final class FeeDetailsBinder extends Lambda implements Function1 {
         String coin = StringFormatter.format(BigDecimalExtensionsKt.formatPlain(totalWallet.valueCoin, 5, 6), " ",
                 totalWallet.network.getCurrency());
         binding.feeCoin.setText(coin);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final FeeBinding binding;

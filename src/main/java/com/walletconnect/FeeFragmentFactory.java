@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import fenbenia.digital.data.dto.wallet.PriorityEnum;
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeeFragmentFactory implements FragmentFactory {
 

@@ -7,9 +7,13 @@ import java.math.BigDecimal;
 
 import fenbenia.digital.data.dto.AddressTypeEnum;
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Shows the fee for the given gas model and network in the fee views.
-public final class FeeTextUpdater extends om3 implements ng2 {
+public final class FeeTextUpdater extends Lambda implements Function1 {
 
     public final FeeBinding binding;
 
@@ -45,12 +49,12 @@ public final class FeeTextUpdater extends om3 implements ng2 {
                 feeBinding = this.binding;
                 feeBinding.refundableFeeValue.setText(refundAmount);
                 View view = feeBinding.separator3View;
-                d23.e(view, "separator3View");
+                Intrinsics.checkNotNullExpressionValue(view, "separator3View");
                 // 0 is View.VISIBLE.
                 view.setVisibility(0);
                 feeBinding.refundableFeeValue.setVisibility(0);
                 View textView = feeBinding.refundableFeeTV;
-                d23.e(textView, "refundableFeeTV");
+                Intrinsics.checkNotNullExpressionValue(textView, "refundableFeeTV");
                 textView.setVisibility(0);
             }
         } else {
@@ -61,14 +65,14 @@ public final class FeeTextUpdater extends om3 implements ng2 {
             BigDecimal maxFeeEth = gasModel2.getMaxFeeEth();
             TotalWalletModel value2 = (TotalWalletModel) this.viewModel.getStateViewModel().selectedChoice.d();
             String refundAmount2 = maxFeeEth.multiply(value2 != null ? value2.priceForCoin : null).toString();
-            d23.e(refundAmount2, "it.first.getMaxFeeCurren\u2026              .toString()");
+            Intrinsics.checkNotNullExpressionValue(refundAmount2, "it.first.getMaxFeeCurren\u2026              .toString()");
             // The USD figure gets a "$" prefix before it goes into usdFeeText.
             String refundAmount3 = StringPrefixer.prefix("$", PriceFormatter.padDecimals(PriceFormatter.formatDecimalOrDefault(refundAmount2, 2, false, 6)));
             TextView refundableFeeValue2 = this.binding.usdFeeText;
             refundableFeeValue2.setText(refundAmount3);
-            d23.e(refundableFeeValue2, "usdFeeText");
+            Intrinsics.checkNotNullExpressionValue(refundableFeeValue2, "usdFeeText");
             refundableFeeValue2.setVisibility(0);
         }
-        return u87.a;
+        return Unit.INSTANCE;
     }
 }

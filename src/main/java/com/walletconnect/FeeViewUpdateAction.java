@@ -9,6 +9,10 @@ import java.util.Arrays;
 
 import fenbenia.digital.R;
 import fenbenia.digital.data.dto.AddressTypeEnum;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills the fee views from a FeeUiState. Which views are used depends on the ordinal of the
@@ -94,6 +98,6 @@ public final class FeeViewUpdateAction extends Lambda implements Function1 {
             // The speed line is made visible only on the ordinal 0 path.
             textView7.setVisibility(0);
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

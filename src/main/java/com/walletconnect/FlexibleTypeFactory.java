@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds a flexible type from its proto, id and lower and upper bounds.
  */

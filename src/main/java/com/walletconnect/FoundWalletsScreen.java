@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FoundWalletsScreen implements FragmentDestination {
     public final String fromScreen;
@@ -18,13 +19,13 @@ public final class FoundWalletsScreen implements FragmentDestination {
 
     @Override
     public final Fragment createFragment(FragmentFactory factory) {
-        NullChecks.requireParameter(factory, "factory");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         int noFlags = FoundWalletsFragment.NO_FLAGS;
         String mnemonic = this.mnemonic;
         // A null mnemonic fails here, before any fragment or bundle is built.
-        NullChecks.requireParameter(mnemonic, "mnemonic");
+        Intrinsics.checkNotNullParameter(mnemonic, "mnemonic");
         String fromScreen = this.fromScreen;
-        NullChecks.requireParameter(fromScreen, "fromScreen");
+        Intrinsics.checkNotNullParameter(fromScreen, "fromScreen");
         Fragment fragment = new FoundWalletsFragment();
         Bundle bundle = new Bundle();
         // These keys must stay in step with the argument keys the fragment reads.

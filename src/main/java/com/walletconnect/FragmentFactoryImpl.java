@@ -6,6 +6,7 @@ import java.util.List;
 
 import fenbenia.digital.data.dto.AddressTypeEnum;
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each method builds a new route, sheet or fragment from its arguments.
@@ -25,9 +26,9 @@ public final class FragmentFactoryImpl implements WalletScreens {
     public final DepositBottomSheet createDepositSheet(String str, String str2, String str3) {
         // The three strings go into the Bundle under fixed keys. A sheet reading them must use the
         // same spellings.
-        Intrinsics.f(str, "walletName");
-        Intrinsics.f(str2, "walletAddress");
-        Intrinsics.f(str3, "networkName");
+        Intrinsics.checkNotNullParameter(str, "walletName");
+        Intrinsics.checkNotNullParameter(str2, "walletAddress");
+        Intrinsics.checkNotNullParameter(str3, "networkName");
         DepositBottomSheet depositBottomSheet = new DepositBottomSheet();
         Bundle bundle = new Bundle();
         bundle.putString("WALLET_NAME", str);
@@ -42,8 +43,8 @@ public final class FragmentFactoryImpl implements WalletScreens {
 
     @Override // com.walletconnect.WalletScreens
     public final RenameWalletFragmentFactory createRenameWalletFragmentFactory(String str, TotalWalletModel totalWalletModel) {
-        // Only the network name goes through Intrinsics.f; totalWalletModel is passed on as given.
-        Intrinsics.f(str, "selectedNetwork");
+        // Only the network name goes through Intrinsics.checkNotNullParameter; totalWalletModel is passed on as given.
+        Intrinsics.checkNotNullParameter(str, "selectedNetwork");
         return new RenameWalletFragmentFactory(str, totalWalletModel);
     }
 
@@ -54,9 +55,9 @@ public final class FragmentFactoryImpl implements WalletScreens {
 
     @Override // com.walletconnect.WalletScreens
     public final TxStatusBottomSheet createTransactionStatusSheet(String str, String str2, String str3) {
-        Intrinsics.f(str, "txHash");
-        Intrinsics.f(str2, "networkName");
-        Intrinsics.f(str3, "fromScreen");
+        Intrinsics.checkNotNullParameter(str, "txHash");
+        Intrinsics.checkNotNullParameter(str2, "networkName");
+        Intrinsics.checkNotNullParameter(str3, "fromScreen");
         TxStatusBottomSheet txStatusBottomSheet = new TxStatusBottomSheet();
         Bundle bundle = new Bundle();
         bundle.putString("TX_HASH", str);
@@ -68,13 +69,13 @@ public final class FragmentFactoryImpl implements WalletScreens {
 
     @Override // com.walletconnect.WalletScreens
     public final ImportRoute createImportRoute(String str) {
-        Intrinsics.f(str, "mnemonic");
+        Intrinsics.checkNotNullParameter(str, "mnemonic");
         return new ImportRoute(str);
     }
 
     @Override // com.walletconnect.WalletScreens
     public final WalletImportFragmentProvider createWalletImportProvider(Integer num, NetworkTypeEnum networkTypeEnum, String str) {
-        // None of these arguments goes through Intrinsics.f. The Integer may be null and is handed
+        // None of these arguments goes through Intrinsics.checkNotNullParameter. The Integer may be null and is handed
         // on as is.
         return new WalletImportFragmentProvider(num, networkTypeEnum, str);
     }
@@ -86,7 +87,7 @@ public final class FragmentFactoryImpl implements WalletScreens {
 
     @Override // com.walletconnect.WalletScreens
     public final TokenDetailsRoute createTokenDetailsRoute(String str, boolean z) {
-        Intrinsics.f(str, "tokenAddress");
+        Intrinsics.checkNotNullParameter(str, "tokenAddress");
         return new TokenDetailsRoute(str, z);
     }
 
@@ -97,21 +98,21 @@ public final class FragmentFactoryImpl implements WalletScreens {
 
     @Override // com.walletconnect.WalletScreens
     public final TokenRegistrationRequest createTokenRegistrationRequest(String str, String str2, String str3, String str4, String str5, String str6) {
-        Intrinsics.f(str, "walletAddress");
-        Intrinsics.f(str2, "network");
+        Intrinsics.checkNotNullParameter(str, "walletAddress");
+        Intrinsics.checkNotNullParameter(str2, "network");
         return new TokenRegistrationRequest(str, str2, str3, str4, str5, str6);
     }
 
     @Override // com.walletconnect.WalletScreens
     public final AddCustomTokenScreen createAddCustomTokenScreen(String str, String str2) {
-        Intrinsics.f(str, "walletAddress");
-        Intrinsics.f(str2, "network");
+        Intrinsics.checkNotNullParameter(str, "walletAddress");
+        Intrinsics.checkNotNullParameter(str2, "network");
         return new AddCustomTokenScreen(str, str2);
     }
 
     @Override // com.walletconnect.WalletScreens
     public final WalletActionsFragment createWalletActionsFragment(TotalWalletModel totalWalletModel, boolean z, boolean z2) {
-        Intrinsics.f(totalWalletModel, "wallet");
+        Intrinsics.checkNotNullParameter(totalWalletModel, "wallet");
         WalletActionsFragment walletActionsFragment = new WalletActionsFragment();
         Bundle bundle = new Bundle();
         // The wallet is stored as a Parcelable, so TotalWalletModel must stay Parcelable for this
@@ -127,13 +128,13 @@ public final class FragmentFactoryImpl implements WalletScreens {
     @Override // com.walletconnect.WalletScreens
     public final SessionsScreenRoute createSessionsScreenRoute(List list) {
         // The raw list of topics is passed on as given.
-        Intrinsics.f(list, "topics");
+        Intrinsics.checkNotNullParameter(list, "topics");
         return new SessionsScreenRoute(list);
     }
 
     @Override // com.walletconnect.WalletScreens
     public final AddDifferentNetworksSheet createAddDifferentNetworksSheet(TotalWalletModel totalWalletModel) {
-        Intrinsics.f(totalWalletModel, "wallet");
+        Intrinsics.checkNotNullParameter(totalWalletModel, "wallet");
         AddDifferentNetworksSheet addDifferentNetworksSheet = new AddDifferentNetworksSheet();
         Bundle bundle = new Bundle();
         // The key here is WALLET, not SELECTED_WALLET as in createWalletActionsFragment.
@@ -144,8 +145,8 @@ public final class FragmentFactoryImpl implements WalletScreens {
 
     @Override // com.walletconnect.WalletScreens
     public final TokenNetworkRoute createTokenNetworkRoute(String str, NetworkTypeEnum networkTypeEnum) {
-        Intrinsics.f(str, "tokenAddress");
-        Intrinsics.f(networkTypeEnum, "network");
+        Intrinsics.checkNotNullParameter(str, "tokenAddress");
+        Intrinsics.checkNotNullParameter(networkTypeEnum, "network");
         return new TokenNetworkRoute(str, networkTypeEnum);
     }
 }

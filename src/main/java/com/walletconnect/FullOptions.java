@@ -1,5 +1,11 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Same settings as DefaultOptions, and parameter defaults are also hidden.
  */
@@ -18,6 +24,6 @@ public final class FullOptions extends Lambda implements Function1 {
         options.hideOwner();
         options.setModifiers(EmptySet.INSTANCE);
         options.hideParameterDefaults();
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

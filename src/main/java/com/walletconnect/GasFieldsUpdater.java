@@ -4,6 +4,10 @@ import java.util.Arrays;
 
 import fenbenia.digital.R;
 import fenbenia.digital.resources.SmartEditText;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Copies FeeData into the fee fields and labels, and returns Unit.
@@ -74,6 +78,6 @@ public final class GasFieldsUpdater extends Lambda implements Function1 {
         String format = String.format(x, Arrays.copyOf(new Object[]{feeData.coinSymbol}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         feeBinding.coefTV.setText(format);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import java.math.RoundingMode;
 
 import fenbenia.digital.data.dto.wallet.PriorityEnum;
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gas fee parameters: base gas, gas limit and miner tip.

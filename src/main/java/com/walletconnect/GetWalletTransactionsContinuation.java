@@ -2,6 +2,8 @@ package com.walletconnect;
 
 import fenbenia.digital.domain.NetworkTypeEnum;
 import fenbenia.digital.domain.repositoryImpl.transactionRepos.EVMTransactionRepositoryImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @ba1(
    c = "fenbenia.digital.domain.repositoryImpl.transactionRepos.EVMTransactionRepositoryImpl",

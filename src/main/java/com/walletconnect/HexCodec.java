@@ -5,6 +5,8 @@ import android.os.Parcel;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HexCodec implements RemoteCall {
     public final Object lock;
@@ -149,7 +151,7 @@ public final class HexCodec implements RemoteCall {
         LazyPackageFragmentProvider lazyPackageFragmentProvider = (LazyPackageFragmentProvider) this.table;
         FqName parentFqName = fqName.parent();
         Intrinsics.checkNotNullExpressionValue(parentFqName, "fqName.parent()");
-        PackageFragment2 packageFragment2 = CollectionsKt2.firstOrNull(lazyPackageFragmentProvider.getPackageFragments(parentFqName));
+        PackageFragment2 packageFragment2 = CollectionsKt.firstOrNull(lazyPackageFragmentProvider.getPackageFragments(parentFqName));
         if (packageFragment2 != null) {
             JavaClassResolver classResolver = packageFragment2.components.classResolver;
             classDescriptor = classResolver.findClass(javaClass.getName(), javaClass);

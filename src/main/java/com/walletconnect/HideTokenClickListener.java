@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class HideTokenClickListener extends Lambda implements Function1 {
 
     public final WalletDetailsFragment fragment;
@@ -16,6 +20,6 @@ public final class HideTokenClickListener extends Lambda implements Function1 {
         int intValue = ((Number) o).intValue();
         WalletDetailsViewModel viewModel = this.fragment.getStateViewModel();
         viewModel.launchTracked(null, new HideTokenLambda(viewModel, intValue, null));
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class IgnoreReceiver extends Lambda implements Function1 {
 
 	public static final IgnoreReceiver INSTANCE = new IgnoreReceiver();
@@ -16,6 +21,6 @@ public final class IgnoreReceiver extends Lambda implements Function1 {
 	public final Object invoke(Object receiver) {
 		SerialDescriptorBuilder descriptorBuilder = (SerialDescriptorBuilder) receiver;
 		Intrinsics.checkNotNullParameter(descriptorBuilder, "$this$null");
-		return Unit2.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

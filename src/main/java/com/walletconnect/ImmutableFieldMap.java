@@ -3,6 +3,7 @@ package com.walletconnect;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.EmptySet;
 
 public final class ImmutableFieldMap extends SmallSortedMap {
 

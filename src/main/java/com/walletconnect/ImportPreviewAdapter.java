@@ -4,11 +4,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import fenbenia.digital.R;
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImportPreviewAdapter extends ListAdapter<ImportPreviewItem> {
-    public final Function1<NetworkTypeEnum, Unit2> onCustomiseClick;
-    public final Function1<NetworkTypeEnum, Unit2> onNetworkChanged;
-    public final Function1<NetworkTypeEnum, Unit2> onNetworkSelected;
+    public final Function1<NetworkTypeEnum, Unit> onCustomiseClick;
+    public final Function1<NetworkTypeEnum, Unit> onNetworkChanged;
+    public final Function1<NetworkTypeEnum, Unit> onNetworkSelected;
 
     /**
      * The second argument is stored as onNetworkChanged; network rows receive it together with

@@ -8,6 +8,11 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Moves the import screen to the labelling step. The pair's second value becomes the input hint,
@@ -25,9 +30,9 @@ public final class ImportWalletUiUpdater extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        Pair2 statusModel = (Pair2) o;
+        Pair statusModel = (Pair) o;
         WalletImportBinding binding = this.binding;
-        binding.inputField.setHint((CharSequence) statusModel.second);
+        binding.inputField.setHint((CharSequence) statusModel.getSecond());
         TextView selectTV = binding.selectTV;
         Intrinsics.checkNotNullExpressionValue(selectTV, "selectTV");
         // Each of these views fades in over 200 ms.
@@ -53,11 +58,11 @@ public final class ImportWalletUiUpdater extends Lambda implements Function1 {
         // import.
         String btnText = host.getString((arguments != null ? Integer.valueOf(arguments.getInt("WALLET_INDEX")) : null) != null
                 ? fenbenia.digital.R.string.ImportWallet_Title_CreateWallet
-                : ((Boolean) statusModel.first).booleanValue() ? fenbenia.digital.R.string.ButtonTitle_ImportWallet
+                : ((Boolean) statusModel.getFirst()).booleanValue() ? fenbenia.digital.R.string.ButtonTitle_ImportWallet
                 : fenbenia.digital.R.string.ImportWallet_Button_ImportWalletReadOnly);
         Button button = binding.actionButton;
         button.setText(btnText);
         button.setOnClickListener(new ClickListener(14, host));
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import fenbenia.digital.data.dto.browser.InPageErrorResponseDto;
 import fenbenia.digital.data.dto.browser.InPageResponseDto;
 
 import org.joou.UByte;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InPageMessageBuilder {
     public static final InPageMessageBuilder INSTANCE = new InPageMessageBuilder();

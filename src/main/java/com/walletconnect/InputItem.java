@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each subclass fixes its own view type, 1 through 6, which getViewType returns.
  */

@@ -2,6 +2,7 @@ package com.walletconnect;
 
 import java.io.IOException;
 import java.io.InputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InputStreamSource implements Source {
     public final InputStream input;

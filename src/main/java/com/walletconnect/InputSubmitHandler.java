@@ -1,6 +1,10 @@
 package com.walletconnect;
 
 import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sends an RPC error to one of two view-model coroutines.

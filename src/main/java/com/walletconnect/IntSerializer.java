@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IntSerializer implements Processor {
 
 	public static final IntSerializer INSTANCE = new IntSerializer();

@@ -5,6 +5,9 @@ import com.walletconnect.android.internal.common.di.AndroidCommonDITags;
 import com.walletconnect.android.internal.common.model.AppMetaData;
 import com.walletconnect.android.internal.common.model.type.JsonRpcInteractorInterface;
 import com.walletconnect.foundation.util.Logger;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Definition lambda that builds a ProposeSessionUseCase from whatever the scope resolves on each

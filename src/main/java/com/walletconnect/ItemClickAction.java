@@ -1,6 +1,10 @@
 package com.walletconnect;
 
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Menu button click. In edit state it is forwarded as a long click on the row root. Otherwise the

@@ -4,6 +4,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * On each list update, submits the items, then recomputes the positions the swipe helper may not
@@ -33,7 +38,7 @@ public final class ItemsObserver extends Lambda implements Function1 {
         }
         Intrinsics.checkNotNullExpressionValue(items, "it");
         // Every position except those of model items with a non-negative id
-        ArrayList positions = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(items, 10));
+        ArrayList positions = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         int index = 0;
         for (Object element : items) {
             int next = index + 1;

@@ -2,6 +2,10 @@ package com.walletconnect;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns each list of pending transactions into row items for the owner's adapter.
@@ -24,13 +28,13 @@ public final class ItemsUpdateHandler extends Lambda implements Function1 {
         } else {
             ListAdapter listAdapter = this.owner.adapter;
             List<PendingTransactionDto> list2 = list;
-            ArrayList arrayList = new ArrayList<>(CollectionsKt.n1(list2, 10));
+            ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list2, 10));
             for (PendingTransactionDto next : list2) {
                 // type 111 marks an approval, everything else is shown as a swap
                 arrayList.add(next.txType == 111 ? new WalletTransactionItem.ApproveTransactionItem(next) : new WalletTransactionItem.SwapTransactionItem(next));
             }
             listAdapter.submitList(arrayList);
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

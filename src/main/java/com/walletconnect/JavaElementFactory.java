@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class JavaElementFactory implements FragmentFactoryProvider {
     public static final JavaElementFactory INSTANCE = new JavaElementFactory();
 

@@ -1,5 +1,8 @@
 package com.walletconnect;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class JsonCharPool {
     public static final int poolSizeLimit;
     public static final JsonCharPool instance = new JsonCharPool();

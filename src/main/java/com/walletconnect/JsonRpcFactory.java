@@ -2,6 +2,10 @@ package com.walletconnect;
 
 import com.walletconnect.android.internal.common.json_rpc.data.JsonRpcSerializer;
 import com.walletconnect.android.internal.common.storage.JsonRpcHistory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class JsonRpcFactory extends Lambda implements Function2 {
     /**

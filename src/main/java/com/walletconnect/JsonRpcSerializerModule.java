@@ -2,6 +2,9 @@ package com.walletconnect;
 
 import com.walletconnect.android.internal.common.json_rpc.data.JsonRpcSerializer;
 import com.walletconnect.android.internal.common.storage.JsonRpcHistory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a new JsonRpcHistoryManager on every call. It pulls the serializer and the history from
@@ -20,7 +23,7 @@ public final class JsonRpcSerializerModule extends Lambda implements Function2 {
         // obj2 supplies the definition parameters. The serializer is resolved before the history.
         JsonRpcSerializer serializer = (JsonRpcSerializer) ScopeExtensions.getChecked(scope2, "$this$single",
                 (DefinitionParameters) obj2, "it", JsonRpcSerializer.class, null);
-        JsonRpcHistory history = (JsonRpcHistory) scope2.get(Reflection.a(JsonRpcHistory.class), null);
+        JsonRpcHistory history = (JsonRpcHistory) scope2.get(Reflection.getOrCreateKotlinClass(JsonRpcHistory.class), null);
         return new JsonRpcHistoryManager(history, serializer);
     }
 }

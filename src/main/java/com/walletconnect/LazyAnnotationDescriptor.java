@@ -2,6 +2,11 @@ package com.walletconnect;
 
 import java.util.EnumSet;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * An annotation descriptor whose only value argument is computed lazily from the Java annotation's

@@ -2,6 +2,9 @@ package com.walletconnect;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Annotations are computed once, on first use, through the storage manager's lazy value. isEmpty

@@ -1,12 +1,15 @@
 package com.walletconnect;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LazyKotlinTypeWrapper extends DelegatingType {
     public final StorageManager storageManager;
     public final Function0<AbstractType> computation;
     public final LazyValue<AbstractType> lazyValue;
 
     public LazyKotlinTypeWrapper(StorageManager storageManager, Function0<? extends AbstractType> function0) {
-        Intrinsics.f(storageManager, "storageManager");
+        Intrinsics.checkNotNullParameter(storageManager, "storageManager");
         this.storageManager = storageManager;
         this.computation = (Function0<AbstractType>) function0;
         this.lazyValue = storageManager.g(function0);
@@ -14,7 +17,7 @@ public final class LazyKotlinTypeWrapper extends DelegatingType {
 
     @Override
     public final AbstractType refine(TypeVisitorBase kotlinTypeRefiner) {
-        Intrinsics.f(kotlinTypeRefiner, "kotlinTypeRefiner");
+        Intrinsics.checkNotNullParameter(kotlinTypeRefiner, "kotlinTypeRefiner");
         RefinedComputation refinedTypeFactory = new RefinedComputation(kotlinTypeRefiner, this);
         // Returns a new wrapper on the same storage manager whose computation is a
         // RefinedComputation. This instance is left unchanged.

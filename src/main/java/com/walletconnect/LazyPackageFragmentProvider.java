@@ -3,6 +3,11 @@ package com.walletconnect;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Provides at most one fragment per package name. Each fragment is built on first request and then
@@ -84,7 +89,7 @@ public final class LazyPackageFragmentProvider implements PackageFragmentProvide
 
         // A missing package and a null sub-package list both give an empty collection rather than
         // null.
-        return (Collection) (list == null ? EmptyList2.INSTANCE : list);
+        return (Collection) (list == null ? EmptyList.INSTANCE : list);
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.walletconnect;
 
 import java.util.Collections;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LazyValue implements Function0 {
     public final Source source;

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LinkedHashSetDescriptor extends CollectionSerializer {
     public LinkedHashSetDescriptor(ElementDescriptor elementDescriptor) {
         Intrinsics.checkNotNullParameter(elementDescriptor, "elementDesc");

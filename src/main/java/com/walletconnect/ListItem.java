@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import java.math.BigDecimal;
 
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for list rows. Each subclass reports its row kind through getItemType.
@@ -90,11 +91,11 @@ public abstract class ListItem implements ListItem2 {
         public WalletItem(String title, NetworkTypeEnum network, BigDecimal value, BigDecimal usdValue, String walletAddress, boolean isAlreadyAdded, int walletId, String apiId, boolean isLastInList, final boolean isSelected, int itemType) {
             super();
             // These five go through d23.f. apiId is not checked and may be null.
-            d23.f(title, "title");
-            d23.f(network, "network");
-            d23.f(value, "value");
-            d23.f(usdValue, "usdValue");
-            d23.f(walletAddress, "walletAddress");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(network, "network");
+            Intrinsics.checkNotNullParameter(value, "value");
+            Intrinsics.checkNotNullParameter(usdValue, "usdValue");
+            Intrinsics.checkNotNullParameter(walletAddress, "walletAddress");
             this.title = title;
             this.network = network;
             this.value = value;
@@ -132,11 +133,11 @@ public abstract class ListItem implements ListItem2 {
             boolean selected = (mask & 512) != 0 ? walletItem.isSelected : isSelected;
             int itemType = (mask & 1024) != 0 ? walletItem.itemType : 0;
             walletItem.getClass();
-            d23.f(title, "title");
-            d23.f(network, "network");
-            d23.f(value, "value");
-            d23.f(usdValue, "usdValue");
-            d23.f(walletAddress, "walletAddress");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(network, "network");
+            Intrinsics.checkNotNullParameter(value, "value");
+            Intrinsics.checkNotNullParameter(usdValue, "usdValue");
+            Intrinsics.checkNotNullParameter(walletAddress, "walletAddress");
             return new WalletItem(title, network, value, usdValue, walletAddress, alreadyAdded, walletId, apiId, lastInList, selected, itemType);
         }
 
@@ -159,19 +160,19 @@ public abstract class ListItem implements ListItem2 {
                 return false;
             }
             WalletItem walletItem = (WalletItem) other;
-            if (!d23.a(this.title, walletItem.title)) {
+            if (!Intrinsics.areEqual(this.title, walletItem.title)) {
                 return false;
             }
             if (this.network != walletItem.network) {
                 return false;
             }
-            if (!d23.a(this.value, walletItem.value)) {
+            if (!Intrinsics.areEqual(this.value, walletItem.value)) {
                 return false;
             }
-            if (!d23.a(this.usdValue, walletItem.usdValue)) {
+            if (!Intrinsics.areEqual(this.usdValue, walletItem.usdValue)) {
                 return false;
             }
-            if (!d23.a(this.walletAddress, walletItem.walletAddress)) {
+            if (!Intrinsics.areEqual(this.walletAddress, walletItem.walletAddress)) {
                 return false;
             }
             if (this.isAlreadyAdded != walletItem.isAlreadyAdded) {
@@ -180,7 +181,7 @@ public abstract class ListItem implements ListItem2 {
             if (this.walletId != walletItem.walletId) {
                 return false;
             }
-            if (!d23.a(this.apiId, walletItem.apiId)) {
+            if (!Intrinsics.areEqual(this.apiId, walletItem.apiId)) {
                 return false;
             }
             if (this.isLastInList != walletItem.isLastInList) {
@@ -238,7 +239,7 @@ public abstract class ListItem implements ListItem2 {
          */
         @Override
         public void writeToParcel(Parcel out, int flags) {
-            d23.f(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             out.writeString(this.title);
             out.writeString(this.network.name());
             out.writeSerializable(this.value);
@@ -255,7 +256,7 @@ public abstract class ListItem implements ListItem2 {
         public static final class WalletItemCreator implements Parcelable.Creator {
             @Override
             public Object createFromParcel(Parcel parcel) {
-                d23.f(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Java evaluates arguments left to right, which keeps these reads in write order.
                 // NetworkTypeEnum.valueOf throws IllegalArgumentException for an unknown name.
                 return new WalletItem(

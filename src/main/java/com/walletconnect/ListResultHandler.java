@@ -1,8 +1,11 @@
 package com.walletconnect;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ListResultHandler extends om3 implements ng2 {
+public final class ListResultHandler extends Lambda implements Function1 {
     public final WalletsNotFoundFragment fragment;
 
     public ListResultHandler(WalletsNotFoundFragment fragment) {
@@ -18,6 +21,6 @@ public final class ListResultHandler extends om3 implements ng2 {
         List list = (List) value;
         int stability = WalletsNotFoundFragment.stability;
         ((WalletNetworkAdapter) this.fragment.adapterLazy.getValue()).setItems(list);
-        return u87.a;
+        return Unit.INSTANCE;
     }
 }

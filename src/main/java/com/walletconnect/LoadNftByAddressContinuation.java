@@ -1,6 +1,9 @@
 package com.walletconnect;
 
 import digital.fenbenia.nekoton_ffi.ProtoTransport;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "fenbenia.digital.domain.repositoryImpl.nftRepos.VenomNftRepositoryImpl", f = "VenomNftRepositoryImpl.kt", l = {127, 130}, m = "loadNftByNftAddress")
 public final class LoadNftByAddressContinuation extends ContinuationImpl {

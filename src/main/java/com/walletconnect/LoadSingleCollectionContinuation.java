@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "fenbenia.digital.domain.repositoryImpl.NftRepositoryImpl", f = "NftRepositoryImpl.kt", l = {48}, m = "loadSingleCollection")
 public final class LoadSingleCollectionContinuation extends ContinuationImpl {
     public Object result;

@@ -2,6 +2,7 @@ package com.walletconnect;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Logger5 {
     public static final Forest forest = new Forest();
@@ -19,7 +20,7 @@ public final class Logger5 {
     public static final class Forest extends Tree {
         @Override
         public final void debug(String str, Object... objArr) {
-            Intrinsics.f(objArr, "args");
+            Intrinsics.checkNotNullParameter(objArr, "args");
             // The array is read once into a local, so replacing it concurrently does not affect a
             // loop already running.
             Tree[] treeArr = Logger5.trees;
@@ -42,7 +43,7 @@ public final class Logger5 {
 
         @Override
         public final void info(String str, Object... objArr) {
-            Intrinsics.f(objArr, "args");
+            Intrinsics.checkNotNullParameter(objArr, "args");
             Tree[] treeArr = Logger5.trees;
             int length = treeArr.length;
             for (int i = 0; i < length; i++) {

@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapExtensionsKt extends CollectionUtils2 {
     /**
@@ -11,9 +14,9 @@ public final class MapExtensionsKt extends CollectionUtils2 {
      * a single entry gives a one-element list, and larger maps fill a presized ArrayList.
      */
     public static final List toList(Map map) {
-        d23.f(map, "<this>");
+        Intrinsics.checkNotNullParameter(map, "<this>");
         int size = map.size();
-        EmptyList2 empty = EmptyList2.INSTANCE;
+        EmptyList empty = EmptyList.INSTANCE;
         if (size == 0) {
             return empty;
         }
@@ -24,13 +27,13 @@ public final class MapExtensionsKt extends CollectionUtils2 {
         }
         Map.Entry next = (Map.Entry) iterator.next();
         if (!iterator.hasNext()) {
-            return CollectionUtils.listOf(new Pair2<>(next.getKey(), next.getValue()));
+            return CollectionUtils.listOf(new Pair<>(next.getKey(), next.getValue()));
         }
         ArrayList arrayList = new ArrayList(map.size());
-        arrayList.add(new Pair2(next.getKey(), next.getValue()));
+        arrayList.add(new Pair(next.getKey(), next.getValue()));
         do {
             Map.Entry entry = (Map.Entry) iterator.next();
-            arrayList.add(new Pair2(entry.getKey(), entry.getValue()));
+            arrayList.add(new Pair(entry.getKey(), entry.getValue()));
         } while (iterator.hasNext());
         return arrayList;
     }

@@ -2,6 +2,7 @@ package com.walletconnect;
 
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A map is written as one flat element sequence. Entry n uses index 2n for its key and 2n+1 for

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MapSerializerDescriptor extends MapDescriptorBase {
     public MapSerializerDescriptor(ElementDescriptor keyDesc, ElementDescriptor valueDesc) {
         // The serial name is always kotlin.collections.LinkedHashMap, whatever the key and value

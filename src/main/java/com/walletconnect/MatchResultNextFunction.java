@@ -1,5 +1,8 @@
 package com.walletconnect;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /* Function reference to MatchResult.next(). */
 public final class MatchResultNextFunction extends ReflectiveCallableReference implements Function1 {
     public static final MatchResultNextFunction INSTANCE = new MatchResultNextFunction();

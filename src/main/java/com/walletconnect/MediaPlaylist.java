@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.EmptyList;
 
 /**
  * Immutable media playlist; durationUs and the clamped startOffsetUs are worked out once in the
@@ -110,7 +111,7 @@ public final class MediaPlaylist extends Playlist {
          * parts. Its start time is the same sentinel the playlist uses for an unset start offset.
          */
         public Segment(String url, String fullSegmentEncryptionKeyUri, String encryptionIV, long byteRangeOffset, long byteRangeLength) {
-            this(url, null, "", 0L, -1, -9223372036854775807L, null, fullSegmentEncryptionKeyUri, encryptionIV, byteRangeOffset, byteRangeLength, false, EmptyList.EMPTY);
+            this(url, null, "", 0L, -1, -9223372036854775807L, null, fullSegmentEncryptionKeyUri, encryptionIV, byteRangeOffset, byteRangeLength, false, EmptyList.INSTANCE);
         }
 
         public Segment(String url, Segment initializationSegment, String title, long durationUs, int relativeDiscontinuitySequence, long relativeStartTimeUs, DrmInitData drmInitData, String fullSegmentEncryptionKeyUri, String encryptionIV, long byteRangeOffset, long byteRangeLength, boolean hasGapTag, List<PartSegment> parts) {

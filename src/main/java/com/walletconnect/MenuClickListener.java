@@ -9,6 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import fenbenia.digital.R;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several screens. clickType fixes the types that target and argument
@@ -85,7 +88,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 if (list != null) {
                     // getOrNull keeps an out-of-range selectedIndex from throwing. In that case
                     // tracking and selection are skipped, but the URI still opens.
-                    final NftItem obj = (NftItem) CollectionsKt2.getOrNull(viewModel2.selectedIndex, list);
+                    final NftItem obj = (NftItem) CollectionsKt.getOrNull(list, viewModel2.selectedIndex);
                     if (obj != null) {
                         final NetworkModel selectedNetwork2;
                         // Tracking needs the network model again. The selection update below runs
@@ -101,7 +104,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             }
                             viewModel2.trackEvent(new OpenScanEvent(obj.contractType, apiName, f, scheme));
                         }
-                        viewModel2.selectedNftLiveData.l(new Pair2<>(obj, viewModel2.getSelectedNetwork()));
+                        viewModel2.selectedNftLiveData.l(new Pair<>(obj, viewModel2.getSelectedNetwork()));
                     }
                 }
                 // Opening needs a Context. If the fragment has none, tracking and selection have
@@ -130,7 +133,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter($item2, "$item");
                 final Iterable<ItemEntry> items = (Iterable) $item2.items;
                 // Capacity is the collection's size, or 10 when items is not a Collection.
-                final int capacity = CollectionsKt__IterablesKt.collectionSizeOrDefault(items, 10);
+                final int capacity = CollectionsKt.collectionSizeOrDefault(items, 10);
                 final ArrayList<String> nftList = new ArrayList<>(capacity);
                 // Only entry names are passed on, in item order, with duplicates kept.
                 for (ItemEntry entry : items) {

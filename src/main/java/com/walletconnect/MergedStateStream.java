@@ -3,6 +3,8 @@ package com.walletconnect;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.concurrent.TimeUnit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes incoming connection events through a pipeline into stateSubject. Receiving Terminated

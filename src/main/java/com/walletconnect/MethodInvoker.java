@@ -6,6 +6,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MethodInvoker implements ReflectionCaller {
    public final List<Type> parameterTypes;
@@ -39,7 +41,7 @@ public abstract class MethodInvoker implements ReflectionCaller {
       public final Object receiver;
 
       public BoundMethodInvoker(Object receiver, Method method) {
-         super(method, EmptyList2.INSTANCE);
+         super(method, EmptyList.INSTANCE);
          this.receiver = receiver;
       }
 

@@ -1,6 +1,8 @@
 package com.walletconnect;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class MigrationNamesProvider extends Lambda<String[]> implements Function0<String[]> {
     public final MigrationState migrationState;

@@ -1,5 +1,10 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Only hides the owner. Every other option keeps the value it had when constructed.
  */
@@ -16,6 +21,6 @@ public final class MinimalOptions extends Lambda implements Function1 {
         RendererOptions options = (RendererOptions) p0;
         Intrinsics.checkNotNullParameter(options, "$this$withOptions");
         options.hideOwner();
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,15 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every createDialog call returns a new MintingDialog that shares one dismiss action. The tag is
  * fixed and onDismiss does nothing.
  */
 public final class MintingDialogFactory implements FragmentFactory {
-    public final Function0<Unit2> dismissAction;
+    public final Function0<Unit> dismissAction;
 
     public MintingDialogFactory(MintActionInvoker mintActionInvoker) {
         this.dismissAction = mintActionInvoker;

@@ -1,11 +1,13 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ModulePackageFragment extends fr4 {
     public ModulePackageFragment(f84 module, fc2 fqName) {
         super(module, fqName);
         // Both arguments are checked after super has already received them.
-        d23.f(module, "module");
-        d23.f(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(module, "module");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
     }
 
     @Override

@@ -13,6 +13,9 @@ import java.util.ArrayList;
 
 import fenbenia.digital.R;
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by several screens: kind picks the branch, and target and payload are
@@ -38,8 +41,8 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0: {
                 EntryViewHolder this$0 = (EntryViewHolder) target;
                 ListItem.Entry item = (ListItem.Entry) payload;
-                Intrinsics.f(this$0, "this$0");
-                Intrinsics.f(item, "$item");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 // Only item.value goes to the callback, not the whole item. The other item
                 // branches pass the item itself.
                 this$0.onEntryClick.invoke(item.value);
@@ -50,10 +53,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 SearchBinding this_run = (SearchBinding) target;
                 SearchFragment this$0 = (SearchFragment) payload;
                 int i = SearchFragment.DEFAULT_INDEX;
-                Intrinsics.f(this_run, "$this_run");
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this_run, "$this_run");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 EditText searchET = this_run.searchET;
-                Intrinsics.e(searchET, "searchET");
+                Intrinsics.checkNotNullExpressionValue(searchET, "searchET");
                 FocusUtils.focusAndShowKeyboard(searchET);
                 this$0.getStateViewModel().onSearchClick();
                 return;
@@ -62,14 +65,14 @@ public final class MultiClickListener implements View.OnClickListener {
             case 2: {
                 CollectionDetailsFragment this$0 = (CollectionDetailsFragment) target;
                 PopupWindow this_run = (PopupWindow) payload;
-                Intrinsics.f(this$0, "this$0");
-                Intrinsics.f(this_run, "$this_run");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this_run, "$this_run");
                 HistoryViewModel viewModel = this$0.getStateViewModel();
                 Context context = this$0.a0();
                 Iterable<SelectedNft> selected = (Iterable) viewModel.state.selectedNfts;
                 // Selected NFTs are keyed by the pair (collectionId, tokenId), so both fields must
                 // match. tokenId alone is not enough.
-                ArrayList selectedKeys = new ArrayList<>(CollectionsKt__IterablesKt.n1(selected, 10));
+                ArrayList selectedKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selected, 10));
                 for (SelectedNft selectedNft : selected) {
                     selectedKeys.add(new Pair(selectedNft.collectionId, selectedNft.tokenId));
                 }
@@ -84,11 +87,11 @@ public final class MultiClickListener implements View.OnClickListener {
                         matching.add(element);
                     }
                 }
-                ArrayList links = new ArrayList<>(CollectionsKt__IterablesKt.n1(matching, 10));
+                ArrayList links = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matching, 10));
                 for (NftItem nft : (ArrayList<NftItem>) matching) {
                     links.add(nft.link);
                 }
-                PriceFormatter.shareText(context, CollectionsKt___CollectionsKt.J1(links, "\n", null, null, null, 62));
+                PriceFormatter.shareText(context, CollectionsKt.joinToString(links, "\n", "", "", -1, "...", null));
                 // The popup is dismissed only after the share call returns.
                 this_run.dismiss();
                 return;
@@ -98,14 +101,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 MotionLayout this_with = (MotionLayout) target;
                 OnboardingFragment this$0 = (OnboardingFragment) payload;
                 int i = OnboardingFragment.DEFAULT_INDEX;
-                Intrinsics.f(this_with, "$this_with");
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this_with, "$this_with");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this_with.G(R.id.walletTip);
                 BaseTimelinePlayer player = this$0.walletTipPlayer;
                 // If walletTipPlayer is null, the click ends in the throw and play() never runs.
                 // The G call on this_with has already happened by then.
                 if (player == null) {
-                    Intrinsics.n("walletTipPlayer");
+                    Intrinsics.throwUninitializedPropertyAccessException("walletTipPlayer");
                     throw null;
                 }
                 player.play();
@@ -116,8 +119,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 OptionViewHolder this$0 = (OptionViewHolder) target;
                 CategoryItem.CategoryChip item = (CategoryItem.CategoryChip) payload;
                 int i3 = OptionViewHolder.DEFAULT_VIEW_TYPE;
-                Intrinsics.f(this$0, "this$0");
-                Intrinsics.f(item, "$item");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 this$0.onOptionClick.invoke(item);
                 return;
             }
@@ -125,10 +128,10 @@ public final class MultiClickListener implements View.OnClickListener {
             case 5: {
                 String seedPhrase = (String) target;
                 Fragment this$0 = (SeedPhraseFragment) payload;
-                Intrinsics.f(this$0, "this$0");
-                Intrinsics.e(seedPhrase, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(seedPhrase, "it");
                 String title = this$0.getString(R.string.seedPhraseTitle);
-                Intrinsics.e(title, "getString(R.string.seedPhraseTitle)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.seedPhraseTitle)");
                 PriceFormatter.copyToClipboard(seedPhrase, title, this$0.a0(), true);
                 return;
             }
@@ -137,10 +140,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 FragmentReviewTransactionBinding feeBinding = (FragmentReviewTransactionBinding) target;
                 VenomReviewTransactionFragment this$0 = (VenomReviewTransactionFragment) payload;
                 int i = VenomReviewTransactionFragment.DEFAULT_INDEX;
-                Intrinsics.f(feeBinding, "$this_run");
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(feeBinding, "$this_run");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 TextView recipientTV = feeBinding.recipientTV;
-                Intrinsics.e(recipientTV, "recipientTV");
+                Intrinsics.checkNotNullExpressionValue(recipientTV, "recipientTV");
                 PopupWindow createPopUpMenu = AmountUtils.createPopUpMenu(recipientTV, R.layout.menu_review_fragment);
                 View anchorView = createPopUpMenu.getContentView();
                 MenuReviewFragmentBinding itemBinding = MenuReviewFragmentBinding.bind(anchorView);
@@ -167,8 +170,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 ItemViewHolder this$0 = (ItemViewHolder) target;
                 ItemModel item = (ItemModel) payload;
                 int i = ItemViewHolder.VIEW_TYPE;
-                Intrinsics.f(this$0, "this$0");
-                Intrinsics.f(item, "$item");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 this$0.onItemClick.invoke(item);
                 return;
             }
@@ -177,8 +180,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 WalletViewHolder3 this$0 = (WalletViewHolder3) target;
                 WalletUIModel.TotalWalletModel walletUIModel = (WalletUIModel.TotalWalletModel) payload;
                 int i = WalletViewHolder3.TYPE_WALLET;
-                Intrinsics.f(this$0, "this$0");
-                Intrinsics.f(walletUIModel, "$walletUIModel");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(walletUIModel, "$walletUIModel");
                 // The wallet inside the model is passed on, not the model itself.
                 this$0.onWalletSelected.invoke(walletUIModel.wallet);
                 return;

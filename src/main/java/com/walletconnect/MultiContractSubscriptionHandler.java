@@ -8,6 +8,7 @@ import digital.fenbenia.nekoton_ffi.TransactionsBatchInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every callback to each registered handler in list order. If a handler throws, the

@@ -3,6 +3,7 @@ package com.walletconnect;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
 
 public final class MultiFieldValueClassRepresentation<Type extends AnnotatedTypeMarker> extends ValueClassRepresentation<Type> {
     public final List<Pair<Name, Type>> underlyingPropertyNamesToTypes;

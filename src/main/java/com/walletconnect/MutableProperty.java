@@ -1,5 +1,8 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MutableProperty<T, V> extends ReflectedProperty<T, V> implements MutablePropertyView<T, V> {
 	/**
 	 * The setter is created on first access and reused by every later setValue and getAccessor
@@ -20,17 +23,17 @@ public final class MutableProperty<T, V> extends ReflectedProperty<T, V> impleme
 	 */
 	public MutableProperty(PropertyContainer container, PropertyDescriptor descriptor) {
 		super(container, descriptor);
-		Intrinsics.f(container, "container");
-		Intrinsics.f(descriptor, "descriptor");
+		Intrinsics.checkNotNullParameter(container, "container");
+		Intrinsics.checkNotNullParameter(descriptor, "descriptor");
 	}
 
 	public MutableProperty(PropertyContainer container, String name,
 	                String signature, Object boundReceiver
 	) {
 		super(container, name, signature, boundReceiver);
-		Intrinsics.f(container, "container");
-		Intrinsics.f(name, "name");
-		Intrinsics.f(signature, "signature");
+		Intrinsics.checkNotNullParameter(container, "container");
+		Intrinsics.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(signature, "signature");
 	}
 
 	@Override
@@ -47,7 +50,7 @@ public final class MutableProperty<T, V> extends ReflectedProperty<T, V> impleme
 
 		public Setter(MutableProperty<T, V> property) {
 			super();
-			Intrinsics.f(property, "property");
+			Intrinsics.checkNotNullParameter(property, "property");
 			this.property = property;
 		}
 
@@ -63,7 +66,7 @@ public final class MutableProperty<T, V> extends ReflectedProperty<T, V> impleme
 		@Override
 		public final Object invoke(Object receiver, Object value) {
 			property.setValue((T) receiver, (V) value);
-			return Unit2.INSTANCE;
+			return Unit.INSTANCE;
 		}
 
 		@Override

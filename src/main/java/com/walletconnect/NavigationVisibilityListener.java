@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import fenbenia.digital.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigationVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final RootFragment fragment;
@@ -22,7 +23,7 @@ public final class NavigationVisibilityListener implements ViewTreeObserver.OnGl
         // Global layout fires often, so animate only when keyboard visibility actually flips.
         if (keyboardShown != this.lastVisible) {
             View navigationView = fragment.requireView().findViewById(R.id.navigationTL);
-            Intrinsics.e(navigationView, "requireView().findViewBy…ayout>(R.id.navigationTL)");
+            Intrinsics.checkNotNullExpressionValue(navigationView, "requireView().findViewBy…ayout>(R.id.navigationTL)");
             // A shown keyboard hides the navigation bar by sliding it down.
             if (keyboardShown) {
                 ViewUtilsKt.slideOutToBottom(navigationView);

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NetworkErrorFragmentFactory implements FragmentFactory {
     @Override
     public androidx.fragment.app.m createFragment(androidx.fragment.app.o factory) {

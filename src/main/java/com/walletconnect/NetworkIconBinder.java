@@ -1,6 +1,9 @@
 package com.walletconnect;
 
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class NetworkIconBinder extends Lambda implements Function1 {
     public final WalletHeaderBinding binding;
@@ -25,6 +28,6 @@ public final class NetworkIconBinder extends Lambda implements Function1 {
             binding.networkIconImage.setImageResource(icon);
         }
 
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,9 @@
 package com.walletconnect;
 
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills one network row from the given NetworkTypeEnum, setting the row's name text and its black
@@ -20,6 +23,6 @@ public final class NetworkNameBinder extends Lambda implements Function1 {
         NetworkRowBinding binding = this.$binding;
         binding.nameText.setText(networkTypeEnum.getNetworkName());
         binding.iconImage.setImageResource(networkTypeEnum.getBlackIcon());
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

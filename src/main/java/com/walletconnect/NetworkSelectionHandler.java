@@ -3,6 +3,9 @@ package com.walletconnect;
 import java.util.List;
 
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class NetworkSelectionHandler extends Lambda implements Function1 {
     public final CollectionDetailsFragment fragment;

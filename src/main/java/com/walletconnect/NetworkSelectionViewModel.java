@@ -3,6 +3,8 @@ package com.walletconnect;
 import java.util.ArrayList;
 
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class NetworkSelectionViewModel extends BaseViewModel {
     public final Router router;
@@ -23,7 +25,7 @@ public final class NetworkSelectionViewModel extends BaseViewModel {
         mutableNetworks = new LiveValue<>();
 
         // Maps the saved network names to network types, or gives an empty list when none are saved.
-        final class SelectedNetworksLoader extends LambdaBase implements NoArgFunction {
+        final class SelectedNetworksLoader extends Lambda implements Function0 {
             public SelectedNetworksLoader() {
                 super(0);
             }

@@ -2,13 +2,15 @@ package com.walletconnect;
 
 import fenbenia.digital.data.dto.AddressTypeEnum;
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the chosen wallet and network for network selection. wallet and network expose the same
  * objects as the mutable fields.
  */
 public final class NetworkSelectionViewModel3 extends BaseViewModel {
-    public final SingleLiveEvent<Unit2> mutableNetwork;
+    public final SingleLiveEvent<Unit> mutableNetwork;
     public final MutableLiveData<Choice> mutableWallet;
     public final SingleLiveEvent network;
     public final Lazy2 networkType$delegate;
@@ -28,13 +30,13 @@ public final class NetworkSelectionViewModel3 extends BaseViewModel {
         MutableLiveData<Choice> mutableLiveData = new MutableLiveData<>();
         this.mutableWallet = mutableLiveData;
         this.wallet = mutableLiveData;
-        SingleLiveEvent<Unit2> singleLiveEvent = new SingleLiveEvent<>();
+        SingleLiveEvent<Unit> singleLiveEvent = new SingleLiveEvent<>();
         this.mutableNetwork = singleLiveEvent;
         this.network = singleLiveEvent;
         // The network type is read from saved state lazily, on the first getSelectedNetwork call.
-        this.networkType$delegate = LazyKt.w(new NetworkTypeProvider(state));
-        Lazy2 walletLazy = LazyKt.w(new WalletChoiceProvider(state));
-        Lazy2 addressTypeLazy = LazyKt.w(new AddressTypeProvider(state));
+        this.networkType$delegate = LazyKt.lazy(new NetworkTypeProvider(state));
+        Lazy2 walletLazy = LazyKt.lazy(new WalletChoiceProvider(state));
+        Lazy2 addressTypeLazy = LazyKt.lazy(new AddressTypeProvider(state));
         // A wallet choice in saved state wins. Otherwise the repository's wallet for the saved
         // address type is used. If neither exists, the wallet LiveData is left without a value.
         Choice choice = (Choice) walletLazy.getValue();

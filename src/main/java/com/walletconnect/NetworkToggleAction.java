@@ -5,6 +5,11 @@ import java.util.Collection;
 import java.util.List;
 
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class NetworkToggleAction extends Lambda implements Function1 {
     public final NetworkSelectionHost host;
@@ -32,11 +37,11 @@ public final class NetworkToggleAction extends Lambda implements Function1 {
                 NetworkTypeEnum.NetworkLookup networkLookup = NetworkTypeEnum.Companion;
                 String str = ((NetworkItem) list.get(intValue)).apiName;
                 networkLookup.getClass();
-                groupsData.setValue(new Pair2<>(selectedAddress, CollectionUtils.listOf(NetworkTypeEnum.NetworkLookup.findByApiName(str))));
+                groupsData.setValue(new Pair<>(selectedAddress, CollectionUtils.listOf(NetworkTypeEnum.NetworkLookup.findByApiName(str))));
             } else {
                 // In multi-select mode, a copy is edited and then republished, so observers
                 // receive a new list.
-                ArrayList items = CollectionsKt2.toMutableList((Collection) list);
+                ArrayList items = CollectionsKt.toMutableList((Collection) list);
                 if (!((NetworkItem) items.get(intValue)).selected) {
                     items.set(intValue, NetworkItem.copy((NetworkItem) items.get(intValue), true, false, 55));
                     networkViewModel.networkItems.add(items.get(intValue));
@@ -49,6 +54,6 @@ public final class NetworkToggleAction extends Lambda implements Function1 {
                 networkViewModel.mutableSelectedCount.setValue(networkViewModel.networkItems.size());
             }
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

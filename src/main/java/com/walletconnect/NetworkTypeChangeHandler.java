@@ -8,6 +8,10 @@ import androidx.core.widget.NestedScrollView;
 
 import fenbenia.digital.data.dto.AddressTypeEnum;
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a network type by swapping the token content for the error layout.
@@ -51,6 +55,6 @@ public final class NetworkTypeChangeHandler extends Lambda implements Function1 
         ConstraintLayout constraintLayout = tokenDetailsBinding.errorLayout;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "errorLayout");
         ViewExtensions.show(constraintLayout);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,8 @@ package com.walletconnect;
 import androidx.lifecycle.SavedStateHandle;
 
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class NetworkTypeProvider extends Lambda implements Function0 {
     public final SavedStateHandle savedStateHandle;

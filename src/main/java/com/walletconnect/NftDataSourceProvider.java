@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every get builds a new NftRepositoryImpl and asks all five providers again; no result is cached
  * here.

@@ -9,6 +9,9 @@ import androidx.cardview.widget.CardView;
 import fenbenia.digital.R;
 import fenbenia.digital.data.dto.AddressTypeEnum;
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that applies the chosen address to the dashboard's empty NFT state and address header.

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NftEventItemModel implements ListItem2 {
     public final String eventType;
     public final String eventTime;

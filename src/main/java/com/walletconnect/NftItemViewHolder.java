@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import fenbenia.digital.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NftItemViewHolder extends ItemAdapter.ListViewHolder {
     public static final int ITEM_TYPE = 0;
@@ -15,8 +16,8 @@ public final class NftItemViewHolder extends ItemAdapter.ListViewHolder {
                              Callback2<? super Integer, ? super NftItemModel, NoValue> onMenuClickAction,
                              Callback1<? super NftItemModel, NoValue> onItemClickAction) {
         super(view);
-        NullChecks.checkParameter(onMenuClickAction, "onMenuClickAction");
-        NullChecks.checkParameter(onItemClickAction, "onItemClickAction");
+        Intrinsics.checkNotNullParameter(onMenuClickAction, "onMenuClickAction");
+        Intrinsics.checkNotNullParameter(onItemClickAction, "onItemClickAction");
         this.onMenuClick = (Callback2<Integer, NftItemModel, NoValue>) onMenuClickAction;
         this.onItemClick = (Callback1<NftItemModel, NoValue>) onItemClickAction;
     }

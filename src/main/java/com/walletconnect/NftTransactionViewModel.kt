@@ -48,9 +48,9 @@ class NftTransactionViewModel(
 
     val amountInput = ka4<Int>()
 
-    val gasSelection = ka4<Pair2<PriorityEnum, BigInteger>>()
+    val gasSelection = ka4<Pair<PriorityEnum, BigInteger>>()
 
-    val feeAmounts = ka4<Pair2<BigDecimal, BigDecimal>>()
+    val feeAmounts = ka4<Pair<BigDecimal, BigDecimal>>()
 
     private var gasJob: Job? = null
     private var nftQuantity: Int = 0
@@ -187,8 +187,8 @@ class NftTransactionViewModel(
                         (wallet.priceForCoin.takeIf { it != BigDecimal.ZERO })?.multiply(fee)
                             ?: BigDecimal.ZERO
 
-                    feeAmounts.l(Pair2(fee, feeDollar))
-                    gasSelection.l(Pair2(priority, it.maxFeeGwei))
+                    feeAmounts.l(Pair(fee, feeDollar))
+                    gasSelection.l(Pair(priority, it.maxFeeGwei))
                 }
 
                 // This also runs when no gas came back, which ends the loading state.

@@ -1,9 +1,11 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NoAuthenticator implements HttpAuthenticator {
     @Override // com.walletconnect.HttpAuthenticator
     public final HttpRequest authenticate(HttpRoute route, HttpResponse response) {
-        NullChecks.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         return null;
     }
 }

@@ -1,5 +1,10 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class NoOpConsumer extends Lambda implements Function1 {
     public static final NoOpConsumer INSTANCE = new NoOpConsumer();
 
@@ -10,7 +15,7 @@ public final class NoOpConsumer extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Only null-checks the model and returns Unit.
-        NullChecks.checkParameter((TotalWalletModel) obj, "it");
-        return Unit2.INSTANCE;
+        Intrinsics.checkNotNullParameter((TotalWalletModel) obj, "it");
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * One-argument callback that requires a non-null TotalWalletModel and otherwise does nothing.
  */

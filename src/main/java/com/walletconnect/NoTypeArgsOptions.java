@@ -1,5 +1,10 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Hides type arguments and uses the default modifier set. Its renderer is built and then
  * discarded.
@@ -18,6 +23,6 @@ public final class NoTypeArgsOptions extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(options, "$this$withOptions");
         options.hideTypeArguments();
         options.setModifiers(ModifierSets.DEFAULT);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Empty modifier set, full classifier names, and parameter names only where they are not
  * synthesized.
@@ -19,6 +25,6 @@ public final class NonSynthesizedOptions extends Lambda implements Function1 {
         options.setModifiers(EmptySet.INSTANCE);
         options.setClassifierNaming(ClassifierNaming.FullNames.INSTANCE);
         options.setParameterNamePolicy(ParameterNamePolicy.ONLY_NON_SYNTHESIZED);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

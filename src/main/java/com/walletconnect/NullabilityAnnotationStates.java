@@ -3,6 +3,9 @@ package com.walletconnect;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps qualified names to states; lookups go through a LockedStorage cached function built once in
@@ -26,7 +29,7 @@ public final class NullabilityAnnotationStates<T> implements AnnotationStates<T>
             public final Object invoke(Object obj) {
                 Object t;
                 FqName fqName2 = (FqName) obj;
-                Intrinsics.checkParameter(fqName2, "it");
+                Intrinsics.checkNotNullParameter(fqName2, "it");
                 Map<FqName, T> map2 = NullabilityAnnotationStates.this.values;
                 Intrinsics.checkNotNullParameter(map2, "values");
                 Map map3 = (Map) new LinkedHashMap();

@@ -1,5 +1,8 @@
 package com.walletconnect;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class NullableJobMapper extends Lambda implements Function1 {
     public static final NullableJobMapper INSTANCE = new NullableJobMapper();
 

@@ -1,5 +1,8 @@
 package com.walletconnect;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class ObserveFlowLambda extends Lambda implements Function0<Object> {
     public final DataSource source;
     public final DescriptorResolver owner;

@@ -1,6 +1,9 @@
 package com.walletconnect;
 
 import fenbenia.digital.data.dto.nft.MintingModel;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds onMintClick's locals and resume point across suspensions.

@@ -5,6 +5,7 @@ import android.net.Uri;
 import java.util.List;
 
 import fenbenia.digital.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the onboarding ViewModelFactory3 from the component's providers. The lock field is
@@ -33,7 +34,7 @@ public final class OnboardingStateFactory {
         ContextRepository context = (ContextRepository) component.contextRepositoryProvider.get();
         EncoderRegistry2 encoderRegistry2 = lock;
         encoderRegistry2.getClass();
-        NullChecks.checkParameter(context, "contextRepository");
+        Intrinsics.checkNotNullParameter(context, "contextRepository");
         List<Uri> videos = CollectionUtils.listOf(new Uri[]{
                 Uri.parse(MiscUtils.concat(
                         "android.resource://",
@@ -48,14 +49,14 @@ public final class OnboardingStateFactory {
         WalkthroughMedia walkthrough = new WalkthroughMedia(videos);
         BackupFileRepository driveRepository = (BackupFileRepository) component.driveRepositoryProvider.get();
         ContextRepository contextRepository1 = (ContextRepository) component.contextRepositoryProvider.get();
-        NullChecks.checkParameter(contextRepository1, "contextRepository");
+        Intrinsics.checkNotNullParameter(contextRepository1, "contextRepository");
         Uri onboardingWalletTipMediaUri = Uri.parse("https://cdn.media.example/vid/app/onboarding-1.mp4");
         // Stops here if parse returned null; the message names the constant that was parsed.
-        NullChecks.checkExpression(onboardingWalletTipMediaUri, "parse(Constants.ONBOARDING_WALLET_TIP_MEDIA_URI)");
+        Intrinsics.checkNotNullExpressionValue(onboardingWalletTipMediaUri, "parse(Constants.ONBOARDING_WALLET_TIP_MEDIA_URI)");
         Uri onboardingCollectionTipMediaUri = Uri.parse("https://cdn.media.example/vid/app/onboarding-2.mp4");
-        NullChecks.checkExpression(onboardingCollectionTipMediaUri, "parse(Constants.ONBOARDI\u2026COLLECTION_TIP_MEDIA_URI)");
+        Intrinsics.checkNotNullExpressionValue(onboardingCollectionTipMediaUri, "parse(Constants.ONBOARDI\u2026COLLECTION_TIP_MEDIA_URI)");
         Uri onboardingOpenWalletTipMediaUri = Uri.parse("https://cdn.media.example/vid/app/onboarding-3.mp4");
-        NullChecks.checkExpression(onboardingOpenWalletTipMediaUri, "parse(Constants.ONBOARDI\u2026PEN_WALLET_TIP_MEDIA_URI)");
+        Intrinsics.checkNotNullExpressionValue(onboardingOpenWalletTipMediaUri, "parse(Constants.ONBOARDI\u2026PEN_WALLET_TIP_MEDIA_URI)");
         // The arguments are positional: wallet tip, then collection tip, then open-wallet tip.
         BookmarkRepository bookmarkRepository = new BookmarkRepository(onboardingWalletTipMediaUri, onboardingCollectionTipMediaUri, onboardingOpenWalletTipMediaUri);
         // The auth provider is read a second time and passed in its own logoutRepository slot.
@@ -64,19 +65,19 @@ public final class OnboardingStateFactory {
         TokenRepository tokenRepository = (TokenRepository) component.tokenRepositoryProvider.get();
         // The checks run only after every provider has been read, so a null result fails here by
         // parameter name, before anything is constructed.
-        NullChecks.checkParameter(router, "router");
-        NullChecks.checkParameter(authRepository, "authRepository");
-        NullChecks.checkParameter(authScreens, "authScreens");
-        NullChecks.checkParameter(walletGenerator, "walletGenerator");
-        NullChecks.checkParameter(localStorage, "localStorage");
-        NullChecks.checkParameter(walletRepository, "walletRepository");
-        NullChecks.checkParameter(dashboardScreens, "dashboardScreens");
-        NullChecks.checkParameter(userRepository, "userRepository");
-        NullChecks.checkParameter(contextRepository, "contextRepository");
-        NullChecks.checkParameter(driveRepository, "driveRepository");
-        NullChecks.checkParameter(logoutRepository, "logoutRepository");
-        NullChecks.checkParameter(walletScreens, "walletScreens");
-        NullChecks.checkParameter(tokenRepository, "tokenRepository");
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(authRepository, "authRepository");
+        Intrinsics.checkNotNullParameter(authScreens, "authScreens");
+        Intrinsics.checkNotNullParameter(walletGenerator, "walletGenerator");
+        Intrinsics.checkNotNullParameter(localStorage, "localStorage");
+        Intrinsics.checkNotNullParameter(walletRepository, "walletRepository");
+        Intrinsics.checkNotNullParameter(dashboardScreens, "dashboardScreens");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(contextRepository, "contextRepository");
+        Intrinsics.checkNotNullParameter(driveRepository, "driveRepository");
+        Intrinsics.checkNotNullParameter(logoutRepository, "logoutRepository");
+        Intrinsics.checkNotNullParameter(walletScreens, "walletScreens");
+        Intrinsics.checkNotNullParameter(tokenRepository, "tokenRepository");
         // The argument order must match the ViewModelFactory3 constructor. The two AuthRepository
         // values share a type, so swapping them would still compile.
         return new ViewModelFactory3(router, localStorage, authRepository, logoutRepository, contextRepository, driveRepository, tokenRepository, userRepository, walletGenerator, walletRepository, authScreens, walkthrough, dashboardScreens, bookmarkRepository, walletScreens);

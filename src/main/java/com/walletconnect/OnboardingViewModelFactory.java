@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a ViewModelFactory8 for onboarding. Each call reads fresh values from the component's
@@ -34,11 +35,11 @@ public final class OnboardingViewModelFactory {
         // The three tip videos are fixed URIs. They are passed to BookmarkRepository in the order
         // wallet, collection, nft.
         Uri walletTipMedia = Uri.parse("https://cdn.wallet-app.example/vid/app/onboarding-1.mp4");
-        Intrinsics.e(walletTipMedia, "parse(Constants.ONBOARDING_WALLET_TIP_MEDIA_URI)");
+        Intrinsics.checkNotNullExpressionValue(walletTipMedia, "parse(Constants.ONBOARDING_WALLET_TIP_MEDIA_URI)");
         Uri collectionTipMedia = Uri.parse("https://cdn.wallet-app.example/vid/app/onboarding-2.mp4");
-        Intrinsics.e(collectionTipMedia, "parse(Constants.ONBOARDI\u2026COLLECTION_TIP_MEDIA_URI)");
+        Intrinsics.checkNotNullExpressionValue(collectionTipMedia, "parse(Constants.ONBOARDI\u2026COLLECTION_TIP_MEDIA_URI)");
         Uri nftTipMedia = Uri.parse("https://cdn.wallet-app.example/vid/app/onboarding-3.mp4");
-        Intrinsics.e(nftTipMedia, "parse(Constants.ONBOARDI\u2026PEN_WALLET_TIP_MEDIA_URI)");
+        Intrinsics.checkNotNullExpressionValue(nftTipMedia, "parse(Constants.ONBOARDI\u2026PEN_WALLET_TIP_MEDIA_URI)");
         // Unlike the other dependencies, this BookmarkRepository does not come from the component
         // and is created new on every call.
         BookmarkRepository bookmarkRepository = new BookmarkRepository(walletTipMedia, collectionTipMedia, nftTipMedia);
@@ -52,24 +53,24 @@ public final class OnboardingViewModelFactory {
         GlobalVenomSubscription venomSubscriptionHandler = component.venomSubscriptionHandlerProvider.get();
         BrowserHistoryDao browserHistoryDao = component.browserHistoryDaoProvider.get();
         BrowserDataSource browserDataSource = component.browserDataSourceProvider.get();
-        Intrinsics.f(router, "router");
-        Intrinsics.f(walletRepository, "walletRepository");
-        Intrinsics.f(dashboardRepository, "dashboardRepository");
-        Intrinsics.f(contextRepository, "contextRepository");
-        Intrinsics.f(walletScreens, "walletScreens");
-        Intrinsics.f(nftPreviewScreens, "nftPreviewScreens");
-        Intrinsics.f(dashboardScreens, "dashboardScreens");
-        Intrinsics.f(collectionRepository, "collectionRepository");
-        Intrinsics.f(selectedWalletRepository, "selectedWalletRepository");
-        Intrinsics.f(networkStateDataSource, "networkStateDataSource");
-        Intrinsics.f(nftRepository, "nftRepository");
-        Intrinsics.f(nftSentInteractor, "nftSentInteractor");
-        Intrinsics.f(walletConnectRepository, "walletConnectRepository");
-        Intrinsics.f(browserScreens, "browserScreens");
-        Intrinsics.f(browserRepository, "browserRepository");
-        Intrinsics.f(venomSubscriptionHandler, "venomSubscriptionHandler");
-        Intrinsics.f(browserHistoryDao, "browserHistoryDao");
-        Intrinsics.f(browserDataSource, "browserDataSource");
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(walletRepository, "walletRepository");
+        Intrinsics.checkNotNullParameter(dashboardRepository, "dashboardRepository");
+        Intrinsics.checkNotNullParameter(contextRepository, "contextRepository");
+        Intrinsics.checkNotNullParameter(walletScreens, "walletScreens");
+        Intrinsics.checkNotNullParameter(nftPreviewScreens, "nftPreviewScreens");
+        Intrinsics.checkNotNullParameter(dashboardScreens, "dashboardScreens");
+        Intrinsics.checkNotNullParameter(collectionRepository, "collectionRepository");
+        Intrinsics.checkNotNullParameter(selectedWalletRepository, "selectedWalletRepository");
+        Intrinsics.checkNotNullParameter(networkStateDataSource, "networkStateDataSource");
+        Intrinsics.checkNotNullParameter(nftRepository, "nftRepository");
+        Intrinsics.checkNotNullParameter(nftSentInteractor, "nftSentInteractor");
+        Intrinsics.checkNotNullParameter(walletConnectRepository, "walletConnectRepository");
+        Intrinsics.checkNotNullParameter(browserScreens, "browserScreens");
+        Intrinsics.checkNotNullParameter(browserRepository, "browserRepository");
+        Intrinsics.checkNotNullParameter(venomSubscriptionHandler, "venomSubscriptionHandler");
+        Intrinsics.checkNotNullParameter(browserHistoryDao, "browserHistoryDao");
+        Intrinsics.checkNotNullParameter(browserDataSource, "browserDataSource");
 
         // The argument order follows ViewModelFactory8's constructor, not the order the values
         // were fetched above.

@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a new network client and API instance on every get call; nothing is cached here.
@@ -29,10 +30,10 @@ public final class OneInchApiProvider implements Provider2 {
         ApiErrorInterceptor apiErrorInterceptor = this.apiErrorInterceptorProvider.get();
         OneInchTokenHeaderInterceptor oneInchTokenHeaderInterceptor = this.oneInchTokenHeaderInterceptorProvider.get();
         // Fails at once if any dependency provider returned null.
-        NullChecks.checkNotNullParameter(gson, "gson");
-        NullChecks.checkNotNullParameter(loggingInterceptor, "loggingInterceptor");
-        NullChecks.checkNotNullParameter(apiErrorInterceptor, "apiErrorInterceptor");
-        NullChecks.checkNotNullParameter(oneInchTokenHeaderInterceptor, "oneInchTokenHeaderInterceptor");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(loggingInterceptor, "loggingInterceptor");
+        Intrinsics.checkNotNullParameter(apiErrorInterceptor, "apiErrorInterceptor");
+        Intrinsics.checkNotNullParameter(oneInchTokenHeaderInterceptor, "oneInchTokenHeaderInterceptor");
         RetrofitBuilder.Builder builder = new RetrofitBuilder.Builder();
         NetworkClient.Builder builder2 = new NetworkClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
@@ -52,7 +53,7 @@ public final class OneInchApiProvider implements Provider2 {
         builder.addCallAdapterFactory(new CallAdapterFactory());
         RetrofitBuilder retrofit = builder.build();
         Object oneInchApi = retrofit.create(OneInchApi.class);
-        NullChecks.checkNotNullExpressionValue(oneInchApi, "Builder()\n            .c\u2026e(OneInchApi::class.java)");
+        Intrinsics.checkNotNullExpressionValue(oneInchApi, "Builder()\n            .c\u2026e(OneInchApi::class.java)");
         return oneInchApi;
     }
 }

@@ -4,12 +4,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gets a pair of item list and scroll flag. A non-null pair shows the list and a null pair hides
  * it.
  */
-public final class OptionsListObserver extends LambdaBase implements UnaryFunction {
+public final class OptionsListObserver extends Lambda implements Function1 {
     public final DiscoverFragment fragment;
     public final WalletBinding binding;
 
@@ -21,16 +26,16 @@ public final class OptionsListObserver extends LambdaBase implements UnaryFuncti
 
     @Override
     public final Object invoke(Object obj) {
-        Unit2 result;
-        Pair2 pair = (Pair2) obj;
+        Unit result;
+        Pair pair = (Pair) obj;
         FilterListAdapter listAdapter = this.fragment.filterAdapter;
         WalletBinding walletBinding = this.binding;
         if (pair != null) {
             // Submitted before the index search, so the scroll position refers to the new list.
-            listAdapter.submitItems((List) pair.first);
-            if (((Boolean) pair.second).booleanValue()) {
+            listAdapter.submitItems((List) pair.getFirst());
+            if (((Boolean) pair.getSecond()).booleanValue()) {
                 // scroll to the selected chip, or -1 when none is selected
-                Iterator it = ((List) pair.first).iterator();
+                Iterator it = ((List) pair.getFirst()).iterator();
                 int i = 0;
                 while (true) {
                     if (it.hasNext()) {
@@ -48,19 +53,19 @@ public final class OptionsListObserver extends LambdaBase implements UnaryFuncti
                 ((RecyclerView) walletBinding.optionsRV).d0(i);
             }
             RecyclerView recyclerView = (RecyclerView) walletBinding.optionsRV;
-            NullChecks.checkNotNullValue(recyclerView, "optionsRV");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "optionsRV");
             ViewUtils.show(recyclerView);
-            result = Unit2.INSTANCE;
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }
         // Every non-null pair sets result, so hiding happens only for a null pair.
         if (result == null) {
             RecyclerView recyclerView2 = (RecyclerView) walletBinding.optionsRV;
-            NullChecks.checkNotNullValue(recyclerView2, "optionsRV");
+            Intrinsics.checkNotNullExpressionValue(recyclerView2, "optionsRV");
             ViewUtils.hide(recyclerView2);
         }
         // Returns Unit in both cases.
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

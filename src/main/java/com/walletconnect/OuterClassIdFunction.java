@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * A function reference to ClassId.getOuterClassId. Its name and signature describe the target for
  * reflection.
@@ -18,7 +22,7 @@ public final class OuterClassIdFunction extends FunctionReferenceBase implements
 
     @Override
     public final DeclarationContainer getOwner() {
-        return Reflection.a(ClassId.class);
+        return Reflection.getOrCreateKotlinClass(ClassId.class);
     }
 
     @Override
@@ -29,7 +33,7 @@ public final class OuterClassIdFunction extends FunctionReferenceBase implements
     @Override
     public final Object invoke(Object obj) {
         ClassId classId = (ClassId) obj;
-        Intrinsics.f(classId, "p0");
+        Intrinsics.checkNotNullParameter(classId, "p0");
         return classId.g();
     }
 }

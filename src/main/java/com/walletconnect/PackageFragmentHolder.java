@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event wrapping a package fragment; its handle method does nothing.

@@ -6,6 +6,14 @@ import com.walletconnect.sign.engine.use_case.calls.PairUseCaseInterface;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.SupervisorKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Pair use case that forwards a pairing URI to the pairing interface, adapting its callbacks to
@@ -25,9 +33,9 @@ public final class PairUseCaseImpl implements PairUseCaseInterface {
     @Override
     public final Object pair(
             String uri,
-            Function0<Unit2> wcKitOnSuccess,
-            Function1<? super Throwable, Unit2> wcKitOnError,
-            Continuation<? super Unit2> continuation
+            Function0<Unit> wcKitOnSuccess,
+            Function1<? super Throwable, Unit> wcKitOnError,
+            Continuation<? super Unit> continuation
     ) {
         // Coroutine body that hands the pairing request to the pairing interface
         @DebugMetadata(c = "com.walletconnect.sign.engine.use_case.calls.PairUseCase$pair$2", f = "PairUseCase.kt", l = {}, m = "invokeSuspend")
@@ -37,13 +45,13 @@ public final class PairUseCaseImpl implements PairUseCaseInterface {
             }
 
             @Override
-            public final Continuation<Unit2> create(Object value, Continuation<?> completion) {
-                return (Continuation<Unit2>) (Continuation) new Pair((Continuation) completion);
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new Pair((Continuation) completion);
             }
 
             @Override
             public final Object invoke(Object scope, Object completion) {
-                return ((Pair) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit2.INSTANCE);
+                return ((Pair) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
@@ -53,13 +61,13 @@ public final class PairUseCaseImpl implements PairUseCaseInterface {
                 // The outcome reaches the caller only through the two wrapped callbacks; this body
                 // returns Unit right after the call.
                 PairUseCaseImpl.this.pairingInterface.pair(new Core.Params.Pair(uri), new PairSuccessCallback(wcKitOnSuccess), new PairErrorCallback(wcKitOnError));
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         // The body runs in supervisorScope; an exception thrown by the body itself is still
         // rethrown to the caller.
         Object obj = SupervisorKt.supervisorScope(new Pair(null), continuation);
         // Any result other than COROUTINE_SUSPENDED is collapsed to Unit.
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : Unit2.INSTANCE;
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : Unit.INSTANCE;
     }
 }

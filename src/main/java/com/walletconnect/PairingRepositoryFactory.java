@@ -5,8 +5,10 @@ import com.walletconnect.android.internal.common.model.AppMetaData;
 import com.walletconnect.android.internal.common.model.type.JsonRpcInteractorInterface;
 import com.walletconnect.android.internal.common.storage.MetadataStorageRepositoryInterface;
 import com.walletconnect.android.pairing.handler.PairingControllerInterface;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class PairingRepositoryFactory extends ArityLambda implements TwoArgFunction {
+public final class PairingRepositoryFactory extends Lambda implements Function2 {
     public static final PairingRepositoryFactory INSTANCE = new PairingRepositoryFactory();
 
     public PairingRepositoryFactory() {

@@ -1,5 +1,10 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Full classifier names and only non-synthesized parameter names. Modifiers are left unchanged.
  * This is the option set behind FULL_RENDERER.
@@ -18,6 +23,6 @@ public final class ParameterOptions extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(options, "$this$withOptions");
         options.setClassifierNaming(ClassifierNaming.FullNames.INSTANCE);
         options.setParameterNamePolicy(ParameterNamePolicy.ONLY_NON_SYNTHESIZED);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "fenbenia.digital.domain.repositoryImpl.PendingTransactionsRepositoryImpl", f = "PendingTransactionsRepositoryImpl.kt", l = 40, m = "getPendingApprovalsForWallet")
 public final class PendingApprovalsContinuation extends ContinuationImpl {
     public int label;

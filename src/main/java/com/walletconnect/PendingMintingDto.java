@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PendingMintingDto {
 
     @JsonName("walletAddress")
@@ -50,19 +52,19 @@ public final class PendingMintingDto {
             return false;
         }
         PendingMintingDto other = (PendingMintingDto) object;
-        if (!d23.a(this.walletAddress, other.walletAddress)) {
+        if (!Intrinsics.areEqual(this.walletAddress, other.walletAddress)) {
             return false;
         }
-        if (!d23.a(this.network, other.network)) {
+        if (!Intrinsics.areEqual(this.network, other.network)) {
             return false;
         }
         if (this.dueToDate != other.dueToDate) {
             return false;
         }
-        if (!d23.a(this.collectionContract, other.collectionContract)) {
+        if (!Intrinsics.areEqual(this.collectionContract, other.collectionContract)) {
             return false;
         }
-        if (!d23.a(this.welcomeContract, other.welcomeContract)) {
+        if (!Intrinsics.areEqual(this.welcomeContract, other.welcomeContract)) {
             return false;
         }
         if (this.attachedAmount != other.attachedAmount) {
@@ -74,7 +76,7 @@ public final class PendingMintingDto {
         if (this.startedAt != other.startedAt) {
             return false;
         }
-        return d23.a(this.messageHash, other.messageHash);
+        return Intrinsics.areEqual(this.messageHash, other.messageHash);
     }
 
     public int hashCode() {

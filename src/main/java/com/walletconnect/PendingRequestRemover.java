@@ -1,6 +1,8 @@
 package com.walletconnect;
 
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PendingRequestRemover extends ScheduledTask {
     public final PendingRequestStore store;
@@ -19,12 +21,12 @@ public final class PendingRequestRemover extends ScheduledTask {
         ErrorMapper errorMapper = this.store.errorMapper;
         ErrorCode errorCode = this.errorCode;
         Objects.requireNonNull(errorMapper);
-        Intrinsics.f(errorCode, "errorCode");
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
         // Removal runs under the store's monitor, so it is serialized with other code synchronized
         // on the same store.
         synchronized (this.store) {
             this.store.pendingRequests.remove(this.requestId);
-            Unit2 unit2 = Unit2.INSTANCE;
+            Unit unit2 = Unit.INSTANCE;
         }
         // Returns -1L on every run.
         return -1L;

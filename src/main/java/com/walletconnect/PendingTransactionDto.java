@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 
 import fenbenia.digital.data.dto.wallet.TokenDto;
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Annotation keys match the field names. The constructor and toString call walletApiId "walletId".
@@ -44,17 +45,17 @@ public final class PendingTransactionDto {
     public final BigDecimal toAmount;
 
     /**
-     * Only the two tokens may be null. Every other reference argument is passed to Intrinsics.f
+     * Only the two tokens may be null. Every other reference argument is passed to Intrinsics.checkNotNullParameter
      * first.
      */
     public PendingTransactionDto(NetworkTypeEnum networkType, String walletId, String walletAddress, String toAddress, String txHash, int txType, TokenDto fromToken, TokenDto toToken, boolean isFromNativeToken, BigDecimal fromAmount, BigDecimal toAmount) {
-        Intrinsics.f(networkType, "networkType");
-        Intrinsics.f(walletId, "walletId");
-        Intrinsics.f(walletAddress, "walletAddress");
-        Intrinsics.f(toAddress, "toAddress");
-        Intrinsics.f(txHash, "txHash");
-        Intrinsics.f(fromAmount, "fromAmount");
-        Intrinsics.f(toAmount, "toAmount");
+        Intrinsics.checkNotNullParameter(networkType, "networkType");
+        Intrinsics.checkNotNullParameter(walletId, "walletId");
+        Intrinsics.checkNotNullParameter(walletAddress, "walletAddress");
+        Intrinsics.checkNotNullParameter(toAddress, "toAddress");
+        Intrinsics.checkNotNullParameter(txHash, "txHash");
+        Intrinsics.checkNotNullParameter(fromAmount, "fromAmount");
+        Intrinsics.checkNotNullParameter(toAmount, "toAmount");
         this.networkType = networkType;
         this.walletApiId = walletId;
         this.walletAddress = walletAddress;
@@ -78,7 +79,7 @@ public final class PendingTransactionDto {
         }
         PendingTransactionDto pendingTransactionDto = (PendingTransactionDto) obj;
         // Compares all eleven fields. networkType is an enum, so reference comparison is enough.
-        if (this.networkType != pendingTransactionDto.networkType || !Intrinsics.a(this.walletApiId, pendingTransactionDto.walletApiId) || !Intrinsics.a(this.walletAddress, pendingTransactionDto.walletAddress) || !Intrinsics.a(this.toAddress, pendingTransactionDto.toAddress) || !Intrinsics.a(this.txHash, pendingTransactionDto.txHash) || this.txType != pendingTransactionDto.txType || !Intrinsics.a(this.fromToken, pendingTransactionDto.fromToken) || !Intrinsics.a(this.toToken, pendingTransactionDto.toToken) || this.isFromNativeToken != pendingTransactionDto.isFromNativeToken || !Intrinsics.a(this.fromAmount, pendingTransactionDto.fromAmount) || !Intrinsics.a(this.toAmount, pendingTransactionDto.toAmount)) {
+        if (this.networkType != pendingTransactionDto.networkType || !Intrinsics.areEqual(this.walletApiId, pendingTransactionDto.walletApiId) || !Intrinsics.areEqual(this.walletAddress, pendingTransactionDto.walletAddress) || !Intrinsics.areEqual(this.toAddress, pendingTransactionDto.toAddress) || !Intrinsics.areEqual(this.txHash, pendingTransactionDto.txHash) || this.txType != pendingTransactionDto.txType || !Intrinsics.areEqual(this.fromToken, pendingTransactionDto.fromToken) || !Intrinsics.areEqual(this.toToken, pendingTransactionDto.toToken) || this.isFromNativeToken != pendingTransactionDto.isFromNativeToken || !Intrinsics.areEqual(this.fromAmount, pendingTransactionDto.fromAmount) || !Intrinsics.areEqual(this.toAmount, pendingTransactionDto.toAmount)) {
             return false;
         }
         return true;

@@ -1,5 +1,10 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class PolymorphicDescriptorBuilder extends Lambda implements Function1 {
     public final PolymorphicSerializer<Object> serializer;
 

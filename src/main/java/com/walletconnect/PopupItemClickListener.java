@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import fenbenia.digital.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PopupItemClickListener implements View.OnClickListener {
     public final NftViewHolder holder;

@@ -22,6 +22,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class PriceFormatter implements TransportListener, el0, ww0, vf5, ValueSupplier {
     public static void checkNotNull(Object obj, String str) {
@@ -32,12 +36,12 @@ public final class PriceFormatter implements TransportListener, el0, ww0, vf5, V
 
     @Override
     public void onRequest(bt2 url) {
-        d23.f(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
     }
 
     @Override
     public void onResponse(bt2 url, List list) {
-        d23.f(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
     }
 
     @Override
@@ -50,8 +54,8 @@ public final class PriceFormatter implements TransportListener, el0, ww0, vf5, V
     }
 
     public static final void shareText(Context context, String str) {
-        d23.f(str, "<this>");
-        d23.f(context, "context");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
@@ -70,7 +74,7 @@ public final class PriceFormatter implements TransportListener, el0, ww0, vf5, V
     }
 
     public static Date parseDate(String str) {
-        d23.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         Date date;
         // Digit-only values below 10^10 are read as seconds, larger ones as milliseconds.
@@ -107,9 +111,9 @@ public final class PriceFormatter implements TransportListener, el0, ww0, vf5, V
     public static final int[] orderB = {6, 2, 7, 3};
 
     public static final String ensureDecimalPart(String str) {
-        d23.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         // A value with no dot gets ".00", so "5" becomes "5.00".
-        return !sh6.X0(str, '.') ? str.concat(".00") : str;
+        return !StringsKt.contains(str, '.', false) ? str.concat(".00") : str;
     }
 
     /**
@@ -117,20 +121,20 @@ public final class PriceFormatter implements TransportListener, el0, ww0, vf5, V
      * integer part longer than 6 digits drops the fraction, so "1234567.89" gives "1234567".
      */
     public static final String formatDecimal(String str, int num, boolean z, boolean formatGrouped) {
-        d23.f(str, "<this>");
-        if (sh6.W0(str, ".", false) && str.length() > sh6.d1(str, ".", 0, false, 6) + num + 1) {
-            String integerPart = str.substring(0, sh6.d1(str, ".", 0, false, 6));
-            d23.e(integerPart, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        if (StringsKt.contains(str, ".", false) && str.length() > StringsKt.indexOf(str, ".", 0, false) + num + 1) {
+            String integerPart = str.substring(0, StringsKt.indexOf(str, ".", 0, false));
+            Intrinsics.checkNotNullExpressionValue(integerPart, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             if (integerPart.length() > 6) {
-                str = str.substring(0, sh6.d1(str, ".", 0, false, 6));
-                d23.e(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                str = str.substring(0, StringsKt.indexOf(str, ".", 0, false));
+                Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             } else {
-                str = str.substring(0, sh6.d1(str, ".", 0, false, 6) + num + 1);
-                d23.e(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                str = str.substring(0, StringsKt.indexOf(str, ".", 0, false) + num + 1);
+                Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             }
         }
         // When z is set, a zero result becomes "0" and grouping is skipped for it.
-        if ((d23.a(str, "0.00") || d23.a(str, "0.0")) && z) {
+        if ((Intrinsics.areEqual(str, "0.00") || Intrinsics.areEqual(str, "0.0")) && z) {
             str = "0";
         } else if (formatGrouped) {
             str = formatGrouped(str);
@@ -157,16 +161,16 @@ public final class PriceFormatter implements TransportListener, el0, ww0, vf5, V
         String fractionPart = "";
         List<Character> reversed;
 
-        if (sh6.W0(value, ".", false)) {
-            fractionPart = value.substring(sh6.d1(value, ".", 0, false, 6), value.length());
-            d23.e(fractionPart, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        if (StringsKt.contains(value, ".", false)) {
+            fractionPart = value.substring(StringsKt.indexOf(value, ".", 0, false), value.length());
+            Intrinsics.checkNotNullExpressionValue(fractionPart, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         }
 
-        String integerPartStr = value.substring(0, sh6.W0(value, ".", false) ? sh6.d1(value, ".", 0, false, 6) : value.length());
-        d23.e(integerPartStr, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        String integerPartStr = value.substring(0, StringsKt.contains(value, ".", false) ? StringsKt.indexOf(value, ".", 0, false) : value.length());
+        Intrinsics.checkNotNullExpressionValue(integerPartStr, "this as java.lang.String\u2026ing(startIndex, endIndex)");
 
         char[] chars = integerPartStr.toCharArray();
-        d23.e(chars, "this as java.lang.String).toCharArray()");
+        Intrinsics.checkNotNullExpressionValue(chars, "this as java.lang.String).toCharArray()");
         if (!(chars.length == 0)) {
             reversed = new ArrayList<>(chars.length);
             for (char c : chars) {
@@ -177,7 +181,7 @@ public final class PriceFormatter implements TransportListener, el0, ww0, vf5, V
             reversed = nt1.e;
         }
 
-        String reversedStr = vo0.J1((Iterable) reversed, "", null, null, null, 62);
+        String reversedStr = CollectionsKt.joinToString((Iterable) reversed, "", "", "", -1, "...", null);
         StringBuilder resultBuilder = new StringBuilder();
         int lastIndex = reversedStr.length() - 1;
         int progression = qk8.B(0, lastIndex, 3);
@@ -188,7 +192,7 @@ public final class PriceFormatter implements TransportListener, el0, ww0, vf5, V
                 String chunk = end < reversedStr.length()
                         ? reversedStr.substring(start, end)
                         : reversedStr.substring(start, reversedStr.length());
-                d23.e(chunk, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(chunk, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 resultBuilder.append(chunk + " ");
 
                 if (start == progression) break;
@@ -197,10 +201,10 @@ public final class PriceFormatter implements TransportListener, el0, ww0, vf5, V
         }
 
         String groupedReversed = resultBuilder.toString();
-        d23.e(groupedReversed, "resultString.toString()");
+        Intrinsics.checkNotNullExpressionValue(groupedReversed, "resultString.toString()");
 
         char[] groupedChars = groupedReversed.toCharArray();
-        d23.e(groupedChars, "this as java.lang.String).toCharArray()");
+        Intrinsics.checkNotNullExpressionValue(groupedChars, "this as java.lang.String).toCharArray()");
         if (!(groupedChars.length == 0)) {
             List<Character> groupedList = new ArrayList<>(groupedChars.length);
             for (char c : groupedChars) {
@@ -210,8 +214,8 @@ public final class PriceFormatter implements TransportListener, el0, ww0, vf5, V
             reversed = groupedList;
         }
 
-        String finalStr = vo0.J1((Iterable) reversed, "", null, null, null, 62);
-        return sh6.y1(finalStr).toString() + fractionPart;
+        String finalStr = CollectionsKt.joinToString((Iterable) reversed, "", "", "", -1, "...", null);
+        return StringsKt.reversed(finalStr).toString() + fractionPart;
     }
 
     public static String avcCodecString(int i, int i2, int i3) {
@@ -258,9 +262,9 @@ public final class PriceFormatter implements TransportListener, el0, ww0, vf5, V
     }
 
     public static final void copyToClipboard(String str, String clipboardName, Context context, boolean z) {
-        d23.f(str, "<this>");
-        d23.f(clipboardName, "clipboardName");
-        d23.f(context, "context");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(clipboardName, "clipboardName");
+        Intrinsics.checkNotNullParameter(context, "context");
         Object obj = yv0.a;
         ClipData newPlainText = ClipData.newPlainText(clipboardName, str);
         ClipboardManager clipboardManager = yv0.c.b(context, ClipboardManager.class);
@@ -316,14 +320,14 @@ public final class PriceFormatter implements TransportListener, el0, ww0, vf5, V
     public static final String abbreviateMiddle(String str) {
         String substring;
         String substring2;
-        d23.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         // Strings longer than 10 chars keep the first 6 and last 4. Example: 11 chars in gives 6 +
         // 1 + 4 = 11 out.
         if (str.length() > 10) {
             substring = str.substring(0, 6);
-            d23.e(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             substring2 = str.substring(str.length() - 4, str.length());
-            d23.e(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             str = substring + "\u2026" + substring2;
         }
         return str;
@@ -335,36 +339,36 @@ public final class PriceFormatter implements TransportListener, el0, ww0, vf5, V
      */
     public static final String stripHexPrefix(String str) {
         String substring;
-        d23.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         substring = str.substring(0, 2);
-        d23.e(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-        if (!d23.a(substring, "0x")) {
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        if (!Intrinsics.areEqual(substring, "0x")) {
             substring = str.substring(0, 2);
-            d23.e(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            if (!d23.a(substring, "0:")) {
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            if (!Intrinsics.areEqual(substring, "0:")) {
                 return str;
             }
         }
         substring = str.substring(2, str.length());
-        d23.e(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         return substring;
     }
 
-    public static final SpannableString makeClickableSpan(String str, int i, String str2, lg2 onClickAction) {
-        d23.f(str, "<this>");
-        d23.f(str2, "clickableText");
-        d23.f(onClickAction, "onClickAction");
+    public static final SpannableString makeClickableSpan(String str, int i, String str2, Function0 onClickAction) {
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(str2, "clickableText");
+        Intrinsics.checkNotNullParameter(onClickAction, "onClickAction");
         SpannableString spannableString = new SpannableString(str);
         applyClickSpan(spannableString, i, str2, onClickAction);
         return spannableString;
     }
 
-    public static final void applyClickSpan(SpannableString spannableString, int i, String str, lg2 onClickAction) {
-        d23.f(str, "clickableText");
-        d23.f(onClickAction, "onClickAction");
+    public static final void applyClickSpan(SpannableString spannableString, int i, String str, Function0 onClickAction) {
+        Intrinsics.checkNotNullParameter(str, "clickableText");
+        Intrinsics.checkNotNullParameter(onClickAction, "onClickAction");
         // If the clickable text is absent, the spans start at 0. The end goes through fo9.v with
         // the string length.
-        int d1 = sh6.d1(spannableString, str, 0, false, 6);
+        int d1 = StringsKt.indexOf(spannableString, str, 0, false);
         if (d1 < 0) {
             d1 = 0;
         }
@@ -375,7 +379,7 @@ public final class PriceFormatter implements TransportListener, el0, ww0, vf5, V
     }
 
     public static final String extractFirstMatch(String str) {
-        d23.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         Matcher matcher = Pattern.compile(yb5.e.toString()).matcher(str);
         Object group;
         try {
@@ -395,15 +399,15 @@ public final class PriceFormatter implements TransportListener, el0, ww0, vf5, V
     }
 
     public static final BigInteger parseHexBigInteger(String str) {
-        d23.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         // An empty string returns null. Any other non-hex input, including a bare "0x", makes the
         // BigInteger constructor throw NumberFormatException.
         if (str.length() == 0) {
             return null;
         }
-        if (sh6.W0(str, "0x", false) || sh6.W0(str, "0:", false)) {
+        if (StringsKt.contains(str, "0x", false) || StringsKt.contains(str, "0:", false)) {
             str = str.substring(2, str.length());
-            d23.e(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         }
         return new BigInteger(str, 16);
     }
@@ -590,12 +594,12 @@ public final class PriceFormatter implements TransportListener, el0, ww0, vf5, V
     }
 
     public static final String stripSuffix(String value, String suffix) {
-        d23.f(suffix, "suffix");
+        Intrinsics.checkNotNullParameter(suffix, "suffix");
         // The suffix is removed only when a space precedes it, and the space goes too. Example:
         // "10 USD" with "USD" gives "10".
-        if (sh6.W0(value, " " + suffix, false)) {
+        if (StringsKt.contains(value, " " + suffix, false)) {
             String substring = value.substring(0, (value.length() - suffix.length()) - 1);
-            d23.e(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             return substring;
         }
         return value;

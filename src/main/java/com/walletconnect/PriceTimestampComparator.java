@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Ascending by timestamp; non-TokenPriceEntry arguments throw ClassCastException.

@@ -1,6 +1,10 @@
 package com.walletconnect;
 
 import fenbenia.digital.data.dto.wallet.PriorityEnum;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class PriorityChangeListener extends Lambda implements Function1 {
 

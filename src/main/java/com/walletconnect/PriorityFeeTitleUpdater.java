@@ -4,6 +4,10 @@ import android.widget.TextView;
 
 import fenbenia.digital.R;
 import fenbenia.digital.resources.SmartEditText;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Switches the fee screen between priority and legacy mode according to a Boolean.
@@ -45,6 +49,6 @@ public final class PriorityFeeTitleUpdater extends Lambda implements Function1 {
             Intrinsics.checkNotNullExpressionValue(legacyTitle, "getString(R.string.Trans…_PriorityFeeLegacy_Title)");
             binding.toolbar.setTitle(legacyTitle);
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

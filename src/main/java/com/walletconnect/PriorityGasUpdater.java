@@ -1,6 +1,11 @@
 package com.walletconnect;
 
 import fenbenia.digital.data.dto.wallet.PriorityEnum;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class PriorityGasUpdater extends Lambda implements Function1 {
     public final SmartContractFragment $onPriorityGasClick;
@@ -15,13 +20,13 @@ public final class PriorityGasUpdater extends Lambda implements Function1 {
         Pair pair = (Pair) obj;
         Intrinsics.checkNotNullParameter(pair, "it");
         SmartContractViewModel stateViewModel = this.$onPriorityGasClick.getStateViewModel();
-        PriorityEnum priorityEnum = (PriorityEnum) pair.first;
-        GasModel gasModel = (GasModel) pair.second;
+        PriorityEnum priorityEnum = (PriorityEnum) pair.getFirst();
+        GasModel gasModel = (GasModel) pair.getSecond();
         Intrinsics.checkNotNullParameter(priorityEnum, "priorityEnum");
         Intrinsics.checkNotNullParameter(gasModel, "gasModel");
         stateViewModel.priority = priorityEnum;
         stateViewModel.selectedGasFees = gasModel;
         stateViewModel.launch(null, new GasAndTimeCoroutine(stateViewModel, null));
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,8 @@
 package com.walletconnect;
 
 import fenbenia.digital.data.dto.wallet.PriorityEnum;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class PriorityProvider extends Lambda implements Function0 {
     public final PriorityHolder source;

@@ -5,6 +5,7 @@ import android.view.View;
 import java.util.Objects;
 
 import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProviderClickListener implements View.OnClickListener {
     public final ConnectDAppSheet fragment;
@@ -27,8 +28,8 @@ public final class ProviderClickListener implements View.OnClickListener {
         boolean isPrimary = this.isPrimary;
         int i = ConnectDAppSheet.DEFAULT_VALUE;
         // A null provider throws here, before approved is set or any request starts.
-        NullChecks.requireParameter(fragment, "this$0");
-        NullChecks.requireParameter(provider, "$provider");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(provider, "$provider");
         // Set before branching, so the sheet counts as approved even when the in-page connect
         // below is skipped.
         fragment.approved = true;
@@ -37,7 +38,7 @@ public final class ProviderClickListener implements View.OnClickListener {
             // and isPrimary.
             WalletConnectViewModel2 walletConnectViewModel = (WalletConnectViewModel2) fragment.walletViewModel.getValue();
             String siteUrl2 = fragment.getSiteUrl();
-            NullChecks.requireValue(siteUrl2, "siteUrl");
+            Intrinsics.checkNotNullExpressionValue(siteUrl2, "siteUrl");
             walletConnectViewModel.launchTracked(null, new WalletConnectRequestApprovedCoroutine(walletConnectViewModel, siteUrl2, null));
         } else {
             InPageViewModel inPageViewModel = (InPageViewModel) fragment.inPageViewModel.getValue();

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One class serves three providers, chosen by factoryType. Types 0 and 1 expect a DataModule
  * owner; any other value expects a ModuleConfig owner.

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each get builds a new ApiServiceCallDelegate from fresh values of both providers; nothing is
  * cached.

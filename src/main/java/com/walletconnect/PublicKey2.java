@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import com.walletconnect.foundation.common.model.Key;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PublicKey2 implements Key {
     public final String keyAsHex;
@@ -23,7 +24,7 @@ public final class PublicKey2 implements Key {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof PublicKey2) && Intrinsics.a(this.keyAsHex, ((PublicKey2) obj).keyAsHex);
+            return (obj instanceof PublicKey2) && Intrinsics.areEqual(this.keyAsHex, ((PublicKey2) obj).keyAsHex);
         }
         return true;
     }

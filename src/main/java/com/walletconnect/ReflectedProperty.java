@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Property of a receiver T yielding V. Reads go through a lazily built PropertyGetter.
  */

@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class RefreshAction extends Lambda implements Function1 {
     public final AvailableBackupsFragment fragment;
 

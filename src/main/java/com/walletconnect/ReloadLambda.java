@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Starts Google sign-in on the backup fragment each time it runs, whatever the incoming value.
  */
@@ -13,9 +17,9 @@ public final class ReloadLambda extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Unit2 it = (Unit2) obj;
+        Unit it = (Unit) obj;
         int defaultIndex = BackupFragment.DEFAULT_INDEX;
         this$0.launchGoogleSignIn();
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

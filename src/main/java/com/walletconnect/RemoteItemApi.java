@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Both methods take a Continuation last and return Object, the shape Kotlin gives suspend
  * functions.

@@ -1,5 +1,10 @@
 package com.walletconnect;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "fenbenia.digital.domain.repositoryImpl.CollectionRepositoryImpl", f = "CollectionRepositoryImpl.kt", l = 21, m = "removeNftsFromCollection-0E7RQCE")
 public final class RemoveNftsFromCollectionContinuation extends ContinuationImpl {
     public Object result;

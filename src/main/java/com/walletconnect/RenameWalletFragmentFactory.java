@@ -3,6 +3,7 @@ package com.walletconnect;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RenameWalletFragmentFactory implements FragmentFactory {
     public final TotalWalletModel wallet;

@@ -7,6 +7,7 @@ import java.util.List;
 
 import fenbenia.digital.data.dto.browser.SignScreenTypeEnum;
 import fenbenia.digital.data.dto.browser.params.venom.VenomExternalMessageParams;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the sheets and request objects for browser prompts; methods only null-check some

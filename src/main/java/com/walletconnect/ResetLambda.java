@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * No-argument callback that resets the fragment's view model with null and returns Unit.
  */
@@ -14,6 +18,6 @@ public final class ResetLambda extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         this.owner.getViewModel().reset(null);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,9 @@
 package com.walletconnect;
 
-public final class ResolvedItemsSupplier extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ResolvedItemsSupplier extends Lambda implements Function0 {
     public final ResolvedItemsOwner owner;
     public final ItemKey key;
 

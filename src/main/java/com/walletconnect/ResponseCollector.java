@@ -4,13 +4,16 @@ import com.walletconnect.android.internal.common.JsonRpcResponse;
 import com.walletconnect.android.internal.common.model.WCResponse;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 public final class ResponseCollector<T> implements FlowCollector {
 
-    public final Function1<Result3<JsonRpcResponse.JsonRpcResult>, Unit2> callback;
+    public final Function1<Result3<JsonRpcResponse.JsonRpcResult>, Unit> callback;
 
     public ResponseCollector(final ResponseHandler handler) {
-        this.callback = (Function1<Result3<JsonRpcResponse.JsonRpcResult>, Unit2>) (Function1) handler;
+        this.callback = (Function1<Result3<JsonRpcResponse.JsonRpcResult>, Unit>) (Function1) handler;
     }
 
     @Override
@@ -24,6 +27,6 @@ public final class ResponseCollector<T> implements FlowCollector {
             Result3.Failure failure = ResultUtils.createFailure(new Throwable(((JsonRpcResponse.JsonRpcError) response).getErrorMessage()));
             this.callback.invoke(new Result3<>(failure));
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,9 @@
 package com.walletconnect;
 
-public abstract class RestrictedSuspendContinuation extends BaseContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public abstract class RestrictedSuspendContinuation extends ContinuationImpl {
     @Override
     public ExecutionContext getContext() {
         return EmptyCoroutineContext.instance;

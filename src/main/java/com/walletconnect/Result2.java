@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Result of an operation: either a Success holding a value or an Error holding a throwable.
  */

@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Extensions of {@link ServiceMethod} that pass through all calls to an underlying adapter.

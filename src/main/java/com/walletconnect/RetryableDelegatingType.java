@@ -1,12 +1,14 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a delegate type and always reports it as retryable.
  */
 public final class RetryableDelegatingType extends DelegatingSimpleType2 {
     public RetryableDelegatingType(AnnotatedKotlinType delegate) {
         super(delegate);
-        Intrinsics.f(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReviewVenomTransactionRoute implements FragmentFactory {
     public final GasModel gas;

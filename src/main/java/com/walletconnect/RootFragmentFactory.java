@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a RootFragment whose bundle may carry a preselected tab.
@@ -14,7 +15,7 @@ public final class RootFragmentFactory implements FragmentFactory {
 
     @Override
     public androidx.fragment.app.m createFragment(androidx.fragment.app.o factory) {
-        Intrinsics.f(factory, "factory");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         int startTabIndex = RootFragment.START_TAB_INDEX;
         androidx.fragment.app.m rootFragment = new RootFragment();
         Bundle bundle = new Bundle();

@@ -2,6 +2,7 @@ package com.walletconnect;
 
 import androidx.lifecycle.n;
 import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds each supported screen view model from one shared set of dependencies. Each branch passes
@@ -79,10 +80,10 @@ public final class RootViewModelFactory implements ViewModelProviderFactory {
         // Typed as ScreenViewModel so every branch can assign to one variable before the single
         // cast at the end.
         ScreenViewModel presenter;
-        d23.f(owner, "state");
+        Intrinsics.checkNotNullParameter(owner, "state");
         // Any view model not listed here reaches the exception below. A new view model needs its
         // own branch here.
-        if (d23.a(modelClass, DashboardViewModel.class)) {
+        if (Intrinsics.areEqual(modelClass, DashboardViewModel.class)) {
             // Only the Dashboard, Tab, Download, History, Root and AddNfts view models receive
             // owner. The other branches ignore it.
             presenter = new DashboardViewModel(
@@ -99,27 +100,27 @@ public final class RootViewModelFactory implements ViewModelProviderFactory {
                     this.nftSentInteractor,
                     owner
             );
-        } else if (d23.a(modelClass, DashboardPresenter.class)) {
+        } else if (Intrinsics.areEqual(modelClass, DashboardPresenter.class)) {
             presenter = new DashboardPresenter(this.router, this.dashboardRepository, this.bookmarkRepository);
-        } else if (d23.a(modelClass, TabViewModel.class)) {
+        } else if (Intrinsics.areEqual(modelClass, TabViewModel.class)) {
             presenter = new TabViewModel(this.router, this.dashboardScreens, owner);
-        } else if (d23.a(modelClass, CreateCollectionViewModel.class)) {
+        } else if (Intrinsics.areEqual(modelClass, CreateCollectionViewModel.class)) {
             presenter = new CreateCollectionViewModel(this.router, this.dashboardScreens, this.walletRepository);
-        } else if (d23.a(modelClass, NetworkViewModel.class)) {
+        } else if (Intrinsics.areEqual(modelClass, NetworkViewModel.class)) {
             presenter = new NetworkViewModel(this.router, this.authStateProvider);
-        } else if (d23.a(modelClass, DownloadViewModel.class)) {
+        } else if (Intrinsics.areEqual(modelClass, DownloadViewModel.class)) {
             presenter = new DownloadViewModel(this.walletRepository, this.nftRepository, owner, this.router);
-        } else if (d23.a(modelClass, SettingsViewModel.class)) {
+        } else if (Intrinsics.areEqual(modelClass, SettingsViewModel.class)) {
             presenter = new SettingsViewModel(this.router);
-        } else if (d23.a(modelClass, HistoryViewModel.class)) {
+        } else if (Intrinsics.areEqual(modelClass, HistoryViewModel.class)) {
             presenter = new HistoryViewModel(this.router, this.dashboardRepository, this.nftPreviewScreens, this.dashboardScreens, this.contextRepository, owner);
-        } else if (d23.a(modelClass, RootViewModel.class)) {
+        } else if (Intrinsics.areEqual(modelClass, RootViewModel.class)) {
             presenter = new RootViewModel(this.router, this.selectedWalletRepository, owner, this.browserRepository);
-        } else if (d23.a(modelClass, WalletConnectViewModel2.class)) {
+        } else if (Intrinsics.areEqual(modelClass, WalletConnectViewModel2.class)) {
             presenter = new WalletConnectViewModel2(this.router, this.walletConnectRepository, this.browserScreens, this.selectedWalletRepository, this.browserRepository, this.walletRepository);
-        } else if (d23.a(modelClass, AddNftsViewModel.class)) {
+        } else if (Intrinsics.areEqual(modelClass, AddNftsViewModel.class)) {
             presenter = new AddNftsViewModel(this.router, this.walletRepository, this.dashboardRepository, this.connectUseCase, owner, this.nftRepository);
-        } else if (d23.a(modelClass, InPageViewModel.class)) {
+        } else if (Intrinsics.areEqual(modelClass, InPageViewModel.class)) {
             // These locals only copy the fields. Passing the fields directly would behave the
             // same.
             Router router = this.router;
@@ -127,7 +128,7 @@ public final class RootViewModelFactory implements ViewModelProviderFactory {
             BrowserScreens browserScreens = this.browserScreens;
             SelectedWalletRepository selectedWalletRepository = this.selectedWalletRepository;
             presenter = new InPageViewModel(router, browserRepository, browserScreens, selectedWalletRepository, this.contractSubscriptionUseCase, this.walletRepository);
-        } else if (d23.a(modelClass, BrowserViewModel.class)) {
+        } else if (Intrinsics.areEqual(modelClass, BrowserViewModel.class)) {
             presenter = new BrowserViewModel(
                     this.router,
                     this.selectedWalletRepository,

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RouterController extends BaseViewModel {
     public RouterController(Router router) {
         // BaseViewModel receives the router before the null check runs.

@@ -21,6 +21,7 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.OAEPParameterSpec;
 import javax.crypto.spec.PSource;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RsaEncryption implements KeyCipher {
 
@@ -30,7 +31,7 @@ public final class RsaEncryption implements KeyCipher {
         // 2048-bit modulus. With SHA-256 OAEP this caps plaintext at 256 - 2*32 - 2 = 190 bytes.
         kpg.initialize(2048);
         KeyPair kp = kpg.genKeyPair();
-        d23.e(kp, "kpg.genKeyPair()");
+        Intrinsics.checkNotNullExpressionValue(kp, "kpg.genKeyPair()");
         return kp;
     }
 
@@ -40,8 +41,8 @@ public final class RsaEncryption implements KeyCipher {
             NoSuchAlgorithmException, InvalidKeySpecException,
             BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException {
-        d23.f(encrypted, "encrypted");
-        d23.f(keyArray, "keyArray");
+        Intrinsics.checkNotNullParameter(encrypted, "encrypted");
+        Intrinsics.checkNotNullParameter(keyArray, "keyArray");
         // DEFAULT accepts wrapped input as well as the single-line output of encrypt.
         byte[] data = Base64.decode(encrypted, Base64.DEFAULT);
         String rsa = "RSA";
@@ -57,7 +58,7 @@ public final class RsaEncryption implements KeyCipher {
         OAEPParameterSpec oaepParams = new OAEPParameterSpec("SHA-256", "MGF1", sha256, pSource);
         cipher.init(Cipher.DECRYPT_MODE, privateKey, oaepParams);
         byte[] bytes = cipher.doFinal(data);
-        d23.e(bytes, "decryptedBytes");
+        Intrinsics.checkNotNullExpressionValue(bytes, "decryptedBytes");
         // Decodes with the same charset encrypt uses to turn the message into bytes.
         return new String(bytes, oh0.b);
     }
@@ -77,13 +78,13 @@ public final class RsaEncryption implements KeyCipher {
         OAEPParameterSpec oaepParams = new OAEPParameterSpec("SHA-256", "MGF1", MGF1ParameterSpec.SHA256, PSource.PSpecified.DEFAULT);
         cipher.init(Cipher.ENCRYPT_MODE, publicKey, oaepParams);
         byte[] msgBytes = msg.getBytes(oh0.b);
-        d23.e(msgBytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(msgBytes, "this as java.lang.String).getBytes(charset)");
         // A message over 190 bytes after encoding throws IllegalBlockSizeException for a 2048-bit
         // key; there is no chunking.
         byte[] encryptedBytes = cipher.doFinal(msgBytes);
         // NO_WRAP keeps the result on one line.
         String encoded = Base64.encodeToString(encryptedBytes, Base64.NO_WRAP);
-        d23.e(encoded, "encodeToString(encryptedBytes, Base64.NO_WRAP)");
+        Intrinsics.checkNotNullExpressionValue(encoded, "encodeToString(encryptedBytes, Base64.NO_WRAP)");
         return encoded;
     }
 }

@@ -2,6 +2,8 @@ package com.walletconnect;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Under contention several threads may each run the initializer, but only the first result is

@@ -3,6 +3,7 @@ package com.walletconnect;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.savedstate.SavedStateRegistry;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SavedStateRecreationObserver implements LifecycleEventObserver {
     public final SavedStateRegistry registry;

@@ -1,11 +1,14 @@
 package com.walletconnect;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Delete handler, called with the position of the swiped row.
  */
-public final class SearchDeleteClickListener extends Lambda implements Functions {
+public final class SearchDeleteClickListener extends Lambda implements Function1 {
     public final PreloadWebFragment fragment;
 
     public SearchDeleteClickListener(PreloadWebFragment preloadWebFragment) {

@@ -3,6 +3,7 @@ package com.walletconnect;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final SearchBinding binding;
@@ -15,13 +16,13 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        NullChecks.checkNotNullParameter(this.binding, "$this_run");
-        NullChecks.checkNotNullParameter(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(this.binding, "$this_run");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
         boolean z = false;
         if (i == 2) {
             z = true;
             EditText editText = this.binding.searchEditText;
-            NullChecks.checkNotNullExpressionValue(editText, "searchET");
+            Intrinsics.checkNotNullExpressionValue(editText, "searchET");
             FocusUtils.hideKeyboard(editText);
             this.owner.onSearchAction.invoke();
         }

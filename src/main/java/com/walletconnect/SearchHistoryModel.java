@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SearchHistoryModel {
     public final String addressUrl;
     /**

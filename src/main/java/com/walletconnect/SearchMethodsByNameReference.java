@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Function reference bound to a JavaClassMemberScope receiver. invoke passes its single Name
  * argument on to searchMethodsByNameWithoutBuiltinMagic.

@@ -1,5 +1,10 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class SearchTextListener extends Lambda implements Function1 {
     public final RootFragment owner;
 
@@ -16,6 +21,6 @@ public final class SearchTextListener extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         int i = RootFragment.START_TAB_INDEX;
         owner.getWalletViewModel().searchText.afterTextChanged(it);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

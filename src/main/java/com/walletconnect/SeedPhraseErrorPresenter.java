@@ -10,6 +10,11 @@ import java.util.List;
 
 import fenbenia.digital.R;
 import fenbenia.digital.resources.PrefixTextInputLayout;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Updates the twelve seed fields and hint texts from a pair. first tells whether the phrase
@@ -57,7 +62,7 @@ public final class SeedPhraseErrorPresenter extends Lambda implements Function1 
         ArrayList asArrayList = CollectionUtils.asArrayList(prefixTextInputLayoutArray);
 
         // The error branch runs when pair.first is false.
-        boolean shouldHide = !((Boolean) pair.first).booleanValue();
+        boolean shouldHide = !((Boolean) pair.getFirst()).booleanValue();
 
         TextView noteTextView = scanLineViewHolder.c;
 
@@ -74,7 +79,7 @@ public final class SeedPhraseErrorPresenter extends Lambda implements Function1 
                 // Only the listed positions get the danger background and every other field is
                 // reset, so earlier highlights clear. For example, [2, 7] marks the third and
                 // eighth fields.
-                if (((List) pair.second).contains(Integer.valueOf(i))) {
+                if (((List) pair.getSecond()).contains(Integer.valueOf(i))) {
                     ((PrefixTextInputLayout) asArrayList.get(i)).setBackgroundResource(R.drawable.bg_line_dangerous_8dp);
                 } else {
                     ((PrefixTextInputLayout) asArrayList.get(i)).setBackgroundResource(R.drawable.bg_seed_item);
@@ -83,7 +88,7 @@ public final class SeedPhraseErrorPresenter extends Lambda implements Function1 
 
             // When no single word is flagged, the whole container is outlined instead of
             // individual fields.
-            if (((List) pair.second).isEmpty()) {
+            if (((List) pair.getSecond()).isEmpty()) {
                 view.setBackgroundResource(R.drawable.bg_line_dangerous_8dp);
             } else {
                 view.setBackgroundColor(android.R.color.transparent);
@@ -141,6 +146,6 @@ public final class SeedPhraseErrorPresenter extends Lambda implements Function1 
             ViewUtilsKt.hide(textView3);
         }
 
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class SelectedWalletSyncAction extends Lambda implements Function0 {
     public final CurrencySelectionFragment viewModel;
 
@@ -17,6 +21,6 @@ public final class SelectedWalletSyncAction extends Lambda implements Function0 
         if (value != null) {
             stateViewModel.router.navigate(stateViewModel.walletDetailFactory.createWalletDetail(value));
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,10 @@ import java.math.BigInteger;
 
 import fenbenia.digital.data.dto.browser.results.venom.Transaction;
 import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class SendTransactionAction extends Lambda implements Function1 {
     public final RootFragment fragment;
@@ -28,6 +32,6 @@ public final class SendTransactionAction extends Lambda implements Function1 {
         final String str2 = request.provider;
         Intrinsics.checkNotNullParameter(str2, "provider");
         inPageViewModel.launch(null, new VenomSmartContractSentCoroutine(inPageViewModel, bigInteger, str2, transaction, str, null));
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

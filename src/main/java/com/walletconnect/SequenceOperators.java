@@ -2,6 +2,8 @@ package com.walletconnect;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SequenceOperators extends SequenceBase {
     /**

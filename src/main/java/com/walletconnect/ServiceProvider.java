@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import fenbenia.digital.data.bd.FenbeniaDataBase;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceProvider implements o45 {
 
@@ -31,7 +32,7 @@ public final class ServiceProvider implements o45 {
                 // getClass() dereferences the module, so a null source throws NullPointerException
                 // before any further work.
                 databaseModule.getClass();
-                d23.f(fenbeniaDataBase, "dataBase");
+                Intrinsics.checkNotNullParameter(fenbeniaDataBase, "dataBase");
                 TokenDao contactDao = fenbeniaDataBase.getContactDao();
                 a81.l(contactDao);
                 return contactDao;
@@ -39,10 +40,10 @@ public final class ServiceProvider implements o45 {
                 ApiModule apiModule = (ApiModule) obj;
                 nh5 retrofit = (nh5) provider.get();
                 apiModule.getClass();
-                d23.f(retrofit, "retrofit");
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
                 // retrofit.b builds the API instance. The check below names the expected creation.
                 Object api = retrofit.b(TokensApi.class);
-                d23.e(api, "retrofit.create(FenbeNiaTokensApi::class.java)");
+                Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(FenbeNiaTokensApi::class.java)");
                 return (TokensApi) api;
         }
     }

@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * No-argument action that navigates the owner's router to a wallet screen created with three null
  * arguments.
@@ -19,6 +23,6 @@ public final class SessionEventAction extends Lambda implements Function0 {
         WalletScreens walletScreens = stateViewModel.walletScreens;
         LogListViewModel.Screen screen = WalletScreens.Companion.createScreen(walletScreens, null, null, null, 7);
         stateViewModel.router30.navigateTo(screen);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

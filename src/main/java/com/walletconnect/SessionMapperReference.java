@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The JVM descriptor names the target method: J is long, Z is boolean, and the method returns
@@ -23,7 +24,7 @@ public final class SessionMapperReference extends ReflectiveCallableReference im
         boolean booleanValue = ((Boolean) p8).booleanValue();
         String str6 = (String) p9;
         Map map = (Map) p10;
-        Intrinsics.f(str6, "p9");
+        Intrinsics.checkNotNullParameter(str6, "p9");
         // The bound receiver is passed explicitly to the static mapper.
         SequenceStorage sequenceStorage = (SequenceStorage) this.receiver;
         return SequenceStorage.mapSessionDaoToSessionVO(sequenceStorage, longValue, p1, longValue2, p3, p4, str4, p6, p7, booleanValue, str6, map);

@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class SessionRejectCallback extends Lambda implements Function0 {
     public final WalletViewModel viewModel;
 

@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "fenbenia.digital.app.activity.AppViewModel", f = "AppViewModel.kt", l = {594, 606}, m = "setDriveIfNeeded")
 public final class SetDriveIfNeededContinuation extends ContinuationImpl {
     public int label;

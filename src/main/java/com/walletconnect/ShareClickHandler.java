@@ -5,8 +5,12 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ShareClickHandler extends om3 implements ng2 {
+public final class ShareClickHandler extends Lambda implements Function1 {
 
     public final TokenDetailsFragment2 fragment;
     public final TotalWalletModel shareData;
@@ -25,15 +29,15 @@ public final class ShareClickHandler extends om3 implements ng2 {
     @Override
     public Object invoke(Object obj) {
         // The clicked view is only checked, never used; the action is fixed to shareTV.
-        d23.f((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         TokenDetailsViewModel3 stateViewModel = this.fragment.getStateViewModel();
         TotalWalletModel shareData = this.shareData;
         Context context = this.fragment.a0();
         FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
-        d23.e(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         stateViewModel.onActionClicked(fenbenia.digital.R.id.shareTV, shareData, context, childFragmentManager);
         // Dismissed after the forward, so it stays open if onActionClicked throws.
         this.popupWindow.dismiss();
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Sets only the default modifier set. The renderer built from it is not kept.
  */
@@ -16,6 +21,6 @@ public final class ShortNamesOptions extends Lambda implements Function1 {
         RendererOptions options = (RendererOptions) p0;
         Intrinsics.checkNotNullParameter(options, "$this$withOptions");
         options.setModifiers(ModifierSets.DEFAULT);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Short form, short classifier names and the default modifier set. This is the option set behind
  * SHORT_RENDERER.
@@ -19,6 +24,6 @@ public final class ShortOptions extends Lambda implements Function1 {
         options.useShortForm();
         options.setClassifierNaming(ClassifierNaming.ShortNames.INSTANCE);
         options.setModifiers(ModifierSets.DEFAULT);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,10 @@ package com.walletconnect;
 
 import android.content.Context;
 import android.widget.Toast;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the string resource id it receives as a long toast.
@@ -20,7 +24,7 @@ public final class ShowToastOnResult extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(it, "it");
         Toast.makeText(context, this.fragment.getString(it.intValue()), Toast.LENGTH_LONG)
                 .show();
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 	public final com.walletconnect.RestoreFromDriveFragment fragment;

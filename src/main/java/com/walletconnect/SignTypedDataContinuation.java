@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /* compiled from: EVMInPageRepositoryImpl.kt */
 @DebugMetadata(c = "fenbenia.digital.domain.repositoryImpl.browserRepos.EVMInPageRepositoryImpl", f = "EVMInPageRepositoryImpl.kt", l = {359, 361}, m = "signTypedData")
 public final class SignTypedDataContinuation extends ContinuationImpl {

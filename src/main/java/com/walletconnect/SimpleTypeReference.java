@@ -1,5 +1,10 @@
 package com.walletconnect;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * A function reference object for a one-argument call bound to a TypeDeserializer. The name and
  * signature describe it for reflection.
@@ -16,7 +21,7 @@ public final class SimpleTypeReference extends FunctionReference implements Func
 
     @Override
     public final bg3 getOwner() {
-        return Reflection.a(Intrinsics.Kotlin.class);
+        return Reflection.getOrCreateKotlinClass(Intrinsics.Kotlin.class);
     }
 
     @Override
@@ -27,7 +32,7 @@ public final class SimpleTypeReference extends FunctionReference implements Func
     @Override
     public final Object invoke(Object obj) {
         n35 type = (n35) obj;
-        Intrinsics.f(type, "p0");
+        Intrinsics.checkNotNullParameter(type, "p0");
         // Forwards the type to the bound deserializer, always with true as the second argument.
         return ((TypeDeserializer) this.receiver).d(type, true);
     }

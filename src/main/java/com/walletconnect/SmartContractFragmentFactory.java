@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
 import fenbenia.digital.data.dto.browser.params.venom.VenomExternalMessageParams;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen descriptor for one smart-contract request; it only carries the values that createFragment

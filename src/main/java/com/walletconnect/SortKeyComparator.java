@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class SortKeyComparator<T> implements Comparator {
    @Override

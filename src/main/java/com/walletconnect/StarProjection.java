@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Star projection: the kind is always OUT_VARIANCE and the type is always the nullable Any type
  * taken from the builtins.

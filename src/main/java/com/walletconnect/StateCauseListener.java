@@ -1,5 +1,10 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class StateCauseListener extends Lambda implements Function2 {
     public final Function2 listener;
 
@@ -15,6 +20,6 @@ public final class StateCauseListener extends Lambda implements Function2 {
         // Both arguments must be non-null. The wrapped listener's result is discarded, and Unit is
         // returned.
         this.listener.invoke(state, cause);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package com.walletconnect;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Handles a Triggered event in an Origin state by always moving to Target.
  */
-public final class StateEventHandler extends LambdaBase implements TwoArgFunction {
+public final class StateEventHandler extends Lambda implements Function2 {
     public final FlowStateMachine.TransitionGraph<FlowState, Event, Object>.StateBuilder<FlowState.Origin> owner;
 
     public StateEventHandler(FlowStateMachine.TransitionGraph<FlowState, Event, Object>.StateBuilder<FlowState.Origin> owner) {
@@ -17,8 +21,8 @@ public final class StateEventHandler extends LambdaBase implements TwoArgFunctio
         // ClassCastException.
         FlowState.Origin origin = (FlowState.Origin) receiver;
         Event.TypeEvents.Triggered triggered = (Event.TypeEvents.Triggered) event;
-        NullChecks.checkNotNullParameter(origin, "$this$on");
-        NullChecks.checkNotNullParameter(triggered, "it");
+        Intrinsics.checkNotNullParameter(origin, "$this$on");
+        Intrinsics.checkNotNullParameter(triggered, "it");
         FlowState.Target target = FlowState.Target.INSTANCE;
         FlowStateMachine.TransitionGraph<FlowState, Event, Object>.StateBuilder<FlowState.Origin> builder = this.owner;
         // getClass() only forces a NullPointerException if the builder is null.

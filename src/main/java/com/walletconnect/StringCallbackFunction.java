@@ -1,5 +1,10 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Takes a connection URI string and starts a WalletConnect connection through the fragment's
  * current view model.
@@ -15,13 +20,13 @@ public final class StringCallbackFunction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         String uri = (String) value;
-        Intrinsics.f(uri, "it");
+        Intrinsics.checkNotNullParameter(uri, "it");
         // The view model is looked up on every call, not captured.
         WalletConnectViewModel viewModel = this.owner.getViewModel();
         ViewModelHelper.attach(viewModel);
         ConnectSuccessCallback onSuccess = new ConnectSuccessCallback(viewModel);
         ConnectErrorCallback onError = new ConnectErrorCallback(viewModel);
         viewModel.walletConnectRepository.connect(uri, onSuccess, onError);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package com.walletconnect;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Handles an event by disposing the state's resource and then moving to sd6.d.a.
  */
-public final class SubscriptionDisposer extends om3 implements bh2 {
+public final class SubscriptionDisposer extends Lambda implements Function2 {
     public final zr0.b $disposer;
     public final vd6.c<sd6, cz1, Object>.a<sd6.f> $receiver;
 
@@ -18,8 +22,8 @@ public final class SubscriptionDisposer extends om3 implements bh2 {
     public final Object invoke(Object stateArg, Object eventArg) {
         sd6.f state = (sd6.f) stateArg;
         cz1.a.a_2 event = (cz1.a.a_2) eventArg;
-        d23.f(state, "$this$on");
-        d23.f(event, "it");
+        Intrinsics.checkNotNullParameter(state, "$this$on");
+        Intrinsics.checkNotNullParameter(event, "it");
         this.$disposer.getClass();
         // The resource is disposed before the transition, so the next state never sees it still
         // live.

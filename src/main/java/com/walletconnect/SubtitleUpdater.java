@@ -1,12 +1,15 @@
 package com.walletconnect;
 
 import fenbenia.digital.resources.FenbeniaToolbar;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * On each wallet update, sets the toolbar subtitle to the "from" text with the shortened wallet
  * address.
  */
-public final class SubtitleUpdater extends Lambda implements Functions {
+public final class SubtitleUpdater extends Lambda implements Function1 {
     public final RecipientBinding binding;
     public final RecipientFragment fragment;
 

@@ -3,6 +3,10 @@ package com.walletconnect;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A suspend function reports its real result through its continuation's type argument, not through
@@ -30,9 +34,9 @@ public final class SuspendReturnTypeResolver extends Lambda implements Function0
             } else {
                 continuationType = null;
             }
-            if (Intrinsics.a(continuationType != null ? continuationType.getRawType() : null, Continuation.class)) {
+            if (Intrinsics.areEqual(continuationType != null ? continuationType.getRawType() : null, Continuation.class)) {
                 Type[] actualTypeArguments = continuationType.getActualTypeArguments();
-                Intrinsics.e(actualTypeArguments, "continuationType.actualTypeArguments");
+                Intrinsics.checkNotNullExpressionValue(actualTypeArguments, "continuationType.actualTypeArguments");
                 // Expects exactly one wildcard argument, as in Continuation<? super T>, whose
                 // first lower bound is T.
                 Object typeArgument = ArrayUtils.singleOrNull(actualTypeArguments);

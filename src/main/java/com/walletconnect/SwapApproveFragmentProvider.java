@@ -3,6 +3,7 @@ package com.walletconnect;
 import android.os.Bundle;
 
 import fenbenia.digital.data.dto.wallet.PriorityEnum;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The key strings TOKEN, GAS_MODEL and PRIORITY must stay in step with whatever reads the
@@ -21,14 +22,14 @@ public final class SwapApproveFragmentProvider implements ScreenFactory {
 
     @Override
     public final androidx.fragment.app.m createFragment(androidx.fragment.app.o factory) {
-        Intrinsics.f(factory, "factory");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         int index = SwapApproveFragment.DEFAULT_INDEX;
         TokenItem token = this.token;
         GasModel gasModel = this.gasModel;
         PriorityEnum priority = this.priority;
-        Intrinsics.f(token, "token");
-        Intrinsics.f(gasModel, "gasModel");
-        Intrinsics.f(priority, "priority");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(gasModel, "gasModel");
+        Intrinsics.checkNotNullParameter(priority, "priority");
         // Each call builds a new fragment from the same three stored values.
         SwapApproveFragment swapApproveFragment = new SwapApproveFragment();
         Bundle arguments = new Bundle();

@@ -7,6 +7,10 @@ import com.google.android.material.button.MaterialButton;
 
 import fenbenia.digital.R;
 import fenbenia.digital.data.dto.swap.SwapErrorReason;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies a swap failure reason to the review screen. An approval failure changes the approve

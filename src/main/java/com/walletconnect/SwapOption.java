@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The id tells option kinds apart (101, 102, 103). version is always 1.
  */

@@ -8,6 +8,10 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import java.math.BigDecimal;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills the swap review screen from a model. A null model shows the loading state instead.
@@ -101,6 +105,6 @@ public final class SwapReviewBinder extends Lambda implements Function1 {
         } else {
             BaseViewModelFragment.showLoading(fragment);
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

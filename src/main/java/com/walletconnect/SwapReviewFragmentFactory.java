@@ -6,6 +6,7 @@ import androidx.fragment.app.m;
 import androidx.fragment.app.o;
 
 import fenbenia.digital.data.dto.wallet.PriorityEnum;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the swap review inputs; each createFragment call builds a new fragment from them.
@@ -34,24 +35,24 @@ public final class SwapReviewFragmentFactory implements ScreenRoute {
     @Override
     public final m createFragment(o factory) {
         // Every input is passed to d23.f with its name before it goes into the bundle.
-        d23.f(factory, "factory");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         int i = SwapReviewFragment.DEFAULT_INDEX;
         TokenItem tokenItem = this.fromToken;
-        d23.f(tokenItem, "fromToken");
+        Intrinsics.checkNotNullParameter(tokenItem, "fromToken");
         TokenItem tokenItem2 = this.toToken;
-        d23.f(tokenItem2, "toToken");
+        Intrinsics.checkNotNullParameter(tokenItem2, "toToken");
         String amountToPay = this.amountToPay;
-        d23.f(amountToPay, "amountToPay");
+        Intrinsics.checkNotNullParameter(amountToPay, "amountToPay");
         String amountToGet = this.amountToGet;
-        d23.f(amountToGet, "amountToGet");
+        Intrinsics.checkNotNullParameter(amountToGet, "amountToGet");
         String slippage = this.slippage;
-        d23.f(slippage, "slippage");
+        Intrinsics.checkNotNullParameter(slippage, "slippage");
         String estimatedGas = this.estimatedGas;
-        d23.f(estimatedGas, "estimatedGas");
+        Intrinsics.checkNotNullParameter(estimatedGas, "estimatedGas");
         GasModel gasModel = this.gasModel;
-        d23.f(gasModel, "gasModel");
+        Intrinsics.checkNotNullParameter(gasModel, "gasModel");
         PriorityEnum priorityEnum = this.priority;
-        d23.f(priorityEnum, "priority");
+        Intrinsics.checkNotNullParameter(priorityEnum, "priority");
         SwapReviewFragment swapReviewFragment = new SwapReviewFragment();
         Bundle bundle = new Bundle();
         // These bundle keys are the fragment's argument contract; renaming one requires the

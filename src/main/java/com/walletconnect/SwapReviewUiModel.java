@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import java.math.BigDecimal;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable values for the swap review screen. Every field takes part in equals, hashCode and

@@ -26,7 +26,7 @@ class SwapSelectTokenViewModel(
 
     val isLoading : MutableLiveData<Boolean> = MutableLiveData()
     val isLoadingLiveData: LiveData<Boolean> = isLoading
-    val pendingTokenPairs = SingleLiveEvent<Pair2<String, TokenModel>>()
+    val pendingTokenPairs = SingleLiveEvent<Pair<String, TokenModel>>()
     val pendingTokenPairsLiveData = pendingTokenPairs
 
     /**

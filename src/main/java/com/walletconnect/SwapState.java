@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import java.math.BigDecimal;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen states for a swap. Every subclass uses value equality over all of its fields.

@@ -3,10 +3,13 @@ package com.walletconnect;
 import androidx.recyclerview.widget.RecyclerView;
 
 import fenbenia.digital.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SwapTokenAdapter extends ListAdapter<SwapTokenItems> {
-    public final Function1<SwapTokenItems.TokenListEntry, Unit2> onTokenClick;
-    public final Function1<SwapTokenItems.TokenContractItem, Unit2> onAmountClick;
+    public final Function1<SwapTokenItems.TokenListEntry, Unit> onTokenClick;
+    public final Function1<SwapTokenItems.TokenContractItem, Unit> onAmountClick;
 
     public SwapTokenAdapter(TokenClickHandler onTokenClick,
                             AmountClickHandler onAmountClick) {

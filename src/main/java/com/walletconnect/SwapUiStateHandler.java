@@ -9,6 +9,11 @@ import android.widget.TextView;
 import java.math.BigDecimal;
 
 import fenbenia.digital.resources.StrictEditText;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Draws each SwapState onto the fragment's binding. When the binding is null the state is dropped
@@ -67,7 +72,7 @@ public final class SwapUiStateHandler extends Lambda implements Function1 {
                     strictEditText.removeTextChangedListener(textWatcher);
                     ThemeUtils.updateText(strictEditText, "", null);
                     strictEditText.addTextChangedListener(textWatcher);
-                    Unit2 unit2 = Unit2.INSTANCE;
+                    Unit unit2 = Unit.INSTANCE;
                 }
             } else if (swapState2 instanceof SwapState.LoadingSwapData) {
                 // Loading display is handled entirely by the fragment.
@@ -231,12 +236,12 @@ public final class SwapUiStateHandler extends Lambda implements Function1 {
                     // space.
                     view2.setVisibility(4);
                 }
-                Unit2 unit22 = Unit2.INSTANCE;
+                Unit unit22 = Unit.INSTANCE;
             } else {
                 // Any SwapState subtype not handled above throws.
                 throw new NoWhenBranchMatchedException();
             }
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback for the swap-availability flag. It toggles the swap form in the given binding and
@@ -53,6 +57,6 @@ public final class SwapVisibilityListener extends Lambda implements Function1 {
             // Unavailable: the fragment sets up the whole unavailable state itself.
             swapFragment.showSwapUnavailable();
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

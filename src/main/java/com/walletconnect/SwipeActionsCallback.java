@@ -18,6 +18,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a row's swipe actions behind it while it is swiped left. Actions are cached per adapter
@@ -58,7 +63,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
 
     // Subclasses fill the list with the actions shown for the swiped row.
     public void addSwipeActions(RecyclerView.ViewHolder viewHolder, ArrayList<SwipeAction> list) {
-        Intrinsics.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     public final RecoveryQueue recoverQueue;
@@ -108,8 +113,8 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
      */
     @Override
     public final int b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder){
-        Intrinsics.f(recyclerView, "recyclerView");
-        Intrinsics.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         int flags = 0;
         if (!nonMovablePositions.contains(viewHolder.c())) {
             int swipeFlag = nonMovablePositions.contains(viewHolder.c()) ? 0 : c;
@@ -125,8 +130,8 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
      */
     @Override
     public final void h(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target){
-        Intrinsics.f(recyclerView, "recyclerView");
-        Intrinsics.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         int fromPosition = viewHolder.c();
         int toPosition = target.c();
         Function2<Integer, Integer, Unit> onItemMovedListener = this.onItemMovedListener;
@@ -137,14 +142,14 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
 
     @Override
     public final void j(RecyclerView.ViewHolder viewHolder) {
-        Intrinsics.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         int pos = viewHolder.c();
 
         // A different row was open before, so queue it to be redrawn without its actions. The
         // initial -1 is queued too, but it is skipped when the queue is drained.
         if (this.swipedPosition != pos) {
             if (this.recoverQueue == null) {
-                Intrinsics.n("recoverQueue");
+                Intrinsics.throwUninitializedPropertyAccessException("recoverQueue");
                 throw null;
             }
             this.recoverQueue.add(Integer.valueOf(this.swipedPosition));
@@ -184,8 +189,8 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
         if ((defaultValue & 16) != 0){
             nonMovablePositions = EmptyList.INSTANCE;
         }
-        Intrinsics.f(recycler, "recycler");
-        Intrinsics.f(nonMovablePositions, "nonMovablePos");
+        Intrinsics.checkNotNullParameter(recycler, "recycler");
+        Intrinsics.checkNotNullParameter(nonMovablePositions, "nonMovablePos");
 
         this.onItemMovedListener = onItemMoved;
         this.onItemClearedListener = onItemClearedListener;
@@ -211,12 +216,12 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
      */
     @Override
     public final void g(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive){
-        Intrinsics.f(c, "c");
-        Intrinsics.f(recyclerView, "recyclerView");
-        Intrinsics.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         int pos = viewHolder.c();
         View itemView = viewHolder.itemView;
-        Intrinsics.e(itemView, "viewHolder.itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
         if (pos < 0) {
             swipedPosition = pos;
         } else {
@@ -320,8 +325,8 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
      */
     @Override
     public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder){
-        Intrinsics.f(recyclerView, "recyclerView");
-        Intrinsics.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         super.clearView(recyclerView, viewHolder);
         View itemView = viewHolder.itemView;
         if (itemView.getAlpha() == 0.5f){
@@ -346,7 +351,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
                 return;
             }
             if (this.recoverQueue == null){
-                Intrinsics.n("recoverQueue");
+                Intrinsics.throwUninitializedPropertyAccessException("recoverQueue");
                 throw null;
             }
             Integer pos = (Integer)this.recoverQueue.poll();
@@ -358,7 +363,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
                 }
             }
         }
-        Intrinsics.n("recoverQueue");
+        Intrinsics.throwUninitializedPropertyAccessException("recoverQueue");
         throw null;
     }
 }

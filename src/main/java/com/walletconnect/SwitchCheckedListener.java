@@ -1,8 +1,12 @@
 package com.walletconnect;
 
 import androidx.appcompat.widget.SwitchCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SwitchCheckedListener extends om3 implements ng2 {
+public final class SwitchCheckedListener extends Lambda implements Function1 {
     public final SecurityViews $container;
 
     public SwitchCheckedListener(SecurityViews securityViews) {
@@ -16,8 +20,8 @@ public final class SwitchCheckedListener extends om3 implements ng2 {
         // setChecked.
         Boolean it = (Boolean) obj;
         SwitchCompat switchCompat = this.$container.securitySwitch;
-        d23.e(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         switchCompat.setChecked(it);
-        return u87.a;
+        return Unit.INSTANCE;
     }
 }

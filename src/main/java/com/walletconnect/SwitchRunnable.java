@@ -5,6 +5,7 @@ import android.util.Log;
 import androidx.activity.ComponentActivity;
 
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import kotlin.jvm.internal.Intrinsics;
 
 // Runs one of several small tasks on the target, chosen by type
 public final class SwitchRunnable implements Runnable {
@@ -27,7 +28,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 1:
                 EmptySupportDatabase emptySupportDatabase = (EmptySupportDatabase) obj;
-                d23.f(emptySupportDatabase, "this$0");
+                Intrinsics.checkNotNullParameter(emptySupportDatabase, "this$0");
                 throw null;
             case 2:
                 ((DashMediaSource) obj).A(false);

@@ -4,6 +4,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class TabLayoutSetupAction extends Lambda implements Function1 {
     public final PrivateKeyFragment fragment;
@@ -41,6 +45,6 @@ public final class TabLayoutSetupAction extends Lambda implements Function1 {
         // Runs only after the adapter is attached in either branch, so the mediator sees the
         // adapter that was just set.
         tabLayoutMediator.a();
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

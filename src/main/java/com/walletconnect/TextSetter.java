@@ -3,6 +3,9 @@ package com.walletconnect;
 import android.widget.EditText;
 
 import fenbenia.digital.resources.SmartEditText;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pushes the current text state into the edit text, then runs onSet.
@@ -10,7 +13,7 @@ import fenbenia.digital.resources.SmartEditText;
 public final class TextSetter extends Lambda implements Function0 {
     public final EditText editText;
     public final MutableState<String> textState;
-    public final Function0<Unit2> onSet;
+    public final Function0<Unit> onSet;
 
     public TextSetter(SmartEditText text, MutableState<String> textState, CursorToEndAction onSet) {
         super(0);
@@ -24,6 +27,6 @@ public final class TextSetter extends Lambda implements Function0 {
         this.editText.setText(this.textState.value);
         // onSet runs after setText, so it sees the new text already in place.
         this.onSet.invoke();
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,16 @@ import android.widget.TextView;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Refreshes the three result texts from each new item list.
  */
-public final class TextUpdateListener extends Lambda implements Functions {
+public final class TextUpdateListener extends Lambda implements Function1 {
     public final SearchBinding binding;
 
     public TextUpdateListener(SearchBinding searchBinding) {
@@ -47,8 +52,8 @@ public final class TextUpdateListener extends Lambda implements Functions {
             }
             textView.setText(str);
             // Primary and secondary texts come from the first item, whether or not it matched.
-            this.binding.primaryText.setText(((NftItemModel) CollectionsKt2.first(list)).info.title);
-            this.binding.secondaryText.setText(((NftItemModel) CollectionsKt2.first(list)).info.subtitle);
+            this.binding.primaryText.setText(((NftItemModel) CollectionsKt.first(list)).info.title);
+            this.binding.secondaryText.setText(((NftItemModel) CollectionsKt.first(list)).info.subtitle);
         } else {
             // An empty list clears all three texts.
             this.binding.matchText.setText("");

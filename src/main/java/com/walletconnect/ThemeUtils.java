@@ -25,6 +25,12 @@ import java.util.List;
 
 import fenbenia.digital.resources.SmartEditText;
 import fenbenia.digital.resources.constants.Constants;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ThemeUtils {
     /**
@@ -166,12 +172,12 @@ public final class ThemeUtils {
         view.setVisibility(4);
     }
 
-    public static final void setClickAction(Button button, Function0<Unit2> function0) {
+    public static final void setClickAction(Button button, Function0<Unit> function0) {
         Intrinsics.checkNotNullParameter(function0, "block");
         button.setOnClickListener(new BlockClickListener(1, function0));
     }
 
-    public static final void setClickListener(View view, final Function1<? super View, Unit2> function1) {
+    public static final void setClickListener(View view, final Function1<? super View, Unit> function1) {
         view.setOnClickListener(new ViewClickListener(function1));
     }
 
@@ -268,8 +274,8 @@ public final class ThemeUtils {
                     // The constants hold color resource IDs, resolved here to color ints.
                     arrayList.add(Integer.valueOf(view.getContext().getColor(((Number) it.next()).intValue())));
                 }
-                params.colors = CollectionsKt2.toIntArray((List) arrayList);
-                return Unit2.INSTANCE;
+                params.colors = CollectionsKt.toIntArray((List) arrayList);
+                return Unit.INSTANCE;
             }
         }
 

@@ -1,6 +1,10 @@
 package com.walletconnect;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds each of the three tip players to its own video view and tip from the emitted value. After
@@ -54,7 +58,7 @@ public final class TipPlayersBinder extends Lambda implements Function1 {
         PlayerBase playbackEngine4 = onboardingFragment.walletTipPlayer;
         if (playbackEngine4 != null) {
             playbackEngine4.skipToNext();
-            return Unit2.INSTANCE;
+            return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("walletTipPlayer");
         throw null;

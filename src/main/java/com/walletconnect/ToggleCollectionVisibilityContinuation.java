@@ -1,6 +1,9 @@
 package com.walletconnect;
 
 import fenbenia.digital.data.entities.CollectionSettingEntity;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the suspended state of toggleCollectionVisibility across its suspension points. label

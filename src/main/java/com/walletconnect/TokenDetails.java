@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import java.math.BigDecimal;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TokenDetails {
     public final String name;
@@ -27,14 +28,14 @@ public final class TokenDetails {
         // bits of mask select the defaults for priceChange24h, logoUrl and icon
         if ((mask & 0x20) != 0) {
             priceChange24h = BigDecimal.ZERO;
-            Intrinsics.e(priceChange24h, "ZERO");
+            Intrinsics.checkNotNullExpressionValue(priceChange24h, "ZERO");
         }
-        Intrinsics.f(name, "name");
-        Intrinsics.f(symbol, "symbol");
-        Intrinsics.f(tokenBalance, "tokenBalance");
-        Intrinsics.f(usdBalance, "usdBalance");
-        Intrinsics.f(tokenPriceUsd, "tokenPriceUsd");
-        Intrinsics.f(priceChange24h, "priceChange24h");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(symbol, "symbol");
+        Intrinsics.checkNotNullParameter(tokenBalance, "tokenBalance");
+        Intrinsics.checkNotNullParameter(usdBalance, "usdBalance");
+        Intrinsics.checkNotNullParameter(tokenPriceUsd, "tokenPriceUsd");
+        Intrinsics.checkNotNullParameter(priceChange24h, "priceChange24h");
         String logo = (mask & 0x40) != 0 ? null : str;
         int iconRes = (mask & 0x80) != 0 ? 0 : i;
         this.name = name;
@@ -56,7 +57,7 @@ public final class TokenDetails {
             return false;
         }
         TokenDetails tokenDetails = (TokenDetails) obj;
-        return Intrinsics.a(this.name, tokenDetails.name) && Intrinsics.a(this.symbol, tokenDetails.symbol) && Intrinsics.a(this.tokenBalance, tokenDetails.tokenBalance) && Intrinsics.a(this.usdBalance, tokenDetails.usdBalance) && Intrinsics.a(this.tokenPriceUsd, tokenDetails.tokenPriceUsd) && Intrinsics.a(this.priceChange24h, tokenDetails.priceChange24h) && Intrinsics.a(this.logoUrl, tokenDetails.logoUrl) && this.icon == tokenDetails.icon;
+        return Intrinsics.areEqual(this.name, tokenDetails.name) && Intrinsics.areEqual(this.symbol, tokenDetails.symbol) && Intrinsics.areEqual(this.tokenBalance, tokenDetails.tokenBalance) && Intrinsics.areEqual(this.usdBalance, tokenDetails.usdBalance) && Intrinsics.areEqual(this.tokenPriceUsd, tokenDetails.tokenPriceUsd) && Intrinsics.areEqual(this.priceChange24h, tokenDetails.priceChange24h) && Intrinsics.areEqual(this.logoUrl, tokenDetails.logoUrl) && this.icon == tokenDetails.icon;
     }
 
     @Override

@@ -7,6 +7,8 @@ import androidx.lifecycle.SavedStateHandle;
 
 import fenbenia.digital.data.dto.auth.ContractDto;
 import fenbenia.digital.data.dto.auth.SupportedTokenContractsDto;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen state for one token's details. The token address and network come from saved state, and
@@ -22,7 +24,7 @@ public final class TokenDetailsViewModel2 extends BaseViewModel {
     public final String tokenAddress;
     public final String tokenNetwork;
     public final MutableLiveData<SupportedTokenContractsDto> supportedTokens = new MutableLiveData<>();
-    public final MutableLiveData<Unit2> networkErrorTrigger = new MutableLiveData<>();
+    public final MutableLiveData<Unit> networkErrorTrigger = new MutableLiveData<>();
     /**
      * The same object as networkErrorTrigger, so a value set on the trigger reaches observers of
      * networkError.

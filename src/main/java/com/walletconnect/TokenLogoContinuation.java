@@ -1,5 +1,8 @@
 package com.walletconnect;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 @ContinuationDebugInfo(c = "fenbenia.digital.domain.repositoryImpl.TokenRepositoryImpl", f = "TokenRepositoryImpl.kt", l = {247}, m = "getCustomTokenLogo")
 public final class TokenLogoContinuation extends ContinuationImpl {
     public int label;

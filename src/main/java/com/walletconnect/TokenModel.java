@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable token snapshot except position, which is left out of equals, hashCode and the parcel,

@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import java.math.BigDecimal;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a token price together with its timestamp.

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Lambda;
+
 public final class TokenProvider extends Lambda implements Function {
 
     public final SwapApproveViewModel viewModel;

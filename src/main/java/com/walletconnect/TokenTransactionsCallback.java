@@ -1,6 +1,10 @@
 package com.walletconnect;
 
 import digital.fenbenia.nekoton_ffi.TokenTransaction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-op callback. It only checks that the array is non-null and ignores the transactions.
@@ -16,6 +20,6 @@ public final class TokenTransactionsCallback extends Lambda implements Function1
     public final Object invoke(Object obj) {
         TokenTransaction[] tokenTransactionArr = (TokenTransaction[]) obj;
         Intrinsics.checkNotNullParameter(tokenTransactionArr, "it");
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

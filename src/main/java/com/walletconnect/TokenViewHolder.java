@@ -12,19 +12,22 @@ import com.bumptech.glide.Glide;
 
 import fenbenia.digital.R;
 import fenbenia.digital.data.dto.auth.TokenContractDto;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TokenViewHolder extends ItemListAdapter.ListViewHolder {
     public static final int DEFAULT;
-    public final SingleArgFunction<TokenUnits.TokenContractItem, Unit2> onTokenSelected;
+    public final Function1<TokenUnits.TokenContractItem, Unit> onTokenSelected;
 
     static {
         DEFAULT = 0;
     }
 
-    public TokenViewHolder(View view, SingleArgFunction<? super TokenUnits.TokenContractItem, Unit2> onTokenSelected) {
+    public TokenViewHolder(View view, Function1<? super TokenUnits.TokenContractItem, Unit> onTokenSelected) {
         super(view);
-        NullChecks.checkParameter(onTokenSelected, "onTokenSelected");
-        this.onTokenSelected = (SingleArgFunction<TokenUnits.TokenContractItem, Unit2>) onTokenSelected;
+        Intrinsics.checkNotNullParameter(onTokenSelected, "onTokenSelected");
+        this.onTokenSelected = (Function1<TokenUnits.TokenContractItem, Unit>) onTokenSelected;
     }
 
     @Override
@@ -40,7 +43,7 @@ public final class TokenViewHolder extends ItemListAdapter.ListViewHolder {
         constraintLayout.setBackgroundResource(positionInGroup != 10 ? positionInGroup != 30 ? R.drawable.bg_background_ripple : R.drawable.bg_background_ripple_bottom : R.drawable.bg_background_ripple_top);
         int dividerPosition = tokenContractItem.position;
         View divider = bind.divider;
-        NullChecks.checkValue(divider, "divider");
+        Intrinsics.checkNotNullExpressionValue(divider, "divider");
         // Position 30 has no divider. Both branches set visibility so that state from an earlier
         // bind of this holder never carries over.
         if (dividerPosition == 30) {
@@ -49,7 +52,7 @@ public final class TokenViewHolder extends ItemListAdapter.ListViewHolder {
             divider.setVisibility(0);
         }
         TextView textView = bind.shortNameTV;
-        NullChecks.checkValue(textView, "shortNameTV");
+        Intrinsics.checkNotNullExpressionValue(textView, "shortNameTV");
         // Hidden by default. Only the letter fallback below shows it again.
         ViewUtilsKt.hide(textView);
         ImageView imageView = (ImageView) bind.iconIV;
@@ -64,7 +67,7 @@ public final class TokenViewHolder extends ItemListAdapter.ListViewHolder {
         Context context = view.getContext();
         if (!hasIcon) {
             // No icon: show the first letter of the name on an accent-tinted circle
-            NullChecks.checkValue(context, "itemView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
             imageView.setBackgroundTintList(ColorStateList.valueOf(ThemeUtils.getAccentColor(context)));
             String name = contract.getName();
             // A null or empty name falls back to a space, so the circle shows blank. Example: the
@@ -82,7 +85,7 @@ public final class TokenViewHolder extends ItemListAdapter.ListViewHolder {
         String symbol = contract.getSymbol();
         bind.symbolTV.setText(symbol);
         ImageView selectedImage = (ImageView) bind.selectedIV;
-        NullChecks.checkValue(selectedImage, "selectedIV");
+        Intrinsics.checkNotNullExpressionValue(selectedImage, "selectedIV");
         if (tokenContractItem.selected) {
             selectedImage.setVisibility(0);
         } else {

@@ -3,6 +3,9 @@ package com.walletconnect;
 import android.widget.ImageView;
 
 import fenbenia.digital.resources.FenbeniaToolbar;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hides the toolbar icon whenever the observed value emits.
@@ -17,7 +20,7 @@ public final class ToolbarImageClearer extends Lambda implements Function1 {
 
     @Override // com.walletconnect.Function1
     public final Object invoke(Object o) {
-        Unit2 unit2 = (Unit2) o;
+        Unit unit2 = (Unit) o;
         ImageView imageView;
         // Throws if the holder's view is not a FenbeniaToolbar.
         FenbeniaToolbar fenbeniaToolbar = (FenbeniaToolbar) this.toolbarHolder.view;
@@ -26,6 +29,6 @@ public final class ToolbarImageClearer extends Lambda implements Function1 {
         if (walletItemBinding != null && (imageView = walletItemBinding.icon) != null) {
             ViewUtilsKt.hide(imageView);
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

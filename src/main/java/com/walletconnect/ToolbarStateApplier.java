@@ -3,8 +3,10 @@ package com.walletconnect;
 import android.view.View;
 
 import fenbenia.digital.R;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ToolbarStateApplier extends LambdaBase implements OneArgFunction {
+public final class ToolbarStateApplier extends Lambda implements Function1 {
     public final ToolbarViews views;
     public final PreloadWebFragment fragment;
 

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.math.BigInteger;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransactionData implements Parcelable {
 

@@ -1,6 +1,11 @@
 package com.walletconnect;
 
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the form's selections from saved state and exposes LiveData for the screen.
@@ -13,7 +18,7 @@ public final class TransactionFormViewModel extends BaseViewModel {
     public final AuthScreens authScreens;
     public final ContextRepository contextRepository;
     public final PendingTransactionsRepository pendingTransactionsRepository;
-    public final MutableLiveData<Pair2<Boolean, NetworkTypeEnum>> networkState = new MutableLiveData<>();
+    public final MutableLiveData<Pair<Boolean, NetworkTypeEnum>> networkState = new MutableLiveData<>();
     /**
      * Each ...Data field is the same object as the mutable field above it, under a second name.
      * Posting to either updates both.
@@ -23,7 +28,7 @@ public final class TransactionFormViewModel extends BaseViewModel {
 
     public final SingleLiveEvent fromScreen = fromScreenSource;
 
-    public final MutableLiveData<Pair2<GasModel, NetworkTypeEnum>> fee = new MutableLiveData<>();
+    public final MutableLiveData<Pair<GasModel, NetworkTypeEnum>> fee = new MutableLiveData<>();
 
     public final MutableLiveData feeData = fee;
 
@@ -39,11 +44,11 @@ public final class TransactionFormViewModel extends BaseViewModel {
 
     public final MutableLiveData contactData = contact;
 
-    public final MutableLiveData<Unit2> completion = new MutableLiveData<>();
+    public final MutableLiveData<Unit> completion = new MutableLiveData<>();
 
     public final MutableLiveData completionData = completion;
 
-    public final SingleLiveEvent<Unit2> done = new SingleLiveEvent<>();
+    public final SingleLiveEvent<Unit> done = new SingleLiveEvent<>();
 
     public final SingleLiveEvent doneData = done;
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransactionFragmentFactory implements ScreenFactory {
    public final TotalWalletModel selectedAddress;

@@ -9,6 +9,11 @@ import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
 import fenbenia.digital.data.dto.opensea.TokenTransactionDto;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Converts a batch of token transactions into DTOs, appends them to the shared list, then releases
@@ -74,6 +79,6 @@ public final class TransactionListConverter extends Lambda implements Function1 
         // Counted down only after the list is filled, so a waiter sees every DTO. An exception
         // earlier skips the countdown.
         this.doneLatch.countDown();
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

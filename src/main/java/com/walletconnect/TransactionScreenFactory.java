@@ -2,6 +2,7 @@ package com.walletconnect;
 
 import fenbenia.digital.data.dto.wallet.PriorityEnum;
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the screen targets for the transfer flow. Each method checks only the listed non-null

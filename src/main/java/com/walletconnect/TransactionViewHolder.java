@@ -11,6 +11,9 @@ import java.math.BigDecimal;
 import java.util.Locale;
 
 import fenbenia.digital.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one transaction row. Child views are looked up on every bind, and a missing view aborts

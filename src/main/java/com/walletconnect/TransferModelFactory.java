@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import fenbenia.digital.data.dto.wallet.PriorityEnum;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransferModelFactory implements TransferModelFactoryContract {
     @Override

@@ -69,7 +69,7 @@ class TransferRequestViewModel @Inject constructor(
     val transaction: SingleLiveEvent<Transaction>
         get() = _transaction
     private val _transferResult =
-        SingleLiveEvent<Pair2<Flow<Pair2<Transaction, ContractSubscription>>, VenomDelayedMessageResponseDto?>>()
+        SingleLiveEvent<Pair<Flow<Pair<Transaction, ContractSubscription>>, VenomDelayedMessageResponseDto?>>()
     val transferResult
         get() = _transferResult
     private val _error = SingleLiveEvent<TransactionException>()

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TypeCheckerStateFactoryKt {
     /**
      * Bits of defaults switch parameters to defaults: 2 sets z2 true, and 4, 8 and 16 replace

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TypeEnhancementContext {
     public final Object components;
     public final Object typeParameterResolver;

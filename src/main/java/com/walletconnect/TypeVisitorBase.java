@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hooks called while walking types. NoOpTypeVisitor is a stateless pass-through.

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Unsigned long constant kept in a signed long; toString prints the signed value, e.g. -1 gives
  * "-1.toULong()".

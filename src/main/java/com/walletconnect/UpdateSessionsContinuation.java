@@ -1,9 +1,12 @@
 package com.walletconnect;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function0;
 
 @CoroutineDebugInfo(c = "fenbenia.digital.domain.repositoryImpl.WalletConnectRepositoryImpl", f = "WalletConnectRepositoryImpl.kt", l = 232, m = "updateSessions")
-public final class UpdateSessionsContinuation extends BaseContinuation {
+public final class UpdateSessionsContinuation extends ContinuationImpl {
     public Function0 firstListener;
     public Function0 secondListener;
     public Object result;

@@ -1,5 +1,10 @@
 package com.walletconnect;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "fenbenia.digital.data.dataSourceImpl.WalletsDataSourceImpl", f = "WalletsDataSourceImpl.kt", l = {25}, m = "updateWalletPosition-gIAlu-s")
 public final class UpdateWalletPositionContinuation extends ContinuationImpl {
     public Object result;

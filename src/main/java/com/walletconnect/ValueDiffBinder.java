@@ -3,6 +3,11 @@ package com.walletconnect;
 import android.widget.TextView;
 
 import java.math.BigDecimal;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ValueDiffBinder extends Lambda implements Function1 {
     public final ValueDiffBinding binding;
@@ -18,10 +23,10 @@ public final class ValueDiffBinder extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         // The first element is the percent change and the second the USD change, as the null-check
         // labels name them.
-        Pair2 pair = (Pair2) obj;
+        Pair pair = (Pair) obj;
         String format;
-        BigDecimal bigDecimal = (BigDecimal) pair.first;
-        BigDecimal bigDecimal2 = (BigDecimal) pair.second;
+        BigDecimal bigDecimal = (BigDecimal) pair.getFirst();
+        BigDecimal bigDecimal2 = (BigDecimal) pair.getSecond();
         // A diff equal to BigDecimal.ZERO hides the line instead of showing a zero change.
         boolean isZero = Intrinsics.areEqual(bigDecimal, BigDecimal.ZERO);
         ValueDiffBinding valueDiffBinding = this.binding;
@@ -59,6 +64,6 @@ public final class ValueDiffBinder extends Lambda implements Function1 {
             // Shown again explicitly because an earlier zero diff may have hidden it.
             textView.setVisibility(0);
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

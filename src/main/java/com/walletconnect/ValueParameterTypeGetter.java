@@ -1,6 +1,9 @@
 package com.walletconnect;
 
-public final class ValueParameterTypeGetter extends LambdaBase implements OneArgFunction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ValueParameterTypeGetter extends Lambda implements Function1 {
     public final ValueParameter parameter;
 
     public ValueParameterTypeGetter(ValueParameter parameter) {

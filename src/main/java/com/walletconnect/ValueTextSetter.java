@@ -1,8 +1,12 @@
 package com.walletconnect;
 
 import android.widget.EditText;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ValueTextSetter extends Lambda implements Function1<String, Unit2> {
+public final class ValueTextSetter extends Lambda implements Function1<String, Unit> {
     public final WalletImportBinding $this_with;
 
     public ValueTextSetter(WalletImportBinding walletImportBinding) {
@@ -11,7 +15,7 @@ public final class ValueTextSetter extends Lambda implements Function1<String, U
     }
 
     @Override // com.walletconnect.Function1
-    public final Unit2 invoke(String str) {
+    public final Unit invoke(String str) {
         // Pushes each emitted string into valueET via setTextIfChanged. Both the view and the
         // string must be non-null.
         String str2 = str;
@@ -19,6 +23,6 @@ public final class ValueTextSetter extends Lambda implements Function1<String, U
         Intrinsics.checkNotNullExpressionValue(editText, "valueET");
         Intrinsics.checkNotNullExpressionValue(str2, "it");
         ViewUtilsKt.setTextIfChanged(editText, str2, null);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,9 @@ package com.walletconnect;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "fenbenia.digital.domain.repositoryImpl.tokenRepos.VenomTokenRepositoryImpl", f = "VenomTokenRepositoryImpl.kt", l = {162}, m = "getBalances")
 public final class VenomGetBalancesContinuation extends ContinuationImpl {

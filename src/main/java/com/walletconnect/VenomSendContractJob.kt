@@ -6,7 +6,7 @@ import fenbenia.digital.data.dto.browser.results.venom.Transaction
 
 class VenomSendContractJob constructor(
     private val viewModel: SmartContractViewModel,
-    private val flow: Flow<Pair2<Transaction,VenomContractSubscriptionHandler>>?
+    private val flow: Flow<Pair<Transaction,VenomContractSubscriptionHandler>>?
 ) {
     suspend fun run() {
         viewModel.withIoContext {

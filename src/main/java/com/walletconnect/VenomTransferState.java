@@ -4,17 +4,19 @@ import kotlinx.coroutines.flow.Flow;
 
 import fenbenia.digital.data.dto.browser.results.venom.Transaction;
 import fenbenia.digital.data.dto.browser.results.venom.VenomDelayedMessageResponseDto;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VenomTransferState {
     public final String transactionHash;
     public final String messageId;
-    public final Flow<Pair2<Transaction, VenomContractSubscriptionHandler>> transferFlow;
+    public final Flow<Pair<Transaction, VenomContractSubscriptionHandler>> transferFlow;
     public final VenomDelayedMessageResponseDto resultMessage;
 
     /**
      * Only transferFlow and resultMessage are checked; transactionHash and messageId may be null.
      */
-    public VenomTransferState(String str, String str2, Flow<Pair2<Transaction, VenomContractSubscriptionHandler>> flow, VenomDelayedMessageResponseDto venomDelayedMessageResponseDto) {
+    public VenomTransferState(String str, String str2, Flow<Pair<Transaction, VenomContractSubscriptionHandler>> flow, VenomDelayedMessageResponseDto venomDelayedMessageResponseDto) {
         Intrinsics.checkNotNullParameter(flow, "transferFlow");
         Intrinsics.checkNotNullParameter(venomDelayedMessageResponseDto, "resultMessage");
         this.transactionHash = str;

@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import fenbenia.digital.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * which chooses the case, and primary and secondary must be the types that case casts them to, or

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds AppViewModel from dependencies fixed at construction. Every model it creates shares these
  * same objects rather than getting fresh ones.

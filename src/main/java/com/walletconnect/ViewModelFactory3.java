@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Creates the view models for the auth and wallet screens. Each model gets only the dependencies
  * its constructor takes. The field names do not match their types; go by the type when wiring.

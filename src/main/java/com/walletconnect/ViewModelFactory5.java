@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ViewModelFactory5 implements ViewModelProviderFactory {
     public final BrowserRepository browserRepository;
     public final DependencyUtil dependencyUtil;

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds a new AccountRepository on every get from fifteen injected providers.
  */
@@ -62,21 +64,21 @@ public final class ViewModelFactory6 implements Provider2 {
         // getClass forces a NullPointerException when the module is null.
         this.module.getClass();
         // A null from any provider fails here, naming the parameter, before construction.
-        NullChecks.checkParameter(walletRepository, "walletRepository");
-        NullChecks.checkParameter(walletGeneratorRepository, "walletGeneratorRepository");
-        NullChecks.checkParameter(localStorage, "localStorage");
-        NullChecks.checkParameter(dataSource, "dataSource");
-        NullChecks.checkParameter(tokenHeaderInterceptor, "tokenHeaderInterceptor");
-        NullChecks.checkParameter(contactRepository, "contactRepository");
-        NullChecks.checkParameter(userRepository, "userRepository");
-        NullChecks.checkParameter(tokenRepository, "tokenRepository");
-        NullChecks.checkParameter(driveRepository, "driveRepository");
-        NullChecks.checkParameter(venomStorage, "venomStorage");
-        NullChecks.checkParameter(nftRepository, "nftRepository");
-        NullChecks.checkParameter(selectedWalletRepository, "selectedWalletRepository");
-        NullChecks.checkParameter(browserHistoryDao, "browserHistoryDao");
-        NullChecks.checkParameter(savedDAppsDao, "savedDAppsDao");
-        NullChecks.checkParameter(walletConnectRepository, "walletConnectRepository");
+        Intrinsics.checkNotNullParameter(walletRepository, "walletRepository");
+        Intrinsics.checkNotNullParameter(walletGeneratorRepository, "walletGeneratorRepository");
+        Intrinsics.checkNotNullParameter(localStorage, "localStorage");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(tokenHeaderInterceptor, "tokenHeaderInterceptor");
+        Intrinsics.checkNotNullParameter(contactRepository, "contactRepository");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(tokenRepository, "tokenRepository");
+        Intrinsics.checkNotNullParameter(driveRepository, "driveRepository");
+        Intrinsics.checkNotNullParameter(venomStorage, "venomStorage");
+        Intrinsics.checkNotNullParameter(nftRepository, "nftRepository");
+        Intrinsics.checkNotNullParameter(selectedWalletRepository, "selectedWalletRepository");
+        Intrinsics.checkNotNullParameter(browserHistoryDao, "browserHistoryDao");
+        Intrinsics.checkNotNullParameter(savedDAppsDao, "savedDAppsDao");
+        Intrinsics.checkNotNullParameter(walletConnectRepository, "walletConnectRepository");
         // The constructor order differs from the field order; keep arguments matched by type and
         // name when editing.
         return new AccountRepository(dataSource, browserHistoryDao, savedDAppsDao, tokenHeaderInterceptor, localStorage, contactRepository, driveRepository, nftRepository, selectedWalletRepository, tokenRepository, userRepository, walletConnectRepository, walletGeneratorRepository, walletRepository, venomStorage);

@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import androidx.lifecycle.SavedStateHandle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the swap-flow view models from one shared set of dependencies.

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds a ViewModelFactory from the component's providers. Every create call asks each provider
  * again, so whether dependencies are shared depends on how those providers are scoped.

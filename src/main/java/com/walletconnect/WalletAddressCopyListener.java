@@ -3,6 +3,10 @@ package com.walletconnect;
 import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for the copy-address entry of a wallet popup.
@@ -24,13 +28,13 @@ public final class WalletAddressCopyListener extends Lambda implements Function1
 
     @Override
     public final Object invoke(Object view) {
-        Intrinsics.f((View) view, "it");
+        Intrinsics.checkNotNullParameter((View) view, "it");
 
         FirstPageFragment firstPageFragment = this.fragment;
         WalletDetailsViewModel stateViewModel = firstPageFragment.getStateViewModel();
         Context context = firstPageFragment.a0();
         androidx.fragment.app.FragmentManager fragmentManager = firstPageFragment.r();
-        Intrinsics.e(fragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
         stateViewModel.onWalletActionClicked(fenbenia.digital.R.id.copyWalletAddressTV, this.wallet, context, fragmentManager);
 
         // Runs only after the view-model call returns, so if that call throws, the popup stays

@@ -1,6 +1,9 @@
 package com.walletconnect;
 
-public final class WalletAddressProvider extends om3 implements lg2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class WalletAddressProvider extends Lambda implements Function0 {
 
     public final WalletSession owner;
 

@@ -1,5 +1,8 @@
 package com.walletconnect;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The constructor overload picks the event: private key added, swap review or NFT dashboard
  * opened.
@@ -7,7 +10,7 @@ package com.walletconnect;
 public final class WalletAnalyticsEvent extends AnalyticsEvent4 {
 
     public WalletAnalyticsEvent(String network) {
-        super("wallet_token_details_add_private_key", MapUtils.mapOf(new Pair2<>("network", checkNetwork(network))));
+        super("wallet_token_details_add_private_key", MapUtils.mapOf(new Pair<>("network", checkNetwork(network))));
     }
 
     public WalletAnalyticsEvent(String fromCoingeckoId, String toCoingeckoId, String network, boolean isApproved) {
@@ -18,28 +21,28 @@ public final class WalletAnalyticsEvent extends AnalyticsEvent4 {
         super("nft_dashboard_opened", CollectionUtils2.mapOf(nftDashboardArgs(network, isReadonly)));
     }
 
-    private static Pair2[] nftDashboardArgs(String network, boolean isReadonly) {
-        Intrinsics.f(network, "network");
-        Pair2[] pair2Arr = new Pair2[2];
-        pair2Arr[0] = new Pair2<>("network", network);
+    private static Pair[] nftDashboardArgs(String network, boolean isReadonly) {
+        Intrinsics.checkNotNullParameter(network, "network");
+        Pair[] pair2Arr = new Pair[2];
+        pair2Arr[0] = new Pair<>("network", network);
         // Booleans are sent as the strings "true" or "false".
-        pair2Arr[1] = new Pair2<>("is_readonly", String.valueOf(isReadonly));
+        pair2Arr[1] = new Pair<>("is_readonly", String.valueOf(isReadonly));
         return pair2Arr;
     }
 
-    private static Pair2[] swapReviewArgs(String fromCoingeckoId, String toCoingeckoId, String network, boolean isApproved) {
-        Intrinsics.f(network, "network");
-        Pair2[] pair2Arr = new Pair2[4];
+    private static Pair[] swapReviewArgs(String fromCoingeckoId, String toCoingeckoId, String network, boolean isApproved) {
+        Intrinsics.checkNotNullParameter(network, "network");
+        Pair[] pair2Arr = new Pair[4];
         // Keys are sent exactly as written, so renaming one changes the reported data.
-        pair2Arr[0] = new Pair2<>("from_coingeckoid", fromCoingeckoId);
-        pair2Arr[1] = new Pair2<>("to_coingeckoid", toCoingeckoId);
-        pair2Arr[2] = new Pair2<>("network", network);
-        pair2Arr[3] = new Pair2<>("is_approved", String.valueOf(isApproved));
+        pair2Arr[0] = new Pair<>("from_coingeckoid", fromCoingeckoId);
+        pair2Arr[1] = new Pair<>("to_coingeckoid", toCoingeckoId);
+        pair2Arr[2] = new Pair<>("network", network);
+        pair2Arr[3] = new Pair<>("is_approved", String.valueOf(isApproved));
         return pair2Arr;
     }
 
     private static String checkNetwork(String network) {
-        Intrinsics.f(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         return network;
     }
 }

@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /** Shows the deposit and send buttons when true, otherwise the import-wallet button. */
 public final class WalletButtonsVisibilityAction extends Lambda implements Function1 {
     public final WalletBinding binding;
@@ -18,6 +22,6 @@ public final class WalletButtonsVisibilityAction extends Lambda implements Funct
         binding.sendButton.setVisibility(bool.booleanValue() ? 0 : 8);
         // Inverted, so the import button is shown exactly when the other two are hidden.
         binding.importWalletBtn.setVisibility(bool.booleanValue() ? 8 : 0);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,12 +6,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills the swap screen's wallet card from the chosen wallet. It does nothing when the view
  * binding is gone.
  */
-public final class WalletCardUpdater extends LambdaBase implements SingleArgFunction {
+public final class WalletCardUpdater extends Lambda implements Function1 {
     public final SwapFragment fragment;
 
     public WalletCardUpdater(SwapFragment fragment) {
@@ -22,7 +26,7 @@ public final class WalletCardUpdater extends LambdaBase implements SingleArgFunc
     @Override
     public final Object invoke(Object o) {
         Choice choice = (Choice) o;
-        NullChecks.checkValue(choice, "it");
+        Intrinsics.checkNotNullExpressionValue(choice, "it");
         SwapFragment swapFragment = this.fragment;
         FragmentSwapBinding binding = swapFragment.binding;
         // A null binding leaves no views to update, and the call still returns Unit.
@@ -34,7 +38,7 @@ public final class WalletCardUpdater extends LambdaBase implements SingleArgFunc
             String name = choice.name;
             textView.setText(name);
             CardView cardView = binding.iconVG;
-            NullChecks.checkValue(cardView, "iconVG");
+            Intrinsics.checkNotNullExpressionValue(cardView, "iconVG");
             ViewUtilsKt.show(cardView);
             ViewUtilsKt.show(textView);
             // Watch-only wallets get an eye marker and the add-private-key button in place of
@@ -42,25 +46,25 @@ public final class WalletCardUpdater extends LambdaBase implements SingleArgFunc
             if (choice.isWatchOnly()) {
                 textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, fenbenia.digital.R.drawable.ic_eye, 0);
                 View reviewButton = binding.reviewBtn;
-                NullChecks.checkValue(reviewButton, "reviewBtn");
+                Intrinsics.checkNotNullExpressionValue(reviewButton, "reviewBtn");
                 ViewUtilsKt.hide(reviewButton);
                 Button addPrivateKeyButton = binding.addPrivateKeyBtn;
-                NullChecks.checkValue(addPrivateKeyButton, "addPrivateKeyBtn");
+                Intrinsics.checkNotNullExpressionValue(addPrivateKeyButton, "addPrivateKeyBtn");
                 ViewUtilsKt.show(addPrivateKeyButton);
             } else {
                 Button addPrivateKeyButton = binding.addPrivateKeyBtn;
-                NullChecks.checkValue(addPrivateKeyButton, "addPrivateKeyBtn");
+                Intrinsics.checkNotNullExpressionValue(addPrivateKeyButton, "addPrivateKeyBtn");
                 ViewUtilsKt.hide(addPrivateKeyButton);
                 View reviewButton = binding.reviewBtn;
-                NullChecks.checkValue(reviewButton, "reviewBtn");
+                Intrinsics.checkNotNullExpressionValue(reviewButton, "reviewBtn");
                 ViewUtilsKt.show(reviewButton);
                 reviewButton.setOnClickListener(new ActionClickListener(5, swapFragment, choice));
                 // Clears the eye marker, since this same TextView may still show it from an
                 // earlier watch-only choice.
                 textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
             }
-            Unit2 unit = Unit2.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable model of a wallet's NFT collection. displayName and isHidden can change after
@@ -36,7 +38,7 @@ public final class WalletCollectionModel implements Parcelable {
      * -1.
      */
     public WalletCollectionModel(int i) {
-        this("", "", "", "", false, EmptyList2.INSTANCE, -1);
+        this("", "", "", "", false, EmptyList.INSTANCE, -1);
     }
 
     public WalletCollectionModel(String str, String str2, String str3, String str4, boolean z, List<Nft> list, int i) {

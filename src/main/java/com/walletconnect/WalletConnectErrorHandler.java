@@ -1,6 +1,10 @@
 package com.walletconnect;
 
 import kotlinx.coroutines.CompletableJob;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a WalletConnect error: logs it with the throwable's message, then launches the mapped
@@ -24,6 +28,6 @@ public final class WalletConnectErrorHandler extends Lambda implements Function1
         // logged.
         CrashLogger.Log.error("Wallet Connect", "Error occurred. Please check the internet connection and check one more time.\n".concat(localizedMessage == null ? "" : localizedMessage));
         CoroutineLauncher.launch(ErrorMapper.map(throwable), null, 6);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

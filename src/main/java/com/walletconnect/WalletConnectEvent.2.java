@@ -2,6 +2,7 @@ package com.walletconnect;
 
 import fenbenia.digital.data.dto.walletConnect.WalletConnectRequestDto;
 import fenbenia.digital.data.dto.walletConnect.WalletConnectSessionRequestDto;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RequestEvent rejects a null request, while SessionRequestEvent stores its argument without a

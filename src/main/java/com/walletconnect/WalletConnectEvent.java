@@ -14,6 +14,8 @@ import fenbenia.digital.data.dto.browser.params.WatchAssetParamDto;
 import fenbenia.digital.data.dto.browser.params.venom.VenomExternalMessageParams;
 import fenbenia.digital.data.dto.browser.params.venom.VenomSendExternalMessageDto;
 import fenbenia.digital.data.dto.browser.params.venom.VenomSendMessageDto;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of events passed on by the wallet-connect layer. Each subclass only carries data, set
@@ -337,7 +339,7 @@ public abstract class WalletConnectEvent {
 
     public static final class FlowTransactionRequest extends WalletConnectEvent {
 
-        public final Flow<Pair2<Transaction, VenomUnsignedMessageHandler>> flow;
+        public final Flow<Pair<Transaction, VenomUnsignedMessageHandler>> flow;
 
         public final BigInteger requestId;
 
@@ -346,7 +348,7 @@ public abstract class WalletConnectEvent {
         /**
          * All three fields are required. The flow is only stored here, not collected.
          */
-        public FlowTransactionRequest(Flow<Pair2<Transaction, VenomUnsignedMessageHandler>> flow, BigInteger requestId, String requestJson) {
+        public FlowTransactionRequest(Flow<Pair<Transaction, VenomUnsignedMessageHandler>> flow, BigInteger requestId, String requestJson) {
             Intrinsics.checkNotNullParameter(flow, "flow");
             Intrinsics.checkNotNullParameter(requestId, "requestId");
             Intrinsics.checkNotNullParameter(requestJson, "requestJson");

@@ -6,6 +6,10 @@ import java.util.List;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import fenbenia.digital.data.dto.walletConnect.WalletConnectSessionRequestDto;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Session operations report back through callbacks or a Continuation, so none of them returns a

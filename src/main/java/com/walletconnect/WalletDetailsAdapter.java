@@ -4,15 +4,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import fenbenia.digital.R;
 import fenbenia.digital.data.dto.wallet.WalletDetailsAppearanceEnum;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows four row types, token, transaction, transaction date and header. Loading rows come from
  * the superclass.
  */
 public final class WalletDetailsAdapter extends ListAdapter<WalletDetailsItem> {
-    public final Function2<Integer, Object, Unit2> onTransactionClick;
-    public final Function0<Unit2> onAddTokenClick;
-    public final Function2<String, Boolean, Unit2> onTokenClick;
+    public final Function2<Integer, Object, Unit> onTransactionClick;
+    public final Function0<Unit> onAddTokenClick;
+    public final Function2<String, Boolean, Unit> onTokenClick;
 
     /**
      * With mask 5, the transaction-click and token-click arguments are replaced by defaults while
@@ -35,10 +39,10 @@ public final class WalletDetailsAdapter extends ListAdapter<WalletDetailsItem> {
         if ((defaultsMask & 8) != 0) {
             nearEndListener = DefaultNearEndListener.INSTANCE;
         }
-        Intrinsics.f(onTransactionClickAction, "onTransactionClickAction");
-        Intrinsics.f(onAddTokenClickAction, "onAddTokenClickAction");
-        Intrinsics.f(onTokenClickAction, "onTokenClickAction");
-        Intrinsics.f(nearEndListener, "nearEndListener");
+        Intrinsics.checkNotNullParameter(onTransactionClickAction, "onTransactionClickAction");
+        Intrinsics.checkNotNullParameter(onAddTokenClickAction, "onAddTokenClickAction");
+        Intrinsics.checkNotNullParameter(onTokenClickAction, "onTokenClickAction");
+        Intrinsics.checkNotNullParameter(nearEndListener, "nearEndListener");
         // Only nearEndListener reaches the superclass; the other three callbacks are kept here.
         super(nearEndListener, null, 2);
         this.onTransactionClick = onTransactionClickAction;
@@ -48,7 +52,7 @@ public final class WalletDetailsAdapter extends ListAdapter<WalletDetailsItem> {
 
     @Override
     public final RecyclerView.b0 h(RecyclerView parent, int i) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The Integer.MAX_VALUE view type is reserved for the superclass's loading row. Every
         // other type must match a WalletDetailsAppearanceEnum value.
         if (i != Integer.MAX_VALUE && i != Integer.MAX_VALUE) {

@@ -5,6 +5,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import fenbenia.digital.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for the wallet details menu button. It opens a popup with share, copy address,

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import fenbenia.digital.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives each row of the wallet details list one swipe action that hides the token.

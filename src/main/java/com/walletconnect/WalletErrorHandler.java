@@ -1,6 +1,10 @@
 package com.walletconnect;
 
 import kotlinx.coroutines.CompletableJob;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handler for wallet client errors. It always returns Unit.

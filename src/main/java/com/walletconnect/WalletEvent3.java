@@ -1,11 +1,14 @@
 package com.walletconnect;
 
 import java.util.List;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WalletEvent3 extends AnalyticsEvent4 {
 
     public WalletEvent3(int i) {
-        super("wallet_send_recipient_selected", StdlibUtils.singletonMap(new Pair2<>("source_recipient", ConversionUtils.sourceName(checkSourceRecipient(i)))));
+        super("wallet_send_recipient_selected", StdlibUtils.singletonMap(new Pair<>("source_recipient", ConversionUtils.sourceName(checkSourceRecipient(i)))));
     }
 
     /**
@@ -14,10 +17,10 @@ public final class WalletEvent3 extends AnalyticsEvent4 {
      */
     public WalletEvent3(int i, List list, boolean z) {
         super("menu_wallet_created", CollectionUtils2.mapOf(
-                new Pair2<>("networks", CollectionsKt2.joinToString(list, null, "[", "]", null, 57)),
-                new Pair2<>("is_default_name", String.valueOf(z)),
-                new Pair2<>("is_default_seed", String.valueOf(true)),
-                new Pair2<>("address_index", String.valueOf(i))));
+                new Pair<>("networks", CollectionsKt.joinToString(list, ", ", "[", "]", -1, "...", null)),
+                new Pair<>("is_default_name", String.valueOf(z)),
+                new Pair<>("is_default_seed", String.valueOf(true)),
+                new Pair<>("address_index", String.valueOf(i))));
     }
 
     /**
@@ -25,8 +28,8 @@ public final class WalletEvent3 extends AnalyticsEvent4 {
      */
     public WalletEvent3(String network, String coingeckoId) {
         super("swap_approve_started", CollectionUtils2.mapOf(
-                new Pair2<>("network", checkNetwork(network)),
-                new Pair2<>("coingeckoid", coingeckoId)));
+                new Pair<>("network", checkNetwork(network)),
+                new Pair<>("coingeckoid", coingeckoId)));
     }
 
     // Runs the argument check ahead of the super call.
@@ -37,7 +40,7 @@ public final class WalletEvent3 extends AnalyticsEvent4 {
 
     // Runs the argument check ahead of the super call.
     private static String checkNetwork(String network) {
-        KotlinChecks.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         return network;
     }
 }

@@ -5,6 +5,8 @@ import java.util.List;
 
 import fenbenia.digital.data.dto.backups.DriveAccountDto;
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds auth and backup screens. Every call returns a new instance. Checked parameters throw

@@ -19,27 +19,31 @@ import java.util.List;
 import fenbenia.digital.R;
 import fenbenia.digital.data.dto.AddressTypeEnum;
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one wallet group: a header with icon, first address, count and total balance, and a row
  * list that is rebuilt on every bind.
  */
 public final class WalletGroupViewHolder extends ListAdapter.ListViewHolder {
-    public final Function1<TotalWalletModel, Unit2> menuAction;
-    public final Function1<TotalWalletModel, Unit2> onAddNetworksClick;
-    public final Function1<TotalWalletModel, Unit2> onClick;
+    public final Function1<TotalWalletModel, Unit> menuAction;
+    public final Function1<TotalWalletModel, Unit> onAddNetworksClick;
+    public final Function1<TotalWalletModel, Unit> onClick;
     public final boolean showMenu;
 
     public static final int viewType = 0;
 
-    public WalletGroupViewHolder(View view, Function1<? super TotalWalletModel, Unit2> menuAction, Function1<? super TotalWalletModel, Unit2> onClick, Function1<? super TotalWalletModel, Unit2> onAddNetworksClick, boolean showMenu) {
+    public WalletGroupViewHolder(View view, Function1<? super TotalWalletModel, Unit> menuAction, Function1<? super TotalWalletModel, Unit> onClick, Function1<? super TotalWalletModel, Unit> onAddNetworksClick, boolean showMenu) {
         super(view);
         Intrinsics.checkNotNullParameter(menuAction, "menuAction");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         Intrinsics.checkNotNullParameter(onAddNetworksClick, "onAddNetworksClick");
-        this.menuAction = (Function1<TotalWalletModel, Unit2>) menuAction;
-        this.onClick = (Function1<TotalWalletModel, Unit2>) onClick;
-        this.onAddNetworksClick = (Function1<TotalWalletModel, Unit2>) onAddNetworksClick;
+        this.menuAction = (Function1<TotalWalletModel, Unit>) menuAction;
+        this.onClick = (Function1<TotalWalletModel, Unit>) onClick;
+        this.onAddNetworksClick = (Function1<TotalWalletModel, Unit>) onAddNetworksClick;
         this.showMenu = showMenu;
     }
 
@@ -78,7 +82,7 @@ public final class WalletGroupViewHolder extends ListAdapter.ListViewHolder {
                                         List<WalletsListUiModel.WalletUiModel> list = walletGroupUiModel.wallets;
                                         // The group must be non-empty. The icon, address and
                                         // divider logic read its first or last wallet.
-                                        AddressTypeEnum networkGroup = ((WalletsListUiModel.WalletUiModel) CollectionsKt_CollectionsKt.first(list)).wallet.network.getNetworkGroup();
+                                        AddressTypeEnum networkGroup = ((WalletsListUiModel.WalletUiModel) CollectionsKt.first(list)).wallet.network.getNetworkGroup();
                                         int walletIcon;
                                         switch (networkGroup) {
                                             case EVM:
@@ -88,7 +92,7 @@ public final class WalletGroupViewHolder extends ListAdapter.ListViewHolder {
                                                 walletIcon = NetworkTypeEnum.ETH.getWalletIcon();
                                                 break;
                                             case VENOM:
-                                                walletIcon = ((WalletsListUiModel.WalletUiModel) CollectionsKt_CollectionsKt.first(list)).wallet.network.getWalletIcon();
+                                                walletIcon = ((WalletsListUiModel.WalletUiModel) CollectionsKt.first(list)).wallet.network.getWalletIcon();
                                                 break;
                                             default:
                                                 walletIcon = 0;
@@ -118,7 +122,7 @@ public final class WalletGroupViewHolder extends ListAdapter.ListViewHolder {
                                         } else {
                                             binding.balanceTV.clearAnimation();
                                         }
-                                        binding.addressTV.setText(MediaUtils.abbreviateMiddle(((WalletsListUiModel.WalletUiModel) CollectionsKt_CollectionsKt.first(list)).wallet.walletAddress));
+                                        binding.addressTV.setText(MediaUtils.abbreviateMiddle(((WalletsListUiModel.WalletUiModel) CollectionsKt.first(list)).wallet.walletAddress));
                                         String plainString = walletGroupUiModel.totalBalance.toPlainString();
                                         Intrinsics.checkNotNullExpressionValue(plainString, "item.totalBalance.toPlainString()");
                                         String padDecimals = MediaUtils.padDecimals(MediaUtils.formatDecimalOrDefault(plainString, 2, false, 6));
@@ -149,7 +153,7 @@ public final class WalletGroupViewHolder extends ListAdapter.ListViewHolder {
                                             // Dividers go only between rows. A row whose apiId
                                             // equals the last wallet's gets none, including the
                                             // last row itself.
-                                            if (!Intrinsics.areEqual(walletUiModel.wallet.apiId, ((WalletsListUiModel.WalletUiModel) CollectionsKt_CollectionsKt.last(list)).wallet.apiId)) {
+                                            if (!Intrinsics.areEqual(walletUiModel.wallet.apiId, ((WalletsListUiModel.WalletUiModel) CollectionsKt.last(list)).wallet.apiId)) {
                                                 View divider = new View(context);
                                                 divider.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, (int) ViewUtilsKt.dpToPx(context, 1.0f)));
                                                 divider.setBackgroundColor(ViewUtilsKt.resolveThemeAttribute(context, R.attr.BgDivider).data);

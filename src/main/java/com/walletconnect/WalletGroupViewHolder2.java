@@ -17,6 +17,10 @@ import java.util.List;
 import fenbenia.digital.R;
 import fenbenia.digital.data.dto.AddressTypeEnum;
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for a group of wallets. The header shows the first wallet's address and icon, the group's
@@ -77,18 +81,18 @@ public final class WalletGroupViewHolder2 extends BaseListAdapter.BaseViewHolder
                                                 View viewCast = itemView;
                                                 ItemWalletGroupBinding viewBindings = new ItemWalletGroupBinding((LinearLayoutCompat) viewCast, textView, textView2, imageView, textView3, constraintLayout, cardView, imageView2, textView4, imageView3, linearLayout);
                                                 textView4.setOnClickListener(new ActionClickListener(6, this, walletGroupUiModel));
-                                                WalletsListUiModel.WalletUiModel walletUiModel = (WalletsListUiModel.WalletUiModel) CollectionsKt2.firstOrNull(walletGroupUiModel.wallets);
+                                                WalletsListUiModel.WalletUiModel walletUiModel = (WalletsListUiModel.WalletUiModel) CollectionsKt.firstOrNull(walletGroupUiModel.wallets);
                                                 // 8 is GONE and 0 is VISIBLE. In a non-empty group
                                                 // exactly one of the select button and the selected
                                                 // mark shows; an empty list hides both.
                                                 textView4.setVisibility((walletUiModel == null || walletUiModel.isSelected) ? 8 : 0);
-                                                WalletsListUiModel.WalletUiModel walletUiModel2 = (WalletsListUiModel.WalletUiModel) CollectionsKt2.firstOrNull(walletGroupUiModel.wallets);
+                                                WalletsListUiModel.WalletUiModel walletUiModel2 = (WalletsListUiModel.WalletUiModel) CollectionsKt.firstOrNull(walletGroupUiModel.wallets);
                                                 imageView3.setVisibility((walletUiModel2 == null || !walletUiModel2.isSelected) ? 8 : 0);
                                                 // first() throws on an empty list, so a group must
                                                 // hold at least one wallet despite the null-tolerant
                                                 // checks above. A null network group makes the
                                                 // switch throw.
-                                                AddressTypeEnum addressTypeEnum = ((WalletsListUiModel.WalletUiModel) CollectionsKt2.first(walletGroupUiModel.wallets)).wallet.network.getNetworkGroup();
+                                                AddressTypeEnum addressTypeEnum = ((WalletsListUiModel.WalletUiModel) CollectionsKt.first(walletGroupUiModel.wallets)).wallet.network.getNetworkGroup();
                                                 int iWalletIcon;
                                                 switch (addressTypeEnum) {
                                                     case EVM:
@@ -113,7 +117,7 @@ public final class WalletGroupViewHolder2 extends BaseListAdapter.BaseViewHolder
                                                 } else {
                                                     ViewExtensionsKt.hide(textView3);
                                                 }
-                                                textView.setText(PriceFormatter.abbreviateMiddle(((WalletsListUiModel.WalletUiModel) CollectionsKt2.first(m)).wallet.address));
+                                                textView.setText(PriceFormatter.abbreviateMiddle(((WalletsListUiModel.WalletUiModel) CollectionsKt.first(m)).wallet.address));
                                                 // toPlainString keeps exponents out of the text, so
                                                 // 1E+3 is formatted from "1000".
                                                 String string = walletGroupUiModel.totalBalance.toPlainString();
@@ -163,7 +167,7 @@ public final class WalletGroupViewHolder2 extends BaseListAdapter.BaseViewHolder
                                                     // Dividers go between rows, not after the last one.
                                                     // The test compares ids, so any earlier wallet
                                                     // sharing the last one's id also gets no divider.
-                                                    if (!Intrinsics.areEqual(walletUiModel3.wallet.id, ((WalletsListUiModel.WalletUiModel) CollectionsKt2.last(m)).wallet.id)) {
+                                                    if (!Intrinsics.areEqual(walletUiModel3.wallet.id, ((WalletsListUiModel.WalletUiModel) CollectionsKt.last(m)).wallet.id)) {
                                                         View view2 = new View(itemView.getContext());
                                                         Context context4 = itemView.getContext();
                                                         Intrinsics.checkNotNullExpressionValue(context4, "itemView.context");
@@ -191,7 +195,7 @@ public final class WalletGroupViewHolder2 extends BaseListAdapter.BaseViewHolder
                                                     viewBindings.container.requestLayout();
                                                     return;
                                                 }
-                                                WalletsListUiModel.WalletUiModel walletUiModel4 = (WalletsListUiModel.WalletUiModel) CollectionsKt2.firstOrNull(m);
+                                                WalletsListUiModel.WalletUiModel walletUiModel4 = (WalletsListUiModel.WalletUiModel) CollectionsKt.firstOrNull(m);
                                                 // Reached with FALSE or null, and only null with a
                                                 // selected first wallet skips collapsing. For
                                                 // example, a first bind whose first wallet is

@@ -3,6 +3,7 @@ package com.walletconnect;
 import android.os.Bundle;
 
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WalletImportFragmentProvider implements FragmentFactory {
     public final Integer walletIndex;

@@ -5,6 +5,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import fenbenia.digital.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds holders for the wallet list by view type: 1 is a single wallet, 2 a title, 3 the create

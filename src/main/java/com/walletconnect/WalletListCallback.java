@@ -9,6 +9,11 @@ import java.util.List;
 import java.util.ListIterator;
 
 import fenbenia.digital.resources.FenbeniaToolbar;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles each new wallet list: stops the refresh spinner, sets the loading state, submits the
@@ -41,7 +46,7 @@ public final class WalletListCallback extends Lambda implements Function1 {
         while (walletIterator.hasNext()) {
             items.add((WalletsListUiModel.WalletUiModel) walletIterator.next());
         }
-        boolean isPriceLoaded = ((WalletsListUiModel.WalletUiModel) CollectionsKt2.first(items)).wallet.isPriceLoaded;
+        boolean isPriceLoaded = ((WalletsListUiModel.WalletUiModel) CollectionsKt.first(items)).wallet.isPriceLoaded;
         boolean isLoading = true;
         // Loading ends only when the first wallet has a price and the second, if present, does
         // too. For example, [loaded, not loaded] keeps loading.
@@ -49,7 +54,7 @@ public final class WalletListCallback extends Lambda implements Function1 {
             isLoading = false;
         }
         ((FenbeniaToolbar) walletsBinding.toolbar).setLoading(isLoading);
-        ((SwipeRefreshLayout) walletsBinding.swipeRefresh).setEnabled(!isLoading && !((WalletsListUiModel.WalletUiModel) CollectionsKt2.first(items)).isEditState);
+        ((SwipeRefreshLayout) walletsBinding.swipeRefresh).setEnabled(!isLoading && !((WalletsListUiModel.WalletUiModel) CollectionsKt.first(items)).isEditState);
         int defaultFlags = WalletsFragment2.DEFAULT_FLAGS;
         ((WalletListAdapter) this.fragment.adapter.getValue()).submitList(it);
         SwipeActionsCallback itemTouchHelperCallback = this.fragment.swipeHelper;

@@ -28,12 +28,15 @@ import fenbenia.digital.data.dto.walletConnect.WalletConnectRequestDto;
 import fenbenia.digital.data.entities.PendingTransactionEntity;
 import fenbenia.digital.data.entities.WalletEntity;
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class WalletMappers {
 
     public static final ApiWalletDto toApiWalletDto(TotalWalletDto wallet) {
         // wallet.id must not be null, because length() is called on it.
-        d23.f(wallet, "<this>");
+        Intrinsics.checkNotNullParameter(wallet, "<this>");
         String id = wallet.id;
         // An empty id is sent as null
         String apiId = id.length() == 0 ? null : id;
@@ -53,7 +56,7 @@ public final class WalletMappers {
         String previewSource;
         String mediaSource;
         Object obj;
-        d23.f(collectionAddress, "collectionAddress");
+        Intrinsics.checkNotNullParameter(collectionAddress, "collectionAddress");
         String idText = String.valueOf(venomNftDataDto.getId());
         String name = venomNftDataDto.getName();
         String collectionTitle = venomInternalCollectionDto.getName();
@@ -61,7 +64,7 @@ public final class WalletMappers {
             collectionTitle = "";
         }
         // With an empty file list, both the preview source and the media source end up as "".
-        VenomNFTFileDto firstFile = vo0.F1(venomNftDataDto.getFiles());
+        VenomNFTFileDto firstFile = CollectionsKt.firstOrNull(venomNftDataDto.getFiles());
         String collectionPreview = null;
         if (firstFile != null) {
             previewSource = firstFile.getSource();
@@ -122,7 +125,7 @@ public final class WalletMappers {
      * traits. A missing id becomes 0.
      */
     public static final DashboardNftItemDto openSeaAssetToNftItem(AssetDto assetDto) {
-        d23.f(assetDto, "<this>");
+        Intrinsics.checkNotNullParameter(assetDto, "<this>");
         String tokenId = assetDto.getTokenId();
         String tokenIdText = tokenId == null ? "" : tokenId;
         String name = assetDto.getName();
@@ -196,7 +199,7 @@ public final class WalletMappers {
      * JSON.
      */
     public static final PendingTransaction toPendingTransaction(PendingTransactionEntity entity) {
-        d23.f(entity, "<this>");
+        Intrinsics.checkNotNullParameter(entity, "<this>");
         String hash = entity.hash;
         // The network is looked up by the api name that toWalletEntity and toApiWalletDto write
         // with getApiName, so the two directions must stay paired.
@@ -222,7 +225,7 @@ public final class WalletMappers {
      * falls back to nt1.e.
      */
     public static final TotalWalletDto toTotalWalletDto(WalletEntity entity) {
-        d23.f(entity, "<this>");
+        Intrinsics.checkNotNullParameter(entity, "<this>");
         NetworkTypeEnum network = NetworkTypeEnum.Companion.fromApiName(entity.network);
         String name = entity.name;
         String address = entity.address;
@@ -280,10 +283,10 @@ public final class WalletMappers {
         } else {
             priceForCoin = BigDecimal.ZERO;
         }
-        d23.e(balanceUsd, "cachedBalanceUsd.takeIf \u2026(it) } ?: BigDecimal.ZERO");
-        d23.e(priceForCoin, "cachedPriceForCoin.takeI\u2026(it) } ?: BigDecimal.ZERO");
-        d23.e(balance, "cachedBalance.takeIf { i\u2026(it) } ?: BigDecimal.ZERO");
-        d23.e(priceChange24h, "cachedPriceChange24h.tak\u2026(it) } ?: BigDecimal.ZERO");
+        Intrinsics.checkNotNullExpressionValue(balanceUsd, "cachedBalanceUsd.takeIf \u2026(it) } ?: BigDecimal.ZERO");
+        Intrinsics.checkNotNullExpressionValue(priceForCoin, "cachedPriceForCoin.takeI\u2026(it) } ?: BigDecimal.ZERO");
+        Intrinsics.checkNotNullExpressionValue(balance, "cachedBalance.takeIf { i\u2026(it) } ?: BigDecimal.ZERO");
+        Intrinsics.checkNotNullExpressionValue(priceChange24h, "cachedPriceChange24h.tak\u2026(it) } ?: BigDecimal.ZERO");
         return new TotalWalletDto(id, derivationPath, network, name, address, isSelected, privateKey, updatedAt, mnemonic, group, positionValue, tokens, balanceUsd, priceForCoin, balance, priceChange24h, false);
     }
 
@@ -291,7 +294,7 @@ public final class WalletMappers {
      * updatedAt is written as 0 unless keepUpdatedAt is true.
      */
     public static final WalletEntity toWalletEntity(TotalWalletDto wallet, boolean keepUpdatedAt) {
-        d23.f(wallet, "<this>");
+        Intrinsics.checkNotNullParameter(wallet, "<this>");
         String derivationPath = wallet.derivationPath;
         String privateKey = wallet.privateKey;
         String apiName = wallet.network.getApiName();
@@ -311,11 +314,11 @@ public final class WalletMappers {
         String priceChange24h = wallet.priceChange24h.toPlainString();
         String priceForCoin = wallet.priceForCoin.toPlainString();
         Integer positionValue = position;
-        d23.e(tokensJson, "toJson(tokens)");
-        d23.e(balance, "toPlainString()");
-        d23.e(balanceUsd, "toPlainString()");
-        d23.e(priceForCoin, "toPlainString()");
-        d23.e(priceChange24h, "toPlainString()");
+        Intrinsics.checkNotNullExpressionValue(tokensJson, "toJson(tokens)");
+        Intrinsics.checkNotNullExpressionValue(balance, "toPlainString()");
+        Intrinsics.checkNotNullExpressionValue(balanceUsd, "toPlainString()");
+        Intrinsics.checkNotNullExpressionValue(priceForCoin, "toPlainString()");
+        Intrinsics.checkNotNullExpressionValue(priceChange24h, "toPlainString()");
         return new WalletEntity(id, derivationPath, group, privateKey, apiName, isSelected, address, name, mnemonic, positionValue, tokensJson, balance, balanceUsd, priceForCoin, priceChange24h, updatedAt);
     }
 
@@ -325,8 +328,8 @@ public final class WalletMappers {
      */
     public static final WalletEntity apiWalletToEntity(ApiWalletDto dto, String privateKey, String mnemonic, boolean isSelected) {
         try {
-            d23.f(dto, "<this>");
-            d23.f(mnemonic, "mnemonic");
+            Intrinsics.checkNotNullParameter(dto, "<this>");
+            Intrinsics.checkNotNullParameter(mnemonic, "mnemonic");
             String id = dto.getId();
             if (id == null) {
                 id = "";
@@ -357,7 +360,7 @@ public final class WalletMappers {
      * for the topic or any step toward the first eip155 account is missing.
      */
     public static final WalletConnectRequestDto toWalletConnectRequestDto(com.walletconnect.web3.wallet.client.b.k request) {
-        d23.f(request, "<this>");
+        Intrinsics.checkNotNullParameter(request, "<this>");
         String accountAddress = null;
         Core.Model.AppMetaData peerMetaData = request.c;
         String url;
@@ -376,7 +379,7 @@ public final class WalletMappers {
         String chainId = request.b;
         String chainIdText = chainId == null ? "" : chainId;
         String topic = request.a;
-        d23.f(topic, "topic");
+        Intrinsics.checkNotNullParameter(topic, "topic");
         // The session is looked up at mapping time, so a session that ended before this call
         // yields no account.
         com.walletconnect.sign.client.a.k activeSessionByTopic = SignClient.b.getActiveSessionByTopic(topic);
@@ -394,9 +397,9 @@ public final class WalletMappers {
                 if (namespace != null) {
                     List<String> accounts = namespace.b;
                     if (accounts != null) {
-                        String firstAccount = vo0.F1(accounts);
+                        String firstAccount = CollectionsKt.firstOrNull(accounts);
                         if (firstAccount != null) {
-                            accountAddress = (String) vo0.L1(sh6.q1(firstAccount, new String[]{":"}));
+                            accountAddress = (String) CollectionsKt.lastOrNull(StringsKt.split(firstAccount, new String[]{":"}, false, 0));
                         }
                     }
                 }
@@ -407,7 +410,7 @@ public final class WalletMappers {
     }
 
     public static final TokenContractDto toTokenContractDto(TokenDto dto) {
-        d23.f(dto, "<this>");
+        Intrinsics.checkNotNullParameter(dto, "<this>");
         String tokenAddress = dto.getTokenAddress();
         String name = dto.getName();
         String decimals;
@@ -428,7 +431,7 @@ public final class WalletMappers {
      * and thumbnail positions.
      */
     public static TokenDto toTokenDto(TokenMetadataDto dto) {
-        d23.f(dto, "<this>");
+        Intrinsics.checkNotNullParameter(dto, "<this>");
         String tokenAddress = dto.getTokenAddress();
         String name = dto.getName();
         String symbol = dto.getSymbol();

@@ -3,6 +3,9 @@ package com.walletconnect;
 import androidx.recyclerview.widget.RecyclerView;
 
 import fenbenia.digital.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the wallet selection list. It holds the current wallet and the selection callback,
@@ -11,7 +14,7 @@ import fenbenia.digital.R;
 public final class WalletSelectionAdapter extends BaseListAdapter<TotalWalletModel> {
 
     public final TotalWalletModel wallet;
-    public final Function1<TotalWalletModel, Unit2> onWalletSelected;
+    public final Function1<TotalWalletModel, Unit> onWalletSelected;
 
     public WalletSelectionAdapter(TotalWalletModel totalWalletModel, WalletSelectedListener listener) {
         super(null, null, 3);
@@ -21,7 +24,7 @@ public final class WalletSelectionAdapter extends BaseListAdapter<TotalWalletMod
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-        Intrinsics.f(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // View type 321 builds a wallet selection row. Integer.MAX_VALUE falls back to the base
         // adapter's holder. Any other type throws.
         if (i == 321) {

@@ -6,6 +6,8 @@ import fenbenia.digital.data.dto.NameDto;
 import fenbenia.digital.data.dto.auth.DataWrapperDto;
 import fenbenia.digital.data.dto.dashboard.WalletCollectionDto;
 import fenbenia.digital.data.dto.nft.NftsListDto;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface WalletService {
     /**
@@ -18,5 +20,5 @@ public interface WalletService {
      */
     Object syncWallets(List list, String id, Continuation continuation);
 
-    Object updateNfts(String id, NftsListDto nftsListDto, Continuation<? super Result3<Unit2>> continuation);
+    Object updateNfts(String id, NftsListDto nftsListDto, Continuation<? super Result3<Unit>> continuation);
 }

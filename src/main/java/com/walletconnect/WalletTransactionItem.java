@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * List rows for pending transactions. The itemType value tells the adapter which view to use.
  */

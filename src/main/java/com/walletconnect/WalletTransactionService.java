@@ -5,6 +5,7 @@ import java.math.BigInteger;
 import fenbenia.digital.data.dto.nft.NftContactTypeEnum;
 import fenbenia.digital.data.dto.wallet.GasDto;
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each method takes a Continuation and returns Object. The result comes back either as the return

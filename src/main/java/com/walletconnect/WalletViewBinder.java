@@ -3,6 +3,10 @@ package com.walletconnect;
 import android.view.View;
 
 import fenbenia.digital.resources.FenbeNiaWalletView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class WalletViewBinder extends Lambda implements Function1 {
     public final WalletViewHolder viewHolder;
@@ -33,6 +37,6 @@ public final class WalletViewBinder extends Lambda implements Function1 {
         String plainString2 = totalWalletModel.valueCoin.toPlainString();
         Intrinsics.checkNotNullExpressionValue(plainString2, "it.valueCoin.toPlainString()");
         fenbeNiaWalletView2.setCurrencyValue(plainString2, totalWalletModel.network.getCurrency());
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

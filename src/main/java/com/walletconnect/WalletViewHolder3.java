@@ -10,6 +10,9 @@ import java.math.BigDecimal;
 
 import fenbenia.digital.R;
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WalletViewHolder3 extends ListAdapter.ListViewHolder {
    public static final int TYPE_WALLET = 0;

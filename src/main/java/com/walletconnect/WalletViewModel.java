@@ -6,6 +6,10 @@ import java.util.List;
 
 import fenbenia.digital.data.dto.browser.SignScreenTypeEnum;
 import fenbenia.digital.data.dto.walletConnect.WalletConnectSessionRequestDto;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns WalletConnect events into navigation, dialogs or wallet connections for one dapp page.
@@ -40,7 +44,7 @@ public final class WalletViewModel extends BaseViewModel {
 
     public final SingleLiveEvent dialog = mutableDialog;
 
-    public final SingleLiveEvent<u87> mutableNavigation = new SingleLiveEvent<>();
+    public final SingleLiveEvent<Unit> mutableNavigation = new SingleLiveEvent<>();
 
     public final SingleLiveEvent navigation = mutableNavigation;
 
@@ -65,12 +69,12 @@ public final class WalletViewModel extends BaseViewModel {
      */
     public WalletViewModel(AppRouter router, WalletConnectRepository walletConnectRepository, BrowserScreens browserScreens, SelectedWalletRepository selectedWalletRepository, BrowserRepository browserRepository, WalletRepository walletRepository) {
         super(router);
-        d23.f(router, "router");
-        d23.f(walletConnectRepository, "walletConnectRepository");
-        d23.f(browserScreens, "browserScreens");
-        d23.f(selectedWalletRepository, "selectedWalletRepository");
-        d23.f(browserRepository, "browserRepository");
-        d23.f(walletRepository, "walletRepository");
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(walletConnectRepository, "walletConnectRepository");
+        Intrinsics.checkNotNullParameter(browserScreens, "browserScreens");
+        Intrinsics.checkNotNullParameter(selectedWalletRepository, "selectedWalletRepository");
+        Intrinsics.checkNotNullParameter(browserRepository, "browserRepository");
+        Intrinsics.checkNotNullParameter(walletRepository, "walletRepository");
         this.router = router;
         this.walletConnectRepository = walletConnectRepository;
         this.browserScreens = browserScreens;
@@ -98,7 +102,7 @@ public final class WalletViewModel extends BaseViewModel {
             WalletConnectRepository walletConnectRepository = this.walletConnectRepository;
             String str2 = ((WalletConnectEvent.WebNotification) event).json;
 
-            final class PendingResetCallback extends om3 implements lg2 {
+            final class PendingResetCallback extends Lambda implements Function0 {
 
                 public PendingResetCallback() {
                     super(0);
@@ -110,9 +114,9 @@ public final class WalletViewModel extends BaseViewModel {
                     // after the flag is cleared post nothing.
                     if (WalletViewModel.this.isAwaitingResult) {
                         WalletViewModel.this.isAwaitingResult = false;
-                        WalletViewModel.this.mutableNavigation.post(u87.a);
+                        WalletViewModel.this.mutableNavigation.post(Unit.INSTANCE);
                     }
-                    return u87.a;
+                    return Unit.INSTANCE;
                 }
             }
 
@@ -124,7 +128,7 @@ public final class WalletViewModel extends BaseViewModel {
         } else if (event instanceof WalletConnectEvent.AddChainRequest) {
             BrowserScreens browserScreens = this.browserScreens;
             String requestIdString = ((WalletConnectEvent.AddChainRequest) event).requestId.toString();
-            d23.e(requestIdString, "eventResult.requestId.toString()");
+            Intrinsics.checkNotNullExpressionValue(requestIdString, "eventResult.requestId.toString()");
             // Every screen built here gets the literal chain name "ethereum".
             screen = browserScreens.addChain(requestIdString, "ethereum", WalletConnectMappers.toNetwork(((WalletConnectEvent.AddChainRequest) event).newNetwork), dappUrl, sessionName);
         } else if (event instanceof WalletConnectEvent.WatchAssetRequest) {
@@ -134,7 +138,7 @@ public final class WalletViewModel extends BaseViewModel {
             BrowserScreens browserScreens2 = browserScreens;
             Transaction2 asset = WalletConnectMappers.toAsset(((WalletConnectEvent.WatchAssetRequest) event).asset);
             String requestIdString2 = ((WalletConnectEvent.WatchAssetRequest) event).requestId.toString();
-            d23.e(requestIdString2, "eventResult.requestId.toString()");
+            Intrinsics.checkNotNullExpressionValue(requestIdString2, "eventResult.requestId.toString()");
             screen = browserScreens2.watchAsset(asset, requestIdString2, "ethereum", dappUrl, sessionName, wallet);
         } else if (event instanceof WalletConnectEvent.RequestById) {
             BigInteger requestId = ((WalletConnectEvent.RequestById) event).requestId;
@@ -148,7 +152,7 @@ public final class WalletViewModel extends BaseViewModel {
             }
             WalletConnectRepository walletConnectRepository2 = walletConnectRepository;
 
-            final class PendingResetErrorCallback extends om3 implements lg2 {
+            final class PendingResetErrorCallback extends Lambda implements Function0 {
 
                 public PendingResetErrorCallback() {
                     super(0);
@@ -158,9 +162,9 @@ public final class WalletViewModel extends BaseViewModel {
                 public Object invoke() {
                     if (WalletViewModel.this.isAwaitingResult) {
                         WalletViewModel.this.isAwaitingResult = false;
-                        WalletViewModel.this.mutableNavigation.post(u87.a);
+                        WalletViewModel.this.mutableNavigation.post(Unit.INSTANCE);
                     }
-                    return u87.a;
+                    return Unit.INSTANCE;
                 }
             }
             walletConnectRepository2.connectWallet(str3, sessionName, new PendingResetErrorCallback());
@@ -189,7 +193,7 @@ public final class WalletViewModel extends BaseViewModel {
             WalletConnectEvent.SignRequest signRequest = (WalletConnectEvent.SignRequest) event;
             String str4 = signRequest.data;
             String requestIdString3 = signRequest.requestId.toString();
-            d23.e(requestIdString3, "eventResult.requestId.toString()");
+            Intrinsics.checkNotNullExpressionValue(requestIdString3, "eventResult.requestId.toString()");
             Integer num = signRequest.chainId;
             String str5 = dappUrl;
             SignScreenTypeEnum screenType = signRequest.screenType;
@@ -218,7 +222,7 @@ public final class WalletViewModel extends BaseViewModel {
             WalletConnectEvent.TransferRequest transferRequest = (WalletConnectEvent.TransferRequest) event;
             TransactionData transaction = WalletConnectMappers.toTransaction(transferRequest.request);
             String requestIdString4 = transferRequest.requestId.toString();
-            d23.e(requestIdString4, "eventResult.requestId.toString()");
+            Intrinsics.checkNotNullExpressionValue(requestIdString4, "eventResult.requestId.toString()");
             String str8 = dappUrl;
             String str9 = transferRequest.network;
             String data = transferRequest.request.getData();
@@ -235,7 +239,7 @@ public final class WalletViewModel extends BaseViewModel {
             WalletConnectEvent.TransferWithId transferWithId = (WalletConnectEvent.TransferWithId) event;
             TransactionData transaction2 = WalletConnectMappers.toTransaction(transferWithId.request);
             String requestIdString5 = transferWithId.requestId.toString();
-            d23.e(requestIdString5, "eventResult.requestId.toString()");
+            Intrinsics.checkNotNullExpressionValue(requestIdString5, "eventResult.requestId.toString()");
             screen = browserScreens7.sendTransactionWithId(transaction2, requestIdString5, "ethereum", dappUrl, false, null, null, sessionName, wallet, null);
         }
         // Reached only by branches that assign screen. The connect branches return before this.
@@ -246,8 +250,8 @@ public final class WalletViewModel extends BaseViewModel {
      * Forwards both values to storeSession. No other state in this view model changes.
      */
     public void disconnectSession(String requestId, String sessionTopic) {
-        d23.f(requestId, "requestId");
-        d23.f(sessionTopic, "sessionTopic");
+        Intrinsics.checkNotNullParameter(requestId, "requestId");
+        Intrinsics.checkNotNullParameter(sessionTopic, "sessionTopic");
         walletConnectRepository.storeSession(requestId, sessionTopic);
     }
 }

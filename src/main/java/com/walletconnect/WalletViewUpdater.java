@@ -4,6 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class WalletViewUpdater extends Lambda implements Function1 {
     public final WalletBinding binding;
@@ -38,6 +42,6 @@ public final class WalletViewUpdater extends Lambda implements Function1 {
         } else {
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Turns each socket callback into exactly one WebSocketEvent, published on events in the order the
  * callbacks arrive.

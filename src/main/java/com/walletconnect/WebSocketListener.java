@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Socket callbacks plus the event types delivered through WebSocketEventSource.
  */

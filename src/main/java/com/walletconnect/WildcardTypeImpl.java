@@ -3,6 +3,7 @@ package com.walletconnect;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A wildcard with at most one upper and one lower bound. A null upper bound stands for Object.

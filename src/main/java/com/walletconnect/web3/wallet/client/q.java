@@ -1,13 +1,13 @@
 package com.walletconnect.web3.wallet.client;
 
-import com.walletconnect.ng2;
-import com.walletconnect.om3;
 import com.walletconnect.om7;
-import com.walletconnect.u87;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 // Ignores its argument and passes the stored value to the wrapped callback
-public final class q extends om3 implements ng2 {
-    public final ng2<c.g, u87> e;
+public final class q extends Lambda implements Function1 {
+    public final Function1<c.g, Unit> e;
     public final c.g q;
 
     public q(om7 callback, c.g argument) {
@@ -23,6 +23,6 @@ public final class q extends om3 implements ng2 {
     @Override
     public final Object invoke(Object o) {
         e.invoke(q);
-        return u87.a;
+        return Unit.INSTANCE;
     }
 }
