@@ -15,6 +15,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 
 /** Shared click listener; {@code action} selects which handler runs against {@code target}. */
 public final class ClickDispatcher2 implements View.OnClickListener {
@@ -80,7 +81,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     }
                     Integer num = (Integer) CollectionsKt.first((Iterable) list2);
                     mutableLiveData.l(new MnemonicUiState(arrayList, true, list2, num));
-                    result = new Pair(Boolean.TRUE, EmptyListHolder.INSTANCE);
+                    result = new Pair(Boolean.TRUE, EmptyList.INSTANCE);
                     mutableLiveData2 = stateViewModel.mutableSeedCheckResult;
                 }
                 // Both branches publish result to the stream chosen above.

@@ -18,6 +18,7 @@ import fenbenia.digital.R;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Function;
 
 /**
  * Holder for three row layouts. The constructor overload chosen fixes viewType, which decides the

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable list row for a contact. equals and hashCode cover every field, including the mutable
@@ -34,8 +35,8 @@ public final class ContactModel implements ListItem2, Parcelable {
             int itemType
     ) {
         // Title and address are the only required fields; hashCode relies on both being non-null.
-        ObjectChecks.checkNotNullParameter(title, "title");
-        ObjectChecks.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(address, "address");
 
         this.id = id;
         this.title = title;
@@ -67,7 +68,7 @@ public final class ContactModel implements ListItem2, Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        ObjectChecks.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeLong(this.id);
         out.writeString(this.title);
         out.writeString(this.value);
@@ -101,7 +102,7 @@ public final class ContactModel implements ListItem2, Parcelable {
 
         @Override
         public Object createFromParcel(Parcel parcel) {
-            ObjectChecks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the reads follow the write order. The
             // presence int comes first and guards each nullable read.
             return new ContactModel(parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readInt() == 0 ? null : NetworkTypeEnum.valueOf(parcel.readString()), parcel.readString(), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readInt() != 0, parcel.readString(), parcel.readInt());
@@ -123,19 +124,19 @@ public final class ContactModel implements ListItem2, Parcelable {
             ContactModel contact = (ContactModel) o;
             if (this.id != ((ContactModel) o).id) {
                 return false;
-            } else if (!  ObjectChecks.areEqual(this.title, contact.title)) {
+            } else if (!  Intrinsics.areEqual(this.title, contact.title)) {
                 return false;
-            } else if (!  ObjectChecks.areEqual(this.value, contact.value)) {
+            } else if (!  Intrinsics.areEqual(this.value, contact.value)) {
                 return false;
             } else if (this.networkType != contact.networkType) {
                 return false;
-            } else if (!  ObjectChecks.areEqual(this.address, contact.address)) {
+            } else if (!  Intrinsics.areEqual(this.address, contact.address)) {
                 return false;
-            } else if (!  ObjectChecks.areEqual(this.contactColorId, contact.contactColorId)) {
+            } else if (!  Intrinsics.areEqual(this.contactColorId, contact.contactColorId)) {
                 return false;
             } else if (this.isSelected != contact.isSelected) {
                 return false;
-            } else if (!  ObjectChecks.areEqual(this.apiId, contact.apiId)) {
+            } else if (!  Intrinsics.areEqual(this.apiId, contact.apiId)) {
                 return false;
             } else {
                 return this.itemType == contact.itemType;
@@ -241,8 +242,8 @@ public final class ContactModel implements ListItem2, Parcelable {
         }
 
         // Title and address are required, so flags must include 2 and 16 or this throws.
-        ObjectChecks.checkNotNullParameter(copiedTitle, "title");
-        ObjectChecks.checkNotNullParameter(copiedAddress, "address");
+        Intrinsics.checkNotNullParameter(copiedTitle, "title");
+        Intrinsics.checkNotNullParameter(copiedAddress, "address");
         return new ContactModel(id, copiedTitle, copiedValue, networkType, copiedAddress, copiedColorId, copiedSelected, copiedApiId, copiedItemType);
     }
 }

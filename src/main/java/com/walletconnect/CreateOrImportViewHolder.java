@@ -11,6 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import fenbenia.digital.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * List row with the create-wallet and import-wallet buttons. Both click actions are required and
@@ -18,10 +19,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CreateOrImportViewHolder extends BaseListAdapter.ListViewHolder {
     public static final int VIEW_TYPE = 0;
-    public final Function0<UnitValue> onCreateClick;
-    public final Function0<UnitValue> onImportClick;
+    public final Function0<Unit> onCreateClick;
+    public final Function0<Unit> onImportClick;
 
-    public CreateOrImportViewHolder(View view, Function0<UnitValue> onCreateClick, Function0<UnitValue> onImportClick) {
+    public CreateOrImportViewHolder(View view, Function0<Unit> onCreateClick, Function0<Unit> onImportClick) {
         super(view);
         Intrinsics.checkNotNullParameter(onCreateClick, "onCreateClick");
         Intrinsics.checkNotNullParameter(onImportClick, "onImportClick");

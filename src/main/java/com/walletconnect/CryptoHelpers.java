@@ -39,6 +39,7 @@ import fenbenia.digital.data.dto.browser.results.venom.Message;
 import fenbenia.digital.data.dto.browser.results.venom.Transaction;
 import fenbenia.digital.data.dto.wallet.TokenPriceHistoryDto;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class CryptoHelpers implements InstanceFactory, TaskContinuation, FileCache, JsonValueParser,
         ClassDescriptorListener, Lockable, ValueSource {
@@ -65,10 +66,10 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
     public static final PrimaryMarker PRIMARY_MARKER = new PrimaryMarker();
     public static final SecondaryMarker SECONDARY_MARKER = new SecondaryMarker();
 
-    public static final UnitResult release(Releasable releasable) {
+    public static final Unit release(Releasable releasable) {
         Intrinsics.checkNotNullParameter(releasable, "<this>");
         releasable.release();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     // Reads four bytes at the offset as an unsigned little-endian 32-bit value.

@@ -13,6 +13,7 @@ import java.util.TreeMap;
 
 import fenbenia.digital.data.bd.FenbeniaDataBase_Impl.FenbeniaDataBaseImplCallback;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Room open callback for this database: creates, validates, migrates or rebuilds the schema, and
@@ -165,7 +166,7 @@ public final class DatabaseOpenHelper extends SupportSQLiteOpenHelper.Callback {
                 tracker.syncTriggers(supportSQLiteDatabase);
                 tracker.cleanupStatement = supportSQLiteDatabase.compileStatement("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1");
                 tracker.initialized = true;
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
             }
         }
         List list = fenbeniaDataBaseImplCallback.database.callbacks;
@@ -261,7 +262,7 @@ public final class DatabaseOpenHelper extends SupportSQLiteOpenHelper.Callback {
                     while (query.moveToNext()) {
                         triggerNameList.add(query.getString(0));
                     }
-                    UnitValue unit = UnitValue.INSTANCE;
+                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable th) {
                     try {
                         throw th;

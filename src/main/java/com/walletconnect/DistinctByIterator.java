@@ -4,6 +4,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.AbstractIterator;
 
 /**
  * Yields elements whose key has not been seen yet, in source order. Later elements with an equal
@@ -29,12 +30,11 @@ public final class DistinctByIterator<T, K> extends AbstractIterator<T> {
             // add returns false for a key already seen, using equals and hashCode. The set keeps
             // every distinct key until iteration ends.
             if (this.seenKeys.add(invoke)) {
-                this.nextValue = next;
-                this.state = 1;
+                setNext(next);
                 return;
             }
         }
         // The source is exhausted, so iteration is marked finished.
-        this.state = 3;
+        done();
     }
 }

@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import java.util.Iterator;
+import kotlin.sequences.Sequence;
 
 public final class IterableWrapper implements Sequence<Object> {
     public final Iterable iterable;

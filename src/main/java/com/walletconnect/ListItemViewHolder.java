@@ -18,6 +18,7 @@ import fenbenia.digital.R;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Function;
 
 /**
  * Binds either a backup row or a history row to one shared view holder, depending on variant.

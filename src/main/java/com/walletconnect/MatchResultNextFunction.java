@@ -2,6 +2,7 @@ package com.walletconnect;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.MatchResult;
 
 /* Function reference to MatchResult.next(). */
 public final class MatchResultNextFunction extends ReflectiveCallableReference implements Function1 {

@@ -4,6 +4,8 @@ import fenbenia.digital.data.dto.AddressTypeEnum;
 import fenbenia.digital.domain.NetworkTypeEnum;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds the chosen wallet and network for network selection. wallet and network expose the same
@@ -13,7 +15,7 @@ public final class NetworkSelectionViewModel3 extends BaseViewModel {
     public final SingleLiveEvent<Unit> mutableNetwork;
     public final MutableLiveData<Choice> mutableWallet;
     public final SingleLiveEvent network;
-    public final Lazy2 networkType$delegate;
+    public final Lazy networkType$delegate;
     public final SelectedWalletRepository selectedWalletRepository;
     public final WalletRepository walletRepository;
     public final MutableLiveData wallet;
@@ -35,8 +37,8 @@ public final class NetworkSelectionViewModel3 extends BaseViewModel {
         this.network = singleLiveEvent;
         // The network type is read from saved state lazily, on the first getSelectedNetwork call.
         this.networkType$delegate = LazyKt.lazy(new NetworkTypeProvider(state));
-        Lazy2 walletLazy = LazyKt.lazy(new WalletChoiceProvider(state));
-        Lazy2 addressTypeLazy = LazyKt.lazy(new AddressTypeProvider(state));
+        Lazy walletLazy = LazyKt.lazy(new WalletChoiceProvider(state));
+        Lazy addressTypeLazy = LazyKt.lazy(new AddressTypeProvider(state));
         // A wallet choice in saved state wins. Otherwise the repository's wallet for the saved
         // address type is used. If neither exists, the wallet LiveData is left without a value.
         Choice choice = (Choice) walletLazy.getValue();

@@ -1,10 +1,11 @@
 package com.walletconnect
 
 import fenbenia.digital.data.dto.swap.SwapPermissionState
+import kotlin.jvm.internal.Lambda
 
 class `SwapApprovalSubmitLambda`(
     private val viewModel: SwapReviewFragment
-) : ArityLambda<Unit>(1), Function_1<String, Unit> {
+) : Lambda<Unit>(1), Function1<String, Unit> {
     override fun invoke(p1: String): Unit {
         val rm = viewModel.stateViewModel
         rm.approvalState.value = SwapPermissionState.PENDING_APPROVE

@@ -1,8 +1,9 @@
 package com.walletconnect;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class TokenProvider extends Lambda implements Function {
+public final class TokenProvider extends Lambda implements Function0 {
 
     public final SwapApproveViewModel viewModel;
 

@@ -6,6 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Reads the form's selections from saved state and exposes LiveData for the screen.
@@ -56,17 +58,17 @@ public final class TransactionFormViewModel extends BaseViewModel {
      * Each provider reads one saved-state key on the first getValue() and keeps that value. Later
      * changes to the key are not seen.
      */
-    public final Lazy2 selectedWallet = LazyKt.lazy(new SelectedWalletProvider());
+    public final Lazy selectedWallet = LazyKt.lazy(new SelectedWalletProvider());
 
-    public final Lazy2 selectedNft = LazyKt.lazy(new SelectedNftProvider());
+    public final Lazy selectedNft = LazyKt.lazy(new SelectedNftProvider());
 
-    public final Lazy2 selectedGas = LazyKt.lazy(new SelectedGasProvider());
+    public final Lazy selectedGas = LazyKt.lazy(new SelectedGasProvider());
 
-    public final Lazy2 selectedContact = LazyKt.lazy(new SelectedContactProvider());
+    public final Lazy selectedContact = LazyKt.lazy(new SelectedContactProvider());
 
-    public final Lazy2 quantity = LazyKt.lazy(new QuantityProvider());
+    public final Lazy quantity = LazyKt.lazy(new QuantityProvider());
 
-    public final Lazy2 fromScreenKey = LazyKt.lazy(new FromScreenProvider());
+    public final Lazy fromScreenKey = LazyKt.lazy(new FromScreenProvider());
 
     /**
      * The providers that call checkNotNull fail on first access, not at construction, when their
