@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Reflection;
  * Builds the AuthEngine from dependencies resolved out of the given scope; the arity 2 passed to
  * the base matches the two invoke arguments.
  */
-public final class AuthUseCaseFactory extends Lambda implements Function2<Scope, DefinitionParameters, AuthEngine> {
+public final class AuthUseCaseFactory extends Lambda<AuthEngine> implements Function2<Scope, DefinitionParameters, AuthEngine> {
     /**
      * The class holds no state, so this one shared instance serves every call.
      */

@@ -30,7 +30,7 @@ public abstract class ContextElement implements CoroutineContext.Element {
     @Override
     public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
         // get and minusKey use the default single-element behaviour for the given key.
-        return CoroutineContext.Element.DefaultImpls.a(this, key);
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
@@ -40,7 +40,7 @@ public abstract class ContextElement implements CoroutineContext.Element {
 
     @Override
     public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
-        return CoroutineContext.Element.DefaultImpls.b(this, key);
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     /**

@@ -26,7 +26,7 @@ public final class EncryptDataContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws Exception {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit marks this as a resumed call, so encryptData continues from its
         // saved state instead of starting over.

@@ -3,7 +3,6 @@ package com.walletconnect;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import kotlin.collections.EmptySet;
 
 public final class ImmutableFieldMap extends SmallSortedMap {
 

@@ -15,7 +15,7 @@ public final class LoadNftByAddressContinuation extends ContinuationImpl {
     public final VenomNftRepositoryImpl repository;
 
     public LoadNftByAddressContinuation(VenomNftRepositoryImpl venomNftRepositoryImpl, Continuation<? super LoadNftByAddressContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.repository = venomNftRepositoryImpl;
     }
 

@@ -11,7 +11,7 @@ public final class LoadSingleCollectionContinuation extends ContinuationImpl {
     public final NftRepositoryImpl repository;
 
     public LoadSingleCollectionContinuation(NftRepositoryImpl nftRepositoryImpl, Continuation<? super LoadSingleCollectionContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.repository = nftRepositoryImpl;
     }
 

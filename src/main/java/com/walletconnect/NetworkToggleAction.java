@@ -41,7 +41,7 @@ public final class NetworkToggleAction extends Lambda implements Function1 {
             } else {
                 // In multi-select mode, a copy is edited and then republished, so observers
                 // receive a new list.
-                ArrayList items = CollectionsKt.toMutableList((Collection) list);
+                ArrayList items = (ArrayList) CollectionsKt.toMutableList((Collection) list);
                 if (!((NetworkItem) items.get(intValue)).selected) {
                     items.set(intValue, NetworkItem.copy((NetworkItem) items.get(intValue), true, false, 55));
                     networkViewModel.networkItems.add(items.get(intValue));

@@ -3,7 +3,7 @@ package com.walletconnect;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ObserveFlowLambda extends Lambda implements Function0<Object> {
+public final class ObserveFlowLambda extends Lambda<Object> implements Function0<Object> {
     public final DataSource source;
     public final DescriptorResolver owner;
 

@@ -39,7 +39,7 @@ public final class PairUseCaseImpl implements PairUseCaseInterface {
     ) {
         // Coroutine body that hands the pairing request to the pairing interface
         @DebugMetadata(c = "com.walletconnect.sign.engine.use_case.calls.PairUseCase$pair$2", f = "PairUseCase.kt", l = {}, m = "invokeSuspend")
-        final class Pair extends SuspendLambda implements Function2 {
+        final class Pair extends SuspendLambda implements Function2<Object, Object, Object> {
             Pair(Continuation<? super Pair> completion) {
                 super(2, (Continuation) completion);
             }

@@ -15,7 +15,7 @@ public final class SetDriveIfNeededContinuation extends ContinuationImpl {
     public final AppViewModel viewModel;
 
     public SetDriveIfNeededContinuation(AppViewModel viewModel, Continuation<? super SetDriveIfNeededContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.viewModel = viewModel;
     }
 
