@@ -13,7 +13,7 @@ public final class AfterInitLambda extends Lambda implements Function1 {
         this.owner = dashboardFragment;
     }
 
-    @Override // com.walletconnect.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
         DashboardViewModel stateViewModel = this.owner.getStateViewModel();

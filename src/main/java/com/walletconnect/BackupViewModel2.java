@@ -5,13 +5,14 @@ import android.os.Bundle;
 import java.util.List;
 
 import fenbenia.digital.R;
+import kotlin.Unit;
 
 public final class BackupViewModel2 extends BaseViewModel implements ResultListener {
     public final AuthScreens authScreens;
     public final BackupFileRepository driveRepository;
     public final SingleLiveEvent events;
     public final ContextRepository contextRepository;
-    public final SingleLiveEvent<com.walletconnect.Unit2> mutableEvents;
+    public final SingleLiveEvent<Unit> mutableEvents;
     public final Router router;
     public final MutableLiveData<List<BackupItem>> mutableItems;
     public final MutableLiveData items;

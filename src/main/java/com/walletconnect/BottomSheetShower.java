@@ -15,7 +15,7 @@ public final class BottomSheetShower extends Lambda implements Function1 {
 
     /**
      * The argument must be a bottom sheet dialog, or the cast throws. The dialog gets the host's
-     * r() and its own f0, and the call returns u87.a.
+     * r() and its own f0, and the call returns Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object obj) {

@@ -15,7 +15,7 @@ public final class ClientEventMapper extends Lambda implements Function1 {
         super(1);
     }
 
-    @Override // com.walletconnect.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object o) {
         com.walletconnect.web3.wallet.client.c.d model = (com.walletconnect.web3.wallet.client.c.d) o;
         // A null argument throws before anything is logged.

@@ -86,7 +86,7 @@ public final class CrosshairMoveHandler extends Lambda implements Function1 {
                             Date date = time.getDate();
                             if (date != null) {
                                 formattedTime = timeFormat.format(date);
-                                // result marks that a state was emitted. It is set to u87.a once
+                                // result marks that a state was emitted. It is set to Unit.INSTANCE once
                                 // the state is posted.
                                 result = formattedTime;
                             }

@@ -22,7 +22,7 @@ public final class DAppInsertCallable implements Callable<Unit> {
         try {
             dao.insertionAdapter.insert(entity);
             roomDatabase.setTransactionSuccessful();
-            // The insert yields no value, so Unit2.INSTANCE is returned.
+            // The insert yields no value, so Unit.INSTANCE is returned.
             return Unit.INSTANCE;
         } finally {
             // Always ends the transaction; if the insert throws, it ends without being marked

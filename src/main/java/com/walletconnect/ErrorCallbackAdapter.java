@@ -13,7 +13,7 @@ public final class ErrorCallbackAdapter extends Lambda implements Function1 {
         super(1);
     }
 
-    @Override // com.walletconnect.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object o) {
         // Wraps a throwable callback as an untyped Function1.
         Throwable th = (Throwable) o;

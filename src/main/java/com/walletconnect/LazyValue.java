@@ -14,7 +14,7 @@ public final class LazyValue implements Function0 {
         this.initializer = name;
     }
 
-    @Override // com.walletconnect.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         TypeAttributes.Companion.getClass();
         TypeAttributes typeAttributes = TypeAttributes.DEFAULT;

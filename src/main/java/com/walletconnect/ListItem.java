@@ -90,7 +90,7 @@ public abstract class ListItem implements ListItem2 {
 
         public WalletItem(String title, NetworkTypeEnum network, BigDecimal value, BigDecimal usdValue, String walletAddress, boolean isAlreadyAdded, int walletId, String apiId, boolean isLastInList, final boolean isSelected, int itemType) {
             super();
-            // These five go through d23.f. apiId is not checked and may be null.
+            // These five go through Intrinsics.checkNotNullParameter. apiId is not checked and may be null.
             Intrinsics.checkNotNullParameter(title, "title");
             Intrinsics.checkNotNullParameter(network, "network");
             Intrinsics.checkNotNullParameter(value, "value");

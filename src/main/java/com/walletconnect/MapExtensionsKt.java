@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class MapExtensionsKt extends CollectionUtils2 {
     /**
-     * Turns each entry into a Pair2 of key and value. An empty map returns the shared EmptyList2,
+     * Turns each entry into a Pair of key and value. An empty map returns the shared EmptyList,
      * a single entry gives a one-element list, and larger maps fill a presized ArrayList.
      */
     public static final List toList(Map map) {

@@ -17,7 +17,7 @@ public final class NetworkNameBinder extends Lambda implements Function1 {
         this.$binding = binding;
     }
 
-    @Override // com.walletconnect.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         NetworkTypeEnum networkTypeEnum = (NetworkTypeEnum) obj;
         NetworkRowBinding binding = this.$binding;

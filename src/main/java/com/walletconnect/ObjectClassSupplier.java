@@ -13,7 +13,7 @@ public final class ObjectClassSupplier extends Lambda implements Function0 {
         super(0);
     }
 
-    @Override // com.walletconnect.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         return Object.class;
     }

@@ -26,7 +26,7 @@ public final class SwapReviewBinder extends Lambda implements Function1 {
         this.fragment = swapReviewFragment;
     }
 
-    @Override // com.walletconnect.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         SwapReviewUiModel reviewData = (SwapReviewUiModel) obj;
         SwapReviewFragment fragment = this.fragment;

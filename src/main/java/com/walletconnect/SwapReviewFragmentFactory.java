@@ -34,7 +34,7 @@ public final class SwapReviewFragmentFactory implements ScreenRoute {
 
     @Override
     public final m createFragment(o factory) {
-        // Every input is passed to d23.f with its name before it goes into the bundle.
+        // Every input is passed to Intrinsics.checkNotNullParameter with its name before it goes into the bundle.
         Intrinsics.checkNotNullParameter(factory, "factory");
         int i = SwapReviewFragment.DEFAULT_INDEX;
         TokenItem tokenItem = this.fromToken;

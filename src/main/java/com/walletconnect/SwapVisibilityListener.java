@@ -24,7 +24,7 @@ public final class SwapVisibilityListener extends Lambda implements Function1 {
         super(1);
     }
 
-    @Override // com.walletconnect.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object o) {
         // A null or non-Boolean argument throws here, before any view changes.
         Boolean bool = (Boolean) o;

@@ -16,7 +16,7 @@ public final class TokenTransactionsCallback extends Lambda implements Function1
         super(1);
     }
 
-    @Override // com.walletconnect.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         TokenTransaction[] tokenTransactionArr = (TokenTransaction[]) obj;
         Intrinsics.checkNotNullParameter(tokenTransactionArr, "it");

@@ -18,7 +18,7 @@ public final class ToolbarImageClearer extends Lambda implements Function1 {
         super(1);
     }
 
-    @Override // com.walletconnect.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object o) {
         Unit unit2 = (Unit) o;
         ImageView imageView;

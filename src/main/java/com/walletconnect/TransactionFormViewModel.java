@@ -79,7 +79,7 @@ public final class TransactionFormViewModel extends BaseViewModel {
             super(0);
         }
 
-        @Override // com.walletconnect.Function0
+        @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
             Object b = TransactionFormViewModel.this.savedState.get("FROM_SCREEN");
             Intrinsics.checkNotNull(b);
@@ -92,7 +92,7 @@ public final class TransactionFormViewModel extends BaseViewModel {
             super(0);
         }
 
-        @Override // com.walletconnect.Function0
+        @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
             // QUANTITY must be stored as an Integer. Any other type fails the cast.
             Object b = TransactionFormViewModel.this.savedState.get("QUANTITY");
@@ -106,7 +106,7 @@ public final class TransactionFormViewModel extends BaseViewModel {
             super(0);
         }
 
-        @Override // com.walletconnect.Function0
+        @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
             Object b = TransactionFormViewModel.this.savedState.get("SELECTED_CONTACT");
             Intrinsics.checkNotNull(b);
@@ -119,7 +119,7 @@ public final class TransactionFormViewModel extends BaseViewModel {
             super(0);
         }
 
-        @Override // com.walletconnect.Function0
+        @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
             GasModel gasModel = (GasModel) TransactionFormViewModel.this.savedState.get("SELECTED_GAS");
             // SELECTED_GAS is optional. A missing value yields a new GasModel, so this never
@@ -133,7 +133,7 @@ public final class TransactionFormViewModel extends BaseViewModel {
             super(0);
         }
 
-        @Override // com.walletconnect.Function0
+        @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
             Object b = TransactionFormViewModel.this.savedState.get("SELECTED_NFT");
             Intrinsics.checkNotNull(b);
@@ -146,7 +146,7 @@ public final class TransactionFormViewModel extends BaseViewModel {
             super(0);
         }
 
-        @Override // com.walletconnect.Function0
+        @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
             Object b = TransactionFormViewModel.this.savedState.get("SELECTED_WALLET");
             Intrinsics.checkNotNull(b);

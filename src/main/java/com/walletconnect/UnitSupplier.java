@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * A stateless no-argument function whose shared INSTANCE always returns Unit2.INSTANCE.
+ * A stateless no-argument function whose shared INSTANCE always returns Unit.INSTANCE.
  */
 public final class UnitSupplier extends Lambda implements Function0 {
 

@@ -14,7 +14,7 @@ public final class ValueTextSetter extends Lambda<Unit> implements Function1<Str
         this.$this_with = walletImportBinding;
     }
 
-    @Override // com.walletconnect.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Unit invoke(String str) {
         // Pushes each emitted string into valueET via setTextIfChanged. Both the view and the
         // string must be non-null.

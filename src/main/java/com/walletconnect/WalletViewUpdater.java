@@ -17,7 +17,7 @@ public final class WalletViewUpdater extends Lambda implements Function1 {
         this.binding = walletBinding;
     }
 
-    @Override // com.walletconnect.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         TotalWalletModel totalWalletModel2 = (TotalWalletModel) obj;
 

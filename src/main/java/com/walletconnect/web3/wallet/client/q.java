@@ -18,7 +18,7 @@ public final class q extends Lambda implements Function1 {
 
     /**
      * The incoming argument is ignored. The callback always gets the value captured at
-     * construction, and the result is always u87.a.
+     * construction, and the result is always Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object o) {
