@@ -8,12 +8,15 @@ import com.walletconnect.auth.use_case.calls.GetListOfVerifyContextsUseCaseInter
 import com.walletconnect.auth.use_case.calls.GetVerifyContextUseCaseInterface;
 import com.walletconnect.auth.use_case.calls.RespondAuthRequestUseCaseInterface;
 import com.walletconnect.auth.use_case.calls.SendAuthRequestUseCaseInterface;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the AuthEngine from dependencies resolved out of the given scope; the arity 2 passed to
  * the base matches the two invoke arguments.
  */
-public final class AuthUseCaseFactory extends Lambda implements Function2<Scope, DefinitionParameters, AuthEngine> {
+public final class AuthUseCaseFactory extends Lambda<AuthEngine> implements Function2<Scope, DefinitionParameters, AuthEngine> {
     /**
      * The class holds no state, so this one shared instance serves every call.
      */

@@ -1,6 +1,10 @@
 package com.walletconnect;
 
-public final class BottomSheetShower extends om3 implements ng2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class BottomSheetShower extends Lambda implements Function1 {
 
     public final PreloadWebFragment host;
 
@@ -11,12 +15,12 @@ public final class BottomSheetShower extends om3 implements ng2 {
 
     /**
      * The argument must be a bottom sheet dialog, or the cast throws. The dialog gets the host's
-     * r() and its own f0, and the call returns u87.a.
+     * r() and its own f0, and the call returns Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object obj) {
         com.google.android.material.bottomsheet.c sheetDialog = (com.google.android.material.bottomsheet.c) obj;
         sheetDialog.l0(this.host.r(), sheetDialog.f0);
-        return u87.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package com.walletconnect;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Single shared instance with no state.
  */
@@ -10,13 +15,13 @@ public final class ClientEventMapper extends Lambda implements Function1 {
         super(1);
     }
 
-    @Override // com.walletconnect.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object o) {
         com.walletconnect.web3.wallet.client.c.d model = (com.walletconnect.web3.wallet.client.c.d) o;
         // A null argument throws before anything is logged.
         Intrinsics.checkNotNullParameter(model, "it");
         String value = model.b.a;
         EventLogger.log(null, 6);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

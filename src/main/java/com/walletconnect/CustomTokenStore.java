@@ -5,6 +5,7 @@ import java.util.List;
 import fenbenia.digital.data.entities.CustomTokenEntity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * clearAll takes no completion argument; the other methods take one and return Object.

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 import fenbenia.digital.data.entities.DAppEntity;
+import kotlin.Unit;
 
 public final class DAppInsertCallable implements Callable<Unit> {
     public final DAppDaoImpl dao;

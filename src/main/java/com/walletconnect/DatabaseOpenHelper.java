@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.TreeMap;
 
 import fenbenia.digital.data.bd.FenbeniaDataBase_Impl.FenbeniaDataBaseImplCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Room open callback for this database: creates, validates, migrates or rebuilds the schema, and
@@ -45,7 +47,7 @@ public final class DatabaseOpenHelper extends SupportSQLiteOpenHelper.Callback {
 
     @Override // androidx.sqlite.db.SupportSQLiteOpenHelper.Callback
     public final void onConfigure(SupportSQLiteDatabase supportSQLiteDatabase) {
-        NullChecks.checkNotNullParameter(supportSQLiteDatabase, "db");
+        Intrinsics.checkNotNullParameter(supportSQLiteDatabase, "db");
     }
 
     public DatabaseOpenHelper(DatabaseConfig configuration, FenbeniaDataBaseImplCallback fenbeniaDataBaseImplCallback) {
@@ -57,7 +59,7 @@ public final class DatabaseOpenHelper extends SupportSQLiteOpenHelper.Callback {
     @Override // androidx.sqlite.db.SupportSQLiteOpenHelper.Callback
     public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
         boolean z;
-        NullChecks.checkNotNullParameter(supportSQLiteDatabase, "db");
+        Intrinsics.checkNotNullParameter(supportSQLiteDatabase, "db");
         // A count of zero means the file held nothing but android_metadata. Any other count,
         // including a cursor with no row, means a file that came with tables, so its schema is
         // validated after createAllTables.
@@ -97,14 +99,14 @@ public final class DatabaseOpenHelper extends SupportSQLiteOpenHelper.Callback {
 
     @Override // androidx.sqlite.db.SupportSQLiteOpenHelper.Callback
     public final void onDowngrade(SupportSQLiteDatabase supportSQLiteDatabase, int i, int i2) {
-        NullChecks.checkNotNullParameter(supportSQLiteDatabase, "db");
+        Intrinsics.checkNotNullParameter(supportSQLiteDatabase, "db");
         onUpgrade(supportSQLiteDatabase, i, i2);
     }
 
     @Override // androidx.sqlite.db.SupportSQLiteOpenHelper.Callback
     public final void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
         boolean z;
-        NullChecks.checkNotNullParameter(supportSQLiteDatabase, "db");
+        Intrinsics.checkNotNullParameter(supportSQLiteDatabase, "db");
         // If room_master_table is present, the stored hash decides. If it is absent, the file is
         // validated against the schema and then stamped.
         Cursor query = supportSQLiteDatabase.query("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name='room_master_table'");
@@ -134,7 +136,7 @@ public final class DatabaseOpenHelper extends SupportSQLiteOpenHelper.Callback {
             }
             CollectionUtils.closeFinally(query2, null);
             String identityHash = this.identityHash;
-            if (!NullChecks.areEqual(identityHash, string) && !NullChecks.areEqual(this.legacyIdentityHash, string)) {
+            if (!Intrinsics.areEqual(identityHash, string) && !Intrinsics.areEqual(this.legacyIdentityHash, string)) {
                 throw new IllegalStateException("Room cannot verify the data integrity. Looks like you've changed schema but forgot to update the version number. You can simply fix this by increasing the version number. Expected identity hash: " + identityHash + ", found: " + string);
             }
         } else {
@@ -164,7 +166,7 @@ public final class DatabaseOpenHelper extends SupportSQLiteOpenHelper.Callback {
                 tracker.syncTriggers(supportSQLiteDatabase);
                 tracker.cleanupStatement = supportSQLiteDatabase.compileStatement("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1");
                 tracker.initialized = true;
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
             }
         }
         List list = fenbeniaDataBaseImplCallback.database.callbacks;
@@ -182,14 +184,14 @@ public final class DatabaseOpenHelper extends SupportSQLiteOpenHelper.Callback {
     public final void createMasterTable(SupportSQLiteDatabase supportSQLiteDatabase) {
         supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         String str = this.identityHash;
-        NullChecks.checkNotNullParameter(str, "hash");
+        Intrinsics.checkNotNullParameter(str, "hash");
         // INSERT OR REPLACE on id 42 keeps exactly one hash row, overwriting any earlier one.
         supportSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + str + "')");
     }
 
     @Override // androidx.sqlite.db.SupportSQLiteOpenHelper.Callback
     public final void onUpgrade(SupportSQLiteDatabase supportSQLiteDatabase, int i, int i2) {
-        NullChecks.checkNotNullParameter(supportSQLiteDatabase, "db");
+        Intrinsics.checkNotNullParameter(supportSQLiteDatabase, "db");
         DatabaseConfig configuration = this.configuration;
         SchemaCallback schemaCallback = this.callback;
         boolean z;
@@ -218,11 +220,11 @@ public final class DatabaseOpenHelper extends SupportSQLiteOpenHelper.Callback {
                                 Integer targetVersion = (Integer) keys.next();
                                 boolean shouldAdd;
                                 if (upgrade) {
-                                    NullChecks.checkNotNullExpressionValue(targetVersion, "targetVersion");
+                                    Intrinsics.checkNotNullExpressionValue(targetVersion, "targetVersion");
                                     int intValue = targetVersion;
                                     shouldAdd = start + 1 <= intValue && intValue <= i2;
                                 } else {
-                                    NullChecks.checkNotNullExpressionValue(targetVersion, "targetVersion");
+                                    Intrinsics.checkNotNullExpressionValue(targetVersion, "targetVersion");
                                     int intValue = targetVersion;
                                     shouldAdd = i2 <= intValue && intValue < start;
                                 }
@@ -230,7 +232,7 @@ public final class DatabaseOpenHelper extends SupportSQLiteOpenHelper.Callback {
                                     continue;
                                 }
                                 Object migration = targetNodes.get(targetVersion);
-                                NullChecks.checkNotNull(migration);
+                                Intrinsics.checkNotNull(migration);
                                 result.add(migration);
                                 start = targetVersion;
                                 found = true;
@@ -260,7 +262,7 @@ public final class DatabaseOpenHelper extends SupportSQLiteOpenHelper.Callback {
                     while (query.moveToNext()) {
                         triggerNameList.add(query.getString(0));
                     }
-                    UnitValue unit = UnitValue.INSTANCE;
+                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable th) {
                     try {
                         throw th;
@@ -276,7 +278,7 @@ public final class DatabaseOpenHelper extends SupportSQLiteOpenHelper.Callback {
                         break;
                     }
                     String next = (String) it.next();
-                    NullChecks.checkNotNullExpressionValue(next, "triggerName");
+                    Intrinsics.checkNotNullExpressionValue(next, "triggerName");
                     // Only room_fts_content_sync_ triggers are removed before the migrations run.
                     if (JsonTemplate.startsWith(next, "room_fts_content_sync_", false)) {
                         supportSQLiteDatabase.execSQL("DROP TRIGGER IF EXISTS ".concat(next));

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 public final class DeleteUpdateCallable implements Callable {
     public final BrowserHistoryDaoImpl dao;

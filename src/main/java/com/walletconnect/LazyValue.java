@@ -2,6 +2,8 @@ package com.walletconnect;
 
 import java.util.Collections;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LazyValue implements Function0 {
     public final Source source;
@@ -12,7 +14,7 @@ public final class LazyValue implements Function0 {
         this.initializer = name;
     }
 
-    @Override // com.walletconnect.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         TypeAttributes.Companion.getClass();
         TypeAttributes typeAttributes = TypeAttributes.DEFAULT;

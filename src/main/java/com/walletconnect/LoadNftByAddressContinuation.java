@@ -1,6 +1,9 @@
 package com.walletconnect;
 
 import digital.fenbenia.nekoton_ffi.ProtoTransport;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "fenbenia.digital.domain.repositoryImpl.nftRepos.VenomNftRepositoryImpl", f = "VenomNftRepositoryImpl.kt", l = {127, 130}, m = "loadNftByNftAddress")
 public final class LoadNftByAddressContinuation extends ContinuationImpl {
@@ -12,7 +15,7 @@ public final class LoadNftByAddressContinuation extends ContinuationImpl {
     public final VenomNftRepositoryImpl repository;
 
     public LoadNftByAddressContinuation(VenomNftRepositoryImpl venomNftRepositoryImpl, Continuation<? super LoadNftByAddressContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.repository = venomNftRepositoryImpl;
     }
 

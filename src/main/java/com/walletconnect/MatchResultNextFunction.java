@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.MatchResult;
+
 /* Function reference to MatchResult.next(). */
 public final class MatchResultNextFunction extends ReflectiveCallableReference implements Function1 {
     public static final MatchResultNextFunction INSTANCE = new MatchResultNextFunction();

@@ -1,6 +1,9 @@
 package com.walletconnect;
 
-public final class ObserveFlowLambda extends Lambda implements Function0<Object> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ObserveFlowLambda extends Lambda<Object> implements Function0<Object> {
     public final DataSource source;
     public final DescriptorResolver owner;
 

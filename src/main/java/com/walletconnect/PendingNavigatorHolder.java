@@ -8,6 +8,7 @@ import com.github.terrakok.cicerone.Navigator;
 import com.github.terrakok.cicerone.NavigatorHolder;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PendingNavigatorHolder implements NavigatorHolder {
     public Navigator navigator;

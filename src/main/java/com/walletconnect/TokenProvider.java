@@ -1,6 +1,9 @@
 package com.walletconnect;
 
-public final class TokenProvider extends Lambda implements Function {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
+public final class TokenProvider extends Lambda implements Function0 {
 
     public final SwapApproveViewModel viewModel;
 

@@ -1,6 +1,13 @@
 package com.walletconnect;
 
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Reads the form's selections from saved state and exposes LiveData for the screen.
@@ -13,7 +20,7 @@ public final class TransactionFormViewModel extends BaseViewModel {
     public final AuthScreens authScreens;
     public final ContextRepository contextRepository;
     public final PendingTransactionsRepository pendingTransactionsRepository;
-    public final MutableLiveData<Pair2<Boolean, NetworkTypeEnum>> networkState = new MutableLiveData<>();
+    public final MutableLiveData<Pair<Boolean, NetworkTypeEnum>> networkState = new MutableLiveData<>();
     /**
      * Each ...Data field is the same object as the mutable field above it, under a second name.
      * Posting to either updates both.
@@ -23,7 +30,7 @@ public final class TransactionFormViewModel extends BaseViewModel {
 
     public final SingleLiveEvent fromScreen = fromScreenSource;
 
-    public final MutableLiveData<Pair2<GasModel, NetworkTypeEnum>> fee = new MutableLiveData<>();
+    public final MutableLiveData<Pair<GasModel, NetworkTypeEnum>> fee = new MutableLiveData<>();
 
     public final MutableLiveData feeData = fee;
 
@@ -39,11 +46,11 @@ public final class TransactionFormViewModel extends BaseViewModel {
 
     public final MutableLiveData contactData = contact;
 
-    public final MutableLiveData<Unit2> completion = new MutableLiveData<>();
+    public final MutableLiveData<Unit> completion = new MutableLiveData<>();
 
     public final MutableLiveData completionData = completion;
 
-    public final SingleLiveEvent<Unit2> done = new SingleLiveEvent<>();
+    public final SingleLiveEvent<Unit> done = new SingleLiveEvent<>();
 
     public final SingleLiveEvent doneData = done;
 
@@ -51,17 +58,17 @@ public final class TransactionFormViewModel extends BaseViewModel {
      * Each provider reads one saved-state key on the first getValue() and keeps that value. Later
      * changes to the key are not seen.
      */
-    public final Lazy2 selectedWallet = LazyKt.lazy(new SelectedWalletProvider());
+    public final Lazy selectedWallet = LazyKt.lazy(new SelectedWalletProvider());
 
-    public final Lazy2 selectedNft = LazyKt.lazy(new SelectedNftProvider());
+    public final Lazy selectedNft = LazyKt.lazy(new SelectedNftProvider());
 
-    public final Lazy2 selectedGas = LazyKt.lazy(new SelectedGasProvider());
+    public final Lazy selectedGas = LazyKt.lazy(new SelectedGasProvider());
 
-    public final Lazy2 selectedContact = LazyKt.lazy(new SelectedContactProvider());
+    public final Lazy selectedContact = LazyKt.lazy(new SelectedContactProvider());
 
-    public final Lazy2 quantity = LazyKt.lazy(new QuantityProvider());
+    public final Lazy quantity = LazyKt.lazy(new QuantityProvider());
 
-    public final Lazy2 fromScreenKey = LazyKt.lazy(new FromScreenProvider());
+    public final Lazy fromScreenKey = LazyKt.lazy(new FromScreenProvider());
 
     /**
      * The providers that call checkNotNull fail on first access, not at construction, when their
@@ -72,7 +79,7 @@ public final class TransactionFormViewModel extends BaseViewModel {
             super(0);
         }
 
-        @Override // com.walletconnect.Function0
+        @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
             Object b = TransactionFormViewModel.this.savedState.get("FROM_SCREEN");
             Intrinsics.checkNotNull(b);
@@ -85,7 +92,7 @@ public final class TransactionFormViewModel extends BaseViewModel {
             super(0);
         }
 
-        @Override // com.walletconnect.Function0
+        @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
             // QUANTITY must be stored as an Integer. Any other type fails the cast.
             Object b = TransactionFormViewModel.this.savedState.get("QUANTITY");
@@ -99,7 +106,7 @@ public final class TransactionFormViewModel extends BaseViewModel {
             super(0);
         }
 
-        @Override // com.walletconnect.Function0
+        @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
             Object b = TransactionFormViewModel.this.savedState.get("SELECTED_CONTACT");
             Intrinsics.checkNotNull(b);
@@ -112,7 +119,7 @@ public final class TransactionFormViewModel extends BaseViewModel {
             super(0);
         }
 
-        @Override // com.walletconnect.Function0
+        @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
             GasModel gasModel = (GasModel) TransactionFormViewModel.this.savedState.get("SELECTED_GAS");
             // SELECTED_GAS is optional. A missing value yields a new GasModel, so this never
@@ -126,7 +133,7 @@ public final class TransactionFormViewModel extends BaseViewModel {
             super(0);
         }
 
-        @Override // com.walletconnect.Function0
+        @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
             Object b = TransactionFormViewModel.this.savedState.get("SELECTED_NFT");
             Intrinsics.checkNotNull(b);
@@ -139,7 +146,7 @@ public final class TransactionFormViewModel extends BaseViewModel {
             super(0);
         }
 
-        @Override // com.walletconnect.Function0
+        @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
             Object b = TransactionFormViewModel.this.savedState.get("SELECTED_WALLET");
             Intrinsics.checkNotNull(b);
