@@ -1,24 +1,26 @@
 package com.walletconnect;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class PendingMintingDto {
 
-    @JsonName("walletAddress")
+    @SerializedName("walletAddress")
     public final String walletAddress;
-    @JsonName("network")
+    @SerializedName("network")
     public final String network;
-    @JsonName("dueToDate")
+    @SerializedName("dueToDate")
     public final long dueToDate;
-    @JsonName("collectionContract")
+    @SerializedName("collectionContract")
     public final String collectionContract;
-    @JsonName("welcomeContract")
+    @SerializedName("welcomeContract")
     public final String welcomeContract;
-    @JsonName("attachedAmount")
+    @SerializedName("attachedAmount")
     public final long attachedAmount;
-    @JsonName("minVenomAmount")
+    @SerializedName("minVenomAmount")
     public final long minVenomAmount;
-    @JsonName("startedAt")
+    @SerializedName("startedAt")
     public final long startedAt;
-    @JsonName("messageHash")
+    @SerializedName("messageHash")
     public final String messageHash;
 
     /**

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.math.BigDecimal;
 
 import fenbenia.digital.data.dto.wallet.TokenDto;
@@ -10,37 +12,37 @@ import fenbenia.digital.domain.NetworkTypeEnum;
  */
 public final class PendingTransactionDto {
 
-    @u06("network")
+    @SerializedName("network")
     public final NetworkTypeEnum networkType;
 
-    @u06("walletApiId")
+    @SerializedName("walletApiId")
     public final String walletApiId;
 
-    @u06("walletAddress")
+    @SerializedName("walletAddress")
     public final String walletAddress;
 
-    @u06("toAddress")
+    @SerializedName("toAddress")
     public final String toAddress;
 
-    @u06("txHash")
+    @SerializedName("txHash")
     public final String txHash;
 
-    @u06("txType")
+    @SerializedName("txType")
     public final int txType;
 
-    @u06("fromToken")
+    @SerializedName("fromToken")
     public final TokenDto fromToken;
 
-    @u06("toToken")
+    @SerializedName("toToken")
     public final TokenDto toToken;
 
-    @u06("isFromNativeToken")
+    @SerializedName("isFromNativeToken")
     public final boolean isFromNativeToken;
 
-    @u06("fromAmount")
+    @SerializedName("fromAmount")
     public final BigDecimal fromAmount;
 
-    @u06("toAmount")
+    @SerializedName("toAmount")
     public final BigDecimal toAmount;
 
     /**

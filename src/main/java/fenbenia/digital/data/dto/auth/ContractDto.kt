@@ -1,15 +1,15 @@
 package fenbenia.digital.data.dto.auth
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * As a data class, equality and hashing compare address, icon and name together.
  */
 data class ContractDto(
-    @u06("address")
+    @SerializedName("address")
     val address: String? = null,
-    @u06("icon")
+    @SerializedName("icon")
     val icon: String? = null,
-    @u06("name")
+    @SerializedName("name")
     val name: String? = null
 )

@@ -2,26 +2,26 @@ package fenbenia.digital.data.dto.auth
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 data class ContractLinksDto(
-    @u06("coingecko_url")
+    @SerializedName("coingecko_url")
     val coingeckoUrl: String? = null,
-    @u06("official_website")
+    @SerializedName("official_website")
     val officialWebsite: String? = null,
-    @u06("official_forum")
+    @SerializedName("official_forum")
     val officialForum: String? = null,
-    @u06("telegram")
+    @SerializedName("telegram")
     val telegram: String? = null,
-    @u06("twitter")
+    @SerializedName("twitter")
     val twitter: String? = null,
-    @u06("reddit")
+    @SerializedName("reddit")
     val reddit: String? = null,
-    @u06("discord")
+    @SerializedName("discord")
     val discord: String? = null,
-    @u06("github")
+    @SerializedName("github")
     val github: String? = null,
-    @u06("bitbucket")
+    @SerializedName("bitbucket")
     val bitbucket: String? = null,
 ): Parcelable {
 

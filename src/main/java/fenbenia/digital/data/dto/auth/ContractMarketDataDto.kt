@@ -2,7 +2,7 @@ package fenbenia.digital.data.dto.auth
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.walletconnect.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import java.math.BigDecimal.ZERO
 

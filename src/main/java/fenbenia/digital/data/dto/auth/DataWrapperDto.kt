@@ -1,6 +1,6 @@
 package fenbenia.digital.data.dto.auth
 
-import com.walletconnect.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Generic envelope whose payload sits under the JSON key "body".

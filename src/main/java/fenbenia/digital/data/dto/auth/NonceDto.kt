@@ -1,6 +1,6 @@
 package fenbenia.digital.data.dto.auth
 
-import com.walletconnect.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a nonce together with the session_id sent alongside it.

@@ -1,11 +1,11 @@
 package fenbenia.digital.data.dto.auth
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists are nullable despite the empty defaults, so callers must handle null.
  */
 data class SupportedTokenContractsDto(
-    @u06("supported") val supported: List<ContractDto>? = emptyList(),
-    @u06("other") val other: List<ContractDto>? = emptyList()
+    @SerializedName("supported") val supported: List<ContractDto>? = emptyList(),
+    @SerializedName("other") val other: List<ContractDto>? = emptyList()
 )

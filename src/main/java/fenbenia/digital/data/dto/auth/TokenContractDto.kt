@@ -2,23 +2,23 @@ package fenbenia.digital.data.dto.auth
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 data class TokenContractDto(
-    @u06("address") val tokenAddress: String,
-    @u06("balance") val balance: BigDecimal? = BigDecimal.ZERO,
-    @u06("decimals") val decimals: BigDecimal = BigDecimal("18"),
-    @u06("coingecko_id") val coingeckoId: String? = null,
-    @u06("description") val description: String? = null,
-    @u06("icon") val icon: String? = null,
-    @u06("id") val id: String? = null,
-    @u06("links") val links: ContractLinksDto? = null,
-    @u06("market_data") val marketData: ContractMarketDataDto? = null,
-    @u06("name") val name: String? = null,
-    @u06("network") val network: String? = null,
-    @u06("position") val position: String? = null,
-    @u06("symbol") val symbol: String? = null
+    @SerializedName("address") val tokenAddress: String,
+    @SerializedName("balance") val balance: BigDecimal? = BigDecimal.ZERO,
+    @SerializedName("decimals") val decimals: BigDecimal = BigDecimal("18"),
+    @SerializedName("coingecko_id") val coingeckoId: String? = null,
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("icon") val icon: String? = null,
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("links") val links: ContractLinksDto? = null,
+    @SerializedName("market_data") val marketData: ContractMarketDataDto? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("network") val network: String? = null,
+    @SerializedName("position") val position: String? = null,
+    @SerializedName("symbol") val symbol: String? = null
 ) : Parcelable {
 
     /**

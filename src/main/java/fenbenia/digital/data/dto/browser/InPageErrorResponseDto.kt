@@ -1,16 +1,16 @@
 package fenbenia.digital.data.dto.browser
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 import java.math.BigInteger
 
 /**
  * error may stay null. jsonrpc defaults to "2.0", so callers set only id and error.
  */
 class InPageErrorResponseDto(
-    @u06("id")
+    @SerializedName("id")
     val id: BigInteger,
-    @u06("error")
+    @SerializedName("error")
     val error: InPageErrorDto? = null,
-    @u06("jsonrpc")
+    @SerializedName("jsonrpc")
     val jsonrpc: String = "2.0"
 )

@@ -1,16 +1,16 @@
 package fenbenia.digital.data.dto.browser
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 import java.math.BigInteger
 
 /**
  * id is a BigInteger, so ids beyond the Long range are kept whole.
  */
 class InPageRequestDto(
-    @u06("id")
+    @SerializedName("id")
     val id: BigInteger,
-    @u06("jsonrpc")
+    @SerializedName("jsonrpc")
     val jsonrpc: String,
-    @u06("method")
+    @SerializedName("method")
     val method: String
 )

@@ -1,17 +1,17 @@
 package fenbenia.digital.data.dto.browser
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null, including the colour string.
  */
 class SuggestionDto(
-    @u06("url")
+    @SerializedName("url")
     val url: String,
-    @u06("icon_url")
+    @SerializedName("icon_url")
     val iconUrl: String,
-    @u06("name")
+    @SerializedName("name")
     val name: String,
-    @u06("bg_color")
+    @SerializedName("bg_color")
     val bgColor: String
 )

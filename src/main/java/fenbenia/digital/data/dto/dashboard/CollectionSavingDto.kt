@@ -1,13 +1,13 @@
 package fenbenia.digital.data.dto.dashboard
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Identifies one NFT by contract address plus token id; neither may be null.
  */
 class CollectionSavingDto(
-    @u06("address")
+    @SerializedName("address")
     val address: String,
-    @u06("token_id")
+    @SerializedName("token_id")
     val tokenId: String
 )

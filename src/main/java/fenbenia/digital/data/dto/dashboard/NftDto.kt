@@ -1,17 +1,17 @@
 package fenbenia.digital.data.dto.dashboard
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so readers must handle each one being null.
  */
 class NftDto(
-    @u06("id")
+    @SerializedName("id")
     val id: String?,
-    @u06("name")
+    @SerializedName("name")
     val name: String?,
-    @u06("address")
+    @SerializedName("address")
     val address: String?,
-    @u06("token_id")
+    @SerializedName("token_id")
     val tokenId: String?
 )

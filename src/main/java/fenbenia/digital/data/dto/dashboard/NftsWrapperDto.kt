@@ -1,11 +1,11 @@
 package fenbenia.digital.data.dto.dashboard
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list itself cannot be null but may be empty.
  */
 class NftsWrapperDto(
-    @u06("nfts")
+    @SerializedName("nfts")
     val nfts: List<CollectionSavingDto>
 )

@@ -1,23 +1,23 @@
 package fenbenia.digital.data.dto.dashboard
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null; isHidden and itemType are var, so they can change after construction.
  */
 class WalletCollectionDto(
-    @u06("id")
+    @SerializedName("id")
     val id: String?,
-    @u06("user_id")
+    @SerializedName("user_id")
     val userId: String?,
-    @u06("wallet_id")
+    @SerializedName("wallet_id")
     val walletId: String?,
-    @u06("name")
+    @SerializedName("name")
     val name: String?,
-    @u06("hidden")
+    @SerializedName("hidden")
     var isHidden: Boolean?,
-    @u06("nfts")
+    @SerializedName("nfts")
     val nfts: List<NftDto>?,
-    @u06("itemType")
+    @SerializedName("itemType")
     var itemType: Int?
 )

@@ -1,15 +1,15 @@
 package fenbenia.digital.data.dto.discovery
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * As a data class, equality and copy cover name, icon and supported.
  */
 data class BlockchainDto(
-    @u06("name")
+    @SerializedName("name")
     val name: String,
-    @u06("icon")
+    @SerializedName("icon")
     val icon: String,
-    @u06("supported")
+    @SerializedName("supported")
     val supported: Boolean,
 )

@@ -1,13 +1,13 @@
 package fenbenia.digital.data.dto.discovery
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality compares the dapps lists element by element, including their order.
  */
 data class CategoryDto(
-    @u06("title")
+    @SerializedName("title")
     val title: String,
-    @u06("dapps")
+    @SerializedName("dapps")
     val dapps: List<DappDto>,
 )

@@ -1,23 +1,23 @@
 package fenbenia.digital.data.dto.discovery
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * bgColor defaults to white when the constructor omits it; badge is the only nullable field.
  */
 data class DappDto(
-    @u06("name")
+    @SerializedName("name")
     val name: String,
-    @u06("description")
+    @SerializedName("description")
     val description: String,
-    @u06("url")
+    @SerializedName("url")
     val url: String,
-    @u06("bg_color")
+    @SerializedName("bg_color")
     val bgColor: String = "#ffffff",
-    @u06("badge")
+    @SerializedName("badge")
     val badge: String?,
-    @u06("icon_url")
+    @SerializedName("icon_url")
     val iconUrl: String,
-    @u06("blockchains")
+    @SerializedName("blockchains")
     val blockchains: List<String>,
 )

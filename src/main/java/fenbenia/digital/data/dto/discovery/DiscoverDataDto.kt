@@ -1,11 +1,11 @@
 package fenbenia.digital.data.dto.discovery
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds exactly one DiscoverDto under the discovery key.
  */
 data class DiscoverDataDto(
-    @u06("discovery")
+    @SerializedName("discovery")
     val discovery: DiscoverDto
 )

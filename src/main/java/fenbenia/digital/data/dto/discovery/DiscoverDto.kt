@@ -1,13 +1,13 @@
 package fenbenia.digital.data.dto.discovery
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * blockchains is a map, so each string key appears at most once.
  */
 data class DiscoverDto(
-    @u06("blockchains")
+    @SerializedName("blockchains")
     val blockchains: Map<String, BlockchainDto>,
-    @u06("categories")
+    @SerializedName("categories")
     val categories: List<CategoryDto>
 )

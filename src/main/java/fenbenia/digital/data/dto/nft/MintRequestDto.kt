@@ -1,18 +1,18 @@
 package fenbenia.digital.data.dto.nft
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries a timestamp, an address and an integer nonce for a mint request.
  */
 class MintRequestDto(
 
-  @u06("timestamp")
+  @SerializedName("timestamp")
   val timestamp: Long,
 
-  @u06("address")
+  @SerializedName("address")
   val address: String,
 
-  @u06("nonce")
+  @SerializedName("nonce")
   val nonce: Int
 )

@@ -1,15 +1,15 @@
 package fenbenia.digital.data.dto.nft
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Two non-null strings, hi and lo, returned for a mint request.
  */
 class MintResponseDto(
 
-  @u06("hi")
+  @SerializedName("hi")
   val hi: String,
 
-  @u06("lo")
+  @SerializedName("lo")
   val lo: String
 )

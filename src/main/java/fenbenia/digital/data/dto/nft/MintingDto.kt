@@ -1,22 +1,22 @@
 package fenbenia.digital.data.dto.nft
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 class MintingDto(
 
-  @u06("dueToDate")
+  @SerializedName("dueToDate")
   val dueToDate: Long?,
 
-  @u06("collectionContract")
+  @SerializedName("collectionContract")
   val collectionContract: String?,
 
-  @u06("welcomeContract")
+  @SerializedName("welcomeContract")
   val welcomeContract: String?,
 
-  @u06("attachedAmount")
+  @SerializedName("attachedAmount")
   val attachedAmount: Long?,
 
-  @u06("minVenomAmount")
+  @SerializedName("minVenomAmount")
   val minVenomAmount: Long?
 ) {
   /**

@@ -1,12 +1,12 @@
 package fenbenia.digital.data.dto.nft
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the nfts list as plain strings; the property is declared non-null.
  */
 class NftsListDto(
 
-  @u06("nfts")
+  @SerializedName("nfts")
   val nfts: List<String>
 )

@@ -1,12 +1,12 @@
 package fenbenia.digital.data.dto.nft
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nested in VenomMintNftDto.output; carries the nft value as a string.
  */
 class VenomMintNftAddressDto(
 
-  @u06("nft")
+  @SerializedName("nft")
   val nft: String
 )

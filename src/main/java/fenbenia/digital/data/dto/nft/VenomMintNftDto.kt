@@ -1,12 +1,12 @@
 package fenbenia.digital.data.dto.nft
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * output is nullable, so callers must handle a reply without an nft address.
  */
 class VenomMintNftDto(
 
-  @u06("output")
+  @SerializedName("output")
   val output: VenomMintNftAddressDto?
 )

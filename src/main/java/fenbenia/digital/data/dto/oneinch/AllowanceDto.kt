@@ -1,6 +1,6 @@
 package fenbenia.digital.data.dto.oneinch
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 import java.math.BigInteger
 
 /**
@@ -8,6 +8,6 @@ import java.math.BigInteger
  */
 class AllowanceDto(
 
-  @u06("allowance")
+  @SerializedName("allowance")
   val allowance: BigInteger
 )

@@ -1,21 +1,21 @@
 package fenbenia.digital.data.dto.oneinch
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field, gasPrice and value included, stays a string for callers to convert.
  */
 class ApprovedTransactionDto(
 
-  @u06("data")
+  @SerializedName("data")
   val data: String,
 
-  @u06("gasPrice")
+  @SerializedName("gasPrice")
   val gasPrice: String,
 
-  @u06("to")
+  @SerializedName("to")
   val to: String,
 
-  @u06("value")
+  @SerializedName("value")
   val value: String
 )

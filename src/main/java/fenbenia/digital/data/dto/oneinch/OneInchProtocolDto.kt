@@ -1,21 +1,21 @@
 package fenbenia.digital.data.dto.oneinch
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default: empty strings and part 0.
  */
 class OneInchProtocolDto(
 
-  @u06("name")
+  @SerializedName("name")
   val name: String = "",
 
-  @u06("part")
+  @SerializedName("part")
   val part: Int = 0,
 
-  @u06("fromTokenAddress")
+  @SerializedName("fromTokenAddress")
   val fromTokenAddress: String = "",
 
-  @u06("toTokenAddress")
+  @SerializedName("toTokenAddress")
   val toTokenAddress: String = ""
 )

@@ -1,25 +1,25 @@
 package fenbenia.digital.data.dto.oneinch
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 class OneInchTokenDto(
 
-  @u06("symbol")
+  @SerializedName("symbol")
   val symbol: String = "",
 
-  @u06("name")
+  @SerializedName("name")
   val name: String = "",
 
-  @u06("address")
+  @SerializedName("address")
   val address: String = "",
 
-  @u06("decimals")
+  @SerializedName("decimals")
   val decimals: Int = 0,
 
-  @u06("logoURI")
+  @SerializedName("logoURI")
   val logo: String = "",
 
-  @u06("tags")
+  @SerializedName("tags")
   val tags: List<String> = emptyList()
 ) {
 

@@ -1,6 +1,6 @@
 package fenbenia.digital.data.dto.oneinch
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 import java.math.BigInteger
 
 /**
@@ -8,15 +8,15 @@ import java.math.BigInteger
  */
 class QuoteResultDto(
 
-  @u06("fromToken")
+  @SerializedName("fromToken")
   val fromToken: OneInchTokenDto,
 
-  @u06("toToken")
+  @SerializedName("toToken")
   val toToken: OneInchTokenDto,
 
-  @u06("toAmount")
+  @SerializedName("toAmount")
   val toTokenAmount: String,
 
-  @u06("gas")
+  @SerializedName("gas")
   val estimatedGas: BigInteger
 )

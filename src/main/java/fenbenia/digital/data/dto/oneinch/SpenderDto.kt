@@ -1,12 +1,12 @@
 package fenbenia.digital.data.dto.oneinch
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the spender address as a single string.
  */
 class SpenderDto(
 
-  @u06("address")
+  @SerializedName("address")
   val address: String
 )

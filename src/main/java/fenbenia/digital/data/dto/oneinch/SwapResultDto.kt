@@ -1,24 +1,24 @@
 package fenbenia.digital.data.dto.oneinch
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Key tx maps to transaction; both token amounts stay strings for callers to parse.
  */
 class SwapResultDto(
 
-  @u06("fromToken")
+  @SerializedName("fromToken")
   val fromToken: OneInchTokenDto,
 
-  @u06("toToken")
+  @SerializedName("toToken")
   val toToken: OneInchTokenDto,
 
-  @u06("toTokenAmount")
+  @SerializedName("toTokenAmount")
   val toTokenAmount: String,
 
-  @u06("fromTokenAmount")
+  @SerializedName("fromTokenAmount")
   val fromTokenAmount: String,
 
-  @u06("tx")
+  @SerializedName("tx")
   val transaction: SwapTransactionDto
 )

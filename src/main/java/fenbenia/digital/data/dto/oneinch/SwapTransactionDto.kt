@@ -1,27 +1,27 @@
 package fenbenia.digital.data.dto.oneinch
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * value, gasPrice and gas are strings here, unlike the BigInteger estimatedGas in QuoteResultDto.
  */
 class SwapTransactionDto(
 
-  @u06("from")
+  @SerializedName("from")
   val from: String,
 
-  @u06("to")
+  @SerializedName("to")
   val to: String,
 
-  @u06("data")
+  @SerializedName("data")
   val data: String,
 
-  @u06("value")
+  @SerializedName("value")
   val value: String,
 
-  @u06("gasPrice")
+  @SerializedName("gasPrice")
   val gasPrice: String,
 
-  @u06("gas")
+  @SerializedName("gas")
   val gas: String
 )

@@ -2,41 +2,41 @@ package fenbenia.digital.data.dto.opensea
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is written to a parcel and read back in declaration order, so adding or moving a
  * field means changing the parcel constructor and writeToParcel together.
  */
 class AssetDto(
-    @u06("id") var id: Int? = null,
-    @u06("num_sales") var numSales: Int? = null,
-    @u06("background_color") var backgroundColor: String? = null,
-    @u06("image_url") var imageUrl: String? = null,
-    @u06("image_preview_url") var imagePreviewUrl: String? = null,
-    @u06("image_thumbnail_url") var imageThumbnailUrl: String? = null,
-    @u06("image_original_url") var imageOriginalUrl: String? = null,
-    @u06("animation_url") var animationUrl: String? = null,
-    @u06("animation_original_url") var animationOriginalUrl: String? = null,
-    @u06("name") var name: String? = null,
-    @u06("description") var description: String? = null,
-    @u06("external_link") var externalLink: String? = null,
-    @u06("asset_contract") var assetContract: AssetContractDto? = AssetContractDto(),
-    @u06("permalink") var permalink: String? = null,
-    @u06("collection") var collection: CollectionDto? = CollectionDto(),
-    @u06("decimals") var decimals: String? = null,
-    @u06("token_metadata") var tokenMetadata: String? = null,
-    @u06("is_nsfw") var isNsfw: Boolean? = null,
-    @u06("owner") var owner: OwnerDto? = OwnerDto(),
-    @u06("sell_orders") var sellOrders: String? = null,
-    @u06("creator") var creator: CreatorDto? = CreatorDto(),
-    @u06("traits") var traits: ArrayList<TraitDto> = arrayListOf(),
-    @u06("top_bid") var topBid: String? = null,
-    @u06("listing_date") var listingDate: String? = null,
-    @u06("is_presale") var isPresale: Boolean? = null,
-    @u06("transfer_fee_payment_token") var transferFeePaymentToken: String? = null,
-    @u06("transfer_fee") var transferFee: String? = null,
-    @u06("token_id") var tokenId: String? = null,
+    @SerializedName("id") var id: Int? = null,
+    @SerializedName("num_sales") var numSales: Int? = null,
+    @SerializedName("background_color") var backgroundColor: String? = null,
+    @SerializedName("image_url") var imageUrl: String? = null,
+    @SerializedName("image_preview_url") var imagePreviewUrl: String? = null,
+    @SerializedName("image_thumbnail_url") var imageThumbnailUrl: String? = null,
+    @SerializedName("image_original_url") var imageOriginalUrl: String? = null,
+    @SerializedName("animation_url") var animationUrl: String? = null,
+    @SerializedName("animation_original_url") var animationOriginalUrl: String? = null,
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("description") var description: String? = null,
+    @SerializedName("external_link") var externalLink: String? = null,
+    @SerializedName("asset_contract") var assetContract: AssetContractDto? = AssetContractDto(),
+    @SerializedName("permalink") var permalink: String? = null,
+    @SerializedName("collection") var collection: CollectionDto? = CollectionDto(),
+    @SerializedName("decimals") var decimals: String? = null,
+    @SerializedName("token_metadata") var tokenMetadata: String? = null,
+    @SerializedName("is_nsfw") var isNsfw: Boolean? = null,
+    @SerializedName("owner") var owner: OwnerDto? = OwnerDto(),
+    @SerializedName("sell_orders") var sellOrders: String? = null,
+    @SerializedName("creator") var creator: CreatorDto? = CreatorDto(),
+    @SerializedName("traits") var traits: ArrayList<TraitDto> = arrayListOf(),
+    @SerializedName("top_bid") var topBid: String? = null,
+    @SerializedName("listing_date") var listingDate: String? = null,
+    @SerializedName("is_presale") var isPresale: Boolean? = null,
+    @SerializedName("transfer_fee_payment_token") var transferFeePaymentToken: String? = null,
+    @SerializedName("transfer_fee") var transferFee: String? = null,
+    @SerializedName("token_id") var tokenId: String? = null,
 
     ) : Parcelable {
 

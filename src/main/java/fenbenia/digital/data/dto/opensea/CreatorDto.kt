@@ -2,17 +2,17 @@ package fenbenia.digital.data.dto.opensea
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as AccountDto, but parcelable, and the user defaults to an empty UserDto rather than
  * null.
  */
 class CreatorDto(
-    @u06("user") var user: UserDto? = UserDto(),
-    @u06("profile_img_url") var profileImgUrl: String? = null,
-    @u06("address") var address: String? = null,
-    @u06("config") var config: String? = null,
+    @SerializedName("user") var user: UserDto? = UserDto(),
+    @SerializedName("profile_img_url") var profileImgUrl: String? = null,
+    @SerializedName("address") var address: String? = null,
+    @SerializedName("config") var config: String? = null,
 ) : Parcelable {
     /**
      * Reads the user's presence flag and then the user, followed by the three strings, in the

@@ -2,11 +2,11 @@ package fenbenia.digital.data.dto.opensea
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 class DisplayDataDto(
-    @u06("card_display_style") var cardDisplayStyle: String? = null,
-    @u06("images") var images: ArrayList<String> = arrayListOf()
+    @SerializedName("card_display_style") var cardDisplayStyle: String? = null,
+    @SerializedName("images") var images: ArrayList<String> = arrayListOf()
 ) : Parcelable {
     /**
      * Reads the style and then the image list, matching the write order below.

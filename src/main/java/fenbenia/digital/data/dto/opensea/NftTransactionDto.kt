@@ -1,6 +1,6 @@
 package fenbenia.digital.data.dto.opensea
 
-import com.walletconnect.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**

@@ -2,7 +2,7 @@ package fenbenia.digital.data.dto.opensea
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.walletconnect.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * user defaults to a new UserDto rather than null, but an explicit null is kept and survives

@@ -1,6 +1,6 @@
 package fenbenia.digital.data.dto.opensea
 
-import com.walletconnect.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Payment token as received in JSON. Decimals and both prices stay strings, so callers must parse

@@ -2,7 +2,7 @@ package fenbenia.digital.data.dto.opensea
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.walletconnect.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class TraitDto(
     @SerializedName("trait_type")

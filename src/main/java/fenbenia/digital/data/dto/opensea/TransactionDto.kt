@@ -1,6 +1,6 @@
 package fenbenia.digital.data.dto.opensea
 
-import com.walletconnect.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Transaction with sender and receiver nested as AccountDto. Block number, index and timestamp

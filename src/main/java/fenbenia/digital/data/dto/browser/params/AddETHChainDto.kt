@@ -1,22 +1,22 @@
 package fenbenia.digital.data.dto.browser.params
 
 import com.walletconnect.AddressValidator
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 import java.math.BigInteger
 import fenbenia.digital.data.dto.browser.results.NativeCurrencyDto
 
 class AddETHChainDto(
-    @u06("chainId")
+    @SerializedName("chainId")
     val chainId: String? = null,
-    @u06("chainName")
+    @SerializedName("chainName")
     val chainName: String? = null,
-    @u06("blockExplorerUrls")
+    @SerializedName("blockExplorerUrls")
     val blockExplorerUrls: List<String>? = null,
-    @u06("iconUrls")
+    @SerializedName("iconUrls")
     val iconUrls: List<String>? = null,
-    @u06("rpcUrls")
+    @SerializedName("rpcUrls")
     val rpcUrls: List<String>? = null,
-    @u06("nativeCurrency")
+    @SerializedName("nativeCurrency")
     val nativeCurrency: NativeCurrencyDto? = null
 ) {
     /**

@@ -1,26 +1,26 @@
 package fenbenia.digital.data.dto.browser.params
 
 import com.walletconnect.AddressValidator
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 class TransferRequestDto(
-    @u06("from")
+    @SerializedName("from")
     val from: String? = null,
-    @u06("to")
+    @SerializedName("to")
     val to: String? = null,
-    @u06("gas")
+    @SerializedName("gas")
     val gasLimit: String? = null,
-    @u06("gasPrice")
+    @SerializedName("gasPrice")
     val gasPrice: String? = null,
-    @u06("maxPriorityFeePerGas")
+    @SerializedName("maxPriorityFeePerGas")
     val minerTip: String? = null,
-    @u06("maxFeePerGas")
+    @SerializedName("maxFeePerGas")
     val maxFeePerGas: String? = null,
-    @u06("chainId")
+    @SerializedName("chainId")
     val chainId: String? = null,
-    @u06("data")
+    @SerializedName("data")
     val data: String? = null,
-    @u06("value")
+    @SerializedName("value")
     val value: String? = null
 ) {
     /**

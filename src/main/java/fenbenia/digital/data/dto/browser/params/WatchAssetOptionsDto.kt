@@ -1,19 +1,19 @@
 package fenbenia.digital.data.dto.browser.params
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional here. WatchAssetParamDto.isValid decides which are required.
  */
 class WatchAssetOptionsDto(
-    @u06("address")
+    @SerializedName("address")
     val address: String? = null,
-    @u06("symbol")
+    @SerializedName("symbol")
     val symbol: String? = null,
-    @u06("decimals")
+    @SerializedName("decimals")
     val decimals: Int? = null,
-    @u06("image")
+    @SerializedName("image")
     val image: String? = null,
-    @u06("name")
+    @SerializedName("name")
     val name: String? = null
 )

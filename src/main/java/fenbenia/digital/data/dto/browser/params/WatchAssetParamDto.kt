@@ -1,10 +1,10 @@
 package fenbenia.digital.data.dto.browser.params
 
 import com.walletconnect.AddressValidator
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 class WatchAssetParamDto(
-    @u06("options")
+    @SerializedName("options")
     val options: WatchAssetOptionsDto?,
 ) {
     /**

@@ -1,13 +1,13 @@
 package fenbenia.digital.data.dto.browser.results
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON-RPC style notification with no id field; jsonrpc defaults to "2.0" and params can be any
  * type.
  */
 class BrowserNotificationDto<T>(
-    @u06("method") val method: String,
-    @u06("params") val params: T,
-    @u06("jsonrpc") val jsonrpc: String = "2.0"
+    @SerializedName("method") val method: String,
+    @SerializedName("params") val params: T,
+    @SerializedName("jsonrpc") val jsonrpc: String = "2.0"
 )

@@ -1,12 +1,12 @@
 package fenbenia.digital.data.dto.browser.results
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * accounts may be an empty list; chainId and networkVersion are strings, not numbers.
  */
 class GetStateResultDto(
-    @u06("accounts") val accounts: List<String>,
-    @u06("chainId") val chainId: String,
-    @u06("networkVersion") val networkVersion: String
+    @SerializedName("accounts") val accounts: List<String>,
+    @SerializedName("chainId") val chainId: String,
+    @SerializedName("networkVersion") val networkVersion: String
 )

@@ -1,17 +1,17 @@
 package fenbenia.digital.data.dto.browser.walletConnect
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Callers pass method, params and id; jsonrpc defaults to "2.0", and params' type varies per call.
  */
 class WalletConnectProxyDto<T>(
-    @u06("method")
+    @SerializedName("method")
     val method: String,
-    @u06("params")
+    @SerializedName("params")
     val params: T,
-    @u06("id")
+    @SerializedName("id")
     val id: Long,
-    @u06("jsonrpc")
+    @SerializedName("jsonrpc")
     val jsonrpc: String = "2.0"
 )

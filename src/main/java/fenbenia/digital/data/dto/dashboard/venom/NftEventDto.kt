@@ -1,7 +1,7 @@
 package fenbenia.digital.data.dto.dashboard.venom
 
 /**
- * No field has a u06 key, unlike its sibling DTOs; price and time stay as raw text.
+ * No field has a SerializedName key, unlike its sibling DTOs; price and time stay as raw text.
  */
 class NftEventDto (
         val eventType: String,

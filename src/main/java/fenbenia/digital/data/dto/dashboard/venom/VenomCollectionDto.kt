@@ -1,21 +1,21 @@
 package fenbenia.digital.data.dto.dashboard.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null here, while VenomInternalCollectionDto makes each one nullable.
  */
 class VenomCollectionDto(
-        @u06("address")
+        @SerializedName("address")
         val address: String,
-        @u06("title")
+        @SerializedName("title")
         val title: String,
-        @u06("description")
+        @SerializedName("description")
         val description: String,
-        @u06("external_url")
+        @SerializedName("external_url")
         val externalUrl: String,
-        @u06("preview")
+        @SerializedName("preview")
         val preview: VenomNFTFileDto,
-        @u06("files")
+        @SerializedName("files")
         val files: List<VenomNFTFileDto>
 )

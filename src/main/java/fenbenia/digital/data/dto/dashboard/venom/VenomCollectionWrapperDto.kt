@@ -1,11 +1,11 @@
 package fenbenia.digital.data.dto.dashboard.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Built without arguments, items is an empty list rather than null.
  */
 class VenomCollectionWrapperDto(
-        @u06("items")
+        @SerializedName("items")
         val items: List<VenomCollectionDto> = listOf()
 )

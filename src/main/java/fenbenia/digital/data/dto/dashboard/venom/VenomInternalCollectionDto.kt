@@ -1,30 +1,30 @@
 package fenbenia.digital.data.dto.dashboard.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle a missing preview or files list, which
  * VenomCollectionDto requires.
  */
 class VenomInternalCollectionDto (
-        @u06("name")
+        @SerializedName("name")
         val name: String?,
-        @u06("symbol")
+        @SerializedName("symbol")
         val symbol: String?,
-        @u06("description")
+        @SerializedName("description")
         val description: String?,
-        @u06("external_url")
+        @SerializedName("external_url")
         val externalUrl: String?,
-        @u06("url")
+        @SerializedName("url")
         val url: String?,
-        @u06("telegram")
+        @SerializedName("telegram")
         val telegram: String?,
-        @u06("twitter")
+        @SerializedName("twitter")
         val twitter: String?,
-        @u06("facebook")
+        @SerializedName("facebook")
         val facebook: String?,
-        @u06("preview")
+        @SerializedName("preview")
         val preview: VenomNFTFileDto?,
-        @u06("files")
+        @SerializedName("files")
         val files: List<VenomNFTFileDto>?
 )

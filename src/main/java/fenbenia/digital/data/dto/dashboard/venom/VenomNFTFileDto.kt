@@ -1,13 +1,13 @@
 package fenbenia.digital.data.dto.dashboard.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to empty strings when the constructor omits them.
  */
 class VenomNFTFileDto(
-        @u06("source")
+        @SerializedName("source")
         val source: String = "",
-        @u06("mimetype")
+        @SerializedName("mimetype")
         val mimetype: String = ""
 )

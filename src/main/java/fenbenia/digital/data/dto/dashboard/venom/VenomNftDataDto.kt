@@ -1,21 +1,21 @@
 package fenbenia.digital.data.dto.dashboard.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 class VenomNftDataDto(
-        @u06("type")
+        @SerializedName("type")
         val type: String,
-        @u06("id")
+        @SerializedName("id")
         val id: Int,
-        @u06("name")
+        @SerializedName("name")
         val name: String,
-        @u06("external_url")
+        @SerializedName("external_url")
         val externalUrl: String,
-        @u06("description")
+        @SerializedName("description")
         val description: String,
-        @u06("preview")
+        @SerializedName("preview")
         val preview: VenomNFTFileDto,
-        @u06("files")
+        @SerializedName("files")
         val files: List<VenomNFTFileDto>
 ) {
     /**

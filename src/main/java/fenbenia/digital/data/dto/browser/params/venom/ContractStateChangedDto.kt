@@ -1,13 +1,13 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire key "state" differs from the property name contractState.
  */
 class ContractStateChangedDto(
-    @JsonName("address")
+    @SerializedName("address")
     val address: String,
-    @JsonName("state")
+    @SerializedName("state")
     val contractState: ContractState
 )

@@ -1,8 +1,8 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * inMessageHash is nullable, so a request may omit the hash.
  */
-class FindTransactionDto(@JsonName("inMessageHash") val inMessageHash: String?)
+class FindTransactionDto(@SerializedName("inMessageHash") val inMessageHash: String?)

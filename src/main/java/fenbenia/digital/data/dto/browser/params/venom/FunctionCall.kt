@@ -1,11 +1,11 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.JsonName
+import com.google.gson.annotations.SerializedName
 
 class FunctionCall(
-    @JsonName("abi") val abi: String,
-    @JsonName("method") val method: String,
-    @JsonName("params") val params: Map<String, Any>,
+    @SerializedName("abi") val abi: String,
+    @SerializedName("method") val method: String,
+    @SerializedName("params") val params: Map<String, Any>,
 ) {
     /**
      * Only abi and method are checked for emptiness; params go unchecked.

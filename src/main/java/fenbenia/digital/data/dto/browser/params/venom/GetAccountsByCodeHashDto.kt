@@ -1,12 +1,12 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
 import com.walletconnect.AddressValidator
-import com.walletconnect.JsonName
+import com.google.gson.annotations.SerializedName
 
 class GetAccountsByCodeHashDto(
-    @JsonName("codeHash") val codeHash: String,
-    @JsonName("continuation") val continuation: String?,
-    @JsonName("limit") val limit: Long?
+    @SerializedName("codeHash") val codeHash: String,
+    @SerializedName("continuation") val continuation: String?,
+    @SerializedName("limit") val limit: Long?
 ) {
     /**
      * An empty codeHash fails before validation; continuation and limit may be null.

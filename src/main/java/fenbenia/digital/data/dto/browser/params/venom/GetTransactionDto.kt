@@ -1,11 +1,11 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the hash, with no address or continuation.
  */
 class GetTransactionDto(
-    @JsonName("hash")
+    @SerializedName("hash")
     val hash: String
 )

@@ -1,12 +1,12 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
 import com.walletconnect.AddressValidator
-import com.walletconnect.JsonName
+import com.google.gson.annotations.SerializedName
 
 class GetTransactionsDto(
-    @JsonName("address") val address: String,
-    @JsonName("continuation") val continuation: TransactionIdDto?,
-    @JsonName("limit") val limit: Long?
+    @SerializedName("address") val address: String,
+    @SerializedName("continuation") val continuation: TransactionIdDto?,
+    @SerializedName("limit") val limit: Long?
 ) {
     /**
      * An empty address fails before validation; continuation and limit may be null.

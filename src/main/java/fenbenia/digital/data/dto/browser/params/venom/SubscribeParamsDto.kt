@@ -1,15 +1,15 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.JsonName
+import com.google.gson.annotations.SerializedName
 import fenbenia.digital.data.dto.browser.results.venom.ContractUpdatesSubscription
 
 /**
  * Key "subscriptions" holds one ContractUpdatesSubscription, not a list.
  */
 class SubscribeParamsDto(
-    @JsonName("address")
+    @SerializedName("address")
     val address: String,
-    @JsonName("subscriptions")
+    @SerializedName("subscriptions")
     val subscriptions: ContractUpdatesSubscription
 
 )

@@ -1,13 +1,13 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * lt is kept as a string, so no numeric range applies.
  */
 class TransactionIdDto(
-    @JsonName("lt")
+    @SerializedName("lt")
     val lt: String,
-    @JsonName("hash")
+    @SerializedName("hash")
     val hash: String
 )

@@ -1,15 +1,15 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * batchType is raw text; BatchTypeEnum.fromString maps unknown values to NONE.
  */
 class TransactionsBatchInfo(
-    @JsonName("minLt")
+    @SerializedName("minLt")
     val minLt: String,
-    @JsonName("maxLt")
+    @SerializedName("maxLt")
     val maxLt: String,
-    @JsonName("batchType")
+    @SerializedName("batchType")
     val batchType: String
 )

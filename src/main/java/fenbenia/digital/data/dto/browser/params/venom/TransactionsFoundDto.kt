@@ -1,17 +1,17 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.JsonName
+import com.google.gson.annotations.SerializedName
 import fenbenia.digital.data.dto.browser.results.venom.Transaction
 
 /**
  * Pairs one address's transactions with their minLt and maxLt batch info.
  */
 class TransactionsFoundDto(
-    @JsonName("address")
+    @SerializedName("address")
     val address: String,
-    @JsonName("transactions")
+    @SerializedName("transactions")
     val transactions: List<Transaction>,
-    @JsonName("info")
+    @SerializedName("info")
     val info: TransactionsBatchInfo
 
 )

@@ -1,15 +1,15 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * type is free text; rootContract sits nested under params.
  */
 class VenomAddAssetDto(
-    @JsonName("account")
+    @SerializedName("account")
     val account: String,
-    @JsonName("type")
+    @SerializedName("type")
     val type: String,
-    @JsonName("params")
+    @SerializedName("params")
     val params: VenomAddAssetParamsDto
 )

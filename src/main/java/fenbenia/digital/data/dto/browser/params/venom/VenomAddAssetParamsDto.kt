@@ -1,11 +1,11 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is the only field nested under VenomAddAssetDto's params key.
  */
 class VenomAddAssetParamsDto(
-    @JsonName("rootContract")
+    @SerializedName("rootContract")
     val rootContract: String
 )

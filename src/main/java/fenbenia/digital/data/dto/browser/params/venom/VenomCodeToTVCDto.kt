@@ -1,11 +1,11 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * code travels as one string under the key "code".
  */
 class VenomCodeToTVCDto(
-    @JsonName("code")
+    @SerializedName("code")
     val code: String
 )

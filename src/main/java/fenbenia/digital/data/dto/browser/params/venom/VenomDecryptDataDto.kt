@@ -1,12 +1,12 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.JsonName
+import com.google.gson.annotations.SerializedName
 import fenbenia.digital.data.dto.browser.results.venom.EncryptedDataResponseDto
 
 /**
  * Reuses the results-side EncryptedDataResponseDto, so changes there affect this request.
  */
 class VenomDecryptDataDto(
-    @JsonName("encryptedData")
+    @SerializedName("encryptedData")
     val encryptedData: EncryptedDataResponseDto
 )

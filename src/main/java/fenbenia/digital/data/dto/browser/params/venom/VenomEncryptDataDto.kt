@@ -1,15 +1,15 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.JsonName
+import com.google.gson.annotations.SerializedName
 
 class VenomEncryptDataDto(
-    @JsonName("publicKey")
+    @SerializedName("publicKey")
     val publicKey: String,
-    @JsonName("recipientPublicKeys")
+    @SerializedName("recipientPublicKeys")
     val recipientPublicKeys: List<String>,
-    @JsonName("algorithm")
+    @SerializedName("algorithm")
     val algorithm: String,
-    @JsonName("data")
+    @SerializedName("data")
     val data: String
 ) {
     /**

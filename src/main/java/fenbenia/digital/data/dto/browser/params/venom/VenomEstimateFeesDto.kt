@@ -1,19 +1,19 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * amount is a string; stateInit and payload may be null.
  */
 class VenomEstimateFeesDto(
-    @JsonName("sender")
+    @SerializedName("sender")
     val sender: String,
-    @JsonName("recipient")
+    @SerializedName("recipient")
     val recipient: String,
-    @JsonName("amount")
+    @SerializedName("amount")
     val amount: String,
-    @JsonName("stateInit")
+    @SerializedName("stateInit")
     val stateInit: String?,
-    @JsonName("payload")
+    @SerializedName("payload")
     val payload: FunctionCall?
 )

@@ -2,10 +2,10 @@ package fenbenia.digital.data.dto.browser.params.venom
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.walletconnect.JsonName
+import com.google.gson.annotations.SerializedName
 
 class VenomExecutorParamsDto(
-    @JsonName("disableSignatureCheck")
+    @SerializedName("disableSignatureCheck")
     val disableSignatureCheck: Boolean?,
 ) : Parcelable {
 

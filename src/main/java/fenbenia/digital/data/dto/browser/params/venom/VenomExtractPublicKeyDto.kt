@@ -1,11 +1,11 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Single-field request, and the wire key "boc" matches the property.
  */
 class VenomExtractPublicKeyDto(
-    @JsonName("boc")
+    @SerializedName("boc")
     val boc: String
 )

@@ -1,11 +1,11 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the address is sent, with no cached state alongside it.
  */
 class VenomFullContractStateDto(
-    @JsonName("address")
+    @SerializedName("address")
     val address: String
 )

@@ -1,11 +1,11 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sends one boc string, the same shape as VenomExtractPublicKeyDto.
  */
 class VenomGetBockHashDto(
-    @JsonName("boc")
+    @SerializedName("boc")
     val boc: String
 )

@@ -1,11 +1,11 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the code string; nothing here rejects an empty value.
  */
 class VenomGetCodeSaltDto(
-    @u06("code")
+    @SerializedName("code")
     val code: String,
 )

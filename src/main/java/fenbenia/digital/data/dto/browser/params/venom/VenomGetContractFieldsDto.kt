@@ -1,18 +1,18 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 import fenbenia.digital.data.dto.browser.results.venom.FullContractState
 
 /**
  * cachedState may be null, while allowPartial is required and has no default.
  */
 class VenomGetContractFieldsDto(
-    @u06("address")
+    @SerializedName("address")
     val address: String,
-    @u06("abi")
+    @SerializedName("abi")
     val abi: String,
-    @u06("cachedState")
+    @SerializedName("cachedState")
     val cachedState: FullContractState?,
-    @u06("allowPartial")
+    @SerializedName("allowPartial")
     val allowPartial: Boolean,
 )

@@ -1,19 +1,19 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * workchain and publicKey may be null; initParams values are untyped, so readers must cast them.
  */
 class VenomGetExpectedAddressDto(
-    @u06("tvc")
+    @SerializedName("tvc")
     val tvc: String,
-    @u06("abi")
+    @SerializedName("abi")
     val abi: String,
-    @u06("workchain")
+    @SerializedName("workchain")
     val workchain: Int?,
-    @u06("publicKey")
+    @SerializedName("publicKey")
     val publicKey: String?,
-    @u06("initParams")
+    @SerializedName("initParams")
     val initParams: Map<String, Any>,
 )

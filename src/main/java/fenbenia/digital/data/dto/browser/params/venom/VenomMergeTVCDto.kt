@@ -1,13 +1,13 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both code and data are required strings; neither is checked for emptiness here.
  */
 class VenomMergeTVCDto(
-    @u06("code")
+    @SerializedName("code")
     val code: String,
-    @u06("data")
+    @SerializedName("data")
     val data: String,
 )

@@ -1,13 +1,13 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 class VenomPackIntoCellDto(
-    @u06("abiVersion")
+    @SerializedName("abiVersion")
     val abiVersion: String?,
-    @u06("structure")
+    @SerializedName("structure")
     val structure: List<AbiParam>,
-    @u06("data")
+    @SerializedName("data")
     val data: Map<String, Any?>,
 ) {
     /**

@@ -1,22 +1,22 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * local defaults to false only when omitted and can still be passed as null.
  */
 class VenomSendExternalMessageDto(
-    @u06("publicKey")
+    @SerializedName("publicKey")
     val publicKey: String,
-    @u06("recipient")
+    @SerializedName("recipient")
     val recipient: String,
-    @u06("stateInit")
+    @SerializedName("stateInit")
     val stateInit: String?,
-    @u06("payload")
+    @SerializedName("payload")
     val payload: FunctionCall,
-    @u06("local")
+    @SerializedName("local")
     val local: Boolean? = false,
-    @u06("executorParams")
+    @SerializedName("executorParams")
     val executorParams: VenomExecutorParamsDto?,
 ) {
     /**

@@ -1,19 +1,19 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 data class VenomSendMessageDto(
-    @u06("sender")
+    @SerializedName("sender")
     val sender: String,
-    @u06("recipient")
+    @SerializedName("recipient")
     val recipient: String,
-    @u06("amount")
+    @SerializedName("amount")
     val amount: String,
-    @u06("bounce")
+    @SerializedName("bounce")
     val bounce: Boolean?,
-    @u06("payload")
+    @SerializedName("payload")
     val payload: FunctionCall?,
-    @u06("stateInit")
+    @SerializedName("stateInit")
     val stateInit: String?,
 ) {
     /**

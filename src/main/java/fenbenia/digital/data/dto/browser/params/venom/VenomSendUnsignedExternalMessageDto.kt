@@ -1,15 +1,15 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * stateInit and local may both be null; here local has no default.
  */
 class VenomSendUnsignedExternalMessageDto(
-    @u06("recipient")
+    @SerializedName("recipient")
     val recipient: String,
-    @u06("stateInit")
+    @SerializedName("stateInit")
     val stateInit: String?,
-    @u06("local")
+    @SerializedName("local")
     val local: Boolean?,
 )

@@ -1,13 +1,13 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both code and salt are required strings; no emptiness or format check happens here.
  */
 class VenomSetCodeSaltDto(
-    @u06("code")
+    @SerializedName("code")
     val code: String,
-    @u06("salt")
+    @SerializedName("salt")
     val salt: String,
 )

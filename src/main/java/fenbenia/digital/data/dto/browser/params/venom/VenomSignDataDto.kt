@@ -1,13 +1,13 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * publicKey and data are plain strings; neither format nor emptiness is checked here.
  */
 class VenomSignDataDto(
-    @u06("publicKey")
+    @SerializedName("publicKey")
     val publicKey: String,
-    @u06("data")
+    @SerializedName("data")
     val data: String,
 )

@@ -1,11 +1,11 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the tvc string; this type has no validation method.
  */
 class VenomSplitTVCDto(
-    @u06("tvc")
+    @SerializedName("tvc")
     val tvc: String,
 )

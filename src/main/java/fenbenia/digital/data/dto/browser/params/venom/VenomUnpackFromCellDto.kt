@@ -1,17 +1,17 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * abiVersion and allowPartial may be null; unlike the pack parameters, there is no isValid.
  */
 class VenomUnpackFromCellDto(
-    @u06("abiVersion")
+    @SerializedName("abiVersion")
     val abiVersion: String?,
-    @u06("structure")
+    @SerializedName("structure")
     val structure: List<AbiParam>,
-    @u06("boc")
+    @SerializedName("boc")
     val boc: String,
-    @u06("allowPartial")
+    @SerializedName("allowPartial")
     val allowPartial: Boolean?,
 )

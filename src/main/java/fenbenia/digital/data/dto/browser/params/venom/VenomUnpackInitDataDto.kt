@@ -1,13 +1,13 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both abi and data are required strings, passed on without any validation here.
  */
 class VenomUnpackInitDataDto(
-    @u06("abi")
+    @SerializedName("abi")
     val abi: String,
-    @u06("data")
+    @SerializedName("data")
     val data: String,
 )

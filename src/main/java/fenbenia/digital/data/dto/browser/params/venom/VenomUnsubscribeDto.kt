@@ -1,11 +1,11 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Identifies the target only by address; an empty string is not rejected here.
  */
 class VenomUnsubscribeDto(
-    @u06("address")
+    @SerializedName("address")
     val address: String,
 )

@@ -1,15 +1,15 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are required strings; no format or length check happens here.
  */
 class VenomVerifySignatureDto(
-    @u06("publicKey")
+    @SerializedName("publicKey")
     val publicKey: String,
-    @u06("dataHash")
+    @SerializedName("dataHash")
     val dataHash: String,
-    @u06("signature")
+    @SerializedName("signature")
     val signature: String,
 )

@@ -1,12 +1,12 @@
 package fenbenia.digital.data.dto.browser.params.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 import fenbenia.digital.data.dto.browser.results.venom.Permissions
 
 /**
  * permissions may be null, so consumers must handle a missing value.
  */
 class VenomWalletChangedWrapperDto(
-    @u06("permissions")
+    @SerializedName("permissions")
     val permissions: Permissions?,
 )

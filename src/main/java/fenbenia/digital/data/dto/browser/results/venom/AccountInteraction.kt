@@ -1,12 +1,12 @@
 package fenbenia.digital.data.dto.browser.results.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 import com.walletconnect.yb5
 
 class AccountInteraction(
-    @u06("address") val address: String,
-    @u06("publicKey") val publicKey: String,
-    @u06("contractType") val contractType: String
+    @SerializedName("address") val address: String,
+    @SerializedName("publicKey") val publicKey: String,
+    @SerializedName("contractType") val contractType: String
 ) {
     /**
      * True only when yb5.g.a accepts the address and both publicKey and contractType are

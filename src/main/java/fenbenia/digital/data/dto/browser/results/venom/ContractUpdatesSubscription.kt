@@ -1,11 +1,11 @@
 package fenbenia.digital.data.dto.browser.results.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags are nullable, so each is true, false or null.
  */
 class ContractUpdatesSubscription(
-    @u06("state") val state: Boolean?,
-    @u06("transactions") val transactions: Boolean?
+    @SerializedName("state") val state: Boolean?,
+    @SerializedName("transactions") val transactions: Boolean?
 )

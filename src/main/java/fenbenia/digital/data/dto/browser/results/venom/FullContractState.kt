@@ -1,16 +1,16 @@
 package fenbenia.digital.data.dto.browser.results.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * balance is a String, so it is not limited to Long range; lastTransactionId and codeHash may be
  * null.
  */
 class FullContractState(
-    @u06("balance") val balance: String,
-    @u06("genTimings") val genTimings: GenTimings,
-    @u06("lastTransactionId") val lastTransactionId: LastTransactionId?,
-    @u06("isDeployed") val isDeployed: Boolean,
-    @u06("codeHash") val codeHash: String?,
-    @u06("boc") val boc: String
+    @SerializedName("balance") val balance: String,
+    @SerializedName("genTimings") val genTimings: GenTimings,
+    @SerializedName("lastTransactionId") val lastTransactionId: LastTransactionId?,
+    @SerializedName("isDeployed") val isDeployed: Boolean,
+    @SerializedName("codeHash") val codeHash: String?,
+    @SerializedName("boc") val boc: String
 )

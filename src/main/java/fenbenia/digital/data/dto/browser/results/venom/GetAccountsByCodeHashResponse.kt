@@ -1,11 +1,11 @@
 package fenbenia.digital.data.dto.browser.results.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * continuation may be null, while accounts is always a non-null list.
  */
 class GetAccountsByCodeHashResponse(
-    @u06("accounts") val accounts: List<String>,
-    @u06("continuation") val continuation: String?
+    @SerializedName("accounts") val accounts: List<String>,
+    @SerializedName("continuation") val continuation: String?
 )

@@ -1,10 +1,10 @@
 package fenbenia.digital.data.dto.browser.results.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * state is nullable, so a response can carry no contract state.
  */
 class GetFullContractStateResponseDto(
-    @u06("state") val state: FullContractState?
+    @SerializedName("state") val state: FullContractState?
 )

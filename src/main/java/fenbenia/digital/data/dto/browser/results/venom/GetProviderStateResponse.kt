@@ -1,17 +1,17 @@
 package fenbenia.digital.data.dto.browser.results.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * version defaults to "1.0" and numericVersion to 10; permissions may be null, and subscriptions
  * maps string keys to ContractUpdatesSubscription flags.
  */
 class GetProviderStateResponse(
-    @u06("version") val version: String = "1.0",
-    @u06("numericVersion") val numericVersion: Long = 10,
-    @u06("selectedConnection") val selectedConnection: String,
-    @u06("networkId") val networkId: Long,
-    @u06("supportedPermissions") val supportedPermissions: List<String>,
-    @u06("permissions") val permissions: Permissions?,
-    @u06("subscriptions") val subscriptions: Map<String, ContractUpdatesSubscription>
+    @SerializedName("version") val version: String = "1.0",
+    @SerializedName("numericVersion") val numericVersion: Long = 10,
+    @SerializedName("selectedConnection") val selectedConnection: String,
+    @SerializedName("networkId") val networkId: Long,
+    @SerializedName("supportedPermissions") val supportedPermissions: List<String>,
+    @SerializedName("permissions") val permissions: Permissions?,
+    @SerializedName("subscriptions") val subscriptions: Map<String, ContractUpdatesSubscription>
 )

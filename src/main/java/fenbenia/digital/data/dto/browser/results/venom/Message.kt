@@ -1,17 +1,17 @@
 package fenbenia.digital.data.dto.browser.results.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * src, dst, body and bodyHash may be null; hash and value are required strings.
  */
 class Message(
-    @u06("hash") val hash: String,
-    @u06("src") val src: String?,
-    @u06("dst") val dst: String?,
-    @u06("value") val value: String,
-    @u06("bounce") val bounce: Boolean,
-    @u06("bounced") val bounced: Boolean,
-    @u06("body") val body: String?,
-    @u06("bodyHash") val bodyHash: String?
+    @SerializedName("hash") val hash: String,
+    @SerializedName("src") val src: String?,
+    @SerializedName("dst") val dst: String?,
+    @SerializedName("value") val value: String,
+    @SerializedName("bounce") val bounce: Boolean,
+    @SerializedName("bounced") val bounced: Boolean,
+    @SerializedName("body") val body: String?,
+    @SerializedName("bodyHash") val bodyHash: String?
 )

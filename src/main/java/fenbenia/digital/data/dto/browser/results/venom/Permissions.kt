@@ -1,11 +1,11 @@
 package fenbenia.digital.data.dto.browser.results.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Permissions() yields basic true and a null accountInteraction.
  */
 class Permissions(
-    @u06("accountInteraction") val accountInteraction: AccountInteraction? = null,
-    @u06("basic") val basic: Boolean? = true
+    @SerializedName("accountInteraction") val accountInteraction: AccountInteraction? = null,
+    @SerializedName("basic") val basic: Boolean? = true
 )

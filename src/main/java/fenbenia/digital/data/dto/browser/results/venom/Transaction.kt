@@ -1,6 +1,6 @@
 package fenbenia.digital.data.dto.browser.results.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 import fenbenia.digital.data.dto.browser.params.venom.TransactionIdDto
 
 /**
@@ -8,15 +8,15 @@ import fenbenia.digital.data.dto.browser.params.venom.TransactionIdDto
  * be empty, and origStatus and endStatus are plain strings.
  */
 class Transaction(
-    @u06("id") val id: TransactionIdDto,
-    @u06("prevTransactionId") val prevTransactionId: TransactionIdDto?,
-    @u06("createdAt") val createdAt: Long,
-    @u06("aborted") val aborted: Boolean,
-    @u06("exitCode") val exitCode: Long?,
-    @u06("resultCode") val resultCode: Long?,
-    @u06("origStatus") val origStatus: String,
-    @u06("endStatus") val endStatus: String,
-    @u06("totalFees") val totalFees: String,
-    @u06("inMessage") val inMessage: Message,
-    @u06("outMessages") val outMessages: List<Message>
+    @SerializedName("id") val id: TransactionIdDto,
+    @SerializedName("prevTransactionId") val prevTransactionId: TransactionIdDto?,
+    @SerializedName("createdAt") val createdAt: Long,
+    @SerializedName("aborted") val aborted: Boolean,
+    @SerializedName("exitCode") val exitCode: Long?,
+    @SerializedName("resultCode") val resultCode: Long?,
+    @SerializedName("origStatus") val origStatus: String,
+    @SerializedName("endStatus") val endStatus: String,
+    @SerializedName("totalFees") val totalFees: String,
+    @SerializedName("inMessage") val inMessage: Message,
+    @SerializedName("outMessages") val outMessages: List<Message>
 )

@@ -1,10 +1,10 @@
 package fenbenia.digital.data.dto.browser.results.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a single required Boolean under the key newAsset.
  */
 class VenomAddAssetResponseDto(
-    @u06("newAsset") val newAsset: Boolean
+    @SerializedName("newAsset") val newAsset: Boolean
 )

@@ -1,11 +1,11 @@
 package fenbenia.digital.data.dto.browser.results.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both tvc and hash are required, non-null strings.
  */
 class VenomCodeToTVCResponseDto(
-    @u06("tvc") val tvc: String,
-    @u06("hash") val hash: String
+    @SerializedName("tvc") val tvc: String,
+    @SerializedName("hash") val hash: String
 )

@@ -1,11 +1,11 @@
 package fenbenia.digital.data.dto.browser.results.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * input values are typed Any, so each one must be cast by the reader.
  */
 class VenomDecodeInputResponseDto(
-    @u06("method") val method: String,
-    @u06("input") val input: Map<String, Any>
+    @SerializedName("method") val method: String,
+    @SerializedName("input") val input: Map<String, Any>
 )

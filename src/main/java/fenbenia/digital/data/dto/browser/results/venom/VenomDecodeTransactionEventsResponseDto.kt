@@ -1,10 +1,10 @@
 package fenbenia.digital.data.dto.browser.results.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * events is typed Any, so this class fixes no structure for it.
  */
 class VenomDecodeTransactionEventsResponseDto(
-    @u06("events") val events: Any
+    @SerializedName("events") val events: Any
 )

@@ -1,8 +1,8 @@
 package fenbenia.digital.data.dto.browser.results.venom
 
-import com.walletconnect.u06
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the data string, with no algorithm, key or nonce fields.
  */
-class VenomDecryptDataResponseDto(@u06("data") val data: String)
+class VenomDecryptDataResponseDto(@SerializedName("data") val data: String)

@@ -1,6 +1,6 @@
 package fenbenia.digital.data.dto.browser.results.venom
 
-import com.walletconnect.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the delayed message under the JSON key "message", which is declared non-null.

@@ -1,6 +1,6 @@
 package fenbenia.digital.data.dto.browser.results.venom
 
-import com.walletconnect.SerializedName
+import com.google.gson.annotations.SerializedName
 import fenbenia.digital.data.dto.browser.params.venom.TransactionIdDto
 import fenbenia.digital.data.dto.browser.params.venom.TransactionsBatchInfo
 

@@ -1,6 +1,6 @@
 package fenbenia.digital.data.dto.browser.results.venom
 
-import com.walletconnect.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both "boc" and "hash" are declared non-null strings in this result.

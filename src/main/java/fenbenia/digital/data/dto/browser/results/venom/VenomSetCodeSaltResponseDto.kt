@@ -1,6 +1,6 @@
 package fenbenia.digital.data.dto.browser.results.venom
 
-import com.walletconnect.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Returns both "code" and "hash" as non-null strings from the salt update.

@@ -1,6 +1,6 @@
 package fenbenia.digital.data.dto.browser.results.venom
 
-import com.walletconnect.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same signature fields as VenomSignDataResponseDto, but without any "dataHash" key.

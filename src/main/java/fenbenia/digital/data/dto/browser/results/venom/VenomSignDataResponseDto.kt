@@ -1,6 +1,6 @@
 package fenbenia.digital.data.dto.browser.results.venom
 
-import com.walletconnect.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Adds "dataHash" to the signature fields found in VenomSignDataRawResponseDto, all non-null.

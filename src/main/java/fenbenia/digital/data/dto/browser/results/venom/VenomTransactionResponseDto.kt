@@ -1,6 +1,6 @@
 package fenbenia.digital.data.dto.browser.results.venom
 
-import com.walletconnect.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * "transaction" is declared non-null here, unlike VenomGetTransactionResponseDto's nullable one.
