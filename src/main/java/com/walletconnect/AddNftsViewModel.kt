@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.collectLatest
 
@@ -12,7 +13,7 @@ internal class AddNftsViewModel(
     private val nftRepository: NftRepository,
 ) : BaseViewModel(router) {
 
-    val collections = ka4<List<NftItemModel>>()
+    val collections = MutableLiveData<List<NftItemModel>>()
 
     private val _events = SingleLiveEvent<Pair<String, WalletCollectionModel>>()
     val events = _events
@@ -39,7 +40,7 @@ internal class AddNftsViewModel(
                     // previous value.
                     val selectedWallet = wallet.find { it.apiId == walletId } ?: return@collectLatest
                     walletAddress = selectedWallet.walletAddress
-                    collections.l(
+                    collections.postValue(
                         nftRepository.getNfts(
                             selectedWallet.walletAddress,
                             selectedWallet.networkType,

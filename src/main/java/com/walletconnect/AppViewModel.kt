@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import androidx.lifecycle.MutableLiveData
 import android.os.Bundle
 import com.google.android.gms.auth.UserRecoverableAuthException
 import com.google.api.services.drive.Drive

@@ -1,5 +1,8 @@
 package com.walletconnect
 
+import com.google.gson.Gson
+import okhttp3.ResponseBody
+import retrofit2.Response
 import java.net.HttpURLConnection
 
 open class BaseRetrofitApiDataSource(
@@ -23,14 +26,14 @@ open class BaseRetrofitApiDataSource(
         }
     }
 
-    private fun mapServerError(errorBody: pg5?, statusCode: Int): Failure {
+    private fun mapServerError(errorBody: ResponseBody?, statusCode: Int): Failure {
         // A missing or unreadable body becomes an empty string, so parsing fails and the result
         // falls back to Unknown.
-        val json = errorBody?.n()?.Y()?.bufferedReader()?.readText() ?: ""
+        val json = errorBody?.source()?.inputStream()?.bufferedReader()?.readText() ?: ""
 
         return try {
-            val dto = pn2()
-                .d(ServerErrorDto::class.java, json)
+            val dto = Gson()
+                .fromJson(json, ServerErrorDto::class.java)
 
             mapServerError(dto, statusCode)
         } catch (t: Exception) {
@@ -38,7 +41,7 @@ open class BaseRetrofitApiDataSource(
         }
     }
 
-    suspend fun <T> apiCall(call: suspend () -> og5<T>): Result<T> {
+    suspend fun <T> apiCall(call: suspend () -> Response<T>): Result<T> {
         // When offline, call is never invoked.
         if (!networkStateDataSource.isNetworkAvailable()) {
             return Result.failure(NetworkError.NoConnection())
@@ -50,12 +53,12 @@ open class BaseRetrofitApiDataSource(
             return Result.failure(mapNetworkError(t))
         }
 
-        return if (response.a()) {
+        return if (response.isSuccessful) {
             // An empty body is reported as Unit
             @Suppress("UNCHECKED_CAST")
-            Result.success((response.b ?: Unit) as T)
+            Result.success((response.body() ?: Unit) as T)
         } else {
-            Result.failure(mapServerError(response.c, response.a.L))
+            Result.failure(mapServerError(response.errorBody(), response.code()))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.google.gson.Gson
 import java.math.BigInteger
 import kotlinx.coroutines.flow.MutableSharedFlow
 import fenbenia.digital.R
@@ -230,9 +231,9 @@ class BrowserRepositoryImpl(
                             )
                             else {
                                 try {
-                                    val asset = pn2().d(
-                                        WatchAssetParamDto::class.java,
-                                        params
+                                    val asset = Gson().fromJson(
+                                        params,
+                                        WatchAssetParamDto::class.java
                                     ) as WatchAssetParamDto
                                     // An invalid asset is thrown on purpose so that it gets the
                                     // same -32602 reply as unparsable params.
@@ -370,8 +371,8 @@ class BrowserRepositoryImpl(
                         EvmMethodsEnum.PERSONAL_SIGN -> {
                             selectedWallet!!
                             try {
-                                val propsList: List<String> = pn2().e(
-                                    params, PersonalSignParamsTypeToken().b
+                                val propsList: List<String> = Gson().fromJson(
+                                    params, PersonalSignParamsTypeToken().type
                                 )
                                 if (propsList.size < 2) throw Exception()
                                 val message = propsList[0]
@@ -415,8 +416,8 @@ class BrowserRepositoryImpl(
                             try {
                                 // Falls back to reading the typed data object when it is not a plain string
                                 val propsList: List<String> = kotlin.runCatching {
-                                    pn2().e(
-                                        params, StringListTypeToken().b
+                                    Gson().fromJson(
+                                        params, StringListTypeToken().type
                                     ) as List<String>
                                 }.getOrNull() ?: listOf(
                                     JSONArray(params).getString(0),
@@ -456,8 +457,8 @@ class BrowserRepositoryImpl(
                         EvmMethodsEnum.ETH_SEND_TRANSACTION -> {
                             selectedWallet!!
                             try {
-                                val propsList: List<TransferRequestDto?> = pn2().e(
-                                    params, TransferRequestListTypeToken().b
+                                val propsList: List<TransferRequestDto?> = Gson().fromJson(
+                                    params, TransferRequestListTypeToken().type
                                 )
                                 val transaction = propsList.firstOrNull() ?: throw Exception()
                                 val requestNetworkId = transaction.chainId?.let {
@@ -929,8 +930,8 @@ class BrowserRepositoryImpl(
         // A request needs a non-null id, jsonrpc "2.0" and a non-empty method. Anything else
         // returns EmptyRequest, so no reply reaches the page.
         val isValidInPageRequest = try {
-            val json = pn2().d(
-                InPageRequestDto::class.java, params
+            val json = Gson().fromJson(
+                params, InPageRequestDto::class.java
             )
             json is InPageRequestDto && json.id != null && json.jsonrpc == "2.0" && !json.method.isNullOrEmpty()
         } catch (e: Exception) {
@@ -948,8 +949,8 @@ class BrowserRepositoryImpl(
             // A request without params keeps the empty string
         }
         // This second parse succeeded above, so the cast holds.
-        val inPageRequestDto = pn2().d(
-            InPageRequestDto::class.java, params
+        val inPageRequestDto = Gson().fromJson(
+            params, InPageRequestDto::class.java
         ) as InPageRequestDto
 
         return when (provider) {

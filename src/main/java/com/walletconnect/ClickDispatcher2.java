@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.lifecycle.MutableLiveData;
 import android.net.Uri;
 import android.view.View;
 
@@ -42,15 +43,15 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 int i = MnemonicFragment.DEFAULT_MODE;
                 d23.f(mnemonicFragment, "this$0");
                 MnemonicViewModel stateViewModel = mnemonicFragment.getStateViewModel();
-                ka4<MnemonicUiState> mutableLiveData = stateViewModel.mutableUiState;
+                MutableLiveData<MnemonicUiState> mutableLiveData = stateViewModel.mutableUiState;
                 boolean seedEntry = stateViewModel.isSeedEntry;
                 Object result;
-                ka4 mutableLiveData2;
+                MutableLiveData mutableLiveData2;
                 // In seed entry, the typed words are cleared and a fresh state is published;
                 // nothing is checked against the phrase.
                 if (seedEntry) {
                     stateViewModel.enteredWords.clear();
-                    mutableLiveData.l(new MnemonicUiState(stateViewModel.getEnteredWords(), seedEntry, null, 12));
+                    mutableLiveData.postValue(new MnemonicUiState(stateViewModel.getEnteredWords(), seedEntry, null, 12));
                     result = u87.a;
                     mutableLiveData2 = stateViewModel.mutableEvents;
                 } else {
@@ -75,12 +76,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         throw null;
                     }
                     Integer num = (Integer) CollectionsKt2.first((Iterable) list2);
-                    mutableLiveData.l(new MnemonicUiState(arrayList, true, list2, num));
+                    mutableLiveData.postValue(new MnemonicUiState(arrayList, true, list2, num));
                     result = new Pair2(Boolean.TRUE, EmptyListHolder.INSTANCE);
                     mutableLiveData2 = stateViewModel.mutableSeedCheckResult;
                 }
                 // Both branches publish result to the stream chosen above.
-                mutableLiveData2.l(result);
+                mutableLiveData2.postValue(result);
                 return;
             case 2:
                 PinFragment pinFragment = (PinFragment) this.target;
@@ -122,7 +123,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 DashboardViewModel viewModel = collectionSelectionSheet.getViewModel();
                 // Navigation happens only when a search result pair exists, but the sheet is
                 // dismissed in every case.
-                Pair2 pair = viewModel.searchResultState.d();
+                Pair2 pair = viewModel.searchResultState.getValue();
                 if (pair != null) {
                     List collections = (List) pair.first;
                     NftItem nftItem = (NftItem) pair.second;
@@ -169,7 +170,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // opened.
                 swapSlippageSheet.f0();
                 SwapViewModel viewModel2 = swapSlippageSheet.getViewModel();
-                BigDecimal multiplier = viewModel2.mutableMultiplier.d();
+                BigDecimal multiplier = viewModel2.mutableMultiplier.getValue();
                 if (multiplier != null) {
                     // Plain form avoids exponent notation, e.g. 5E-3 is passed as "0.005".
                     String plainString = multiplier.toPlainString();
@@ -219,11 +220,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     str = str + value + " ";
                 }
                 boolean isValid = stateViewModel5.walletRepository.isValidMnemonic(str);
-                ka4 mutableLiveData3 = stateViewModel5.mnemonicWords;
+                MutableLiveData mutableLiveData3 = stateViewModel5.mnemonicWords;
                 // On success the error list is cleared with null, and the trimmed phrase goes to
                 // the import screen.
                 if (isValid) {
-                    mutableLiveData3.l(null);
+                    mutableLiveData3.postValue(null);
                     String obj = StringSplitter.trim(str).toString();
                     ImportWalletScreen importScreen = stateViewModel5.authScreens.getImportScreen(obj);
                     stateViewModel5.router10.d(importScreen);
@@ -237,7 +238,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         arrayList2.add(Integer.valueOf(intValue));
                     }
                 }
-                mutableLiveData3.l(arrayList2);
+                mutableLiveData3.postValue(arrayList2);
                 return;
             case 18:
                 AddCustomTokenConfirmationFragment addCustomTokenConfirmationFragment = (AddCustomTokenConfirmationFragment) this.target;

@@ -1,5 +1,10 @@
 package com.walletconnect
 
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 import fenbenia.digital.data.dto.NameDto
 import fenbenia.digital.data.dto.auth.DataWrapperDto
 import fenbenia.digital.data.dto.dashboard.NftDto
@@ -18,31 +23,31 @@ interface CollectionsService {
      * @param walletId - wallet id
      * @param name - payload with the name of collection
      */
-    @br4("wallet/v1/collections")
+    @POST("wallet/v1/collections")
     suspend fun createCollection(
-        @o55("wallet") walletId: String,
-        @y50 name: NameDto,
-    ): og5<DataWrapperDto<WalletCollectionDto>>
+        @Query("wallet") walletId: String,
+        @Body name: NameDto,
+    ): Response<DataWrapperDto<WalletCollectionDto>>
 
     /**
      * Add nft to wallet collection
      * @param collectionId - collection id
      * @param body - nfts to add
      */
-    @br4("wallet/v1/collections/{walletId}/add")
+    @POST("wallet/v1/collections/{walletId}/add")
     suspend fun addNftsToCollection(
-        @it4("walletId") collectionId: String,
-        @y50 body: NftsWrapperDto,
-    ): og5<DataWrapperDto<List<NftDto>>>
+        @Path("walletId") collectionId: String,
+        @Body body: NftsWrapperDto,
+    ): Response<DataWrapperDto<List<NftDto>>>
 
     /**
      * Remove nft from wallet collection
      * @param collectionId - collection id
      * @param nftsListDto - nfts to remove
      */
-    @br4("wallet/v1/collections/{collectionId}/remove")
+    @POST("wallet/v1/collections/{collectionId}/remove")
     suspend fun removeNftsFromCollection(
-        @it4("collectionId") collectionId: String,
-        @y50 nftsListDto: NftsListDto,
-    ): og5<Unit>
+        @Path("collectionId") collectionId: String,
+        @Body nftsListDto: NftsListDto,
+    ): Response<Unit>
 }

@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.lifecycle.MutableLiveData;
 import com.tradingview.lightweightcharts.api.series.models.BarPrice;
 import com.tradingview.lightweightcharts.api.series.models.BarPrices;
 import com.tradingview.lightweightcharts.api.series.models.MouseEventParams;
@@ -27,7 +28,7 @@ public final class CrosshairMoveHandler extends om3 implements ng2 {
         MouseEventParams params = (MouseEventParams) value;
         d23.f(params, "it");
         TokenDetailsViewModel3 viewModel = this.fragment.getViewModel();
-        ka4<TokenViewState> viewState = viewModel.viewState;
+        MutableLiveData<TokenViewState> viewState = viewModel.viewState;
         BarPrices[] seriesPrices = params.getSeriesPrices();
         String formattedTime = null;
         Object result = null;
@@ -89,7 +90,7 @@ public final class CrosshairMoveHandler extends om3 implements ng2 {
                         }
                         String timeText = result != null ? formattedTime : fallbackTime;
                         d23.e(priceValue, "priceValue");
-                        viewState.l(new TokenViewState(priceValue, priceLabel, timeText));
+                        viewState.postValue(new TokenViewState(priceValue, priceLabel, timeText));
                         result = u87.a;
                     }
                 }
@@ -100,7 +101,7 @@ public final class CrosshairMoveHandler extends om3 implements ng2 {
         if (result == null) {
             TokenViewState baseState = viewModel.baseState;
             if (baseState != null) {
-                viewState.l(baseState);
+                viewState.postValue(baseState);
                 u87 unit = u87.a;
             }
         }

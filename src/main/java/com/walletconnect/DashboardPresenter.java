@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.lifecycle.MutableLiveData;
+
 public final class DashboardPresenter extends BaseViewModel {
     public final DashboardRepository dashboardRepository;
     public final MutableLiveData onboardingPresenter;

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import androidx.lifecycle.MutableLiveData
 import android.content.Context
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -29,14 +30,14 @@ class DashboardViewModel(
     private val nfts = ArrayList<NftItemModel>()
     private var selectedWallet: TotalWalletModel? = null // Track current wallet
 
-    private val _collections = ka4<Pair<List<CollectionListItem>, Boolean>>()
-    val collections: ka4<Pair<List<CollectionListItem>, Boolean>> = _collections
+    private val _collections = MutableLiveData<Pair<List<CollectionListItem>, Boolean>>()
+    val collections: MutableLiveData<Pair<List<CollectionListItem>, Boolean>> = _collections
 
-    private val _selectedWallet = ka4<TotalWalletModel>()
+    private val _selectedWallet = MutableLiveData<TotalWalletModel>()
     val selectedWalletLiveData = _selectedWallet
 
-    private val _lastSearchResults = ka4<Pair<List<WalletCollectionModel>, NftItemModel>>()
-    val searchResults: ka4<Pair<List<WalletCollectionModel>, NftItemModel>> = _lastSearchResults
+    private val _lastSearchResults = MutableLiveData<Pair<List<WalletCollectionModel>, NftItemModel>>()
+    val searchResults: MutableLiveData<Pair<List<WalletCollectionModel>, NftItemModel>> = _lastSearchResults
 
     private val _viewEvent = MutableLiveEvent<Unit>()
     val viewEvent: MutableLiveEvent<Unit> = _viewEvent
@@ -55,7 +56,7 @@ class DashboardViewModel(
                 }.collectLatest { totalWalletModel ->
                     val tw = totalWalletModel.network
 
-                    _selectedWallet.l(totalWalletModel)
+                    _selectedWallet.postValue(totalWalletModel)
 
                     // Re-emissions for the same address and network stop here after the wallet is
                     // published, so collections reload only when the address or network actually
@@ -65,7 +66,7 @@ class DashboardViewModel(
                     }
                     // The previous wallet's collections are cleared before loading, so they never
                     // show next to the new wallet.
-                    _collections.l(Pair(emptyList(), true))
+                    _collections.postValue(Pair(emptyList(), true))
 
                     selectedWallet = totalWalletModel
 
@@ -73,7 +74,7 @@ class DashboardViewModel(
                     // other network, including a null one, gets a single not-supported item.
                     if (totalWalletModel.network != NetworkTypeEnum.ETH && tw?.networkGroup != AddressTypeEnum.VENOM) {
                         val notSupportedItem = CollectionListItem.NftNotSupportedItem
-                        _collections.l(Pair(listOf(notSupportedItem), false))
+                        _collections.postValue(Pair(listOf(notSupportedItem), false))
                     } else {
                         loadCollectionsForNetwork(totalWalletModel.walletAddress, tw, false)
                     }
@@ -121,7 +122,7 @@ class DashboardViewModel(
         // The list is rebuilt from the cached nfts, so the toggle shows at once, before the
         // coroutine runs.
         val items = buildCollectionItems(nfts)
-        _collections.l(Pair(items, false))
+        _collections.postValue(Pair(items, false))
 
         launchTracked {
             CollectionSelectionCoroutine(this@DashboardViewModel, collectionId, collection).invoke()
@@ -134,7 +135,7 @@ class DashboardViewModel(
         // Replacing the element by index keeps the collection's position in the list.
         myCollections[indx] = myCollections[indx].copy(itemType = type.value)
         val items = buildCollectionItems(nfts)
-        _collections.l(Pair(items, false))
+        _collections.postValue(Pair(items, false))
         launchTracked {
             withIoContext {
                 dashboardRepository.saveCollectionAppearance(collectionId, type)

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import androidx.lifecycle.MutableLiveData
 import java.util.Collections
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
@@ -14,22 +15,22 @@ class DiscoverViewModel(
     private val browserRepository: BrowserRepository
 ) : BaseViewModel(router) {
 
-    private val walletState = ka4<Choice>()
-    val wallet: ka4<Choice> = walletState
+    private val walletState = MutableLiveData<Choice>()
+    val wallet: MutableLiveData<Choice> = walletState
 
-    private val gasState = ka4<GasModel>()
-    val gas: ka4<GasModel> = gasState
+    private val gasState = MutableLiveData<GasModel>()
+    val gas: MutableLiveData<GasModel> = gasState
 
-    private val discoverData = ka4<DiscoverDataDto>()
+    private val discoverData = MutableLiveData<DiscoverDataDto>()
 
-    private val categoriesState = ka4<Pair<List<CategoryItem>, Boolean>>()
-    val categories: ka4<Pair<List<CategoryItem>, Boolean>> = categoriesState
+    private val categoriesState = MutableLiveData<Pair<List<CategoryItem>, Boolean>>()
+    val categories: MutableLiveData<Pair<List<CategoryItem>, Boolean>> = categoriesState
 
-    private val dappsState = ka4<List<DiscoverItem>>()
-    val dapps: ka4<List<DiscoverItem>> = dappsState
+    private val dappsState = MutableLiveData<List<DiscoverItem>>()
+    val dapps: MutableLiveData<List<DiscoverItem>> = dappsState
 
-    private val blockchainsState = ka4<List<BlockchainItem>>()
-    val blockchains: ka4<List<BlockchainItem>> = blockchainsState
+    private val blockchainsState = MutableLiveData<List<BlockchainItem>>()
+    val blockchains: MutableLiveData<List<BlockchainItem>> = blockchainsState
 
     private var selectedBlockchain: BlockchainItem? = null
     private var selectedCategory: String? = null

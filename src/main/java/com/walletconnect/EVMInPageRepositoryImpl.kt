@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.io.Serializable
 import java.math.BigInteger
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -1,5 +1,8 @@
 package com.walletconnect
 
+import org.web3j.abi.FunctionEncoder
+import org.web3j.protocol.core.DefaultBlockParameterName
+import org.web3j.protocol.http.HttpService
 import java.math.BigDecimal
 import java.math.BigInteger
 import fenbenia.digital.data.dto.wallet.TokenDto
@@ -16,13 +19,13 @@ class EVMTokenRepositoryImpl(
      */
     override suspend fun getBalances(list: ArrayList<String>, nte: NetworkTypeEnum): Any {
         val networkUrl = nte.url
-        val service = xs2(networkUrl)
+        val service = HttpService(networkUrl)
         configureHttpService(service)
         val web3j = Web3Client.build(service)
         val values = HashMap<Pair<NetworkTypeEnum, String>, BigDecimal>()
         val ethBatch = web3j.newBatch()
         list.forEach { walletAddress ->
-            ethBatch.add(web3j.ethGetBalance(walletAddress, cd1.LATEST))
+            ethBatch.add(web3j.ethGetBalance(walletAddress, DefaultBlockParameterName.LATEST))
         }
         try {
             // Responses are matched back to addresses by position, so the batch must hold exactly
@@ -49,14 +52,14 @@ class EVMTokenRepositoryImpl(
 
     override suspend fun loadTokenAmount(walletAddress: String, tokenAddress: String, nte: NetworkTypeEnum): Any {
         val url = nte.url
-        val service = xs2(url)
+        val service = HttpService(url)
         configureHttpService(service)
         val web3j = Web3Client.build(service)
         // ERC-20 style balanceOf call with the wallet address as its only argument.
         val function = FunctionDefinition(listOf(Address(walletAddress)), listOf(LoadTokenAmountBalance()), "balanceOf")
-        val encoder = xh2.a(function)
+        val encoder = FunctionEncoder.encode(function)
         val request = TransactionFactory.createEthCallTransaction(walletAddress, tokenAddress, encoder)
-        val response = web3j.ethCall(request, cd1.LATEST).send() as EthCallResponse
+        val response = web3j.ethCall(request, DefaultBlockParameterName.LATEST).send() as EthCallResponse
         val value = response.result
 
         // A null result is reported as a zero balance.

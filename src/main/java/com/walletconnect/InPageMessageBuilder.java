@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import com.google.gson.Gson;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,37 +1,40 @@
 package com.walletconnect;
 
-public final class MediaResponse extends pg5 {
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+
+public final class MediaResponse extends ResponseBody {
 
     public final String url;
     public final long contentLength;
 
-    public final ba0 mediaType;
+    public final BufferedSource mediaType;
 
-    public MediaResponse(String url, long contentLength, ba0 mediaType) {
+    public MediaResponse(String url, long contentLength, BufferedSource mediaType) {
         this.url = url;
         this.contentLength = contentLength;
         this.mediaType = mediaType;
     }
 
     @Override
-    public final long g() {
+    public final long contentLength() {
         return this.contentLength;
     }
 
     @Override
-    public final u24 l() {
+    public final MediaType contentType() {
         // Returns null when no url was given. Otherwise the url is parsed again on every call.
         String str = this.url;
-        u24 parsed = null;
+        MediaType parsed = null;
         if (str != null) {
-            u24.g.getClass();
-            parsed = ((u24.a) null).b(str);
+            parsed = MediaType.parse(str);
         }
         return parsed;
     }
 
     @Override
-    public final ba0 n() {
+    public final BufferedSource source() {
         return this.mediaType;
     }
 }

@@ -1,8 +1,10 @@
 package com.walletconnect;
 
+import androidx.lifecycle.MutableLiveData;
+
 /**
  * Its only state is results, created once per view model.
  */
 public final class MessageViewModel extends si7 {
-    public final ka4<dz1<ur4<String, Object>>> results = new ka4<>();
+    public final MutableLiveData<dz1<ur4<String, Object>>> results = new MutableLiveData<>();
 }

@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.lifecycle.MutableLiveData;
 import fenbenia.digital.data.dto.AddressTypeEnum;
 import fenbenia.digital.domain.NetworkTypeEnum;
 
@@ -49,7 +50,7 @@ public final class NetworkSelectionViewModel3 extends BaseViewModel {
             value = choice;
         }
         if (value != null) {
-            this.mutableWallet.k(value);
+            this.mutableWallet.setValue(value);
         }
     }
 

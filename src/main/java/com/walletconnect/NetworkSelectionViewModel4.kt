@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.sync.Mutex
 import fenbenia.digital.domain.NetworkTypeEnum
@@ -24,14 +25,14 @@ class NetworkSelectionViewModel4(
     private val networks = arrayListOf<NetworkTypeEnum>().apply {
         addAll(NetworkTypeEnum.values().filter { it.isInReleaseGroup() })
     }
-    private val _networkItems = ka4<Boolean>()
+    private val _networkItems = MutableLiveData<Boolean>()
     val networkItems = _networkItems
     val selectedNetworks = arrayListOf<NetworkTypeEnum>()
     /**
      * Items are built once in the same order as networks, so equal indexes refer to the same
      * network.
      */
-    val networkItemsState = ka4<List<NetworkItem>>().apply {
+    val networkItemsState = MutableLiveData<List<NetworkItem>>().apply {
         val items = networks.map {
             NetworkItem(
                 it.walletIcon,

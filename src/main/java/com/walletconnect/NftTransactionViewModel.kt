@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import androidx.lifecycle.MutableLiveData
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.util.concurrent.CancellationException
@@ -38,19 +39,19 @@ class NftTransactionViewModel(
 
     var selectedGas: GasModel? = null
 
-    val walletData = ka4<TotalWalletModel>()
+    val walletData = MutableLiveData<TotalWalletModel>()
 
-    val contact = ka4<ContactModel>()
+    val contact = MutableLiveData<ContactModel>()
 
-    val nftData = ka4<NftItemModel>()
+    val nftData = MutableLiveData<NftItemModel>()
 
-    val quantity = ka4<Int>()
+    val quantity = MutableLiveData<Int>()
 
-    val amountInput = ka4<Int>()
+    val amountInput = MutableLiveData<Int>()
 
-    val gasSelection = ka4<Pair2<PriorityEnum, BigInteger>>()
+    val gasSelection = MutableLiveData<Pair2<PriorityEnum, BigInteger>>()
 
-    val feeAmounts = ka4<Pair2<BigDecimal, BigDecimal>>()
+    val feeAmounts = MutableLiveData<Pair2<BigDecimal, BigDecimal>>()
 
     private var gasJob: Job? = null
     private var nftQuantity: Int = 0
@@ -69,9 +70,9 @@ class NftTransactionViewModel(
             priority = PriorityEnum.CUSTOM
         }
 
-        walletData.k(wallet)
-        contact.k(contactProvider)
-        nftData.k(nft)
+        walletData.setValue(wallet)
+        contact.setValue(contactProvider)
+        nftData.setValue(nft)
 
         // ERC-1155 tokens first load the held balance, which is published only when above zero.
         // Other contracts fetch gas at once.
@@ -85,7 +86,7 @@ class NftTransactionViewModel(
                         wallet.network
                     ).toInt()
                     if (nftQuantity > 0) {
-                        quantity.l(nftQuantity)
+                        quantity.postValue(nftQuantity)
                     }
                 }
             }
@@ -102,7 +103,7 @@ class NftTransactionViewModel(
             contactProvider.address,
             nft.nftContract,
             nft.tokenId,
-            amountInput.d() ?: 1
+            amountInput.value ?: 1
         ) ?: return null
 
         val gas = dto.toGasModel()
@@ -111,7 +112,7 @@ class NftTransactionViewModel(
         val mediumGas = gas.applyPriority(PriorityEnum.MEDIUM, wallet.network.isLondon(), false)
         val highGas = gas.applyPriority(PriorityEnum.HIGH, wallet.network.isLondon(), false)
         
-        feeState.l(FeeState(lowGas, mediumGas, highGas, null))
+        feeState.postValue(FeeState(lowGas, mediumGas, highGas, null))
         return gas.applyPriority(priority, wallet.network.isLondon(), false)
     }
 
@@ -119,7 +120,7 @@ class NftTransactionViewModel(
         launchTracked(exceptionHandler = null) {
             withIoContext {
                 // The custom screen opens only after the fee tiers have loaded.
-                feeState.d()?.let {
+                feeState.value?.let {
                     router.navigateTo(
                         transferScreens.customGasScreen(
                             priority,
@@ -140,9 +141,9 @@ class NftTransactionViewModel(
 
     fun onAmountChanged(value: String) {
         // Unchanged text triggers no new gas request.
-        if (amountInput.d().toString() != value) {
+        if (amountInput.value.toString() != value) {
             if (nft.nftContract == NftContactTypeEnum.ERC_1155) {
-                amountInput.k(if (AddressValidator.isValid(value)) {
+                amountInput.setValue(if (AddressValidator.isValid(value)) {
                     value.toInt()
                 } else {
                     // Drop the last typed character when the input is not accepted
@@ -187,8 +188,8 @@ class NftTransactionViewModel(
                         (wallet.priceForCoin.takeIf { it != BigDecimal.ZERO })?.multiply(fee)
                             ?: BigDecimal.ZERO
 
-                    feeAmounts.l(Pair2(fee, feeDollar))
-                    gasSelection.l(Pair2(priority, it.maxFeeGwei))
+                    feeAmounts.postValue(Pair2(fee, feeDollar))
+                    gasSelection.postValue(Pair2(priority, it.maxFeeGwei))
                 }
 
                 // This also runs when no gas came back, which ends the loading state.

@@ -1,5 +1,8 @@
 package com.walletconnect
 
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
 import fenbenia.digital.data.dto.opensea.OpenSeaAssetDataWrapper
 import fenbenia.digital.data.dto.opensea.OpenSeaEventsDataWrapper
 
@@ -8,19 +11,19 @@ interface OpenSeaApi {
     /**
      * Assets owned by address, paged with offset, cursor and limit.
      */
-    @ji2("v1/assets")
+    @GET("v1/assets")
     suspend fun fetchAssets(
-        @o55("owner") address: String,
-        @o55("offset") offset: Int,
-        @o55("cursor") cursor: String,
-        @o55("limit") limit: Int
-    ): og5<OpenSeaAssetDataWrapper>
+        @Query("owner") address: String,
+        @Query("offset") offset: Int,
+        @Query("cursor") cursor: String,
+        @Query("limit") limit: Int
+    ): Response<OpenSeaAssetDataWrapper>
 
     /**
      * Events are filtered by contract address only.
      */
-    @ji2("v1/events")
+    @GET("v1/events")
     suspend fun fetchEvents(
-        @o55("asset_contract_address") contractAddress: String
-    ): og5<OpenSeaEventsDataWrapper>
+        @Query("asset_contract_address") contractAddress: String
+    ): Response<OpenSeaEventsDataWrapper>
 }

@@ -1,6 +1,6 @@
 package com.walletconnect
 
-import com.walletconnect.Gson
+import com.google.gson.Gson
 
 import fenbenia.digital.data.dto.nft.NftContactTypeEnum
 import fenbenia.digital.data.entities.PendingNftTransactionEntity

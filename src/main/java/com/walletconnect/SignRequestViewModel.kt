@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import androidx.lifecycle.MutableLiveData
 import android.util.Base64
 import androidx.lifecycle.SavedStateHandle
 import java.nio.charset.Charset
@@ -16,14 +17,14 @@ class SignRequestViewModel(
     contextRepository: ContextRepository
 ) : BaseViewModel(router) {
 
-    val selectedWallet = ka4<TotalWalletModel>()
+    val selectedWallet = MutableLiveData<TotalWalletModel>()
 
     /**
      * Throws on first read if the state has no data entry.
      */
     private val rawData: String by lazy { state.get<String>(KEY_DATA)!! }
-    private val displayData = ka4<String>()
-    val displayDataView: ka4<String> = displayData
+    private val displayData = MutableLiveData<String>()
+    val displayDataView: MutableLiveData<String> = displayData
 
     val signDataEvent = SingleLiveEvent<String>()
     val signDataEventView: SingleLiveEvent<String> = signDataEvent
@@ -45,9 +46,9 @@ class SignRequestViewModel(
         val data = selectedWalletDefault
             ?: selectedWalletRepository.getSelectedWallet(addressType)?.let { WalletMapper.toTotalWalletModel(it) }
 
-        data?.let { selectedWallet.k(it) }
+        data?.let { selectedWallet.setValue(it) }
         if(screenType == SignScreenTypeEnum.DECRYPT){
-            displayData.k(contextRepository.getString(R.string.SignScreen_DecryptRequest_Text))
+            displayData.setValue(contextRepository.getString(R.string.SignScreen_DecryptRequest_Text))
         }else{
             formatDisplayData()
         }
@@ -63,7 +64,7 @@ class SignRequestViewModel(
         launchTracked {
             withIoContext {
                 // Emits the raw payload, not the decoded text shown to the user.
-                signDataEvent.l(rawData)
+                signDataEvent.postValue(rawData)
             }
         }
     }
@@ -85,9 +86,9 @@ class SignRequestViewModel(
 
         // Non-JSON text is shown as decoded; JSON is re-indented by two spaces.
         try {
-            displayData.k(JSONObject(decodedData).toString(2))
+            displayData.setValue(JSONObject(decodedData).toString(2))
         } catch (e: Exception) {
-            displayData.k(decodedData)
+            displayData.setValue(decodedData)
         }
     }
 

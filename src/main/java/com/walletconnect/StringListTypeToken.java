@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**

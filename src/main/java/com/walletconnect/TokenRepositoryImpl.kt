@@ -1,6 +1,6 @@
 package com.walletconnect
 
-import com.walletconnect.Gson
+import com.google.gson.Gson
 import dagger.Lazy
 import java.math.BigDecimal
 import java.math.BigInteger

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.google.gson.Gson
 import android.content.Context
 import android.security.keystore.UserNotAuthenticatedException
 import com.google.api.services.drive.model.File
@@ -99,7 +100,7 @@ suspend fun DriveRepositoryImpl.updateWallets(newWallets: List<TotalWalletDto>) 
             lastModified,
             encrypted,
         )
-        val content = pn2().i(text)
+        val content = Gson().toJson(text)
 
 
         val outputStreamWriter = OutputStreamWriter(file)

@@ -4,7 +4,7 @@ import digital.fenbenia.nekoton_ffi.ContractState
 import digital.fenbenia.nekoton_ffi.GenericContractSubscriptionHandler
 import digital.fenbenia.nekoton_ffi.PendingTransaction
 import digital.fenbenia.nekoton_ffi.TransactionsBatchInfo
-import com.walletconnect.Gson
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package com.walletconnect
 
-import com.walletconnect.Gson
+import com.google.gson.Gson
 import digital.fenbenia.nekoton_ffi.ContractState
 import digital.fenbenia.nekoton_ffi.GenericContractSubscriptionHandler
 import digital.fenbenia.nekoton_ffi.PendingTransaction

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.walletconnect.android.Core;
 import com.walletconnect.sign.client.SignClient;
 
@@ -191,8 +193,8 @@ public final class WalletMappers {
     }
 
     /**
-     * Each JSON column is parsed with its own pn2 instance. The anonymous u67 subclasses keep
-     * TokenDto as a type argument that survives erasure, and their .b is passed along with the
+     * Each JSON column is parsed with its own Gson instance. The anonymous TypeToken subclasses keep
+     * TokenDto as a type argument that survives erasure, and their getType() is passed along with the
      * JSON.
      */
     public static final PendingTransaction toPendingTransaction(PendingTransactionEntity entity) {
@@ -205,12 +207,12 @@ public final class WalletMappers {
         String toAddress = entity.toAddress;
         String type = entity.type;
         int status = entity.status;
-        pn2 tokenGson = new pn2();
-        u67 tokenType = new u67<TokenDto>() {};
-        TokenDto token = (TokenDto) tokenGson.e(entity.tokenJson, tokenType.b);
-        pn2 feeTokenGson = new pn2();
-        u67 feeTokenType = new u67<TokenDto>() {};
-        TokenDto feeToken = (TokenDto) feeTokenGson.e(entity.feeTokenJson, feeTokenType.b);
+        Gson tokenGson = new Gson();
+        TypeToken tokenType = new TypeToken<TokenDto>() {};
+        TokenDto token = (TokenDto) tokenGson.fromJson(entity.tokenJson, tokenType.getType());
+        Gson feeTokenGson = new Gson();
+        TypeToken feeTokenType = new TypeToken<TokenDto>() {};
+        TokenDto feeToken = (TokenDto) feeTokenGson.fromJson(entity.feeTokenJson, feeTokenType.getType());
         boolean isIncoming = entity.isIncoming;
         BigDecimal amount = entity.amount;
         BigDecimal fee = entity.fee;
@@ -235,9 +237,9 @@ public final class WalletMappers {
         String group = entity.group;
         Integer position = entity.position;
         int positionValue = position != null ? position.intValue() : -1;
-        pn2 gson = new pn2();
-        u67 tokensType = new u67<List<? extends TokenDto>>() {};
-        List parsedTokens = (List) gson.e(entity.tokens, tokensType.b);
+        Gson gson = new Gson();
+        TypeToken tokensType = new TypeToken<List<? extends TokenDto>>() {};
+        List parsedTokens = (List) gson.fromJson(entity.tokens, tokensType.getType());
         List tokens = parsedTokens == null ? nt1.e : parsedTokens;
         // Empty cached values are read as zero
         String cachedBalance = entity.cachedBalance;
@@ -303,7 +305,7 @@ public final class WalletMappers {
         String mnemonic = wallet.mnemonic;
         String group = wallet.group;
         int position = wallet.position;
-        String tokensJson = new pn2().i(wallet.tokens);
+        String tokensJson = new Gson().toJson(wallet.tokens);
         // toPlainString writes no exponent, so 1E+3 is stored as "1000". Zero is stored as "0",
         // not "", and reads back through the parse path.
         String balance = wallet.balance.toPlainString();

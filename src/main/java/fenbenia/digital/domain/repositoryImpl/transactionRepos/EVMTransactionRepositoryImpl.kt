@@ -1,22 +1,22 @@
 package fenbenia.digital.domain.repositoryImpl.transactionRepos
 
-import com.walletconnect.au7
-import com.walletconnect.bd1
-import com.walletconnect.cd1
-import com.walletconnect.ch2
+import org.web3j.abi.FunctionEncoder
+import org.web3j.abi.datatypes.Function
+import org.web3j.protocol.Web3j
+import org.web3j.protocol.core.DefaultBlockParameter
+import org.web3j.protocol.core.DefaultBlockParameterName
+import org.web3j.protocol.core.methods.request.Transaction
+import org.web3j.protocol.core.methods.response.EthSendTransaction
+import org.web3j.protocol.http.HttpService
+import org.web3j.tx.RawTransactionManager
 import com.walletconnect.dw6
-import com.walletconnect.dy6
 import com.walletconnect.fc
 import com.walletconnect.hu0
 import com.walletconnect.jz5
 import com.walletconnect.oo0
 import com.walletconnect.pt2
 import com.walletconnect.rp7
-import com.walletconnect.sy1
-import com.walletconnect.xh2
-import com.walletconnect.xs2
 import com.walletconnect.xx2
-import com.walletconnect.z65
 import com.walletconnect.zy6
 
 import fenbenia.digital.data.dto.nft.NftContactTypeEnum
@@ -53,7 +53,8 @@ class EVMTransactionRepositoryImpl(
         tokenId: BigInteger,
         amount: Long
     ): String {
-        val function = ch2(
+        val function = Function(
+            "safeTransferFrom",
             listOf(
                 Address(from),
                 Address(to),
@@ -61,10 +62,9 @@ class EVMTransactionRepositoryImpl(
                 Uint256(BigInteger.valueOf(amount)),
                 DynamicBytes(ByteArray(0))
             ),
-            listOf(object : TypeReference<Bool>() {}),
-            "safeTransferFrom"
+            listOf(object : TypeReference<Bool>() {})
         )
-        return xh2.a(function)
+        return FunctionEncoder.encode(function)
     }
 
     /**
@@ -76,28 +76,28 @@ class EVMTransactionRepositoryImpl(
         to: String,
         tokenId: BigInteger
     ): String {
-        val function = ch2(
+        val function = Function(
+            "safeTransferFrom",
             listOf(
                 Address(from),
                 Address(to),
                 Uint256(tokenId)
             ),
-            listOf(object : TypeReference<Bool>() {}),
-            "safeTransferFrom"
+            listOf(object : TypeReference<Bool>() {})
         )
-        return xh2.a(function)
+        return FunctionEncoder.encode(function)
     }
 
     /**
      * The amount is in the token's smallest units, with no decimals applied here.
      */
     private fun encodeErc20Transfer(recipient: String, amount: BigInteger): String {
-        val function = ch2(
+        val function = Function(
+            "transfer",
             listOf(Address(recipient), Uint256(amount)),
-            listOf(object : TypeReference<Bool>() {}),
-            "transfer"
+            listOf(object : TypeReference<Bool>() {})
         )
-        return xh2.a(function)
+        return FunctionEncoder.encode(function)
     }
 
     /**
@@ -157,9 +157,9 @@ class EVMTransactionRepositoryImpl(
         toAddress: String,
         data: String?
     ): GasDto {
-        val httpService = xs2(network.url)
+        val httpService = HttpService(network.url)
         hu0.l(httpService)
-        val web3j = au7.build(httpService)
+        val web3j = Web3j.build(httpService)
 
         // The four branches cover every isNative/isLondon pair, so the else branch cannot be
         // reached.
@@ -169,7 +169,7 @@ class EVMTransactionRepositoryImpl(
                 val priorityFee = web3j.ethMaxPriorityFeePerGas().send().maxPriorityFeePerGas
                 val blockNumber = web3j.ethBlockNumber().send()
                 val baseFee = web3j.ethGetBlockByNumber(
-                    bd1.valueOf(blockNumber.blockNumber), false
+                    DefaultBlockParameter.valueOf(blockNumber.blockNumber), false
                 )
                     .send()
                     .block
@@ -179,10 +179,10 @@ class EVMTransactionRepositoryImpl(
                 // zy6.a limit.
                 val gasLimit = if (network == NetworkTypeEnum.ARBITRUM) {
                     web3j.ethEstimateGas(
-                        dy6(
+                        Transaction(
                             fromAddress,
                             web3j.ethGetTransactionCount(
-                                fromAddress, cd1.LATEST
+                                fromAddress, DefaultBlockParameterName.LATEST
                             ).send().transactionCount,
                             null,
                             null,
@@ -211,15 +211,15 @@ class EVMTransactionRepositoryImpl(
                 val priorityFee = web3j.ethMaxPriorityFeePerGas().send().maxPriorityFeePerGas
                 val blockNumber = web3j.ethBlockNumber().send()
                 val baseFee = web3j.ethGetBlockByNumber(
-                    bd1.valueOf(blockNumber.blockNumber), false
+                    DefaultBlockParameter.valueOf(blockNumber.blockNumber), false
                 )
                     .send()
                     .block
                     .baseFeePerGas
 
-                val tx = dy6(
+                val tx = Transaction(
                     fromAddress,
-                    web3j.ethGetTransactionCount(fromAddress, cd1.LATEST).send().transactionCount,
+                    web3j.ethGetTransactionCount(fromAddress, DefaultBlockParameterName.LATEST).send().transactionCount,
                     null,
                     null,
                     contractAddress,
@@ -240,9 +240,9 @@ class EVMTransactionRepositoryImpl(
             !isNative && !network.isLondon -> {
                 // ERC-20 transfer on a legacy network
                 val gasPrice = web3j.ethGasPrice().send().gasPrice
-                val nonce = web3j.ethGetTransactionCount(fromAddress, cd1.LATEST).send().transactionCount
+                val nonce = web3j.ethGetTransactionCount(fromAddress, DefaultBlockParameterName.LATEST).send().transactionCount
 
-                val tx = dy6(
+                val tx = Transaction(
                     fromAddress,
                     nonce,
                     null,
@@ -280,21 +280,21 @@ class EVMTransactionRepositoryImpl(
         // Returns null before any client is built when there are no credentials for this wallet on
         // this network.
         val credentials = credentialsSource.i(walletAddress, network) ?: return null
-        val httpService = xs2(network.url)
+        val httpService = HttpService(network.url)
         hu0.l(httpService)
-        val web3j = au7.build(httpService)
+        val web3j = Web3j.build(httpService)
 
         // The fee cap is the base fee plus the tip. For example, 30 gwei base plus 2 gwei tip
         // gives 32 gwei. A null tip counts as zero.
         val maxGasFee = gas.baseGas + (gas.minerTip ?: BigInteger.ZERO)
-        val sender = z65(web3j, credentials, network.chainId)
+        val sender = RawTransactionManager(web3j, credentials, network.chainId)
 
         val receipt = when {
             // With useEip1559 set, the transaction goes to toAddress with empty data. Otherwise it
             // goes to contractAddress carrying data, or an encoded ERC-20 transfer of value to
             // toAddress.
             network.isLondon && useEip1559 -> {
-                sender.e(
+                sender.sendEIP1559Transaction(
                     network.chainId.toLong(),
                     gas.minerTip,
                     maxGasFee,
@@ -306,7 +306,7 @@ class EVMTransactionRepositoryImpl(
             }
 
             network.isLondon && !useEip1559 -> {
-                sender.e(
+                sender.sendEIP1559Transaction(
                     network.chainId.toLong(),
                     gas.minerTip,
                     maxGasFee,
@@ -354,11 +354,11 @@ class EVMTransactionRepositoryImpl(
      */
     override suspend fun e(walletAddress: String, recipientAddress: String, network: NetworkTypeEnum, contractAddress: String, tokenId: String, gas: GasDto, nftType: NftContactTypeEnum, amount: Int): String? {
         return try {
-            val httpService = xs2(network.url)
+            val httpService = HttpService(network.url)
             hu0.l(httpService)
-            val web3j = au7.build(httpService)
+            val web3j = Web3j.build(httpService)
             val credentials = credentialsSource.i(walletAddress, network) ?: return null
-            val sender = z65(web3j, credentials, network.chainId)
+            val sender = RawTransactionManager(web3j, credentials, network.chainId)
 
             val maxGasFee = gas.baseGas + (gas.minerTip ?: BigInteger.ZERO)
 
@@ -371,7 +371,7 @@ class EVMTransactionRepositoryImpl(
             // On London networks the tip and the summed fee cap are used. Otherwise gas.baseGas is
             // sent as the gas price. Both paths pass a null nonce.
             val receipt = if (network.isLondon) {
-                sender.e(
+                sender.sendEIP1559Transaction(
                     network.chainId.toLong(),
                     gas.minerTip,
                     maxGasFee,
@@ -381,12 +381,12 @@ class EVMTransactionRepositoryImpl(
                     null
                 )
             } else {
-                sender.d(
+                sender.sendTransaction(
                     gas.baseGas,
                     gas.gasLimit,
-                    null,
                     contractAddress,
-                    dataBase64
+                    dataBase64,
+                    null
                 )
             }
 
@@ -421,16 +421,16 @@ class EVMTransactionRepositoryImpl(
         amount: Int
     ): GasDto? {
         return try {
-            val httpService = xs2(network.url)
+            val httpService = HttpService(network.url)
             hu0.l(httpService)
-            val web3j = au7.build(httpService)
+            val web3j = Web3j.build(httpService)
             val maxPriorityFee = if (network.isLondon)
                 web3j.ethMaxPriorityFeePerGas().send().maxPriorityFeePerGas
             else BigInteger.ZERO
 
             val baseFee = if (network.isLondon)
                 web3j.ethGetBlockByNumber(
-                    bd1.valueOf(
+                    DefaultBlockParameter.valueOf(
                         web3j.ethBlockNumber().send().blockNumber
                     ),
                     false
@@ -438,7 +438,7 @@ class EVMTransactionRepositoryImpl(
             else
                 web3j.ethGasPrice().send().gasPrice
 
-            val nonce = web3j.ethGetTransactionCount(walletAddress, cd1.LATEST)
+            val nonce = web3j.ethGetTransactionCount(walletAddress, DefaultBlockParameterName.LATEST)
                 .send().transactionCount
 
             val data = when (nftType) {
@@ -453,7 +453,7 @@ class EVMTransactionRepositoryImpl(
 
             // The value is null because an NFT transfer moves no native coin. The nonce is read at
             // the latest block.
-            val tx = dy6(
+            val tx = Transaction(
                 walletAddress,
                 nonce,
                 null,
@@ -494,19 +494,19 @@ class EVMTransactionRepositoryImpl(
         useEip1559: Boolean,
         contractAddress: String?,
         data: String?
-    ): sy1? {
+    ): EthSendTransaction? {
         val credentials = credentialsSource.i(walletAddress, network) ?: return null
-        val httpService = xs2(network.url)
+        val httpService = HttpService(network.url)
         hu0.l(httpService)
-        val web3j = au7.build(httpService)
-        val sender = z65(web3j, credentials, network.chainId)
+        val web3j = Web3j.build(httpService)
+        val sender = RawTransactionManager(web3j, credentials, network.chainId)
 
-        val receipt = sender.d(
+        val receipt = sender.sendTransaction(
             gas.baseGas,
             gas.gasLimit,
-            nonce,
             if (useEip1559) toAddress else contractAddress,
-            if (useEip1559) "" else data ?: encodeErc20Transfer(toAddress, value)
+            if (useEip1559) "" else data ?: encodeErc20Transfer(toAddress, value),
+            nonce
         )
 
         web3j.shutdown()

@@ -10,7 +10,7 @@ import com.walletconnect.BrowserScreens
 import com.walletconnect.CoroutineLauncher
 import com.walletconnect.DialogParams
 import com.walletconnect.GlobalVenomSubscription
-import com.walletconnect.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import com.walletconnect.Router
 import com.walletconnect.SelectedWalletRepository
 import com.walletconnect.SingleLiveEvent
