@@ -16,7 +16,7 @@ public final class AddCustomTokenScreen implements ScreenDestination {
     }
 
     @Override
-    public final androidx.fragment.app.m createFragment(androidx.fragment.app.o factory) {
+    public final androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
         String str = this.walletAddress;
         Intrinsics.checkNotNullParameter(str, "walletAddress");
@@ -26,7 +26,7 @@ public final class AddCustomTokenScreen implements ScreenDestination {
         Bundle bundle = new Bundle();
         bundle.putString("WALLET_ADDRESS", str);
         bundle.putString("NETWORK_NAME", str2);
-        addCustomTokenFragment.e0(bundle);
+        addCustomTokenFragment.setArguments(bundle);
         return addCustomTokenFragment;
     }
 

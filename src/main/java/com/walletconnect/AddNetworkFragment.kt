@@ -35,10 +35,10 @@ class AddNetworkFragment : BaseFragment2(R.layout.fragment_add_network), RetryLi
      * Arguments are read lazily on first use. Missing keys fall back to an empty string, so the
      * cancel result and the topic check never see null. Only siteUrl stays nullable.
      */
-    private val requestId by lazy { Z().getString("REQUEST_ID") ?: "" }
-    private val provider by lazy { Z().getString("PROVIDER") ?: "" }
-    private val sessionTopic by lazy { Z().getString("SESSION_TOPIC") ?: "" }
-    private val siteUrl by lazy { Z().getString("SITE_URL") }
+    private val requestId by lazy { requireArguments().getString("REQUEST_ID") ?: "" }
+    private val provider by lazy { requireArguments().getString("PROVIDER") ?: "" }
+    private val sessionTopic by lazy { requireArguments().getString("SESSION_TOPIC") ?: "" }
+    private val siteUrl by lazy { requireArguments().getString("SITE_URL") }
 
     override fun getStateViewModel() = viewModel
 
@@ -52,8 +52,8 @@ class AddNetworkFragment : BaseFragment2(R.layout.fragment_add_network), RetryLi
      * Same lookup chain as the other fragments: the binding exists only if every required view is
      * found. id names the first missing one in the exception.
      */
-    override fun U(view: View, savedInstanceState: Bundle?) {
-        super.U(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // id of the view being looked up, reported when it is missing
         var id = R.id.cancelBtn
@@ -122,9 +122,9 @@ class AddNetworkFragment : BaseFragment2(R.layout.fragment_add_network), RetryLi
                                                             newNetwork2IV.setImageResource(viewModel.selectedNetwork.walletIcon)
                                                             // Both strings contain a format placeholder that is
                                                             // filled with the selected network's name.
-                                                            newNetworkNameTV.text = x(R.string.BrowserAddNetwork_AddNetworkX_Title).format(viewModel.selectedNetwork.networkName)
+                                                            newNetworkNameTV.text = getString(R.string.BrowserAddNetwork_AddNetworkX_Title).format(viewModel.selectedNetwork.networkName)
 
-                                                            newNetworkDescriptionTV.text = x(R.string.BrowserAddNetwork_NetworkDescriptionX_Title).format(viewModel.selectedNetwork.networkName)
+                                                            newNetworkDescriptionTV.text = getString(R.string.BrowserAddNetwork_NetworkDescriptionX_Title).format(viewModel.selectedNetwork.networkName)
 
                                                             labelET.setupInput()
                                                             // A null siteUrl sets null text, which shows empty.
@@ -148,11 +148,11 @@ class AddNetworkFragment : BaseFragment2(R.layout.fragment_add_network), RetryLi
                                                             createBtn.setOnClickListener(IndexedClickListener(1, this, binding))
 
                                                             viewModel.events3.observe(
-                                                                z(), FunctionObserver(NetworkEventsAction(this))
+                                                                viewLifecycleOwner, FunctionObserver(NetworkEventsAction(this))
                                                             )
 
                                                             viewModel.wallet.observe(
-                                                                z(), FunctionObserver(WalletChangedAction(binding))
+                                                                viewLifecycleOwner, FunctionObserver(WalletChangedAction(binding))
                                                             )
                                                             return
                                                         }

@@ -24,7 +24,7 @@ public final class AddTokenFragmentFactory implements FragmentFactory {
     }
 
     @Override // com.walletconnect.FragmentFactory
-    public final androidx.fragment.app.m createFragment(androidx.fragment.app.o factory) {
+    public final androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory factory) {
         // The required values are checked before the fragment is created, so a null fails fast
         // with the field's name.
         Intrinsics.checkNotNullParameter(factory, "factory");
@@ -37,7 +37,7 @@ public final class AddTokenFragmentFactory implements FragmentFactory {
         Intrinsics.checkNotNullParameter(provider, "provider");
         String browserUrl = this.browserUrl;
         Intrinsics.checkNotNullParameter(browserUrl, "browserUrl");
-        androidx.fragment.app.m addTokenFragment = new AddTokenFragment();
+        androidx.fragment.app.Fragment addTokenFragment = new AddTokenFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("NEW_TOKEN", newToken);
         bundle.putString("REQUEST_ID", requestId);
@@ -52,7 +52,7 @@ public final class AddTokenFragmentFactory implements FragmentFactory {
         bundle.putString("SESSION_TOPIC", sessionTopic);
         // selectedWallet is not checked and may be stored as null.
         bundle.putParcelable("SELECTED_WALLET", this.selectedWallet);
-        addTokenFragment.e0(bundle);
+        addTokenFragment.setArguments(bundle);
         return addTokenFragment;
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
  * The factory supplier is stored without being called, and the owner and bundle go to the
  * superclass constructor.
  */
-public final class AssistedViewModelFactory extends androidx.lifecycle.a {
+public final class AssistedViewModelFactory extends androidx.lifecycle.AbstractSavedStateViewModelFactory {
     public final Function0<ViewModelProviderFactory> factory;
 
     public AssistedViewModelFactory(Function0<? extends ViewModelProviderFactory> assistedViewModelFactory, StateRegistryOwner owner, Bundle bundle) {

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -16,8 +17,8 @@ import fenbenia.digital.data.dto.backups.DriveAccountDto
 import fenbenia.digital.resources.FenbeniaToolbar
 
 /**
- * Lists Drive backups for the user to pick one. U wires the views, and a sign-in prompt starts
- * when the list is empty. Clearing binding in M leaves the progress overrides touching only super.
+ * Lists Drive backups for the user to pick one. onViewCreated wires the views, and a sign-in prompt starts
+ * when the list is empty. Clearing binding in onDestroyView leaves the progress overrides touching only super.
  */
 class AvailableBackupsFragment : BaseFragment2(R.layout.fragment_available_backups) {
 
@@ -45,7 +46,7 @@ class AvailableBackupsFragment : BaseFragment2(R.layout.fragment_available_backu
         backupViewModel.launchCoroutine(null, SelectBackupCoroutine(file, backupViewModel, account, null))
     }
 
-    private val signInLauncher = X(Callback2(5, this), o7())
+    private val signInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), Callback2(5, this))
 
     override fun getStateViewModel() = viewModel
 
@@ -59,8 +60,8 @@ class AvailableBackupsFragment : BaseFragment2(R.layout.fragment_available_backu
      * Each required view is looked up in order. Only when all are found is the binding built and
      * the method returns early; otherwise it falls through to the throw.
      */
-    override fun U(view: View, savedInstanceState: Bundle?) {
-        super.U(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // id of the view being looked up, reported when it is missing
         var id = R.id.amountsHintTV
@@ -78,12 +79,12 @@ class AvailableBackupsFragment : BaseFragment2(R.layout.fragment_available_backu
                     backupsRV.adapter = adapter
 
                     viewModel.events3.observe(
-                        z(),
+                        viewLifecycleOwner,
                         LambdaObserver(RefreshAction(this))
                     )
 
                     viewModel.items.observe(
-                        z(),
+                        viewLifecycleOwner,
                         LambdaObserver(ItemsChangedAction(this))
                     )
 
@@ -139,9 +140,9 @@ class AvailableBackupsFragment : BaseFragment2(R.layout.fragment_available_backu
             GoogleSignInOptions.J(defaults.Q),
             defaults.R
         )
-        val signInClient = rm2(a0(), signInOptions)
+        val signInClient = rm2(requireContext(), signInOptions)
         signInClient.d()
-        signInLauncher.a(signInClient.c())
+        signInLauncher.launch(signInClient.c())
     }
 
     /**
@@ -166,8 +167,8 @@ class AvailableBackupsFragment : BaseFragment2(R.layout.fragment_available_backu
         super.dismissProgress()
     }
 
-    override fun M() {
+    override fun onDestroyView() {
         binding = null
-        super.M()
+        super.onDestroyView()
     }
 }

@@ -47,7 +47,7 @@ public final class BackupFragmentProvider implements ScreenFactory {
             arrayList = new ArrayList(arrayList2);
         }
         bundle.putStringArrayList("SELECTED_NETWORKS_LIST", arrayList);
-        backupFragment.e0(bundle);
+        backupFragment.setArguments(bundle);
         return backupFragment;
     }
 

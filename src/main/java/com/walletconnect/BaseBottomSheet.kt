@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import androidx.fragment.app.DialogFragment
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -29,7 +30,7 @@ abstract class BaseBottomSheet(@LayoutRes private val layoutRes: Int) : BottomSh
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        j0(R.style.TransparentBottomSheetDialogTheme)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.TransparentBottomSheetDialogTheme)
         (requireActivity() as AppActivity).application.also {
             // Injection runs here so that lateinit fields are set before onViewCreated reads the
             // view model. The activity must be AppActivity and the application FenbeniaApp, or the

@@ -141,7 +141,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 stateViewModel3.router15.d(actionScreen);
                 return;
             case 9:
-                androidx.fragment.app.m aboutFragment = (AboutFragment) this.target;
+                androidx.fragment.app.Fragment aboutFragment = (AboutFragment) this.target;
                 int i9 = AboutFragment.DEFAULT_CODE;
                 d23.f(aboutFragment, "this$0");
                 Uri parse = Uri.parse("https://wallet.example/legal/mobile-wallet/terms_of_use.pdf");
@@ -266,7 +266,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 SessionState viewModel3 = walletActionsFragment.getViewModel();
                 Choice selectedWallet = walletActionsFragment.getSelectedWallet();
                 d23.e(selectedWallet, "wallet");
-                androidx.fragment.app.q activity = walletActionsFragment.u();
+                androidx.fragment.app.FragmentManager activity = walletActionsFragment.u();
                 // The wallet action is launched before the fragment is dismissed.
                 viewModel3.launch(null, new DifferentNetworksClickContinuation(viewModel3, selectedWallet, activity, null));
                 walletActionsFragment.f0();

@@ -91,7 +91,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 ReviewTransactionViewModel vm = fragment.getViewModel();
                 // The child fragment manager is checked for null before the send coroutine
                 // receives it.
-                androidx.fragment.app.q childFragmentManager = fragment.r();
+                androidx.fragment.app.FragmentManager childFragmentManager = fragment.r();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 vm.launch("transfer", new SendClickCoroutine(false, vm, childFragmentManager, null));
                 break;

@@ -79,7 +79,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 connectDAppSheet.f0();
                 return;
             case 4:
-                androidx.fragment.app.m mVar = (SmartContractFragment) obj;
+                androidx.fragment.app.Fragment mVar = (SmartContractFragment) obj;
                 int i6 = SmartContractFragment.REVISION;
                 Intrinsics.checkNotNullParameter(mVar, "this$0");
                 // Opens the speed sheet on the fragment's manager under a fixed tag.

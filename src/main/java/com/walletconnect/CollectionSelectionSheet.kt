@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import androidx.fragment.app.DialogFragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -15,7 +16,7 @@ internal class CollectionSelectionSheet : BaseBottomSheet(R.layout.sheet_collect
      * The factory is read lazily, so injectDependencies must set viewModelFactory before viewModel
      * is first used.
      */
-    private val viewModel: DashboardViewModel by viewModels({ b0() }) { viewModelFactory }
+    private val viewModel: DashboardViewModel by viewModels({ requireParentFragment() }) { viewModelFactory }
     /**
      * Lazy, so one adapter instance is reused each time the view is created for this sheet.
      */
@@ -24,7 +25,7 @@ internal class CollectionSelectionSheet : BaseBottomSheet(R.layout.sheet_collect
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        j0(R.style.FenbeniaBottomSheetDialogTheme)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.FenbeniaBottomSheetDialogTheme)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -35,8 +36,8 @@ internal class CollectionSelectionSheet : BaseBottomSheet(R.layout.sheet_collect
             collectionsRV.adapter = adapter
             createCollectionBtn.setOnClickListener(ClickListenerGroup(6, this@CollectionSelectionSheet))
             allCollections.setOnClickListener(ViewClickListenerGroup(7, this@CollectionSelectionSheet))
-            getViewModel().searchResults.e(
-                z(),
+            getViewModel().searchResults.observe(
+                viewLifecycleOwner,
                 LiveDataObserverWrapper(SearchResultsObserver(this@CollectionSelectionSheet, binding)),
             )
         }

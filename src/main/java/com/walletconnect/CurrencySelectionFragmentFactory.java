@@ -21,18 +21,18 @@ public final class CurrencySelectionFragmentFactory implements FragmentScreenFac
     }
 
     @Override
-    public androidx.fragment.app.m createFragment(androidx.fragment.app.o factory) {
+    public androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory factory) {
         d23.f(factory, "factory");
         int fragmentId = CurrencySelectionFragment.FRAGMENT_ID;
         // selectedToken gets no such check before it is stored in the arguments, unlike the
         // factory and the wallet.
         d23.f(selectedWallet, "selectedWallet");
-        androidx.fragment.app.m fragment = new CurrencySelectionFragment();
+        androidx.fragment.app.Fragment fragment = new CurrencySelectionFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("SELECTED_WALLET", selectedWallet);
         arguments.putParcelable("SELECTED_TOKEN", selectedToken);
         arguments.putBoolean("IS_SELECTING_TOKEN_TO_PAY", selectingToken);
-        fragment.e0(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 

@@ -23,7 +23,7 @@ class DashboardViewModel(
     private val walletRepository: WalletRepository,
     private val nftRepository: NftRepository,
     private val nftSentInteractor: NftSentInteractor,
-    state: androidx.lifecycle.n
+    state: androidx.lifecycle.SavedStateHandle
 ) : BaseViewModel(router) {
     private val myCollections = ArrayList<WalletCollectionModel>()
 

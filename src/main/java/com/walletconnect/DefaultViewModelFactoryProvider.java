@@ -1,9 +1,9 @@
 package com.walletconnect;
 
 public final class DefaultViewModelFactoryProvider extends Lambda implements Function0 {
-    public final androidx.fragment.app.m owner;
+    public final androidx.fragment.app.Fragment owner;
 
-    public DefaultViewModelFactoryProvider(androidx.fragment.app.m owner) {
+    public DefaultViewModelFactoryProvider(androidx.fragment.app.Fragment owner) {
         super(0);
         this.owner = owner;
     }

@@ -72,7 +72,7 @@ public final class DelegatingListener implements ListenerRegistry.FlagsCallback,
 	 */
 	@Override
 	public void d(TabLayout.f tab, int position) {
-		androidx.fragment.app.m fragment = (PrivateKeyFragment) target;
+		androidx.fragment.app.Fragment fragment = (PrivateKeyFragment) target;
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		if (position == 0)
 			tab.b(fragment.x(fenbenia.digital.R.string.PrivateKey_SeedPhrase_Text));

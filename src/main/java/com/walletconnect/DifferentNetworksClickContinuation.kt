@@ -1,6 +1,6 @@
 package com.walletconnect
 
-suspend fun WalletsViewModel.onAddDifferentNetwoksClick(wallet: TotalWalletModel, fm: androidx.fragment.app.q) = withIoContext {
+suspend fun WalletsViewModel.onAddDifferentNetwoksClick(wallet: TotalWalletModel, fm: androidx.fragment.app.FragmentManager) = withIoContext {
     val savedNetworks = walletRepository.getWallets().value
         .filter {
             // Addresses match case-insensitively.

@@ -11,7 +11,7 @@ public final class ErrorDialogFragmentProvider implements ScreenFactory {
     }
 
     @Override // com.walletconnect.ScreenFactory
-    public final androidx.fragment.app.m createFragment(androidx.fragment.app.o oVar) {
+    public final androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory oVar) {
         Intrinsics.f(oVar, "factory");
         return this.dialog;
     }

@@ -29,7 +29,7 @@ public final class FeeFragmentFactory implements FragmentFactory {
     }
 
     @Override
-    public final androidx.fragment.app.m createFragment(androidx.fragment.app.o factory) {
+    public final androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
         int i = FeeFragment.ID;
         PriorityEnum selectedPriority = this.priority;
@@ -53,7 +53,7 @@ public final class FeeFragmentFactory implements FragmentFactory {
         if (model != null) {
             bundle.putParcelable("CUSTOM_GAS", model);
         }
-        feeFragment.e0(bundle);
+        feeFragment.setArguments(bundle);
         return feeFragment;
     }
 }

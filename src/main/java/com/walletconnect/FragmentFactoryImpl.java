@@ -36,7 +36,7 @@ public final class FragmentFactoryImpl implements WalletScreens {
         // step.
         bundle.putString("NETWORK_NAME", str3);
         // The Bundle is filled completely before it is handed to the sheet.
-        depositBottomSheet.e0(bundle);
+        depositBottomSheet.setArguments(bundle);
         return depositBottomSheet;
     }
 
@@ -62,7 +62,7 @@ public final class FragmentFactoryImpl implements WalletScreens {
         bundle.putString("TX_HASH", str);
         bundle.putString("NETWORK_NAME", str2);
         bundle.putString("FROM_SCREEN", str3);
-        txStatusBottomSheet.e0(bundle);
+        txStatusBottomSheet.setArguments(bundle);
         return txStatusBottomSheet;
     }
 
@@ -120,7 +120,7 @@ public final class FragmentFactoryImpl implements WalletScreens {
         // The two flags are stored as booleans under separate keys.
         bundle.putBoolean("IS_LAST_WALLET", z);
         bundle.putBoolean("IS_GROUPED_VIEW", z2);
-        walletActionsFragment.e0(bundle);
+        walletActionsFragment.setArguments(bundle);
         return walletActionsFragment;
     }
 
@@ -138,7 +138,7 @@ public final class FragmentFactoryImpl implements WalletScreens {
         Bundle bundle = new Bundle();
         // The key here is WALLET, not SELECTED_WALLET as in createWalletActionsFragment.
         bundle.putParcelable("WALLET", totalWalletModel);
-        addDifferentNetworksSheet.e0(bundle);
+        addDifferentNetworksSheet.setArguments(bundle);
         return addDifferentNetworksSheet;
     }
 

@@ -41,7 +41,7 @@ public final class GasFieldsUpdater extends Lambda implements Function1 {
             plainString = plainString2.substring(0, 6);
             Intrinsics.checkNotNullExpressionValue(plainString, "this as java.lang.String…ing(startIndex, endIndex)");
         }
-        androidx.fragment.app.m host = this.fragment;
+        androidx.fragment.app.Fragment host = this.fragment;
         // The gwei hint is passed along with the text on each update.
         ViewUtilsKt.setTextIfChanged(smartEditText2, plainString, host.x(R.string.gweiHint));
         SmartEditText smartEditText3 = feeBinding.maxFeeET;

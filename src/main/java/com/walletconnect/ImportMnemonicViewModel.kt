@@ -4,13 +4,13 @@ class ImportMnemonicViewModel(
     private val router: Router,
     private val walletRepository: WalletRepository,
     private val authScreens: AuthScreens,
-    state: androidx.lifecycle.n
+    state: androidx.lifecycle.SavedStateHandle
 ) : BaseViewModel(router) {
 
     /**
      * A missing "MNEMONIC" entry in saved state becomes an empty string.
      */
-    private val mnemonic = (state.b("MNEMONIC") as String?) ?: ""
+    private val mnemonic = state.get<String>("MNEMONIC") ?: ""
 
     private val _mnemonicWords = SingleLiveEvent<String>()
     val mnemonicWords = _mnemonicWords

@@ -12,7 +12,7 @@ public final class MintingDialogFactory implements FragmentFactory {
     }
 
     @Override // com.walletconnect.FragmentFactory
-    public final androidx.fragment.app.m createDialog(androidx.fragment.app.o oVar) {
+    public final androidx.fragment.app.Fragment createDialog(androidx.fragment.app.FragmentFactory oVar) {
         Intrinsics.checkNotNullParameter(oVar, "factory");
         return new MintingDialog(this.dismissAction);
     }

@@ -95,7 +95,7 @@ public final class MiscUtils implements InterceptorFactory, ListenerGroup.Event 
         return (bigDecimal.hashCode() + i) * i2;
     }
 
-    public static String concatWithObject(String str, androidx.fragment.app.m mVar, String str2) {
+    public static String concatWithObject(String str, androidx.fragment.app.Fragment mVar, String str2) {
         return new StringBuilder(str).append(mVar).append(str2).toString();
     }
 

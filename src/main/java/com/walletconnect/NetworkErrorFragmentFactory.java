@@ -2,7 +2,7 @@ package com.walletconnect;
 
 public final class NetworkErrorFragmentFactory implements FragmentFactory {
     @Override
-    public androidx.fragment.app.m createFragment(androidx.fragment.app.o factory) {
+    public androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory factory) {
         // Rejects a null factory with the Kotlin null-check exception before building anything.
         Intrinsics.checkNotNullParameter(factory, "factory");
         int companion = NetworkErrorFragment.INSTANCE;

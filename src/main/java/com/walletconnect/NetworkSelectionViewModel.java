@@ -8,13 +8,13 @@ public final class NetworkSelectionViewModel extends BaseViewModel {
     public final Router router;
     public final WalletGeneratorRepository walletGeneratorRepository;
     public final AuthScreens authScreens;
-    public final androidx.lifecycle.n savedState;
+    public final androidx.lifecycle.SavedStateHandle savedState;
     public final LiveValue mutableNetworks;
     public final LazyValue selectedNetworks;
     public final String words;
 
     public NetworkSelectionViewModel(Router router, WalletGeneratorRepository walletGeneratorRepository,
-                                     AuthScreens authScreens, androidx.lifecycle.n savedState) {
+                                     AuthScreens authScreens, androidx.lifecycle.SavedStateHandle savedState) {
         super(router);
         this.router = router;
         this.walletGeneratorRepository = walletGeneratorRepository;
@@ -30,7 +30,7 @@ public final class NetworkSelectionViewModel extends BaseViewModel {
 
             @Override
             public final Object invoke() {
-                Object saved = NetworkSelectionViewModel.this.savedState.b("SELECTED_NETWORKS_LIST");
+                Object saved = NetworkSelectionViewModel.this.savedState.get("SELECTED_NETWORKS_LIST");
                 Object result = null;
                 Iterable names;
                 // Anything saved under the key that is not an ArrayList, including nothing at all,

@@ -17,7 +17,7 @@ public final class NetworkSelectionViewModel3 extends BaseViewModel {
     public final WalletRepository walletRepository;
     public final MutableLiveData wallet;
 
-    public NetworkSelectionViewModel3(androidx.lifecycle.n state, Router router, SelectedWalletRepository selectedWalletRepository, WalletRepository walletRepository) {
+    public NetworkSelectionViewModel3(androidx.lifecycle.SavedStateHandle state, Router router, SelectedWalletRepository selectedWalletRepository, WalletRepository walletRepository) {
         super(router);
         Choice value;
         Intrinsics.checkNotNullParameter(router, "router");

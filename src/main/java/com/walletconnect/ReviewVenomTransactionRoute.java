@@ -20,7 +20,7 @@ public final class ReviewVenomTransactionRoute implements FragmentFactory {
     }
 
     @Override
-    public final androidx.fragment.app.m createFragment(androidx.fragment.app.o factory) {
+    public final androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
         int initMarker = VenomReviewTransactionFragment.INIT_MARKER;
         GasModel gas = this.gas;
@@ -35,7 +35,7 @@ public final class ReviewVenomTransactionRoute implements FragmentFactory {
         Intrinsics.checkNotNullParameter(selectedCurrency, "selectedCurrency");
         String fromScreen = this.fromScreen;
         Intrinsics.checkNotNullParameter(fromScreen, "fromScreen");
-        androidx.fragment.app.m fragment = new VenomReviewTransactionFragment();
+        androidx.fragment.app.Fragment fragment = new VenomReviewTransactionFragment();
         Bundle bundle = new Bundle();
         // These keys are the fragment's argument names. Renaming one breaks any reader using the
         // old name.
@@ -45,7 +45,7 @@ public final class ReviewVenomTransactionRoute implements FragmentFactory {
         bundle.putParcelable("SELECTED_CURRENCY", selectedCurrency);
         bundle.putString("ENTERED_VALUE", value);
         bundle.putString("FROM_SCREEN", fromScreen);
-        fragment.e0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

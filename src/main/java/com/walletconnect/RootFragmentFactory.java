@@ -13,17 +13,17 @@ public final class RootFragmentFactory implements FragmentFactory {
     }
 
     @Override
-    public androidx.fragment.app.m createFragment(androidx.fragment.app.o factory) {
+    public androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory factory) {
         Intrinsics.f(factory, "factory");
         int startTabIndex = RootFragment.START_TAB_INDEX;
-        androidx.fragment.app.m rootFragment = new RootFragment();
+        androidx.fragment.app.Fragment rootFragment = new RootFragment();
         Bundle bundle = new Bundle();
         String str = this.preselectTab;
-        // With a null tab the key is left out. The bundle still goes to e0, even when empty.
+        // With a null tab the key is left out. The bundle is still set as the arguments, even when empty.
         if (str != null) {
             bundle.putString("KEY_PRESELECT_TAB", str);
         }
-        rootFragment.e0(bundle);
+        rootFragment.setArguments(bundle);
         return rootFragment;
     }
 

@@ -1,6 +1,6 @@
 package com.walletconnect;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.SavedStateHandle;
 import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel;
 
 /**
@@ -75,7 +75,7 @@ public final class RootViewModelFactory implements ViewModelProviderFactory {
     }
 
     @Override
-    public final <T extends BaseViewModel> T create(n owner, Class<T> modelClass) {
+    public final <T extends BaseViewModel> T create(SavedStateHandle owner, Class<T> modelClass) {
         // Typed as ScreenViewModel so every branch can assign to one variable before the single
         // cast at the end.
         ScreenViewModel presenter;

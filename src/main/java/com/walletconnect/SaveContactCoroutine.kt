@@ -6,7 +6,7 @@ import fenbenia.digital.data.dto.wallet.AddressBookDto
 suspend fun NewContactViewModel.saveContact() {
     val existingContacts = contactRepository.getAll().map { it.address }
     val alreadyExits = existingContacts.contains(address)
-    val contactId: Long? = state.b("CONTACT_ID")
+    val contactId: Long? = state.get("CONTACT_ID")
 
     // A matching address blocks only new contacts; with a contact id the save goes ahead, so an
     // edited contact can keep its own address.

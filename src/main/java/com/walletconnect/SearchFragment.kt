@@ -1,5 +1,8 @@
 package com.walletconnect
 
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -40,13 +43,13 @@ import fenbenia.digital.resources.constants.Constants
 class SearchFragment : BaseViewModelFragment(R.layout.fragment_search), OnBackPressedListener {
 
     private var lastPreloadTime: Long = 0
-    private val preloadUrl by lazy { Z().getString("PRELOAD_URL") ?: "" }
-    private val preloadUrlTime by lazy { Z().getLong("PRELOAD_URL_TIME") }
+    private val preloadUrl by lazy { requireArguments().getString("PRELOAD_URL") ?: "" }
+    private val preloadUrlTime by lazy { requireArguments().getLong("PRELOAD_URL_TIME") }
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
     var webView: ScrollWebView? = null
     var currentUrl: String = ""
-    private val filePickerLauncher = X({ result ->
-        if (filePathCallback == null) return@X
+    private val filePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (filePathCallback == null) return@registerForActivityResult
         val resultCode = result.resultCode
         var results: Array<Uri>? = null
         if (resultCode == Activity.RESULT_OK) {
@@ -60,7 +63,7 @@ class SearchFragment : BaseViewModelFragment(R.layout.fragment_search), OnBackPr
         }
         filePathCallback?.onReceiveValue(results)
         filePathCallback = null
-    }, o7())
+    }
 
     lateinit var rootViewModelFactory: ViewModelFactory
     override fun inject(injector: ComponentHolder) {
@@ -71,13 +74,13 @@ class SearchFragment : BaseViewModelFragment(R.layout.fragment_search), OnBackPr
 
     override val browserViewModel: BrowserViewModel by activityViewModels { rootViewModelFactory }
 
-    val inPageViewModel: InPageViewModel by viewModels(ownerProducer = { b0() }) { rootViewModelFactory }
+    val inPageViewModel: InPageViewModel by viewModels(ownerProducer = { requireParentFragment() }) { rootViewModelFactory }
 
     private val webViewClient = object : WebViewClient() {
         private val googleRedirectUrls = ArrayList<String>()
         override fun onPageStarted(view: WebView?, pageUrl: String, favicon: Bitmap?) {
-            if (s() != null) {
-                m0?.findViewById<TextView>(R.id.urlTV)?.text =
+            if (activity != null) {
+                this@SearchFragment.view?.findViewById<TextView>(R.id.urlTV)?.text =
                     pageUrl.extractFirstMatch()
                 inPageViewModel.launchExitInPage()
 
@@ -87,7 +90,7 @@ class SearchFragment : BaseViewModelFragment(R.layout.fragment_search), OnBackPr
                 browserViewModel.searchWallet()
                 inPageViewModel.pageUrl = pageUrl
                 if (view != null) {
-                    val script = w().openRawResource(R.raw.inpage_javascript).bufferedReader().use { it.readText() }
+                    val script = resources.openRawResource(R.raw.inpage_javascript).bufferedReader().use { it.readText() }
                     view.evaluateJavascript(script, null)
                 }
             }
@@ -98,16 +101,16 @@ class SearchFragment : BaseViewModelFragment(R.layout.fragment_search), OnBackPr
             request: WebResourceRequest?,
             error: WebResourceError?
         ) {
-            if (s() != null) {
+            if (activity != null) {
                 if (error?.description == "net::ERR_UNKNOWN_URL_SCHEME") {
                     closeWebView()
                     val uri = Uri.parse(request?.url.toString())
                     if (uri != null) {
-                        a0().openLink(uri)
+                        requireContext().openLink(uri)
                     }
                 } else {
                     val requestUrl = request?.url?.toString() ?: ""
-                    if (s() == null) return
+                    if (activity == null) return
                     if (googleRedirectUrls.contains(requestUrl)) {
                         closeWebView()
                         googleRedirectUrls.clear()
@@ -144,7 +147,7 @@ class SearchFragment : BaseViewModelFragment(R.layout.fragment_search), OnBackPr
         }
 
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
-            m0
+            this@SearchFragment.view
                 ?.rootView
                 ?.findViewById<ProgressBar>(R.id.progressPB)
                 ?.apply {
@@ -166,13 +169,13 @@ class SearchFragment : BaseViewModelFragment(R.layout.fragment_search), OnBackPr
             val storagePermission =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES
                 else Manifest.permission.READ_EXTERNAL_STORAGE
-            return if (yv0.a(
-                    a0(),
+            return if (ContextCompat.checkSelfPermission(
+                    requireContext(),
                     storagePermission
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                d7.c(
-                    Y(),
+                ActivityCompat.requestPermissions(
+                    requireActivity(),
                     arrayOf(storagePermission),
                     1
                 ); false
@@ -189,7 +192,7 @@ class SearchFragment : BaseViewModelFragment(R.layout.fragment_search), OnBackPr
                     Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply { putExtra(MediaStore.EXTRA_OUTPUT, capturedFile) }
                 val chooserIntent =
                     Intent(Intent.ACTION_GET_CONTENT).apply { addCategory(Intent.CATEGORY_OPENABLE); type = "image/*" }
-                filePickerLauncher.a(Intent.createChooser(chooserIntent, "Image Chooser").apply { putExtra(
+                filePickerLauncher.launch(Intent.createChooser(chooserIntent, "Image Chooser").apply { putExtra(
                     Intent.EXTRA_INITIAL_INTENTS, arrayOf(captureIntent)
                 ) })
                 true
@@ -197,9 +200,9 @@ class SearchFragment : BaseViewModelFragment(R.layout.fragment_search), OnBackPr
         }
     }
 
-    override fun J(savedInstanceState: Bundle?) {
-        super.J(savedInstanceState)
-        inPageViewModel.url.e(Y()) { url ->
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        inPageViewModel.url.observe(requireActivity()) { url ->
             webView?.evaluateJavascript(
                 url,
                 StringValueCallback()
@@ -207,33 +210,33 @@ class SearchFragment : BaseViewModelFragment(R.layout.fragment_search), OnBackPr
         }
     }
 
-    override fun L() {
+    override fun onDestroy() {
         closeWebView(false)
-        inPageViewModel.url.j(Y())
-        super.L()
+        inPageViewModel.url.removeObservers(requireActivity())
+        super.onDestroy()
     }
 
-    override fun M() {
-        m0?.findViewById<ViewGroup?>(R.id.webViewVG)?.removeAllViews()
-        super.M()
+    override fun onDestroyView() {
+        view?.findViewById<ViewGroup?>(R.id.webViewVG)?.removeAllViews()
+        super.onDestroyView()
     }
 
-    override fun P() {
-        super.P()
-        inPageViewModel.dialog.j(z())
+    override fun onPause() {
+        super.onPause()
+        inPageViewModel.dialog.removeObservers(viewLifecycleOwner)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun U(view: View, savedInstanceState: Bundle?) {
-        super.U(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         val binding = ToolbarViews.bind(view)
-        val gridLayoutManager = GridLayoutManager(a0(), 4)
+        val gridLayoutManager = GridLayoutManager(requireContext(), 4)
         binding.searchRV.apply {
             adapter = searchAdapter; layoutManager = gridLayoutManager
         }
-        val controller = SearchDeleteItem(this, a0(), c0().findViewById<RecyclerView>(R.id.searchPrimaryRV))
+        val controller = SearchDeleteItem(this, requireContext(), requireView().findViewById<RecyclerView>(R.id.searchPrimaryRV))
         searchController = controller
-        controller.itemTouchHelper.i(controller.recyclerView)
+        controller.itemTouchHelper.attachToRecyclerView(controller.recyclerView)
         binding.refreshVG.setColorSchemeResources(
             Constants.APP_PROGRESS_COLOR[0],
             Constants.APP_PROGRESS_COLOR[1],
@@ -264,22 +267,22 @@ class SearchFragment : BaseViewModelFragment(R.layout.fragment_search), OnBackPr
             }
         })
         binding.clearTV.setOnClickListener { browserViewModel.clearData(2); }
-        browserViewModel.url.e(z(), WebViewUrlHandler(binding, this@SearchFragment))
-        browserViewModel.state.e(z(), WebViewStateHandler(binding, this@SearchFragment))
-        browserViewModel.isSearchActive.e(z(), ToolbarStateApplier(binding, this@SearchFragment))
-        browserViewModel.gasInfo.e(z(), GasInfoObserver(binding))
-        inPageViewModel.selectedWallet.e(z(), WalletObserver(binding))
-        browserViewModel.items.e(z(), ItemsObserver(this@SearchFragment, gridLayoutManager))
-        inPageViewModel.bottomSheet.e(z(), BottomSheetShower(this@SearchFragment))
+        browserViewModel.url.observe(viewLifecycleOwner, WebViewUrlHandler(binding, this@SearchFragment))
+        browserViewModel.state.observe(viewLifecycleOwner, WebViewStateHandler(binding, this@SearchFragment))
+        browserViewModel.isSearchActive.observe(viewLifecycleOwner, ToolbarStateApplier(binding, this@SearchFragment))
+        browserViewModel.gasInfo.observe(viewLifecycleOwner, GasInfoObserver(binding))
+        inPageViewModel.selectedWallet.observe(viewLifecycleOwner, WalletObserver(binding))
+        browserViewModel.items.observe(viewLifecycleOwner, ItemsObserver(this@SearchFragment, gridLayoutManager))
+        inPageViewModel.bottomSheet.observe(viewLifecycleOwner, BottomSheetShower(this@SearchFragment))
         if (preloadUrl.isNotEmpty() && preloadUrlTime != lastPreloadTime) {
             lastPreloadTime = preloadUrlTime
             browserViewModel.searchFor(preloadUrl)
         }
     }
 
-    override fun Q() {
-        super.Q()
-        val clipboard = a0().applicationContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    override fun onResume() {
+        super.onResume()
+        val clipboard = requireContext().applicationContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         var urlFromClipboard = ""
         if (clipboard.hasPrimaryClip()) {
             clipboard.primaryClipDescription?.let {
@@ -299,7 +302,7 @@ class SearchFragment : BaseViewModelFragment(R.layout.fragment_search), OnBackPr
             browserViewModel.refreshDefaultUrl(urlFromClipboard)
             browserViewModel.formatList()
         }
-        inPageViewModel.dialog.e(z()) {
+        inPageViewModel.dialog.observe(viewLifecycleOwner) {
             browserViewModel.handleDialogAction(
                 it.e,
                 it.q
@@ -308,7 +311,7 @@ class SearchFragment : BaseViewModelFragment(R.layout.fragment_search), OnBackPr
     }
 
     override fun reset() {
-        m0?.let {
+        view?.let {
             val binding = ToolbarViews.bind(it)
             if (webView != null && binding.webViewVG.indexOfChild(webView) != -1 && binding.refreshVG.visibility == View.GONE) {
                 binding.refreshVG.show()
@@ -334,20 +337,20 @@ class SearchFragment : BaseViewModelFragment(R.layout.fragment_search), OnBackPr
         isEnabled.apply { this@setIconEnabled.isEnabled = this }
         if (!isEnabled) {
             imageTintList =
-                ColorStateList.valueOf(a0().resolveThemeAttribute(R.attr.TextTertiary).data)
+                ColorStateList.valueOf(requireContext().resolveThemeAttribute(R.attr.TextTertiary).data)
             backgroundTintList =
-                ColorStateList.valueOf(a0().resolveThemeAttribute(R.attr.BgDivider).data)
+                ColorStateList.valueOf(requireContext().resolveThemeAttribute(R.attr.BgDivider).data)
         } else {
             imageTintList =
-                ColorStateList.valueOf(a0().resolveThemeAttribute(R.attr.CommonWhite).data)
+                ColorStateList.valueOf(requireContext().resolveThemeAttribute(R.attr.CommonWhite).data)
             backgroundTintList =
-                ColorStateList.valueOf(a0().resolveThemeAttribute(R.attr.BgAccent).data)
+                ColorStateList.valueOf(requireContext().resolveThemeAttribute(R.attr.BgAccent).data)
         }
     }
 
     fun closeWebView(backOnClose: Boolean = true) {
         currentUrl = ""
-        m0?.findViewById<FrameLayout?>(R.id.webViewVG)?.removeView(webView)
+        view?.findViewById<FrameLayout?>(R.id.webViewVG)?.removeView(webView)
         webView?.apply { setOnScrollChangedCallback(null) }
         webView = null
         if (backOnClose) browserViewModel.onBackPressed()

@@ -14,7 +14,7 @@ public final class SecurityFragmentFactory implements FragmentFactory {
     }
 
     @Override
-    public final androidx.fragment.app.m createFragment(androidx.fragment.app.o factory) {
+    public final androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
         return new SecurityFragment();
     }

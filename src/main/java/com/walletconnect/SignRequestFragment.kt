@@ -15,7 +15,7 @@ import fenbenia.digital.data.dto.browser.SignScreenTypeEnum
  * Shows a site's sign, encrypt or decrypt request and lets the user pick how the data is
  * displayed.
  */
-class SignRequestFragment : BaseViewModelFragment(R.layout.fragment_sign_request), Resettable, TabLayout.d {
+class SignRequestFragment : BaseViewModelFragment(R.layout.fragment_sign_request), Resettable, TabLayout.OnTabSelectedListener {
 
     private companion object {
 
@@ -156,13 +156,13 @@ class SignRequestFragment : BaseViewModelFragment(R.layout.fragment_sign_request
         observeResult("PIN_RESULT_SUCCESS", ::handlePinResult)
     }
 
-    override fun c(p0: TabLayout.f?) {}
+    override fun onTabUnselected(p0: TabLayout.Tab?) {}
 
-    override fun m(p0: TabLayout.f?) {}
+    override fun onTabReselected(p0: TabLayout.Tab?) {}
 
-    override fun h(p0: TabLayout.f?) {
+    override fun onTabSelected(p0: TabLayout.Tab?) {
         // Tab ids match those set on creation: 1 UTF-8, 2 hex, 3 base64.
-        when (p0?.i) {
+        when (p0?.id) {
             1 -> stateViewModel.formatDisplayData()
 
             2 -> {
@@ -190,7 +190,7 @@ class SignRequestFragment : BaseViewModelFragment(R.layout.fragment_sign_request
                     }
                 }.getOrNull() ?: stateViewModel.getRawData()
 
-                stateViewModel.displayData.k(hexData)
+                stateViewModel.displayData.setValue(hexData)
             }
 
             3 -> {
@@ -209,7 +209,7 @@ class SignRequestFragment : BaseViewModelFragment(R.layout.fragment_sign_request
                     }
                 }.getOrNull() ?: stateViewModel.getRawData()
 
-                stateViewModel.displayData.k(base64Data)
+                stateViewModel.displayData.setValue(base64Data)
             }
         }
     }

@@ -20,7 +20,7 @@ public final class SwapApproveFragmentProvider implements ScreenFactory {
     }
 
     @Override
-    public final androidx.fragment.app.m createFragment(androidx.fragment.app.o factory) {
+    public final androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory factory) {
         Intrinsics.f(factory, "factory");
         int index = SwapApproveFragment.DEFAULT_INDEX;
         TokenItem token = this.token;
@@ -35,7 +35,7 @@ public final class SwapApproveFragmentProvider implements ScreenFactory {
         arguments.putParcelable("TOKEN", token);
         arguments.putParcelable("GAS_MODEL", gasModel);
         arguments.putParcelable("PRIORITY", priority);
-        swapApproveFragment.e0(arguments);
+        swapApproveFragment.setArguments(arguments);
         return swapApproveFragment;
     }
 

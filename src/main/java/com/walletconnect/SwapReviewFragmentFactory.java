@@ -2,8 +2,8 @@ package com.walletconnect;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.m;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 
 import fenbenia.digital.data.dto.wallet.PriorityEnum;
 
@@ -32,7 +32,7 @@ public final class SwapReviewFragmentFactory implements ScreenRoute {
     }
 
     @Override
-    public final m createFragment(o factory) {
+    public final Fragment createFragment(FragmentFactory factory) {
         // Every input is passed to d23.f with its name before it goes into the bundle.
         d23.f(factory, "factory");
         int i = SwapReviewFragment.DEFAULT_INDEX;
@@ -65,7 +65,7 @@ public final class SwapReviewFragmentFactory implements ScreenRoute {
         bundle.putParcelable("GAS_MODEL", gasModel);
         // PriorityEnum is stored with putParcelable, so it has to stay Parcelable.
         bundle.putParcelable("PRIORITY", priorityEnum);
-        swapReviewFragment.e0(bundle);
+        swapReviewFragment.setArguments(bundle);
         return swapReviewFragment;
     }
 

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import androidx.fragment.app.DialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -61,7 +62,7 @@ class TransactionSpeedSheet(
         val application = (requireActivity() as AppActivity).application
         viewModelFactory = ((application as FenbeniaApp).appComponent as AppComponentImpl).component.viewModelFactory()
         super.onCreate(savedInstanceState)
-        j0(R.style.FenbeniaBottomSheetDialogTheme)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.FenbeniaBottomSheetDialogTheme)
     }
 
     override fun onCreateView(

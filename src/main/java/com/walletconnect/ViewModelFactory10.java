@@ -30,7 +30,7 @@ public final class ViewModelFactory10 implements ViewModelProviderFactory {
     }
 
     @Override
-    public final <T extends CloseableCache> T create(androidx.lifecycle.n handle, Class<T> modelClass) {
+    public final <T extends CloseableCache> T create(androidx.lifecycle.SavedStateHandle handle, Class<T> modelClass) {
         T t;
         // The handle must be non-null even though only PrivateKeyViewModel receives it.
         Intrinsics.checkNotNullParameter(handle, "state");

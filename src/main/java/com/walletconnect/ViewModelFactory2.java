@@ -55,7 +55,7 @@ public final class ViewModelFactory2 implements ViewModelProviderFactory {
     }
 
     @Override
-    public final <T extends CloseableCache> T create(androidx.lifecycle.n state, Class<T> modelClass) {
+    public final <T extends CloseableCache> T create(androidx.lifecycle.SavedStateHandle state, Class<T> modelClass) {
         // A null state throws here, before the model class is even checked.
         Intrinsics.checkNotNullParameter(state, "state");
         // Exact class match only. A subclass or any other model class is rejected with

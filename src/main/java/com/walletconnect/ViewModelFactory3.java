@@ -44,7 +44,7 @@ public final class ViewModelFactory3 implements ViewModelProviderFactory {
     }
 
     @Override
-    public final <T extends CloseableCache> T create(androidx.lifecycle.n savedState, Class<T> modelClass) {
+    public final <T extends CloseableCache> T create(androidx.lifecycle.SavedStateHandle savedState, Class<T> modelClass) {
         Intrinsics.checkNotNullParameter(savedState, "state");
         BaseViewModel viewModel;
         // Classes are matched by equality, not by assignability, so a subclass of a listed model

@@ -16,10 +16,10 @@ public final class WalletImportFragmentProvider implements FragmentFactory {
     }
 
     @Override
-    public final androidx.fragment.app.m createFragment(androidx.fragment.app.o factory) {
+    public final androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
         int type = WalletImportFragment.TYPE;
-        androidx.fragment.app.m fragment = new WalletImportFragment();
+        androidx.fragment.app.Fragment fragment = new WalletImportFragment();
         Bundle bundle = new Bundle();
         Integer index = this.walletIndex;
         // The index key is left out when null, so readers see it absent rather than as 0.
@@ -37,7 +37,7 @@ public final class WalletImportFragmentProvider implements FragmentFactory {
                 bundle.putString("IMPORT_NETWORK_TYPE", apiName);
             }
         }
-        fragment.e0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

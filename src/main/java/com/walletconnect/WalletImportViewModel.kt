@@ -2,7 +2,7 @@ package com.walletconnect
 
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.n
+import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.collectLatest
 import fenbenia.digital.data.dto.AddressTypeEnum
 import fenbenia.digital.data.entities.WalletEntity
@@ -21,15 +21,15 @@ class WalletImportViewModel(
     private val walletScreens: WalletScreens,
     private val localStorage: LocalStorage,
     private val encryptonator: StringCodec,
-    state: n
+    state: SavedStateHandle
 ) : BaseViewModel(router) {
 
   //-------------------------------------------------------------------------------------------
   // Dependencies & state backing fields
   //-------------------------------------------------------------------------------------------
   private val navigationRouter: Router = router
-  private val walletIndex: Int? = state.b("WALLET_INDEX") as Int?
-  private val importAddress: String? = state.b("IMPORT_WALLET_ADDRESS") as String?
+  private val walletIndex: Int? = state.get<Int>("WALLET_INDEX")
+  private val importAddress: String? = state.get<String>("IMPORT_WALLET_ADDRESS")
   var addressInput = ""
   var walletName = ""
   private var networkType = NetworkTypeEnum.VENOM_T
@@ -62,7 +62,7 @@ class WalletImportViewModel(
 
   init {
     // Determine initial network type from arguments (if provided) or fall back to defaults
-    val importNetworkType = state.b("IMPORT_NETWORK_TYPE") as String?
+    val importNetworkType = state.get<String>("IMPORT_NETWORK_TYPE")
     networkType = importNetworkType?.let { NetworkTypeEnum.findByApiName(it) } ?: NetworkTypeEnum.VENOM_T
     networkState.value = networkType
 
