@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.lifecycle.MutableLiveData;
 import android.net.Uri;
 import android.view.View;
 
@@ -47,15 +48,15 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 int i = MnemonicFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(mnemonicFragment, "this$0");
                 MnemonicViewModel stateViewModel = mnemonicFragment.getStateViewModel();
-                ka4<MnemonicUiState> mutableLiveData = stateViewModel.mutableUiState;
+                MutableLiveData<MnemonicUiState> mutableLiveData = stateViewModel.mutableUiState;
                 boolean seedEntry = stateViewModel.isSeedEntry;
                 Object result;
-                ka4 mutableLiveData2;
+                MutableLiveData mutableLiveData2;
                 // In seed entry, the typed words are cleared and a fresh state is published;
                 // nothing is checked against the phrase.
                 if (seedEntry) {
                     stateViewModel.enteredWords.clear();
-                    mutableLiveData.l(new MnemonicUiState(stateViewModel.getEnteredWords(), seedEntry, null, 12));
+                    mutableLiveData.postValue(new MnemonicUiState(stateViewModel.getEnteredWords(), seedEntry, null, 12));
                     result = Unit.INSTANCE;
                     mutableLiveData2 = stateViewModel.mutableEvents;
                 } else {
@@ -80,12 +81,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         throw null;
                     }
                     Integer num = (Integer) CollectionsKt.first((Iterable) list2);
-                    mutableLiveData.l(new MnemonicUiState(arrayList, true, list2, num));
+                    mutableLiveData.postValue(new MnemonicUiState(arrayList, true, list2, num));
                     result = new Pair(Boolean.TRUE, EmptyList.INSTANCE);
                     mutableLiveData2 = stateViewModel.mutableSeedCheckResult;
                 }
                 // Both branches publish result to the stream chosen above.
-                mutableLiveData2.l(result);
+                mutableLiveData2.postValue(result);
                 return;
             case 2:
                 PinFragment pinFragment = (PinFragment) this.target;
@@ -127,7 +128,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 DashboardViewModel viewModel = collectionSelectionSheet.getViewModel();
                 // Navigation happens only when a search result pair exists, but the sheet is
                 // dismissed in every case.
-                Pair pair = viewModel.searchResultState.d();
+                Pair pair = viewModel.searchResultState.getValue();
                 if (pair != null) {
                     List collections = (List) pair.getFirst();
                     NftItem nftItem = (NftItem) pair.getSecond();
@@ -145,7 +146,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 stateViewModel3.router15.d(actionScreen);
                 return;
             case 9:
-                androidx.fragment.app.m aboutFragment = (AboutFragment) this.target;
+                androidx.fragment.app.Fragment aboutFragment = (AboutFragment) this.target;
                 int i9 = AboutFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                 Uri parse = Uri.parse("https://wallet.example/legal/mobile-wallet/terms_of_use.pdf");
@@ -174,7 +175,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // opened.
                 swapSlippageSheet.f0();
                 SwapViewModel viewModel2 = swapSlippageSheet.getViewModel();
-                BigDecimal multiplier = viewModel2.mutableMultiplier.d();
+                BigDecimal multiplier = viewModel2.mutableMultiplier.getValue();
                 if (multiplier != null) {
                     // Plain form avoids exponent notation, e.g. 5E-3 is passed as "0.005".
                     String plainString = multiplier.toPlainString();
@@ -224,11 +225,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     str = str + value + " ";
                 }
                 boolean isValid = stateViewModel5.walletRepository.isValidMnemonic(str);
-                ka4 mutableLiveData3 = stateViewModel5.mnemonicWords;
+                MutableLiveData mutableLiveData3 = stateViewModel5.mnemonicWords;
                 // On success the error list is cleared with null, and the trimmed phrase goes to
                 // the import screen.
                 if (isValid) {
-                    mutableLiveData3.l(null);
+                    mutableLiveData3.postValue(null);
                     String obj = StringSplitter.trim(str).toString();
                     ImportWalletScreen importScreen = stateViewModel5.authScreens.getImportScreen(obj);
                     stateViewModel5.router10.d(importScreen);
@@ -242,7 +243,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         arrayList2.add(Integer.valueOf(intValue));
                     }
                 }
-                mutableLiveData3.l(arrayList2);
+                mutableLiveData3.postValue(arrayList2);
                 return;
             case 18:
                 AddCustomTokenConfirmationFragment addCustomTokenConfirmationFragment = (AddCustomTokenConfirmationFragment) this.target;
@@ -270,7 +271,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 SessionState viewModel3 = walletActionsFragment.getViewModel();
                 Choice selectedWallet = walletActionsFragment.getSelectedWallet();
                 Intrinsics.checkNotNullExpressionValue(selectedWallet, "wallet");
-                androidx.fragment.app.q activity = walletActionsFragment.u();
+                androidx.fragment.app.FragmentManager activity = walletActionsFragment.u();
                 // The wallet action is launched before the fragment is dismissed.
                 viewModel3.launch(null, new DifferentNetworksClickContinuation(viewModel3, selectedWallet, activity, null));
                 walletActionsFragment.f0();

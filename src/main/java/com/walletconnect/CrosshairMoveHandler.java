@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.lifecycle.MutableLiveData;
 import com.tradingview.lightweightcharts.api.series.models.BarPrice;
 import com.tradingview.lightweightcharts.api.series.models.BarPrices;
 import com.tradingview.lightweightcharts.api.series.models.MouseEventParams;
@@ -31,7 +32,7 @@ public final class CrosshairMoveHandler extends Lambda implements Function1 {
         MouseEventParams params = (MouseEventParams) value;
         Intrinsics.checkNotNullParameter(params, "it");
         TokenDetailsViewModel3 viewModel = this.fragment.getViewModel();
-        ka4<TokenViewState> viewState = viewModel.viewState;
+        MutableLiveData<TokenViewState> viewState = viewModel.viewState;
         BarPrices[] seriesPrices = params.getSeriesPrices();
         String formattedTime = null;
         Object result = null;
@@ -93,7 +94,7 @@ public final class CrosshairMoveHandler extends Lambda implements Function1 {
                         }
                         String timeText = result != null ? formattedTime : fallbackTime;
                         Intrinsics.checkNotNullExpressionValue(priceValue, "priceValue");
-                        viewState.l(new TokenViewState(priceValue, priceLabel, timeText));
+                        viewState.postValue(new TokenViewState(priceValue, priceLabel, timeText));
                         result = Unit.INSTANCE;
                     }
                 }
@@ -104,7 +105,7 @@ public final class CrosshairMoveHandler extends Lambda implements Function1 {
         if (result == null) {
             TokenViewState baseState = viewModel.baseState;
             if (baseState != null) {
-                viewState.l(baseState);
+                viewState.postValue(baseState);
                 Unit unit = Unit.INSTANCE;
             }
         }

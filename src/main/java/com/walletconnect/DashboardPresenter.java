@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.MutableLiveData;
 
 public final class DashboardPresenter extends BaseViewModel {
     public final DashboardRepository dashboardRepository;

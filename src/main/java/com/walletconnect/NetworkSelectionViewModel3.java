@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.lifecycle.MutableLiveData;
 import fenbenia.digital.data.dto.AddressTypeEnum;
 import fenbenia.digital.domain.NetworkTypeEnum;
 import kotlin.Unit;
@@ -20,7 +21,7 @@ public final class NetworkSelectionViewModel3 extends BaseViewModel {
     public final WalletRepository walletRepository;
     public final MutableLiveData wallet;
 
-    public NetworkSelectionViewModel3(androidx.lifecycle.n state, Router router, SelectedWalletRepository selectedWalletRepository, WalletRepository walletRepository) {
+    public NetworkSelectionViewModel3(androidx.lifecycle.SavedStateHandle state, Router router, SelectedWalletRepository selectedWalletRepository, WalletRepository walletRepository) {
         super(router);
         Choice value;
         Intrinsics.checkNotNullParameter(router, "router");
@@ -53,7 +54,7 @@ public final class NetworkSelectionViewModel3 extends BaseViewModel {
             value = choice;
         }
         if (value != null) {
-            this.mutableWallet.k(value);
+            this.mutableWallet.setValue(value);
         }
     }
 
