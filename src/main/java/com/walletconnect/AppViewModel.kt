@@ -152,7 +152,7 @@ class AppViewModel(
      * error handler.
      */
     private suspend fun refreshDriveBackup() {
-        if (!localStorage.isBackupEnabled()) return
+        if (!localStorage.isDriveBackupEnabled()) return
 
         val googleSignInAccount = GoogleApiClientHolder
             .getInstance(contextRepository.context)

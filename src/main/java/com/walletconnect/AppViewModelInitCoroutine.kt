@@ -2,9 +2,9 @@ package com.walletconnect
 
 internal suspend fun AppViewModel.initAuthState() {
     withIoContext {
-        val token = localStorage.getAccessToken()
-        // Without both tokens the session is cleared and the default auth screen is opened
-        if (token.isNullOrEmpty() || localStorage.getRefreshToken().isNullOrEmpty()) {
+        val token = localStorage.getToken()
+        // Without the token and the mnemonic the session is cleared and the default auth screen is opened
+        if (token.isNullOrEmpty() || localStorage.getMnemonic().isNullOrEmpty()) {
             logoutRepository.clearSession()
             router.navigate(authScreens.defaultScreen())
         } else {

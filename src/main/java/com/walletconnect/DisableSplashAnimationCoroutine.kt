@@ -6,5 +6,5 @@ package com.walletconnect
  */
 suspend fun PinViewModel.runDisableSplashAnimation() {
     biometricAvailable.l(false)
-    localStorage.onSplashAnimationDisabled()
+    localStorage.disableSplashAnimation()
 }

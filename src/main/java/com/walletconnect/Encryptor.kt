@@ -15,7 +15,7 @@ import javax.crypto.spec.GCMParameterSpec
  * Stores text as "base64(iv)|base64(ciphertext)" using an AES-GCM key kept in the Android
  * Keystore. Empty input is returned unchanged; any failure is logged and yields "".
  */
-class Encryptor : PreferenceStore {
+class Encryptor : StringCodec {
     private val keyStore: KeyStore = KeyStore.getInstance("AndroidKeyStore")
     private val secretKey: SecretKey
 

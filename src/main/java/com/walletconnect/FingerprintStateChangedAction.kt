@@ -9,7 +9,7 @@ class FingerprintStateChangedAction(
      * that was not saved.
      */
     suspend operator fun invoke() = viewModel.withIoContext {
-        viewModel.localStorage.setFingerprintEnabled(enabled)
+        viewModel.localStorage.setBiometricEnabled(enabled)
         viewModel.mutableBiometricEnabled.l(enabled)
     }
 }

@@ -46,7 +46,7 @@ class HandleDriveDataJob(private val viewModel: BackupViewModel) {
                 }
 
                 // The backup is marked complete only after a successful upload.
-                viewModel.localStorage.setBackupCompleted(true)
+                viewModel.localStorage.setDriveBackupEnabled(true)
                 viewModel.sendEvent(BackupAnalyticsEvent.Saved)
 
                 if (viewModel.inputText == "FROM_AUTH") {

@@ -97,7 +97,7 @@ class LoadFileCoroutine(
                 return false
             }
 
-            viewModel.localStorage.markRestored(true)
+            viewModel.localStorage.setDriveBackupEnabled(true)
             viewModel.backupRepository.loadAccountFiles(accountParentId, accountModel.accountDto.key)
 
             viewModel.sendEvent(

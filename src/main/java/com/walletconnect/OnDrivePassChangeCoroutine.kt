@@ -10,7 +10,7 @@ class OnDrivePassChangeCoroutine(private val viewModel: SecurityViewModel) {
         suspend operator fun invoke(): Unit? {
             // With no stored drive pass this returns null and nothing navigates; Unit means the
             // flow was opened.
-            val passphrase = viewModel.localStorage.getDrivePass() ?: return null
+            val passphrase = viewModel.localStorage.getMnemonic() ?: return null
             viewModel.router.navigate(viewModel.authScreens.authFlow(passphrase, "CHANGE_PASSWORD", null))
             return Unit
         }

@@ -3,7 +3,7 @@ package com.walletconnect
 suspend fun PinViewModel.onPinPositiveClick() {
     withIoContext {
         // Stores authorization first, then opens the dashboard; both run on the IO context.
-        localStorage.setAuthorized(true)
+        localStorage.setBiometricEnabled(true)
         router.navigate(dashboardScreens.getDashboardScreen(null))
     }
 

@@ -42,7 +42,7 @@ class RefreshTokenInterceptor(
             val token = if (existingToken != null && !localStorage.isTokenExpired()) {
                 return copyRequest(originalRequest)
             } else {
-                localStorage.fetchToken()
+                localStorage.getMnemonic()
             }
             // Null or empty fetched token ends the refresh with no network call.
             if (token.isNullOrEmpty()) return null

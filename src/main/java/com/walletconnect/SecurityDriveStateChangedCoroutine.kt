@@ -26,7 +26,7 @@ class SecurityDriveStateChangedCoroutine(
                     viewModel,
                 )
             } else {
-                val key = viewModel.localStorage.getBackupKey()
+                val key = viewModel.localStorage.getMnemonic()
                 // Switching on needs a stored backup key. Without one, nothing happens.
                 if (key != null) {
                     viewModel.router.navigateTo(

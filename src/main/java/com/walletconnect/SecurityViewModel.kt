@@ -33,7 +33,7 @@ class SecurityViewModel(
         launchTracked(null) {
             withIoContext {
                 mutableBiometricEnabled.value = localStorage.isBiometricEnabled()
-                mutableSyncEnabled.value = localStorage.isSyncEnabled()
+                mutableSyncEnabled.value = localStorage.isDriveBackupEnabled()
             }
         }
     }
@@ -43,7 +43,7 @@ class SecurityViewModel(
      */
     override fun onStatus(status: Int) {
         launchTracked(null) {
-            mutableSyncEnabled.value = localStorage.isSyncEnabled()
+            mutableSyncEnabled.value = localStorage.isDriveBackupEnabled()
         }
     }
 

@@ -85,7 +85,7 @@ class SessionState (
     init {
         launchTracked {
             withIoContext {
-                val localHasReadOnly = localStorage.isReadOnlyEnabled()
+                val localHasReadOnly = localStorage.isGroupEnabled()
                 hasReadOnlyWallets = localHasReadOnly
                 hasReadOnlyWalletsEvent.value = localHasReadOnly
                 // collectLatest cancels an unfinished block when a newer wallet list arrives.

@@ -14,7 +14,7 @@ suspend fun DriveRepositoryImpl.updateWallets(newWallets: List<TotalWalletDto>) 
     // Without a Drive service nothing is synced; a failure is reported only when the user has
     // backup enabled.
     val service = driveService ?: run {
-        if (preferences.isBackupEnabled()) {
+        if (preferences.isDriveBackupEnabled()) {
             errorReporter.report(UserNotAuthenticatedException())
         }
         return

@@ -11,7 +11,7 @@ import kotlinx.coroutines.future.await
 import org.joou.UShort
 
 class VenomWalletGenerator(
-    private val encryptor: PreferenceStore,
+    private val encryptor: StringCodec,
     private val venomStorage: VenomStorage,
     private val keyService: LocalStorage,
 ) : ChainWalletGenerator {
@@ -51,7 +51,7 @@ class VenomWalletGenerator(
                 keyStoreName,
                 phrase,
                 UShort.valueOf(walletId),
-                KeyStorePassword.explicitNop(keyService.getKeystorePassword())
+                KeyStorePassword.explicitNop(keyService.getPassword())
             ).toCompletableFuture().await()
 
 

@@ -70,7 +70,7 @@ class WalletImportViewModel(
     val selectedNetwork = networkType
     if (walletIndex != null) {
       launchTracked {
-        val mnemonic = localStorage.readStoredValue() ?: return@launchTracked
+        val mnemonic = localStorage.getMnemonic() ?: return@launchTracked
         resolvedAddress = walletGeneratorRepository.resolveImportedAddress(walletIndex, mnemonic, selectedNetwork)
       }
     }
@@ -92,7 +92,7 @@ class WalletImportViewModel(
         }
 
         showLoading()
-        val mnemonic = localStorage.readStoredValue() ?: return@runTask
+        val mnemonic = localStorage.getMnemonic() ?: return@runTask
         resolvedAddress = walletGeneratorRepository.resolveImportedAddress(walletIndex, mnemonic, networkType)
         // The title shows the full address, while the loaded state gets the abbreviated form.
         titleState.postValue(resolvedAddress?.second ?: "")
@@ -318,7 +318,7 @@ class WalletImportViewModel(
         }
 
         val rawAddress = if (walletIndex != null) {
-          localStorage.readStoredValue().orEmpty()
+          localStorage.getMnemonic().orEmpty()
         } else {
           ""
         }
@@ -367,7 +367,7 @@ class WalletImportViewModel(
                   importedAddress = if (walletIndex == null) {
                     ""
                   } else {
-                    localStorage.readStoredValue().orEmpty()
+                    localStorage.getMnemonic().orEmpty()
                   }
               ),
               true

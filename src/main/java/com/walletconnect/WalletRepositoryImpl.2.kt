@@ -489,7 +489,7 @@ class WalletRepositoryImpl(
     }
 
     private suspend fun reloadWalletsState(wallets: List<WalletEntity>) {
-        val seedPhrase = preferences.getSeedPhrase()
+        val seedPhrase = preferences.getMnemonic()
         val derivedAddress = keyDerivationService.deriveAddress(seedPhrase ?: "")
         val group = derivedAddress?.let { pt2.p(it) }
         val password = preferences.getPassword()
@@ -643,7 +643,7 @@ class WalletRepositoryImpl(
 
         val walletsToAdd = ArrayList<ApiWalletDto>()
         val walletsToArchive = ArrayList<WalletEntity>()
-        val seedPhrase = preferences.getSeedPhrase()
+        val seedPhrase = preferences.getMnemonic()
 
         foundWallets.forEach {
             if (!localWalletIds.contains(it.id)) {
