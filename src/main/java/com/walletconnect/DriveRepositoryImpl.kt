@@ -27,7 +27,7 @@ import fenbenia.digital.domain.NetworkTypeEnum
 class DriveRepositoryImpl(
     private val lazyKeyDeriver: ValueProvider7<AuthRepository>,
     private val lazyWalletValidator: ValueProvider7<WalletRepository>,
-    private val preferences: PreferenceStore,
+    private val preferences: StringCodec,
     private val dataCipher: DataCipher,
     private val keyCipher: KeyCipher,
     private val keyStore: LocalStorage,
@@ -396,16 +396,15 @@ class DriveRepositoryImpl(
     fun encryptWalletSeed(wallet: WalletEntity, keyBytes: ByteArray): String {
         var validatedMnemonic: String?
         if (wallet.mnemonic.isNotEmpty()) {
-            // The mnemonic field holds either the phrase itself or a preference key that maps to
-            // it.
+            // The mnemonic field holds either the phrase itself or its encrypted form.
             validatedMnemonic =
                 wallet.mnemonic.takeIf { lazyWalletValidator.get().isValid(it) }
-                    ?: preferences.get(wallet.mnemonic).orEmpty()
+                    ?: preferences.decode(wallet.mnemonic).orEmpty()
         } else {
             validatedMnemonic = wallet.privateKey
             if (validatedMnemonic == null || !lazyWalletValidator.get().isValidPrivateKey(validatedMnemonic)) {
-                validatedMnemonic = preferences.get(validatedMnemonic!!)
-                // With neither a valid private key nor a stored value under that key, the wallet
+                validatedMnemonic = preferences.decode(validatedMnemonic!!)
+                // With neither a valid private key nor a value that decrypts, the wallet
                 // cannot be backed up and an exception is thrown.
                 if (validatedMnemonic == null) throw (Exception())
             }
@@ -490,7 +489,7 @@ class DriveRepositoryImpl(
                     PriceFormatter.stripHexPrefix(cryptoService.generateSeed(seed) ?: return null)
                 }
                 val mnemonic =
-                    if (wallet.address == json.primaryWallet.address) preferences.put(seed) else ""
+                    if (wallet.address == json.primaryWallet.address) preferences.encode(seed) else ""
                 WalletEntity(group = address, privateKey = wallet.seedEncoded, mnemonic = mnemonic)
             }
             if (!backupWallets(drive, password, seed, walletEntities)) {

@@ -24,7 +24,7 @@ import java.util.Collections
 class WalletConnectRepositoryImpl(
     private val accountRepository: SelectedWalletRepository,
     private val walletStore: WalletRepository,
-    private val preferences: PreferenceStore
+    private val preferences: StringCodec
 ) : WalletConnectRepository {
 
     // Requests (topic to id) that were already forwarded as events
