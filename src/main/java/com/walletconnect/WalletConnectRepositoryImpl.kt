@@ -1,8 +1,6 @@
 package com.walletconnect
 
-import com.walletconnect.android.Core
-import com.walletconnect.android.CoreInterface
-import com.walletconnect.sign.client.SignClient
+import com.walletconnect.web3.wallet.client.Wallet
 import com.walletconnect.web3.wallet.client.Web3Wallet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,20 +37,20 @@ class WalletConnectRepositoryImpl(
     override fun storeSession(requestId: String, sessionTopic: String) {
         // requestId.toLong() throws NumberFormatException for a non-numeric id, so nothing is
         // sent. 4001 is passed together with the "User Rejected Request" message.
-        val rejection = com.walletconnect.web3.wallet.client.b.d.a(requestId.toLong(), "User Rejected Request", 4001)
-        val response = com.walletconnect.web3.wallet.client.c.f(sessionTopic, rejection)
+        val rejection = Wallet.Model.JsonRpcResponse.JsonRpcError(requestId.toLong(), message = "User Rejected Request", code = 4001)
+        val response = Wallet.Params.SessionRequestResponse(sessionTopic, rejection)
 
-        Web3Wallet.d(
+        Web3Wallet.respondSessionRequest(
             response,
             { sessionRequestResponse ->
-                sessionRequestResponse.b.a().toString()
+                sessionRequestResponse.jsonRpcResponse.id.toString()
                 logMessage(null)
             }, { error ->
                 ErrorReporter.report(
                     "Wallet Connect",
-                    "Error occurred. Please check the internet connection and check one more time.\n${error.a.localizedMessage.orEmpty()}"
+                    "Error occurred. Please check the internet connection and check one more time.\n${error.throwable.localizedMessage.orEmpty()}"
                 )
-                error.a.stackTraceToString()
+                error.throwable.stackTraceToString()
                 logMessage(null)
             }
         )
@@ -77,8 +75,8 @@ class WalletConnectRepositoryImpl(
             // Incoming requests are not emitted here. They reach sessionEvents through
             // getActiveSessions and invokeRequestForTopic.
             override fun onSessionRequest(
-                sessionRequest: com.walletconnect.web3.wallet.client.b.k,
-                verifyContext: com.walletconnect.web3.wallet.client.b.n
+                sessionRequest: Wallet.Model.SessionRequest,
+                verifyContext: Wallet.Model.VerifyContext
             ) {
                 logMessage(null)
             }
@@ -87,27 +85,27 @@ class WalletConnectRepositoryImpl(
              * Forwards a session proposal from a dApp as a session request event.
              */
             override fun onSessionProposal(
-                sessionProposal: com.walletconnect.web3.wallet.client.b.j,
-                verifyContext: com.walletconnect.web3.wallet.client.b.n
+                sessionProposal: Wallet.Model.SessionProposal,
+                verifyContext: Wallet.Model.VerifyContext
             ) {
                 // Launch a coroutine on the IO scope to handle the proposal
                 ioScope.launch {
                     // Extract the domain from the dApp URL
-                    val urlEnv = sessionProposal.d
+                    val urlEnv = sessionProposal.url
                     val environment = urlEnv.extractDomain()
 
                     // Extract session proposal data
-                    val pairingTopic = sessionProposal.j
-                    val requiredNamespaces = sessionProposal.g
-                    val requiredNamespacesString = requiredNamespaces.mapValues { it.value.b }
-                    val requiredNamespacesChains = requiredNamespaces.mapValues { it.value.c }
+                    val pairingTopic = sessionProposal.proposerPublicKey
+                    val requiredNamespaces = sessionProposal.requiredNamespaces
+                    val requiredNamespacesString = requiredNamespaces.mapValues { it.value.methods }
+                    val requiredNamespacesChains = requiredNamespaces.mapValues { it.value.events }
                     // Missing methods become an empty list, while the other two fields are passed
                     // through as they are.
-                    val requiredNamespacesMethods = requiredNamespaces.mapValues { it.value.a ?: listOf() }
-                    val optionalNamespaces = sessionProposal.h
-                    val optionalNamespacesString = optionalNamespaces.mapValues { it.value.b }
-                    val optionalNamespacesChains = optionalNamespaces.mapValues { it.value.c }
-                    val optionalNamespacesMethods = optionalNamespaces.mapValues { it.value.a ?: listOf() }
+                    val requiredNamespacesMethods = requiredNamespaces.mapValues { it.value.chains ?: listOf() }
+                    val optionalNamespaces = sessionProposal.optionalNamespaces
+                    val optionalNamespacesString = optionalNamespaces.mapValues { it.value.methods }
+                    val optionalNamespacesChains = optionalNamespaces.mapValues { it.value.events }
+                    val optionalNamespacesMethods = optionalNamespaces.mapValues { it.value.chains ?: listOf() }
 
                     // Create a WalletConnectSessionRequestDto object to encapsulate session proposal data
                     val walletConnectSessionReq = WalletConnectSessionRequestDto(
@@ -129,33 +127,33 @@ class WalletConnectRepositoryImpl(
                 logMessage(null)
             }
 
-            override fun onSessionDelete(sessionDelete: com.walletconnect.web3.wallet.client.b.h) {
+            override fun onSessionDelete(sessionDelete: Wallet.Model.SessionDelete) {
                 logMessage(null)
             }
 
-            override fun onSessionUpdateResponse(sessionUpdateResponse: com.walletconnect.web3.wallet.client.b.l) {
+            override fun onSessionUpdateResponse(sessionUpdateResponse: Wallet.Model.SessionUpdateResponse) {
                 logMessage(null)
             }
 
-            override fun onConnectionStateChange(state: com.walletconnect.web3.wallet.client.b.b_2) {
+            override fun onConnectionStateChange(state: Wallet.Model.ConnectionState) {
                 logMessage(null)
             }
 
-            override fun onSessionSettleResponse(settleSessionResponse: com.walletconnect.web3.wallet.client.b.m) {
+            override fun onSessionSettleResponse(settleSessionResponse: Wallet.Model.SettledSessionResponse) {
                 logMessage(null)
             }
 
             override fun onAuthRequest(
-                authRequest: com.walletconnect.web3.wallet.client.b.a,
-                verifyContext: com.walletconnect.web3.wallet.client.b.n
+                authRequest: Wallet.Model.AuthRequest,
+                verifyContext: Wallet.Model.VerifyContext
             ) {
                 logMessage(null)
             }
 
-            override fun onError(error: com.walletconnect.web3.wallet.client.b.c) {
+            override fun onError(error: Wallet.Model.Error) {
                 ErrorReporter.report(
                     "Wallet Connect",
-                    "Error occurred. Please check the internet connection and check one more time.\n${error.a.localizedMessage.orEmpty()}"
+                    "Error occurred. Please check the internet connection and check one more time.\n${error.throwable.localizedMessage.orEmpty()}"
                 )
                 logMessage(null)
             }
@@ -181,19 +179,16 @@ class WalletConnectRepositoryImpl(
         list.forEach { sessionTopic ->
 
             // Retrieve the active session for the given session topic
-            val session = SignClient.b.getActiveSessionByTopic(sessionTopic)?.let { session ->
-                // Convert to the wallet session model
-                com.walletconnect.web3.wallet.client.a.b(session)
-            }
+            val session = Web3Wallet.getActiveSessionByTopic(sessionTopic)
 
             // Topics with no active session or no eip155 namespace are skipped, and neither
             // callback runs for them. A malformed chain entry makes split(":")[1].toInt() throw,
             // because there is no try here.
             session?.let { sessionVo ->
                 // Get the approved namespace for EIP-155 (Ethereum)
-                sessionVo.f["eip155"]?.let { sessionNamespace ->
+                sessionVo.namespaces["eip155"]?.let { sessionNamespace ->
                     // Map the chains to their chain IDs
-                    val chainIdsFromNamespace = sessionNamespace.a?.map { accountAndChain ->
+                    val chainIdsFromNamespace = sessionNamespace.chains?.map { accountAndChain ->
                         accountAndChain.split(":").let { parts -> parts[1].toInt() }
                     }
                     // Addresses are compared exactly, with no lowercasing. For address 0xA with
@@ -208,33 +203,25 @@ class WalletConnectRepositoryImpl(
                     } ?: emptyList()
 
                     // Create the session namespace with the updated accounts
-                    val updatedNamespace = com.walletconnect.web3.wallet.client.b.e.b_2(
-                        sessionNamespace.a,
+                    val updatedNamespace = Wallet.Model.Namespace.Session(
+                        sessionNamespace.chains,
                         allAccounts,
-                        sessionNamespace.c,
-                        sessionNamespace.d
+                        sessionNamespace.methods,
+                        sessionNamespace.events
                     )
 
                     // Create the session namespaces map
-                    val sessionNamespaces: Map<String, com.walletconnect.web3.wallet.client.b.e.b_2> =
+                    val sessionNamespaces: Map<String, Wallet.Model.Namespace.Session> =
                         mapOf("eip155" to updatedNamespace)
 
                     // Prepare the parameters for the session update
-                    val updateParams = com.walletconnect.web3.wallet.client.c.g(sessionTopic, sessionNamespaces)
+                    val updateParams = Wallet.Params.SessionUpdate(sessionTopic, sessionNamespaces)
                     // Perform the session update
                     val onSuccess = SessionUpdateHandler(value, sessionNamespacesSource, address, this, sessionTopic)
                     // A new handler pair is built for each topic, so the callbacks can run once
                     // for every updated topic.
                     val onError = UpdateErrorHandler(chainsCallback)
-                    val signParams = com.walletconnect.sign.client.b.l(
-                        sessionTopic,
-                        com.walletconnect.web3.wallet.client.a.a(sessionNamespaces)
-                    )
-                    SignClient.b.update(
-                        signParams,
-                        com.walletconnect.web3.wallet.client.q(onSuccess, updateParams),
-                        com.walletconnect.web3.wallet.client.r(onError)
-                    )
+                    Web3Wallet.updateSession(updateParams, onSuccess, onError)
                 }
             }
         }
@@ -263,13 +250,13 @@ class WalletConnectRepositoryImpl(
         val response = if (jsonObject.has("error")) {
             val errorCode = jsonObject.getJSONObject("error").getInt("code")
             val errorMessage = jsonObject.getJSONObject("error").getString("message")
-            com.walletconnect.web3.wallet.client.b.d.a(id, errorMessage, errorCode)
+            Wallet.Model.JsonRpcResponse.JsonRpcError(id, message = errorMessage, code = errorCode)
         } else {
             val resultString = jsonObject.getString("result")
-            com.walletconnect.web3.wallet.client.b.d.b_2(id, resultString)
+            Wallet.Model.JsonRpcResponse.JsonRpcResult(id, resultString)
         }
-        val wcresponse = com.walletconnect.web3.wallet.client.c.f(sessionTopic, response)
-        Web3Wallet.d(
+        val wcresponse = Wallet.Params.SessionRequestResponse(sessionTopic, response)
+        Web3Wallet.respondSessionRequest(
             wcresponse,
             { _ ->
                 logMessage(null)
@@ -279,9 +266,9 @@ class WalletConnectRepositoryImpl(
             }, { error ->
                 ErrorReporter.report(
                     "Wallet Connect",
-                    "Error occurred. Please check the internet connection and check one more time.\n${error.a.localizedMessage.orEmpty()}"
+                    "Error occurred. Please check the internet connection and check one more time.\n${error.throwable.localizedMessage.orEmpty()}"
                 )
-                logError(error.a.stackTraceToString())
+                logError(error.throwable.stackTraceToString())
             }
         )
     }
@@ -294,19 +281,11 @@ class WalletConnectRepositoryImpl(
      */
     override fun approveSessionRequest(dto: WalletConnectSessionRequestDto, xm: SessionRejectCallback) {
         val proposalCode = dto.proposerPublicKey
-        val approveParams = com.walletconnect.web3.wallet.client.c.e(proposalCode)
+        val approveParams = Wallet.Params.SessionReject(proposalCode)
         val onSuccess = RejectSuccessHandler(xm)
         val onError = RejectErrorHandler
-        val approveParams2 = com.walletconnect.sign.client.b.i(
-            approveParams.a,
-            approveParams.b
-        )
         // xm is given only to the success handler.
-        SignClient.b.rejectSession(
-            approveParams2,
-            com.walletconnect.web3.wallet.client.m(onSuccess, approveParams),
-            com.walletconnect.web3.wallet.client.n(onError)
-        )
+        Web3Wallet.rejectSession(approveParams, onSuccess, onError)
     }
 
     /**
@@ -371,8 +350,8 @@ class WalletConnectRepositoryImpl(
             } ?: emptyList()
 
         // Create SessionNamespace object
-        val sessionNamespaces: Map<String, com.walletconnect.web3.wallet.client.b.e.b_2> = mapOf(
-            "eip155" to com.walletconnect.web3.wallet.client.b.e.b_2(
+        val sessionNamespaces: Map<String, Wallet.Model.Namespace.Session> = mapOf(
+            "eip155" to Wallet.Model.Namespace.Session(
                 chains, // List of chains
                 currentWalletAddressToChainId, // List of wallet addresses mapped to chain IDs
                 methods, // List of supported methods
@@ -381,23 +360,14 @@ class WalletConnectRepositoryImpl(
         )
 
         // Create ApprovalParams object
-        val approvalParams = com.walletconnect.web3.wallet.client.c.b(
+        val approvalParams = Wallet.Params.SessionApprove(
             dto.proposerPublicKey, // The proposer's public key
             sessionNamespaces
         )
 
         val onSuccess = ApproveSuccessHandler(a1)
         val onError = ApproveErrorHandler
-        val approveParams = com.walletconnect.sign.client.b.a(
-            approvalParams.a,
-            null,
-            com.walletconnect.web3.wallet.client.a.a(approvalParams.b)
-        )
-        SignClient.b.approveSession(
-            approveParams,
-            com.walletconnect.web3.wallet.client.d(onSuccess, approvalParams),
-            com.walletconnect.web3.wallet.client.e(onError)
-        )
+        Web3Wallet.approveSession(approvalParams, onSuccess, onError)
     }
 
     /**
@@ -408,25 +378,25 @@ class WalletConnectRepositoryImpl(
      */
     override fun getActiveSessions(): ArrayList<SessionInfoDto> {
 
-        val sessionInfoDtos = Web3Wallet.b().map { activeSession ->
-            val namespace = activeSession.f["eip155"] // Eip155 namespace
+        val sessionInfoDtos = Web3Wallet.getListOfActiveSessions().map { activeSession ->
+            val namespace = activeSession.namespaces["eip155"] // Eip155 namespace
             // Takes the last ":" segment of the first entry, e.g. "eip155:1:0xabc" gives "0xabc".
             // It is empty when there is no eip155 namespace or no entry.
-            val network = namespace?.b?.firstOrNull()?.let { it.split(":").last() }.orEmpty()
-            val domain = activeSession.g?.url
+            val network = namespace?.accounts?.firstOrNull()?.let { it.split(":").last() }.orEmpty()
+            val domain = activeSession.metaData?.url
                 ?.let { domainUrl ->
                     domainUrl.extractDomain()
                 }.orEmpty()
             // Builds a 128-pixel favicon URL for the dApp domain, or an empty string when the
             // session has no URL.
-            val icon = activeSession.g?.url
+            val icon = activeSession.metaData?.url
                 ?.let { domainUrl ->
                     "https://s2.googleusercontent.com/s2/favicons?domain=%1s&sz=128".format(domainUrl.extractDomain())
                 }.orEmpty()
-            val title = activeSession.g?.name.orEmpty()
-            val sessionTopic = activeSession.b
-            val supportedMethods = activeSession.f.mapValues { entry -> entry.value.a.orEmpty() }
-            val requests = Web3Wallet.c(activeSession.b)
+            val title = activeSession.metaData?.name.orEmpty()
+            val sessionTopic = activeSession.topic
+            val supportedMethods = activeSession.namespaces.mapValues { entry -> entry.value.chains.orEmpty() }
+            val requests = Web3Wallet.getPendingListOfSessionRequests(activeSession.topic)
 
             // Within this lambda, this local hides the class's pendingRequests; the loop below
             // uses the class list.
@@ -469,22 +439,15 @@ class WalletConnectRepositoryImpl(
      * @param url The pairing URI.
      */
     override fun removeSession(url: String) {
-        val pair = com.walletconnect.web3.wallet.client.c.a(url)
-        val onSuccess = com.walletconnect.web3.wallet.client.j.e
-        val onError: (com.walletconnect.web3.wallet.client.b.c) -> Unit = { error ->
+        val pair = Wallet.Params.Pair(url)
+        val onError: (Wallet.Model.Error) -> Unit = { error ->
             ErrorReporter.report(
                 "Wallet Connect",
-                "Error occurred. Please check the internet connection and check one more time.\n${error.a.localizedMessage.orEmpty()}"
+                "Error occurred. Please check the internet connection and check one more time.\n${error.throwable.localizedMessage.orEmpty()}"
             )
-            logError(error.a.stackTraceToString())
+            logError(error.throwable.stackTraceToString())
         }
-        val coreClient: CoreInterface = Web3Wallet.a_5
-        val pairParams = Core.Params.Pair(pair.a)
-        coreClient.getPairing().pair(
-            pairParams,
-            com.walletconnect.web3.wallet.client.k(onSuccess, pair),
-            com.walletconnect.web3.wallet.client.l(onError)
-        )
+        Web3Wallet.pair(pair, onError = onError)
     }
 
     override fun restoreSessions(walletsList: ArrayList<WalletEntity>) {
@@ -523,24 +486,20 @@ class WalletConnectRepositoryImpl(
      * @param callbackError Callback to be called in case of an error during disconnection.
      */
     override fun disconnect(topic: String, callback: (() -> Unit)?, callbackError: ((Throwable) -> Unit)?) {
-        val disconnectParams = com.walletconnect.web3.wallet.client.c.c_2(topic)
-        val disconnectParams2 = com.walletconnect.sign.client.b.c(disconnectParams.a)
-        SignClient.b.disconnect(
-            disconnectParams2,
-            com.walletconnect.web3.wallet.client.f(
-                {
-                    callback?.invoke()
-                },
-                disconnectParams,
-            ), com.walletconnect.web3.wallet.client.g({
+        val disconnectParams = Wallet.Params.SessionDisconnect(topic)
+        Web3Wallet.disconnectSession(
+            disconnectParams,
+            {
+                callback?.invoke()
+            }, {
                 ErrorReporter.report(
                     "WalletConnectRepositoryImpl::disableSession -> Web3Wallet",
-                    "Error occurred. Please check the internet connection and check one more time.\n${it.a.localizedMessage.orEmpty()}"
+                    "Error occurred. Please check the internet connection and check one more time.\n${it.throwable.localizedMessage.orEmpty()}"
                 )
-                logError(it.a.stackTraceToString())
+                logError(it.throwable.stackTraceToString())
                 // The caller gets the Throwable only after the error has been reported and logged.
-                callbackError?.invoke(it.a)
-            })
+                callbackError?.invoke(it.throwable)
+            }
         )
     }
 
@@ -554,9 +513,9 @@ class WalletConnectRepositoryImpl(
         var isExist = false
         // pendingRequests is neither checked nor updated here, so a request already forwarded is
         // emitted again. Only the first match per session is used.
-        Web3Wallet.b().forEach { activeSession ->
-            Web3Wallet.c(activeSession.b).firstOrNull { sessionRequest ->
-                sessionRequest.a == s
+        Web3Wallet.getListOfActiveSessions().forEach { activeSession ->
+            Web3Wallet.getPendingListOfSessionRequests(activeSession.topic).firstOrNull { sessionRequest ->
+                sessionRequest.topic == s
             }?.let { jsonRpcRequest ->
                 sessionEvents.emit(
                     value = WalletConnectEvent.RequestEvent(toRequestDto(jsonRpcRequest))

@@ -2,27 +2,23 @@ package fenbenia.digital.app
 
 import android.app.Application
 import android.os.Bundle
+import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.walletconnect.am7
 import com.walletconnect.android.Core
 import com.walletconnect.android.CoreClient
 import com.walletconnect.android.relay.ConnectionType
-import com.walletconnect.bm7
-import com.walletconnect.cm7
-import com.walletconnect.dm7
 import com.walletconnect.em
-import com.walletconnect.gs9
 import com.walletconnect.hu0
 import com.walletconnect.jk
 import com.walletconnect.m41
 import com.walletconnect.mj9
 import com.walletconnect.ni0
-import com.walletconnect.tn8
 import com.walletconnect.ua1
 import com.walletconnect.v03
 import com.walletconnect.web3.wallet.client.Wallet
 import com.walletconnect.web3.wallet.client.Web3Wallet
 import com.walletconnect.wk
+import com.walletconnect.WalletConnectRepositoryImpl
 import com.walletconnect.zi
 
 class FenbeniaApp : Application() {
@@ -47,20 +43,20 @@ class FenbeniaApp : Application() {
         // UninitializedPropertyAccessException.
         appComponent = m41(ciceroneModule, dataModule, serviceModule, modelModule, useCaseModule, appModule)
 
-        // ранняя инициализация dm7 до запуска WalletConnect
-        dm7.e
+        // ранняя инициализация WalletConnectRepositoryImpl до запуска WalletConnect
+        WalletConnectRepositoryImpl.sessionEvents
 
         val appMetaData = Core.Model.AppMetaData(
                 "Example App", "Venom & Ethereum Wallet: DeFi & NFTs", "https://app.example",
-                gs9.e0("https://cdn.app.example/imgs/icons/app.png"), ""
+                listOf("https://cdn.app.example/imgs/icons/app.png"), ""
         )
         CoreClient.initialize(
                 appMetaData, "wss://relay.walletconnect.com?projectId=YOUR_PROJECT_ID",
-                ConnectionType.AUTOMATIC, this, onError = am7.e
+                ConnectionType.AUTOMATIC, this, onError = { Log.e("CoreClient", "initialize", it.throwable) }
         )
         // Must run after CoreClient.initialize, because CoreClient is passed in as its core.
-        Web3Wallet.initialize(Wallet.Params.Init(core = CoreClient), onSuccess = bm7.e, onError = cm7.e)
-        Web3Wallet.setWalletDelegate(dm7.h_2)
+        Web3Wallet.initialize(Wallet.Params.Init(core = CoreClient), onSuccess = {}, onError = { Log.e("Web3Wallet", "initialize", it.throwable) })
+        Web3Wallet.setWalletDelegate(WalletConnectRepositoryImpl.walletDelegate)
 
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         val bundle = Bundle()
@@ -69,8 +65,7 @@ class FenbeniaApp : Application() {
         bundle.putString("app_build", "39")
         bundle.putString("app_platform", "android")
         bundle.putString("app_env", "release")
-        val measurement = firebaseAnalytics.a
-        // Sends the bundle of app details built above through the measurement instance.
-        measurement.b(tn8(measurement, bundle))
+        // Sets the bundle of app details built above as the default parameters of every event.
+        firebaseAnalytics.setDefaultEventParameters(bundle)
     }
 }
