@@ -400,7 +400,7 @@ class WalletConnectRepositoryImpl(
 
             // Within this lambda, this local hides the class's pendingRequests; the loop below
             // uses the class list.
-            val pendingRequests = requests.map { req -> toRequestDto(req) }
+            val pendingRequests = requests.map { req -> WalletMappers.toWalletConnectRequestDto(req) }
 
             SessionInfoDto(
                 network,
@@ -518,7 +518,7 @@ class WalletConnectRepositoryImpl(
                 sessionRequest.topic == s
             }?.let { jsonRpcRequest ->
                 sessionEvents.emit(
-                    value = WalletConnectEvent.RequestEvent(toRequestDto(jsonRpcRequest))
+                    value = WalletConnectEvent.RequestEvent(WalletMappers.toWalletConnectRequestDto(jsonRpcRequest))
                 )
                 isExist = true
             }

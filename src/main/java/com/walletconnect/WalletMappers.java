@@ -1,7 +1,8 @@
 package com.walletconnect;
 
 import com.walletconnect.android.Core;
-import com.walletconnect.sign.client.SignClient;
+import com.walletconnect.web3.wallet.client.Wallet;
+import com.walletconnect.web3.wallet.client.Web3Wallet;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -356,10 +357,10 @@ public final class WalletMappers {
      * A missing peer URL or chain id becomes "". The account is "" when no active session exists
      * for the topic or any step toward the first eip155 account is missing.
      */
-    public static final WalletConnectRequestDto toWalletConnectRequestDto(com.walletconnect.web3.wallet.client.b.k request) {
+    public static final WalletConnectRequestDto toWalletConnectRequestDto(Wallet.Model.SessionRequest request) {
         d23.f(request, "<this>");
         String accountAddress = null;
-        Core.Model.AppMetaData peerMetaData = request.c;
+        Core.Model.AppMetaData peerMetaData = request.getPeerMetaData();
         String url;
         if (peerMetaData != null) {
             url = peerMetaData.getUrl();
@@ -369,30 +370,24 @@ public final class WalletMappers {
         if (url == null) {
             url = "";
         }
-        com.walletconnect.web3.wallet.client.b.k.a rpcRequest = request.d;
-        String params = rpcRequest.c;
-        String method = rpcRequest.b;
-        long requestId = rpcRequest.a;
-        String chainId = request.b;
+        Wallet.Model.SessionRequest.JSONRPCRequest rpcRequest = request.getRequest();
+        String params = rpcRequest.getParams();
+        String method = rpcRequest.getMethod();
+        long requestId = rpcRequest.getId();
+        String chainId = request.getChainId();
         String chainIdText = chainId == null ? "" : chainId;
-        String topic = request.a;
+        String topic = request.getTopic();
         d23.f(topic, "topic");
         // The session is looked up at mapping time, so a session that ended before this call
         // yields no account.
-        com.walletconnect.sign.client.a.k activeSessionByTopic = SignClient.b.getActiveSessionByTopic(topic);
-        com.walletconnect.web3.wallet.client.b.g session;
-        if (activeSessionByTopic != null) {
-            session = com.walletconnect.web3.wallet.client.a.b(activeSessionByTopic);
-        } else {
-            session = null;
-        }
+        Wallet.Model.Session session = Web3Wallet.INSTANCE.getActiveSessionByTopic(topic);
         // Address part of the first eip155 account of the session
         if (session != null) {
-            Map<String, com.walletconnect.web3.wallet.client.b.e.b_2> namespaces = session.f;
+            Map<String, Wallet.Model.Namespace.Session> namespaces = session.getNamespaces();
             if (namespaces != null) {
-                com.walletconnect.web3.wallet.client.b.e.b_2 namespace = namespaces.get("eip155");
+                Wallet.Model.Namespace.Session namespace = namespaces.get("eip155");
                 if (namespace != null) {
-                    List<String> accounts = namespace.b;
+                    List<String> accounts = namespace.getAccounts();
                     if (accounts != null) {
                         String firstAccount = vo0.F1(accounts);
                         if (firstAccount != null) {
