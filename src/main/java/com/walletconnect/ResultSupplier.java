@@ -3,7 +3,7 @@ package com.walletconnect;
 /**
  * A provider of values.
  */
-public interface ValueProvider {
+public interface ResultSupplier {
 
     /**
      * Get a value and return it.
