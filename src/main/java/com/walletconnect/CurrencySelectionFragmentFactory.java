@@ -4,7 +4,7 @@ import android.os.Bundle;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Builds a CurrencySelectionFragment whose arguments carry the wallet, the token and the selecting
+ * Builds a SwapSelectTokenFragment whose arguments carry the wallet, the token and the selecting
  * flag given to the constructor.
  */
 public final class CurrencySelectionFragmentFactory implements FragmentScreenFactory {
@@ -24,11 +24,10 @@ public final class CurrencySelectionFragmentFactory implements FragmentScreenFac
     @Override
     public androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
-        int fragmentId = CurrencySelectionFragment.FRAGMENT_ID;
         // selectedToken gets no such check before it is stored in the arguments, unlike the
         // factory and the wallet.
         Intrinsics.checkNotNullParameter(selectedWallet, "selectedWallet");
-        androidx.fragment.app.Fragment fragment = new CurrencySelectionFragment();
+        androidx.fragment.app.Fragment fragment = new SwapSelectTokenFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("SELECTED_WALLET", selectedWallet);
         arguments.putParcelable("SELECTED_TOKEN", selectedToken);

@@ -1,18 +1,22 @@
 package com.walletconnect
 
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
 /**
  * Observers are equal and hash alike whenever they wrap the same function, whatever the wrapper
- * class.
+ * class, so removal works with a fresh wrapper.
  */
-class FunctionObserver(private val function: Function1<*, *>) : Observer2, FunctionHolder {
-    override fun getFunction(): Function1<*, *> = function
+class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
 
-    override fun onChanged(value: Any?) {
-        (function as Function1<Any?, Any>).invoke(value)
+    override fun onChanged(value: T) {
+        function(value)
     }
 
+    override fun getFunctionDelegate(): Function<*> = function
+
     override fun equals(other: Any?): Boolean =
-        other is Observer2 && other is FunctionHolder && function == other.getFunction()
+        other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
 
     override fun hashCode(): Int = function.hashCode()
 }

@@ -1,8 +1,8 @@
 package com.walletconnect;
 
 /**
- * Supplies an object on demand; the result is untyped Object.
+ * Gives a value of T on each call to get.
  */
-public interface Provider2 {
-    Object get();
+public interface Provider2<T> {
+    T get();
 }

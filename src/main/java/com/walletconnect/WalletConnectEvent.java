@@ -14,6 +14,8 @@ import fenbenia.digital.data.dto.browser.params.WatchAssetParamDto;
 import fenbenia.digital.data.dto.browser.params.venom.VenomExternalMessageParams;
 import fenbenia.digital.data.dto.browser.params.venom.VenomSendExternalMessageDto;
 import fenbenia.digital.data.dto.browser.params.venom.VenomSendMessageDto;
+import fenbenia.digital.data.dto.walletConnect.WalletConnectRequestDto;
+import fenbenia.digital.data.dto.walletConnect.WalletConnectSessionRequestDto;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -364,6 +366,28 @@ public abstract class WalletConnectEvent {
          * A single shared instance with no state, so it can be matched by reference.
          */
         public static final EmptyRequest instance = new EmptyRequest();
+    }
+
+    /*
+     * RequestEvent rejects a null request, while SessionRequestEvent stores its argument without a
+     * null check.
+     */
+    public static final class RequestEvent extends WalletConnectEvent {
+        public final WalletConnectRequestDto request;
+
+        public RequestEvent(WalletConnectRequestDto sessionRequest) {
+            super();
+            Intrinsics.checkNotNullParameter(sessionRequest, "sessionRequest");
+            request = sessionRequest;
+        }
+    }
+
+    public static final class SessionRequestEvent extends WalletConnectEvent {
+        public final WalletConnectSessionRequestDto session;
+
+        public SessionRequestEvent(WalletConnectSessionRequestDto session) {
+            this.session = session;
+        }
     }
 
     public WalletConnectEvent() {

@@ -3,5 +3,5 @@ package com.walletconnect;
 /**
  * Has no members, so only its type can carry meaning.
  */
-public final class EmptyMarker {
+public final class TypeOnlyMarker {
 }

@@ -12,7 +12,7 @@ import fenbenia.digital.R
  * Token picker with search; choosing a token posts a tagged pair, and this screen closes when that
  * pair comes back.
  */
-class CurrencySelectionFragment : BaseFragment2(R.layout.fragment_swap_select_token) {
+class SwapSelectTokenFragment : BaseFragment2(R.layout.fragment_swap_select_token) {
 
     lateinit var viewModelFactory: ViewModelFactory
 
@@ -102,7 +102,7 @@ class CurrencySelectionFragment : BaseFragment2(R.layout.fragment_swap_select_to
                 searchET.text.clear()
             }
 
-            this@CurrencySelectionFragment.binding?.also {
+            this@SwapSelectTokenFragment.binding?.also {
                 // Bound to viewLifecycleOwner so observers stop with the view and are not stacked
                 // when it is recreated.
                 getStateViewModel().rowItemsLiveData.observe(viewLifecycleOwner) { list ->

@@ -4,7 +4,7 @@ import com.walletconnect.android.internal.common.storage.VerifyContextStorageRep
 import com.walletconnect.sign.engine.model.EngineDO
 import com.walletconnect.sign.engine.use_case.calls.GetListOfVerifyContextsUseCaseInterface
 
-internal class GetListOfVerifyContextsUseCase(private val verifyContextStorage: VerifyContextStorageRepository) : GetListOfVerifyContextsUseCaseInterface {
+internal class SignGetListOfVerifyContextsUseCase(private val verifyContextStorage: VerifyContextStorageRepository) : GetListOfVerifyContextsUseCaseInterface {
     /**
      * Every stored context is mapped through dv1.b; an empty store gives an empty list.
      */
