@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import dagger.Lazy;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,20 +47,20 @@ public final class AuthRepositoryFactory implements Provider2 {
         WalletGeneratorRepository walletGeneratorRepository = this.walletGeneratorRepositoryProvider.get();
         Object obj = DoubleCheckProvider.UNINITIALIZED;
         Provider2<AuthRepository> authProvider = this.authRepositoryProvider;
-        ValueProvider7 authRepository;
-        // The auth and wallet providers are not resolved here. A ValueProvider7 is passed through
+        Lazy authRepository;
+        // The auth and wallet providers are not resolved here. A Lazy is passed through
         // unchanged; any other provider is wrapped in a DoubleCheckProvider. The repository
         // therefore receives providers, not instances.
-        if (authProvider instanceof ValueProvider7) {
-            authRepository = (ValueProvider7) authProvider;
+        if (authProvider instanceof Lazy) {
+            authRepository = (Lazy) authProvider;
         } else {
             // A null provider fails here with a NullPointerException before anything is wrapped.
             authRepository = new DoubleCheckProvider<>(Objects.requireNonNull(authProvider));
         }
         Provider2<WalletRepository> walletProvider = this.walletRepositoryProvider;
-        ValueProvider7 walletRepository;
-        if (walletProvider instanceof ValueProvider7) {
-            walletRepository = (ValueProvider7) walletProvider;
+        Lazy walletRepository;
+        if (walletProvider instanceof Lazy) {
+            walletRepository = (Lazy) walletProvider;
         } else {
             walletRepository = new DoubleCheckProvider<>(Objects.requireNonNull(walletProvider));
         }

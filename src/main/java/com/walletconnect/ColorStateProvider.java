@@ -1,6 +1,6 @@
 package com.walletconnect;
 
-public final class ColorStateProvider implements ValueProvider {
+public final class ColorStateProvider implements Provider2 {
 
     public static final class Holder {
         public static final ColorStateProvider INSTANCE = new ColorStateProvider();

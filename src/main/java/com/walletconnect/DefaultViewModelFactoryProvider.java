@@ -17,7 +17,7 @@ public final class DefaultViewModelFactoryProvider extends Lambda implements Fun
      */
     @Override
     public final Object invoke() {
-        androidx.lifecycle.ViewModelProvider.Factory factory = owner.d();
+        androidx.lifecycle.ViewModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
         return factory;
     }

@@ -1,10 +1,12 @@
 package com.walletconnect;
 
+import dagger.Lazy;
+
 /**
  * Calls the delegate at most once and caches its value. Later get() calls return the cached value
  * without locking.
  */
-public final class DoubleCheckProvider<T> implements Provider2<T>, ValueProvider7<T> {
+public final class DoubleCheckProvider<T> implements Provider2<T>, Lazy<T> {
     public static final Object UNINITIALIZED = new Object();
     public volatile Object instance = UNINITIALIZED;
     public volatile Provider2<T> delegate;

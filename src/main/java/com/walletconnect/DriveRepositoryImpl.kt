@@ -3,6 +3,7 @@ package com.walletconnect
 import android.util.Base64
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.model.File
+import dagger.Lazy
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.OutputStreamWriter
@@ -25,8 +26,8 @@ import fenbenia.digital.data.entities.WalletEntity
 import fenbenia.digital.domain.NetworkTypeEnum
 
 class DriveRepositoryImpl(
-    private val lazyKeyDeriver: ValueProvider7<AuthRepository>,
-    private val lazyWalletValidator: ValueProvider7<WalletRepository>,
+    private val lazyKeyDeriver: Lazy<AuthRepository>,
+    private val lazyWalletValidator: Lazy<WalletRepository>,
     private val preferences: StringCodec,
     private val dataCipher: DataCipher,
     private val keyCipher: KeyCipher,

@@ -1,6 +1,6 @@
 package com.walletconnect;
 
-public final class FieldProvider implements Provider {
+public final class FieldProvider implements Provider2 {
     public final MessageHandler owner;
 
     public FieldProvider(MessageHandler owner) {

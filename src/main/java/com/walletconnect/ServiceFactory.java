@@ -5,7 +5,7 @@ import java.util.concurrent.Executor;
 /**
  * Each get() builds a new TaskExecutingDispatcher and keeps no instance itself.
  */
-public final class ServiceFactory implements ProviderFactory {
+public final class ServiceFactory implements Provider2 {
     public final ValueProvider<WorkScope> coroutineScopeProvider;
     public final ValueProvider<Executor> executorProvider;
     public final ValueProvider<IoDispatcher> ioDispatcherProvider;

@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import dagger.Lazy;
 import java.util.Objects;
 
 /**
@@ -52,12 +53,12 @@ public final class TokensProvider implements Provider2 {
     // The wallet repository is resolved lazily
     Lazy walletLazy;
     // A provider that is already Lazy is passed through unchanged, so it is never wrapped twice.
-    // Any other provider is wrapped in DoubleCheck, and requireNonNull makes a null provider fail
+    // Any other provider is wrapped in DoubleCheckProvider, and requireNonNull makes a null provider fail
     // here rather than later.
     if (walletProvider instanceof Lazy) {
       walletLazy = (Lazy) walletProvider;
     } else {
-      walletLazy = new DoubleCheck<>(Objects.requireNonNull(walletProvider));
+      walletLazy = new DoubleCheckProvider<>(Objects.requireNonNull(walletProvider));
     }
     RemoteTokenApi remoteTokenApi = remoteTokensDataSource.get();
     TokenContractSyncer tokenContractSyncer = tokenContractsDao.get();

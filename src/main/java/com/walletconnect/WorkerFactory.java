@@ -2,7 +2,7 @@ package com.walletconnect;
 
 import java.util.concurrent.Executor;
 
-public final class WorkerFactory implements Provider {
+public final class WorkerFactory implements Provider2 {
     public final Provider2<AppContext> contextProvider;
     public final Provider2<Executor> containerProvider;
     public final Provider2<SyncExecutor> repeaterProvider;
