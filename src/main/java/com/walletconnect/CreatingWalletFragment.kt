@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentCreatingWalletBinding
 
 class CreatingWalletFragment : BaseFragment2(R.layout.fragment_creating_wallet) {
     companion object {
@@ -35,7 +36,7 @@ class CreatingWalletFragment : BaseFragment2(R.layout.fragment_creating_wallet) 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        CreatingWalletBinding.bind(view).apply {
+        FragmentCreatingWalletBinding.bind(view).apply {
             // Without LinkMovementMethod the ClickableSpans in descriptionTV would not react to
             // taps.
             descriptionTV.movementMethod = LinkMovementMethod.getInstance()
@@ -84,7 +85,7 @@ class CreatingWalletFragment : BaseFragment2(R.layout.fragment_creating_wallet) 
 
     private fun handleErrorState(): (TypeError?) -> Unit = this@CreatingWalletFragment::handleTypeErrors
 
-    private fun CreatingWalletBinding.handleChoiceState(): (List<ChoiceItem>) -> Unit = {
+    private fun FragmentCreatingWalletBinding.handleChoiceState(): (List<ChoiceItem>) -> Unit = {
         networkAdapter.setItems(it)
         if(it.filterIsInstance<Wallet>().isNotEmpty()) {
             findNavController().navigate(

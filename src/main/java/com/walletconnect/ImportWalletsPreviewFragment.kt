@@ -6,6 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import javax.inject.Inject
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentImportWalletsPreviewBinding
 
 class ImportWalletsPreviewFragment: BaseFragment<ImportWalletsPreviewEvent, ImportWalletsPreviewViewModel>(R.layout.fragment_import_wallets_preview) {
 

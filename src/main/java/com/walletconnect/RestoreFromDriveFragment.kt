@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentRestoreFromDriveBinding
 
 class RestoreFromDriveFragment :
     BaseViewModelFragment(R.layout.fragment_restore_from_drive) {
