@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.walletconnect.CollectionUtils
-import com.walletconnect.FenbeNiaInfoFieldBinding
+import fenbenia.digital.databinding.LayoutFenbeniaInfoFieldBinding
 import com.walletconnect.hide
 import com.walletconnect.show
 
@@ -20,7 +20,7 @@ class FenbeNiaInfoField @JvmOverloads constructor(
     attrs,
     0,
 ) {
-    private var viewBinding: FenbeNiaInfoFieldBinding? = null
+    private var viewBinding: LayoutFenbeniaInfoFieldBinding? = null
 
     init {
         val attributes: TypedArray =
@@ -29,7 +29,7 @@ class FenbeNiaInfoField @JvmOverloads constructor(
         val inflater = LayoutInflater.from(context)
         inflater.inflate(fenbenia.digital.R.layout.layout_fenbenia_info_field, this)
 
-        viewBinding = FenbeNiaInfoFieldBinding.bind(this)
+        viewBinding = LayoutFenbeniaInfoFieldBinding.bind(this)
 
         // Indices are positions in the FenbeNiaInfoField styleable array and must match its
         // attribute order.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.walletconnect.MediaUtils
-import com.walletconnect.FenbeNiaWalletBinding
+import fenbenia.digital.databinding.LayoutFenbeniaWalletBinding
 import com.walletconnect.show
 
 class FenbeNiaWalletView @JvmOverloads constructor(
@@ -21,12 +21,12 @@ class FenbeNiaWalletView @JvmOverloads constructor(
     /**
      * Bound once in init and never cleared, so setters always reach the views.
      */
-    private val viewBinding: FenbeNiaWalletBinding
+    private val viewBinding: LayoutFenbeniaWalletBinding
 
     init {
         val inflater = LayoutInflater.from(context)
         inflater.inflate(fenbenia.digital.R.layout.layout_fenbenia_wallet, this)
-        viewBinding = FenbeNiaWalletBinding.bind(this)
+        viewBinding = LayoutFenbeniaWalletBinding.bind(this)
     }
 
     fun setAddress(address: String) {

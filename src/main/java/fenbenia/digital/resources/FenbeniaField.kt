@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.walletconnect.FenbeniaFieldBinding
+import fenbenia.digital.databinding.FenbeniaFieldBinding
 import com.walletconnect.hide
 
 class FenbeniaField @JvmOverloads constructor(

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.parseAsHtml
 import com.walletconnect.ToolbarUpdateCoroutine
-import com.walletconnect.WalletItemBinding
+import fenbenia.digital.databinding.FenbeniaToolbarBinding
 import com.walletconnect.hide
 import com.walletconnect.setClickableText
 import com.walletconnect.show
@@ -36,14 +36,14 @@ class FenbeniaToolbar @JvmOverloads constructor(
     attrs,
     0,
 ) {
-    private var viewBinding: WalletItemBinding? = null
+    private var viewBinding: FenbeniaToolbarBinding? = null
     private var isExpanded = false
     private val titleResId: Int
 
     init {
         val inflater = LayoutInflater.from(context)
         inflater.inflate(fenbenia.digital.R.layout.fenbenia_toolbar, this)
-        viewBinding = WalletItemBinding.bind(this)
+        viewBinding = FenbeniaToolbarBinding.bind(this)
 
         val attributes: TypedArray =
             context.obtainStyledAttributes(attrs, fenbenia.digital.R.styleable.FenbeniaToolbar)
