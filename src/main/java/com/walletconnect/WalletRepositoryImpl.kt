@@ -1,68 +1,817 @@
 package com.walletconnect
 
+import digital.fenbenia.nekoton_ffi.MsgAddressInt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import fenbenia.digital.data.dto.AddressTypeEnum
+import fenbenia.digital.data.dto.auth.ApiWalletDto
+import fenbenia.digital.data.dto.auth.TokenContractDto
+import fenbenia.digital.data.dto.wallet.CoinValueDto
+import fenbenia.digital.data.dto.wallet.TokenDto
+import fenbenia.digital.data.entities.CustomTokenEntity
 import fenbenia.digital.data.entities.WalletEntity
 import fenbenia.digital.domain.NetworkTypeEnum
+import org.web3j.crypto.ECKeyPair
+import org.web3j.crypto.Sign
+import java.math.BigDecimal
+import java.nio.charset.StandardCharsets
+import java.util.LinkedHashMap
+import java.util.LinkedHashSet
+import kotlin.coroutines.coroutineContext
 
-/**
- * Reloads the tokens of the given wallets, keeping thumbnail, logo and coingecko id
- * of already known tokens, then pushes the wallets to the walletsFlow and persists them.
- */
-class RefreshWalletTokensAction(
-    private val wallets: List<SimpleWallet>,
-    private val repository: WalletRepositoryImpl
-) {
-    suspend operator fun invoke() {
-        val updatedWallets = wallets.map { wallet ->
-            val tokens = repository.tokenRepository.loadTokens(wallet)?.map { token ->
-                val knownToken = wallet.tokens.firstOrNull { it.tokenAddress == token.tokenAddress }
-                // Matched by token address; a token new to this wallet gets null thumbnail, logo
-                // and coingeckoId. If loading returns null, the old token list is kept.
-                token.copy(
-                    thumbnail = knownToken?.thumbnail,
-                    logo = knownToken?.logo,
-                    coingeckoId = knownToken?.coingeckoId
-                )
-            } ?: wallet.tokens
-            wallet.copy(tokens = tokens)
+class WalletRepositoryImpl(
+    private val widgetUpdaterProvider: o45<WalletConnectSessionManager>,
+    private val addressCipher: PreferenceStore,
+    private val authStateProvider: AuthStateProvider,
+    private val remoteApi: WalletRemoteApi,
+    private val secureStorage: SecureStorage,
+    private val keystoreMigrator: Handler2,
+    private val walletDao: WalletDao,
+    private val preferences: LocalStorage,
+    private val walletCacheStore: BackupFileRepository,
+    private val balanceRefresher: BalanceRefresher,
+    private val walletSyncService: PendingTransactionsRepository,
+    private val tokenRepository: TokenRepository,
+    private val userApi: UserRepository,
+    private val keyDerivationService: WalletGeneratorRepository,
+) : WalletRepository {
+
+    private val totalWalletsList: ArrayList<TotalWalletDto> = ArrayList()
+    private val walletsFlow = MutableStateFlow<List<TotalWalletDto>>(emptyList())
+
+    // Set once the server sync and the stored wallet fixes have run
+    private var isSyncing = false
+    /**
+     * Mutex is not reentrant, so code holding it must not call a method that takes it again. That
+     * is why saveWalletEntity launches forceWalletUpdate instead of calling it.
+     */
+    private val mutex = Mutex()
+
+    private val supervisorJob = SupervisorJob()
+    /**
+     * SupervisorJob keeps one failed launch from cancelling the others in this scope.
+     */
+    private val scope = CoroutineScope(Dispatchers.IO + supervisorJob)
+
+    var syncJob: Job? = null
+
+    override suspend fun getAllWallets(): StateFlow<List<TotalWalletDto>> {
+        // Once the list is filled, the flow is returned without taking the lock.
+        if (totalWalletsList.isNotEmpty()) {
+            return walletsFlow
         }
-        // Merged and stored first, because the steps below read repository.wallets.
-        repository.storeWallets(repository.mergeWallets(updatedWallets))
+        withContext(Dispatchers.IO) {
+            mutex.withLock {
+                // The check is repeated under the lock because another caller may have filled the
+                // list while this one waited.
+                if (totalWalletsList.isEmpty() && authStateProvider.isLoggedIn()) {
+                    // The server sync and the stored-wallet fixes run once per login, and
+                    // clearWallets resets the flag. If the sync throws, the flag stays false and
+                    // the next call tries again.
+                    if (!isSyncing) {
+                        syncWalletsWithServer(getWalletEntities())
+                        // Entities are read again because the sync may have replaced the rows.
+                        reloadWalletsState(getWalletEntities())
+                        isSyncing = true
+                    }
+                    val walletsEntities = ArrayList<WalletEntity>()
+                    walletsEntities.addAll(getWalletEntities())
 
-        // With no wallets, nothing is emitted or saved, not even an empty list.
-        if (repository.wallets.isEmpty()) {
+                    // With no rows the list stays empty, so the next call takes this path again,
+                    // but without repeating the sync.
+                    if (walletsEntities.isEmpty()) {
+                        return@withLock
+                    }
+                    totalWalletsList.addAll(walletsEntities.map { WalletMappers.toTotalWalletDto(it) })
+                    walletsFlow.emit(totalWalletsList.map { it.deepCopy() })
+                    walletCacheStore.saveWallets(totalWalletsList.map { it.deepCopy() })
+                    totalWalletsList.forEach { wallet ->
+                        logDebug("${wallet.walletAddress} ${wallet.balanceCoin}")
+                    }
+                }
+            }
+        }
+
+        return walletsFlow
+    }
+
+    override fun signPersonalMessage(message: String, account: ECKeyPair): String {
+        // web3j adds the Ethereum signed-message prefix and the message length before hashing.
+        val sign = Sign.signPrefixedMessage(
+            message.toByteArray(StandardCharsets.UTF_8),
+            account,
+        )
+        val signData = serializeSignature(sign)
+        return signData
+    }
+
+    override suspend fun savePassword(password: String) {
+        preferences.savePassword(password)
+    }
+
+    override suspend fun importWallet(
+        network: String,
+        address: String,
+        name: String?,
+    ): Boolean {
+        // An entry holding a mnemonic is preferred, then one holding a private key, then any entry
+        // with this address.
+        val foundWallet = totalWalletsList.firstOrNull { it.walletAddress == address && it.mnemonic.isNotEmpty() }
+            ?: totalWalletsList.firstOrNull { it.walletAddress == address && !it.pKey.isNullOrEmpty() }
+            ?: totalWalletsList.firstOrNull { it.walletAddress == address }
+
+        val wallet = foundWallet?.let {
+            // The server id, row id and balances are cleared so the copy is saved as a new wallet
+            // for the given network.
+            WalletMappers.toWalletEntity(walletDto = it, storeKey = false).copy(
+                apiId = "",
+                network = network,
+                name = name ?: it.name,
+                tokens = "",
+                balanceUsd = "",
+                priceForCoin = "",
+                balanceCoin = "",
+                priceChange24h = "",
+                id = 0L,
+            )
+        } ?: return false
+
+        return saveWalletEntity(wallet)
+    }
+
+    override suspend fun saveWalletEntities(wallet: List<WalletEntity>, force: Boolean): Boolean {
+        try {
+            // With force, saving stops at the first entity whose sync returns null, and none of
+            // this batch is added to the in-memory list. Without force, only rows and server
+            // records are written, and the list is not extended here.
+            if (force) {
+                mutex.withLock {
+                    val addedWallets = ArrayList<TotalWalletDto>(wallet.size)
+                    for (entity in wallet) {
+                        val result = syncWalletWithServer(entity)
+                        if (result == null) {
+                            CrashLogger.report("WalletRepositoryImpl::saveWalletEntities, could not save wallets", null)
+                            return@withLock
+                        }
+                        val apiWallet = result.second
+                        addedWallets.add(
+                            WalletMappers.toTotalWalletDto(
+                                entity.copy(
+                                    apiId = apiWallet.id ?: "",
+                                    mnemonic = entity.mnemonic,
+                                    position = apiWallet.position ?: -1,
+                                    id = result.first,
+                                ),
+                            ).copy(isBalanceLoaded = false),
+                        )
+                    }
+                    // Only a value that validates as a plain mnemonic is encrypted. Any other
+                    // value is kept as it is, so a value that is already encrypted is not
+                    // encrypted a second time.
+                    totalWalletsList.addAll(
+                        addedWallets.map { addedWallet ->
+                            val validMnemonic = addedWallet.mnemonic.takeIf { isValidMnemonic(it) }
+                            addedWallet.copy(
+                                mnemonic = validMnemonic?.let { addressCipher.encrypt(it) } ?: addedWallet.mnemonic,
+                                isBalanceLoaded = true,
+                            )
+                        },
+                    )
+                    walletsFlow.emit(totalWalletsList.map { it.deepCopy() })
+                }
+                walletCacheStore.saveWallets(totalWalletsList.map { it.deepCopy() })
+            } else {
+                mutex.withLock {
+                    for (entity in wallet) {
+                        // A thrown exception is reported and the loop moves on to the next entity.
+                        // A null result ends the whole call with false.
+                        try {
+                            if (syncWalletWithServer(entity) == null) {
+                                CrashLogger.report("WalletRepositoryImpl::saveWalletEntities, could not save wallets", null)
+                                return false
+                            }
+                        } catch (e: Exception) {
+                            CrashLogger.report("WalletRepositoryImpl::saveWalletEntities, could not save wallets", e)
+                        }
+                    }
+                }
+            }
+            // Not awaited, so balances refresh after this method has returned.
+            scope.launch { forceWalletUpdate(null) }
+        } catch (e: Exception) {
+            CrashLogger.report("WalletRepositoryImpl::saveWalletEntities, could not save wallets", e)
+            return false
+        }
+
+        return true
+    }
+
+    override suspend fun removeTokenFromWallet(
+        tokenAddress: String,
+        accountAddress: String,
+        nte: NetworkTypeEnum,
+    ) {
+        val walletIndex = totalWalletsList.indexOfFirst { it.walletAddress == accountAddress && it.network == nte }
+        if (walletIndex < 0) return
+        val walletDto = totalWalletsList[walletIndex]
+        val tokenList = totalWalletsList[walletIndex].tokens.toMutableList()
+
+        val i = tokenList.indexOfFirst { it.tokenAddress == tokenAddress }
+        if (i >= 0) tokenList.removeAt(i)
+
+        // forceSync is false, so the server is not told about the removal. An unknown token leaves
+        // the list unchanged, but the row is still written.
+        updateWallet(walletDto.copy(tokens = tokenList), forceSync = false)
+    }
+
+    override suspend fun addTokenToWallet(
+        accountAddress: String,
+        nte: NetworkTypeEnum,
+        token: CustomTokenEntity,
+    ) {
+        mutex.withLock {
+            val walletIndex = totalWalletsList.indexOfFirst { it.walletAddress == accountAddress && it.network == nte }
+            // withLock releases the mutex even when this return leaves the function.
+            if (walletIndex < 0) return
+            val walletDto = totalWalletsList[walletIndex]
+            val tokenList = totalWalletsList[walletIndex].tokens.toMutableList()
+            // The constructor arguments are positional, so their order must follow TokenDto's
+            // parameter list.
+            tokenList.add(
+                TokenDto(
+                    token.address,
+                    token.name,
+                    token.symbol,
+                    token.logo,
+                    token.decimals,
+                    "0",
+                    BigDecimal.ZERO,
+                    BigDecimal.ZERO,
+                    token.logo,
+                    true,
+                ),
+            )
+
+            // Only the in-memory entry and the flow change here. The row and the cache file are
+            // not written.
+            walletDto.tokens = tokenList
+
+            walletsFlow.emit(totalWalletsList.map { it.deepCopy() })
+        }
+    }
+
+    override suspend fun getWalletEntities(): List<WalletEntity> {
+        return walletDao.getAll()
+    }
+
+    override suspend fun updateWallet(wallet: TotalWalletDto, forceSync: Boolean) {
+        val mnemonic = wallet.mnemonic.takeIf { !isValidMnemonic(it) } ?: addressCipher.encrypt(wallet.mnemonic)
+        val pKey = wallet.pKey
+        val updatedTotal = wallet.copy(
+            pKey = if (!pKey.isNullOrEmpty() && isValidPrivateKey(pKey)) addressCipher.encrypt(pKey) else pKey,
+            mnemonic = mnemonic,
+        )
+
+        // The wallet as passed in, before local encryption, is sent to the server. A server
+        // failure returns before anything is written locally.
+        if (forceSync) {
+            val entity = WalletMappers.toApiWalletDto(wallet)
+            val resp = remoteApi.updateWallet(entity, walletId = wallet.apiId)
+            if (resp.isFailure) return
+        }
+
+        mutex.withLock {
+            val entity = WalletMappers.toWalletEntity(walletDto = updatedTotal, storeKey = true).copy()
+            walletDao.update(entity)
+
+            val index = totalWalletsList.indexOfFirst {
+                it.walletAddress == wallet.walletAddress && it.network == wallet.network
+            }
+            // The row is written even when the wallet is not in the in-memory list.
+            if (index < 0) return@withLock
+
+            totalWalletsList[index] = updatedTotal
+            walletsFlow.emit(totalWalletsList.map { it.deepCopy() })
+            walletCacheStore.saveWallets(totalWalletsList.map { it.deepCopy() })
+        }
+    }
+
+    override fun isValidPrivateKey(privateKey: String): Boolean {
+        return privateKey.length >= 32 &&
+            br7.isValidPrivateKey(privateKey) &&
+            yb5.c.a(if (privateKey.substring(0, 2) == "0x") privateKey.substring(2, privateKey.length) else privateKey)
+    }
+
+    override suspend fun clearWallets() {
+        mutex.withLock {
+            walletDao.deleteAll()
+            totalWalletsList.clear()
+            // The refresh is cancelled so it cannot write balances after the list is cleared.
+            syncJob?.cancel()
+            walletsFlow.emit(emptyList())
+            walletSyncService.clear()
+            balanceRefresher.clear()
+            // This lets the next getAllWallets run the server sync again.
+            isSyncing = false
+        }
+    }
+
+    override fun isValidMnemonic(mnemonic: String): Boolean {
+        return mnemonic.isNotEmpty() && e74.validateMnemonic(mnemonic)
+    }
+
+    override suspend fun getWalletSecret(
+        accountAddress: String,
+        nte: NetworkTypeEnum,
+    ): l01? {
+        // Only EVM networks return a secret. A key that fails to decrypt also gives null.
+        if (nte.networkGroup != AddressTypeEnum.EVM) {
+            return null
+        }
+
+        val pkEncrypted = walletDao.findByAddress(accountAddress, nte.apiName)?.privateKey
+
+        return when {
+            pkEncrypted != null -> {
+                try {
+                    l01.create(addressCipher.decrypt(pkEncrypted))
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            else -> null
+        }
+    }
+
+    /**
+     * Positions must already reflect the new order, because nothing is renumbered here. The server
+     * is updated first, and a failure leaves local state untouched. With duplicate apiIds, the
+     * later position wins.
+     */
+    override suspend fun replaceWallets(orderedWallets: ArrayList<TotalWalletDto>) {
+        val idsWithPositions = HashMap<String, Int>()
+        for (wallet in orderedWallets) {
+            idsWithPositions[wallet.apiId] = wallet.position
+        }
+        val seqResult = remoteApi.updatePositions(idsWithPositions)
+        if (seqResult.isFailure) {
             return
         }
-        // Emitted in position order; the entities saved below keep repository order.
-        val walletsCopy = repository.wallets.sortedBy { it.position }.map { it.deepCopy() }
-        repository.walletsFlow.emit(walletsCopy)
-        repository.walletDao.saveAll(repository.wallets.map { it.toEntity(true) })
-    }
-}
-
-/**
- * Updates all currently active wallets after the wallet entities were saved.
- */
-class UpdateAllWalletsAction(
-    private val repository: WalletRepositoryImpl
-) {
-    suspend operator fun invoke() {
-        repository.forceWalletUpdate(null)
-    }
-}
-
-/**
- * Updates the wallet matching the saved entity by address and network type.
- */
-class UpdateSavedWalletAction(
-    private val repository: WalletRepositoryImpl,
-    private val entity: WalletEntity
-) {
-    suspend operator fun invoke() {
-        // first throws NoSuchElementException if no wallet matches both address and network type.
-        val wallet = repository.wallets.first {
-            it.address == entity.address &&
-                it.networkType == NetworkTypeEnum.fromValue(entity.networkType)
+        mutex.withLock {
+            walletDao.replaceAll(orderedWallets.map { WalletMappers.toWalletEntity(walletDto = it, storeKey = true) })
+            totalWalletsList.clear()
+            totalWalletsList.addAll(orderedWallets)
+            walletsFlow.emit(totalWalletsList.map { it.deepCopy() })
         }
-        repository.forceWalletUpdate(wallet)
+    }
+
+    override fun flushWallets() {
+        // The entries are saved as they are, with no deepCopy and without the mutex.
+        walletCacheStore.saveWallets(totalWalletsList)
+    }
+
+    /**
+     * Each wallet is matched by apiId. If one is missing, the calling coroutine is cancelled and
+     * awaitCancellation suspends until that cancellation takes effect, so nothing after it runs.
+     * When this is called directly rather than launched, the caller is cancelled too.
+     */
+    override suspend fun forceWalletUpdate(wallet: TotalWalletDto?) {
+        val walletsToUpdate = if (wallet != null) listOf(wallet.deepCopy()) else totalWalletsList.map { it.deepCopy() }
+        walletsToUpdate.forEach { walletToUpdate ->
+            val walletIndex = totalWalletsList.indexOfFirst { it.apiId == walletToUpdate.apiId }
+            if (walletIndex == -1 || totalWalletsList.isEmpty()) {
+                // The wallet is no longer in the list, so this update is abandoned
+                coroutineContext.cancel()
+                awaitCancellation()
+            }
+            mutex.withLock {
+                // isBalanceLoaded is false until updateTotalWalletListBalances fills in the new
+                // balance.
+                totalWalletsList[walletIndex] = walletToUpdate.copy(isBalanceLoaded = false)
+            }
+        }
+
+        walletsFlow.emit(totalWalletsList.map { it.deepCopy() })
+        // syncJob is replaced without cancelling the previous job. clearWallets cancels only the
+        // latest one.
+        syncJob = scope.launch { refreshTokenPrices(walletsToUpdate) }
+    }
+
+    override fun detectAddressType(publicAddress: String): Pair<Boolean, AddressTypeEnum> {
+        return when {
+            // EVM is checked before VENOM, so an address valid in both is reported as EVM.
+            br7.isValidAddress(publicAddress) -> Pair(true, AddressTypeEnum.EVM)
+            MsgAddressInt.validate(publicAddress) -> Pair(true, AddressTypeEnum.VENOM)
+            else -> Pair(false, AddressTypeEnum.NONE)
+        }
+    }
+
+    /**
+     * The server delete must succeed before anything local changes. first throws if no entry has
+     * this localId.
+     */
+    override suspend fun removeWallet(wallet: TotalWalletDto) {
+        val result = remoteApi.deleteWallet(wallet.apiId)
+        if (result.isFailure) return
+
+        mutex.withLock {
+            val deletedWallet = totalWalletsList.first { it.localId == wallet.localId }
+            totalWalletsList.remove(deletedWallet)
+            val deletedPosition = wallet.position
+
+            totalWalletsList.forEach {
+                // Later wallets close the gap. For example, positions 0, 1, 2, 3 with 1 removed
+                // become 0, 1, 2.
+                if (it.position > deletedPosition) it.position--
+            }
+
+            walletDao.replaceAll(totalWalletsList.map { WalletMappers.toWalletEntity(walletDto = it, storeKey = true) })
+            walletsFlow.emit(totalWalletsList.map { it.deepCopy() })
+            walletCacheStore.saveWallets(totalWalletsList.map { it.deepCopy() })
+            widgetUpdaterProvider.get().updateWallets(
+                totalWalletsList.map { WalletMappers.toWalletEntity(walletDto = it, storeKey = true) },
+            )
+        }
+    }
+
+    override fun serializeSignature(signature: Sign.SignatureData): String {
+        // The result is r, s and v concatenated. The first two characters of the s and v strings
+        // are dropped.
+        val signHex = StringBuilder(lj4.i(signature.r))
+        val s = lj4.i(signature.s)
+        signHex.append(s.substring(2))
+        val v = lj4.i(signature.v)
+        signHex.append(v.substring(2))
+        return signHex.toString()
+    }
+
+    override suspend fun saveWalletEntity(wallet: WalletEntity): Boolean {
+        mutex.withLock {
+            try {
+                val result = syncWalletWithServer(wallet.copy())
+                if (result == null) {
+                    CrashLogger.report("WalletRepositoryImpl::saveWalletEntity, could not save wallets", null)
+                    return false
+                }
+                val apiWallet = result.second
+                val entityWallet = WalletMappers.toTotalWalletDto(wallet)
+                val mnemonic = wallet.mnemonic
+                val savedWallet = entityWallet.copy(
+                    apiId = apiWallet.id ?: "",
+                    localId = result.first,
+                    mnemonic = if (isValidMnemonic(mnemonic)) addressCipher.encrypt(mnemonic) else mnemonic,
+                    position = apiWallet.position ?: -1,
+                    isBalanceLoaded = false,
+                )
+                totalWalletsList.add(savedWallet)
+
+                walletsFlow.emit(totalWalletsList.map { it.deepCopy() })
+                walletCacheStore.saveWallets(totalWalletsList.map { it.deepCopy() })
+                // Launched in scope while the lock is held. The new coroutine waits for the lock
+                // to be released, because forceWalletUpdate takes the same mutex.
+                scope.launch { forceWalletUpdate(WalletMappers.toTotalWalletDto(wallet)) }
+                return true
+            } catch (e: Exception) {
+                CrashLogger.report("WalletRepositoryImpl::saveWalletEntity, could not save wallets", e)
+                return false
+            }
+        }
+    }
+
+    private suspend fun reloadWalletsState(wallets: List<WalletEntity>) {
+        val seedPhrase = preferences.getMnemonic()
+        val derivedAddress = keyDerivationService.deriveAddress(seedPhrase ?: "")
+        val group = derivedAddress?.let { pt2.p(it) }
+        val password = preferences.getPassword()
+        // A wallet needs import when its group differs from the group derived from the stored seed
+        // phrase. If derivation gives null, every wallet with a group is flagged.
+        walletDao.updateAll(wallets.map { it.copy(neededImport = group != it.group) })
+
+        if (preferences.isMnemonicFixPending()) {
+            preferences.setMnemonicFixPending(false)
+        }
+        preferences.markWalletsMigrated()
+
+        for (entity in wallets) {
+            // A readable mnemonic or private key is stored again in encrypted form
+            if (isValidMnemonic(entity.mnemonic)) {
+                walletDao.update(entity.copy(mnemonic = addressCipher.encrypt(entity.mnemonic)))
+                logEvent("Wallet Mnemonic Fix Check Bug")
+            }
+            // A missing key becomes an empty string, which fails the length check.
+            if (isValidPrivateKey(entity.privateKey ?: "")) {
+                walletDao.update(entity.copy(privateKey = addressCipher.encrypt(entity.privateKey ?: "")))
+            }
+            val keyPath = entity.privateKey
+            // The key field may hold the path of a keystore file instead of the key
+            if (!keyPath.isNullOrEmpty() && keyPath.contains("/data/")) {
+                val privateKey = lj4.l(br7.loadCredentials(password, keyPath).ecKeyPair.privateKey, 64, false)
+                walletDao.update(entity.copy(privateKey = addressCipher.encrypt(privateKey)))
+            }
+        }
+
+        changeVenomWalletStorage(wallets)
+    }
+
+    private suspend fun refreshTokenPrices(wallets: List<TotalWalletDto>): List<TotalWalletDto> {
+        val loadedWallets = tokenRepository.loadBalances(wallets)
+        updateTotalWalletListBalances(
+            loadedWallets.map { wallet ->
+                wallet.copy(
+                    tokens = wallet.tokens.filter {
+                        // A token is kept if it is custom, has a coingecko id, or belongs to a
+                        // test network.
+                        it.isCustom || !it.coingeckoId.isNullOrEmpty() || wallet.network.isTestNetwork
+                    },
+                )
+            },
+        )
+        // The first pass publishes balances in position order before any prices are fetched.
+        walletsFlow.emit(totalWalletsList.sortedBy { it.position }.map { it.deepCopy() })
+
+        val tokenContracts = ArrayList<TokenContractDto>()
+        for (network in wallets.map { it.network }.toSet()) {
+            tokenContracts.addAll(tokenRepository.getTokenContracts(network))
+        }
+
+        val networks = wallets.map { it.network.apiName }
+        val coingeckoIds = LinkedHashSet<String>()
+        val tokens = LinkedHashSet<TokenDto>()
+        wallets.forEach { tokens.addAll(it.tokens) }
+
+        for (token in tokens) {
+            // A token without an id takes one from a matching contract on one of these networks.
+            // Tokens that have no id from either source request no price.
+            val coingeckoId = if (token.coingeckoId.isNullOrEmpty()) {
+                val contract = tokenContracts.firstOrNull {
+                    networks.contains(it.network) && token.tokenAddress == it.tokenAddress
+                }?.takeIf { !it.coingeckoId.isNullOrEmpty() } ?: continue
+                contract.coingeckoId ?: ""
+            } else {
+                if (token.coingeckoId.isNullOrEmpty()) continue
+                token.coingeckoId ?: ""
+            }
+            coingeckoIds.add(coingeckoId)
+        }
+        // The native coin id of each network is requested as well. Empty ids are skipped.
+        coingeckoIds.addAll(wallets.map { it.network.coingeckoId }.filter { it.isNotEmpty() })
+
+        val coinPriceData = LinkedHashMap<String, CoinValueDto>()
+
+        // Prices are requested in chunks of 30 ids
+        for (i in 0..coingeckoIds.size - 1 step 30) {
+            val iid = i + 30
+            val ids = if (iid >= coingeckoIds.size) {
+                coingeckoIds.toList().subList(i, coingeckoIds.size)
+            } else {
+                coingeckoIds.toList().subList(i, iid)
+            }
+            coinPriceData.putAll(tokenRepository.getCoinPrices(ids))
+        }
+
+        // Prices are applied to loadedWallets, which this method returns.
+        loadedWallets.forEach { wallet ->
+            val coinPrice = coinPriceData[wallet.network.coingeckoId]
+            wallet.priceForCoin = coinPrice?.usd ?: wallet.priceForCoin
+            wallet.priceChange24h = coinPrice?.priceChange24h ?: wallet.priceChange24h
+            // balanceUsd is the coin price times the balance, for example 2000 × 0.5 = 1000.
+            wallet.balanceUsd = wallet.priceForCoin.multiply(wallet.balanceCoin)
+
+            wallet.tokens = wallet.tokens.map { token ->
+                val idWithLogo = if (!token.coingeckoId.isNullOrEmpty() && !token.logo.isNullOrEmpty()) {
+                    Pair(token.coingeckoId, token.logo)
+                } else {
+                    val contract = tokenContracts.firstOrNull { token.tokenAddress == it.tokenAddress }
+                    Pair(contract?.coingeckoId, contract?.icon ?: "")
+                }
+                val tokenPrice = coinPriceData[idWithLogo.first]
+                val network = wallet.network
+                // Test network tokens are priced at zero. On mainnet the fetched price is used,
+                // then the token's previous value, then zero.
+                val priceUsd = if (!network.isTestNetwork) {
+                    tokenPrice?.usd ?: token.coefficientUsd ?: BigDecimal.ZERO
+                } else {
+                    BigDecimal.ZERO
+                }
+                val priceChange = if (!network.isTestNetwork) {
+                    tokenPrice?.priceChange24h ?: token.priceChange24h ?: BigDecimal.ZERO
+                } else {
+                    BigDecimal.ZERO
+                }
+                val updatedToken = token.copy(
+                    coefficientUsd = priceUsd,
+                    priceChange24h = priceChange,
+                    logo = idWithLogo.second,
+                    coingeckoId = idWithLogo.first,
+                )
+                // A mainnet token that is not custom and has no coingecko id is hidden and then
+                // filtered out below.
+                updatedToken.isHidden =
+                    updatedToken.coingeckoId == null && !updatedToken.isCustom && !network.isTestNetwork
+                updatedToken
+            }.filter { !it.isHidden }
+        }
+
+        return loadedWallets.sortedBy { it.position }
+    }
+
+    /**
+     * Local and server wallets are compared by apiId. Local rows missing on the server are
+     * dropped, and server wallets missing locally are added. Nothing changes if the user can't be
+     * loaded or the server lists no wallets.
+     */
+    private suspend fun syncWalletsWithServer(wallets: List<WalletEntity>) {
+        val finalList = ArrayList<WalletEntity>()
+        finalList.addAll(wallets)
+        val localWalletIds = wallets.map { it.apiId }
+
+        val user = userApi.getUser() ?: return
+        val foundWallets = user.wallets
+        if (foundWallets.isNullOrEmpty()) return
+
+        val serverWalletIds = foundWallets.map { it.id }
+
+        val walletsToAdd = ArrayList<ApiWalletDto>()
+        val walletsToArchive = ArrayList<WalletEntity>()
+        val seedPhrase = preferences.getMnemonic()
+
+        foundWallets.forEach {
+            if (!localWalletIds.contains(it.id)) {
+                walletsToAdd.add(it)
+            }
+        }
+
+        wallets.forEach {
+            if (!serverWalletIds.contains(it.apiId)) {
+                walletsToArchive.add(it)
+            }
+        }
+
+        if (walletsToArchive.isEmpty() && walletsToAdd.isEmpty()) return
+        walletsToArchive.forEach { wallet ->
+            finalList.remove(wallet)
+        }
+
+        walletsToAdd.forEach {
+            // A new server wallet borrows the mnemonic of a local wallet in the same group that
+            // holds a private key. With that mnemonic and a derivation path, its key is derived.
+            // Otherwise the borrowed private key is used, or null, and the wallet is flagged for
+            // import.
+            val wallet = finalList.firstOrNull { s -> s.group == it.group && !s.privateKey.isNullOrEmpty() }
+            val mnemonic = wallet?.mnemonic?.let { stored -> addressCipher.decrypt(stored) }
+            if (!mnemonic.isNullOrEmpty() && !it.derivationPath.isNullOrEmpty()) {
+                val network = NetworkTypeEnum.fromApiName(it.network)
+                val derivedWallet = keyDerivationService.deriveWallet(mnemonic, it.derivationPath ?: "", network)
+                finalList.add(
+                    WalletMappers.fromApiWallet(
+                        apiWallet = it,
+                        privateKey = derivedWallet?.first,
+                        seedPhrase = wallet!!.mnemonic,
+                        neededImport = seedPhrase != mnemonic,
+                    ),
+                )
+                return@forEach
+            }
+            finalList.add(
+                WalletMappers.fromApiWallet(
+                    apiWallet = it,
+                    privateKey = wallet?.privateKey,
+                    seedPhrase = "",
+                    neededImport = true,
+                ),
+            )
+        }
+
+        foundWallets.forEach { apiWalletDto ->
+            val index = finalList.indexOfFirst { wl -> wl.apiId == apiWalletDto.id }
+            if (index == -1) {
+                logEvent("WalletRepositoryImpl - index is -1")
+            } else {
+                // Positions come from the server copy.
+                finalList[index] = finalList[index].copy(position = apiWalletDto.position)
+            }
+        }
+
+        logDebug("${walletsToArchive.joinToString { it.apiId }} ${walletsToAdd.joinToString { it.id.orEmpty() }}")
+
+        // Rows are replaced only when some entry has a non-empty mnemonic. Otherwise the database
+        // keeps its rows unchanged.
+        val apiUpdatingRequired = finalList.any { it.mnemonic.isNotEmpty() }
+        if (!apiUpdatingRequired) {
+            return
+        }
+
+        walletDao.replaceAll(finalList)
+        widgetUpdaterProvider.get().updateWallets(finalList)
+    }
+
+    /**
+     * There are three paths. If a row with the same address and network exists, nothing is written
+     * and the entity's own id is returned. If an apiId is present, the server already has the
+     * wallet, so the row is only inserted locally. Otherwise the wallet is created on the server
+     * first. A failed create rethrows its exception, or returns null when there is none.
+     */
+    private suspend fun syncWalletWithServer(wallet: WalletEntity): Pair<Long, ApiWalletDto>? {
+        val network = NetworkTypeEnum.fromApiName(wallet.network)
+        if (walletDao.findByAddress(wallet.address, network.apiName) != null) {
+            // The entity's own id is returned without inserting a row.
+            return Pair(wallet.id, WalletMappers.toApiWalletDto(WalletMappers.toTotalWalletDto(wallet)))
+        }
+
+        if (wallet.apiId.isNotEmpty()) {
+            logDebug(wallet.apiId)
+            val mnemonic = wallet.mnemonic
+            val privateKey = wallet.privateKey
+            val id = walletDao.insert(
+                wallet.copy(
+                    privateKey = if (privateKey != null) {
+                        if (isValidPrivateKey(privateKey)) addressCipher.encrypt(privateKey) else privateKey
+                    } else {
+                        null
+                    },
+                    mnemonic = if (isValidMnemonic(mnemonic)) addressCipher.encrypt(mnemonic) else mnemonic,
+                ),
+            )
+            return Pair(id, WalletMappers.toApiWalletDto(WalletMappers.toTotalWalletDto(wallet)))
+        }
+
+        val result = remoteApi.createWallet(WalletMappers.toApiWalletDto(WalletMappers.toTotalWalletDto(wallet)))
+        val apiWallet = result.getOrNull() ?: run {
+            result.exceptionOrNull()?.let { throw it }
+            return null
+        }
+
+        val mnemonic = wallet.mnemonic
+        val id = walletDao.insert(
+            wallet.copy(
+                apiId = apiWallet.id ?: "",
+                mnemonic = if (isValidMnemonic(mnemonic)) addressCipher.encrypt(mnemonic) else mnemonic,
+                position = apiWallet.position ?: throw Exception(),
+            ),
+        )
+        return Pair(id, apiWallet)
+    }
+
+    suspend fun updateTotalWalletListBalances(wallets: List<TotalWalletDto>) {
+        mutex.withLock {
+            wallets.forEach { totalWalletDto ->
+                val index = totalWalletsList.indexOfFirst { t -> t.apiId == totalWalletDto.apiId }
+                // Wallets no longer in the list are skipped.
+                if (index < 0) return@forEach
+
+                val existingWallet = totalWalletsList[index]
+                val visibleTokens = totalWalletDto.tokens.filter {
+                    it.isCustom || !it.coingeckoId.isNullOrEmpty() || totalWalletDto.network.isTestNetwork
+                }
+                // The map runs before the assignment, so the logo lookup below still sees the old
+                // token list of this wallet.
+                existingWallet.tokens = visibleTokens.map { token ->
+                    if (token.logo.isNullOrEmpty()) {
+                        val knownToken = totalWalletsList[index].tokens.firstOrNull {
+                            it.tokenAddress == token.tokenAddress
+                        }
+                        token.copy(logo = knownToken?.logo)
+                    } else {
+                        token
+                    }
+                }
+
+                totalWalletsList[index].balanceUsd = totalWalletDto.balanceUsd
+                totalWalletsList[index].priceForCoin = totalWalletDto.priceForCoin
+                totalWalletsList[index].balanceCoin = totalWalletDto.balanceCoin
+                totalWalletsList[index].priceChange24h = totalWalletDto.priceChange24h
+                totalWalletsList[index].isBalanceLoaded = true
+            }
+        }
+    }
+
+    private suspend fun changeVenomWalletStorage(wallets: List<WalletEntity>) {
+        val vcDefiSeed = secureStorage.get("__core__keystore")
+        // Nothing to do once the keystore entry exists
+        if (!vcDefiSeed.isNullOrEmpty()) return
+
+        val dtos = wallets.map { WalletMappers.toTotalWalletDto(it) }
+            .filter { it.network.networkGroup == AddressTypeEnum.VENOM && !it.isWatchOnly() }
+
+        // If any VENOM wallet lacks a decryptable mnemonic or a derivation path, the method
+        // returns before completeMigration. The keystore entry then stays empty and the step runs
+        // again on the next sync.
+        for (dto in dtos) {
+            val mnemonic = addressCipher.decrypt(dto.mnemonic) ?: return
+            val derivationPath = dto.derivationPath ?: return
+            keyDerivationService.deriveWallet(mnemonic, derivationPath, dto.network)
+        }
+
+        keystoreMigrator.completeMigration()
     }
 }
