@@ -32,7 +32,7 @@ class AddCustomTokenViewModel(private val router: Router,
                 // collectLatest drops unfinished work for an older emission. Each emission
                 // replaces tokens with the cryptos of the wallet matching both address and network
                 // type.
-                walletRepository.observeWallets().collectLatest { wallets ->
+                walletRepository.getWallets().collectLatest { wallets ->
                     wallets.first {
                         it.address == walletAddress && it.networkType == networkType
                     }.let { wallet ->

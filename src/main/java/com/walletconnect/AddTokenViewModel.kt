@@ -113,7 +113,7 @@ class AddTokenViewModel(
                 // Without a stored icon, the coin's image from its details is used instead
                 val assets = when {
                     tokenContract == null -> null
-                    tokenContract.icon.isEmpty() -> tokenRepository.getCoinDetails(tokenContract.coingeckoId)?.image
+                    tokenContract.icon.isEmpty() -> tokenRepository.getCoinsDetails(tokenContract.coingeckoId)?.image
                         ?.let { image -> image.large ?: image.small }
 
                     else -> tokenContract.icon

@@ -179,7 +179,7 @@ class AppViewModel(
 
             driveRepository.setDrive(drive)
         } else {
-            errorHandlerRepository.handleError(
+            errorHandlerRepository.report(
                 ExceptionWrapperBase(
                     UserRecoverableAuthException(null, null)
                 )

@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 internal suspend fun AppViewModel.initAuthState() {
     withIoContext {
         val token = localStorage.getToken()

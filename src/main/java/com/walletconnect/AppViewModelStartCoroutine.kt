@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import com.google.android.gms.auth.UserRecoverableAuthException
 import kotlinx.coroutines.flow.collectLatest
 import fenbenia.digital.R

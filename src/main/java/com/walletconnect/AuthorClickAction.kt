@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 internal suspend fun TransactionViewModel.AuthorClickAction() {
     withIoContext {
         mutableContact.value?.let {

@@ -1,9 +1,11 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 class AuthorClickCoroutine(
     private val viewModel: NftTransactionViewModel
 ) {
-    suspend operator fun invoke() = viewModel.withIoContext {
+    suspend operator fun invoke() = withIoContext {
         viewModel.mutableContact.value?.let { mContact ->
             if (mContact.contactColorId != null) {
                 val nextScreen = viewModel.transferScreens.toTransferScreen(mContact)

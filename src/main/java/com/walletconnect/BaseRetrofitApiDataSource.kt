@@ -6,7 +6,7 @@ import retrofit2.Response
 import java.net.HttpURLConnection
 
 open class BaseRetrofitApiDataSource(
-    private val networkStateDataSource: NetworkStateDataSource
+    private val networkStateDataSource: AuthStateProvider
 ) {
 
     private fun mapNetworkError(t: Throwable): BaseRuntimeException {
@@ -43,7 +43,7 @@ open class BaseRetrofitApiDataSource(
 
     suspend fun <T> apiCall(call: suspend () -> Response<T>): Result<T> {
         // When offline, call is never invoked.
-        if (!networkStateDataSource.isNetworkAvailable()) {
+        if (!networkStateDataSource.isOnline()) {
             return Result.failure(NetworkError.NoConnection())
         }
 

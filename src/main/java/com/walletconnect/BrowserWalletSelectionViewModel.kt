@@ -25,11 +25,11 @@ class BrowserWalletSelectionViewModel(
         // Address types with no selected entry are skipped. The output follows this enum order,
         // then the wallet list order.
         val addressIds = AddressTypeEnum.entries
-            .mapNotNull { selectedWalletRepository.getByAddressType(it) }
+            .mapNotNull { selectedWalletRepository.walletFor(it) }
             .map { it.apiId }
         // collectLatest suspends for as long as the flow emits, and a new emission cancels the
         // previous block.
-        walletRepository.observeWallets().collectLatest { walletList ->
+        walletRepository.getWallets().collectLatest { walletList ->
             val updatedList = addressIds.flatMap { addressId ->
                 walletList.mapNotNull { wallet ->
                     wallet.addresses.find { it.apiId == addressId }?.let {
@@ -46,9 +46,9 @@ class BrowserWalletSelectionViewModel(
 
     private suspend fun collectWalletAddresses() {
         val addressIds = AddressTypeEnum.entries
-            .mapNotNull { selectedWalletRepository.getByAddressType(it) }
+            .mapNotNull { selectedWalletRepository.walletFor(it) }
             .map { it.apiId }
-        walletRepository.observeWallets().collectLatest { walletList ->
+        walletRepository.getWallets().collectLatest { walletList ->
             val updatedList = addressIds.flatMap { addressId ->
                 walletList.mapNotNull { wallet ->
                     wallet.addresses.find { it.apiId == addressId }?.let {

@@ -51,7 +51,7 @@ class DashboardViewModel(
         launchTracked {
             withIoContext {
                 refreshIfWalletChanged()
-                selectedWalletRepository.observeSelectedWallet().filterNotNull().map {
+                selectedWalletRepository.getSelectedWalletFlow().filterNotNull().map {
                     return@map WalletMapper.toTotalWalletModel(it)
                 }.collectLatest { totalWalletModel ->
                     val tw = totalWalletModel.network

@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 class DisableDriveBackupAction(private val appViewModel: AppViewModel) {
 
     suspend operator fun invoke() {

@@ -100,7 +100,7 @@ class DriveRepositoryImpl(
         )
         // Mode 0 is private app storage and replaces any earlier file; uploadFile reads the same
         // name back from filesDir.
-        val contFile = contextProvider.getContext().openFileOutput(".account", 0)
+        val contFile = contextProvider.context.openFileOutput(".account", 0)
         val outputStreamWriter = OutputStreamWriter(contFile)
         val json = JsonConverter().toJson(accountCfg)
         outputStreamWriter.write(json)
@@ -119,7 +119,7 @@ class DriveRepositoryImpl(
 
             val walletCfg = DriveWalletDto(dateNow, seedEncoded)
             val contFile =
-                contextProvider.getContext().openFileOutput(wallet.key, 0)
+                contextProvider.context.openFileOutput(wallet.key, 0)
             val outputStreamWriter2 = OutputStreamWriter(contFile)
             outputStreamWriter2.write(JsonConverter().toJson(walletCfg))
             outputStreamWriter2.close()
@@ -329,7 +329,7 @@ class DriveRepositoryImpl(
         file.name
         logDebug(null)
         val json = JsonConverter().toJson(cfg)
-        val cont = contextProvider.getContext().openFileOutput(".account", 0)
+        val cont = contextProvider.context.openFileOutput(".account", 0)
         val outputStreamWriter = OutputStreamWriter(cont)
         outputStreamWriter.write(json)
         outputStreamWriter.close()
@@ -504,7 +504,7 @@ class DriveRepositoryImpl(
             val ivBytes = Base64.decode(json.iv, Base64.DEFAULT)
             val accountCfg = DriveAccountDto(this.publicKey, json.privateKey, ivBytes, primaryWallet.address)
             val accountJson = JsonConverter().toJson(accountCfg)
-            val contFile = contextProvider.getContext().openFileOutput(".account", 0)
+            val contFile = contextProvider.context.openFileOutput(".account", 0)
             val outputStreamWriter = OutputStreamWriter(contFile)
             outputStreamWriter.write(accountJson)
             outputStreamWriter.close()
@@ -520,7 +520,7 @@ class DriveRepositoryImpl(
 
                 val walletCfg = DriveWalletDto(dateNow, seedEncoded)
                 val walletFile =
-                    contextProvider.getContext().openFileOutput(wallet.key, 0)
+                    contextProvider.context.openFileOutput(wallet.key, 0)
                 val outputStreamWriter2 = OutputStreamWriter(walletFile)
                 outputStreamWriter2.write(JsonConverter().toJson(walletCfg))
                 outputStreamWriter2.close()
@@ -545,7 +545,7 @@ class DriveRepositoryImpl(
         val fileMetaData = File()
         fileMetaData.name = name
         fileMetaData.parents = Collections.singletonList(folderId)
-        val file = java.io.File(contextProvider.getContext().filesDir, name)
+        val file = java.io.File(contextProvider.context.filesDir, name)
         val mediaContent = JsonFileBody(file)
         try {
             val createFile =

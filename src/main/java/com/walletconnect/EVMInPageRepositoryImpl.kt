@@ -160,7 +160,7 @@ class EVMInPageRepositoryImpl(
             // Because runCatching is inline, these returns leave signPrefixedMessage itself with
             // null. Wallets without secrets cannot sign, and any thrown error also yields null.
             val wallet = walletRepository.getWallets().value.firstOrNull { it.walletAddress == address && !it.hasNoSecrets() } ?: return null
-            val keyPair = walletRepository.getKeyPair(wallet.walletAddress, wallet.networkType) ?: return null
+            val keyPair = walletRepository.getWalletSecret(wallet.walletAddress, wallet.networkType) ?: return null
             val signature = Sign.signPrefixedMessage(ByteUtils2.toByteArray(HexUtils.normalize(data)), keyPair.ecKeyPair)
             walletRepository.wrapSignature(signature)
         }
@@ -184,7 +184,7 @@ class EVMInPageRepositoryImpl(
     suspend fun signTypedData(data: String, address: String): Serializable? {
         val sign = runCatching {
             val wallet = walletRepository.getWallets().value.firstOrNull { it.walletAddress == address && !it.hasNoSecrets() } ?: return null
-            val keyPair = walletRepository.getKeyPair(wallet.walletAddress, wallet.networkType) ?: return null
+            val keyPair = walletRepository.getWalletSecret(wallet.walletAddress, wallet.networkType) ?: return null
             val signature = Sign.signTypedData(data, keyPair.ecKeyPair)
             walletRepository.wrapSignature(signature)
         }

@@ -4,12 +4,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 class ExceptionFlowHolder : ErrorHandlerRepository {
     /**
-     * Without replay or buffer, emitError suspends for slow collectors and drops errors when none
+     * Without replay or buffer, report suspends for slow collectors and drops errors when none
      * are collecting.
      */
     override val errors: MutableSharedFlow<Exception> = MutableSharedFlow()
 
-    override suspend fun emitError(e: Exception) {
+    override suspend fun report(e: Exception) {
         errors.emit(e)
     }
 }

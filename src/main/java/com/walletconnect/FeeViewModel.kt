@@ -93,7 +93,7 @@ internal class FeeViewModel(val walletRepository: WalletRepository, val contextR
         launchTracked {
             withIoContext {
                 // Each wallet emission reapplies the current priority with fresh coin prices.
-                walletRepository.observeWallets().collectLatest {
+                walletRepository.getWallets().collectLatest {
                     wallets.clear()
                     wallets.addAll(it.map(WalletAggregate::toTotalWalletModel))
                     applyPriority(priority)

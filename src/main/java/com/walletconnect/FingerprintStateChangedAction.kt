@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 class FingerprintStateChangedAction(
     private val viewModel: SecurityViewModel,
     private val enabled: Boolean,
@@ -8,7 +10,7 @@ class FingerprintStateChangedAction(
      * The flag is stored before mutableBiometricEnabled gets it, so observers never see a value
      * that was not saved.
      */
-    suspend operator fun invoke() = viewModel.withIoContext {
+    suspend operator fun invoke() = withIoContext {
         viewModel.localStorage.setBiometricEnabled(enabled)
         viewModel.mutableBiometricEnabled.l(enabled)
     }

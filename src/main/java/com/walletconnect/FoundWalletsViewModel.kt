@@ -51,7 +51,7 @@ class FoundWalletsViewModel(
                 mutableNetwork.value = currentNetwork
                 // collectLatest with clear-then-add means each emission fully replaces the cached
                 // wallets.
-                walletRepository.getWalletsFlow().collectLatest { items ->
+                walletRepository.getWallets().collectLatest { items ->
                     wallets.clear()
                     wallets.addAll(items.map { item -> WalletMapper.toTotalWalletModel(item) })
                     walletsLoaded.countDown()

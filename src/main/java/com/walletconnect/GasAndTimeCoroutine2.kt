@@ -1,14 +1,16 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 class GasAndTimeCoroutine2(
     private val viewModel: TransferRequestViewModel
 ) {
 
     /**
-     * Runs GasAndTimeWorker for this view model inside viewModel.withIoContext.
+     * Runs GasAndTimeWorker for this view model inside withIoContext.
      */
     suspend fun run() {
-        viewModel.withIoContext {
+        withIoContext {
             GasAndTimeWorker(viewModel).run()
         }
     }

@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 /**
  * Uploads the wallet backup to Google Drive for a BackupViewModel, first creating wallets when the
  * flow came from sign-up.
@@ -7,7 +9,7 @@ package com.walletconnect
 class HandleDriveDataJob(private val viewModel: BackupViewModel) {
 
     suspend fun run() {
-        viewModel.withIoContext {
+        withIoContext {
             // Early returns inside let yield Unit, not null. So the navigation branch runs only
             // when there is no drive service.
             viewModel.driveService?.let {

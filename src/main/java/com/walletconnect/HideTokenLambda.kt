@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 // Outer block of WalletDetailsViewModel.hideToken, runs the inner block via withIoContext
 class HideTokenLambda(
     private val viewModel: WalletDetailsViewModel,

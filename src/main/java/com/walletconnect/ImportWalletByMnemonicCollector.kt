@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 class ImportWalletByMnemonicCollector(
     private val viewModel: WalletImportViewModel,
     private val mnemonic: String

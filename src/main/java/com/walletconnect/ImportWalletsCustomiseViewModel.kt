@@ -89,7 +89,7 @@ class ImportWalletsCustomiseViewModel(
     }
 
     private suspend fun fetchUsdValue(): BigDecimal {
-        val coinValues = tokenRepository.getCoinValues(listOf(network.coingeckoId))
+        val coinValues = tokenRepository.getPriceForUsd(listOf(network.coingeckoId))
         // A missing price becomes zero.
         return coinValues[network.coingeckoId]?.usd ?: BigDecimal.ZERO
     }

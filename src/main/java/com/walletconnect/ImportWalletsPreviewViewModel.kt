@@ -41,7 +41,7 @@ class ImportWalletsPreviewViewModel(
             val ids = networks.map { it.coingeckoId }
                 // Prices are fetched once for every release network before any scan, because each
                 // scanned wallet multiplies its balance by the matching price.
-                usdValues = tokenRepository.getUsdValues( ids)
+                usdValues = tokenRepository.getPriceForUsd( ids)
 
                 withIoContext {
                     for (network in networks) {

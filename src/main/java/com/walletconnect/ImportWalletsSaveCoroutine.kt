@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import android.os.Bundle
 import fenbenia.digital.R
 import fenbenia.digital.data.dto.auth.ApiWalletDto
@@ -7,7 +8,7 @@ import fenbenia.digital.domain.NetworkTypeEnum
 
 class ImportWalletsSaveCoroutine(private val viewModel: ImportWalletsPreviewViewModel) {
 
-    suspend operator fun invoke() = viewModel.withIoContext {
+    suspend operator fun invoke() = withIoContext {
         ImportWalletsSaveCoroutine.SaveSelectedWalletsCoroutine(viewModel).invoke()
     }
 

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import fenbenia.digital.domain.NetworkTypeEnum
 
 class LoadAllCollectionsCoroutine(
@@ -13,7 +14,7 @@ class LoadAllCollectionsCoroutine(
      * Runs the fetch on the view model's IO context and passes forceRefresh on to the repository
      * unchanged.
      */
-    suspend fun run() = viewModel.withIoContext {
+    suspend fun run() = withIoContext {
         CollectionsFetchCoroutine(
             viewModel = viewModel,
             walletAddress = walletAddress,

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import java.math.BigDecimal
 import kotlinx.coroutines.sync.withLock
 import fenbenia.digital.domain.NetworkTypeEnum
@@ -23,7 +24,7 @@ suspend fun FoundWalletsViewModel.loadNextWalletsCoroutine() = withIoContext {
         val addresses = wallets.map { it.second }
         val balances = tokenRepository.fetchTokens(addresses, network)
         retryCount += 3
-        val prices = tokenRepository.fetchPrices(listOf(network.coingeckoId))
+        val prices = tokenRepository.getPriceForUsd(listOf(network.coingeckoId))
         // Wait for wallets to be loaded before filtering
         if (existingWallets.isEmpty()) {
             walletsLoaded.await()

@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 suspend fun PinViewModel.logout() {
     withIoContext {
         showLoading()

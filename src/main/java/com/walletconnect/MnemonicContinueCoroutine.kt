@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 /**
  * Picks three distinct random word indexes, keeps their words for the check
  * and shows the phrase with those words blanked out.

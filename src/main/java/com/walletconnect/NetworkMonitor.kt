@@ -33,7 +33,7 @@ class NetworkMonitor(
         listeners.add(listener)
     }
 
-    override fun removeListener(listener: NetworkStateObserver.Listener) {
+    override fun removeListener(listener: AuthStateProvider.ConnectionListener) {
         listeners.remove(listener)
     }
 

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import fenbenia.digital.domain.NetworkTypeEnum
 
 class NetworksSelectedCoroutine(val viewModel: WalletImportViewModel, val networkType: NetworkTypeEnum) {

@@ -87,7 +87,7 @@ class NftRepositoryImpl(
             val webService = HttpService(networkType.url)
             HttpServiceConfig.configure(webService)
             val web3j = Web3Client.build(webService)
-            val keyPairHolder = remoteService.getKeyPair(walletAddress, networkType) ?: return 0
+            val keyPairHolder = remoteService.getWalletSecret(walletAddress, networkType) ?: return 0
             val web3Provider = Web3Context(web3j, keyPairHolder, networkType.chainId)
             val txManager = MediaUtils()
 

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import android.Manifest
 import android.app.Activity
 import android.content.Intent

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import java.math.BigInteger
 
 import kotlinx.coroutines.flow.collectLatest
@@ -14,7 +15,7 @@ import fenbenia.digital.domain.NetworkTypeEnum
  * presets via `mutableFeeInfo`.
  */
 internal class ObserveGasPriceChangesCoroutine(private val viewModel: SwapViewModel) {
-    suspend operator fun invoke() = viewModel.withIoContext {
+    suspend operator fun invoke() = withIoContext {
         observeNetworkGas()
     }
 

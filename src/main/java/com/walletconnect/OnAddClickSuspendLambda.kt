@@ -26,7 +26,7 @@ internal class OnAddClickSuspendLambda(
             selectedToken.type,
         )
 
-        val success = tokenRepository.addToken(selectedWallet.walletAddress, selectedWallet.network, dto)
+        val success = tokenRepository.saveCustomToken(selectedWallet.walletAddress, selectedWallet.network, dto)
         // The sheet is dismissed only after a successful add; on failure it stays open.
         if (success) {
             mutableDismiss.l(Unit)

@@ -12,7 +12,7 @@ private suspend fun SwapSelectTokenViewModel.onCoingeckoTokenSelected(
     // A missing contract id ends here with null, so nothing is looked up or posted.
     val tokenFromList = item.contract.id ?: return@withIoContext null
 
-    tokenRepository.getTokenContract(tokenFromList)?.run {
+    tokenRepository.getContractDetails(tokenFromList)?.run {
         // Absent market data becomes a zero price and zero 24h change, never null.
         val tokenItem = TokenDto(
             tokenAddress,

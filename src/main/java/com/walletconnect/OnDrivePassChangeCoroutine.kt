@@ -1,8 +1,10 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 class OnDrivePassChangeCoroutine(private val viewModel: SecurityViewModel) {
 
-    suspend operator fun invoke() = viewModel.withIoContext {
+    suspend operator fun invoke() = withIoContext {
         OnDrivePassChangeInnerCoroutine(viewModel).invoke()
     }
 

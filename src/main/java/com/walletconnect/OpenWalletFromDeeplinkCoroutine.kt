@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import fenbenia.digital.domain.NetworkTypeEnum
 
 /**
@@ -27,7 +28,7 @@ suspend fun AppViewModel.openWalletFromDeeplinkCoroutine(
 
         // The wallet is selected in memory before it is saved as the selected wallet.
         walletRepository.selectWallet(wallet)
-        selectedWalletRepository.saveSelectedWallet(wallet = wallet)
+        selectedWalletRepository.setSelectedWallet(wallet = wallet)
         resetState()
         router20.navigate(dashboardScreens.rootFragment(null))
     }

@@ -1,10 +1,12 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 class PendingTransactionsCollector(
     private val viewModel: SwapViewModel
 ) {
         suspend fun collect() {
-            viewModel.withIoContext {
+            withIoContext {
                 val transactions = viewModel.pendingTransactionsRepository.getPendingTransactions()
                 // Replaces the routes value outright, keeping only txType 222 or 111.
                 viewModel.mutableRoutes.value = transactions.filter {

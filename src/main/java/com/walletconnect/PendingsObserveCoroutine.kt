@@ -1,10 +1,12 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 class PendingsObserveCoroutine(
     private val viewModel: AppViewModel
 ) {
     suspend operator fun invoke() {
-        viewModel.withIoContext {
+        withIoContext {
             // The three steps run in order, each after the previous returns.
             viewModel.processPendingMintings()
             viewModel.checkPendingTransactions()

@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 suspend fun PinViewModel.onPinPositiveClick() {
     withIoContext {
         // Stores authorization first, then opens the dashboard; both run on the IO context.

@@ -203,7 +203,7 @@ class PinViewModel(
      * result except BIOMETRIC_SUCCESS, including none enrolled, gives false.
      */
     fun canAuthenticateBiometric(): Boolean {
-        val biometricManager = BiometricManager.from(contextRepository.getContext().applicationContext)
+        val biometricManager = BiometricManager.from(contextRepository.context.applicationContext)
 
         val authenticators = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             BiometricManager.Authenticators.BIOMETRIC_STRONG

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import fenbenia.digital.domain.NetworkTypeEnum
 
 suspend fun AppViewModel.previewMintedNftCoroutine(
@@ -9,7 +10,7 @@ suspend fun AppViewModel.previewMintedNftCoroutine(
 ) {
     withIoContext {
         showLoading()
-        val wallet = walletRepository.getWalletsFlow().value.firstOrNull { wallet -> wallet.walletAddress == address && wallet.networkType == networkType
+        val wallet = walletRepository.getWallets().value.firstOrNull { wallet -> wallet.walletAddress == address && wallet.networkType == networkType
         }
         // If no stored wallet matches both the address and the network, the fetch and update are
         // skipped. Navigation to the preview still happens.

@@ -69,7 +69,7 @@ class RecipientViewModel(
         applyJob = collectFlow(null) {
             safeCall {
                 // collectLatest drops an unfinished rebuild when a newer wallet list arrives.
-                walletRepository.getWalletsFlow().collectLatest { wallets ->
+                walletRepository.getWallets().collectLatest { wallets ->
                     listItems.clear()
 
                     if (wallets.isNotEmpty()) {

@@ -13,7 +13,7 @@ class RefreshWalletTokensAction(
 ) {
     suspend operator fun invoke() {
         val updatedWallets = wallets.map { wallet ->
-            val tokens = repository.tokenRepository.loadTokens(wallet)?.map { token ->
+            val tokens = repository.tokenRepository.getWalletTokens(wallet)?.map { token ->
                 val knownToken = wallet.tokens.firstOrNull { it.tokenAddress == token.tokenAddress }
                 // Matched by token address; a token new to this wallet gets null thumbnail, logo
                 // and coingeckoId. If loading returns null, the old token list is kept.

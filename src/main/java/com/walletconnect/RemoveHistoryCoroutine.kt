@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import kotlinx.coroutines.sync.withLock
 
 internal suspend fun BrowserViewModel.removeHistory(historyItem: InputItem) =

@@ -153,7 +153,7 @@ class SelectedWalletRepositoryImpl(
     override fun getMessageFlow(): MutableStateFlow<WalletEvent2?> {
         return messageFlow
     }
-    override fun getWalletForNetwork(networkGroup: AddressTypeEnum): TotalWalletDto? {
+    override fun walletFor(networkGroup: AddressTypeEnum): TotalWalletDto? {
         // The remembered wallet counts only while its apiId is still listed; otherwise the first
         // wallet with secrets in that group is used.
         return walletsByNetwork[networkGroup.value]?.takeIf {
@@ -168,7 +168,7 @@ class SelectedWalletRepositoryImpl(
         messageFlow.emit(null)
     }
 
-    override suspend fun saveSelectedWallet(wallet: TotalWalletDto) {
+    override suspend fun setSelectedWallet(wallet: TotalWalletDto) {
         if (!wallet.hasNoSecrets())
             walletsByNetwork[wallet.networkType.networkGroup.value] = wallet
 

@@ -92,7 +92,7 @@ class SessionState (
                 // collectLatest cancels an unfinished block when a newer wallet list arrives.
                 // allWallets always tracks the full list, while visibleWallets is only replaced
                 // outside compact mode.
-                walletRepository.observeWallets().collectLatest { wallets ->
+                walletRepository.getWallets().collectLatest { wallets ->
                     allWallets.clear()
                     allWallets.addAll(wallets.map { it.toChoice() })
                     if (!compactMode) {

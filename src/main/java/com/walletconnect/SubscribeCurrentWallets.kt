@@ -1,12 +1,13 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import kotlinx.coroutines.flow.collectLatest
 
 private suspend fun WalletConnectViewModel.subscribeCurrentWallets() {
     // This suspends while the flow keeps emitting, and each emission replaces the wallet list.
     withIoContext {
         walletRepository
-            .observeWallets()
+            .getWallets()
             .collectLatest { wallets ->
                 this.wallets = wallets.map(SelectedWallet::toWalletItem)
             }

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.flow.collectLatest
 import fenbenia.digital.data.dto.browser.InPageRequestDto

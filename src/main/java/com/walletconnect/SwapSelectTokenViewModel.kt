@@ -91,7 +91,7 @@ class SwapSelectTokenViewModel(
     }
 
     private suspend fun fetchTokenOptions(totalWalletDto : TotalWalletDto): List<SwapTokenItems.TokenContractItem> {
-        val dtoList : List<TokenContractDto> = this.tokenRepository.getAvailableTokens(totalWalletDto.networkType)
+        val dtoList : List<TokenContractDto> = this.tokenRepository.getCachedContracts(totalWalletDto.networkType)
         // Contracts with a null or empty icon are dropped before mapping.
         val mappedTokenList = dtoList.filter { !it.icon.isNullOrEmpty() }.map { it1 ->
             SwapTokenItems.TokenContractItem(

@@ -1,12 +1,14 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 class SwapTokensListCoroutine(
     private val viewModel: SwapSelectTokenViewModel,
     private val query: String
 ) {
 
     suspend operator fun invoke() {
-        viewModel.withIoContext {
+        withIoContext {
             viewModel.searchQuery = query
 
             // A null list counts as empty. An empty query keeps every entry; otherwise any field

@@ -94,7 +94,7 @@ class SwapViewModel(
         sourceCoin?.coingeckoId?.let { ids.add(it) }
         targetCoin?.coingeckoId?.let { ids.add(it) }
 
-        val prices = tokenRepository.getUsdPrices(ids)
+        val prices = tokenRepository.getPriceForUsd(ids)
 
         // A price missing from the response leaves the earlier price in place instead of clearing
         // it.

@@ -1,9 +1,11 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 class TokenDetailsRefreshJob(private val viewModel: TokenDetailsViewModel) {
     suspend fun refresh() {
         // The analytics event is sent before wallet details are processed.
-        viewModel.withIoContext {
+        withIoContext {
             viewModel.sendEvent(AnalyticsEvent4.ScreenView(AnalyticsScreen.TOKEN_DETAILS))
             TokenDetailsViewModel.processWalletDetails(viewModel)
         }

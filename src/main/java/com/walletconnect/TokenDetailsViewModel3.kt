@@ -60,7 +60,7 @@ class TokenDetailsViewModel(
     init {
         launchTracked(null) {
             safeCall {
-                selectedWalletRepository.observeSelectedWallet()
+                selectedWalletRepository.getSelectedWalletFlow()
                     .filterNotNull()
                     .map { WalletMapper.toWalletModel(it) }
                     .collectLatest {
@@ -82,10 +82,10 @@ class TokenDetailsViewModel(
         val coingeckoId = if (isNativeCoin) {
             tokenRepository.getNativeCoinId(network)
         } else {
-            tokenRepository.getCoingeckoId(tokenAddress, network.apiName)
+            tokenRepository.getTokenIdentifier(tokenAddress, network.apiName)
         }
         val contract =
-            if (coingeckoId != null) tokenRepository.getTokenContract(coingeckoId) else null
+            if (coingeckoId != null) tokenRepository.getContractDetails(coingeckoId) else null
 
         val coingeckoIdDto = contract?.coingeckoId
         // Any of these routes to the unknown-token view: no id from the lookup, no contract for
@@ -186,7 +186,7 @@ class TokenDetailsViewModel(
                 )
             )
         } else {
-            val list = tokenRepository.getTokenMetadataList(details.walletAddress, network)
+            val list = tokenRepository.getCustomTokens(details.walletAddress, network)
             val found = list.firstOrNull { it.tokenAddress == tokenAddress }
             if (found == null) {
                 // The address matches neither a held token nor the metadata list, so the screen
@@ -237,7 +237,7 @@ class TokenDetailsViewModel(
             _chartDataLive.value = null
             return
         }
-        val history = tokenRepository.fetchPriceHistory(id)
+        val history = tokenRepository.getTokenPriceHistory(id)
         _chartDataLive.value = history
 
         // Reuses the range saved in local storage, so the chart opens on the last range chosen.
@@ -299,7 +299,7 @@ class TokenDetailsViewModel(
             } else {
                 // Not held by the wallet: metadata gives name, symbol and logo. The balance is
                 // zero, and missing names become empty strings.
-                val list = tokenRepository.getTokenMetadataList(walletDetails.walletAddress, network)
+                val list = tokenRepository.getCustomTokens(walletDetails.walletAddress, network)
                 val found = list.firstOrNull { it.tokenAddress == tokenAddress }
                 if (found != null) {
                     val nativeCoin = NativeCoinState(

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import fenbenia.digital.data.dto.wallet.TokenMetadataDto
 
 class TokenDuplicationCoroutine(
@@ -10,7 +11,7 @@ class TokenDuplicationCoroutine(
     /**
      * Runs the duplicate check on the view model's IO context.
      */
-    suspend fun run() = viewModel.withIoContext {
+    suspend fun run() = withIoContext {
         TokenDuplicationCheckCoroutine(
             viewModel = viewModel,
             tokenMetadata = tokenMetadata

@@ -2,6 +2,7 @@ package com.walletconnect
 
 import java.math.BigInteger
 import java.math.RoundingMode
+import org.web3j.crypto.Credentials
 import fenbenia.digital.data.dto.AddressTypeEnum
 import fenbenia.digital.data.dto.nft.MintingModel
 import fenbenia.digital.data.dto.nft.NftContactTypeEnum
@@ -205,7 +206,7 @@ class TransactionRepositoryImpl(
     }
 
     override fun sendSignedTransaction(
-        keyPair: KeyPairHolder?,
+        keyPair: Credentials?,
         address: String,
         networkType: NetworkTypeEnum,
         gasDto: GasDto,
@@ -454,11 +455,11 @@ class TransactionRepositoryImpl(
                 if (response.transactionReceipt.isPresent) {
                     val receipt = response.transactionReceipt.get()
                     // Only the receipt status "0x1" counts as success. Any other value, including
-                    // a receipt with no status field, is reported as Failure.
+                    // a receipt with no status field, is reported as Failed.
                     if (receipt.status == "0x1") {
                         TransactionStatus.Success
                     } else {
-                        TransactionStatus.Failure
+                        TransactionStatus.Failed
                     }
                 } else {
                     // A missing receipt means the transaction has not been mined yet, so it is
@@ -475,7 +476,7 @@ class TransactionRepositoryImpl(
     }
 
     override fun sendTransactionWithNonce(
-        keyPair: KeyPairHolder,
+        keyPair: Credentials,
         to: String,
         networkType: NetworkTypeEnum,
         gasDto: GasDto,

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import java.math.BigInteger
 
 class TransactionSentJob (
@@ -10,7 +11,7 @@ class TransactionSentJob (
 ){
 
     suspend fun execute() {
-        viewModel.withIoContext {
+        withIoContext {
             val event = viewModel.browserRepository.createSessionEvent(
                 chainId = "ethereum",
                 address = address,

@@ -1,10 +1,11 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import fenbenia.digital.domain.NetworkTypeEnum
 
 class UpdateAllDataContinuation(private val viewModel: DashboardViewModel) {
     suspend fun updateAllData() {
-        viewModel.withIoContext {
+        withIoContext {
             // The selected wallet is loaded only once, and later refreshes reuse it.
             if (viewModel.selectedWallet == null) {
                 val selectedWalletEntity = viewModel.selectedWalletRepository.getSelectedWallet()

@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 internal suspend fun WalletConnectSelectionViewModel.updateSessionWallets(address: String) = withIoContext {
     showLoading()
 

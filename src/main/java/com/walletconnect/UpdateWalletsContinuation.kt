@@ -92,7 +92,7 @@ suspend fun DriveRepositoryImpl.updateWallets(newWallets: List<TotalWalletDto>) 
         val fileName = it.group
         // The content goes into an app-private file of the same name before uploadFile, which gets
         // only the name.
-        val file = contextProvider.getContext().openFileOutput(
+        val file = contextProvider.context.openFileOutput(
             fileName, Context.MODE_PRIVATE
         )
 

@@ -47,7 +47,7 @@ class VenomDelayedTransactionSent(
                 model.venomSubscriptionHandler.unsubscribe(data.second as GenericContractSubscriptionHandler)
 
                 // When no VENOM wallet has this account address, updateWallet receives null.
-                model.walletRepository.getWalletsFlow()
+                model.walletRepository.getWallets()
                     .value
                     .find { wallet ->
                         wallet.walletAddress == dto.account && wallet.networkType.networkGroup == AddressTypeEnum.VENOM

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import digital.fenbenia.nekoton_ffi.Transaction
 
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +16,7 @@ class VenomExternalSendCoroutine(
     /**
      * Runs on the view model's IO context. A null transactionFlow leads only to a gas fee refresh.
      */
-    suspend fun run() = viewModel.withIoContext {
+    suspend fun run() = withIoContext {
         VenomExternalFlowCoroutine(
             flow = transactionFlow,
             viewModel = viewModel,

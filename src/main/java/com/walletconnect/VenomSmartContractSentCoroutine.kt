@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import java.math.BigInteger
 import fenbenia.digital.data.dto.browser.results.venom.Transaction
 import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel
@@ -13,11 +14,11 @@ class VenomSmartContractSentCoroutine(
 ) {
 
     /**
-     * Hands the whole request to VenomSmartContractSentWorker inside viewModel.withIoContext,
+     * Hands the whole request to VenomSmartContractSentWorker inside withIoContext,
      * passing all five arguments through unchanged.
      */
     suspend fun run() {
-        viewModel.withIoContext {
+        withIoContext {
             VenomSmartContractSentWorker(
                 viewModel = viewModel,
                 amount = amount,

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import java.math.BigInteger
 
 import fenbenia.digital.data.dto.browser.results.venom.Transaction
@@ -11,7 +12,7 @@ class VenomTransactionSentSuspend(
     suspend operator fun invoke() {
         // The result is built on the IO context and then passed to handleRequest under the same
         // name.
-        model.withIoContext {
+        withIoContext {
             model.handleRequest(model.browserRepository.createVenomTransactionResult(amount, name, transaction), name)
         }
     }

@@ -1,11 +1,13 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 suspend fun `walletAddedCoroutine`(
     `viewModel`: WalletConnectViewModel,
     `walletId`: String,
     `next`: String,
 ) {
-    viewModel.withIoContext {
+    withIoContext {
         // Wallets that already have a session are skipped, so a repeat call does not reach
         // handleEvent again.
         if (!viewModel.walletConnectRepository.hasSession(walletId)) {

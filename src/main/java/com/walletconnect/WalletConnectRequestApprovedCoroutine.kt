@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 internal suspend fun WalletConnectViewModel.onWalletConnectRequestApproved(topic: String) {
     withIoContext {
         // An unknown topic ends the call silently, with nothing approved.

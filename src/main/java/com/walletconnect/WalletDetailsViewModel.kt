@@ -55,7 +55,7 @@ class WalletDetailsViewModel(
                 // The wallet list is loaded first. Null selections are dropped, so nothing is
                 // published until a wallet is selected.
                 selectedWalletRepository
-                    .observeSelectedWallet()
+                    .getSelectedWalletFlow()
                     .filterNotNull()
                     .map { it.toTotalWalletModel() }
                     .collectLatest { walletDetails ->

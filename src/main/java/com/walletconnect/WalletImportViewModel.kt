@@ -106,7 +106,7 @@ class WalletImportViewModel(
       runTask {
         // collectLatest drops work for an older list when a newer one arrives. The list is rebuilt
         // in full on each emission.
-        walletRepository.observeWallets().collectLatest { walletList ->
+        walletRepository.getWallets().collectLatest { walletList ->
           wallets.clear()
           wallets.addAll(walletList.map { WalletMapper.toModel(it) })
 

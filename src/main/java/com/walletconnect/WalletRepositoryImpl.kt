@@ -21,6 +21,7 @@ import fenbenia.digital.data.dto.wallet.TokenDto
 import fenbenia.digital.data.entities.CustomTokenEntity
 import fenbenia.digital.data.entities.WalletEntity
 import fenbenia.digital.domain.NetworkTypeEnum
+import org.web3j.crypto.Credentials
 import org.web3j.crypto.ECKeyPair
 import org.web3j.crypto.Sign
 import java.math.BigDecimal
@@ -31,7 +32,7 @@ import kotlin.coroutines.coroutineContext
 
 class WalletRepositoryImpl(
     private val widgetUpdaterProvider: o45<WalletConnectSessionManager>,
-    private val addressCipher: PreferenceStore,
+    private val addressCipher: StringCodec,
     private val authStateProvider: AuthStateProvider,
     private val remoteApi: WalletRemoteApi,
     private val secureStorage: SecureStorage,
@@ -65,7 +66,7 @@ class WalletRepositoryImpl(
 
     var syncJob: Job? = null
 
-    override suspend fun getAllWallets(): StateFlow<List<TotalWalletDto>> {
+    override suspend fun getWallets(): StateFlow<List<TotalWalletDto>> {
         // Once the list is filled, the flow is returned without taking the lock.
         if (totalWalletsList.isNotEmpty()) {
             return walletsFlow
@@ -74,7 +75,7 @@ class WalletRepositoryImpl(
             mutex.withLock {
                 // The check is repeated under the lock because another caller may have filled the
                 // list while this one waited.
-                if (totalWalletsList.isEmpty() && authStateProvider.isLoggedIn()) {
+                if (totalWalletsList.isEmpty() && authStateProvider.isOnline()) {
                     // The server sync and the stored-wallet fixes run once per login, and
                     // clearWallets resets the flag. If the sync throws, the flag stays false and
                     // the next call tries again.
@@ -182,7 +183,7 @@ class WalletRepositoryImpl(
                         addedWallets.map { addedWallet ->
                             val validMnemonic = addedWallet.mnemonic.takeIf { isValidMnemonic(it) }
                             addedWallet.copy(
-                                mnemonic = validMnemonic?.let { addressCipher.encrypt(it) } ?: addedWallet.mnemonic,
+                                mnemonic = validMnemonic?.let { addressCipher.encode(it) } ?: addedWallet.mnemonic,
                                 isBalanceLoaded = true,
                             )
                         },
@@ -275,10 +276,10 @@ class WalletRepositoryImpl(
     }
 
     override suspend fun updateWallet(wallet: TotalWalletDto, forceSync: Boolean) {
-        val mnemonic = wallet.mnemonic.takeIf { !isValidMnemonic(it) } ?: addressCipher.encrypt(wallet.mnemonic)
+        val mnemonic = wallet.mnemonic.takeIf { !isValidMnemonic(it) } ?: addressCipher.encode(wallet.mnemonic)
         val pKey = wallet.pKey
         val updatedTotal = wallet.copy(
-            pKey = if (!pKey.isNullOrEmpty() && isValidPrivateKey(pKey)) addressCipher.encrypt(pKey) else pKey,
+            pKey = if (!pKey.isNullOrEmpty() && isValidPrivateKey(pKey)) addressCipher.encode(pKey) else pKey,
             mnemonic = mnemonic,
         )
 
@@ -321,7 +322,7 @@ class WalletRepositoryImpl(
             walletsFlow.emit(emptyList())
             walletSyncService.clear()
             balanceRefresher.clear()
-            // This lets the next getAllWallets run the server sync again.
+            // This lets the next getWallets run the server sync again.
             isSyncing = false
         }
     }
@@ -333,7 +334,7 @@ class WalletRepositoryImpl(
     override suspend fun getWalletSecret(
         accountAddress: String,
         nte: NetworkTypeEnum,
-    ): l01? {
+    ): Credentials? {
         // Only EVM networks return a secret. A key that fails to decrypt also gives null.
         if (nte.networkGroup != AddressTypeEnum.EVM) {
             return null
@@ -344,7 +345,7 @@ class WalletRepositoryImpl(
         return when {
             pkEncrypted != null -> {
                 try {
-                    l01.create(addressCipher.decrypt(pkEncrypted))
+                    Credentials.create(addressCipher.decode(pkEncrypted))
                 } catch (e: Exception) {
                     null
                 }
@@ -469,7 +470,7 @@ class WalletRepositoryImpl(
                 val savedWallet = entityWallet.copy(
                     apiId = apiWallet.id ?: "",
                     localId = result.first,
-                    mnemonic = if (isValidMnemonic(mnemonic)) addressCipher.encrypt(mnemonic) else mnemonic,
+                    mnemonic = if (isValidMnemonic(mnemonic)) addressCipher.encode(mnemonic) else mnemonic,
                     position = apiWallet.position ?: -1,
                     isBalanceLoaded = false,
                 )
@@ -505,18 +506,18 @@ class WalletRepositoryImpl(
         for (entity in wallets) {
             // A readable mnemonic or private key is stored again in encrypted form
             if (isValidMnemonic(entity.mnemonic)) {
-                walletDao.update(entity.copy(mnemonic = addressCipher.encrypt(entity.mnemonic)))
+                walletDao.update(entity.copy(mnemonic = addressCipher.encode(entity.mnemonic)))
                 logEvent("Wallet Mnemonic Fix Check Bug")
             }
             // A missing key becomes an empty string, which fails the length check.
             if (isValidPrivateKey(entity.privateKey ?: "")) {
-                walletDao.update(entity.copy(privateKey = addressCipher.encrypt(entity.privateKey ?: "")))
+                walletDao.update(entity.copy(privateKey = addressCipher.encode(entity.privateKey ?: "")))
             }
             val keyPath = entity.privateKey
             // The key field may hold the path of a keystore file instead of the key
             if (!keyPath.isNullOrEmpty() && keyPath.contains("/data/")) {
                 val privateKey = lj4.l(br7.loadCredentials(password, keyPath).ecKeyPair.privateKey, 64, false)
-                walletDao.update(entity.copy(privateKey = addressCipher.encrypt(privateKey)))
+                walletDao.update(entity.copy(privateKey = addressCipher.encode(privateKey)))
             }
         }
 
@@ -524,7 +525,7 @@ class WalletRepositoryImpl(
     }
 
     private suspend fun refreshTokenPrices(wallets: List<TotalWalletDto>): List<TotalWalletDto> {
-        val loadedWallets = tokenRepository.loadBalances(wallets)
+        val loadedWallets = tokenRepository.getBalances(wallets)
         updateTotalWalletListBalances(
             loadedWallets.map { wallet ->
                 wallet.copy(
@@ -541,7 +542,7 @@ class WalletRepositoryImpl(
 
         val tokenContracts = ArrayList<TokenContractDto>()
         for (network in wallets.map { it.network }.toSet()) {
-            tokenContracts.addAll(tokenRepository.getTokenContracts(network))
+            tokenContracts.addAll(tokenRepository.getCachedContracts(network))
         }
 
         val networks = wallets.map { it.network.apiName }
@@ -576,7 +577,7 @@ class WalletRepositoryImpl(
             } else {
                 coingeckoIds.toList().subList(i, iid)
             }
-            coinPriceData.putAll(tokenRepository.getCoinPrices(ids))
+            coinPriceData.putAll(tokenRepository.getPriceForUsd(ids))
         }
 
         // Prices are applied to loadedWallets, which this method returns.
@@ -668,7 +669,7 @@ class WalletRepositoryImpl(
             // Otherwise the borrowed private key is used, or null, and the wallet is flagged for
             // import.
             val wallet = finalList.firstOrNull { s -> s.group == it.group && !s.privateKey.isNullOrEmpty() }
-            val mnemonic = wallet?.mnemonic?.let { stored -> addressCipher.decrypt(stored) }
+            val mnemonic = wallet?.mnemonic?.let { stored -> addressCipher.decode(stored) }
             if (!mnemonic.isNullOrEmpty() && !it.derivationPath.isNullOrEmpty()) {
                 val network = NetworkTypeEnum.fromApiName(it.network)
                 val derivedWallet = keyDerivationService.deriveWallet(mnemonic, it.derivationPath ?: "", network)
@@ -735,11 +736,11 @@ class WalletRepositoryImpl(
             val id = walletDao.insert(
                 wallet.copy(
                     privateKey = if (privateKey != null) {
-                        if (isValidPrivateKey(privateKey)) addressCipher.encrypt(privateKey) else privateKey
+                        if (isValidPrivateKey(privateKey)) addressCipher.encode(privateKey) else privateKey
                     } else {
                         null
                     },
-                    mnemonic = if (isValidMnemonic(mnemonic)) addressCipher.encrypt(mnemonic) else mnemonic,
+                    mnemonic = if (isValidMnemonic(mnemonic)) addressCipher.encode(mnemonic) else mnemonic,
                 ),
             )
             return Pair(id, WalletMappers.toApiWalletDto(WalletMappers.toTotalWalletDto(wallet)))
@@ -755,7 +756,7 @@ class WalletRepositoryImpl(
         val id = walletDao.insert(
             wallet.copy(
                 apiId = apiWallet.id ?: "",
-                mnemonic = if (isValidMnemonic(mnemonic)) addressCipher.encrypt(mnemonic) else mnemonic,
+                mnemonic = if (isValidMnemonic(mnemonic)) addressCipher.encode(mnemonic) else mnemonic,
                 position = apiWallet.position ?: throw Exception(),
             ),
         )
@@ -807,7 +808,7 @@ class WalletRepositoryImpl(
         // returns before completeMigration. The keystore entry then stays empty and the step runs
         // again on the next sync.
         for (dto in dtos) {
-            val mnemonic = addressCipher.decrypt(dto.mnemonic) ?: return
+            val mnemonic = addressCipher.decode(dto.mnemonic) ?: return
             val derivationPath = dto.derivationPath ?: return
             keyDerivationService.deriveWallet(mnemonic, derivationPath, dto.network)
         }

@@ -25,7 +25,7 @@ internal class WalletSelectionViewModel(
             withIoContext {
                 // collectLatest drops work on an older list when a newer one arrives. Watch-only
                 // wallets are excluded.
-                walletRepository.observeWallets().collectLatest { walletList ->
+                walletRepository.getWallets().collectLatest { walletList ->
                     _wallets.postValue(
                         walletList.map { wallet ->
                             wallet.toTotalModel()

@@ -148,19 +148,19 @@ class AppActivity : BaseActivity(R.layout.activity_main) {
                         // it.
                         val title = when (txType) {
                             111, 222 -> context.getString(
-                                if (status is TransactionStatus.Confirmed) R.string.PendingTransactions_Notification_Title_Confirmed
+                                if (status is TransactionStatus.Success) R.string.PendingTransactions_Notification_Title_Confirmed
                                 else R.string.PendingTransactions_Notification_Title_Failed
                             )
                             333 -> context.getString(
-                                if (status is TransactionStatus.Confirmed) R.string.PendingTransactions_Notification_Title_Send_Confirmed
+                                if (status is TransactionStatus.Success) R.string.PendingTransactions_Notification_Title_Send_Confirmed
                                 else R.string.PendingTransactions_Notification_Title_Send_Failed,
                                 fromToken?.symbol
                             )
                             else -> throw IllegalStateException("unknown pending tx type")
                         }
-                        // Only Confirmed and Failed are expected here; any other status throws.
+                        // Only Success and Failed are expected here; any other status throws.
                         val text = when (status) {
-                            is TransactionStatus.Confirmed -> when (txType) {
+                            is TransactionStatus.Success -> when (txType) {
                                 111 -> context.getString(
                                     R.string.PendingTransactions_Notification_Text_Approve_Success,
                                     fromToken?.symbol
@@ -277,7 +277,7 @@ class AppActivity : BaseActivity(R.layout.activity_main) {
                 val (pendingNftTransaction, status) = it
 
                 notificationManager.apply {
-                    val isConfirmed = status is TransactionStatus.Confirmed
+                    val isConfirmed = status is TransactionStatus.Success
                     val nftName = pendingNftTransaction.nftName
                     val title = context.getString(
                         if (isConfirmed) R.string.PendingTransactions_Notification_Title_SendNft_Confirmed

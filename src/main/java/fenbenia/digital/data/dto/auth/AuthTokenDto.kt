@@ -1,12 +1,12 @@
 package fenbenia.digital.data.dto.auth
 
-import com.walletconnect.k06
+import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers must handle any value being absent.
  */
-@k06
+@Keep
 class AuthTokenDto(
     @SerializedName("access_token")
     val token: String? = null,

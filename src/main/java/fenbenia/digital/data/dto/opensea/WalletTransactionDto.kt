@@ -1,6 +1,6 @@
 package fenbenia.digital.data.dto.opensea
 
-import com.walletconnect.JsonField
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
@@ -9,44 +9,44 @@ import java.math.BigDecimal
  * is_income_transaction key, so its value follows that key.
  */
 data class WalletTransactionDto(
-    @JsonField("hash")
+    @SerializedName("hash")
     var transactionHash: String? = null,
-    @JsonField("nonce")
+    @SerializedName("nonce")
     var nonce: String? = null,
-    @JsonField("transaction_index")
+    @SerializedName("transaction_index")
     var transactionIndex: String? = null,
-    @JsonField("from_address")
+    @SerializedName("from_address")
     var fromAddress: String? = null,
-    @JsonField("to_address")
+    @SerializedName("to_address")
     var toAddress: String? = null,
-    @JsonField("value")
+    @SerializedName("value")
     var value: BigDecimal? = null,
-    @JsonField("gas")
+    @SerializedName("gas")
     var gas: BigDecimal? = null,
-    @JsonField("gas_price")
+    @SerializedName("gas_price")
     var gasPrice: BigDecimal? = null,
-    @JsonField("input")
+    @SerializedName("input")
     var input: String? = null,
-    @JsonField("receipt_cumulative_gas_used")
+    @SerializedName("receipt_cumulative_gas_used")
     var receiptCumulativeGasUsed: String? = null,
-    @JsonField("receipt_gas_used")
+    @SerializedName("receipt_gas_used")
     var receiptGasUsed: Int? = null,
-    @JsonField("receipt_contract_address")
+    @SerializedName("receipt_contract_address")
     var receiptContractAddress: String? = null,
-    @JsonField("receipt_root")
+    @SerializedName("receipt_root")
     var receiptRoot: String? = null,
-    @JsonField("receipt_status")
+    @SerializedName("receipt_status")
     var receiptStatus: String? = null,
-    @JsonField("block_timestamp")
+    @SerializedName("block_timestamp")
     var timestamp: String? = null,
-    @JsonField("block_number")
+    @SerializedName("block_number")
     var blockNumber: String? = null,
-    @JsonField("block_hash")
+    @SerializedName("block_hash")
     var blockHash: String? = null,
-    @JsonField("transfer_index")
+    @SerializedName("transfer_index")
     var transferIndex: List<Int>? = null,
-    @JsonField("is_income_transaction")
+    @SerializedName("is_income_transaction")
     val isOutcomeTransaction: Boolean? = null,
-    @JsonField("outcomeTransactionHash")
+    @SerializedName("outcomeTransactionHash")
     val outcomeTransactionHash: String? = null,
 )

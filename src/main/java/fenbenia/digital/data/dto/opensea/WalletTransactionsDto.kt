@@ -1,17 +1,17 @@
 package fenbenia.digital.data.dto.opensea
 
-import com.walletconnect.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class WalletTransactionsDto(
-    @JsonField("total")
+    @SerializedName("total")
     var total: Int = 0,
-    @JsonField("page")
+    @SerializedName("page")
     var page: Int = 0,
-    @JsonField("page_size")
+    @SerializedName("page_size")
     var pageSize: Int = 0,
-    @JsonField("cursor")
+    @SerializedName("cursor")
     var cursor: String? = null,
-    @JsonField("result")
+    @SerializedName("result")
     var result: List<WalletTransactionDto> = emptyList(),
 ) {
 

@@ -68,7 +68,7 @@ class InPageViewModel(
                 // Each emission of the wallet list only triggers a fresh read of the selected EVM
                 // and Venom wallets. The mapped list itself is never read, and collectLatest drops
                 // any unfinished pass when a newer list arrives.
-                walletRepository.observeWallets()
+                walletRepository.getWallets()
                     .map { it.map(WalletMapper::toModel) }
                     .collectLatest {
                         val evm = selectedWalletRepository.walletFor(AddressTypeEnum.EVM)

@@ -1,0 +1,3 @@
+package com.walletconnect
+
+enum class AppStatus { Outdated, Actual, Deprecated, Unknown }

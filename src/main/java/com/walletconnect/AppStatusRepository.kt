@@ -1,0 +1,6 @@
+package com.walletconnect
+
+interface AppStatusRepository {
+    suspend fun getAppVersionStatus(version: String): AppStatus
+}
+

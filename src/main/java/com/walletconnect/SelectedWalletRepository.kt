@@ -1,0 +1,16 @@
+package com.walletconnect
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import fenbenia.digital.data.dto.AddressTypeEnum
+
+interface SelectedWalletRepository {
+    suspend fun logout()
+    fun getSelectedWalletFlow(): MutableStateFlow<TotalWalletDto?>
+    suspend fun getSelectedWallet(): TotalWalletDto?
+    fun getMarketingFlow(): MutableStateFlow<VenomMarketingDto?>
+    fun getMessageFlow(): MutableStateFlow<WalletEvent2?>
+    fun walletFor(networkGroup: AddressTypeEnum): TotalWalletDto?
+    suspend fun emitEvent()
+    suspend fun setSelectedWallet(wallet: TotalWalletDto)
+}
+

@@ -1,0 +1,31 @@
+package com.walletconnect
+
+import java.math.BigInteger
+import fenbenia.digital.data.dto.nft.MintingModel
+import fenbenia.digital.data.dto.nft.NftContactTypeEnum
+import fenbenia.digital.data.dto.opensea.TokenTransactionsDto
+import fenbenia.digital.data.dto.opensea.WalletTransactionsDto
+import fenbenia.digital.data.dto.wallet.GasDto
+import fenbenia.digital.domain.NetworkTypeEnum
+
+import org.web3j.crypto.Credentials
+
+interface TransactionRepository {
+    suspend fun fetchWalletTransactions(walletAddress: String, assetAddress: String, networkType: NetworkTypeEnum ): WalletTransactionsDto
+    suspend fun fetchTokenTransactions(walletAddress: String, tokenAdress: String, privateKey: String, networkType: NetworkTypeEnum ): TokenTransactionsDto
+    suspend fun calculateAllGas(networkType: NetworkTypeEnum, privateKey: String, value: BigInteger, nonce: BigInteger, contractAddress: Boolean, recipientAddress: String, amount: String, assetName: String ): GasDto?
+    suspend fun signTransaction(fromAddress: String, toAddress: String, networkType: NetworkTypeEnum, amount: BigInteger, nonce: BigInteger, gasDto: GasDto, isNativeAsset: Boolean, keyPair: String, contractAddress: String ): String?
+    suspend fun calculateSendNftGas(networkType: NetworkTypeEnum, senderAddress: String, recipientAddress: String, contractAddress: String, nftContactType: NftContactTypeEnum, data: String?, nftAddress: Int? ): GasDto?
+    fun getNetworkData(keyPair: String, filterCallback: NetworkData, networkTypeEnum: NetworkTypeEnum ): Any?
+    suspend fun getGasEstimate(networkTypeEnum: NetworkTypeEnum, privateKey: String, address: String, collectionId: Long ): Any
+    suspend fun getMintedNftAddress(transactionId: String, networkTypeEnum: NetworkTypeEnum, mintingModel: MintingModel ): String?
+    suspend fun sendNftTransaction(nftOwner: String, nftAddress: String, networkType: NetworkTypeEnum, nftContactType: NftContactTypeEnum, publicKey: String, keyPair: String?, nftWalletAddress: Int?, gasDto: GasDto? ): String?
+    fun sendSignedTransaction(keyPair: Credentials?, address: String, networkType: NetworkTypeEnum, gasDto: GasDto, isNativeAsset: Boolean, contractAddress: String, txData: String ): String?
+    fun estimateGas(contractAddress: String, userAddress: String, data: String, networkType: NetworkTypeEnum ): GasDto?
+    suspend fun getTransactionFee(newBalance: Long, walletAddress: String, amount: String, fromAddress: String, networkTypeEnum: NetworkTypeEnum ): Any
+    fun getDefaultGas(networkType: NetworkTypeEnum): GasDto?
+    fun getTransactionStatus(txHash: String, networkType: NetworkTypeEnum ): TransactionStatus?
+    fun sendTransactionWithNonce(keyPair: Credentials, to: String, networkType: NetworkTypeEnum, gasDto: GasDto, txData: String, nonce: String ): String?
+    suspend fun sendLegacyEvmTransaction(fromAddress: String, toAddress: String, networkType: NetworkTypeEnum, amount: BigInteger, nonce: BigInteger, gasDto: GasDto, isNativeAsset: Boolean, keyPair: String, contractAddress: String ): String?
+}
+
