@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 import fenbenia.digital.domain.NetworkTypeEnum
 
 class AddCustomTokenViewModel(private val router: Router,
-                                       private val walletRepository: WalletRepository,
+                                       val walletRepository: WalletRepository,
                                        private val tokenRepository: TokenRepository,
                                        private val walletScreens: WalletScreens,
                                        private val state: SavedStateHandle) : BaseViewModel(router) {

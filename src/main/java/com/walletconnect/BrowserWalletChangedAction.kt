@@ -15,7 +15,7 @@ class BrowserWalletChangedAction(
     private val viewModel: InPageViewModel,
 ) {
     suspend operator fun invoke() {
-        viewModel.withIoContext {
+        withIoContext {
             wallet ?: return@withIoContext
             viewModel.selectedWalletRepository.setSelectedWallet(WalletMapper.toSelectedWallet(wallet))
             // Only the in-page request needs a URL and a balance, so those checks come after the

@@ -10,7 +10,7 @@ import fenbenia.digital.data.dto.nft.NftsListDto
  * through unchanged; every outcome is returned as the Result produced by apiCall.
  */
 class CollectionsDataSourceImpl(
-    private val addNftsToCollection: CollectionsService,
+    val addNftsToCollection: CollectionsService,
     authStateProvider: AuthStateProvider
 ) : BaseRetrofitApiDataSource(authStateProvider), WalletService {
 

@@ -9,7 +9,7 @@ internal class DashboardCollectionSelectedCoroutine(
     private val collectionId: String
 ) {
 
-    suspend operator fun invoke(): Result<List<NftDto>?>? = viewModel.withIoContext {
+    suspend operator fun invoke(): Result<List<NftDto>?>? = withIoContext {
         // With no search result selected, the repository is never called and the caller gets null,
         // not a failed Result.
         val it = viewModel.searchResultState.value ?: return@withIoContext null

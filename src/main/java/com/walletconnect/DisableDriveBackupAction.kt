@@ -6,7 +6,7 @@ class DisableDriveBackupAction(private val appViewModel: AppViewModel) {
 
     suspend operator fun invoke() {
         // The write runs through withIoContext, not the caller's context.
-        appViewModel.withIoContext {
+        withIoContext {
             DisableDriveBackupInnerAction(appViewModel).invoke()
         }
     }

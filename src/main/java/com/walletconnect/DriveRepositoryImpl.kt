@@ -32,7 +32,7 @@ class DriveRepositoryImpl(
     private val keyCipher: KeyCipher,
     private val keyStore: LocalStorage,
     private val contextProvider: ContextRepository,
-    private val errorReporter: ErrorHandlerRepository,
+    val errorReporter: ErrorHandlerRepository,
     private val userRepository: UserRepository,
     private val cryptoService: WalletGeneratorRepository,
 ) : BackupFileRepository {

@@ -12,5 +12,5 @@ class HideTokenLambda(
      * Returns the inner block's result, which is null when it finds nothing to hide.
      */
     override suspend operator fun invoke(): Unit? =
-        viewModel.withIoContext(HideTokenInnerLambda(viewModel, position))
+        withIoContext(HideTokenInnerLambda(viewModel, position))
 }

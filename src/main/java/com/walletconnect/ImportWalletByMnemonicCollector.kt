@@ -7,7 +7,7 @@ class ImportWalletByMnemonicCollector(
     private val mnemonic: String
 ) {
     suspend fun collect() {
-        viewModel.withIoContext {
+        withIoContext {
             viewModel.showLoading()
 
             // Stored wallet with the imported address on the current network

@@ -5,7 +5,7 @@ import fenbenia.digital.domain.NetworkTypeEnum
 
 class NetworksSelectedCoroutine(val viewModel: WalletImportViewModel, val networkType: NetworkTypeEnum) {
     suspend fun invokeSuspend() {
-        viewModel.withIoContext {
+        withIoContext {
             viewModel.showLoading()
             val mnemonic = viewModel.localStorage.getMnemonic()
             // With no stored mnemonic, no address is derived and the title and validation states

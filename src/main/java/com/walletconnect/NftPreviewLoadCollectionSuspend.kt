@@ -3,7 +3,7 @@ package com.walletconnect
 import com.walletconnect.BaseViewModel.Companion.withIoContext
 
 class NftPreviewLoadCollectionSuspend(private val viewModel: NftPreviewViewModel) {
-    suspend operator fun invoke() = viewModel.withIoContext {
+    suspend operator fun invoke() = withIoContext {
         // With no wallet address or no collection slug, the list is set to empty and nothing is
         // fetched.
         val walletAddress = viewModel.walletAddress.value ?: run {

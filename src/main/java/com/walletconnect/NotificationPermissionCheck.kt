@@ -60,7 +60,7 @@ class NotificationPermissionCheck(
     {
         // The permission check and the storage calls run inside withIoContext, and check()
         // suspends until they finish.
-        viewModel.withIoContext {
+        withIoContext {
             // Check, if notification permission is granted; below Android 13 no runtime permission exists
             val permissionGranted = if (Build.VERSION.SDK_INT >= 33)
             {

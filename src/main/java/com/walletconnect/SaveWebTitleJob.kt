@@ -9,7 +9,7 @@ class SaveWebTitleJob(
     private val title: String?,
     private val viewModel: BrowserViewModel,
 )  {
-    suspend operator fun invoke() = viewModel.withIoContext {
+    suspend operator fun invoke() = withIoContext {
         if (url.isNullOrEmpty()) return@withIoContext
         if (title.isNullOrEmpty()) return@withIoContext
 

@@ -8,7 +8,7 @@ class SecurityDriveStateChangedCoroutine(
     private val enabled: Boolean,
 ) {
     suspend operator fun invoke() {
-        viewModel.withIoContext {
+        withIoContext {
             val storedValue = viewModel.localStorage.isDriveBackupEnabled()
             // When the stored setting already matches the new one, no dialog or navigation
             // happens.

@@ -22,7 +22,7 @@ import fenbenia.digital.data.dto.nft.MintingDto
  */
 class SelectedWalletRepositoryImpl(
     private val walletStorage: LocalStorage,
-    private val walletProvider: WalletRepository,
+    val walletProvider: WalletRepository,
     private val mintingApi: MintingApi,
     private val venomBalanceSource: TransactionRepository
 ) : SelectedWalletRepository {

@@ -18,7 +18,7 @@ class SwapViewModel(
     private val swapRepository: SwapRepository,
     private val tokenRepository: TokenRepository,
     private val transactionRepository: TransactionSender,
-    private val pendingTransactionsRepository: PendingTransactionsRepository
+    val pendingTransactionsRepository: PendingTransactionsRepository
 ) : BaseViewModel(router) {
 
     companion object {

@@ -108,7 +108,7 @@ public final class TokenPriceHistory {
                     int nextIndex = index + 1;
                     // Guards against int overflow of the running index.
                     if (index < 0) {
-                        KeyUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     if (index % 2 == 0) {

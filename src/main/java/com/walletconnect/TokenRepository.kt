@@ -27,6 +27,5 @@ interface TokenRepository {
     suspend fun getBalances(walletsList: List<TotalWalletDto>): List<TotalWalletDto>
     suspend fun getPriceForUsd(symbol: List<String>): Map<String, CoinValueDto>
     suspend fun getTokenMetadata(address: String, network: NetworkTypeEnum): TokenMetadataDto?
-    fun compare(a: TotalWalletDto, b: TotalWalletDto): Int
 }
 

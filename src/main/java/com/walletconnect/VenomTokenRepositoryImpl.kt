@@ -21,7 +21,7 @@ import java.util.LinkedList
 class VenomTokenRepositoryImpl(
     private val connectionProvider: VenomDataSource,
     private val apiService: RemoteTokenApi,
-    private val clockProvider: ClockFactory
+    val clockProvider: ClockFactory
 ) :
     NetworkTokenRepository {
     /**

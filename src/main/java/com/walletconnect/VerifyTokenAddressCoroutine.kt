@@ -8,7 +8,7 @@ internal class VerifyTokenAddressCoroutine(
     private val tokenAddress: String
 ) {
 
-    suspend operator fun invoke() = viewModel.withIoContext {
+    suspend operator fun invoke() = withIoContext {
         showLoading(viewModel)
         val tokenMetadataDto = viewModel.tokenRepository.getTokenMetadata(
             tokenAddress = tokenAddress,

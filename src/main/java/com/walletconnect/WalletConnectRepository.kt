@@ -7,14 +7,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 interface WalletConnectRepository {
     fun storeSession(requestId: String, sessionTopic: String)
-    fun onSessionRequest(sessionRequest: com.walletconnect.web3.wallet.client.b.k, verifyContext: com.walletconnect.web3.wallet.client.b.n )
-    fun onSessionProposal(sessionProposal: com.walletconnect.web3.wallet.client.b.j, verifyContext: com.walletconnect.web3.wallet.client.b.n )
-    fun onSessionDelete(sessionDelete: com.walletconnect.web3.wallet.client.b.h)
-    fun onSessionUpdateResponse(sessionUpdateResponse: com.walletconnect.web3.wallet.client.b.l)
-    fun onConnectionStateChange(state: com.walletconnect.web3.wallet.client.b.b_2)
-    fun onSessionSettleResponse(settleSessionResponse: com.walletconnect.web3.wallet.client.b.m)
-    fun onAuthRequest(authRequest: com.walletconnect.web3.wallet.client.b.a, verifyContext: com.walletconnect.web3.wallet.client.b.n )
-    fun onError(error: com.walletconnect.web3.wallet.client.b.c)
     suspend fun requestSignature(list: List<String>, address: String, sessionNamespacesSource: () -> Unit, chainsCallback: () -> Unit )
     fun connectWallet(s: String, sessionTopic: String, lg: () -> Unit)
     fun approveSessionRequest(dto: WalletConnectSessionRequestDto, xm: SessionRejectCallback)

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.map
 
 class InPageViewModel(
     private val router: Router,
-    private val browserRepository: BrowserRepository,
+    val browserRepository: BrowserRepository,
     private val browserScreens: BrowserScreens,
     private val selectedWalletRepository: SelectedWalletRepository,
     private val venomSubscriptionHandler: GlobalVenomSubscription,
