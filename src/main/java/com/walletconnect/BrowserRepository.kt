@@ -11,9 +11,9 @@ import fenbenia.digital.domain.NetworkTypeEnum
 
 interface BrowserRepository {
     suspend fun removeDAppIfLastWalletRemoved(domain: String)
-    suspend fun formatEVMRequest(dApp: DAppEntity?, selectedWallet: AddressEntry?, params: String, inPageRequest: InPageRequestDto, provider: String, url: String, requestJson: String ): WalletConnectEvent
+    suspend fun formatEVMRequest(dApp: DAppEntity?, selectedWallet: TotalWalletDto?, params: String, inPageRequest: InPageRequestDto, provider: String, url: String, requestJson: String ): WalletConnectEvent
     suspend fun runVenomOperation(address: String, sender: String, amount: BigInteger, flag: Boolean, url: String?, networkType: NetworkTypeEnum, inPageRequestId: BigInteger? ): Any?
-    suspend fun handleEvmRequest(url: String, requestId: String, accountAddress: AddressEntry ): Any?
+    suspend fun handleEvmRequest(url: String, requestId: String, accountAddress: TotalWalletDto ): Any?
     fun getVenomFlow(): MutableSharedFlow<*>
     suspend fun onWalletSelected(walletAddress: String, requestId: BigInteger, provider: String, currentUrl: String ): WalletConnectEvent
     suspend fun resetVenomSession()

@@ -88,7 +88,7 @@ class BrowserRepositoryImpl(
 
     override suspend fun formatEVMRequest(
         dApp: DAppEntity?,
-        selectedWallet: AddressEntry?,
+        selectedWallet: TotalWalletDto?,
         params: String,
         inPageRequest: InPageRequestDto,
         provider: String,
@@ -545,7 +545,7 @@ class BrowserRepositoryImpl(
 
     suspend fun formatVENOMRequest(
         dApp: DAppEntity?,
-        selectedWallet: AddressEntry?,
+        selectedWallet: TotalWalletDto?,
         params: String,
         inPageRequest: InPageRequestDto,
         provider: String,
@@ -816,7 +816,7 @@ class BrowserRepositoryImpl(
     )
 
     override suspend fun handleEvmRequest(
-        url: String, requestId: String, accountAddress: AddressEntry
+        url: String, requestId: String, accountAddress: TotalWalletDto
     ): Any? = evmHandler.requestAccount(requestId, url, accountAddress)
 
     override fun getVenomFlow(): MutableSharedFlow<*> = venomHandler.eventFlow

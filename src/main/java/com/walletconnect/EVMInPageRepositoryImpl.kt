@@ -21,7 +21,7 @@ class EVMInPageRepositoryImpl(
     val chainNamespace: String = "ethereum"
     val notificationFlow: MutableSharedFlow<WalletConnectEvent.WebNotification> = MutableSharedFlow()
 
-    suspend fun changeWalletNotification(wallet: AddressEntry?, sessionId: String) {
+    suspend fun changeWalletNotification(wallet: TotalWalletDto?, sessionId: String) {
         val dApp = dAppRepository.findDApp(sessionId, chainNamespace)
         val stringJRPC = Gson().toJson(
             BrowserNotificationDto(
@@ -40,7 +40,7 @@ class EVMInPageRepositoryImpl(
     suspend fun addEthereumChain(
         params: String,
         request: InPageRequestDto,
-        wallet: AddressEntry
+        wallet: TotalWalletDto
     ): WalletConnectEvent {
         return try {
             val type = object : TypeToken<List<AddETHChainDto>>() {}.type
@@ -89,7 +89,7 @@ class EVMInPageRepositoryImpl(
         params: String,
         request: InPageRequestDto,
         chainNamespace: String,
-        wallet: AddressEntry
+        wallet: TotalWalletDto
     ): WalletConnectEvent {
         return try {
             val type = object : TypeToken<List<AddETHChainDto>>() {}.type
@@ -139,7 +139,7 @@ class EVMInPageRepositoryImpl(
     suspend fun requestAccount(
         siteDomain: String,
         requestIdText: String,
-        wallet: AddressEntry
+        wallet: TotalWalletDto
     ): WalletConnectEvent {
         val id = UniqueIdFactory.generateId()
         val created = System.currentTimeMillis()

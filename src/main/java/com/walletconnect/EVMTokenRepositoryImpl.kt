@@ -80,7 +80,7 @@ class EVMTokenRepositoryImpl(
         return response.firstOrNull()
     }
 
-    override suspend fun getWalletsTokens(entry: AddressEntry, forceRefresh: Boolean): List<TokenDto>? {
+    override suspend fun getWalletsTokens(entry: TotalWalletDto, forceRefresh: Boolean): List<TokenDto>? {
         val tokensResponse = moralisSource.getWalletTokens(entry.walletAddress, entry.networkType.moralisId)
         if (tokensResponse.isSuccess) {
             val list = mutableListOf<TokenDto>()

@@ -4,7 +4,7 @@ import fenbenia.digital.data.dto.nft.MintingModel
 
 class MintClickCoroutine(
     private val viewModel: WalletDetailsViewModel,
-    private val walletMintPair: Pair<AddressEntry, MintingModel>
+    private val walletMintPair: Pair<TotalWalletDto, MintingModel>
 ) {
     suspend operator fun invoke() {
         // The mint reward dialog call runs inside the view model's IO context.

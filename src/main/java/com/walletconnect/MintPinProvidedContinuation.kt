@@ -9,7 +9,7 @@ import fenbenia.digital.data.dto.nft.MintingModel
  */
 class MintPinProvidedContinuation(
     private val viewModel: WalletDetailsViewModel,
-    private val walletState: AddressEntry,
+    private val walletState: TotalWalletDto,
     private val mintingModel: MintingModel,
 ) {
 
@@ -21,7 +21,7 @@ class MintPinProvidedContinuation(
 
     private class MintPinTransactionContinuation(
         private val viewModel: WalletDetailsViewModel,
-        private val walletState: AddressEntry,
+        private val walletState: TotalWalletDto,
         private val mintingModel: MintingModel,
     ) {
         suspend operator fun invoke() {

@@ -44,7 +44,7 @@ public final class NetworkSelectionViewModel3 extends BaseViewModel {
         // address type is used. If neither exists, the wallet LiveData is left without a value.
         Choice choice = (Choice) walletLazy.getValue();
         if (choice == null) {
-            AddressEntry entry = selectedWalletRepository.findWallet((AddressTypeEnum) addressTypeLazy.getValue());
+            TotalWalletDto entry = selectedWalletRepository.findWallet((AddressTypeEnum) addressTypeLazy.getValue());
             if (entry != null) {
                 value = WalletMapper.toChoice(entry);
             } else {

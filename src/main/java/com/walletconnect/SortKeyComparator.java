@@ -6,8 +6,8 @@ import kotlin.comparisons.ComparisonsKt;
 public final class SortKeyComparator<T> implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
-      // Orders entries by position; an argument that is not an AddressEntry throws
+      // Orders entries by position; an argument that is not a TotalWalletDto throws
       // ClassCastException.
-      return ComparisonsKt.compareValues(((AddressEntry)first).position, ((AddressEntry)second).position);
+      return ComparisonsKt.compareValues(((TotalWalletDto)first).getPosition(), ((TotalWalletDto)second).getPosition());
    }
 }

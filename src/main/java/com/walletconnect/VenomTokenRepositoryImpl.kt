@@ -120,7 +120,7 @@ class VenomTokenRepositoryImpl(
         }
     }
 
-    override suspend fun getWalletsTokens(wallet: AddressEntry, shouldFilter: Boolean): List<TokenDto> {
+    override suspend fun getWalletsTokens(wallet: TotalWalletDto, shouldFilter: Boolean): List<TokenDto> {
         val tokens = ArrayList<TokenDto>()
         try {
             if (contractsByNetwork[wallet.networkType].isNullOrEmpty()) {
