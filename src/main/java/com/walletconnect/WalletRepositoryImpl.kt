@@ -28,10 +28,11 @@ import java.math.BigDecimal
 import java.nio.charset.StandardCharsets
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
+import javax.inject.Provider
 import kotlin.coroutines.coroutineContext
 
 class WalletRepositoryImpl(
-    private val widgetUpdaterProvider: o45<WalletConnectSessionManager>,
+    private val widgetUpdaterProvider: Provider<WalletConnectSessionManager>,
     private val addressCipher: StringCodec,
     private val authStateProvider: AuthStateProvider,
     private val remoteApi: WalletRemoteApi,
