@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 import fenbenia.digital.domain.NetworkTypeEnum
 
 class AddCustomTokenViewModel(private val router: Router,
-                                       private val walletRepository: WalletRepository,
+                                       val walletRepository: WalletRepository,
                                        private val tokenRepository: TokenRepository,
                                        private val walletScreens: WalletScreens,
                                        private val state: SavedStateHandle) : BaseViewModel(router) {
@@ -32,7 +32,7 @@ class AddCustomTokenViewModel(private val router: Router,
                 // collectLatest drops unfinished work for an older emission. Each emission
                 // replaces tokens with the cryptos of the wallet matching both address and network
                 // type.
-                walletRepository.observeWallets().collectLatest { wallets ->
+                walletRepository.getWallets().collectLatest { wallets ->
                     wallets.first {
                         it.address == walletAddress && it.networkType == networkType
                     }.let { wallet ->

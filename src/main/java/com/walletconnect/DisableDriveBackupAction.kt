@@ -1,10 +1,12 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 class DisableDriveBackupAction(private val appViewModel: AppViewModel) {
 
     suspend operator fun invoke() {
         // The write runs through withIoContext, not the caller's context.
-        appViewModel.withIoContext {
+        withIoContext {
             DisableDriveBackupInnerAction(appViewModel).invoke()
         }
     }

@@ -21,7 +21,7 @@ class EVMInPageRepositoryImpl(
     val chainNamespace: String = "ethereum"
     val notificationFlow: MutableSharedFlow<WalletConnectEvent.WebNotification> = MutableSharedFlow()
 
-    suspend fun changeWalletNotification(wallet: AddressEntry?, sessionId: String) {
+    suspend fun changeWalletNotification(wallet: TotalWalletDto?, sessionId: String) {
         val dApp = dAppRepository.findDApp(sessionId, chainNamespace)
         val stringJRPC = Gson().toJson(
             BrowserNotificationDto(
@@ -40,7 +40,7 @@ class EVMInPageRepositoryImpl(
     suspend fun addEthereumChain(
         params: String,
         request: InPageRequestDto,
-        wallet: AddressEntry
+        wallet: TotalWalletDto
     ): WalletConnectEvent {
         return try {
             val type = object : TypeToken<List<AddETHChainDto>>() {}.type
@@ -89,7 +89,7 @@ class EVMInPageRepositoryImpl(
         params: String,
         request: InPageRequestDto,
         chainNamespace: String,
-        wallet: AddressEntry
+        wallet: TotalWalletDto
     ): WalletConnectEvent {
         return try {
             val type = object : TypeToken<List<AddETHChainDto>>() {}.type
@@ -139,7 +139,7 @@ class EVMInPageRepositoryImpl(
     suspend fun requestAccount(
         siteDomain: String,
         requestIdText: String,
-        wallet: AddressEntry
+        wallet: TotalWalletDto
     ): WalletConnectEvent {
         val id = UniqueIdFactory.generateId()
         val created = System.currentTimeMillis()
@@ -160,7 +160,7 @@ class EVMInPageRepositoryImpl(
             // Because runCatching is inline, these returns leave signPrefixedMessage itself with
             // null. Wallets without secrets cannot sign, and any thrown error also yields null.
             val wallet = walletRepository.getWallets().value.firstOrNull { it.walletAddress == address && !it.hasNoSecrets() } ?: return null
-            val keyPair = walletRepository.getKeyPair(wallet.walletAddress, wallet.networkType) ?: return null
+            val keyPair = walletRepository.getWalletSecret(wallet.walletAddress, wallet.networkType) ?: return null
             val signature = Sign.signPrefixedMessage(ByteUtils2.toByteArray(HexUtils.normalize(data)), keyPair.ecKeyPair)
             walletRepository.wrapSignature(signature)
         }
@@ -184,7 +184,7 @@ class EVMInPageRepositoryImpl(
     suspend fun signTypedData(data: String, address: String): Serializable? {
         val sign = runCatching {
             val wallet = walletRepository.getWallets().value.firstOrNull { it.walletAddress == address && !it.hasNoSecrets() } ?: return null
-            val keyPair = walletRepository.getKeyPair(wallet.walletAddress, wallet.networkType) ?: return null
+            val keyPair = walletRepository.getWalletSecret(wallet.walletAddress, wallet.networkType) ?: return null
             val signature = Sign.signTypedData(data, keyPair.ecKeyPair)
             walletRepository.wrapSignature(signature)
         }

@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 // Outer block of WalletDetailsViewModel.hideToken, runs the inner block via withIoContext
 class HideTokenLambda(
     private val viewModel: WalletDetailsViewModel,
@@ -10,5 +12,5 @@ class HideTokenLambda(
      * Returns the inner block's result, which is null when it finds nothing to hide.
      */
     override suspend operator fun invoke(): Unit? =
-        viewModel.withIoContext(HideTokenInnerLambda(viewModel, position))
+        withIoContext(HideTokenInnerLambda(viewModel, position))
 }

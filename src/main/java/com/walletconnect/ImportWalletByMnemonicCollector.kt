@@ -1,11 +1,13 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 class ImportWalletByMnemonicCollector(
     private val viewModel: WalletImportViewModel,
     private val mnemonic: String
 ) {
     suspend fun collect() {
-        viewModel.withIoContext {
+        withIoContext {
             viewModel.showLoading()
 
             // Stored wallet with the imported address on the current network

@@ -1,10 +1,11 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import fenbenia.digital.domain.NetworkTypeEnum
 
 class NetworksSelectedCoroutine(val viewModel: WalletImportViewModel, val networkType: NetworkTypeEnum) {
     suspend fun invokeSuspend() {
-        viewModel.withIoContext {
+        withIoContext {
             viewModel.showLoading()
             val mnemonic = viewModel.localStorage.getMnemonic()
             // With no stored mnemonic, no address is derived and the title and validation states

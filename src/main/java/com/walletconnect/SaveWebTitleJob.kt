@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import kotlinx.coroutines.sync.withLock
 import fenbenia.digital.data.entities.BrowserHistoryEntity
 
@@ -8,7 +9,7 @@ class SaveWebTitleJob(
     private val title: String?,
     private val viewModel: BrowserViewModel,
 )  {
-    suspend operator fun invoke() = viewModel.withIoContext {
+    suspend operator fun invoke() = withIoContext {
         if (url.isNullOrEmpty()) return@withIoContext
         if (title.isNullOrEmpty()) return@withIoContext
 

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import fenbenia.digital.R
 
 class SecurityDriveStateChangedCoroutine(
@@ -7,7 +8,7 @@ class SecurityDriveStateChangedCoroutine(
     private val enabled: Boolean,
 ) {
     suspend operator fun invoke() {
-        viewModel.withIoContext {
+        withIoContext {
             val storedValue = viewModel.localStorage.isDriveBackupEnabled()
             // When the stored setting already matches the new one, no dialog or navigation
             // happens.

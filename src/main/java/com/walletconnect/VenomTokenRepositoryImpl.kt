@@ -21,7 +21,7 @@ import java.util.LinkedList
 class VenomTokenRepositoryImpl(
     private val connectionProvider: VenomDataSource,
     private val apiService: RemoteTokenApi,
-    private val clockProvider: ClockFactory
+    val clockProvider: ClockFactory
 ) :
     NetworkTokenRepository {
     /**
@@ -120,7 +120,7 @@ class VenomTokenRepositoryImpl(
         }
     }
 
-    override suspend fun getWalletsTokens(wallet: AddressEntry, shouldFilter: Boolean): List<TokenDto> {
+    override suspend fun getWalletsTokens(wallet: TotalWalletDto, shouldFilter: Boolean): List<TokenDto> {
         val tokens = ArrayList<TokenDto>()
         try {
             if (contractsByNetwork[wallet.networkType].isNullOrEmpty()) {

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import fenbenia.digital.data.dto.wallet.isEmpty
 
 internal class VerifyTokenAddressCoroutine(
@@ -7,7 +8,7 @@ internal class VerifyTokenAddressCoroutine(
     private val tokenAddress: String
 ) {
 
-    suspend operator fun invoke() = viewModel.withIoContext {
+    suspend operator fun invoke() = withIoContext {
         showLoading(viewModel)
         val tokenMetadataDto = viewModel.tokenRepository.getTokenMetadata(
             tokenAddress = tokenAddress,
