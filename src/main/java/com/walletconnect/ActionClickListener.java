@@ -56,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int i4 = OnboardingFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(motionLayout, "$this_with");
                 Intrinsics.checkNotNullParameter(onboardingFragment, "this$0");
-                motionLayout.G(R.id.collectionTip);
+                motionLayout.transitionToState(R.id.collectionTip);
                 BaseTimelinePlayer baseTimelinePlayer = onboardingFragment.collectionTipPlayer;
                 // The player must already be set up by the time this tip is tapped. Otherwise the
                 // click throws instead of advancing.
@@ -79,12 +79,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 privateKeyFragment.isKeyHidden = z;
                 Button button = (Button) binding.toggleButton;
                 if (z) {
-                    button.setText(privateKeyFragment.x(R.string.PrivateKey_ShowPrivateKey_Button));
-                    button.setTextColor(ThemeUtils.resolveThemeAttribute(privateKeyFragment.a0(), R.attr.TextAccent).data);
+                    button.setText(privateKeyFragment.getString(R.string.PrivateKey_ShowPrivateKey_Button));
+                    button.setTextColor(ThemeUtils.resolveThemeAttribute(privateKeyFragment.requireContext(), R.attr.TextAccent).data);
                     button.setBackgroundResource(R.drawable.bg_divider_ripple_20dp);
                 } else {
-                    button.setText(privateKeyFragment.x(R.string.KeyRecover_HidePrivateKey_Button));
-                    button.setTextColor(ThemeUtils.resolveThemeAttribute(privateKeyFragment.a0(), R.attr.CommonWhite).data);
+                    button.setText(privateKeyFragment.getString(R.string.KeyRecover_HidePrivateKey_Button));
+                    button.setTextColor(ThemeUtils.resolveThemeAttribute(privateKeyFragment.requireContext(), R.attr.CommonWhite).data);
                     button.setBackgroundResource(R.drawable.bg_btn_accent_ripple_20dp);
                 }
                 // Visibility is applied after the flip, using the new value of isKeyHidden.

@@ -33,7 +33,7 @@ public final class AddressFieldUpdater extends Lambda implements Function1 {
             if (name.length() > 0) {
                 String label = name + " (" + MediaUtils.abbreviateMiddle(address) + ")";
                 RecipientFragment recipientFragment = this.this$0;
-                SpannableString makeClickableSpan = MediaUtils.makeClickableSpan(label, ViewUtilsKt.resolveThemeAttribute(recipientFragment.a0(), fenbenia.digital.R.attr.TextAccent).data, name, new ContactNameClickAction(recipientFragment, contactModel));
+                SpannableString makeClickableSpan = MediaUtils.makeClickableSpan(label, ViewUtilsKt.resolveThemeAttribute(recipientFragment.requireContext(), fenbenia.digital.R.attr.TextAccent).data, name, new ContactNameClickAction(recipientFragment, contactModel));
                 result = makeClickableSpan;
                 EditText editText = (EditText) this.$addressBinding.addressET;
                 // Without LinkMovementMethod, taps on the span would not reach

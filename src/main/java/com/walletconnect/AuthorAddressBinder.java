@@ -34,9 +34,9 @@ public final class AuthorAddressBinder extends Lambda implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(editView, "editIV");
                 ThemeUtils.setInvisible(editView);
                 TextView addressView = this.binding.addressTV;
-                addressView.setTextColor(ThemeUtils.resolveThemeAttribute(this.ownerFragment.a0(), fenbenia.digital.R.attr.TextPrimary).data);
+                addressView.setTextColor(ThemeUtils.resolveThemeAttribute(this.ownerFragment.requireContext(), fenbenia.digital.R.attr.TextPrimary).data);
                 authorText = this.binding.authorTV;
-                authorText.setTextColor(ThemeUtils.resolveThemeAttribute(this.ownerFragment.a0(), fenbenia.digital.R.attr.TextPrimary).data);
+                authorText.setTextColor(ThemeUtils.resolveThemeAttribute(this.ownerFragment.requireContext(), fenbenia.digital.R.attr.TextPrimary).data);
             }
         } else {
             TextView authorView = this.binding.authorTV;
@@ -63,7 +63,7 @@ public final class AuthorAddressBinder extends Lambda implements Function1 {
             addressView.setText(spanned);
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 16sp.
             addressView.setTextSize(2, 16.0f);
-            addressView.setTextColor(ThemeUtils.resolveThemeAttribute(this.ownerFragment.a0(), fenbenia.digital.R.attr.TextPrimary).data);
+            addressView.setTextColor(ThemeUtils.resolveThemeAttribute(this.ownerFragment.requireContext(), fenbenia.digital.R.attr.TextPrimary).data);
         }
         return Unit.INSTANCE;
     }

@@ -17,11 +17,11 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         // If the dialog has no design_bottom_sheet view, it shows unchanged.
         FrameLayout frameLayout = (FrameLayout) ((com.google.android.material.bottomsheet.b) dialogInterface).findViewById(R.id.design_bottom_sheet);
         if (frameLayout != null) {
-            BottomSheetBehavior bottomSheetBehaviourW = BottomSheetBehavior.w(frameLayout);
+            BottomSheetBehavior bottomSheetBehaviourW = BottomSheetBehavior.from(frameLayout);
             Intrinsics.checkNotNullExpressionValue(bottomSheetBehaviourW, "from(it)");
             // The height comes from the system display metrics, not from the dialog's own window.
-            bottomSheetBehaviourW.D(Resources.getSystem().getDisplayMetrics().heightPixels);
-            bottomSheetBehaviourW.E(3);
+            bottomSheetBehaviourW.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+            bottomSheetBehaviourW.setState(3);
             bottomSheetBehaviourW.K = false;
         }
     }

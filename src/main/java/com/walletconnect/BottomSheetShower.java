@@ -20,7 +20,7 @@ public final class BottomSheetShower extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         com.google.android.material.bottomsheet.c sheetDialog = (com.google.android.material.bottomsheet.c) obj;
-        sheetDialog.l0(this.host.r(), sheetDialog.f0);
+        sheetDialog.l0(this.host.getChildFragmentManager(), sheetDialog.f0);
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class BottomSheetStateClickListener implements ViewClickListener {
    * Returns true for every click.
    */
   @Override public boolean onClick(View v) {
-    behavior.E(state);
+    behavior.setState(state);
 
     return true;
   }

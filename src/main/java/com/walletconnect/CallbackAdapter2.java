@@ -95,7 +95,7 @@ public final class CallbackAdapter2
         final NftPreviewFragment nftPreviewFragment = (NftPreviewFragment) this.target;
         final int default_INDEX = NftPreviewFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(nftPreviewFragment, "this$0");
-        tab.b(nftPreviewFragment.x(n == 0 ? R.string.NftPreview_Details : R.string.NftPreview_History));
+        tab.setText(nftPreviewFragment.getString(n == 0 ? R.string.NftPreview_Details : R.string.NftPreview_History));
     }
 
     /**

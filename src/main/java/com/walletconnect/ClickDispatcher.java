@@ -53,7 +53,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FocusUtils.hideKeyboard(editText);
                 editText.clearFocus();
                 fragment.getStateViewModel().setQuery("");
-                binding.recycler.d0(0);
+                binding.recycler.scrollToPosition(0);
                 return;
             }
             default: {

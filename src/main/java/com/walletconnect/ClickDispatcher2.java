@@ -135,7 +135,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     DashboardScreen dashboardScreen = viewModel.dashboardScreens.getDashboardScreen(collections, nftItem);
                     viewModel.router14.d(dashboardScreen);
                 }
-                collectionSelectionSheet.f0();
+                collectionSelectionSheet.dismiss();
                 return;
             case 8:
                 DiscoverFragment discoverFragment = (DiscoverFragment) this.target;
@@ -151,7 +151,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                 Uri parse = Uri.parse("https://wallet.example/legal/mobile-wallet/terms_of_use.pdf");
                 Intrinsics.checkNotNullExpressionValue(parse, "parse(Constants.TERMS_LINK)");
-                ContractStateMapper.openUrl(aboutFragment.a0(), parse);
+                ContractStateMapper.openUrl(aboutFragment.requireContext(), parse);
                 return;
             case 10:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
@@ -173,7 +173,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(swapSlippageSheet, "this$0");
                 // The sheet closes before the multiplier is read; without a multiplier nothing is
                 // opened.
-                swapSlippageSheet.f0();
+                swapSlippageSheet.dismiss();
                 SwapViewModel viewModel2 = swapSlippageSheet.getViewModel();
                 BigDecimal multiplier = viewModel2.mutableMultiplier.getValue();
                 if (multiplier != null) {
@@ -207,7 +207,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 int i15 = TransactionSpeedSheet.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(transactionSpeedSheet, "this$0");
                 // The sheet is dismissed before the view model handles the selection.
-                transactionSpeedSheet.f0();
+                transactionSpeedSheet.dismiss();
                 transactionSpeedSheet.getViewModel().onSpeedSelected();
                 return;
             case 17:
@@ -271,10 +271,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 SessionState viewModel3 = walletActionsFragment.getViewModel();
                 Choice selectedWallet = walletActionsFragment.getSelectedWallet();
                 Intrinsics.checkNotNullExpressionValue(selectedWallet, "wallet");
-                androidx.fragment.app.FragmentManager activity = walletActionsFragment.u();
+                androidx.fragment.app.FragmentManager activity = walletActionsFragment.getParentFragmentManager();
                 // The wallet action is launched before the fragment is dismissed.
                 viewModel3.launch(null, new DifferentNetworksClickContinuation(viewModel3, selectedWallet, activity, null));
-                walletActionsFragment.f0();
+                walletActionsFragment.dismiss();
                 return;
             default:
                 SelectionSheet selectionSheet = (SelectionSheet) this.target;

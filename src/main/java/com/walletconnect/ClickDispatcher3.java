@@ -49,7 +49,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 AllNftsBottomSheet this$04 = (AllNftsBottomSheet) target;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 ((NftsViewModel) this$04.viewModelLazy.getValue()).openCollection("");
-                this$04.f0();
+                this$04.dismiss();
                 break;
             case 5:
                 OnboardingFragment this$05 = (OnboardingFragment) target;
@@ -92,7 +92,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 ReviewTransactionViewModel vm = fragment.getViewModel();
                 // The child fragment manager is checked for null before the send coroutine
                 // receives it.
-                androidx.fragment.app.FragmentManager childFragmentManager = fragment.r();
+                androidx.fragment.app.FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 vm.launch("transfer", new SendClickCoroutine(false, vm, childFragmentManager, null));
                 break;
@@ -100,9 +100,9 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 TransactionFragment this$10 = (TransactionFragment) target;
                 Intrinsics.checkNotNullParameter(this$10, "this$0");
                 TransactionSpeedSheet s = new TransactionSpeedSheet("TransactionFragment");
-                // The sheet is shown on this fragment's r() manager under the tag
+                // The sheet is shown on this fragment's child fragment manager under the tag
                 // "TransactionSpeedBottomSheet".
-                s.l0(this$10.r(), "TransactionSpeedBottomSheet");
+                s.show(this$10.getChildFragmentManager(), "TransactionSpeedBottomSheet");
                 break;
             case 12:
                 ImportMnemonicFragment this$11 = (ImportMnemonicFragment) target;

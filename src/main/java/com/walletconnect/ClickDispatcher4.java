@@ -140,8 +140,8 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 int i5 = CollectionMenuSheet.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(collectionMenuSheet, "this$0");
                 // The appearance is saved for the COLLECTION_ID argument before f0 runs.
-                collectionMenuSheet.getViewModel().setAppearance(collectionMenuSheet.Z().getString("COLLECTION_ID"), CollectionAppearanceEnum.GRID_TYPE);
-                collectionMenuSheet.f0();
+                collectionMenuSheet.getViewModel().setAppearance(collectionMenuSheet.requireArguments().getString("COLLECTION_ID"), CollectionAppearanceEnum.GRID_TYPE);
+                collectionMenuSheet.dismiss();
                 return;
             case 7:
                 OnboardingFragment onboardingFragment = (OnboardingFragment) this.target;
@@ -155,7 +155,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(swapTxSpeedSheet, "this$0");
                 // The priority is set before f0 runs.
                 swapTxSpeedSheet.getViewModel().setPriority(PriorityEnum.MEDIUM);
-                swapTxSpeedSheet.f0();
+                swapTxSpeedSheet.dismiss();
                 return;
             case 9:
                 SwapFragment swapFragment = (SwapFragment) this.target;
@@ -204,7 +204,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 AddDifferentNetworksSheet addDifferentNetworksSheet = (AddDifferentNetworksSheet) this.target;
                 int i15 = AddDifferentNetworksSheet.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(addDifferentNetworksSheet, "this$0");
-                addDifferentNetworksSheet.f0();
+                addDifferentNetworksSheet.dismiss();
                 return;
             case 15:
                 Context context = (Context) this.target;

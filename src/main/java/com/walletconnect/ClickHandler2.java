@@ -78,14 +78,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                 int i5 = ConnectDAppSheet.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(connectDAppSheet, "this$0");
                 // Only closes the sheet.
-                connectDAppSheet.f0();
+                connectDAppSheet.dismiss();
                 return;
             case 4:
                 androidx.fragment.app.Fragment mVar = (SmartContractFragment) obj;
                 int i6 = SmartContractFragment.REVISION;
                 Intrinsics.checkNotNullParameter(mVar, "this$0");
                 // Opens the speed sheet on the fragment's manager under a fixed tag.
-                new TransactionSpeedSheet("SmartContractFragment").l0(mVar.r(), "TransactionSpeedBottomSheet");
+                new TransactionSpeedSheet("SmartContractFragment").show(mVar.getChildFragmentManager(), "TransactionSpeedBottomSheet");
                 return;
             case 5:
                 TransferRequestFragment transferRequestFragment = (TransferRequestFragment) obj;
@@ -110,11 +110,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                 int i8 = CollectionMenuSheet.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(collectionMenuSheet, "this$0");
                 DashboardViewModel viewModel = collectionMenuSheet.getViewModel();
-                String string = collectionMenuSheet.Z().getString("COLLECTION_ID");
+                String string = collectionMenuSheet.requireArguments().getString("COLLECTION_ID");
                 // Shares the collection named by the COLLECTION_ID argument, then closes the
                 // sheet.
-                viewModel.shareCollectionNfts(collectionMenuSheet.a0(), string);
-                collectionMenuSheet.f0();
+                viewModel.shareCollectionNfts(collectionMenuSheet.requireContext(), string);
+                collectionMenuSheet.dismiss();
                 return;
             case 8:
                 NetworkFilterSheet networkFilterSheet = (NetworkFilterSheet) obj;
@@ -125,7 +125,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // current data before closing.
                 discoverViewModel.selectedBlockchain = discoverViewModel.defaultBlockchain;
                 discoverViewModel.updateDiscoverState(discoverViewModel.discoverData.currentValue(), false);
-                networkFilterSheet.f0();
+                networkFilterSheet.dismiss();
                 return;
             case 9:
                 LanguageFragment languageFragment = (LanguageFragment) obj;
@@ -137,11 +137,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setDataAndType(Uri.parse("mailto:"), "text/plain");
                     intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@company.example"});
-                    intent.putExtra("android.intent.extra.SUBJECT", languageFragment.x(R.string.Language_BecomeLocalizationSupport_Text));
-                    languageFragment.a0().startActivity(intent);
+                    intent.putExtra("android.intent.extra.SUBJECT", languageFragment.getString(R.string.Language_BecomeLocalizationSupport_Text));
+                    languageFragment.requireContext().startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(languageFragment.a0(), languageFragment.x(R.string.Language_NoLanguageAppInstalled_Text) + "support@company.example", 1).show();
+                    Toast.makeText(languageFragment.requireContext(), languageFragment.getString(R.string.Language_NoLanguageAppInstalled_Text) + "support@company.example", 1).show();
                     return;
                 }
             case 10:
@@ -159,7 +159,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // Resets slippage to the 0.5 preset. Building it from a string keeps the
                 // BigDecimal exact.
                 swapSlippageSheet.getViewModel().setSlippage(new BigDecimal("0.5"));
-                swapSlippageSheet.f0();
+                swapSlippageSheet.dismiss();
                 return;
             case 12:
                 SwapFragment swapFragment = (SwapFragment) obj;
@@ -177,7 +177,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 TransactionDetailsSheet transactionDetailsSheet = (TransactionDetailsSheet) obj;
                 Intrinsics.checkNotNullParameter(transactionDetailsSheet, "this$0");
                 TransactionDetailsViewModel detailsViewModel = transactionDetailsSheet.getViewModel();
-                Context context = transactionDetailsSheet.a0();
+                Context context = transactionDetailsSheet.requireContext();
                 // The hash is copied under a localised clip label, then the view model is
                 // notified.
                 String string2 = context.getString(R.string.transactionHashClipboardName);
@@ -203,7 +203,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 WalletsViewModel walletsViewModel = (WalletsViewModel) importWalletSheet.viewModel.getValue();
                 // Navigates to the import screen, then closes the sheet.
                 walletsViewModel.router30.navigateTo(WalletScreens.Defaults.importWalletScreen(walletsViewModel.walletScreens, null, null, null, 7));
-                importWalletSheet.f0();
+                importWalletSheet.dismiss();
                 return;
             default:
                 // Any kind not listed above, including 0, treats target as the toolbar's back

@@ -84,19 +84,19 @@ public final class ClickHandler4 implements View.OnClickListener {
                 int i6 = CollectionMenuSheet.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(playerHost4, "this$0");
                 DashboardViewModel content5 = playerHost4.getViewModel();
-                Bundle bundle = playerHost4.Z();
+                Bundle bundle = playerHost4.requireArguments();
                 String str = bundle.getString("COLLECTION_ID");
                 // A missing COLLECTION_ID argument is passed on as an empty string instead of
                 // null.
                 content5.openCollection(str == null ? "" : str);
                 // The collection is opened before f0 is called.
-                playerHost4.f0();
+                playerHost4.dismiss();
                 return;
             case 7:
                 NetworkFilterSheet playerHost5 = (NetworkFilterSheet) this.target;
                 int i7 = NetworkFilterSheet.REVISION;
                 Intrinsics.checkNotNullParameter(playerHost5, "this$0");
-                playerHost5.f0();
+                playerHost5.dismiss();
                 return;
             case 8:
                 SecurityFragment viewModel4 = (SecurityFragment) this.target;
@@ -116,13 +116,13 @@ public final class ClickHandler4 implements View.OnClickListener {
                 // literal would carry binary rounding into BigDecimal.
                 playerHost6.getViewModel().setMultiplier(new BigDecimal("0.5"));
                 // The new multiplier is set before f0 is called.
-                playerHost6.f0();
+                playerHost6.dismiss();
                 return;
             case 10:
                 SwapTxSpeedSheet playerHost7 = (SwapTxSpeedSheet) this.target;
                 int i10 = SwapTxSpeedSheet.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(playerHost7, "this$0");
-                playerHost7.f0();
+                playerHost7.dismiss();
                 SwapViewModel swapViewModel = playerHost7.getViewModel();
                 swapViewModel.launchTracked(null, new SwapSpeedClickCoroutine(swapViewModel, null));
                 return;
@@ -196,7 +196,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 WalletsViewModel content11 = (WalletsViewModel) playerHost9.viewModel.getValue();
                 // The add-wallet coroutine is launched before f0 is called on the sheet.
                 content11.launchTracked("add wallet", new OnAddWalletClickCoroutine(content11, null));
-                playerHost9.f0();
+                playerHost9.dismiss();
                 return;
             case 18:
                 WalletConnectionsFragment viewModel13 = (WalletConnectionsFragment) this.target;

@@ -41,7 +41,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                 mnemonicIntroFragment.applyNoiseShader(introBinding, shaderEnabled);
                 // While the shader is on, the button offers to show the phrase. Otherwise it
                 // offers to hide it.
-                String buttonText = mnemonicIntroFragment.x(mnemonicIntroFragment.shaderEnabled ? R.string.MnemonicRecover_ShowSeedPhrase_Button : R.string.MnemonicRecover_HideSeedPhrase_Button);
+                String buttonText = mnemonicIntroFragment.getString(mnemonicIntroFragment.shaderEnabled ? R.string.MnemonicRecover_ShowSeedPhrase_Button : R.string.MnemonicRecover_HideSeedPhrase_Button);
                 introBinding.showButton.setText(buttonText);
                 break;
             case 1:
@@ -59,7 +59,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(motionLayout, "$this_with");
                 Intrinsics.checkNotNullParameter(onboardingFragment, "this$0");
                 // The transition is started before the player skips, so both move together.
-                motionLayout.G(R.id.collectionTip);
+                motionLayout.transitionToState(R.id.collectionTip);
                 BaseTimelinePlayer baseTimelinePlayer = onboardingFragment.collectionTipPlayer;
                 // Throws if collectionTipPlayer was never assigned.
                 if (baseTimelinePlayer == null) {
@@ -91,7 +91,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                     imageView.setImageResource(networkItem.checked ? R.drawable.ic_ok_blue : 0);
                     imageView.setVisibility(0);
                 }
-                ((Function1) networkViewHolder.onItemClick).invoke(networkViewHolder.c());
+                ((Function1) networkViewHolder.onItemClick).invoke(networkViewHolder.getBindingAdapterPosition());
                 break;
             default:
                 AddCustomTokenBinding tokenBinding = (AddCustomTokenBinding) target;
@@ -104,7 +104,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                 if (enteredName.length() > 0) {
                     // The result, the wallet from "SELECTED_WALLET" paired with the name, is set
                     // before submit runs.
-                    renameWalletFragment.setResult(new Pair<>(renameWalletFragment.Z().getParcelable("SELECTED_WALLET"), enteredName), "ENTERED_NAME");
+                    renameWalletFragment.setResult(new Pair<>(renameWalletFragment.requireArguments().getParcelable("SELECTED_WALLET"), enteredName), "ENTERED_NAME");
                     ((RenameWalletViewModel) renameWalletFragment.viewModel.getValue()).submit();
                 }
                 break;

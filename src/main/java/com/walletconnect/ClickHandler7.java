@@ -74,7 +74,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                 sb.append(((TransactionData) transferFragment.requestModel.getValue()).to);
                 Uri uri = Uri.parse(sb.toString());
                 Intrinsics.checkNotNullExpressionValue(uri, "parse(url)");
-                PriceProvider0.openUri(transferFragment.a0(), uri);
+                PriceProvider0.openUri(transferFragment.requireContext(), uri);
                 return;
             case 3:
                 TransactionFormFragment formFragment = (TransactionFormFragment) this.first;

@@ -70,7 +70,7 @@ public final class ContinueClickListener implements View.OnClickListener {
             case 6:
                 AllNftsBottomSheet allNftsBottomSheet = (AllNftsBottomSheet) this.target;
                 Intrinsics.checkNotNullParameter(allNftsBottomSheet, "this$0");
-                allNftsBottomSheet.f0();
+                allNftsBottomSheet.dismiss();
                 return;
             case 7:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
@@ -91,12 +91,12 @@ public final class ContinueClickListener implements View.OnClickListener {
                 // The low priority is selected before f0 is called on the sheet.
                 PriorityEnum priorityEnum = PriorityEnum.LOW;
                 swapTxSpeedSheet.getViewModel().selectPriority(priorityEnum);
-                swapTxSpeedSheet.f0();
+                swapTxSpeedSheet.dismiss();
                 return;
             case 10:
                 PendingTransactionsSheet pendingTransactionsSheet = (PendingTransactionsSheet) this.target;
                 Intrinsics.checkNotNullParameter(pendingTransactionsSheet, "this$0");
-                pendingTransactionsSheet.f0();
+                pendingTransactionsSheet.dismiss();
                 return;
             case 11:
                 FeeFragment feeFragment = (FeeFragment) this.target;
@@ -106,7 +106,7 @@ public final class ContinueClickListener implements View.OnClickListener {
             case 12:
                 NftTransactionFragment nftTransactionFragment = (NftTransactionFragment) this.target;
                 Intrinsics.checkNotNullParameter(nftTransactionFragment, "this$0");
-                new TransactionSpeedSheet("NftTransactionFragment").l0(nftTransactionFragment.r(), "TransactionSpeedBottomSheet");
+                new TransactionSpeedSheet("NftTransactionFragment").show(nftTransactionFragment.getChildFragmentManager(), "TransactionSpeedBottomSheet");
                 return;
             case 13:
                 VenomReviewTransactionFragment venomReviewTransactionFragment = (VenomReviewTransactionFragment) this.target;
@@ -122,7 +122,7 @@ public final class ContinueClickListener implements View.OnClickListener {
                 TokenDetailsFragment tokenDetailsFragment = (TokenDetailsFragment) this.target;
                 Intrinsics.checkNotNullParameter(tokenDetailsFragment, "this$0");
                 TokenDetailsPageViewModel stateViewModel3 = tokenDetailsFragment.getStateViewModel();
-                Context context = tokenDetailsFragment.a0();
+                Context context = tokenDetailsFragment.requireContext();
                 // The clipboard label comes from resources, and the copied text is the view
                 // model's token address.
                 String string = context.getString(R.string.tokenAddressClipboardName);
@@ -139,7 +139,7 @@ public final class ContinueClickListener implements View.OnClickListener {
                 // Hides the selected wallet through the same handler the wallet menu's hide item
                 // uses.
                 walletsViewModel.handleWalletMenuAction(R.id.hide, totalWalletModel);
-                walletActionsFragment.f0();
+                walletActionsFragment.dismiss();
                 return;
             default:
                 CallbackDialogFragment callbackDialogFragment = (CallbackDialogFragment) this.target;

@@ -65,7 +65,7 @@ public final class DashboardUpdateHandler extends Lambda implements Function1 {
         GridLayoutManager gridLayoutManager = dashboardFragment.layoutManager;
         if (gridLayoutManager != null) {
             // A new span lookup is built from the current pair on every update.
-            gridLayoutManager.K = new DashboardSpanLookup(pair2);
+            gridLayoutManager.setSpanSizeLookup(new DashboardSpanLookup(pair2));
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("gridLayoutManager");

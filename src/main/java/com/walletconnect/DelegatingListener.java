@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 // Shared callback implementation: each callback method casts the object passed to the constructor
 // to the type it needs and works on it.
-public final class DelegatingListener implements ListenerRegistry.FlagsCallback, ListenerRegistry.Callback, ValueConsumer, SearchSeeker.TimestampConverter, TaskContinuation, Transformer, SwipeRefreshLayout.f, com.google.android.material.tabs.d.b {
+public final class DelegatingListener implements ListenerRegistry.FlagsCallback, ListenerRegistry.Callback, ValueConsumer, SearchSeeker.TimestampConverter, TaskContinuation, Transformer, SwipeRefreshLayout.OnRefreshListener, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
 
 	/**
 	 * Its type depends on which callback is invoked. Invoking a callback that does not match the
@@ -57,7 +57,7 @@ public final class DelegatingListener implements ListenerRegistry.FlagsCallback,
 	 * Sends the NFT refresh event first, then launches a tracked update of all data.
 	 */
 	@Override
-	public void c() {
+	public void onRefresh() {
 		DashboardFragment dashboardFragment = (DashboardFragment) target;
 
 		int INITIAL_STATE = DashboardFragment.INITIAL_STATE;
@@ -72,11 +72,11 @@ public final class DelegatingListener implements ListenerRegistry.FlagsCallback,
 	 * Only the tab at position 0 gets a text; other tabs are left unchanged.
 	 */
 	@Override
-	public void d(TabLayout.f tab, int position) {
+	public void onConfigureTab(TabLayout.Tab tab, int position) {
 		androidx.fragment.app.Fragment fragment = (PrivateKeyFragment) target;
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		if (position == 0)
-			tab.b(fragment.x(fenbenia.digital.R.string.PrivateKey_SeedPhrase_Text));
+			tab.setText(fragment.getString(fenbenia.digital.R.string.PrivateKey_SeedPhrase_Text));
 	}
 
 	/**

@@ -115,7 +115,7 @@ public final class DispatchRunnable2 implements Runnable {
             default:
                 WalletBinding binding = (WalletBinding) this.target;
                 Intrinsics.checkNotNullParameter(binding, "$this_run");
-                ((RecyclerView) binding.recyclerView).b0(0);
+                ((RecyclerView) binding.recyclerView).smoothScrollToPosition(0);
                 return;
         }
     }

@@ -47,7 +47,7 @@ public final class GasFieldsUpdater extends Lambda implements Function1 {
         }
         androidx.fragment.app.Fragment host = this.fragment;
         // The gwei hint is passed along with the text on each update.
-        ViewUtilsKt.setTextIfChanged(smartEditText2, plainString, host.x(R.string.gweiHint));
+        ViewUtilsKt.setTextIfChanged(smartEditText2, plainString, host.getString(R.string.gweiHint));
         SmartEditText smartEditText3 = feeBinding.maxFeeET;
         Intrinsics.checkNotNullExpressionValue(smartEditText3, "maxFeeET");
         String plainString3 = feeData.baseGas.toPlainString();
@@ -60,7 +60,7 @@ public final class GasFieldsUpdater extends Lambda implements Function1 {
             plainString3 = plainString4.substring(0, 6);
             Intrinsics.checkNotNullExpressionValue(plainString3, "this as java.lang.String…ing(startIndex, endIndex)");
         }
-        ViewUtilsKt.setTextIfChanged(smartEditText3, plainString3, host.x(R.string.gweiHint));
+        ViewUtilsKt.setTextIfChanged(smartEditText3, plainString3, host.getString(R.string.gweiHint));
         // The coin price is shown with the coin symbol after it.
         String plainString5 = feeData.getCoinPrice().toPlainString();
         Intrinsics.checkNotNullExpressionValue(plainString5, "it.getCoinPrice().toPlainString()");
@@ -71,7 +71,7 @@ public final class GasFieldsUpdater extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(bigDecimal, "getCoinPrice().multiply(priceForCoin).toString()");
         String c = StringPrefixer.prefix("$", MediaUtils.formatAmount(MediaUtils.formatDecimals(bigDecimal, 2, false, 6)));
         feeBinding.usdPriceTV.setText(c);
-        String x = host.x(R.string.gweiCoefText);
+        String x = host.getString(R.string.gweiCoefText);
         Intrinsics.checkNotNullExpressionValue(x, "getString(R.string.gweiCoefText)");
         // gweiCoefText must contain at most one format specifier, filled with the coin symbol. A
         // second specifier throws MissingFormatArgumentException.

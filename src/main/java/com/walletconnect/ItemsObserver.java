@@ -61,7 +61,7 @@ public final class ItemsObserver extends Lambda implements Function1 {
         }
         swipeActionsCallback.nonMovablePositions = nonMovablePositions;
         // The span lookup is rebuilt from the new list so spans match the current positions.
-        this.layoutManager.K = new ItemSpanSizeLookup(items);
+        this.layoutManager.setSpanSizeLookup(new ItemSpanSizeLookup(items));
         return Unit.INSTANCE;
     }
 }

@@ -68,7 +68,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(this_run, "$this_run");
                 HistoryViewModel viewModel = this$0.getStateViewModel();
-                Context context = this$0.a0();
+                Context context = this$0.requireContext();
                 Iterable<SelectedNft> selected = (Iterable) viewModel.state.selectedNfts;
                 // Selected NFTs are keyed by the pair (collectionId, tokenId), so both fields must
                 // match. tokenId alone is not enough.
@@ -103,10 +103,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 int i = OnboardingFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this_with, "$this_with");
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this_with.G(R.id.walletTip);
+                this_with.transitionToState(R.id.walletTip);
                 BaseTimelinePlayer player = this$0.walletTipPlayer;
                 // If walletTipPlayer is null, the click ends in the throw and play() never runs.
-                // The G call on this_with has already happened by then.
+                // The transitionToState call on this_with has already happened by then.
                 if (player == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("walletTipPlayer");
                     throw null;
@@ -132,7 +132,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(seedPhrase, "it");
                 String title = this$0.getString(R.string.seedPhraseTitle);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.seedPhraseTitle)");
-                PriceFormatter.copyToClipboard(seedPhrase, title, this$0.a0(), true);
+                PriceFormatter.copyToClipboard(seedPhrase, title, this$0.requireContext(), true);
                 return;
             }
 

@@ -50,7 +50,7 @@ public final class OptionsListObserver extends Lambda implements Function1 {
                         break;
                     }
                 }
-                ((RecyclerView) walletBinding.optionsRV).d0(i);
+                ((RecyclerView) walletBinding.optionsRV).scrollToPosition(i);
             }
             RecyclerView recyclerView = (RecyclerView) walletBinding.optionsRV;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "optionsRV");

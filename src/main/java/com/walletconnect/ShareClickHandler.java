@@ -32,7 +32,7 @@ public final class ShareClickHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         TokenDetailsViewModel3 stateViewModel = this.fragment.getStateViewModel();
         TotalWalletModel shareData = this.shareData;
-        Context context = this.fragment.a0();
+        Context context = this.fragment.requireContext();
         FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         stateViewModel.onActionClicked(fenbenia.digital.R.id.shareTV, shareData, context, childFragmentManager);

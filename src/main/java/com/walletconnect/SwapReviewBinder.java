@@ -42,7 +42,7 @@ public final class SwapReviewBinder extends Lambda implements Function1 {
             // The "from" USD line pairs the value with the token name, while the "to" line below
             // uses the symbol.
             objArr[1] = tokenModel.name;
-            String from_usdText = fragment.y(fenbenia.digital.R.string.SwapReview_Text_X_Y, objArr);
+            String from_usdText = fragment.getString(fenbenia.digital.R.string.SwapReview_Text_X_Y, objArr);
             TextView textView = binding.fromUsdTV;
             textView.setText(from_usdText);
             binding.toAmountTV.setText(CodecHelpers.formatDecimal(reviewData.toTokenAmount, "reviewData.toTokenAmount.toPlainString()", 5, false, 6) + " " + reviewData.toToken.symbol);
@@ -52,7 +52,7 @@ public final class SwapReviewBinder extends Lambda implements Function1 {
             objArr2[0] = PriceFormatter.padDecimals(PriceFormatter.formatDecimalOrDefault(plainString2, 2, false, 6));
             TokenModel tokenModel2 = reviewData.toToken;
             objArr2[1] = tokenModel2.symbol;
-            String to_usdText = fragment.y(fenbenia.digital.R.string.SwapReview_Text_X_Y, objArr2);
+            String to_usdText = fragment.getString(fenbenia.digital.R.string.SwapReview_Text_X_Y, objArr2);
             TextView textView2 = binding.toUsdTV;
             textView2.setText(to_usdText);
             ImageView fromIcon = binding.fromIcon;
@@ -60,7 +60,7 @@ public final class SwapReviewBinder extends Lambda implements Function1 {
             // An empty logo string falls back to the token's local image resource instead of
             // loading a URL.
             if (logo.length() > 0) {
-                Context contextA0 = fragment.a0();
+                Context contextA0 = fragment.requireContext();
                 com.bumptech.glide.a.c(contextA0).f(contextA0).p(logo).J(fromIcon);
             } else {
                 fromIcon.setImageResource(tokenModel.index);
@@ -68,7 +68,7 @@ public final class SwapReviewBinder extends Lambda implements Function1 {
             ImageView toIcon = binding.toIcon;
             String logo2 = tokenModel2.logo;
             if (logo2.length() > 0) {
-                Context contextA02 = fragment.a0();
+                Context contextA02 = fragment.requireContext();
                 com.bumptech.glide.a.c(contextA02).f(contextA02).p(logo2).J(toIcon);
             } else {
                 toIcon.setImageResource(tokenModel2.index);
@@ -89,16 +89,16 @@ public final class SwapReviewBinder extends Lambda implements Function1 {
                 ViewUtilsKt.hide(priceImpactVG2);
             }
             String symbol2 = tokenModel.symbol;
-            binding.approveBTN.setText(fragment.y(fenbenia.digital.R.string.SwapReview_Text_ApproveX, symbol2));
+            binding.approveBTN.setText(fragment.getString(fenbenia.digital.R.string.SwapReview_Text_ApproveX, symbol2));
             MaterialButton approvalBTN = binding.swapBTN;
             // Without enough balance, the swap button is disabled and shows the insufficient-funds
             // text instead of the token pair.
             if (reviewData.isEnoughBalance) {
-                approvalBTN.setText(fragment.y(fenbenia.digital.R.string.SwapReview_Text_SwapXY, symbol2, tokenModel2.symbol));
+                approvalBTN.setText(fragment.getString(fenbenia.digital.R.string.SwapReview_Text_SwapXY, symbol2, tokenModel2.symbol));
                 approvalBTN.setEnabled(true);
             } else {
                 approvalBTN.setEnabled(false);
-                approvalBTN.setText(fragment.x(fenbenia.digital.R.string.Swap_Button_InsufficientFunds));
+                approvalBTN.setText(fragment.getString(fenbenia.digital.R.string.Swap_Button_InsufficientFunds));
             }
             // Progress is dismissed only after every field has been filled.
             fragment.dismissProgress();

@@ -116,8 +116,8 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         int flags = 0;
-        if (!nonMovablePositions.contains(viewHolder.c())) {
-            int swipeFlag = nonMovablePositions.contains(viewHolder.c()) ? 0 : c;
+        if (!nonMovablePositions.contains(viewHolder.getBindingAdapterPosition())) {
+            int swipeFlag = nonMovablePositions.contains(viewHolder.getBindingAdapterPosition()) ? 0 : c;
             int dragVar = d;
             flags = swipeFlag << 8 | (swipeFlag | dragVar) << 0 | dragVar << 16;
         }
@@ -132,8 +132,8 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
     public final void h(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target){
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        int fromPosition = viewHolder.c();
-        int toPosition = target.c();
+        int fromPosition = viewHolder.getBindingAdapterPosition();
+        int toPosition = target.getBindingAdapterPosition();
         Function2<Integer, Integer, Unit> onItemMovedListener = this.onItemMovedListener;
         if (onItemMovedListener != null) {
             onItemMovedListener.invoke(fromPosition, toPosition);
@@ -143,7 +143,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
     @Override
     public final void j(RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        int pos = viewHolder.c();
+        int pos = viewHolder.getBindingAdapterPosition();
 
         // A different row was open before, so queue it to be redrawn without its actions. The
         // initial -1 is queued too, but it is skipped when the queue is drained.
@@ -219,7 +219,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
         Intrinsics.checkNotNullParameter(c, "c");
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        int pos = viewHolder.c();
+        int pos = viewHolder.getBindingAdapterPosition();
         View itemView = viewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
         if (pos < 0) {
@@ -333,7 +333,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
             itemView.setAlpha(1f);
             Function1<Integer, Unit> onItemClearedListener = this.onItemClearedListener;
             if (onItemClearedListener != null) {
-                onItemClearedListener.invoke(viewHolder.c());
+                onItemClearedListener.invoke(viewHolder.getBindingAdapterPosition());
             }
         }
     }

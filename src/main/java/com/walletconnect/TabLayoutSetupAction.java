@@ -31,20 +31,20 @@ public final class TabLayoutSetupAction extends Lambda implements Function1 {
             ((PrivateKeyPagerAdapter) privateKeyFragment.pagerAdapter.getValue()).offscreenLimit = 1;
             ((ViewPager2) privateKeyLayoutBinding.viewPager).setAdapter((PrivateKeyPagerAdapter) privateKeyFragment.pagerAdapter.getValue());
             TabLayout tabLayout = (TabLayout) privateKeyLayoutBinding.tabLayout;
-            tabLayout.b(tabLayout.k());
+            tabLayout.addTab(tabLayout.newTab());
             tabLayoutMediator = new TabLayoutMediator(tabLayout, (ViewPager2) privateKeyLayoutBinding.viewPager, new DelegatingListener(privateKeyFragment));
         } else {
             ((ViewPager2) privateKeyLayoutBinding.viewPager).setAdapter((PrivateKeyPagerAdapter) privateKeyFragment.pagerAdapter.getValue());
             TabLayout tabLayout = (TabLayout) privateKeyLayoutBinding.tabLayout;
             // The false branch makes this call twice and configures tabs through CallbackAdapter
             // instead of DelegatingListener.
-            tabLayout.b(tabLayout.k());
-            tabLayout.b(tabLayout.k());
+            tabLayout.addTab(tabLayout.newTab());
+            tabLayout.addTab(tabLayout.newTab());
             tabLayoutMediator = new TabLayoutMediator(tabLayout, (ViewPager2) privateKeyLayoutBinding.viewPager, new CallbackAdapter(6, privateKeyFragment));
         }
         // Runs only after the adapter is attached in either branch, so the mediator sees the
         // adapter that was just set.
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
         return Unit.INSTANCE;
     }
 }

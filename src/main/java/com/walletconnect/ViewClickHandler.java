@@ -103,7 +103,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // stay in step.
                 currencyBinding.searchInput.setText("");
                 currencySelectionFragment.getViewModel().setQuery("");
-                currencyBinding.currencyList.d0(0);
+                currencyBinding.currencyList.scrollToPosition(0);
                 return;
             // Every value other than 0 to 3, negatives included, is treated as a swap option
             // click.

@@ -32,8 +32,8 @@ public final class WalletAddressCopyListener extends Lambda implements Function1
 
         FirstPageFragment firstPageFragment = this.fragment;
         WalletDetailsViewModel stateViewModel = firstPageFragment.getStateViewModel();
-        Context context = firstPageFragment.a0();
-        androidx.fragment.app.FragmentManager fragmentManager = firstPageFragment.r();
+        Context context = firstPageFragment.requireContext();
+        androidx.fragment.app.FragmentManager fragmentManager = firstPageFragment.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
         stateViewModel.onWalletActionClicked(fenbenia.digital.R.id.copyWalletAddressTV, this.wallet, context, fragmentManager);
 
