@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentAboutBinding
 
-class AboutFragment : BaseFragment2(R.layout.fragment_about) {
+class AboutFragment : BaseFragment(R.layout.fragment_about) {
 
   lateinit var viewModelFactory: ViewModelFactory10
 
@@ -38,7 +38,7 @@ class AboutFragment : BaseFragment2(R.layout.fragment_about) {
    * This must run before viewModel is first read. The lazy delegate reads viewModelFactory, a
    * lateinit property that throws UninitializedPropertyAccessException until it is set.
    */
-  override fun setupData(holder: Context2) {
+  override fun setupData(holder: AppComponent) {
     val component = (holder as ComponentHolder).getComponent()
 
     tracker = component.appComponent.trackerProvider.get()

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import fenbenia.digital.R
 
-class AddCustomTokenConfirmationFragment : BaseFragment2(R.layout.fragment_add_custom_token_confirmation) {
+class AddCustomTokenConfirmationFragment : BaseFragment(R.layout.fragment_add_custom_token_confirmation) {
 
     lateinit var viewModelFactory: ViewModelFactory7
     private val viewModel: WalletSession by viewModels { viewModelFactory }

@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 import fenbenia.digital.R
 
-class AddCustomTokenFragment : BaseViewModelFragment(R.layout.fragment_add_custom_token) {
+class AddCustomTokenFragment : BaseFragment(R.layout.fragment_add_custom_token) {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory7
@@ -26,7 +26,7 @@ class AddCustomTokenFragment : BaseViewModelFragment(R.layout.fragment_add_custo
     override val getStateViewModel: BaseViewModel
         get() = viewModel
 
-    override fun setupData(context: Context2) =
+    override fun setupData(context: AppComponent) =
         (context as AppComponentImpl).fragmentComponent().inject(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

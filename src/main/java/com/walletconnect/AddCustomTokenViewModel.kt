@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.collectLatest
 import fenbenia.digital.domain.NetworkTypeEnum
 
-class AddCustomTokenViewModel(private val router: Router,
+class AddCustomTokenViewModel(router: Router,
                                        private val walletRepository: WalletRepository,
                                        private val tokenRepository: TokenRepository,
                                        private val walletScreens: WalletScreens,

@@ -16,7 +16,7 @@ import fenbenia.digital.resources.FenbeniaToolbar
  * Asks the user to approve adding the selected network for a site. Cancelling returns a result
  * carrying requestId, provider and sessionTopic.
  */
-class AddNetworkFragment : BaseFragment2(R.layout.fragment_add_network), RetryListener {
+class AddNetworkFragment : BaseFragment(R.layout.fragment_add_network), RetryListener {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -42,7 +42,7 @@ class AddNetworkFragment : BaseFragment2(R.layout.fragment_add_network), RetryLi
 
     override fun getStateViewModel() = viewModel
 
-    override fun setupData(parent: Context2) {
+    override fun setupData(parent: AppComponent) {
         val appComponent = (parent as ComponentHolder).getAddNetworkComponent()
         tracker = appComponent.parent.trackerProvider.get()
         viewModelFactory = appComponent.viewModelFactory()

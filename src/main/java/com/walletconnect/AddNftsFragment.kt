@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import fenbenia.digital.R
 
 internal class AddNftsFragment :
-    BaseFragment2(R.layout.fragment_add_nfts) {
+    BaseFragment(R.layout.fragment_add_nfts) {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -52,7 +52,7 @@ internal class AddNftsFragment :
      * The context must implement ComponentHolder, and the factory must be set before `viewModel`
      * is first read.
      */
-    override fun setupData(context: Context2) {
+    override fun setupData(context: AppComponent) {
         val appComponent = (context as ComponentHolder).addNftsComponent()
 
         tracker = appComponent.dependencies.trackerProvider.get()

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import fenbenia.digital.R
 
-internal class AddTokenFragment : BaseFragment2(R.layout.fragment_in_page_add_token),
+internal class AddTokenFragment : BaseFragment(R.layout.fragment_in_page_add_token),
     RetryListener {
 
     companion object {
@@ -59,7 +59,7 @@ internal class AddTokenFragment : BaseFragment2(R.layout.fragment_in_page_add_to
      * The context must implement ComponentHolder or the cast throws. This must run before
      * `viewModel` is first read, since the lateinit factory would otherwise throw.
      */
-    override fun setupData(context: Context2) {
+    override fun setupData(context: AppComponent) {
         val appComponent = (context as ComponentHolder).addTokenComponent()
 
         tracker = appComponent.dependencies.trackerProvider.get()

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import fenbenia.digital.R
 import fenbenia.digital.resources.FenbeniaToolbar
 
-class AllCollectionsFragment : BaseFragment2(R.layout.fragment_all_collections) {
+class AllCollectionsFragment : BaseFragment(R.layout.fragment_all_collections) {
 
   /**
    * Assigned in setupData; the viewModel delegate reads it on first access, so setupData must run
@@ -67,7 +67,7 @@ class AllCollectionsFragment : BaseFragment2(R.layout.fragment_all_collections) 
 
   override fun getStateViewModel(): BaseViewModel = viewModel
 
-  override fun setupData(context: Context2) {
+  override fun setupData(context: AppComponent) {
     // The context must implement FragmentComponentProvider, otherwise this cast throws
     // ClassCastException.
     val component = (context as FragmentComponentProvider).fragmentComponent()

@@ -17,7 +17,7 @@ import fenbenia.digital.domain.NetworkTypeEnum
  * through LiveData, and acts as the ResultListener for Drive backup reconnects.
  */
 class AppViewModel(
-    override val router: Router,
+    router: Router,
     private val networkStateDataSource: AuthStateProvider,
     private val networkGlobalErrorsInterceptor: NetworkGlobalErrorsInterceptor,
     private val localStorage: LocalStorage,

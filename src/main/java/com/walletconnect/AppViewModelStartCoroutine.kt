@@ -24,7 +24,7 @@ suspend fun AppViewModel.start() {
                                 it is GoogleAuthErrors.GoogleAuthRequiredException)
                     ) {
                         showDialog(
-                            DialogArgs(
+                            DialogParams(
                                 0,
                                 titleStringId = R.string.Error_GoogleAccountNotAccessible_Title,
                                 messageStringId = R.string.Error_GoogleAccountNotAccessible_Message,

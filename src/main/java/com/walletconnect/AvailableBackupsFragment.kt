@@ -20,7 +20,7 @@ import fenbenia.digital.resources.FenbeniaToolbar
  * Lists Drive backups for the user to pick one. onViewCreated wires the views, and a sign-in prompt starts
  * when the list is empty. Clearing binding in onDestroyView leaves the progress overrides touching only super.
  */
-class AvailableBackupsFragment : BaseFragment2(R.layout.fragment_available_backups) {
+class AvailableBackupsFragment : BaseFragment(R.layout.fragment_available_backups) {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -50,7 +50,7 @@ class AvailableBackupsFragment : BaseFragment2(R.layout.fragment_available_backu
 
     override fun getStateViewModel() = viewModel
 
-    override fun setupData(parent: Context2) {
+    override fun setupData(parent: AppComponent) {
         val appComponent = (parent as ComponentHolder).getComponent()
         tracker = appComponent.parent.trackerProvider.get()
         viewModelFactory = appComponent.viewModelFactory()

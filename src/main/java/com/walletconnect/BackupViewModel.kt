@@ -20,8 +20,8 @@ class BackupViewModel(
 ) : BaseViewModel(router), ResultListener {
     var driveService: Drive? = null
 
-    private val navigationEvent: MutableLiveEvent<Unit?> = MutableLiveEvent()
-    val navigation: MutableLiveEvent<Unit?>
+    private val navigationEvent: SingleLiveEvent<Unit?> = SingleLiveEvent()
+    val navigation: SingleLiveEvent<Unit?>
         get() = navigationEvent
     /**
      * Both arguments are required; construction throws if either is absent.

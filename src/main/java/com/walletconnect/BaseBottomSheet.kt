@@ -16,6 +16,7 @@ import androidx.annotation.LayoutRes
 import androidx.lifecycle.Observer
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlin.jvm.internal.FunctionAdapter
+import kotlin.Unit
 
 import fenbenia.digital.R
 import fenbenia.digital.app.FenbeniaApp
@@ -24,9 +25,9 @@ import fenbenia.digital.app.activity.AppActivity
 abstract class BaseBottomSheet(@LayoutRes private val layoutRes: Int) : BottomSheetDialogFragment() {
 
     abstract fun getViewModel(): BaseViewModel
-    abstract fun injectDependencies(component: Marker5)
+    abstract fun injectDependencies(component: AppComponent)
 
-    lateinit var dependencies: BottomSheetDependencies
+    lateinit var dependencies: AppComponent
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +36,7 @@ abstract class BaseBottomSheet(@LayoutRes private val layoutRes: Int) : BottomSh
             // Injection runs here so that lateinit fields are set before onViewCreated reads the
             // view model. The activity must be AppActivity and the application FenbeniaApp, or the
             // casts throw ClassCastException.
-            injectDependencies((it as FenbeniaApp).getAppComponent())
+            injectDependencies((it as FenbeniaApp).appComponent)
         }
     }
 
@@ -54,6 +55,23 @@ abstract class BaseBottomSheet(@LayoutRes private val layoutRes: Int) : BottomSh
             events.observe(viewLifecycleOwner, ObserverWrapper { t -> t?.let { handleEvent(it) } })
         }
     }
+
+    private var progressDialog: LoaderDialogFragment? = null
+
+    /** Shows the loader for a LoadingState (one at a time) and closes it on IdleState. */
+    open fun render(state: BaseViewModel.UiState) {
+        if (state is BaseViewModel.UiState.LoadingState && progressDialog == null) {
+            progressDialog = LoaderDialogFragment().apply {
+                isCancelable = false
+                arguments = Bundle().apply { putInt("message", state.messageResId) }
+            }.also { it.show(parentFragmentManager, "progress") }
+        } else if (state is BaseViewModel.UiState.IdleState) {
+            progressDialog?.dismissAllowingStateLoss()
+            progressDialog = null
+        }
+    }
+
+    open fun handleEvent(event: AnalyticsEvent4) = (requireActivity() as AppActivity).tracker.track(event)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -91,8 +109,7 @@ abstract class BaseBottomSheet(@LayoutRes private val layoutRes: Int) : BottomSh
      */
     class ObserverWrapper<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         override fun onChanged(value: T) = function(value)
 

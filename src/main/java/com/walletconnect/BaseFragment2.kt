@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -27,7 +28,7 @@ abstract class BaseFragment(@LayoutRes layout: Int) : Fragment(layout) {
         { requireActivity().defaultViewModelProviderFactory }
     )
 
-    private var progressDialog: LoaderDialogFragment2? = null
+    private var progressDialog: LoaderDialogFragment? = null
     /**
      * Assigned in onCreate; hideKeyboard called before then throws
      * UninitializedPropertyAccessException.
@@ -38,13 +39,13 @@ abstract class BaseFragment(@LayoutRes layout: Int) : Fragment(layout) {
     /**
      * Must be assigned before the view model emits its first event, or the events observer throws.
      */
-    lateinit var tracker: Tracker
+    lateinit var tracker: AnalyticsTracker
 
     abstract fun getStateViewModel(): BaseViewModel
 
     open fun shouldShowNavigation() = navigationEnabled
 
-    abstract fun setupData(appInjector: Marker5)
+    abstract fun setupData(appInjector: AppComponent)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -129,7 +130,7 @@ abstract class BaseFragment(@LayoutRes layout: Int) : Fragment(layout) {
         // Only one loader exists at a time. While one is shown, further calls are ignored, even
         // with a different message.
         progressDialog ?: run {
-            progressDialog = LoaderDialogFragment2().apply {
+            progressDialog = LoaderDialogFragment().apply {
                 isCancelable = false
                 arguments = Bundle().apply {
                     putInt("message", msg)

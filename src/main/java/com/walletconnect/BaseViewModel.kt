@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -16,8 +17,8 @@ abstract class BaseViewModel(val router: Router) : CloseableCache() {
         class LoadingState(val messageResId: Int) : UiState()
     }
 
-    val uiState = MutableLiveEvent<UiState>()
-    val events = MutableLiveEvent<AnalyticsEvent>()
+    val uiState = SingleLiveEvent<UiState>()
+    val events = SingleLiveEvent<AnalyticsEvent4>()
     
     private val jobs = HashMap<String, Job>()
 
@@ -44,7 +45,7 @@ abstract class BaseViewModel(val router: Router) : CloseableCache() {
         uiState.value = UiState.IdleState
     }
 
-    fun sendEvent(event: AnalyticsEvent) {
+    fun sendEvent(event: AnalyticsEvent4) {
         events.value = event
     }
 
@@ -55,12 +56,13 @@ abstract class BaseViewModel(val router: Router) : CloseableCache() {
         })
     }
 
-    fun showDialog(args: DialogParams, listener: ResultListener) {
+    fun showDialog(args: DialogParams, listener: ResultListener?) {
         val factory = object : FragmentScreen {
             override val screenKey = "FenbeniaDialog"
             override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = 
-                InfoDialogFragment.newInstance(args).apply {
-                    setResultListener(listener)
+                InfoDialogFragment().apply {
+                    arguments = android.os.Bundle().apply { putParcelable("dialog_args", args) }
+                    binding = listener
                 }
         }
         router.showFragment(factory)
@@ -70,12 +72,12 @@ abstract class BaseViewModel(val router: Router) : CloseableCache() {
      * With a non-null key, an active job under that key is returned instead of starting a
      * duplicate; a finished one is replaced. A null key is never stored, so it never deduplicates.
      */
-    fun <T> launchTracked(key: String?, block: suspend () -> T): Job {
+    fun <T> launchTracked(key: String? = null, block: suspend () -> T): Job {
         val existingJob = key?.let { jobs[it] }
         if (existingJob?.isActive == true) return existingJob
 
         // Reuses the scope cached under JOB_KEY, or stores a new supervisor scope on the main thread
-        val cachedScope = tags?.let { synchronized(it) { it[JOB_KEY] } } as CoroutineScope?
+        val cachedScope = keyedValues?.let { synchronized(it) { it[JOB_KEY] } } as CoroutineScope?
         val scope = cachedScope ?: getOrPut(
             CoroutineScopeHolder(SupervisorJob() + Dispatchers.Main.immediate),
             JOB_KEY

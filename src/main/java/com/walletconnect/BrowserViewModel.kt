@@ -15,7 +15,7 @@ import kotlinx.coroutines.sync.Mutex
 import fenbenia.digital.R
 
 class BrowserViewModel(
-    private val router: Router,
+    router: Router,
     private val selectedWalletRepository: SelectedWalletRepository,
     private val browserHistoryDao: BrowserHistoryDao,
     private val contextRepository: ContextRepository,

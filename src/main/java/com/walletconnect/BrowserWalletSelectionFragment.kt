@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentBrowserWalletSelectionBinding
 
-class BrowserWalletSelectionFragment : BaseViewModelFragment(R.layout.fragment_browser_wallet_selection), Resettable2 {
+class BrowserWalletSelectionFragment : BaseFragment(R.layout.fragment_browser_wallet_selection), Resettable2 {
     private lateinit var viewModelFactory: AppViewModelFactory
 
     override val viewModel by viewModels<WalletSelectionViewModel> {
@@ -82,7 +82,7 @@ class BrowserWalletSelectionFragment : BaseViewModelFragment(R.layout.fragment_b
      * This must run before viewModel is first read, because the factory is lateinit and reading it
      * earlier throws.
      */
-    override fun setupData(context: Context2) {
+    override fun setupData(context: AppComponent) {
         val holder = context as ComponentHolder
         val component = holder.component()
         tracker = component.dependencies.trackerProvider.get()

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CategoryViewHolder extends ItemListAdapter.ListViewHolder {
+public final class CategoryViewHolder extends ListAdapter.ListViewHolder {
     public static final int VIEW_TYPE;
     public final Function1<String, Unit> onClickListener;
     public final boolean showDivider;

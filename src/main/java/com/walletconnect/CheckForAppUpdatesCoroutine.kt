@@ -22,7 +22,7 @@ class CheckForAppUpdatesCoroutine(
 
             is AppVersionStatus.UpdateAvailable -> {
                 viewModel.showDialog(
-                    DialogArgs(
+                    DialogParams(
                         iconResId = 0,
                         titleResId = R.string.UpdateAvailableDialog_Title,
                         messageResId = R.string.UpdateAvailableDialog_Message,

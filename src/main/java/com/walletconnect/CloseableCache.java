@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 
-public abstract class CloseableCache {
+public abstract class CloseableCache extends androidx.lifecycle.ViewModel {
     public volatile boolean isCleared = false;
     public final HashMap keyedValues = new HashMap();
     public final LinkedHashSet closeables = new LinkedHashSet();
@@ -37,6 +37,9 @@ public abstract class CloseableCache {
             obj2 = this.keyedValues.get(str);
             if (obj2 == null) {
                 this.keyedValues.put(str, obj);
+                if (obj instanceof Closeable) {
+                    addCloseable((Closeable) obj);
+                }
             }
         }
         if (obj2 != null) {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import fenbenia.digital.R
 
 class CollectionDetailsFragment :
-    BaseFragment2(R.layout.fragment_collection_details) {
+    BaseFragment(R.layout.fragment_collection_details) {
 
 
     /**
@@ -26,7 +26,7 @@ class CollectionDetailsFragment :
      */
     override val stateViewModel: HistoryViewModel by fragmentViewModelLazy { viewModelFactory }
 
-    override fun setupData(context: Context2) {
+    override fun setupData(context: AppComponent) {
         val component: WalletConnectModule2 = (context as AppComponent).fragmentComponent()
         tracker = component.appComponent.trackerProvider.get()
         viewModelFactory = component.viewModelFactory()

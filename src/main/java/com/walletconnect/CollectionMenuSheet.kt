@@ -24,7 +24,7 @@ class CollectionMenuSheet : BaseBottomSheet(R.layout.sheet_collection_menu) {
      */
     lateinit var viewModelFactory: ViewModelFactory8
 
-    override fun injectDependencies(appComponent: Marker5) {
+    override fun injectDependencies(appComponent: AppComponent) {
         val factory = (appComponent as AppComponent).onboardingFactory()
         dependencies = factory.deps.dependenciesProvider.get()
         viewModelFactory = factory.createViewModel()

@@ -43,7 +43,7 @@ internal class CollectionSelectionSheet : BaseBottomSheet(R.layout.sheet_collect
         }
     }
 
-    override fun injectDependencies(holder: Marker5) {
+    override fun injectDependencies(holder: AppComponent) {
         (holder as AppComponent).fragmentComponent().apply {
             this@CollectionSelectionSheet.dependencies = parent.dependenciesProvider.get()
             viewModelFactory = createViewModel()

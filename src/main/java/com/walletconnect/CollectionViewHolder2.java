@@ -24,7 +24,7 @@ import kotlin.Function;
  * Holder for three row layouts. The constructor overload chosen fixes viewType, which decides the
  * branch bind takes and how the stored listener is cast.
  */
-public final class CollectionViewHolder2 extends BaseListAdapter.BaseViewHolder {
+public final class CollectionViewHolder2 extends ListAdapter.ListViewHolder {
     public static final int DEFAULT_VALUE;
 
     public final int viewType;

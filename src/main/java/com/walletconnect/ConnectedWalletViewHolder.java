@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * View holder for one connected-wallet card. It fills the wallet header, then adds one inflated
  * row for each connected dApp.
  */
-public final class ConnectedWalletViewHolder extends ListAdapter.BaseViewHolder {
+public final class ConnectedWalletViewHolder extends ListAdapter.ListViewHolder {
     public final Function1<String, Unit> onDisableDApp;
     public final Function1<List<String>, Unit> onChangeWallet;
     public static final int INITIAL_INDEX = 0;

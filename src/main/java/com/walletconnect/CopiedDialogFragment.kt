@@ -2,7 +2,7 @@ package com.walletconnect
 
 import fenbenia.digital.R
 
-class CopiedDialogFragment : ErrorDialog(R.layout.dialog_copied) {
+class CopiedDialogFragment : androidx.fragment.app.DialogFragment(R.layout.dialog_copied) {
 
     override fun onResume() {
         // Any failure here, including in super.onResume, is swallowed.

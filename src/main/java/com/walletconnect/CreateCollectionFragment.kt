@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import fenbenia.digital.R
 
-class CreateCollectionFragment : BaseFragment2(R.layout.fragment_create_collection) {
+class CreateCollectionFragment : BaseFragment(R.layout.fragment_create_collection) {
 
     /**
      * Assigned in setupData. The lazy viewModel reads it on first access, so it must be set before
@@ -21,7 +21,7 @@ class CreateCollectionFragment : BaseFragment2(R.layout.fragment_create_collecti
         ViewModelFactoryGetter(this) { viewModelFactory },
     )
 
-    override fun setupData(component: Marker5) {
+    override fun setupData(component: AppComponent) {
         with(component as AppComponent) {
             fragmentComponent().apply {
                 tracker = dependencies.trackerProvider.get()

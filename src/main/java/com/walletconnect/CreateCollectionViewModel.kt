@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.flow.collectLatest
 
 class CreateCollectionViewModel(
-    private val router: Router,
+    router: Router,
     private val dashboardScreens: DashboardScreens,
     private val walletRepository: WalletRepository
 ) : BaseViewModel(router) {

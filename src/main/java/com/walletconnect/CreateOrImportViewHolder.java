@@ -17,7 +17,7 @@ import kotlin.Unit;
  * List row with the create-wallet and import-wallet buttons. Both click actions are required and
  * checked for null.
  */
-public final class CreateOrImportViewHolder extends BaseListAdapter.ListViewHolder {
+public final class CreateOrImportViewHolder extends ListAdapter.ListViewHolder {
     public static final int VIEW_TYPE = 0;
     public final Function0<Unit> onCreateClick;
     public final Function0<Unit> onImportClick;
@@ -30,7 +30,7 @@ public final class CreateOrImportViewHolder extends BaseListAdapter.ListViewHold
         this.onImportClick = onImportClick;
     }
 
-    @Override // com.walletconnect.BaseListAdapter.ListViewHolder
+    @Override // com.walletconnect.ListAdapter.ListViewHolder
     public final void bind(ListItem item) {
         // The item must be a ButtonsUiModel, or this cast throws ClassCastException.
         WalletsListUiModel.ButtonsUiModel buttonsUiModel = (WalletsListUiModel.ButtonsUiModel) item;

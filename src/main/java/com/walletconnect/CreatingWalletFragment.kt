@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import fenbenia.digital.R
 
-class CreatingWalletFragment : BaseFragment2(R.layout.fragment_creating_wallet) {
+class CreatingWalletFragment : BaseFragment(R.layout.fragment_creating_wallet) {
     companion object {
         const val INITIAL_INDEX = 0
     }
@@ -26,7 +26,7 @@ class CreatingWalletFragment : BaseFragment2(R.layout.fragment_creating_wallet) 
 
     override fun getStateViewModel(): CreatingWalletViewModel = viewModel
 
-    override fun setupData(context: Context2) {
+    override fun setupData(context: AppComponent) {
         (context as AppComponent).getStateFactory().also {
             tracker = it.component.tracker.get()
             viewModelFactory = it.createState()

@@ -12,7 +12,7 @@ import fenbenia.digital.R
  * Token picker with search; choosing a token posts a tagged pair, and this screen closes when that
  * pair comes back.
  */
-class CurrencySelectionFragment : BaseFragment2(R.layout.fragment_swap_select_token) {
+class CurrencySelectionFragment : BaseFragment(R.layout.fragment_swap_select_token) {
 
     lateinit var viewModelFactory: ViewModelFactory
 

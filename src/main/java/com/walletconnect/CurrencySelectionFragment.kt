@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import fenbenia.digital.R
 
-internal class CurrencySelectionFragment : BaseViewModelFragment(R.layout.fragment_currency_selection) {
+internal class CurrencySelectionFragment : BaseFragment(R.layout.fragment_currency_selection) {
     
     lateinit var viewModelFactory: CurrencySelectionViewModel.Factory
     

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import java.math.BigDecimal
 import fenbenia.digital.R
 
-internal class CustomSlippageFragment : BaseViewModelFragment(R.layout.fragment_custom_slippage) {
+internal class CustomSlippageFragment : BaseFragment(R.layout.fragment_custom_slippage) {
     
     lateinit var viewModelFactory: CustomSlippageViewModel.Factory
     

@@ -16,7 +16,7 @@ import fenbenia.digital.resources.constants.Constants
  * Shows the selected wallet's NFTs grouped by collection in a two-column grid. Bottom sheets
  * report back through fragment results, and the matching listeners reload collections and NFTs.
  */
-class DashboardFragment : BaseViewModelFragment(R.layout.fragment_dashboard) {
+class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
 
     /**
      * Set to null in onDestroyView and read through binding?.apply, so progress calls that arrive
@@ -162,7 +162,7 @@ class DashboardFragment : BaseViewModelFragment(R.layout.fragment_dashboard) {
         }
     }
 
-    override fun inject(component: BaseComponent) {
+    override fun inject(component: AppComponent) {
         (component as AppComponent).dashboardComponent().inject(this)
     }
 

@@ -39,8 +39,8 @@ class DashboardViewModel(
     private val _lastSearchResults = MutableLiveData<Pair<List<WalletCollectionModel>, NftItemModel>>()
     val searchResults: MutableLiveData<Pair<List<WalletCollectionModel>, NftItemModel>> = _lastSearchResults
 
-    private val _viewEvent = MutableLiveEvent<Unit>()
-    val viewEvent: MutableLiveEvent<Unit> = _viewEvent
+    private val _viewEvent = SingleLiveEvent<Unit>()
+    val viewEvent: SingleLiveEvent<Unit> = _viewEvent
 
     private var networkJob: Job? = null
     private val appRouter = router

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import fenbenia.digital.R
 
-class DeleteAccountFragment : BaseFragment2(R.layout.fragment_delete_account) {
+class DeleteAccountFragment : BaseFragment(R.layout.fragment_delete_account) {
 
     lateinit var viewModelFactory: ViewModelFactory10
 

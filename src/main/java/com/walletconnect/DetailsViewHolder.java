@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows a details item in one of three looks: loading shimmer, loaded details, or the history
  * list.
  */
-public final class DetailsViewHolder extends BaseListAdapter.BaseViewHolder {
+public final class DetailsViewHolder extends ListAdapter.ListViewHolder {
     public static final int DEFAULT_STATE;
     public final HistoryAdapter adapter;
     public final View itemView;
@@ -39,7 +39,7 @@ public final class DetailsViewHolder extends BaseListAdapter.BaseViewHolder {
     @Override
     public final void bind(ListItem2 item) {
         DetailsItem detailsItem = (DetailsItem) item;
-        BaseListAdapter listAdapter = this.adapter;
+        ListAdapter listAdapter = this.adapter;
         View view = this.rootView;
         if (detailsItem.state != 0) {
             // state 1 shows the history list; other non-zero states leave the view as it is
@@ -56,7 +56,7 @@ public final class DetailsViewHolder extends BaseListAdapter.BaseViewHolder {
                 // setVisibility(0) means VISIBLE.
                 historyLayout.setVisibility(0);
                 binding.historyList.setAdapter(listAdapter);
-                listAdapter.submitItems(detailsItem.historyItems);
+                listAdapter.submitList(detailsItem.historyItems);
             }
             return;
         }
@@ -86,7 +86,7 @@ public final class DetailsViewHolder extends BaseListAdapter.BaseViewHolder {
         ViewExtensions.hide(historyLayout3);
         // Empties the shared adapter so history rows from an earlier bind do not stay attached.
         binding.historyList.setAdapter(listAdapter);
-        listAdapter.submitItems(NoItems.INSTANCE);
+        listAdapter.submitList(NoItems.INSTANCE);
         AssetInfo assetInfo = nft.info;
         String name = assetInfo != null ? assetInfo.name : null;
         binding.nameText.setText(name);

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import fenbenia.digital.R
 
-class DiscoverFragment : BaseFragment2(R.layout.fragment_discover) {
+class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     /**
      * Assigned in setupData. The viewModels delegates read it lazily on first access, so setupData
      * must run before either view model is used.

@@ -8,7 +8,7 @@ import fenbenia.digital.data.dto.discovery.BlockchainDto
 import fenbenia.digital.data.dto.discovery.DiscoverDataDto
 
 class DiscoverViewModel(
-    private val router: Router,
+    router: Router,
     private val discoverDataSource: DependencyUtil,
     private val selectedWalletRepository: SelectedWalletRepository,
     private val walletScreens: WalletScreens,

@@ -25,7 +25,7 @@ public final class DropdownAdapter extends ListAdapter<SwapOption> {
         // View type Integer.MAX_VALUE is reserved for the loading row, which the base class
         // builds; every other type gets a dropdown item.
         if (i == Integer.MAX_VALUE) {
-            return super.createLoadingViewHolder(viewGroup, i);
+            return super.createDefaultViewHolder(viewGroup, i);
         }
         return new ClickableItemViewHolder(StringUtils.inflate(viewGroup, R.layout.item_option_dropdown, viewGroup, false, "from(parent.context).inf…_dropdown, parent, false)"), this.onItemClick, 1);
     }

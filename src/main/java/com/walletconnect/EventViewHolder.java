@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds one of two row kinds; viewType picks the bind branch, and payload is read according to
  * that kind.
  */
-public final class EventViewHolder extends BaseViewHolder {
+public final class EventViewHolder extends ListAdapter.ListViewHolder {
     public static final int VIEW_TYPE_EVENT = 0;
     public final int viewType;
     // the bound view for event rows, the click callback for network rows

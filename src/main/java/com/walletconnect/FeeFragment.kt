@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import fenbenia.digital.R
 import fenbenia.digital.data.dto.wallet.PriorityEnum
 
-class FeeFragment : BaseFragment2(R.layout.fragment_fee) {
+class FeeFragment : BaseFragment(R.layout.fragment_fee) {
     /**
      * Must be assigned in setupData before feeViewModel is first read, or the lateinit access
      * throws.
@@ -22,7 +22,7 @@ class FeeFragment : BaseFragment2(R.layout.fragment_fee) {
      */
     private val feeViewModel: FeeViewModel by viewModels { viewModelFactory }
 
-    override fun setupData(context: Context2) {
+    override fun setupData(context: AppComponent) {
         (context as ComponentHolder).fragmentComponent().apply {
             tracker = component.trackerProvider.get()
             viewModelFactory = create()

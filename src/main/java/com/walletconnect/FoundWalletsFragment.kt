@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import fenbenia.digital.R
 
-class FoundWalletsFragment : BaseFragment2(R.layout.fragment_found_wallets) {
+class FoundWalletsFragment : BaseFragment(R.layout.fragment_found_wallets) {
 
     lateinit var viewModelFactory: ViewModelFactory3
 

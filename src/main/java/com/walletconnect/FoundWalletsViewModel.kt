@@ -8,7 +8,7 @@ import java.util.concurrent.CountDownLatch
 import fenbenia.digital.domain.NetworkTypeEnum
 
 class FoundWalletsViewModel(
-    private val router: Router,
+    router: Router,
     private val walletRepository: WalletRepository,
     private val walletGeneratorRepository: WalletGeneratorRepository,
     private val authScreens: AuthScreens,

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * History item view holder
  */
-public final class HistoryViewHolder extends BaseListAdapter.ListViewHolder {
+public final class HistoryViewHolder extends ListAdapter.ListViewHolder {
 
     public static final int viewType = 0;
 

@@ -1,7 +1,7 @@
 package com.walletconnect
 
 class ImportMnemonicViewModel(
-    private val router: Router,
+    router: Router,
     private val walletRepository: WalletRepository,
     private val authScreens: AuthScreens,
     state: androidx.lifecycle.SavedStateHandle

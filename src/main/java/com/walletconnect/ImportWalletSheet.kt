@@ -25,7 +25,7 @@ class ImportWalletSheet : BaseBottomSheet(R.layout.sheet_import_wallet) {
      * Runs from BaseBottomSheet.onCreate, before the view model is first read, so viewModelFactory
      * is set in time.
      */
-    override fun injectDependencies(component: Marker5) {
+    override fun injectDependencies(component: AppComponent) {
         (component as AppComponent).walletsComponent().also {
             dependencies = it.appComponent.sheetDependenciesProvider.get()
             viewModelFactory = it.viewModelFactory()

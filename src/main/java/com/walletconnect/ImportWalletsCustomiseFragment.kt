@@ -16,7 +16,7 @@ import fenbenia.digital.resources.FenbeniaToolbar
  * Lets the user toggle wallets on or off for import, submit the selection and look for more
  * wallets.
  */
-class ImportWalletsCustomiseFragment : BaseViewModelFragment(R.layout.fragment_import_wallets_customise) {
+class ImportWalletsCustomiseFragment : BaseFragment(R.layout.fragment_import_wallets_customise) {
 
     /**
      * Held only while the view exists and cleared in onDestroyView, so progress calls made without

@@ -6,7 +6,7 @@ import fenbenia.digital.data.dto.wallet.CoinValueDto
 import fenbenia.digital.domain.NetworkTypeEnum
 
 class ImportWalletsPreviewViewModel(
-    val router: Router,
+    router: Router,
     val walletRepository: WalletRepository,
     val tokenRepository: TokenRepository,
     val walletGeneratorRepository: WalletGeneratorRepository,

@@ -66,7 +66,7 @@ class ImportWalletsSaveCoroutine(private val viewModel: ImportWalletsPreviewView
             model.resetState()
             if (isSuccess)
                 model.showDialog(
-                    DialogArgs(
+                    DialogParams(
                         type = 1,
                         titleResId = R.string.Mnemonic_BackupSuggestion_Title,
                         descriptionResId = R.string.Mnemonic_BackupSuggestion_Text,

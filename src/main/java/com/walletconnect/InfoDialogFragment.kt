@@ -7,20 +7,20 @@ import android.view.WindowManager
 import fenbenia.digital.R
 import fenbenia.digital.databinding.DialogInfoBinding
 
-class InfoDialogFragment : ErrorDialog(R.layout.dialog_info) {
+class InfoDialogFragment : androidx.fragment.app.DialogFragment(R.layout.dialog_info) {
 
     companion object {
         const val DEFAULT_REQUEST_CODE = 0
     }
 
-    var binding: DialogActionListener? = null
+    var binding: ResultListener? = null
     private val args by lazy {
         // The typed getParcelable overload exists only from API 33, so older releases read the
         // untyped value and cast it.
         if (Build.VERSION.SDK_INT >= 33) {
-            requireArguments().getParcelable("dialog_args", DialogArgs::class.java) ?: throw Exception()
+            requireArguments().getParcelable("dialog_args", DialogParams::class.java) ?: throw Exception()
         } else {
-            requireArguments().get("dialog_args") as DialogArgs
+            requireArguments().get("dialog_args") as DialogParams
         }
     }
 
@@ -56,24 +56,25 @@ class InfoDialogFragment : ErrorDialog(R.layout.dialog_info) {
             if (dialogMessageString.isNotEmpty()) messageView.text = dialogMessageString
             if (positiveButton != -1) {
                 dialogPositiveButton.text = getString(positiveButton)
-                dialogPositiveButton.setTextColor(resolveThemeAttribute(requireContext(), positiveButtonColorId).data)
+                dialogPositiveButton.setTextColor(requireContext().resolveThemeAttribute(positiveButtonColorId).data)
             }
             if (negativeButton != -1) {
                 dialogNegativeButton.text = getString(negativeButton)
-                dialogNegativeButton.setTextColor(resolveThemeAttribute(requireContext(), negativeButtonColorId).data)
+                dialogNegativeButton.setTextColor(requireContext().resolveThemeAttribute(negativeButtonColorId).data)
             }
             if (dialogTitleId != -1) dialogTitle.text = getString(dialogTitleId)
             if (dialogTitleString.isNotEmpty()) dialogTitle.text = dialogTitleString
         }
 
         // The listener is notified before dismiss(). If it is null, the click only closes the
-        // dialog. Both buttons report DEFAULT_REQUEST_CODE.
+        // dialog. The positive button reports onStatus(DEFAULT_REQUEST_CODE), the negative one
+        // onResult with an empty bundle.
         dialogPositiveButton.setOnClickListener {
-            binding?.onAction(Action.POSITIVE, InfoDialogFragment.DEFAULT_REQUEST_CODE)
+            binding?.onStatus(InfoDialogFragment.DEFAULT_REQUEST_CODE)
             dismiss()
         }
         dialogNegativeButton.setOnClickListener {
-            binding?.onAction(Action.NEGATIVE, InfoDialogFragment.DEFAULT_REQUEST_CODE)
+            binding?.onResult(Bundle.EMPTY)
             dismiss()
         }
     }

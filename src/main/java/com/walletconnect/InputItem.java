@@ -3,7 +3,7 @@ package com.walletconnect;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Each subclass fixes its own view type, 1 through 6, which getViewType returns.
+ * Each subclass fixes its own view type, 1 through 6, which getItemType returns.
  */
 public abstract class InputItem implements ListItem2 {
 
@@ -30,7 +30,7 @@ public abstract class InputItem implements ListItem2 {
         }
 
         @Override
-        public final int getViewType() {
+        public final int getItemType() {
             return this.viewType;
         }
 
@@ -65,7 +65,7 @@ public abstract class InputItem implements ListItem2 {
         }
 
         @Override
-        public final int getViewType() {
+        public final int getItemType() {
             return this.viewType;
         }
 
@@ -99,7 +99,7 @@ public abstract class InputItem implements ListItem2 {
         }
 
         @Override
-        public final int getViewType() {
+        public final int getItemType() {
             return this.viewType;
         }
 
@@ -129,7 +129,7 @@ public abstract class InputItem implements ListItem2 {
         }
 
         @Override
-        public final int getViewType() {
+        public final int getItemType() {
             return this.viewType;
         }
 
@@ -164,7 +164,7 @@ public abstract class InputItem implements ListItem2 {
         }
 
         @Override
-        public final int getViewType() {
+        public final int getItemType() {
             return this.viewType;
         }
 
@@ -202,7 +202,7 @@ public abstract class InputItem implements ListItem2 {
         }
 
         @Override
-        public final int getViewType() {
+        public final int getItemType() {
             return this.viewType;
         }
 

@@ -10,7 +10,7 @@ import fenbenia.digital.R
 import androidx.fragment.app.FragmentFactory
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 
-class IntroFragment : BaseViewModelFragment(R.layout.fragment_intro) {
+class IntroFragment : BaseFragment(R.layout.fragment_intro) {
 
     /**
      * The factory is read lazily on first access, so setupData must assign viewModelFactory before
@@ -134,7 +134,7 @@ class IntroFragment : BaseViewModelFragment(R.layout.fragment_intro) {
     /**
      * Throws ClassCastException unless the component is an IntroComponentFactory.
      */
-    override fun setupData(component: Marker5) {
+    override fun setupData(component: AppComponent) {
         val introComponent = (component as IntroComponentFactory).create()
         baseService = introComponent.appComponent.baseServiceProvider.get()
         viewModelFactory = introComponent.viewModelFactory()

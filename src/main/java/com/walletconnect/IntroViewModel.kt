@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Job
 
 class IntroViewModel(
-    private val router: Router,
+    router: Router,
     private val authScreens: AuthScreens,
     private val localStorage: LocalStorage,
     walkthroughConfiguration: WalkthroughConfiguration,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.map
 import fenbenia.digital.R
 
 internal class KeysViewModel(
-    private val router: Router,
+    router: Router,
     private val walletRepository: WalletRepository,
     private val profileScreens: ProfileScreens,
     private val walletScreens: WalletScreens,

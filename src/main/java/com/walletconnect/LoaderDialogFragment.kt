@@ -4,8 +4,9 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import fenbenia.digital.R
+import fenbenia.digital.databinding.DialogLoaderBinding
 
-class LoaderDialogFragment : ErrorDialog(R.layout.dialog_loader) {
+class LoaderDialogFragment : androidx.fragment.app.DialogFragment(R.layout.dialog_loader) {
 
     private val messageRes: Int by lazy {
         // Callers must supply a string resource id under "message". The -1 default is not a valid

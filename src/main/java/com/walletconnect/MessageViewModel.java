@@ -5,6 +5,6 @@ import androidx.lifecycle.MutableLiveData;
 /**
  * Its only state is results, created once per view model.
  */
-public final class MessageViewModel extends si7 {
-    public final MutableLiveData<dz1<ur4<String, Object>>> results = new MutableLiveData<>();
+public final class MessageViewModel extends androidx.lifecycle.ViewModel {
+    public final MutableLiveData<ResultEvent<kotlin.Pair<String, Object>>> results = new MutableLiveData<>();
 }

@@ -40,7 +40,7 @@ class MintPinProvidedContinuation(
             if (txHash == null) {
                 viewModel.resetState()
                 viewModel.showDialog(
-                    DialogArgs(
+                    DialogParams(
                         0,
                         titleId = R.string.MintDialog_MintRewardNft_Title,
                         description = viewModel.contextRepository.getString(R.string.MintDialog_MintError_Text),
@@ -69,7 +69,7 @@ class MintPinProvidedContinuation(
 
             viewModel.resetState()
             viewModel.showDialog(
-                DialogArgs(
+                DialogParams(
                     0,
                     titleId = R.string.MintDialog_MintRewardNft_Title,
                     description = viewModel.contextRepository.getString(R.string.MintDialog_MintSuccess_Text),

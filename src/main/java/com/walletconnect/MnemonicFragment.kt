@@ -19,7 +19,7 @@ import fenbenia.digital.R
  * twelve words to import a wallet; with it a phrase is shown with copy and continue actions.
  */
 class MnemonicFragment :
-  BaseFragment2(R.layout.fragment_recovery) {
+  BaseFragment(R.layout.fragment_recovery) {
 
   lateinit var viewModelFactory: ViewModelFactory3
 
@@ -35,7 +35,7 @@ class MnemonicFragment :
     mnemonic.isNullOrEmpty()
   }
 
-  override fun setupData(holder: Marker5) {
+  override fun setupData(holder: AppComponent) {
     (holder as FragmentComponentOwner).fragmentComponent().apply {
       tracker = component.trackerProvider.get()
       // Must run before stateViewModel is first read, because the viewModels factory uses this

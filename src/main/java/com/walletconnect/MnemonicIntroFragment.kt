@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.button.MaterialButton
 import fenbenia.digital.R
 
-class MnemonicIntroFragment : BaseFragment2(R.layout.fragment_mnemonic_intro) {
+class MnemonicIntroFragment : BaseFragment(R.layout.fragment_mnemonic_intro) {
 
     lateinit var viewModelFactory: ViewModelFactory3
     private val viewModel: NetworkSelectionViewModel by viewModels { viewModelFactory }

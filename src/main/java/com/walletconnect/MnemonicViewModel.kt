@@ -10,7 +10,7 @@ import fenbenia.digital.domain.NetworkTypeEnum
 
 class MnemonicViewModel(
     state: SavedStateHandle,
-    private val router: Router,
+    router: Router,
     private val authScreens: AuthScreens,
     private val walletRepository: WalletRepository,
     private val authRepository: AuthRepository,
@@ -20,16 +20,16 @@ class MnemonicViewModel(
     private val walletGeneratorRepository: WalletGeneratorRepository
 ) : BaseViewModel(router), ResultListener {
     
-    private val mutableMnemonic = MutableLiveEvent<String>()
+    private val mutableMnemonic = SingleLiveEvent<String>()
     val mnemonic = mutableMnemonic
 
     private val mutableUiState = MutableLiveState<SeedUiState>()
     val uiState = mutableUiState
 
-    private val mutableSeedCheckResult = MutableLiveEvent<Pair<Boolean, List<Int>>>()
+    private val mutableSeedCheckResult = SingleLiveEvent<Pair<Boolean, List<Int>>>()
     val seedCheckResult = mutableSeedCheckResult
 
-    private val mutableEvents = MutableLiveEvent<Unit>()
+    private val mutableEvents = SingleLiveEvent<Unit>()
     val events = mutableEvents
 
     /**
@@ -257,7 +257,7 @@ class MnemonicViewModel(
                     // Read-only wallets were added -> show an info dialog
                     //If user restored only pKey wallets -> straight to PIN
                     if (hdWallets.any { it.mnemonic.isEmpty() && it.pKey.isNullOrEmpty() }) {
-                        val r = DialogArgs(
+                        val r = DialogParams(
                             style = 3,
                             title = R.string.ReadOnlyWallets_Dialog_Title,
                             message = R.string.ReadOnlyWallets_Dialog_Message,

@@ -6,7 +6,7 @@ import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentNetworkErrorBinding
 
 class NetworkErrorFragment :
-    BaseFragment2(R.layout.fragment_network_error),
+    BaseFragment(R.layout.fragment_network_error),
     RetryListener<NetworkErrorViewModel> {
 
     lateinit var viewModelFactory: RootViewModelFactory
@@ -52,7 +52,7 @@ class NetworkErrorFragment :
     override fun reset() {
     }
     
-    override fun setupData(context2: Context2) {
+    override fun setupData(context2: AppComponent) {
         // This must run before getStateViewModel(), because the factory getter reads the lateinit
         // viewModelFactory and throws if it is unset.
         val component = (context2 as FragmentComponentProvider).fragmentComponent()

@@ -95,7 +95,7 @@ class NewContactFragment : BaseFragment2<ContactEditViewModel>(R.layout.fragment
 
     }
 
-    override fun setupData(context: Context2) {
+    override fun setupData(context: AppComponent) {
         val appComponent = (context as AppComponent).fragmentComponent()
         tracker = appComponent.component.trackerProvider.get()
         viewModelFactory = appComponent.create()

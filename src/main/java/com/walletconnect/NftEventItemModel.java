@@ -54,7 +54,7 @@ public final class NftEventItemModel implements ListItem2 {
     }
 
     @Override // com.walletconnect.ListItem2
-    public final int getViewType() {
+    public final int getItemType() {
         return this.itemType;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class NftMenuViewHolder extends BaseListAdapter.ListViewHolder {
+public final class NftMenuViewHolder extends ListAdapter.ListViewHolder {
 
   public final Function2<Integer, NftItemModel, Unit> onMenuClick;
 
@@ -48,7 +48,7 @@ public final class NftMenuViewHolder extends BaseListAdapter.ListViewHolder {
     var root = (FrameLayout) itemView;
     // Each bind makes a new adapter, so a recycled holder keeps no list state from its previous
     // item.
-    BaseListAdapter<NftItemModel> adapter = new NftAdapter(onMenuClick, onItemClick);
+    ListAdapter<NftItemModel> adapter = new NftAdapter(onMenuClick, onItemClick);
 
     nftsRV.setAdapter(adapter);
     adapter.submitList(item.nfts);

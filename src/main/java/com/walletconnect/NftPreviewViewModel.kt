@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import fenbenia.digital.domain.NetworkTypeEnum
 
 class NftPreviewViewModel(
-    override val router: Router,
+    router: Router,
     private val nftRepository: NftRepository,
     private val state: SavedStateHandle,
     val transferScreens: TransferScreens,

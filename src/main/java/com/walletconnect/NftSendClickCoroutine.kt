@@ -44,7 +44,7 @@ fun NftReviewTransactionViewModel.onSendClick(user: Boolean) = launch {
         // is tracked or saved.
         if (pendingTransaction.isNullOrEmpty()) {
             showDialog(
-                DialogArgs(
+                DialogParams(
                     title = R.string.NftReviewScreen_SendNft_Title,
                     message = R.string.NftReviewScreen_ErrorOccurred_Text,
                     positiveBtnTitle = R.string.Dialog_Button_Ok

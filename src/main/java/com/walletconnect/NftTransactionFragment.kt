@@ -21,7 +21,7 @@ import fenbenia.digital.resources.SmartEditText
  * Screen for sending an NFT: picks a recipient, a quantity and a gas option, then hands off to
  * review.
  */
-class NftTransactionFragment : BaseFragment2(R.layout.fragment_nft_transaction) {
+class NftTransactionFragment : BaseFragment(R.layout.fragment_nft_transaction) {
 
     /**
      * Must be set before viewModel is first read, because the viewModels lambda reads it then.
@@ -210,7 +210,7 @@ class NftTransactionFragment : BaseFragment2(R.layout.fragment_nft_transaction) 
         ViewBindings.findChildViewById<T>(this, id)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-    override fun setupData(context: Context2) {
+    override fun setupData(context: AppComponent) {
         val appComponent: AppComponent = (context as AppComponentProvider).provideAppComponent()
         tracker = appComponent.component.trackerProvider.get()
         viewModelFactory = appComponent.create()

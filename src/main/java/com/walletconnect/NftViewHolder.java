@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds one NFT grid cell from a NftListItem.GridItem. Menu and item-click callbacks are held here
  * for the click listeners set up in bind.
  */
-public final class NftViewHolder extends BaseListAdapter.BaseViewHolder {
+public final class NftViewHolder extends ListAdapter.ListViewHolder {
 
     public static final int TYPE_NFT = 0;
 

@@ -56,7 +56,7 @@ class OnboardingFragment : BaseBottomSheet(R.layout.fragment_onboarding) {
     lateinit var collectionTipPlayer: ExoPlayer
     lateinit var openWalletTipPlayer: ExoPlayer
 
-    override fun injectDependencies(holder: Context2) {
+    override fun injectDependencies(holder: AppComponent) {
         (holder as ComponentHolder).fragmentComponent().inject(this)
     }
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows one category chip. bind accepts only CategoryChip items; any other ListItem fails the
  * cast.
  */
-public final class OptionViewHolder extends BaseListAdapter.ListViewHolder {
+public final class OptionViewHolder extends ListAdapter.ListViewHolder {
     public static final int DEFAULT_VIEW_TYPE = 0;
     public final Function1<CategoryItem.CategoryChip, Unit> onOptionClick;
 

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentFactory
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 
-class PinFragment : BaseViewModelFragment(R.layout.fragment_pin), Resettable2 {
+class PinFragment : BaseFragment(R.layout.fragment_pin), Resettable2 {
 
     companion object {
         /**
@@ -87,17 +87,15 @@ class PinFragment : BaseViewModelFragment(R.layout.fragment_pin), Resettable2 {
         viewModel.unlockEventLive.observe(viewLifecycleOwner, LiveDataObserver(UnlockHandler(this)))
     }
 
-    override val stateViewModel: PinViewModel
-        get() = viewModel
+    override fun getStateViewModel(): PinViewModel = viewModel
 
-    override val shouldShowNavigation: Boolean
-        get() = false
+    override fun shouldShowNavigation(): Boolean = false
 
     /**
      * Throws ClassCastException unless the injector is an AppComponent; must run before viewModel
      * is first read.
      */
-    override fun setupData(injector: Marker5) {
+    override fun setupData(injector: AppComponent) {
         with((injector as AppComponent).stateFactory()) {
             tracker = dependencies.trackerProvider.get()
             viewModelFactory = createState()

@@ -14,7 +14,7 @@ import fenbenia.digital.R
  * sixth digit triggers the check or navigation for that mode.
  */
 class PinViewModel(
-    private val router: Router,
+    router: Router,
     private val localStorage: LocalStorage,
     private val state: SavedStateHandle,
     private val dashboardScreens: DashboardScreens,
@@ -33,10 +33,10 @@ class PinViewModel(
     val submitEnabled = MutableLiveData<Boolean>()
     val submitEnabledLive = submitEnabled
 
-    val clearPinEvent = MutableLiveEvent<Boolean>()
+    val clearPinEvent = SingleLiveEvent<Boolean>()
     val clearPinEventLive = clearPinEvent
 
-    val unlockEvent = MutableLiveEvent<Unit>()
+    val unlockEvent = SingleLiveEvent<Unit>()
     val unlockEventLive = unlockEvent
 
     val biometricAvailable = MutableLiveData<Boolean>()
@@ -173,7 +173,7 @@ class PinViewModel(
         } else {
             if (canAuthenticateBiometric()) {
                 showDialog(
-                    DialogArgs(
+                    DialogParams(
                         0,
                         titleRes = R.string.PincodeScreen_LogInWithFingerpring_Title,
                         messageRes = R.string.PincodeScreen_LogInWithFingerpring_Text,

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import fenbenia.digital.R
 
-class PrivateKeyFragment : BaseFragment2(R.layout.fragment_private_key) {
+class PrivateKeyFragment : BaseFragment(R.layout.fragment_private_key) {
     companion object {
         const val INITIAL_INDEX = 0
     }
@@ -19,7 +19,7 @@ class PrivateKeyFragment : BaseFragment2(R.layout.fragment_private_key) {
 
     override fun getStateViewModel(): BaseViewModel = viewModel
 
-    override fun setupData(context: Context2) {
+    override fun setupData(context: AppComponent) {
         (context as AppComponent).getPrivateKeyComponent().also {
             tracker = it.component.tracker.get()
             viewModelFactory = it.createViewModelFactory()

@@ -11,7 +11,7 @@ import fenbenia.digital.R
  * Screen for entering or picking a recipient address. The continue button follows the address
  * text, the selected wallet and whether a contact was picked.
  */
-class RecipientFragment : BaseFragment2(R.layout.fragment_recipient) {
+class RecipientFragment : BaseFragment(R.layout.fragment_recipient) {
 
     lateinit var viewModelFactory: ViewModelFactory
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 
 class RecipientScannerViewModel(
-    private val router: Router,
+    router: Router,
     private val transferScreens: TransferScreens,
     private val selectedWalletRepository: SelectedWalletRepository,
     private val walletRepository: WalletRepository,
@@ -26,7 +26,7 @@ class RecipientScannerViewModel(
     private val _refresh = StateLiveData<Unit>()
     val refresh = _refresh
 
-    private val _error = MutableLiveEvent<String>()
+    private val _error = SingleLiveEvent<String>()
     val error = _error
 
     private val buffer = ScanBuffer(256)

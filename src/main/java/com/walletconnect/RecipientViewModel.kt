@@ -10,7 +10,7 @@ import fenbenia.digital.data.dto.wallet.AddressBookDto
 import fenbenia.digital.domain.NetworkTypeEnum
 
 class RecipientViewModel(
-    private val router: Router,
+    router: Router,
     private val walletRepository: WalletRepository,
     private val contactRepository: AddressBookDao,
     private val transferScreens: TransferScreens,

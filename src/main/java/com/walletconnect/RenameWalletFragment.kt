@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 import fenbenia.digital.R
 import fenbenia.digital.domain.NetworkTypeEnum
 
-class RenameWalletFragment : BaseViewModelFragment(R.layout.fragment_rename_wallet) {
+class RenameWalletFragment : BaseFragment(R.layout.fragment_rename_wallet) {
     lateinit var viewModelFactory: ViewModelFactory
 
     private val viewModel: RenameWalletViewModel by viewModel { viewModelFactory }
@@ -57,7 +57,7 @@ class RenameWalletFragment : BaseViewModelFragment(R.layout.fragment_rename_wall
 
     override fun baseViewModel(): BaseViewModel = viewModel
 
-    override fun inject(component: BaseComponent) {
+    override fun inject(component: AppComponent) {
         val subcomponent = (component as AppComponent).renameWalletSubcomponent()
         baseDependency = subcomponent.appComponent.baseDependencyProvider.get()
         viewModelFactory = subcomponent.viewModelFactory()

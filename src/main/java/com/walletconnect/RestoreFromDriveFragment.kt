@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import fenbenia.digital.R
 
 class RestoreFromDriveFragment :
-    BaseViewModelFragment(R.layout.fragment_restore_from_drive) {
+    BaseFragment(R.layout.fragment_restore_from_drive) {
 
     lateinit var viewModelFactory: DriveViewModelFactory
 
@@ -37,7 +37,7 @@ class RestoreFromDriveFragment :
 
     override fun baseViewModel(): BaseViewModel = viewModel
 
-    override fun inject(component: BaseComponent) {
+    override fun inject(component: AppComponent) {
         val subcomponent = (component as AppComponent).restoreFromDriveSubcomponent()
         baseDependency = subcomponent.appComponent.baseDependencyProvider.get()
         viewModelFactory = subcomponent.viewModelFactory()

@@ -127,7 +127,7 @@ class RootFragment : BaseFragment2<RootViewModel>(R.layout.fragment_root), Retry
      * Must run before any view model is first read, since their factory lambdas read the lateinit
      * viewModelFactory.
      */
-    override fun setupData(context2: Context2) {
+    override fun setupData(context2: AppComponent) {
         val component = (context2 as ComponentHolder).component
         tracker = component.dependencies.trackerProvider.get()
         viewModelFactory = component.viewModelFactory

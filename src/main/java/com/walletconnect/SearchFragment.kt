@@ -40,7 +40,7 @@ import fenbenia.digital.R
 import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel
 import fenbenia.digital.resources.constants.Constants
 
-class SearchFragment : BaseViewModelFragment(R.layout.fragment_search), OnBackPressedListener {
+class SearchFragment : BaseFragment(R.layout.fragment_search), OnBackPressedListener {
 
     private var lastPreloadTime: Long = 0
     private val preloadUrl by lazy { requireArguments().getString("PRELOAD_URL") ?: "" }

@@ -14,7 +14,7 @@ import fenbenia.digital.domain.NetworkTypeEnum
  * in a section of their own.
  */
 class SessionState (
-    private val router: Router,
+    router: Router,
     private val walletRepository: WalletRepository,
     private val walletScreens: SessionEventFactory,
     private val contextRepository: ContextRepository,
@@ -40,7 +40,7 @@ class SessionState (
     val progressState = MutableLiveData<Boolean>()
     val progress = progressState
 
-    val scrollPositionState = MutableLiveEvent<Int>()
+    val scrollPositionState = SingleLiveEvent<Int>()
     val scrollPosition = scrollPositionState
 
     // runtime / local
@@ -56,7 +56,7 @@ class SessionState (
     val networkListState = MutableLiveData<List<NetworkItem>>()
     val networkList = networkListState
 
-    val hasReadOnlyWalletsEvent = MutableLiveEvent<Boolean>()
+    val hasReadOnlyWalletsEvent = SingleLiveEvent<Boolean>()
     val hasReadOnlyWalletsStream = hasReadOnlyWalletsEvent
 
     // networks
@@ -322,7 +322,7 @@ class SessionState (
                 // in onResult, which removes it.
                 val bundle = Bundle().apply { putParcelable(positionKey, wallet) }
                 showDialog(
-                    DialogArgs(
+                    DialogParams(
                         titleId = R.string.RemoveWallet_Dialog_Title,
                         bodyId = R.string.RemoveWallet_Dialog_Message,
                         confirmTextId = R.string.RemoveWallet_Dialog_Button_Remove,

@@ -3,7 +3,7 @@ package com.walletconnect
 import android.os.Bundle
 
 class SettingsViewModel2(
-    private val router: Router,
+    router: Router,
     private val profileScreens: ProfileScreens,
     private val authScreens: AuthScreens,
     private val logoutRepository: AuthRepository,

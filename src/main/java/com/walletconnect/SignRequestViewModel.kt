@@ -10,7 +10,7 @@ import fenbenia.digital.data.dto.browser.SignScreenTypeEnum
 import org.json.JSONObject
 
 class SignRequestViewModel(
-    private val router: Router,
+    router: Router,
     selectedWalletRepository: SelectedWalletRepository,
     state: SavedStateHandle,
     private val authScreens: AuthScreens,

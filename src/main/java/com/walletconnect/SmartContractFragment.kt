@@ -19,7 +19,7 @@ import fenbenia.digital.data.dto.browser.params.venom.VenomExternalMessageParams
 import fenbenia.digital.resources.FenbeNiaWalletView
 import fenbenia.digital.resources.FenbeniaToolbar
 
-class SmartContractFragment : BaseFragment2(R.layout.fragment_smart_contract), RetryListener {
+class SmartContractFragment : BaseFragment(R.layout.fragment_smart_contract), RetryListener {
 
     lateinit var viewModelFactory: AppViewModelFactory
 

@@ -65,24 +65,24 @@ class SmartContractViewModel(
     private val mutableIsDelayed = MutableLiveValue<Boolean>()
     val isDelayed: MutableLiveValue<Boolean> = mutableIsDelayed
 
-    private val mutableErrorMessage = MutableLiveEvent<String>()
-    val errorMessage: MutableLiveEvent<String> = mutableErrorMessage
+    private val mutableErrorMessage = SingleLiveEvent<String>()
+    val errorMessage: SingleLiveEvent<String> = mutableErrorMessage
 
-    private val mutableSendEvent = MutableLiveEvent<Unit>()
-    val sendEvent: MutableLiveEvent<Unit> = mutableSendEvent
+    private val mutableSendEvent = SingleLiveEvent<Unit>()
+    val sendEvent: SingleLiveEvent<Unit> = mutableSendEvent
 
-    private val mutableException = MutableLiveEvent<TransactionException>()
-    val exception: MutableLiveEvent<TransactionException> = mutableException
+    private val mutableException = SingleLiveEvent<TransactionException>()
+    val exception: SingleLiveEvent<TransactionException> = mutableException
 
-    private val mutableTransaction = MutableLiveEvent<Transaction>()
-    val transaction: MutableLiveEvent<Transaction> = mutableTransaction
+    private val mutableTransaction = SingleLiveEvent<Transaction>()
+    val transaction: SingleLiveEvent<Transaction> = mutableTransaction
 
-    private val mutableSendResult = MutableLiveEvent<Pair<Transaction, String?>>()
-    val sendResult: MutableLiveEvent<Pair<Transaction, String?>> = mutableSendResult
+    private val mutableSendResult = SingleLiveEvent<Pair<Transaction, String?>>()
+    val sendResult: SingleLiveEvent<Pair<Transaction, String?>> = mutableSendResult
 
     private val mutableDelayedResult =
-        MutableLiveEvent<Pair<Flow<Pair<Transaction, VenomContractSubscriptionHandler>>, VenomDelayedMessageResponseDto?>>()
-    val delayedResult: MutableLiveEvent<Pair<Flow<Pair<Transaction, VenomContractSubscriptionHandler>>, VenomDelayedMessageResponseDto?>> =
+        SingleLiveEvent<Pair<Flow<Pair<Transaction, VenomContractSubscriptionHandler>>, VenomDelayedMessageResponseDto?>>()
+    val delayedResult: SingleLiveEvent<Pair<Flow<Pair<Transaction, VenomContractSubscriptionHandler>>, VenomDelayedMessageResponseDto?>> =
         mutableDelayedResult
 
     override fun updateGasFee() {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import fenbenia.digital.R
 
-class SwapApproveFragment : BaseFragment2(R.layout.fragment_swap_approve) {
+class SwapApproveFragment : BaseFragment(R.layout.fragment_swap_approve) {
 
     lateinit var viewModelFactory: ViewModelFactory9
 

@@ -68,7 +68,7 @@ class SwapFragment : BaseFragment<SwapViewModel>(R.layout.fragment_swap) {
      */
     private val viewModel: SwapViewModel by viewModels { viewModelFactory }
 
-    override fun inject(component: BaseComponent) {
+    override fun inject(component: AppComponent) {
         (component as AppComponent)
             .fragmentComponent()
             .inject(fragment = this)

@@ -103,7 +103,7 @@ public final class SwapReviewBinder extends Lambda implements Function1 {
             // Progress is dismissed only after every field has been filled.
             fragment.dismissProgress();
         } else {
-            BaseViewModelFragment.showLoading(fragment);
+            BaseFragment.showLoading(fragment);
         }
         return Unit.INSTANCE;
     }

@@ -150,7 +150,7 @@ class SwapReviewFragment : BaseViewModelFragment<SwapReviewState, SwapReviewView
         observeResult("RESULT_APPROVE_SUCCESSFUL", SwapApprovalSubmitLambda(this))
     }
 
-    override fun setupData(component: BaseComponent) {
+    override fun setupData(component: AppComponent) {
         // Throws ClassCastException if the component is not a ComponentHolder.
         val s = (component as ComponentHolder).fragmentComponent()
         tracker = s.appComponent.trackerProvider.get()

@@ -14,7 +14,7 @@ import fenbenia.digital.data.dto.wallet.TokenDto
  * Binds a swap row: an icon for each token, both amounts with their symbols, and the received
  * amount in USD.
  */
-class SwapTransactionViewHolder(view: View) : ListAdapter.BaseViewHolder(view) {
+class SwapTransactionViewHolder(view: View) : ListAdapter.ListViewHolder(view) {
     override fun bind(item: ListItem2) {
         // The adapter must send only SwapTransactionItem here; any other ListItem2 fails this
         // cast.

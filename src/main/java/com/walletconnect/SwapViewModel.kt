@@ -53,7 +53,7 @@ class SwapViewModel(
     private val mutableQuote = MutableLiveData<QuoteResultDto?>(null)
 
     private val mutablePriority = MutableLiveData<PriorityEnum>(selectedPriority)
-    private val mutableSwapCompleted = MutableLiveEvent<Unit>()
+    private val mutableSwapCompleted = SingleLiveEvent<Unit>()
     val swapCompleted = mutableSwapCompleted
 
     private var quoteJob: Job? = null

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import fenbenia.digital.R
 
-class SwitchNetworkFragment : BaseFragment2(R.layout.fragment_switch_network), RetryListener {
+class SwitchNetworkFragment : BaseFragment(R.layout.fragment_switch_network), RetryListener {
     companion object {
         private val UNSET_FLAG = 0
     }

@@ -22,8 +22,8 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final BaseViewModelFragment createFragment(int i) {
-        BaseViewModelFragment fragment;
+    public final BaseFragment createFragment(int i) {
+        BaseFragment fragment;
         if (i == 0) {
             return new FirstPageFragment();
         }

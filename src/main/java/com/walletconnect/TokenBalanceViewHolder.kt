@@ -15,7 +15,7 @@ import fenbenia.digital.R
 class TokenBalanceViewHolder(
     view: View,
     private val onTokenClickAction: (String, Boolean) -> Unit
-) : BaseViewHolder(view) {
+) : ListAdapter.ListViewHolder(view) {
 
     override fun bind(item: ListItem2) {
         item as TokenListItem.Token

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import fenbenia.digital.R
 import fenbenia.digital.resources.FenbeniaToolbar
 
-class TokenContractsFragment : BaseFragment2(R.layout.fragment_token_contracts) {
+class TokenContractsFragment : BaseFragment(R.layout.fragment_token_contracts) {
 
     companion object {
         const val INITIAL_STATE = 0
@@ -60,7 +60,7 @@ class TokenContractsFragment : BaseFragment2(R.layout.fragment_token_contracts) 
         }
     }
 
-    override fun setupData(componentContext: Context2) {
+    override fun setupData(componentContext: AppComponent) {
         (componentContext as ComponentHolder).component.apply {
             tracker = parentComponent.trackerProvider.get()
             // Must run before stateViewModel is first read.

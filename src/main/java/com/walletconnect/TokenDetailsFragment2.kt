@@ -32,7 +32,7 @@ class TokenDetailsFragment2 : BaseViewModelFragment<TokenDetailsViewModel3>(R.la
      * first read, or the lateinit throws.
      */
     override val stateViewModel: TokenDetailsViewModel3 by activityViewModels { viewModelFactory }
-    override fun setupData(tracker: Marker5) = (tracker as AppComponent).component().let { this.tracker = it.trackerModule.trackerProvider.get(); viewModelFactory = it.viewModelFactory() }
+    override fun setupData(tracker: AppComponent) = (tracker as AppComponent).component().let { this.tracker = it.trackerModule.trackerProvider.get(); viewModelFactory = it.viewModelFactory() }
 
     private var binding: TokenDetailsBinding? = null
     /**

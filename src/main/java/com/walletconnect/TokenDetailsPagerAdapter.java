@@ -35,7 +35,7 @@ public final class TokenDetailsPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final BaseViewModelFragment createFragment(int position) {
+    public final BaseFragment createFragment(int position) {
         boolean isMainCoin = nativeCoin;
         String tokenAddress = this.tokenAddress;
         switch (position) {

@@ -8,7 +8,7 @@ import fenbenia.digital.R
 /**
  * Throws ClassCastException unless the injector is an AppComponent.
  */
-class TokenFeedFragment : BaseViewModelFragment(R.layout.fragment_token_feed_page) {
+class TokenFeedFragment : BaseFragment(R.layout.fragment_token_feed_page) {
 
     /**
      * Assigned only in setupData; reading viewModel before setupData runs makes this lateinit
@@ -21,7 +21,7 @@ class TokenFeedFragment : BaseViewModelFragment(R.layout.fragment_token_feed_pag
     override val stateViewModel: TokenFeedViewModel
         get() = viewModel
 
-    override fun setupData(injector: Marker5) {
+    override fun setupData(injector: AppComponent) {
         with((injector as AppComponent).component()) {
             tracker = dependencies.trackerProvider.get()
             viewModelFactory = createViewModelFactory()

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import fenbenia.digital.R
 
-class TokenHistoryFragment : BaseViewModelFragment(R.layout.fragment_token_history_page) {
+class TokenHistoryFragment : BaseFragment(R.layout.fragment_token_history_page) {
 
     lateinit var viewModelFactory: ViewModelFactory
 
@@ -84,7 +84,7 @@ class TokenHistoryFragment : BaseViewModelFragment(R.layout.fragment_token_histo
 
 
 
-    override fun setupData(component: Marker5) {
+    override fun setupData(component: AppComponent) {
         val fragmentComponent = (component as AppComponent).fragmentComponent()
         tracker = fragmentComponent.appComponent.trackerProvider.get()
         viewModelFactory = fragmentComponent.viewModelFactory()

@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TokenViewHolder extends ItemListAdapter.ListViewHolder {
+public final class TokenViewHolder extends ListAdapter.ListViewHolder {
     public static final int DEFAULT;
     public final Function1<TokenUnits.TokenContractItem, Unit> onTokenSelected;
 

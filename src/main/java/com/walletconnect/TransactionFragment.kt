@@ -18,7 +18,7 @@ class TransactionFragment : BaseViewModelFragment<TransactionViewModel>(R.layout
         return viewModelLazy.value
     }
 
-    override fun setupData(injector: Context2) {
+    override fun setupData(injector: AppComponent) {
         // Throws ClassCastException if the injector is not an AppComponent.
         injector as AppComponent
         val viewModelProvider = injector.viewModelProvider()

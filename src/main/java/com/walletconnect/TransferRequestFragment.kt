@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 
 import fenbenia.digital.R
 
-class TransferRequestFragment : BaseViewModelFragment(R.layout.fragment_trasfer_request),
+class TransferRequestFragment : BaseFragment(R.layout.fragment_trasfer_request),
     RetryListener {
 
     /**

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentUpdateRequiredBinding
 
-class UpdateRequiredFragment : BaseFragment2(R.layout.fragment_update_required), Resettable2 {
+class UpdateRequiredFragment : BaseFragment(R.layout.fragment_update_required), Resettable2 {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory8
     /**

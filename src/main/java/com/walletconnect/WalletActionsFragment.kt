@@ -120,7 +120,7 @@ class WalletActionsFragment : BaseBottomSheet(R.layout.menu_wallet_actions) {
     /**
      * The component must be an AppComponentHolder, otherwise this throws.
      */
-    override fun injectDependencies(component: Marker5) {
+    override fun injectDependencies(component: AppComponent) {
         val fragmentComponent = (component as AppComponentHolder).fragmentComponent()
         baseDependency = fragmentComponent.appComponent.baseDependencyProvider.get()
         viewModelFactory = fragmentComponent.viewModelFactory()

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentWalletConnectSelectionBinding
 
-class WalletConnectSelectionFragment: BaseFragment2(R.layout.fragment_wallet_connect_selection) {
+class WalletConnectSelectionFragment: BaseFragment(R.layout.fragment_wallet_connect_selection) {
 
     companion object {
         @JvmStatic
@@ -25,7 +25,7 @@ class WalletConnectSelectionFragment: BaseFragment2(R.layout.fragment_wallet_con
 
     private val adapter by lazy { WalletAdapter(WalletClickListener(this)) }
 
-    override fun setupData(holder: Context2) {
+    override fun setupData(holder: AppComponent) {
         // Throws ClassCastException unless the holder is a ComponentHolder.
         val component = (holder as ComponentHolder).getComponent()
         baseDependency = component.appComponent.baseDependencyProvider.get()

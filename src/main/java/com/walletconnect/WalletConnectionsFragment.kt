@@ -11,7 +11,7 @@ import fenbenia.digital.R
 /**
  * Lists active wallet connections and lets the user disconnect one or all of them.
  */
-class WalletConnectionsFragment : BaseViewModelFragment(R.layout.fragment_active_wallet_connections) {
+class WalletConnectionsFragment : BaseFragment(R.layout.fragment_active_wallet_connections) {
 
     @Inject
     lateinit var viewModelsFactory: WalletConnectViewModelFactory
@@ -47,7 +47,7 @@ class WalletConnectionsFragment : BaseViewModelFragment(R.layout.fragment_active
         )
     }
 
-    override fun inject(component: BaseComponent) {
+    override fun inject(component: AppComponent) {
         (component as AppComponent).walletConnectComponent().inject(this)
     }
 

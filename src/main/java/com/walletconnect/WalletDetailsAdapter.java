@@ -72,6 +72,6 @@ public final class WalletDetailsAdapter extends ListAdapter<WalletDetailsItem> {
             }
             return new HeaderViewHolder(ListAdapter2.inflate(parent, R.layout.item_wallet_details_header, parent, false, "from(parent.context).inf\u2026ls_header, parent, false)"), this.onAddTokenClick);
         }
-        return super.createLoadingViewHolder(parent, i);
+        return super.createDefaultViewHolder(parent, i);
     }
 }

@@ -134,7 +134,7 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
     /**
      * Throws ClassCastException unless the component is an AppComponent.
      */
-    override fun setupData(applicationComponent: BaseAppComponent) =
+    override fun setupData(applicationComponent: AppComponent) =
         with((applicationComponent as AppComponent).component()) {
             tracker = dependencies.trackerProvider.get()
             viewModelFactory = viewModelFactory()

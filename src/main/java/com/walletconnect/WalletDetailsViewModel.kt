@@ -12,7 +12,7 @@ import fenbenia.digital.R
 import fenbenia.digital.data.dto.nft.MintingModel
 
 class WalletDetailsViewModel(
-    private val router: Router,
+    router: Router,
     private val walletScreens: WalletScreens,
     private val transferScreens: TransferScreens,
     private val selectedWalletRepository: SelectedWalletRepository,
@@ -174,7 +174,7 @@ class WalletDetailsViewModel(
 
         resetState()
         showDialog(
-            DialogArgs(
+            DialogParams(
                 0,
                 titleRes = R.string.MintDialog_MintRewardNft_Title,
                 text = contextRepository.getString(R.string.MintDialog_MintRewardNft_Text).format(

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Row for a group of wallets. The header shows the first wallet's address and icon, the group's
  * total balance and a "+N" count, with an expandable list of every wallet below it.
  */
-public final class WalletGroupViewHolder2 extends BaseListAdapter.BaseViewHolder {
+public final class WalletGroupViewHolder2 extends ListAdapter.ListViewHolder {
     public static final int viewType = 0;
 
     public final Function1<String, Unit> onSelectClick;

@@ -18,7 +18,7 @@ class WalletImportFragment : BaseViewModelFragment<WalletImportViewModel>(R.layo
      */
     override val viewModel: WalletImportViewModel by viewModels { viewModelFactory }
 
-    override fun inject(component: BaseComponent) {
+    override fun inject(component: AppComponent) {
         // The cast throws ClassCastException if the component passed in is not an AppComponent.
         with((component as AppComponent).component()) {
             tracker = tracker()

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter for the wallet selection list. It holds the current wallet and the selection callback,
  * and hands both to every wallet row.
  */
-public final class WalletSelectionAdapter extends BaseListAdapter<TotalWalletModel> {
+public final class WalletSelectionAdapter extends ListAdapter<TotalWalletModel> {
 
     public final TotalWalletModel wallet;
     public final Function1<TotalWalletModel, Unit> onWalletSelected;
@@ -32,7 +32,7 @@ public final class WalletSelectionAdapter extends BaseListAdapter<TotalWalletMod
         } else if (i != Integer.MAX_VALUE) {
             throw new IllegalArgumentException("WalletSelectionAdapter");
         } else {
-            BaseListAdapter.ItemViewHolder<TotalWalletModel> holder = super.createBaseViewHolder(recyclerView, i);
+            RecyclerView.ViewHolder holder = super.createDefaultViewHolder(recyclerView, i);
             return holder;
         }
     }

@@ -7,7 +7,7 @@ import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentWalletSelectionBinding
 
 class WalletSelectionFragment :
-    BaseFragment2(R.layout.fragment_wallet_selection) {
+    BaseFragment(R.layout.fragment_wallet_selection) {
 
     /**
      * This is null when the argument is absent. The toolbar subtitle is then skipped, but the
@@ -29,7 +29,7 @@ class WalletSelectionFragment :
 
     private val walletsAdapter by lazy { WalletSelectionAdapter(selectedWallet!!) { viewModel.selected(it) } }
 
-    override fun setupData(injector: Context2) {
+    override fun setupData(injector: AppComponent) {
         val viewModelProvider = (injector as ComponentHolder).viewModelProvider()
         tracker = viewModelProvider.component.tracker.get()
         viewModelFactory = viewModelProvider.create()

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Binds one wallet row: icon, name, address, balances, selection mark and menu button.
  */
-public final class WalletViewHolder extends BaseListAdapter.BaseViewHolder<WalletsListUiModel.WalletUiModel> {
+public final class WalletViewHolder extends ListAdapter.ListViewHolder {
 
     public static final int VIEW_TYPE;
     public final Function1<TotalWalletModel, Unit> menuAction;

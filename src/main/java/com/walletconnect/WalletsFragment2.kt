@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import fenbenia.digital.R
 import fenbenia.digital.resources.constants.Constants
 
-class WalletsFragment2: BaseViewModelFragment(R.layout.fragment_wallets) {
+class WalletsFragment2: BaseFragment(R.layout.fragment_wallets) {
 
     lateinit var viewModelFactory: ViewModelFactory
 
@@ -91,7 +91,7 @@ class WalletsFragment2: BaseViewModelFragment(R.layout.fragment_wallets) {
         )
     }
 
-    override fun setupData(component: Marker5) {
+    override fun setupData(component: AppComponent) {
         val fragmentComponent = (component as AppComponent).fragmentComponent()
         tracker = fragmentComponent.appComponent.trackerProvider.get()
         viewModelFactory = fragmentComponent.viewModelFactory()

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentWalletsNotFoundBinding
 
-class WalletsNotFoundFragment : BaseFragment2(R.layout.fragment_wallets_not_found) {
+class WalletsNotFoundFragment : BaseFragment(R.layout.fragment_wallets_not_found) {
     companion object {
         const val DEFAULT_VALUE: Int = 0
     }
@@ -86,7 +86,7 @@ class WalletsNotFoundFragment : BaseFragment2(R.layout.fragment_wallets_not_foun
      * Must run before stateViewModel is first read, since its delegate reads the lateinit factory
      * and would otherwise throw.
      */
-    override fun setupData(component: BaseComponent) {
+    override fun setupData(component: AppComponent) {
         val appComponent = (component as ComponentHolder).appComponent()
         tracker = appComponent.component.trackerProvider.get()
         viewModelFactory = appComponent.createState()

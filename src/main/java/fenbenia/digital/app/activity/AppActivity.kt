@@ -29,8 +29,8 @@ import com.walletconnect.AppActivityViewModelFactory
 import com.walletconnect.AppComponent
 import com.walletconnect.AppViewModel
 import com.walletconnect.BaseActivity
-import com.walletconnect.BaseViewModel.ProgressState.IdleState
-import com.walletconnect.BaseViewModel.ProgressState.LoadingState
+import com.walletconnect.BaseViewModel.UiState.IdleState
+import com.walletconnect.BaseViewModel.UiState.LoadingState
 import com.walletconnect.FragmentHost
 import com.walletconnect.LoaderDialogFragment
 import com.walletconnect.NotificationHelper

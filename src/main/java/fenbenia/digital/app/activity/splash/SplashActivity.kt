@@ -3,17 +3,17 @@ package fenbenia.digital.app.activity.splash
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
-import com.walletconnect.ez
-import com.walletconnect.zi
+import com.walletconnect.AppComponent
+import com.walletconnect.BaseActivity
 import fenbenia.digital.R
 import fenbenia.digital.app.activity.AppActivity
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : ez(R.layout.activity_splash) {
+class SplashActivity : BaseActivity(R.layout.activity_splash) {
     /**
      * Injects nothing, because this screen only forwards to AppActivity.
      */
-    override fun F(appComponent: zi) {}
+    override fun setupComponent(appComponent: AppComponent) {}
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val intent = Intent(this, AppActivity::class.java)
