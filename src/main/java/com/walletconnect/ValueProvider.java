@@ -1,14 +1,8 @@
 package com.walletconnect;
 
 /**
- * A provider of values.
+ * Supplies a value of type T through get.
  */
-public interface ValueProvider {
-
-    /**
-     * Get a value and return it.
-     *
-     * @return the value
-     */
-    Result provide();
+public interface ValueProvider<T> {
+    T get();
 }

@@ -1,7 +1,0 @@
-package com.walletconnect;
-
-/**
- * Has no members, so only its type can carry meaning.
- */
-public final class EmptyMarker {
-}

@@ -1,0 +1,14 @@
+package com.walletconnect;
+
+/**
+ * A provider of values.
+ */
+public interface ResultSupplier {
+
+    /**
+     * Get a value and return it.
+     *
+     * @return the value
+     */
+    Result provide();
+}

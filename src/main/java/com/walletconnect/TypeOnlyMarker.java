@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Has no members, so only its type can carry meaning.
+ */
+public final class TypeOnlyMarker {
+}
