@@ -9,7 +9,7 @@ import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentRestoreFromDriveBinding
 
 class RestoreFromDriveFragment :
-    BaseViewModelFragment(R.layout.fragment_restore_from_drive) {
+    BaseFragment(R.layout.fragment_restore_from_drive) {
 
     lateinit var viewModelFactory: DriveViewModelFactory
 
@@ -38,7 +38,7 @@ class RestoreFromDriveFragment :
 
     override fun baseViewModel(): BaseViewModel = viewModel
 
-    override fun inject(component: BaseComponent) {
+    override fun inject(component: AppComponent) {
         val subcomponent = (component as AppComponent).restoreFromDriveSubcomponent()
         baseDependency = subcomponent.appComponent.baseDependencyProvider.get()
         viewModelFactory = subcomponent.viewModelFactory()
