@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import android.view.View
 import androidx.core.net.toUri
 import java.math.BigDecimal

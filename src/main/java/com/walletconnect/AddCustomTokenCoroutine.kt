@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import kotlin.Unit
+
 suspend fun WalletSession.addCustomToken() = withIoContext {
     showLoading()
     // Returns null after showing loading when there is no state.

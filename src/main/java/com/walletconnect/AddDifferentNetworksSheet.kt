@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle

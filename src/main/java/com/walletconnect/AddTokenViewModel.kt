@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import fenbenia.digital.data.dto.auth.AuthSubscribeDto
 import fenbenia.digital.data.dto.auth.AuthTokenDto
 import fenbenia.digital.data.dto.auth.NonceDto

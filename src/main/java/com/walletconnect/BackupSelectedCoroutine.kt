@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import com.google.api.services.drive.model.File
 import fenbenia.digital.data.dto.backups.DriveAccountDto
 

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import com.google.api.services.drive.Drive

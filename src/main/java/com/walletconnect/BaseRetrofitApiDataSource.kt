@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import com.google.gson.Gson
 import okhttp3.ResponseBody
 import retrofit2.Response

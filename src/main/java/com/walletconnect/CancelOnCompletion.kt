@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import android.os.CancellationSignal
 import kotlinx.coroutines.Job
 

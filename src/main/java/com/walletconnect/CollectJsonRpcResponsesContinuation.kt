@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import com.walletconnect.android.internal.common.model.WCResponse
 import com.walletconnect.sign.common.model.vo.clientsync.session.params.SignParams
 import kotlinx.coroutines.supervisorScope

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import fenbenia.digital.data.dto.NameDto
 import retrofit2.http.Body
 import retrofit2.http.DELETE

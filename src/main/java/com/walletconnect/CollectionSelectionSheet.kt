@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import androidx.fragment.app.DialogFragment
 import android.os.Bundle
 import android.view.View

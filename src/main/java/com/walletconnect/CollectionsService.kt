@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST

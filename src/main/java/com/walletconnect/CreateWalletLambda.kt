@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import kotlin.Unit
+
 class CreateWalletLambda(
     private val viewModel: InPageAddNetworkViewModel,
     private val walletName: String

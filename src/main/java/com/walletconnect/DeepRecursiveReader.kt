@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import kotlin.Unit
+
 private class DeepRecursiveReader(private val reader: JsonTreeReader) {
 
     // Dispatches on the code of the next token

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import fenbenia.digital.data.dto.dashboard.CollectionSavingDto
 
 /**

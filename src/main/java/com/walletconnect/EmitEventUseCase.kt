@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import com.walletconnect.android.internal.common.exception.CannotFindSequenceForTopic
 import com.walletconnect.android.internal.common.model.IrnParams
 import com.walletconnect.android.internal.common.model.Tags

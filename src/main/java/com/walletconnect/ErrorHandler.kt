@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import com.walletconnect.android.internal.common.scope
 import kotlinx.coroutines.launch
 

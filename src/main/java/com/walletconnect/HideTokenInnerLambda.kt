@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import kotlin.Unit
+
 // Inner block of WalletDetailsViewModel.hideToken
 class HideTokenInnerLambda(
     private val viewModel: WalletDetailsViewModel,

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import com.walletconnect.BaseViewModel.Companion.withIoContext
 
 // Outer block of WalletDetailsViewModel.hideToken, runs the inner block via withIoContext

@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import kotlin.Unit
+
 internal class NewWalletSelectedCoroutine(
     private val viewModel: CurrencySelectionViewModel,
     private val wallet: Choice,

@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import kotlin.Unit
+
 /**
  * Passed where a click callback is required but tapping should do nothing.
  */

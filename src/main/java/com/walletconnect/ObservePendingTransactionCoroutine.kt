@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.DriveScopes

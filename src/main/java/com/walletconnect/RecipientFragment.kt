@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher

@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import kotlin.Unit
+
 /**
  * Removes one url from browser history through the view model's withIoContext.
  */

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import androidx.lifecycle.SavedStateHandle
 import java.math.BigInteger
 import java.math.RoundingMode

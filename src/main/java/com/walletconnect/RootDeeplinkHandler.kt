@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 
 class RootDeeplinkHandler(

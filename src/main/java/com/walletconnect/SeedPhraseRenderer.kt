@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import android.graphics.BitmapFactory
 import android.graphics.BitmapShader
 import android.graphics.Shader

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import androidx.fragment.app.FragmentManager
 import java.math.BigDecimal
 import java.math.BigInteger

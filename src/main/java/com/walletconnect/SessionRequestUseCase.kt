@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import com.walletconnect.android.internal.common.exception.CannotFindSequenceForTopic
 import com.walletconnect.android.internal.common.exception.InvalidExpiryException
 import com.walletconnect.android.internal.common.model.Expiry

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import androidx.lifecycle.MutableLiveData
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import com.walletconnect.android.internal.common.model.SDKError
 
 class SignEngineErrorCollector(private val engine: SignEngine) : suspend (SDKError) -> Unit {

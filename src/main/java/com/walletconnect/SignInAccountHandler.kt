@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import kotlinx.coroutines.runBlocking
 

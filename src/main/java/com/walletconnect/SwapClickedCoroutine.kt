@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import java.math.BigDecimal
 import java.math.BigInteger
 import fenbenia.digital.data.dto.swap.SwapErrorReason

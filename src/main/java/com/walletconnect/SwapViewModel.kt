@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import java.math.BigDecimal

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import android.content.res.ColorStateList
 import android.view.View
 import android.view.animation.AnimationUtils

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import android.net.Uri
 import android.os.Bundle
 import android.view.View

@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import kotlin.Unit
+
 suspend fun TokenHistoryPageViewModel.loadData(): Unit? {
     return withIoContext {
         // Loading is shown even when no wallet is selected.

@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import kotlin.Unit
+
 /**
  * Single shared handler whose invoke does nothing, for where a callback is required.
  */

@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import kotlin.Unit
+
 /**
  * Empty handler like ToolbarNoOpBack, kept as its own singleton instance.
  */

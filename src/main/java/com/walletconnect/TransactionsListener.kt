@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import digital.fenbenia.nekoton_ffi.TokenTransaction
 
 /**

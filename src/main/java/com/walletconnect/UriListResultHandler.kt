@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import android.net.Uri
 
 class UriListResultHandler(

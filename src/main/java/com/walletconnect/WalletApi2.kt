@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import fenbenia.digital.data.dto.auth.ApiWalletDto
 import fenbenia.digital.data.dto.nft.MintResponseDto
 import retrofit2.http.Body

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import fenbenia.digital.data.dto.walletConnect.SessionInfoDto
 import fenbenia.digital.data.dto.walletConnect.WalletConnectSessionRequestDto
 import fenbenia.digital.data.entities.WalletEntity

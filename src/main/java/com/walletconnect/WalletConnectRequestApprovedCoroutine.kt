@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import com.walletconnect.BaseViewModel.Companion.withIoContext
 
 internal suspend fun WalletConnectViewModel.onWalletConnectRequestApproved(topic: String) {

@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import kotlin.Unit
+
 /**
  * Records the screen view even when no wallet data is loaded and the refresh is skipped.
  */

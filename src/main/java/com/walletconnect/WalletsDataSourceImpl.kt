@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import java.util.HashMap
 
 import fenbenia.digital.data.dto.auth.ApiWalletDto

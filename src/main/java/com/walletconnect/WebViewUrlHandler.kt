@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
