@@ -23,9 +23,9 @@ class LocalStorage(context: Context, private val encryptonator: StringCodec) {
 
     private fun setFlag(key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
 
-    fun getToken(): String? = readEncrypted(PreferencesKeys.ACCESS_TOKEN)
+    fun getToken(): String? = readEncrypted(PreferencesKeys.TOKEN_MODEL)
 
-    fun saveToken(token: String) = saveEncrypted(PreferencesKeys.ACCESS_TOKEN, token)
+    fun saveToken(token: String) = saveEncrypted(PreferencesKeys.TOKEN_MODEL, token)
 
     fun isLoggedIn(): Boolean = !getToken().isNullOrEmpty()
 
