@@ -7,8 +7,8 @@ import fenbenia.digital.domain.NetworkTypeEnum
 
 class AddCustomTokenViewModel(router: Router,
                                        val walletRepository: WalletRepository,
-                                       private val tokenRepository: TokenRepository,
-                                       private val walletScreens: WalletScreens,
+                                       val tokenRepository: TokenRepository,
+                                       val walletScreens: WalletScreens,
                                        private val state: SavedStateHandle) : BaseViewModel(router) {
     /**
      * Stays null until the first wallets emission has been processed.
@@ -17,13 +17,13 @@ class AddCustomTokenViewModel(router: Router,
     /**
      * Read from saved state on first use, not at construction.
      */
-    private val walletAddress by lazy {
+    val walletAddress by lazy {
         state.requireValue<String>("WALLET_ADDRESS")
     }
-    private val networkType by lazy {
+    val networkType by lazy {
         NetworkTypeEnum.findByApiName(state.requireValue<String>("NETWORK_NAME"))
     }
-    private val mutableUiState = MutableLiveData<AddTokenResult>()
+    val mutableUiState = MutableLiveData<AddTokenResult>()
     val uiState = mutableUiState
 
     init {

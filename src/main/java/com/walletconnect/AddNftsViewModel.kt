@@ -8,7 +8,7 @@ internal class AddNftsViewModel(
     router: Router,
     private val walletRepository: WalletRepository,
     private val dashboardRepository: DashboardRepository,
-    private val collectionsRepository: ConnectUseCase,
+    val collectionsRepository: ConnectUseCase,
     private val state: SavedStateHandle,
     private val nftRepository: NftRepository,
 ) : BaseViewModel(router) {

@@ -11,12 +11,12 @@ import fenbenia.digital.domain.NetworkTypeEnum
 class BackupViewModel(
     router: Router,
     savedStateHandle: SavedStateHandle,
-    private val authScreens: AuthScreens,
-    private val localStorage: LocalStorage,
+    val authScreens: AuthScreens,
+    val localStorage: LocalStorage,
     private val authRepository: AuthRepository,
-    private val contextRepository: ContextRepository,
-    private val driveRepository: BackupFileRepository,
-    private val walletRepository: WalletRepository,
+    val contextRepository: ContextRepository,
+    val driveRepository: BackupFileRepository,
+    val walletRepository: WalletRepository,
     private val walletGeneratorRepository: WalletGeneratorRepository
 ) : BaseViewModel(router), ResultListener {
     var driveService: Drive? = null
@@ -27,8 +27,8 @@ class BackupViewModel(
     /**
      * Both arguments are required; construction throws if either is absent.
      */
-    private val mnemonic = savedStateHandle.get<String>("MNEMONIC") ?: throw Exception("need mnemonic")
-    private val screenType = savedStateHandle.get<String>("SCREEN_ENUM") ?: throw Exception("need auth")
+    val mnemonic = savedStateHandle.get<String>("MNEMONIC") ?: throw Exception("need mnemonic")
+    val screenType = savedStateHandle.get<String>("SCREEN_ENUM") ?: throw Exception("need auth")
     /**
      * Read once, on first use. Any value that is not an ArrayList yields an empty list, which
      * makes sign-up bail out. Each element must be a String API name.

@@ -17,7 +17,7 @@ import fenbenia.digital.R
 class BrowserViewModel(
     router: Router,
     private val selectedWalletRepository: SelectedWalletRepository,
-    private val browserHistoryDao: BrowserHistoryDao,
+    val browserHistoryDao: BrowserHistoryDao,
     private val contextRepository: ContextRepository,
     private val browserDataSource: BrowserDataSource,
     private val browserScreens: BrowserScreens,
@@ -44,16 +44,16 @@ class BrowserViewModel(
     val state: LiveData<EnteredTextItem?> get() = mutableState
     private val mutableState = MutableLiveData<EnteredTextItem?>()
 
-    private val searchQueries: MutableList<String> = Collections.synchronizedList(arrayListOf())
+    val searchQueries: MutableList<String> = Collections.synchronizedList(arrayListOf())
 
-    private val mutex: Mutex = Mutex()
+    val mutex: Mutex = Mutex()
 
     private var defaultUrl: String = ""
     private var query: String = ""
     private var isSearching: Boolean = false
     private var showAllSuggestions: Boolean = false
     private var recentlyClosedUrl: String = ""
-    private val history: ArrayList<HistoryItem> = arrayListOf()
+    val history: ArrayList<HistoryItem> = arrayListOf()
     private val suggestions: ArrayList<Suggestion> = arrayListOf()
 
     init {

@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.collectLatest
 
 class CreateCollectionViewModel(
     router: Router,
-    private val dashboardScreens: DashboardScreens,
+    val dashboardScreens: DashboardScreens,
     private val walletRepository: WalletRepository
 ) : BaseViewModel(router) {
 
     /**
      * Only this view model writes the list. Observers get the read-only collections view below.
      */
-    private val collectionsLiveData = MutableLiveData<List<CollectionItem>>()
+    val collectionsLiveData = MutableLiveData<List<CollectionItem>>()
     val collections: LiveData<List<CollectionItem>>
         get() = collectionsLiveData
 

@@ -15,21 +15,21 @@ import fenbenia.digital.domain.NetworkTypeEnum
 class DashboardViewModel(
     router: Router,
     private val dashboardRepository: DashboardRepository,
-    private val collectionRepository: CollectionRepository,
+    val collectionRepository: CollectionRepository,
     private val contextRepository: ContextRepository,
-    private val nftPreviewScreens: NftPreviewScreens,
-    private val dashboardScreens: DashboardScreens,
+    val nftPreviewScreens: NftPreviewScreens,
+    val dashboardScreens: DashboardScreens,
     private val walletScreens: WalletScreens,
-    private val selectedWalletRepository: SelectedWalletRepository,
+    val selectedWalletRepository: SelectedWalletRepository,
     private val walletRepository: WalletRepository,
-    private val nftRepository: NftRepository,
+    val nftRepository: NftRepository,
     private val nftSentInteractor: NftSentInteractor,
     state: androidx.lifecycle.SavedStateHandle
 ) : BaseViewModel(router) {
-    private val myCollections = ArrayList<WalletCollectionModel>()
+    val myCollections = ArrayList<WalletCollectionModel>()
 
-    private val nfts = ArrayList<NftItemModel>()
-    private var selectedWallet: TotalWalletModel? = null // Track current wallet
+    val nfts = ArrayList<NftItemModel>()
+    var selectedWallet: TotalWalletModel? = null // Track current wallet
 
     private val _collections = MutableLiveData<Pair<List<CollectionListItem>, Boolean>>()
     val collections: MutableLiveData<Pair<List<CollectionListItem>, Boolean>> = _collections
@@ -45,8 +45,8 @@ class DashboardViewModel(
 
     private var networkJob: Job? = null
     private val appRouter = router
-    private var isRefreshing: Boolean = false
-    private var isInitialized: Boolean = false
+    var isRefreshing: Boolean = false
+    var isInitialized: Boolean = false
 
     init {
         launchTracked {
@@ -96,7 +96,7 @@ class DashboardViewModel(
         }
     }
 
-    private fun loadCollectionsForNetwork(walletAddress: String, networkType: NetworkTypeEnum?, isRefresh: Boolean) {
+    fun loadCollectionsForNetwork(walletAddress: String, networkType: NetworkTypeEnum?, isRefresh: Boolean) {
         // The previous load is cancelled so a slower load for an earlier wallet cannot overwrite
         // the newer result.
         networkJob?.cancel()

@@ -12,7 +12,7 @@ class DiscoverViewModel(
     private val discoverDataSource: DependencyUtil,
     private val selectedWalletRepository: SelectedWalletRepository,
     private val walletScreens: WalletScreens,
-    private val browserRepository: BrowserRepository
+    val browserRepository: BrowserRepository
 ) : BaseViewModel(router) {
 
     private val walletState = MutableLiveData<Choice>()
@@ -21,7 +21,7 @@ class DiscoverViewModel(
     private val gasState = MutableLiveData<GasModel>()
     val gas: MutableLiveData<GasModel> = gasState
 
-    private val discoverData = MutableLiveData<DiscoverDataDto>()
+    val discoverData = MutableLiveData<DiscoverDataDto>()
 
     private val categoriesState = MutableLiveData<Pair<List<CategoryItem>, Boolean>>()
     val categories: MutableLiveData<Pair<List<CategoryItem>, Boolean>> = categoriesState
@@ -29,12 +29,12 @@ class DiscoverViewModel(
     private val dappsState = MutableLiveData<List<DiscoverItem>>()
     val dapps: MutableLiveData<List<DiscoverItem>> = dappsState
 
-    private val blockchainsState = MutableLiveData<List<BlockchainItem>>()
+    val blockchainsState = MutableLiveData<List<BlockchainItem>>()
     val blockchains: MutableLiveData<List<BlockchainItem>> = blockchainsState
 
     private var selectedBlockchain: BlockchainItem? = null
-    private var selectedCategory: String? = null
-    private var defaultBlockchain: BlockchainItem? = null
+    var selectedCategory: String? = null
+    var defaultBlockchain: BlockchainItem? = null
 
     init {
         launchTracked(null) {

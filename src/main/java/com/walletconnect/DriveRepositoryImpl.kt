@@ -28,11 +28,11 @@ import fenbenia.digital.domain.NetworkTypeEnum
 class DriveRepositoryImpl(
     private val lazyKeyDeriver: Lazy<AuthRepository>,
     private val lazyWalletValidator: Lazy<WalletRepository>,
-    private val preferences: StringCodec,
+    val preferences: StringCodec,
     private val dataCipher: DataCipher,
     private val keyCipher: KeyCipher,
     private val keyStore: LocalStorage,
-    private val contextProvider: ContextRepository,
+    val contextProvider: ContextRepository,
     val errorReporter: ErrorHandlerRepository,
     private val userRepository: UserRepository,
     private val cryptoService: WalletGeneratorRepository,
@@ -46,7 +46,7 @@ class DriveRepositoryImpl(
     private val scope = CoroutineScope(Dispatchers.IO + supervisorJob)
     private var drive: Drive? = null
     private var folderId: String = ""
-    private var publicKey: String = ""
+    var publicKey: String = ""
 
     init {
         scope.launch {

@@ -10,12 +10,12 @@ import fenbenia.digital.domain.NetworkTypeEnum
 class FoundWalletsViewModel(
     router: Router,
     private val walletRepository: WalletRepository,
-    private val walletGeneratorRepository: WalletGeneratorRepository,
+    val walletGeneratorRepository: WalletGeneratorRepository,
     private val authScreens: AuthScreens,
     private val walletScreens: WalletScreens,
     private val localStorage: LocalStorage,
     private val authRepository: AuthRepository,
-    private val tokenRepository: TokenRepository,
+    val tokenRepository: TokenRepository,
     private val contextRepository: ContextRepository,
     state: SavedStateHandle
 ) : BaseViewModel(router = router) {
@@ -27,22 +27,22 @@ class FoundWalletsViewModel(
     val network: MutableLiveData<NetworkTypeEnum> get() = mutableNetwork
 
     private val uiWallets = mutableListOf<FoundWalletsUiModel.Wallet>()
-    private val walletsByNetwork = hashMapOf<NetworkTypeEnum, List<FoundWalletsUiModel.Wallet>>()
+    val walletsByNetwork = hashMapOf<NetworkTypeEnum, List<FoundWalletsUiModel.Wallet>>()
     /**
      * Construction fails with IllegalArgumentException if the saved state lacks a mnemonic or
      * source screen.
      */
-    private val mnemonic: String = state["MNEMONIC"] ?: throw IllegalArgumentException()
+    val mnemonic: String = state["MNEMONIC"] ?: throw IllegalArgumentException()
     private val fromScreen: String = state["FROM_SCREEN"] ?: throw IllegalArgumentException()
-    private var currentNetwork = NetworkTypeEnum.VENOM_T
+    var currentNetwork = NetworkTypeEnum.VENOM_T
 
     private val wallets = mutableListOf<TotalWalletModel>()
     /**
      * Released by the first wallet emission; later emissions leave it at zero.
      */
-    private val walletsLoaded = CountDownLatch(1)
-    private val mutex = Mutex()
-    private var retryCount = 0
+    val walletsLoaded = CountDownLatch(1)
+    val mutex = Mutex()
+    var retryCount = 0
 
 
     init {
@@ -63,7 +63,7 @@ class FoundWalletsViewModel(
         resetState()
     }
 
-    private fun postWallets(contentItems: List<FoundWalletsUiModel.Wallet>, isValidating: Boolean) {
+    fun postWallets(contentItems: List<FoundWalletsUiModel.Wallet>, isValidating: Boolean) {
         // Items are copied so that flagging the last one leaves the entries in uiWallets
         // unchanged.
         val content = contentItems.map { it.copy() }.toMutableList()

@@ -9,14 +9,14 @@ import fenbenia.digital.domain.NetworkTypeEnum
 
 class ImportWalletsCustomiseViewModel(
     router: Router,
-    private val tokenRepository: TokenRepository,
-    private val walletGeneratorRepository: WalletGeneratorRepository,
+    val tokenRepository: TokenRepository,
+    val walletGeneratorRepository: WalletGeneratorRepository,
     state: SavedStateHandle,
 ) : BaseViewModel(router) {
     /**
      * Read on first access, so a missing argument surfaces then, not at construction.
      */
-    private val mnemonic: String by lazy { state.requireValue<String>("MNEMONIC") }
+    val mnemonic: String by lazy { state.requireValue<String>("MNEMONIC") }
     val network: NetworkTypeEnum by lazy {
         NetworkTypeEnum.findByApiName(
             state.requireValue<String>("NETWORK")
@@ -26,8 +26,8 @@ class ImportWalletsCustomiseViewModel(
         state.requireValue<ArrayList<WalletItem>>("PRESELECTED_WALLETS")
     }
 
-    private val wallets: ArrayList<WalletItem> = arrayListOf()
-    private val selectedWallets: ArrayList<WalletItem> = arrayListOf()
+    val wallets: ArrayList<WalletItem> = arrayListOf()
+    val selectedWallets: ArrayList<WalletItem> = arrayListOf()
 
     private val networkLiveData: LiveEvent<NetworkTypeEnum> = LiveEvent()
     val networkState: LiveEvent<NetworkTypeEnum> = networkLiveData

@@ -30,7 +30,7 @@ class ImportWalletsPreviewViewModel(
     private val _items = ObservableData<Pair<List<ImportPreviewItem>, Int>>()
     val items: ObservableData<Pair<List<ImportPreviewItem>, Int>> get() = _items
 
-    private val wallets: MutableList<ListItem.WalletItem> = mutableListOf()
+    val wallets: MutableList<ListItem.WalletItem> = mutableListOf()
     private val expandedNetworks: MutableSet<NetworkTypeEnum> = mutableSetOf()
 
     init {

@@ -8,9 +8,9 @@ import kotlinx.coroutines.Job
 class IntroViewModel(
     router: Router,
     private val authScreens: AuthScreens,
-    private val localStorage: LocalStorage,
+    val localStorage: LocalStorage,
     walkthroughConfiguration: WalkthroughConfiguration,
-    private val onboardingConfiguration: OnboardingConfiguration,
+    val onboardingConfiguration: OnboardingConfiguration,
 ) : BaseViewModel(router) {
 
     private var job: Job? = null

@@ -24,7 +24,7 @@ class MnemonicViewModel(
     private val mutableMnemonic = SingleLiveEvent<String>()
     val mnemonic = mutableMnemonic
 
-    private val mutableUiState = MutableLiveState<SeedUiState>()
+    val mutableUiState = MutableLiveState<SeedUiState>()
     val uiState = mutableUiState
 
     private val mutableSeedCheckResult = SingleLiveEvent<Pair<Boolean, List<Int>>>()
@@ -38,7 +38,7 @@ class MnemonicViewModel(
      * checking a phrase the user was shown.
      */
     private val isSeedEntry = state.get<CharSequence>(KEY_MNEMONIC).isNullOrEmpty()
-    private val mnemonicPhrase = state.get<String>(KEY_MNEMONIC) ?: ""
+    val mnemonicPhrase = state.get<String>(KEY_MNEMONIC) ?: ""
 
     /**
      * The list is read once, on first access. A missing value or one that is not an ArrayList
@@ -47,7 +47,7 @@ class MnemonicViewModel(
     private val selectedNetworks = lazy { (state.get<Any>(KEY_SELECTED_NETWORKS) as? ArrayList<String>)?.map { NetworkTypeEnum.findByApiName(it) } ?: emptyList() }
     lateinit var randomCheckIndexes: List<Int>
 
-    private val randomCheckWords: HashMap<Int, String> = hashMapOf()
+    val randomCheckWords: HashMap<Int, String> = hashMapOf()
     private val enteredWords: HashMap<Int, String> = hashMapOf()
 
     init {

@@ -5,15 +5,15 @@ import fenbenia.digital.domain.NetworkTypeEnum
 
 class NftPreviewViewModel(
     router: Router,
-    private val nftRepository: NftRepository,
+    val nftRepository: NftRepository,
     private val state: SavedStateHandle,
     val transferScreens: TransferScreens,
     val walletRepository: WalletRepository,
 ) : BaseViewModel(router) {
-    private val walletAddress by lazy { state.get<String>("NftPreviewFragment::walletAddress") }
-    private val tokenId by lazy { state.get<String>("NftPreviewFragment::tokenId") }
+    val walletAddress by lazy { state.get<String>("NftPreviewFragment::walletAddress") }
+    val tokenId by lazy { state.get<String>("NftPreviewFragment::tokenId") }
 
-    private val collectionSlug by lazy { state.get<String>("COLLECTION_SLUG") }
+    val collectionSlug by lazy { state.get<String>("COLLECTION_SLUG") }
     private val selectedNetwork by lazy { NetworkTypeEnum.findByApiName(state.get<String>("SELECTED_NETWORK")) }
     fun getSelectedNetwork() = selectedNetwork
 

@@ -13,9 +13,9 @@ import fenbenia.digital.data.dto.nft.NftContactTypeEnum
 import fenbenia.digital.data.dto.wallet.PriorityEnum
 
 class NftTransactionViewModel(
-    private val router: Router,
+    val router: Router,
     private val transactionRepository: TransactionRepository,
-    private val transferScreens: TransferScreens,
+    val transferScreens: TransferScreens,
     private val nftRepository: NftRepository,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel2(router) {
@@ -33,7 +33,7 @@ class NftTransactionViewModel(
     private val nftProvider: NftItemModel by lazy {
         savedStateHandle["SELECTED_NFT"] as NftItemModel? ?: throw Exception()
     }
-    private val fromScreenProvider: String by lazy {
+    val fromScreenProvider: String by lazy {
         savedStateHandle["FROM_SCREEN"] as String? ?: throw Exception()
     }
 

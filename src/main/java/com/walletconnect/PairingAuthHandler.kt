@@ -15,15 +15,15 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 class PairingAuthHandler(
-    private val pairingInterface: PairingInterface,
+    val pairingInterface: PairingInterface,
     private val pairingControllerInterface: PairingControllerInterface,
-    private val cacaoVerifier: CacaoVerifier,
+    val cacaoVerifier: CacaoVerifier,
 ) {
     /**
      * There is no replay or buffer, so emit suspends until current collectors receive it, and late
      * subscribers miss earlier events.
      */
-    private val mutableEngineEvents = MutableSharedFlow<EngineEvent>()
+    val mutableEngineEvents = MutableSharedFlow<EngineEvent>()
     val engineEvents: SharedFlow<EngineEvent> = mutableEngineEvents.asSharedFlow()
 
     /**

@@ -16,11 +16,11 @@ import fenbenia.digital.R
  */
 class PinViewModel(
     router: Router,
-    private val localStorage: LocalStorage,
+    val localStorage: LocalStorage,
     private val state: SavedStateHandle,
-    private val dashboardScreens: DashboardScreens,
-    private val logoutRepository: AuthRepository,
-    private val authScreens: AuthScreens,
+    val dashboardScreens: DashboardScreens,
+    val logoutRepository: AuthRepository,
+    val authScreens: AuthScreens,
     private val contextRepository: ContextRepository
 ) : BaseViewModel(router), ResultListener {
 

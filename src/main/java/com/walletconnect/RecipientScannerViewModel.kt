@@ -8,14 +8,14 @@ class RecipientScannerViewModel(
     router: Router,
     private val transferScreens: TransferScreens,
     private val selectedWalletRepository: SelectedWalletRepository,
-    private val walletRepository: WalletRepository,
-    private val walletConnectRepository: WalletConnectRepository,
+    val walletRepository: WalletRepository,
+    val walletConnectRepository: WalletConnectRepository,
     state: SavedStateHandle,
 ) : BaseViewModel(router), ResultListener {
     /**
      * Both values are read once from saved state and may be null.
      */
-    private val selectedWallet = state.get<Choice>("SELECTED_WALLET")
+    val selectedWallet = state.get<Choice>("SELECTED_WALLET")
     private val tokenAddress = state.get<String>("TOKEN_ADDRESS")
 
     private val _recipientState = StateLiveData<RecipientScreenState>()

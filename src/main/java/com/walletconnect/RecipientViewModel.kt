@@ -12,8 +12,8 @@ import fenbenia.digital.domain.NetworkTypeEnum
 class RecipientViewModel(
     router: Router,
     private val walletRepository: WalletRepository,
-    private val contactRepository: AddressBookDao,
-    private val transferScreens: TransferScreens,
+    val contactRepository: AddressBookDao,
+    val transferScreens: TransferScreens,
     private val contextRepository: ContextRepository,
     private val state: SavedStateHandle,
 
@@ -24,12 +24,12 @@ class RecipientViewModel(
     private val prefilledAddress by lazy { state.get<String>("PREFILLED_ADDRESS") }
     private val fromWalletAddress by lazy { state.get<String>("FROM_WALLET_ADDRESS") }
     private val fromWalletNetwork by lazy { state.get<String>("FROM_WALLET_NETWORK") }
-    private val selectedTokenArg by lazy { state.get<TokenModel>("SELECTED_TOKEN") }
-    private val nftModel by lazy { state.get<NftItemModel>("NFT_MODEL") }
+    val selectedTokenArg by lazy { state.get<TokenModel>("SELECTED_TOKEN") }
+    val nftModel by lazy { state.get<NftItemModel>("NFT_MODEL") }
 
     /* State */
 
-    private val selectedContact = MutableLiveData<ContactModel>()
+    val selectedContact = MutableLiveData<ContactModel>()
     val selectedContactLive: LiveData<ContactModel> = selectedContact
 
     private val visibleFlag = MutableLiveData<Boolean>()
@@ -38,7 +38,7 @@ class RecipientViewModel(
     private val contactsList = MutableLiveData<List<ContactModel>>()
     val contactsListLive: LiveData<List<ContactModel>> = contactsList
 
-    private val walletSelection = MutableLiveData<TotalWalletModel?>()
+    val walletSelection = MutableLiveData<TotalWalletModel?>()
     val walletSelectionLive: LiveData<TotalWalletModel?> = walletSelection
 
     private val addressInput = MutableLiveData<String>()
@@ -48,10 +48,10 @@ class RecipientViewModel(
 
     private var pendingJob: Job? = null
     private var applyJob: Job? = null
-    private var contactSelected: Boolean = false
-    private var selectedToken: TokenModel? = null
+    var contactSelected: Boolean = false
+    var selectedToken: TokenModel? = null
     private val listItems = ArrayList<ContactModel>()
-    private var selectedWallet: TotalWalletModel? = null
+    var selectedWallet: TotalWalletModel? = null
 
     /**
      * Builds the initial list with no contact marked as selected.

@@ -15,7 +15,7 @@ class RefreshTokenInterceptor(
     private val authApi: Provider<AuthService>,
     private val tokenHeaderInterceptor: TokenHeaderInterceptor,
 ) : Interceptor {
-    private val maxRetries: Int = 5
+    val maxRetries: Int = 5
     private val refreshMutex = Mutex()
 
     /**

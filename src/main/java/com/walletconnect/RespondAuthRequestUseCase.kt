@@ -30,7 +30,7 @@ internal class RespondAuthRequestUseCase(
     private val historyHolder: JsonRpcStorage,
     private val keyManagementRepository: KeyManagementRepository,
     verifier: CacaoVerifier,
-    private val verifyContextStorage: VerifyContextStorageRepository,
+    val verifyContextStorage: VerifyContextStorageRepository,
     private val logger: Logger,
 ) : RespondAuthRequestUseCaseInterface {
 

@@ -9,18 +9,18 @@ import fenbenia.digital.data.dto.AddressTypeEnum
 import fenbenia.digital.domain.NetworkTypeEnum
 
 class ReviewTransactionViewModel(
-    private val router: Router,
+    val router: Router,
     private val state: SavedStateHandle,
-    private val transactionRepository: TransactionRepository,
-    private val authScreens: AuthScreens,
-    private val walletScreens: WalletScreens,
-    private val contextRepository: ContextRepository,
+    val transactionRepository: TransactionRepository,
+    val authScreens: AuthScreens,
+    val walletScreens: WalletScreens,
+    val contextRepository: ContextRepository,
     private val localStorage: LocalStorage,
-    private val pendingTransactionsRepository: PendingTransactionsRepository,
+    val pendingTransactionsRepository: PendingTransactionsRepository,
     private val walletRepository: WalletRepository
 ) : BaseTransferViewModel(router, contextRepository) {
 
-    private val refreshSignal = SingleLiveEvent<Unit>()
+    val refreshSignal = SingleLiveEvent<Unit>()
     val refreshSignalLive = refreshSignal
 
     private val enteredValueSignal = SingleLiveEvent<String>()
@@ -32,13 +32,13 @@ class ReviewTransactionViewModel(
     private val insufficientFundsState = LiveState<Boolean>()
     val insufficientFundsStateLive = insufficientFundsState
 
-    private val walletState = LiveState<TotalWalletModel>()
+    val walletState = LiveState<TotalWalletModel>()
 
-    private val currencyState = LiveState<TokenModel>()
+    val currencyState = LiveState<TokenModel>()
 
-    private val enteredValueState = LiveState<String>()
+    val enteredValueState = LiveState<String>()
 
-    private val contactState = LiveState<ContactModel>()
+    val contactState = LiveState<ContactModel>()
 
     private val confirmState = LiveState<Unit>()
     val confirmStateLive = confirmState

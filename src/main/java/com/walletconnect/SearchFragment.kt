@@ -76,7 +76,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), OnBackPressedList
 
     val inPageViewModel: InPageViewModel by viewModels(ownerProducer = { requireParentFragment() }) { rootViewModelFactory }
 
-    private val webViewClient = object : WebViewClient() {
+    val webViewClient = object : WebViewClient() {
         private val googleRedirectUrls = ArrayList<String>()
         override fun onPageStarted(view: WebView?, pageUrl: String, favicon: Bitmap?) {
             if (activity != null) {
@@ -141,7 +141,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), OnBackPressedList
         }
     }
 
-    private val webChromeClient: WebChromeClient = object : WebChromeClient() {
+    val webChromeClient: WebChromeClient = object : WebChromeClient() {
         override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
             return super.onConsoleMessage(consoleMessage)
         }

@@ -6,17 +6,17 @@ import kotlinx.coroutines.Job
 
 class SecurityViewModel(
     router: Router,
-    private val localStorage: LocalStorage,
+    val localStorage: LocalStorage,
     val authScreens: AuthScreens,
     private val driveRepository: BackupFileRepository,
 ): BaseViewModel(router), ResultListener {
 
     val appRouter = router
 
-    private val mutablePinEnabled = SingleLiveEvent<Boolean>()
+    val mutablePinEnabled = SingleLiveEvent<Boolean>()
     val pinEnabled: SingleLiveEvent<Boolean> = mutablePinEnabled
 
-    private val mutableBiometricEnabled = MutableLiveData<Boolean>()
+    val mutableBiometricEnabled = MutableLiveData<Boolean>()
     val biometricEnabled: MutableLiveData<Boolean> = mutableBiometricEnabled
 
     private val mutableSyncEnabled = MutableLiveData<Boolean>()

@@ -24,23 +24,23 @@ import fenbenia.digital.data.dto.nft.MintingDto
 class SelectedWalletRepositoryImpl(
     private val walletStorage: LocalStorage,
     val walletProvider: WalletRepository,
-    private val mintingApi: MintingApi,
+    val mintingApi: MintingApi,
     private val venomBalanceSource: TransactionRepository
 ) : SelectedWalletRepository {
-    private val selectedWalletFlow: MutableStateFlow<TotalWalletDto?> = MutableStateFlow(null)
+    val selectedWalletFlow: MutableStateFlow<TotalWalletDto?> = MutableStateFlow(null)
     private var marketingJob: Job? = null
     private val marketingFlow: MutableStateFlow<VenomMarketingDto?> = MutableStateFlow(null)
-    private var mintingDto: MintingDto? = null
+    var mintingDto: MintingDto? = null
 
     private val messageFlow: MutableStateFlow<WalletEvent2?> = MutableStateFlow(null)
 
-    private var wallets: List<TotalWalletDto> = listOf()
+    var wallets: List<TotalWalletDto> = listOf()
     private val supervisorJob = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.IO + supervisorJob)
-    private var ready = true
+    var ready = true
     private val delayMillis = 10000L
 
-    private val walletsByNetwork: HashMap<String, TotalWalletDto> = HashMap()
+    val walletsByNetwork: HashMap<String, TotalWalletDto> = HashMap()
 
     init {
         scope.launch {

@@ -16,10 +16,10 @@ import fenbenia.digital.domain.NetworkTypeEnum
  */
 class SessionState (
     router: Router,
-    private val walletRepository: WalletRepository,
-    private val walletScreens: SessionEventFactory,
+    val walletRepository: WalletRepository,
+    val walletScreens: SessionEventFactory,
     private val contextRepository: ContextRepository,
-    private val profileScreens: ProfileScreens,
+    val profileScreens: ProfileScreens,
     private val selectedWalletRepository: SelectedWalletRepository,
     private val localStorage: LocalStorage,
     state: SavedStateHandle,
@@ -45,7 +45,7 @@ class SessionState (
     val scrollPosition = scrollPositionState
 
     // runtime / local
-    private var compactMode = false
+    var compactMode = false
     var analyticsSent = false
     private var positionSet = false
 
@@ -80,7 +80,7 @@ class SessionState (
 
     private var hasReadOnlyWallets: Boolean? = null
 
-    private val visibleWallets = ArrayList<Choice>()
+    val visibleWallets = ArrayList<Choice>()
     private val allWallets = ArrayList<Choice>()
     private val mutex = Mutex()
 

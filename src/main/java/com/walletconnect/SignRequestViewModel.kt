@@ -23,7 +23,7 @@ class SignRequestViewModel(
      * Throws on first read if the state has no data entry.
      */
     private val rawData: String by lazy { state.get<String>(KEY_DATA)!! }
-    private val displayData = MutableLiveData<String>()
+    val displayData = MutableLiveData<String>()
     val displayDataView: MutableLiveData<String> = displayData
 
     val signDataEvent = SingleLiveEvent<String>()
@@ -70,7 +70,7 @@ class SignRequestViewModel(
     }
 
     // Decodes hex or Base64 payloads to text and pretty-prints JSON when possible.
-    private fun formatDisplayData() {
+    fun formatDisplayData() {
         // If decoding throws, the raw payload is shown unchanged.
         val decodedData = runCatching {
             when {

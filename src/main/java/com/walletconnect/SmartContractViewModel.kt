@@ -20,10 +20,10 @@ class SmartContractViewModel(
     private val transactionRepository: TransactionSender,
     private val transferScreens: TransferScreens,
     private val authScreens: AuthScreens,
-    private val venomSubscriptionHandler: ContractSubscriptionUseCase,
-    private val browserRepository: BrowserRepository,
+    val venomSubscriptionHandler: ContractSubscriptionUseCase,
+    val browserRepository: BrowserRepository,
     private val tokenRepository: TokenRepository,
-    private val walletRepository: WalletRepository,
+    val walletRepository: WalletRepository,
     private val pendingTransactionsRepository: PendingTransactionsRepository,
 ) : BaseViewModel2(router) {
     /**
@@ -50,20 +50,20 @@ class SmartContractViewModel(
 
     private val isDelayedRequest get() = delayedFlagLazy.value
 
-    private var selectedGasFees: GasModel? = null
+    var selectedGasFees: GasModel? = null
 
-    private var priority = PriorityEnum.MEDIUM
+    var priority = PriorityEnum.MEDIUM
 
     private var isGasEditable = false
 
-    private val mutableSelectedWallet = MutableLiveValue<Choice>()
+    val mutableSelectedWallet = MutableLiveValue<Choice>()
     val selectedWallet: MutableLiveValue<Choice> = mutableSelectedWallet
-    private val mutableGasEstimate = MutableLiveValue<GasEstimate>()
+    val mutableGasEstimate = MutableLiveValue<GasEstimate>()
 
     val gasEstimate: MutableLiveValue<GasEstimate> = mutableGasEstimate
 
 
-    private val mutableIsDelayed = MutableLiveValue<Boolean>()
+    val mutableIsDelayed = MutableLiveValue<Boolean>()
     val isDelayed: MutableLiveValue<Boolean> = mutableIsDelayed
 
     private val mutableErrorMessage = SingleLiveEvent<String>()
@@ -75,10 +75,10 @@ class SmartContractViewModel(
     private val mutableException = SingleLiveEvent<TransactionException>()
     val exception: SingleLiveEvent<TransactionException> = mutableException
 
-    private val mutableTransaction = SingleLiveEvent<Transaction>()
+    val mutableTransaction = SingleLiveEvent<Transaction>()
     val transaction: SingleLiveEvent<Transaction> = mutableTransaction
 
-    private val mutableSendResult = SingleLiveEvent<Pair<Transaction, String?>>()
+    val mutableSendResult = SingleLiveEvent<Pair<Transaction, String?>>()
     val sendResult: SingleLiveEvent<Pair<Transaction, String?>> = mutableSendResult
 
     private val mutableDelayedResult =

@@ -16,13 +16,13 @@ class SwapSelectTokenViewModel(
     router : TopRouter,
     savedStateHandle: SavedStateHandle,
     private val selectedWalletRepository: SelectedWalletRepository,
-    private val tokenRepository : TokenRepositoryImpl
+    val tokenRepository : TokenRepositoryImpl
 ) : BaseViewModel(router) {
     val tokenItems: MutableLiveData<List<SwapTokenItems.TokenListEntry>> = MutableLiveData(emptyList())
-    private val tokenOptions = MutableLiveData<List<SwapTokenItems.TokenContractItem>>(emptyList())
-    private val networkType = MutableLiveData<NetworkTypeEnum>()
+    val tokenOptions = MutableLiveData<List<SwapTokenItems.TokenContractItem>>(emptyList())
+    val networkType = MutableLiveData<NetworkTypeEnum>()
 
-    private val rowItems = MutableLiveData<List<SwapTokenItems>>()
+    val rowItems = MutableLiveData<List<SwapTokenItems>>()
     val rowItemsLiveData: LiveData<List<SwapTokenItems>> = rowItems
 
     val isLoading : MutableLiveData<Boolean> = MutableLiveData()
@@ -33,7 +33,7 @@ class SwapSelectTokenViewModel(
     /**
      * Required argument: requireValue is used, so the screen cannot be opened without it.
      */
-    private val isSelectingToken = savedStateHandle.requireValue<Boolean>("IS_SELECTING_TOKEN_TO_PAY")
+    val isSelectingToken = savedStateHandle.requireValue<Boolean>("IS_SELECTING_TOKEN_TO_PAY")
     private val selectedToken = savedStateHandle.get<TokenModel>("SELECTED_TOKEN")
     var searchQuery = ""
 

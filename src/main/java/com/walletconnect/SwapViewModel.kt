@@ -11,14 +11,14 @@ import fenbenia.digital.data.dto.oneinch.QuoteResultDto
 import fenbenia.digital.data.dto.wallet.PriorityEnum
 
 class SwapViewModel(
-    private val router: ContractSerializer,
+    val router: ContractSerializer,
     private val walletScreens: SessionEventFactory,
-    private val swapScreens: SwapScreens,
+    val swapScreens: SwapScreens,
     private val transferScreens: TransferScreens,
     private val selectedWalletRepository: SelectedWalletRepository,
-    private val swapRepository: SwapRepository,
+    val swapRepository: SwapRepository,
     private val tokenRepository: TokenRepository,
-    private val transactionRepository: TransactionSender,
+    val transactionRepository: TransactionSender,
     val pendingTransactionsRepository: PendingTransactionsRepository
 ) : BaseViewModel(router) {
 
@@ -29,7 +29,7 @@ class SwapViewModel(
 
     private var selectedPriority: PriorityEnum = PriorityEnum.MEDIUM
 
-    private val mutableSwapToken = MutableLiveData<Choice>()
+    val mutableSwapToken = MutableLiveData<Choice>()
     val swapToken: MutableLiveData<Choice> = mutableSwapToken
     private val mutableSufficientBalance = MutableLiveData<Boolean>()
     val sufficientBalance: MutableLiveData<Boolean> = mutableSufficientBalance
@@ -39,10 +39,10 @@ class SwapViewModel(
     private val mutableSwapInfo = MutableLiveData<SwapState.LoadingSwapData>()
     val swapInfo: MutableLiveData<SwapState.LoadingSwapData> = mutableSwapInfo
 
-    private val mutableRoutes = MutableLiveData<List<PendingTransactionDto>>()
+    val mutableRoutes = MutableLiveData<List<PendingTransactionDto>>()
     val routes: MutableLiveData<List<PendingTransactionDto>> = mutableRoutes
 
-    private val mutableFeeInfo = MutableLiveData<FeeState>()
+    val mutableFeeInfo = MutableLiveData<FeeState>()
     val feeInfo: MutableLiveData<FeeState> = mutableFeeInfo
 
     private val mutableGasLimit = MutableLiveData<BigInteger>(BigInteger.ZERO)
@@ -51,10 +51,10 @@ class SwapViewModel(
     private val mutableAmountPair = MutableLiveData<Pair<BigDecimal, BigDecimal>>()
     val amountPair: MutableLiveData<Pair<BigDecimal, BigDecimal>> = mutableAmountPair
 
-    private val mutableQuote = MutableLiveData<QuoteResultDto?>(null)
+    val mutableQuote = MutableLiveData<QuoteResultDto?>(null)
 
     private val mutablePriority = MutableLiveData<PriorityEnum>(selectedPriority)
-    private val mutableSwapCompleted = SingleLiveEvent<Unit>()
+    val mutableSwapCompleted = SingleLiveEvent<Unit>()
     val swapCompleted = mutableSwapCompleted
 
     private var quoteJob: Job? = null
@@ -63,20 +63,20 @@ class SwapViewModel(
 
     private var approvalNeeded = false
 
-    private var sourceCoin: TokenItem? = null
-    private var targetCoin: TokenItem? = null
+    var sourceCoin: TokenItem? = null
+    var targetCoin: TokenItem? = null
 
-    private var tokenAmount = BigDecimal.ZERO
-    private var toTokenAmount: BigDecimal? = null
+    var tokenAmount = BigDecimal.ZERO
+    var toTokenAmount: BigDecimal? = null
     private var tokenUsdAmount: BigDecimal? = null
-    private var toUsdAmount: BigDecimal? = null
+    var toUsdAmount: BigDecimal? = null
 
     private var sourceUsdPrice: BigDecimal? = null
-    private var targetUsdPrice: BigDecimal? = null
+    var targetUsdPrice: BigDecimal? = null
 
-    private var gasFee: GasModel? = null
+    var gasFee: GasModel? = null
 
-    private var swapToken2: Choice? = null
+    var swapToken2: Choice? = null
 
     private var isRefreshing = false
 
@@ -84,7 +84,7 @@ class SwapViewModel(
      * Adds a 25% margin to the gas limit, rounded half-up to whole gas: 21000 gives 26250, and 3
      * gives 3.75, so 4.
      */
-    private fun withGasBuffer(gasLimit: BigInteger): BigInteger =
+    fun withGasBuffer(gasLimit: BigInteger): BigInteger =
         BigDecimal(gasLimit).multiply(GAS_LIMIT_MULTIPLIER)
             .setScale(0, RoundingMode.HALF_UP).toBigInteger()
 
@@ -107,7 +107,7 @@ class SwapViewModel(
         }
     }
 
-    private fun postSwapInfo() {
+    fun postSwapInfo() {
         // Each elvis return exits the whole method, so nothing is posted until both coins and the
         // USD amount are known, and the previous value stays.
         mutableSwapInfo.value = SwapState.LoadingSwapData(
@@ -120,7 +120,7 @@ class SwapViewModel(
         )
     }
 
-    private fun cancelJobs() {
+    fun cancelJobs() {
         quoteJob?.cancel()
         priceJob?.cancel()
     }
@@ -238,7 +238,7 @@ class SwapViewModel(
         return Unit
     }
 
-    private val priorityAmount: MediatorLiveData<Pair<PriorityEnum, BigDecimal>?>
+    val priorityAmount: MediatorLiveData<Pair<PriorityEnum, BigDecimal>?>
 
     init {
         // Emits the latest priority together with the latest multiplier once both are known
@@ -269,5 +269,5 @@ class SwapViewModel(
         priorityAmount = mapped
     }
 
-    private var currentGasLimit: BigInteger = GasDefaults.MIN_GAS_LIMIT
+    var currentGasLimit: BigInteger = GasDefaults.MIN_GAS_LIMIT
 }

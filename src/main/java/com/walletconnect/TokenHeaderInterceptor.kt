@@ -8,15 +8,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 class TokenHeaderInterceptor(
-    private val tokenProvider: LocalStorage,
-    private val listener: Provider2<RefreshTokenInterceptor>
+    val tokenProvider: LocalStorage,
+    val listener: Provider2<RefreshTokenInterceptor>
 ) : Interceptor {
 
     /**
      * Stays null until the background load in init finishes; nothing in this class updates it
      * afterwards.
      */
-    private var token: String? = null
+    var token: String? = null
     val platform: String = "android.fenbenia"
     val version: String = "1.0.10"
 

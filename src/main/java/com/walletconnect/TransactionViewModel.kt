@@ -15,11 +15,11 @@ import fenbenia.digital.R
 import fenbenia.digital.data.dto.wallet.PriorityEnum
 
 class TransactionViewModel(
-    private val router: Router,
+    val router: Router,
     private val walletRepository: WalletRepository,
     private val transactionRepository: TransactionSender,
     private val state: SavedStateHandle,
-    private val transferScreens: TransferScreens,
+    val transferScreens: TransferScreens,
     private val contextRepository: ContextRepository
 ) : BaseViewModel2(router) {
     val mutableWallet = MutableLiveData<Choice>()
@@ -55,7 +55,7 @@ class TransactionViewModel(
 
     private var priority: PriorityEnum = PriorityEnum.MEDIUM
 
-    private var isFiatInput = true
+    var isFiatInput = true
 
     private val wallets: ArrayList<Choice> = arrayListOf()
 

@@ -23,9 +23,9 @@ class TransferRequestViewModel @Inject constructor(
     private val transferScreens: TransferScreens,
     private val authScreens: AuthScreens,
     private val venomSubscriptionHandler: GlobalVenomSubscription,
-    private val tokenRepository: TokenRepository,
+    val tokenRepository: TokenRepository,
     private val browserRepository: BrowserRepository,
-    private val walletRepository: WalletRepository,
+    val walletRepository: WalletRepository,
     private val pendingTransactionsRepository: PendingTransactionsRepository
 ) : BaseViewModel(router) {
 
@@ -38,7 +38,7 @@ class TransferRequestViewModel @Inject constructor(
     val requestModel by lazy {
         state.get<Any?>("REQUEST_MODEL") as? TransactionData ?: throw Exception()
     }
-    private val refundableFee by lazy {
+    val refundableFee by lazy {
         (state.get<Any?>("REFUNDABLE_FEE") as? String).orEmpty()
     }
     private val selectedWalletFromState by lazy {
@@ -53,12 +53,12 @@ class TransferRequestViewModel @Inject constructor(
     private val isDelayed by lazy {
         state.get<Any?>("IS_DELAYED") as? Boolean
     }
-    private val provider by lazy {
+    val provider by lazy {
         AddressTypeEnum.fromInPageProviderString(state.get<Any?>("PROVIDER") as? String)
     }
 
     private var isDexTransfer = false
-    private var priority = PriorityEnum.MEDIUM
+    var priority = PriorityEnum.MEDIUM
     private val _sendEnabled = MutableLiveData<Boolean>()
     val sendEnabled: LiveData<Boolean>
         get() = _sendEnabled

@@ -22,8 +22,8 @@ class VenomStorage(private val venomLibraryStorage: SecureStorage) : Storage {
      * If one fire-and-forget write fails, the scope is not cancelled, so later calls still run.
      */
     private val job = SupervisorJob()
-    private val scope = CoroutineScope(Dispatchers.IO + job)
-    private val mutex = Mutex()
+    val scope = CoroutineScope(Dispatchers.IO + job)
+    val mutex = Mutex()
 
     override fun get(key: String): CompletionStage<String> {
         // Blocks the calling thread until the storage call finishes, so the returned future is

@@ -7,14 +7,14 @@ import fenbenia.digital.domain.NetworkTypeEnum
 class WalletConnectSelectionViewModel(
     router: Router,
     state: SavedStateHandle,
-    private val walletConnectRepository: WalletConnectRepository,
+    val walletConnectRepository: WalletConnectRepository,
     private val walletRepository: WalletRepository
 ) : BaseViewModel(router) {
 
     private val _wallets = StateLiveData<List<WalletsListUiModel.WalletGroupUiModel>>()
     val wallets: StateLiveData<List<WalletsListUiModel.WalletGroupUiModel>> = _wallets
 
-    private val selectedTopics: List<String> by lazy {
+    val selectedTopics: List<String> by lazy {
         // A missing or non-list value gives an empty list, so no session matches and no wallets
         // are shown.
         state.get<Any>("SELECTED_TOPICS") as? List<String> ?: emptyList()

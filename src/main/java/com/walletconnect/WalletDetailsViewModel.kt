@@ -13,17 +13,17 @@ import fenbenia.digital.data.dto.nft.MintingModel
 
 class WalletDetailsViewModel(
     router: Router,
-    private val walletScreens: WalletScreens,
+    val walletScreens: WalletScreens,
     private val transferScreens: TransferScreens,
     private val selectedWalletRepository: SelectedWalletRepository,
-    private val walletRepository: WalletRepository,
-    private val transactionRepository: TransactionSender,
-    private val contextRepository: ContextRepository,
+    val walletRepository: WalletRepository,
+    val transactionRepository: TransactionSender,
+    val contextRepository: ContextRepository,
     private val authScreens: AuthScreens,
-    private val pendingMintingsRepository: BalanceRefresher,
-    private val localStorage: LocalStorage,
-    private val notificationManager: NotificationManager,
-    private val tokenRepository: TokenRepository,
+    val pendingMintingsRepository: BalanceRefresher,
+    val localStorage: LocalStorage,
+    val notificationManager: NotificationManager,
+    val tokenRepository: TokenRepository,
 ) : BaseViewModel(router) {
 
     lateinit var walletTokens: MutableList<TokenModel>

@@ -17,10 +17,10 @@ import fenbenia.digital.domain.NetworkTypeEnum
  */
 class WalletImportViewModel(
     router: Router,
-    private val walletRepository: WalletRepository,
+    val walletRepository: WalletRepository,
     private val walletGeneratorRepository: WalletGeneratorRepository,
     private val walletScreens: WalletScreens,
-    private val localStorage: LocalStorage,
+    val localStorage: LocalStorage,
     private val encryptonator: StringCodec,
     state: SavedStateHandle
 ) : BaseViewModel(router) {
@@ -29,18 +29,18 @@ class WalletImportViewModel(
   // Dependencies & state backing fields
   //-------------------------------------------------------------------------------------------
   private val navigationRouter: Router = router
-  private val walletIndex: Int? = state.get<Int>("WALLET_INDEX")
-  private val importAddress: String? = state.get<String>("IMPORT_WALLET_ADDRESS")
+  val walletIndex: Int? = state.get<Int>("WALLET_INDEX")
+  val importAddress: String? = state.get<String>("IMPORT_WALLET_ADDRESS")
   var addressInput = ""
   var walletName = ""
-  private var networkType = NetworkTypeEnum.VENOM_T
-  private var resolvedAddress: Pair<String, String>? = null
-  private val wallets = ArrayList<TotalWalletModel>()
+  var networkType = NetworkTypeEnum.VENOM_T
+  var resolvedAddress: Pair<String, String>? = null
+  val wallets = ArrayList<TotalWalletModel>()
 
   //-------------------------------------------------------------------------------------------
   // Observable state exposed to the UI layer
   //-------------------------------------------------------------------------------------------
-  private val loadingState = MutableLiveData<Boolean>()
+  val loadingState = MutableLiveData<Boolean>()
   val loading: MutableLiveData<Boolean> get() = loadingState
 
   private val networkState = MutableLiveData<NetworkTypeEnum>()
@@ -52,10 +52,10 @@ class WalletImportViewModel(
   private val finishEvent = SingleLiveEvent<Unit>()
   val finish: SingleLiveEvent<Unit> get() = finishEvent
 
-  private val validationState = MutableLiveData<Pair<Boolean, String>>()
+  val validationState = MutableLiveData<Pair<Boolean, String>>()
   val validation: MutableLiveData<Pair<Boolean, String>> get() = validationState
 
-  private val titleState = MutableLiveData<String>()
+  val titleState = MutableLiveData<String>()
   val title: MutableLiveData<String> get() = titleState
 
   private val importState = MutableLiveData<ImportState>()

@@ -38,18 +38,18 @@ class WalletRepositoryImpl(
     private val remoteApi: WalletRemoteApi,
     private val secureStorage: SecureStorage,
     private val keystoreMigrator: Handler2,
-    private val walletDao: WalletDao,
+    val walletDao: WalletDao,
     private val preferences: LocalStorage,
     private val walletCacheStore: BackupFileRepository,
     private val balanceRefresher: BalanceRefresher,
     private val walletSyncService: PendingTransactionsRepository,
-    private val tokenRepository: TokenRepository,
+    val tokenRepository: TokenRepository,
     private val userApi: UserRepository,
     private val keyDerivationService: WalletGeneratorRepository,
 ) : WalletRepository {
 
     private val totalWalletsList: ArrayList<TotalWalletDto> = ArrayList()
-    private val walletsFlow = MutableStateFlow<List<TotalWalletDto>>(emptyList())
+    val walletsFlow = MutableStateFlow<List<TotalWalletDto>>(emptyList())
 
     // Set once the server sync and the stored wallet fixes have run
     private var isSyncing = false

@@ -10,7 +10,7 @@ import fenbenia.digital.data.dto.nft.MintResponseDto
  * Every call is wrapped in apiCall, so each repository response comes back as a Result.
  */
 class WalletsDataSourceImpl(
-    private val repository: WalletApi2,
+    val repository: WalletApi2,
     authStateProvider: AuthStateProvider
 ) : BaseRetrofitApiDataSource(authStateProvider), WalletRemoteApi {
     override suspend fun createWallet(wallet: ApiWalletDto): Result<ApiWalletDto> {

@@ -36,9 +36,9 @@ class FenbeniaToolbar @JvmOverloads constructor(
     attrs,
     0,
 ) {
-    private var viewBinding: FenbeniaToolbarBinding? = null
+    var viewBinding: FenbeniaToolbarBinding? = null
     private var isExpanded = false
-    private val titleResId: Int
+    val titleResId: Int
 
     init {
         val inflater = LayoutInflater.from(context)

@@ -33,9 +33,9 @@ class InPageViewModel(
     private val router: Router,
     val browserRepository: BrowserRepository,
     private val browserScreens: BrowserScreens,
-    private val selectedWalletRepository: SelectedWalletRepository,
-    private val venomSubscriptionHandler: GlobalVenomSubscription,
-    private val walletRepository: WalletRepository
+    val selectedWalletRepository: SelectedWalletRepository,
+    val venomSubscriptionHandler: GlobalVenomSubscription,
+    val walletRepository: WalletRepository
 ) : BaseViewModel(router) {
 
     /**
