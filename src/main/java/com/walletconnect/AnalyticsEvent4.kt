@@ -13,3 +13,11 @@ open class AnalyticsEvent4 @JvmOverloads constructor(
     class PinEntered(requestedBy: String, attempts: Int) :
         AnalyticsEvent4("pin_entered", mapOf("requested_by" to requestedBy, "attempts" to attempts.toString()))
 }
+
+/** An approval sent from the swap screen is confirmed. */
+class TokenSuccessEvent(network: String, coingeckoId: String) :
+    AnalyticsEvent4("swap_approve_tx_confirmed", mapOf("network" to network, "coingeckoid" to coingeckoId))
+
+/** A swap is confirmed. */
+class TokenPairSuccessEvent(network: String, fromCoingeckoId: String, toCoingeckoId: String) :
+    AnalyticsEvent4("swap_tx_confirmed", mapOf("network" to network, "from_coingeckoid" to fromCoingeckoId, "to_coingeckoid" to toCoingeckoId))

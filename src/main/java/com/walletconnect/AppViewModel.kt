@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import android.os.Bundle
 import com.google.android.gms.auth.UserRecoverableAuthException
@@ -21,7 +22,7 @@ class AppViewModel(
     val networkStateDataSource: AuthStateProvider,
     private val networkGlobalErrorsInterceptor: NetworkGlobalErrorsInterceptor,
     val localStorage: LocalStorage,
-    private val appStatusRepository: AppStatusRepository,
+    val appStatusRepository: AppStatusRepository,
     val logoutRepository: AuthRepository,
     val contextRepository: ContextRepository,
     private val driveRepository: BackupFileRepository,
@@ -38,7 +39,7 @@ class AppViewModel(
     val nftPreviewScreens: NftPreviewScreens
 ) : BaseViewModel(router), ResultListener {
 
-    val transactionStatusUpdates = MutableLiveData<FeeResult<TotalWalletDto, PendingTransactionDto, TransactionStatus>>()
+    val transactionStatusUpdates = MutableLiveData<Triple<TotalWalletDto?, PendingTransactionDto, TransactionStatus>>()
     val pendingMintingUpdates = MutableLiveData<PendingMintingDto>()
     val pendingMintingStates: LiveData<PendingMintingDto> = pendingMintingUpdates
     val nftStatusUpdates = MutableLiveData<Pair<PendingNftTransaction, TransactionStatus>>()
@@ -55,15 +56,13 @@ class AppViewModel(
      */
     init {
         networkStateDataSource.addListener(NetworkStateListener(this))
-        launchTracked { AppViewModelStartCoroutine(this).execute() }
-        launchTracked { AppViewModelRefreshCoroutine(this).execute() }
-        launchTracked { AppViewModelSyncCoroutine(this).execute() }
-        launchTracked { AppViewModelCollectorJob(this).execute() }
-        launchTracked { AppViewModelPollingCoroutine(this).execute() }
-        launchTracked { AppViewModelLaunchBlock(this).execute() }
+        launchTracked { start() }
+        launchTracked { initAuthState() }
+        launchTracked { AppViewModelCollectorJob(this).collect() }
+        launchTracked { AppViewModelLaunchBlock(this)() }
     }
 
-    private suspend fun processPendingMintings() {
+    suspend fun processPendingMintings() {
         pendingMintingsRepository.refresh()
         // Mintings whose collection has no preview URL yet are left in place and rechecked on a
         // later pass.
@@ -97,7 +96,7 @@ class AppViewModel(
      * Venom-group transfers are confirmed from NFT events; all other networks use the transaction
      * status by hash.
      */
-    private suspend fun checkNftTransactions() {
+    suspend fun checkNftTransactions() {
         val nftTransactions = pendingTransactionsRepository.getPendingNftTransactions()
         nftTransactions.forEach { pendingTransaction ->
             if (pendingTransaction.network.networkGroup == AddressTypeEnum.VENOM) {
@@ -120,7 +119,7 @@ class AppViewModel(
                         networkType = pendingTransaction.network
                     )
                     pendingTransactionsRepository.removePendingNftTransaction(pendingTransaction.txHash)
-                    nftSentInteractor.events.emit(true)
+                    nftSentInteractor.sentFlow.emit(true)
                     // Owner address is compared case-sensitively. When no wallet matches, the NFT
                     // sync is skipped, but the transaction is already cleared.
                     val wallet = walletRepository.getWallets().value.firstOrNull {
@@ -133,7 +132,7 @@ class AppViewModel(
         }
     }
 
-    private suspend fun checkPendingTransactions() {
+    suspend fun checkPendingTransactions() {
         val transactions = pendingTransactionsRepository.getPendingTransactions()
 
         transactions.forEach { pendingTransaction ->
@@ -152,7 +151,7 @@ class AppViewModel(
      * limited to the app-data scope; otherwise it reports a UserRecoverableAuthException to the
      * error handler.
      */
-    private suspend fun refreshDriveBackup() {
+    suspend fun refreshDriveBackup() {
         if (!localStorage.isDriveBackupEnabled()) return
 
         val googleSignInAccount = GoogleApiClientHolder
@@ -188,14 +187,16 @@ class AppViewModel(
     }
 
     /**
-     * Any status code starts the disable-backup action; the value itself is not read here.
+     * The positive button of the Drive dialog (reconnect account) reports a status; the value
+     * itself is not read here.
      */
     override fun onStatus(status: Int) {
-        launchTracked { DisableDriveBackupAction(this).execute() }
+        launchTracked { DriveReconnectLauncher(this).reconnectDriveAccount() }
     }
 
+    /** The negative button (disable Google Drive) turns the backup off. */
     override fun onResult(bundle: Bundle) {
-        launchTracked { DriveReconnectLauncher(this).execute() }
+        launchTracked { DisableDriveBackupAction(this)() }
     }
 
     private suspend fun checkEVMTransactionStatus(pendingTransaction: PendingTransactionDto) {
@@ -235,24 +236,24 @@ class AppViewModel(
                         )
                     // Falls back to the network currency when the id is null or empty. For
                     // example, a native transfer with coingeckoId "" reports networkType.currency.
-                    333 -> sendEvent(TokenStatusEvent(net, 2, s1?.coingeckoId?.takeIf { it.isNotEmpty() } ?: pendingTransaction.networkType.currency))
+                    333 -> sendEvent(AnalyticsEvent2(net, 2, s1?.coingeckoId?.takeIf { it.isNotEmpty() } ?: pendingTransaction.networkType.currency))
                 }
             } else {
                 when (pendingTransaction.txType) {
-                    111 -> sendEvent(TokenStatusEvent(net, 1, s1?.coingeckoId.orEmpty()))
+                    111 -> sendEvent(AnalyticsEvent2(net, 1, s1?.coingeckoId.orEmpty()))
                     222 ->
                         sendEvent(
-                            TokenPairFailureEvent(
+                            AnalyticsEvent(
                                 net,
                                 s1?.coingeckoId.orEmpty(),
                                 pendingTransaction.toToken?.coingeckoId.orEmpty()
                             )
                         )
-                    333 -> sendEvent(TokenFailureEvent(net, 2, s1?.coingeckoId.orEmpty()))
+                    333 -> sendEvent(AnalyticsEvent3(net, 2, s1?.coingeckoId.orEmpty()))
                 }
             }
             transactionStatusUpdates.setValue(
-                FeeResult(
+                Triple(
                     first = wallet,
                     second = pendingTransaction,
                     third = txStatus
@@ -284,7 +285,7 @@ class AppViewModel(
             walletAddress = nftTransaction.walletAddress,
             networkType = nftTransaction.network
         )
-        nftSentInteractor.events.emit(true)
+        nftSentInteractor.sentFlow.emit(true)
         val wallet = walletRepository.getWallets().value.firstOrNull {
             it.walletAddress == nftTransaction.ownerAddress && it.networkType == nftTransaction.network
         }
@@ -332,14 +333,14 @@ class AppViewModel(
                     it.walletAddress == pendingTransaction.walletAddress && it.networkType == pendingTransaction.networkType
                 }
                 transactionStatusUpdates.setValue(
-                    FeeResult(
+                    Triple(
                         first = currentWallet,
                         second = pendingTransaction,
                         third = TransactionStatus.Success
                     )
                 )
                 sendEvent(
-                    TokenStatusEvent(
+                    AnalyticsEvent2(
                         pendingTransaction.networkType.apiName,
                         2, pendingTransaction.fromToken?.coingeckoId.orEmpty()
                     )
@@ -392,14 +393,14 @@ class AppViewModel(
             )
 
             transactionStatusUpdates.setValue(
-                FeeResult(
+                Triple(
                     first = wallet,
                     second = resolvedTransaction,
                     third = TransactionStatus.Success
                 )
             )
             sendEvent(
-                TokenStatusEvent(
+                AnalyticsEvent2(
                     pendingTransaction.networkType.apiName,
                     2, pendingTransaction.fromToken?.coingeckoId?.takeIf { it.isNotEmpty() } ?: pendingTransaction.networkType.currency
                 )
@@ -420,6 +421,15 @@ class AppViewModel(
     ) {
         // Runs on its own tracked coroutine, so callers return before the minted NFT preview work
         // finishes.
-        launchTracked { PreviewMintedNftCoroutine(this, collectionContract, walletAddress, networkType).execute() }
+        launchTracked { previewMintedNftCoroutine(collectionContract, walletAddress, networkType) }
+    }
+
+    /** Offline at start: the network error screen, which waits for the connection. */
+    fun onStartSuspend() {
+        router.navigate(NetworkErrorFragmentFactory())
+    }
+
+    fun onMemeCoinErrorClicked(message: String) {
+        CrashLogger.report(message, null)
     }
 }

@@ -1,12 +1,13 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import kotlinx.coroutines.flow.collectLatest
 
 class AppViewModelCollectorJob(private val viewModel: AppViewModel) {
-    suspend fun collect() = viewModel.io {
+    suspend fun collect() = withIoContext {
         // collectLatest cancels unfinished handling when a newer event arrives. Every event clears
         // the session and opens the login screen.
-        Logger4.events.collectLatest {
+        CrashLogger.events.collectLatest {
             with(viewModel) {
                 logoutRepository.clearSession()
                 router.newRootScreen(authScreens.defaultScreen())

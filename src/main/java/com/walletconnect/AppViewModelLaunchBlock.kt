@@ -14,8 +14,8 @@ class AppViewModelLaunchBlock(
             .collectLatest {
                 val dialogParams = DialogParams(
                     dialogId = 11,
-                    description = it.first,
-                    btnOkName = R.string.Dialog_Button_Ok,
+                    dialogMessageString = it.first,
+                    positiveButton = R.string.Dialog_Button_Ok,
                     link = it.second,
                 )
                 viewModel.showDialog(dialogParams, null)

@@ -10,27 +10,26 @@ suspend fun AppViewModel.start() {
         // Cancel the previous polling job first so a repeated start leaves only one running.
         pollingJob?.cancel()
         pollingJob =
-            launchTracked(null, AppViewModelLoadCoroutine(this))
+            launchTracked(null) { PendingsObserveCoroutine(this@start)() }
 
         // collectLatest cancels handling of an earlier error if a newer one arrives first.
-        errorHandlerRepository.errorFlow()
+        errorHandlerRepository.errors
             .collectLatest { error ->
                 error?.let {
-                    reportError(it)
-                    logError(null, 6)
+                    logError("AppViewModel::start", it)
                     // Offline failures get no reconnect prompt; only these Google auth error types
                     // do.
                     if (networkStateDataSource.isOnline() &&
                         (it is ExceptionWrapperBase ||
-                                it is GoogleAuthErrors.GoogleAuthRequiredException)
+                                it is GoogleAuthRequiredException)
                     ) {
                         showDialog(
                             DialogParams(
                                 0,
-                                titleStringId = R.string.Error_GoogleAccountNotAccessible_Title,
-                                messageStringId = R.string.Error_GoogleAccountNotAccessible_Message,
-                                positiveButtonTextId = R.string.Dialog_Button_ReconnectAccount,
-                                negativeButtonTextId = R.string.Dialog_Button_DisableGoogleDrive
+                                dialogTitleId = R.string.Error_GoogleAccountNotAccessible_Title,
+                                dialogMessage = R.string.Error_GoogleAccountNotAccessible_Message,
+                                positiveButton = R.string.Dialog_Button_ReconnectAccount,
+                                negativeButton = R.string.Dialog_Button_DisableGoogleDrive
                             ),
                             this@start
                         )
@@ -39,7 +38,7 @@ suspend fun AppViewModel.start() {
                     // The exception carries an intent that lets the user resolve the auth problem.
                     if (error is UserRecoverableAuthException) {
                         contextRepository.context.startActivity(error.intent)
-                        logMessage(reportError(error), null, 6)
+                        logError("AppViewModel::start", error)
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package com.walletconnect
 
 import android.content.Context
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import fenbenia.digital.R
 
 class CheckForAppUpdatesCoroutine(
@@ -10,33 +11,32 @@ class CheckForAppUpdatesCoroutine(
 
     suspend fun run() {
         // The running app version is passed for comparison.
-        val status = viewModel.appUpdateRepository.checkAppVersion("1.0.10")
+        val status = viewModel.appStatusRepository.getAppVersionStatus("1.0.10")
         // Unknown and UpToDate do nothing. An available update only offers a dialog the user may
         // decline. A required update skips the dialog and navigates straight to the update screen.
         when (status) {
-            is AppVersionStatus.Unknown -> {
+            AppStatus.Unknown -> {
             }
 
-            AppVersionStatus.UpToDate -> {
+            AppStatus.Actual -> {
             }
 
-            is AppVersionStatus.UpdateAvailable -> {
+            AppStatus.Outdated -> {
                 viewModel.showDialog(
                     DialogParams(
-                        iconResId = 0,
-                        titleResId = R.string.UpdateAvailableDialog_Title,
-                        messageResId = R.string.UpdateAvailableDialog_Message,
-                        negativeButtonResId = R.string.UpdateAvailableDialog_Button_Decline,
-                        positiveButtonResId = R.string.UpdateAvailableDialog_Button_Update
+                        dialogId = 0,
+                        dialogTitleId = R.string.UpdateAvailableDialog_Title,
+                        dialogMessage = R.string.UpdateAvailableDialog_Message,
+                        negativeButton = R.string.UpdateAvailableDialog_Button_Decline,
+                        positiveButton = R.string.UpdateAvailableDialog_Button_Update
                     ),
                     UpdateDialogListener(viewModel, context)
                 )
             }
 
-            is AppVersionStatus.UpdateRequired -> {
+            AppStatus.Deprecated -> {
                 // Navigate to the update screen
-                val screen = viewModel.screenFactory.updateScreen()
-                viewModel.eventsChannel.navigate(screen)
+                viewModel.router.navigate(FragmentScreen { UpdateRequiredFragment() })
             }
         }
     }

@@ -1,11 +1,12 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import fenbenia.digital.domain.NetworkTypeEnum
 
 fun AppViewModel.openDashboardFromDeeplink(
     deeplinkUrl: String,
     networkType: NetworkTypeEnum
-) = launch {
+) = launchTracked {
     withIoContext {
         showLoading()
         // A wallet must match on both address and network. With no match, the selection stays
@@ -18,6 +19,6 @@ fun AppViewModel.openDashboardFromDeeplink(
             selectedWalletRepository.setSelectedWallet(wallet)
         }
         resetState()
-        router.navigate(dashboardScreens.createRootFragment("TAB_NFT"))
+        router.navigate(dashboardScreens.dashboard("TAB_NFT"))
     }
 }

@@ -22,7 +22,7 @@ suspend fun AppViewModel.openWalletFromDeeplinkCoroutine(
         // When no wallet matches, the dashboard opens with the selection left unchanged.
         if (wallet == null) {
             resetState()
-            router20.navigate(dashboardScreens.rootFragment(null))
+            router.navigate(dashboardScreens.dashboard(null))
             return@withIoContext
         }
 
@@ -30,6 +30,6 @@ suspend fun AppViewModel.openWalletFromDeeplinkCoroutine(
         walletRepository.selectWallet(wallet)
         selectedWalletRepository.setSelectedWallet(wallet = wallet)
         resetState()
-        router20.navigate(dashboardScreens.rootFragment(null))
+        router.navigate(dashboardScreens.dashboard(null))
     }
 }

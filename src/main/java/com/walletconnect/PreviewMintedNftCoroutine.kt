@@ -22,8 +22,8 @@ suspend fun AppViewModel.previewMintedNftCoroutine(
         // Loading is hidden before navigating, whether or not a wallet was found.
         hideLoading()
         router.navigate(
-            root = dashboardScreens.createRoot("TAB_NFT"),
-            forward = nftPreviewScreens.createPreview(collectionId = "", nftId = id, walletAddress = address, networkType = networkType),
+            root = dashboardScreens.dashboard("TAB_NFT"),
+            forward = nftPreviewScreens.createPreview(id = id, collectionAddress = "", walletAddress = address, network = networkType),
         )
     }
 }

@@ -29,12 +29,11 @@ public final class RootFragmentFactory implements FragmentFactory {
     }
 
     @Override
-    public String getTag() {
+    public String getScreenKey() {
         // Constant tag, so every instance shares it.
         return "RootFragment";
     }
 
-    @Override
     public void onCleanup() {
     }
 }

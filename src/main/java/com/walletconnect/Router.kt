@@ -7,6 +7,7 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 /** The app's router: Cicerone's Router with the calls the view models make under their own names. */
 class Router : com.github.terrakok.cicerone.Router() {
     fun navigate(screen: Screen) = navigateTo(screen)
+    fun navigate(root: Screen, forward: Screen) = newRootChain(root, forward)
     fun replace(screen: Screen) = replaceScreen(screen)
     fun back() = exit()
     fun goBack() = exit()

@@ -27,14 +27,19 @@ import com.github.terrakok.cicerone.NavigatorHolder
 import com.walletconnect.AnalyticsTracker
 import com.walletconnect.AppActivityViewModelFactory
 import com.walletconnect.AppComponent
+import com.walletconnect.AppPauseCoroutine
 import com.walletconnect.AppViewModel
 import com.walletconnect.BaseActivity
 import com.walletconnect.BaseViewModel.UiState.IdleState
 import com.walletconnect.BaseViewModel.UiState.LoadingState
+import com.walletconnect.CheckForAppUpdatesCoroutine
 import com.walletconnect.FragmentHost
 import com.walletconnect.LoaderDialogFragment
 import com.walletconnect.NotificationHelper
 import com.walletconnect.NotificationImageTarget
+import com.walletconnect.onCreateSuspendLambda
+import com.walletconnect.openDashboardFromDeeplink
+import com.walletconnect.openWalletFromDeeplinkCoroutine
 import com.walletconnect.PinState
 import com.walletconnect.Resettable
 import com.walletconnect.TransactionStatus
@@ -114,7 +119,7 @@ class AppActivity : BaseActivity(R.layout.activity_main) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.apply {
-            launchTracked(null) { onCreateSuspend() }
+            launchTracked(null) { onCreateSuspendLambda() }
         }
         notificationManager.apply {
             // The ID must match the one passed to every NotificationCompat.Builder below.
@@ -398,7 +403,7 @@ class AppActivity : BaseActivity(R.layout.activity_main) {
         // Update checking starts last, after every observer above is registered.
         viewModel.apply {
             launchTracked(null) {
-                checkForAppUpdates(this@AppActivity)
+                CheckForAppUpdatesCoroutine(this, this@AppActivity).run()
             }
         }
     }
@@ -420,7 +425,7 @@ class AppActivity : BaseActivity(R.layout.activity_main) {
                         "EXTRA_DEEPLINK_OPEN_DASHBOARD" -> {
                             viewModel.apply {
                                 launchTracked(null) {
-                                    onOpenDashboardDeeplink(walletAddress, networkType)
+                                    openDashboardFromDeeplink(walletAddress, networkType)
                                 }
                             }
                         }
@@ -429,7 +434,7 @@ class AppActivity : BaseActivity(R.layout.activity_main) {
                             getString("EXTRA_TOKEN_ADDRESS")
                             viewModel.apply {
                                 launchTracked(null) {
-                                    onOpenWalletFromDeeplink(walletAddress, networkType)
+                                    openWalletFromDeeplinkCoroutine(walletAddress, networkType)
                                 }
                             }
                         }
@@ -455,9 +460,7 @@ class AppActivity : BaseActivity(R.layout.activity_main) {
         // activity is pausing.
         navigatorHolder.removeNavigator()
         viewModel.apply {
-            launchTracked(null) {
-                onPauseSuspend()
-            }
+            launchTracked(null, AppPauseCoroutine(this))
         }
         super.onPause()
     }
@@ -466,7 +469,7 @@ class AppActivity : BaseActivity(R.layout.activity_main) {
         super.onStart()
         viewModel.apply {
             // onStartSuspend runs only while the network is reported disconnected.
-            if (networkStateDataSource.isConnected.not()) {
+            if (networkStateDataSource.isOnline().not()) {
                 launchTracked(null) {
                     onStartSuspend()
                 }

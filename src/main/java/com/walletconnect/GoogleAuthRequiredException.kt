@@ -1,0 +1,4 @@
+package com.walletconnect
+
+/** The Drive backup needs the Google account to be signed in again. */
+class GoogleAuthRequiredException : Exception()

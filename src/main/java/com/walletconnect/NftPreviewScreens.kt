@@ -1,0 +1,24 @@
+package com.walletconnect
+
+import androidx.core.os.bundleOf
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import fenbenia.digital.domain.NetworkTypeEnum
+
+/** The NFT preview screen (NftPreviewScreenFactory builds it). */
+interface NftPreviewScreens {
+    fun createPreview(id: String, collectionAddress: String, walletAddress: String, network: NetworkTypeEnum): FragmentScreen
+}
+
+class NftPreviewScreenFactory : NftPreviewScreens {
+    override fun createPreview(id: String, collectionAddress: String, walletAddress: String, network: NetworkTypeEnum) =
+        FragmentScreen("NftPreviewFragment") {
+            NftPreviewFragment().apply {
+                arguments = bundleOf(
+                    "NftPreviewFragment::tokenId" to id,
+                    "COLLECTION_SLUG" to collectionAddress,
+                    "NftPreviewFragment::walletAddress" to walletAddress,
+                    "SELECTED_NETWORK" to network.apiName,
+                )
+            }
+        }
+}
