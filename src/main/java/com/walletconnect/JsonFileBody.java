@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.google.api.client.http.AbstractInputStreamContent;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -8,7 +10,7 @@ import java.io.InputStream;
 /**
  * Opens a new stream on the file for each read, so the body can be sent more than once.
  */
-public final class JsonFileBody extends ContentBody {
+public final class JsonFileBody extends AbstractInputStreamContent {
     public final File file;
 
     public JsonFileBody(File file) {
@@ -16,18 +18,17 @@ public final class JsonFileBody extends ContentBody {
         this.file = file;
     }
 
-    @Override
     public final void setContentType(String str) {
-        this.contentType = str;
+        setType(str);
     }
 
-    @Override // com.walletconnect.ContentBody
-    public final InputStream openStream() throws FileNotFoundException {
+    @Override
+    public final InputStream getInputStream() throws FileNotFoundException {
         return new FileInputStream(this.file);
     }
 
     @Override
-    public final boolean isRepeatable() {
+    public final boolean retrySupported() {
         return true;
     }
 

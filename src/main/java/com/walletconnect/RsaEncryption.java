@@ -22,6 +22,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.OAEPParameterSpec;
 import javax.crypto.spec.PSource;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 public final class RsaEncryption implements KeyCipher {
 
@@ -60,7 +61,7 @@ public final class RsaEncryption implements KeyCipher {
         byte[] bytes = cipher.doFinal(data);
         Intrinsics.checkNotNullExpressionValue(bytes, "decryptedBytes");
         // Decodes with the same charset encrypt uses to turn the message into bytes.
-        return new String(bytes, oh0.b);
+        return new String(bytes, Charsets.UTF_8);
     }
 
     @Override
@@ -77,7 +78,7 @@ public final class RsaEncryption implements KeyCipher {
         Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPPadding");
         OAEPParameterSpec oaepParams = new OAEPParameterSpec("SHA-256", "MGF1", MGF1ParameterSpec.SHA256, PSource.PSpecified.DEFAULT);
         cipher.init(Cipher.ENCRYPT_MODE, publicKey, oaepParams);
-        byte[] msgBytes = msg.getBytes(oh0.b);
+        byte[] msgBytes = msg.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(msgBytes, "this as java.lang.String).getBytes(charset)");
         // A message over 190 bytes after encoding throws IllegalBlockSizeException for a 2048-bit
         // key; there is no chunking.

@@ -1,20 +1,36 @@
 package fenbenia.digital.data.dto.backups
 
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
-import kotlinx.serialization.SerialName
+import com.google.gson.annotations.SerializedName
 
-@Parcelize
 data class DriveAccountDto(
-    @SerialName("key")
+    @SerializedName("key")
     val key: String,
-    @SerialName("pkey")
+    @SerializedName("pkey")
     val pkey: String,
-    @SerialName("iv")
+    @SerializedName("iv")
     val iv: ByteArray,
-    @SerialName("auth_file")
+    @SerializedName("auth_file")
     val authFile: String,
 ) : Parcelable  {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flag: Int) {
+        out.writeString(key)
+        out.writeString(pkey)
+        out.writeByteArray(iv)
+        out.writeString(authFile)
+    }
+
+    companion object CREATOR : Parcelable.Creator<DriveAccountDto> {
+        // Read in the order writeToParcel writes.
+        override fun createFromParcel(parcel: Parcel): DriveAccountDto =
+            DriveAccountDto(parcel.readString()!!, parcel.readString()!!, parcel.createByteArray()!!, parcel.readString()!!)
+
+        override fun newArray(size: Int): Array<DriveAccountDto?> = arrayOfNulls(size)
+    }
 
     /**
      * Written by hand because iv is a ByteArray: it is compared by content, not by array

@@ -1,13 +1,13 @@
 package fenbenia.digital.data.dto.backups
 
-import kotlinx.serialization.SerialName
+import com.google.gson.annotations.SerializedName
 
 /**
  * createdAt stays a raw string; it is not parsed here.
  */
 data class DriveWalletDto(
-    @SerialName("created_at")
+    @SerializedName("created_at")
     val createdAt: String,
-    @SerialName("data")
+    @SerializedName("data")
     val data: String
 )

@@ -1,23 +1,23 @@
 package fenbenia.digital.data.dto.backups
 
-import kotlinx.serialization.SerialName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys differ from property names: "key" fills publicKey, "pkey_encoded" fills privateKey.
  */
 data class OldDriveBackupDto(
-    @SerialName("created_at")
+    @SerializedName("created_at")
     val createdAt: String,
-    @SerialName("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String,
-    @SerialName("iv")
+    @SerializedName("iv")
     val iv: String,
-    @SerialName("key")
+    @SerializedName("key")
     val publicKey: String,
-    @SerialName("pkey_encoded")
+    @SerializedName("pkey_encoded")
     val privateKey: String,
-    @SerialName("primary")
+    @SerializedName("primary")
     val primaryWallet: OldDriveWalletDto,
-    @SerialName("imported")
+    @SerializedName("imported")
     val imported: List<OldDriveWalletDto>
 )

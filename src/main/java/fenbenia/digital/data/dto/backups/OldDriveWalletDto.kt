@@ -1,18 +1,18 @@
 package fenbenia.digital.data.dto.backups
 
-import kotlinx.serialization.SerialName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Two entries that differ only in seedEncoded are treated as duplicates, for example in a set.
  */
 data class OldDriveWalletDto(
-    @SerialName("name")
+    @SerializedName("name")
     val name: String,
-    @SerialName("network")
+    @SerializedName("network")
     val network: String,
-    @SerialName("address")
+    @SerializedName("address")
     val address: String,
-    @SerialName("seed_encoded")
+    @SerializedName("seed_encoded")
     val seedEncoded: String
 ) {
     // Wallets are identified by name, network and address; the seed is not compared.
