@@ -10,7 +10,7 @@ interface BackupFileRepository {
     suspend fun setSelectedFolder(folder: String, publicKey: String)
     suspend fun resetSelectedFolder()
     suspend fun backupWallets(drive: Drive, password: String?, seedValue: String, walletsList: List<WalletEntity> ): Boolean
-    suspend fun deleteFolder(name: String?, deleteAll: Boolean)
+    suspend fun deleteFolder(name: String?, deleteAll: Boolean = false)
     suspend fun loadWalletBackups(drive: Drive, password: String?): List<Any>
     fun clearSession()
     fun getDrive(): Drive?

@@ -3,6 +3,7 @@ package com.walletconnect
 import android.util.Base64
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.model.File
+import com.google.gson.Gson
 import dagger.Lazy
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -18,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.web3j.utils.Numeric
 import fenbenia.digital.data.dto.auth.ApiWalletDto
 import fenbenia.digital.data.dto.backups.DriveAccountDto
 import fenbenia.digital.data.dto.backups.DriveWalletDto
@@ -29,8 +31,8 @@ class DriveRepositoryImpl(
     private val lazyKeyDeriver: Lazy<AuthRepository>,
     private val lazyWalletValidator: Lazy<WalletRepository>,
     val preferences: StringCodec,
-    private val dataCipher: DataCipher,
-    private val keyCipher: KeyCipher,
+    private val dataCipher: KeyCipher,
+    private val keyCipher: EncryptonatorPassword,
     private val keyStore: LocalStorage,
     val contextProvider: ContextRepository,
     val errorReporter: ErrorHandlerRepository,
@@ -90,7 +92,7 @@ class DriveRepositoryImpl(
             ?: return false
 
         val newSeed =
-            PriceFormatter.stripHexPrefix(seed)
+            Numeric.cleanHexPrefix(seed)
 
         val encryptAccount = keyCipher.wrap(password, pair.private.encoded)
         val accountCfg = DriveAccountDto(
@@ -103,7 +105,7 @@ class DriveRepositoryImpl(
         // name back from filesDir.
         val contFile = contextProvider.context.openFileOutput(".account", 0)
         val outputStreamWriter = OutputStreamWriter(contFile)
-        val json = JsonConverter().toJson(accountCfg)
+        val json = Gson().toJson(accountCfg)
         outputStreamWriter.write(json)
         outputStreamWriter.close()
         uploadFile(drive, ".account")
@@ -114,7 +116,7 @@ class DriveRepositoryImpl(
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date())
         // Wallets without a private key are skipped, and only the first wallet of each group is
         // encrypted, into a file named after the group.
-        val walletsFiltered = walletsList.filter { it.privateKey.isNullOrEmpty().not() }.groupBy { it.group }
+        val walletsFiltered = walletsList.filter { it.pKey.isNullOrEmpty().not() }.groupBy { it.group }
         for (wallet in walletsFiltered) {
             val seedEncoded = encryptWalletSeed(wallet.value.first(), pair.public.encoded)
 
@@ -122,7 +124,7 @@ class DriveRepositoryImpl(
             val contFile =
                 contextProvider.context.openFileOutput(wallet.key, 0)
             val outputStreamWriter2 = OutputStreamWriter(contFile)
-            outputStreamWriter2.write(JsonConverter().toJson(walletCfg))
+            outputStreamWriter2.write(Gson().toJson(walletCfg))
             outputStreamWriter2.close()
             uploadFile(drive, wallet.key!!)
         }
@@ -131,7 +133,7 @@ class DriveRepositoryImpl(
 
     override suspend fun deleteFolder(name: String?, deleteAll: Boolean) {
         val drive = this.drive ?: return
-        val userId = userRepository.getUser()?.id ?: ""
+        val userId = userRepository.loadUser()?.id ?: ""
         val filteredFileList =
             getAllFiles("mimeType='application/vnd.google-apps.folder'", null, null)
         if (filteredFileList != null) {
@@ -176,9 +178,9 @@ class DriveRepositoryImpl(
                 val files = fileLis.map { file ->
                     val stream = ByteArrayOutputStream()
                     drive.files().get(file.id).executeMediaAndDownloadTo(stream)
-                    val json = JsonConverter().fromJson(
-                        DriveWalletDto::class.java,
-                        String(stream.toByteArray(), Charsets.UTF_8)
+                    val json = Gson().fromJson(
+                        String(stream.toByteArray(), Charsets.UTF_8),
+                        DriveWalletDto::class.java
                     )
                     // With a password, pkey has already been unwrapped by loadAccounts into Base64
                     // and is used here to decrypt each wallet's data.
@@ -224,7 +226,7 @@ class DriveRepositoryImpl(
     ): Boolean {
         val seedBase = cryptoService.generateSeed(password)
             ?: return false
-        val newSe = PriceFormatter.stripHexPrefix(
+        val newSe = Numeric.cleanHexPrefix(
             seedBase
         )
 
@@ -239,14 +241,14 @@ class DriveRepositoryImpl(
                     WalletMappers.apiWalletToEntity(wallet, null, "", true)
 
                 } else {
-                    if (lazyWalletValidator.get().isValid(decryptedSeed) &&
+                    if (lazyWalletValidator.get().isValidMnemonic(decryptedSeed) &&
                         !wallet.derivationPath.isNullOrEmpty()
                     ) {
                         // A null restore result aborts the whole save with false rather than
                         // skipping this wallet.
                         val pathKey =
                             cryptoService.restoreWallet(
-                                decryptedSeed, wallet.derivationPath ?: "", NetworkTypeEnum.findByApiName(wallet.network)
+                                decryptedSeed, wallet.derivationPath ?: "", NetworkTypeEnum.findByApiName(wallet.network!!)
                             )
                                 ?: return false
                         WalletMappers.apiWalletToEntity(
@@ -260,20 +262,18 @@ class DriveRepositoryImpl(
                         // 64 hex characters (32 bytes); if that is also invalid the wallet is
                         // dropped.
                         if (!lazyWalletValidator.get().isValidPrivateKey(
-                                HexUtils.toHexPadded(
-                                    HexUtils.fromBase(decryptedSeed),
-                                    64,
-                                    false
+                                Numeric.toHexStringNoPrefixZeroPadded(
+                                    Numeric.toBigInt(decryptedSeed),
+                                    64
                                 )
                             )
                         ) {
                             return@map null
                         }
                         val addr = cryptoService.recover(
-                            HexUtils.toHexPadded(
-                                HexUtils.fromBase(decryptedSeed),
-                                64,
-                                false
+                            Numeric.toHexStringNoPrefixZeroPadded(
+                                Numeric.toBigInt(decryptedSeed),
+                                64
                             )
                         )
                         WalletMappers.apiWalletToEntity(
@@ -290,7 +290,7 @@ class DriveRepositoryImpl(
 
             }
         }.filterNotNull()
-        return lazyWalletValidator.get().saveWallets(wallets, false)
+        return lazyWalletValidator.get().saveWalletEntities(wallets, false)
     }
 
     /**
@@ -299,7 +299,7 @@ class DriveRepositoryImpl(
      */
     suspend fun createFolder(): String? {
         try {
-            val folderNewId = userRepository.getUser()?.id ?: return null
+            val folderNewId = userRepository.loadUser()?.id ?: return null
 
             val gDriveInstance = this.drive ?: return null
             val fileMetaData = File()
@@ -321,15 +321,15 @@ class DriveRepositoryImpl(
     fun saveAccountFile(accountJson: String, file: File) {
         val drive = this.drive ?: return
         // Older account files store the iv as a quoted array
-        val cfg = JsonConverter().fromJson(
-            DriveAccountDto::class.java, accountJson.replace("\"[", "[").replace("]\"", "]")
+        val cfg = Gson().fromJson(
+            accountJson.replace("\"[", "[").replace("]\"", "]"), DriveAccountDto::class.java
         )
         // The old account file is removed before the converted one is uploaded into the same
         // folder, so the folder holds one ".account" file again.
         val deleteFile = drive.files()?.delete(file.id)?.execute()
         file.name
         logDebug(null)
-        val json = JsonConverter().toJson(cfg)
+        val json = Gson().toJson(cfg)
         val cont = contextProvider.context.openFileOutput(".account", 0)
         val outputStreamWriter = OutputStreamWriter(cont)
         outputStreamWriter.write(json)
@@ -344,7 +344,7 @@ class DriveRepositoryImpl(
     suspend fun getAllFiles(
         mimeType: String,
         login: String?,
-        wallets: List<WalletModel>? = null
+        wallets: List<TotalWalletDto>? = null
     ): List<File>? {
         val drive = this.drive ?: return emptyList()
 
@@ -399,10 +399,10 @@ class DriveRepositoryImpl(
         if (wallet.mnemonic.isNotEmpty()) {
             // The mnemonic field holds either the phrase itself or its encrypted form.
             validatedMnemonic =
-                wallet.mnemonic.takeIf { lazyWalletValidator.get().isValid(it) }
+                wallet.mnemonic.takeIf { lazyWalletValidator.get().isValidMnemonic(it) }
                     ?: preferences.decode(wallet.mnemonic).orEmpty()
         } else {
-            validatedMnemonic = wallet.privateKey
+            validatedMnemonic = wallet.pKey
             if (validatedMnemonic == null || !lazyWalletValidator.get().isValidPrivateKey(validatedMnemonic)) {
                 validatedMnemonic = preferences.decode(validatedMnemonic!!)
                 // With neither a valid private key nor a value that decrypts, the wallet
@@ -436,7 +436,7 @@ class DriveRepositoryImpl(
                     saveAccountFile(dataJson, file)
                     return loadAccounts(drive, password)
                 }
-                val json = JsonConverter().fromJson(DriveAccountDto::class.java, dataJson)
+                val json = Gson().fromJson(dataJson, DriveAccountDto::class.java)
 
                 if (password != null) {
                     val iv = json.iv
@@ -462,15 +462,15 @@ class DriveRepositoryImpl(
     suspend fun restoreFromOldBackup(
         oldBackupFile: File,
         password: String,
-        wallets: List<WalletModel>?
+        wallets: List<TotalWalletDto>?
     ): List<File>? {
         val drive = this.drive ?: return emptyList()
 
         val arrayStream = ByteArrayOutputStream()
         drive.files()?.get(oldBackupFile.id)?.executeMediaAndDownloadTo(arrayStream)
-        val json = JsonConverter().fromJson(
-            OldDriveBackupDto::class.java,
-            String(arrayStream.toByteArray(), Charsets.UTF_8)
+        val json = Gson().fromJson(
+            String(arrayStream.toByteArray(), Charsets.UTF_8),
+            OldDriveBackupDto::class.java
         )
         // With a password, the old private key is unwrapped, the secrets are decrypted, and
         // everything is backed up again in the current format under a new key pair.
@@ -481,17 +481,17 @@ class DriveRepositoryImpl(
             val importedWallets = json.imported.map { imported ->
                 imported.copy(seedEncoded = dataCipher.decrypt(imported.seedEncoded, key))
             }
-            lazyKeyDeriver.get().authorize(seed) ?: return null
+            lazyKeyDeriver.get().refreshToken(seed) ?: return null
 
             val walletEntities = importedWallets.map { wallet ->
                 val address = if (wallet.address != json.primaryWallet.address) {
-                    PriceFormatter.stripHexPrefix(wallet.address)
+                    Numeric.cleanHexPrefix(wallet.address)
                 } else {
-                    PriceFormatter.stripHexPrefix(cryptoService.generateSeed(seed) ?: return null)
+                    Numeric.cleanHexPrefix(cryptoService.generateSeed(seed) ?: return null)
                 }
                 val mnemonic =
                     if (wallet.address == json.primaryWallet.address) preferences.encode(seed) else ""
-                WalletEntity(group = address, privateKey = wallet.seedEncoded, mnemonic = mnemonic)
+                WalletEntity(group = address, pKey = wallet.seedEncoded, mnemonic = mnemonic)
             }
             if (!backupWallets(drive, password, seed, walletEntities)) {
                 return null
@@ -501,10 +501,10 @@ class DriveRepositoryImpl(
             setSelectedFolder(newFolderId, json.publicKey)
 
             // Throws NoSuchElementException when no wallet is marked primary.
-            val primaryWallet = wallets.first { it.isPrimary }
+            val primaryWallet = wallets.first { it.isDefaultEthAddress }
             val ivBytes = Base64.decode(json.iv, Base64.DEFAULT)
-            val accountCfg = DriveAccountDto(this.publicKey, json.privateKey, ivBytes, primaryWallet.address)
-            val accountJson = JsonConverter().toJson(accountCfg)
+            val accountCfg = DriveAccountDto(this.publicKey, json.privateKey, ivBytes, primaryWallet.walletAddress)
+            val accountJson = Gson().toJson(accountCfg)
             val contFile = contextProvider.context.openFileOutput(".account", 0)
             val outputStreamWriter = OutputStreamWriter(contFile)
             outputStreamWriter.write(accountJson)
@@ -514,8 +514,8 @@ class DriveRepositoryImpl(
             val dateNow =
                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date())
             val publicKeyBytes = Base64.decode(json.publicKey, Base64.DEFAULT)
-            val walletsFiltered = wallets.map { WalletMappers.modelToEntity(it, true) }
-                .filter { it.privateKey.isNullOrEmpty().not() }.groupBy { it.group }
+            val walletsFiltered = wallets.map { WalletMappers.toWalletEntity(it, true) }
+                .filter { it.pKey.isNullOrEmpty().not() }.groupBy { it.group }
             for (wallet in walletsFiltered) {
                 val seedEncoded = encryptWalletSeed(wallet.value.first(), publicKeyBytes)
 
@@ -523,7 +523,7 @@ class DriveRepositoryImpl(
                 val walletFile =
                     contextProvider.context.openFileOutput(wallet.key, 0)
                 val outputStreamWriter2 = OutputStreamWriter(walletFile)
-                outputStreamWriter2.write(JsonConverter().toJson(walletCfg))
+                outputStreamWriter2.write(Gson().toJson(walletCfg))
                 outputStreamWriter2.close()
                 uploadFile(drive, wallet.key!!)
             }
@@ -567,7 +567,7 @@ class DriveRepositoryImpl(
     override fun saveWalletsBlocking(walletsList: ArrayList<WalletEntity>) {
         // Blocks the calling thread until the wallets are saved.
         runBlocking(Dispatchers.IO) {
-            lazyWalletValidator.get().saveWallets(walletsList, false)
+            lazyWalletValidator.get().saveWalletEntities(walletsList, false)
         }
     }
 }

@@ -5,6 +5,7 @@ import digital.fenbenia.nekoton_ffi.GenericContractSubscriptionHandler
 import digital.fenbenia.nekoton_ffi.PendingTransaction
 import digital.fenbenia.nekoton_ffi.Transaction
 import digital.fenbenia.nekoton_ffi.TransactionsBatchInfo
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -49,7 +50,7 @@ class VenomBrowserHandler(
                 WalletConnectEvent.WebNotification(
                     MiscUtils.concatThree(
                         "__fenbenia_receive(\"everscale\",",
-                        JsonConverter().toJson(
+                        Gson().toJson(
                             BrowserNotificationDto(
                                 "contractStateChanged",
                                 ContractStateChangedDto(
@@ -87,7 +88,7 @@ class VenomBrowserHandler(
                 WalletConnectEvent.WebNotification(
                     MiscUtils.concatThree(
                         "__fenbenia_receive(\"everscale\",",
-                        JsonConverter().toJson(
+                        Gson().toJson(
                             BrowserNotificationDto(
                                 "transactionsFound",
                                 TransactionsFoundDto(

@@ -5,6 +5,7 @@ import digital.fenbenia.nekoton_ffi.GenericContractSubscriptionHandler
 import digital.fenbenia.nekoton_ffi.PendingTransaction
 import digital.fenbenia.nekoton_ffi.Transaction
 import digital.fenbenia.nekoton_ffi.TransactionsBatchInfo
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -57,7 +58,7 @@ class VenomTransactionHandler(
                     WalletConnectEvent.WebNotification(
                         MiscUtils.concatThree(
                             prefix = "__fenbenia_receive(\"everscale\",",
-                            mid = JsonConverter().toJson(
+                            mid = Gson().toJson(
                                 BrowserNotificationDto(
                                     method = "contractStateChanged",
                                     params = ContractStateChangedDto(
