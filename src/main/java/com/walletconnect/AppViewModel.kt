@@ -3,6 +3,11 @@ package com.walletconnect
 import androidx.lifecycle.MutableLiveData
 import android.os.Bundle
 import com.google.android.gms.auth.UserRecoverableAuthException
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAuthIOException
+import com.google.api.client.http.javanet.NetHttpTransport
+import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.DriveScopes
 import kotlinx.coroutines.Job
@@ -155,14 +160,13 @@ class AppViewModel(
     private suspend fun refreshDriveBackup() {
         if (!localStorage.isDriveBackupEnabled()) return
 
-        val googleSignInAccount = GoogleApiClientHolder
-            .getInstance(contextRepository.context)
-            .signInAccount
+        val googleSignInAccount = GoogleSignIn
+            .getLastSignedInAccount(contextRepository.context)
 
         val account = googleSignInAccount?.account
 
         if (account != null) {
-            val credential = DriveCredential.create(
+            val credential = GoogleAccountCredential.usingOAuth2(
                 contextRepository.context,
                 Collections.singleton(DriveScopes.DRIVE_APPDATA)
             )
@@ -170,8 +174,8 @@ class AppViewModel(
             credential.selectedAccountName = account.name
 
             val drive = Drive.Builder(
-                HttpTransportProvider(),
-                JsonFactoryProvider(),
+                NetHttpTransport(),
+                GsonFactory(),
                 credential
             )
                 .setApplicationName(contextRepository.getString(R.string.app_name))
@@ -180,7 +184,7 @@ class AppViewModel(
             driveRepository.setDrive(drive)
         } else {
             errorHandlerRepository.report(
-                ExceptionWrapperBase(
+                GoogleAuthIOException(
                     UserRecoverableAuthException(null, null)
                 )
             )

@@ -2,6 +2,7 @@ package com.walletconnect
 
 import com.walletconnect.BaseViewModel.Companion.withIoContext
 import com.google.android.gms.auth.UserRecoverableAuthException
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAuthIOException
 import kotlinx.coroutines.flow.collectLatest
 import fenbenia.digital.R
 
@@ -21,7 +22,7 @@ suspend fun AppViewModel.start() {
                     // Offline failures get no reconnect prompt; only these Google auth error types
                     // do.
                     if (networkStateDataSource.isOnline() &&
-                        (it is ExceptionWrapperBase ||
+                        (it is GoogleAuthIOException ||
                                 it is GoogleAuthErrors.GoogleAuthRequiredException)
                     ) {
                         showDialog(

@@ -8,6 +8,7 @@ import android.os.Handler;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.SignInConfiguration;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.android.gms.auth.api.signin.internal.Storage;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -34,7 +35,7 @@ public final class GoogleSignInUtils {
     }
 
     public static void signOut(Context context) {
-        GoogleApiClientHolder.getInstance(context).clear();
+        Storage.getInstance(context).clear();
         Set clients = ApiClient.CLIENTS;
         synchronized (clients) {
         }
