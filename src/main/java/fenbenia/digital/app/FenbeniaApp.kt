@@ -7,41 +7,41 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.walletconnect.android.Core
 import com.walletconnect.android.CoreClient
 import com.walletconnect.android.relay.ConnectionType
-import com.walletconnect.em
-import com.walletconnect.hu0
-import com.walletconnect.jk
-import com.walletconnect.m41
-import com.walletconnect.mj9
-import com.walletconnect.ni0
-import com.walletconnect.ua1
-import com.walletconnect.v03
+import com.github.terrakok.cicerone.Cicerone
+import com.walletconnect.ApiModule
+import com.walletconnect.AppComponent
+import com.walletconnect.AppModule
+import com.walletconnect.CiceroneHolder
+import com.walletconnect.DataModule
+import com.walletconnect.ModuleConfig
+import com.walletconnect.Router
+import com.walletconnect.UseCaseModule
 import com.walletconnect.web3.wallet.client.Wallet
 import com.walletconnect.web3.wallet.client.Web3Wallet
-import com.walletconnect.wk
 import com.walletconnect.WalletConnectRepositoryImpl
-import com.walletconnect.zi
 
 class FenbeniaApp : Application() {
 
     /**
-     * Built when the object is constructed, so it already exists when onCreate hands it to jk.
+     * Built when the object is constructed, so it already exists when onCreate hands it to the
+     * Cicerone module.
      */
-    val sessionStore: ni0<wk> = ni0(wk())
+    val sessionStore: Cicerone<Router> = Cicerone.create(Router())
 
     // при создании inject
-    lateinit var appComponent: zi
+    lateinit var appComponent: AppComponent
     override fun onCreate() {
         super.onCreate()
 
-        val ciceroneModule = jk(this, sessionStore)
-        val useCaseModule = mj9()
-        val dataModule = em(5)
-        val serviceModule = hu0()
-        val modelModule = v03()
-        val appModule = ua1()
+        val ciceroneModule = CiceroneHolder(this, sessionStore)
+        val useCaseModule = UseCaseModule()
+        val dataModule = DataModule()
+        val serviceModule = ApiModule()
+        val modelModule = ModuleConfig()
+        val appModule = AppModule()
         // appComponent is lateinit, so reading it before this assignment throws
         // UninitializedPropertyAccessException.
-        appComponent = m41(ciceroneModule, dataModule, serviceModule, modelModule, useCaseModule, appModule)
+        appComponent = AppComponent(ciceroneModule, dataModule, serviceModule, modelModule, useCaseModule, appModule)
 
         // ранняя инициализация WalletConnectRepositoryImpl до запуска WalletConnect
         WalletConnectRepositoryImpl.sessionEvents
