@@ -1,13 +1,14 @@
 package com.walletconnect;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalyticsEvent3 extends AnalyticsEvent4 {
     public AnalyticsEvent3(String network, int variant, String coingeckoId) {
         // Variant 2 reports a failed send keyed asset_coingeckoid. Every other variant reports a
         // swap approval keyed coingeckoid.
-        super(variant != 2 ? "swap_approve_tx_sent" : "wallet_send_tx_failed", CollectionUtils2.mapOf(new Pair("network", requireNetwork(network)), new Pair(variant != 2 ? "coingeckoid" : "asset_coingeckoid", coingeckoId)));
+        super(variant != 2 ? "swap_approve_tx_sent" : "wallet_send_tx_failed", MapsKt.mapOf(new Pair("network", requireNetwork(network)), new Pair(variant != 2 ? "coingeckoid" : "asset_coingeckoid", coingeckoId)));
     }
 
     /**
@@ -20,7 +21,7 @@ public final class AnalyticsEvent3 extends AnalyticsEvent4 {
     }
 
     public AnalyticsEvent3(String network, boolean fromDefaultName, boolean isReadonly) {
-        super("menu_wallet_renamed", CollectionUtils2.mapOf(buildPairs(network, fromDefaultName, isReadonly)));
+        super("menu_wallet_renamed", MapsKt.mapOf(buildPairs(network, fromDefaultName, isReadonly)));
     }
 
     private static Pair[] buildPairs(String network, boolean fromDefaultName, boolean isReadonly) {

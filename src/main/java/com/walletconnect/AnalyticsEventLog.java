@@ -2,6 +2,7 @@ package com.walletconnect;
 
 import fenbenia.digital.data.dto.nft.NftContactTypeEnum;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Each constructor sends a fixed event name. Parameters are sent as strings: booleans as "true" or
@@ -9,11 +10,11 @@ import kotlin.Pair;
  */
 public final class AnalyticsEventLog extends AnalyticsEvent4 {
     public AnalyticsEventLog(NftContactTypeEnum nftContactTypeEnum, String str) {
-        super("nft_send_started", CollectionUtils2.mapOf(new Pair("standard", nftContactTypeEnum.getType()), new Pair("network", str)));
+        super("nft_send_started", MapsKt.mapOf(new Pair("standard", nftContactTypeEnum.getType()), new Pair("network", str)));
     }
 
     public AnalyticsEventLog(String str, boolean z, int i, int i2, int i3) {
-        super("wallet_details_opened", CollectionUtils2.mapOf(new Pair("network", str), new Pair("is_readonly", String.valueOf(z)), new Pair("wallet_index", String.valueOf(i)), new Pair("wallet_position", String.valueOf(i2)), new Pair("tokens_amount", String.valueOf(i3))));
+        super("wallet_details_opened", MapsKt.mapOf(new Pair("network", str), new Pair("is_readonly", String.valueOf(z)), new Pair("wallet_index", String.valueOf(i)), new Pair("wallet_position", String.valueOf(i2)), new Pair("tokens_amount", String.valueOf(i3))));
     }
 
     /**
@@ -21,6 +22,6 @@ public final class AnalyticsEventLog extends AnalyticsEvent4 {
      * wallets_amount.
      */
     public AnalyticsEventLog(int i, int i2, int i3, boolean z, boolean z2) {
-        super("account_restored", CollectionUtils2.mapOf(new Pair("by_mnemonic", String.valueOf(z)), new Pair("from_backup", String.valueOf(z2)), new Pair("secrets_amount", String.valueOf(i)), new Pair("read_only_wallets", String.valueOf(i2)), new Pair("wallets_amount", String.valueOf(i3))));
+        super("account_restored", MapsKt.mapOf(new Pair("by_mnemonic", String.valueOf(z)), new Pair("from_backup", String.valueOf(z2)), new Pair("secrets_amount", String.valueOf(i)), new Pair("read_only_wallets", String.valueOf(i2)), new Pair("wallets_amount", String.valueOf(i3))));
     }
 }

@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -10,15 +11,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WalletAnalyticsEvent extends AnalyticsEvent4 {
 
     public WalletAnalyticsEvent(String network) {
-        super("wallet_token_details_add_private_key", MapUtils.mapOf(new Pair<>("network", checkNetwork(network))));
+        super("wallet_token_details_add_private_key", MapsKt.mapOf(new Pair<>("network", checkNetwork(network))));
     }
 
     public WalletAnalyticsEvent(String fromCoingeckoId, String toCoingeckoId, String network, boolean isApproved) {
-        super("swap_review", CollectionUtils2.mapOf(swapReviewArgs(fromCoingeckoId, toCoingeckoId, network, isApproved)));
+        super("swap_review", MapsKt.mapOf(swapReviewArgs(fromCoingeckoId, toCoingeckoId, network, isApproved)));
     }
 
     public WalletAnalyticsEvent(String network, boolean isReadonly) {
-        super("nft_dashboard_opened", CollectionUtils2.mapOf(nftDashboardArgs(network, isReadonly)));
+        super("nft_dashboard_opened", MapsKt.mapOf(nftDashboardArgs(network, isReadonly)));
     }
 
     private static Pair[] nftDashboardArgs(String network, boolean isReadonly) {

@@ -45,14 +45,14 @@ class WalletConnectRepositoryImpl(
             response,
             { sessionRequestResponse ->
                 sessionRequestResponse.jsonRpcResponse.id.toString()
-                logMessage(null)
+                logDebug(null)
             }, { error ->
                 ErrorReporter.report(
                     "Wallet Connect",
                     "Error occurred. Please check the internet connection and check one more time.\n${error.throwable.localizedMessage.orEmpty()}"
                 )
                 error.throwable.stackTraceToString()
-                logMessage(null)
+                logDebug(null)
             }
         )
     }
@@ -79,7 +79,7 @@ class WalletConnectRepositoryImpl(
                 sessionRequest: Wallet.Model.SessionRequest,
                 verifyContext: Wallet.Model.VerifyContext
             ) {
-                logMessage(null)
+                logDebug(null)
             }
 
             /**
@@ -125,30 +125,30 @@ class WalletConnectRepositoryImpl(
                 }
                 // This runs right after launch, before the proposal event is emitted; the callback
                 // does not wait for collectors.
-                logMessage(null)
+                logDebug(null)
             }
 
             override fun onSessionDelete(sessionDelete: Wallet.Model.SessionDelete) {
-                logMessage(null)
+                logDebug(null)
             }
 
             override fun onSessionUpdateResponse(sessionUpdateResponse: Wallet.Model.SessionUpdateResponse) {
-                logMessage(null)
+                logDebug(null)
             }
 
             override fun onConnectionStateChange(state: Wallet.Model.ConnectionState) {
-                logMessage(null)
+                logDebug(null)
             }
 
             override fun onSessionSettleResponse(settleSessionResponse: Wallet.Model.SettledSessionResponse) {
-                logMessage(null)
+                logDebug(null)
             }
 
             override fun onAuthRequest(
                 authRequest: Wallet.Model.AuthRequest,
                 verifyContext: Wallet.Model.VerifyContext
             ) {
-                logMessage(null)
+                logDebug(null)
             }
 
             override fun onError(error: Wallet.Model.Error) {
@@ -156,7 +156,7 @@ class WalletConnectRepositoryImpl(
                     "Wallet Connect",
                     "Error occurred. Please check the internet connection and check one more time.\n${error.throwable.localizedMessage.orEmpty()}"
                 )
-                logMessage(null)
+                logDebug(null)
             }
         }
     }
@@ -260,7 +260,7 @@ class WalletConnectRepositoryImpl(
         Web3Wallet.respondSessionRequest(
             wcresponse,
             { _ ->
-                logMessage(null)
+                logDebug(null)
                 // lg runs only on success; on failure the caller gets no callback, only the report
                 // and the log.
                 lg()
