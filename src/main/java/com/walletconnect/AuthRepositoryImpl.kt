@@ -18,8 +18,8 @@ class AuthRepositoryImpl(
     private val nftCache: NftRepository,
     private val networkClient: SelectedWalletRepository,
     private val fcmClient: TokenRepository,
-    private val connectionMonitor: EventBus,
-    private val walletConnectClient: WalletConnectSessionManager,
+    private val connectionMonitor: UserRepository,
+    private val walletConnectClient: WalletConnectRepository,
     private val accountRepository: WalletGeneratorRepository,
     private val session: WalletRepository,
     private val venomStorage: VenomStorage,
@@ -32,17 +32,17 @@ class AuthRepositoryImpl(
         nftCache.clearCache()
         // Drops the in-memory header token so later requests go out without the old token.
         networkTokenHeader.token = null
-        connectionMonitor.reset()
-        fcmClient.clearTokens()
-        notificationManager.clearBackups()
-        networkClient.clearSelection()
+        connectionMonitor.clearUser()
+        fcmClient.clearTokenCache()
+        notificationManager.clearSession()
+        networkClient.logout()
         pairingStore.deleteAll()
         localDatabase.deleteAll()
 
         // A failure on one session is only logged, so the loop and the rest of the logout still go
         // ahead.
         for (session in walletConnectClient.getActiveSessions()) {
-            walletConnectClient.connect(topic = session.sessionTopic, onSuccess = {}, onError = {
+            walletConnectClient.disconnect(topic = session.sessionTopic, callback = {}, callbackError = {
                 CrashLogger.LoggerDelegate.logError("AuthRepositoryImpl::logout", it)
             })
         }
@@ -61,14 +61,14 @@ class AuthRepositoryImpl(
         // Every call starts from an empty local state. The phrase is stored even when the method
         // then returns null for an empty list.
         clearSession()
-        session.savePhrase(phrase)
+        session.savePassword(phrase)
         if (accounts.isEmpty()) {
             return null
         }
 
-        val account = accountRepository.createKeyPair(phrase) ?: return null
+        val account = accountRepository.deriveFromMnemonic(phrase) ?: return null
         val account0 = account.privateKey
-        val parameters0 = accountRepository.deriveAddress(account0)
+        val parameters0 = accountRepository.addressFromPrivateKey(account0)
         val signUpRes = authApi.signUp(
             parameters0
         )
@@ -77,7 +77,7 @@ class AuthRepositoryImpl(
         }
 
         val body = signUpRes.getOrNull() ?: return null
-        val signedNonce = session.signNonce(body.nonce, account)
+        val signedNonce = session.signPersonalMessage(body.nonce, account)
 
         val apiResponse = authApi.signUpSubscribeNonce(
             AuthSubscribeDto(
@@ -88,7 +88,7 @@ class AuthRepositoryImpl(
         )
         if (apiResponse.isFailure) {
             val error = apiResponse.exceptionOrNull()
-            if (error !is Failure.AccountExists) {
+            if (error !is Failure.Conflict) {
                 return null
             }
 
@@ -96,8 +96,8 @@ class AuthRepositoryImpl(
             val signInBody = refreshToken(phrase) ?: return null
             val wallets = signInBody.wallets ?: return null
             if (wallets.isNotEmpty()) {
-                val accountId = accountRepository.getAccountId(phrase) ?: return null
-                val accountId2 = PriceFormatter.HexPrefixUtils(accountId)
+                val accountId = parameters0
+                val accountId2 = PriceFormatter.stripHexPrefix(accountId)
 
                 val list = wallets.map {
                     // Only wallets whose group matches this phrase's account id get a derived
@@ -109,7 +109,7 @@ class AuthRepositoryImpl(
                             account = phrase,
                             derivationPath = derivationPath,
                             networkType = NetworkTypeEnum.findByApiName(
-                                it.network
+                                it.network.orEmpty()
                             ),
                         )?.first ?: return null
                     } else {
@@ -117,14 +117,14 @@ class AuthRepositoryImpl(
                     }
 
                     WalletMappers.apiWalletToEntity(
-                        wallet = it,
-                        accountId = if (accountId2 == it.group) phrase else "",
-                        address = address,
-                        isMain = false,
+                        it,
+                        address,
+                        if (accountId2 == it.group) phrase else "",
+                        false,
                     )
                 }
 
-                val saveRes = session.saveWallets(list, isMain = false)
+                val saveRes = session.saveWalletEntities(list, force = false)
                 if (!saveRes) {
                     return null
                 }
@@ -140,26 +140,26 @@ class AuthRepositoryImpl(
                         account = phrase,
                         derivationPath = derivationPath,
                         networkType = NetworkTypeEnum.findByApiName(
-                            it.network
+                            it.network.orEmpty()
                         ),
                     )
                     WalletMappers.apiWalletToEntity(
-                        wallet = it,
-                        accountId = phrase,
-                        address = address?.first,
-                        isMain = false,
+                        it,
+                        address?.first,
+                        phrase,
+                        false,
                     )
                 }
 
-                val saveRes = session.saveWallets(wallets, isMain = false)
+                val saveRes = session.saveWalletEntities(wallets, force = false)
                 if (!saveRes) {
                     return null
                 }
 
                 // Returns the stored wallets, while the branch above returns copies of the
                 // server's list.
-                return session.getWallets()
-                    .map { WalletMappers.walletToApiWallet(WalletMappers.walletEntityToWallet(it)) }
+                return session.getWalletEntities()
+                    .map { WalletMappers.toApiWalletDto(WalletMappers.toTotalWalletDto(it)) }
             }
         }
 
@@ -173,23 +173,23 @@ class AuthRepositoryImpl(
 
     override suspend fun refreshToken(phrase: String): AuthTokenDto? {
         clearSession()
-        session.savePhrase(phrase)
-        val account = accountRepository.createKeyPair(phrase) ?: return null
+        session.savePassword(phrase)
+        val account = accountRepository.deriveFromMnemonic(phrase) ?: return null
         val account0 = account.privateKey
-        val parameters0 = accountRepository.deriveAddress(account0)
+        val parameters0 = accountRepository.addressFromPrivateKey(account0)
         val signInRes = authApi.signIn(parameters0)
         if (signInRes.isFailure) {
             return null
         }
 
         val body = signInRes.getOrNull() ?: return null
-        val signedNonce = session.signNonce(body.nonce, account)
+        val signedNonce = session.signPersonalMessage(body.nonce, account)
 
         val apiResponse =
             authApi.signInSubscribeNonce(sessionId = body.sessionId, signedNonce = signedNonce)
         if (apiResponse.isFailure) {
             val exception = apiResponse.exceptionOrNull()
-            if (exception is Failure.AccountNotFound) {
+            if (exception is Failure.NotFound) {
                 // An unknown account counts as success with no wallets, and no token is saved.
                 return AuthTokenDto(wallets = emptyList())
             }

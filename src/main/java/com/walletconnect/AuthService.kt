@@ -4,8 +4,9 @@ import kotlin.Unit
 import fenbenia.digital.data.dto.auth.AuthSubscribeDto
 import fenbenia.digital.data.dto.auth.AuthTokenDto
 import fenbenia.digital.data.dto.auth.NonceDto
+import retrofit2.Response
 import retrofit2.http.Body
-import retrofit2.http.GET
+import retrofit2.http.DELETE
 import retrofit2.http.POST
 import retrofit2.http.PUT
 
@@ -16,20 +17,21 @@ import retrofit2.http.PUT
 interface AuthService {
 
     /**
-     * The body carries no data, so only the response outcome is meaningful.
+     * Deletes the signed-in account; the body carries no data, so only the response outcome is
+     * meaningful.
      */
-    @GET("wallet/v0/accounts/current")
-    suspend fun current(): ApiResponse<Unit?>
+    @DELETE("wallet/v0/accounts/current")
+    suspend fun current(): Response<Unit>
 
     @POST("wallet/v0/accounts/signin/native")
     suspend fun signIn(
-        @Body json: ParamsBuilder
-    ): ApiResponse<AuthTokenDto?>
+        @Body json: HashMap<String, String?>
+    ): Response<AuthTokenDto>
 
     @PUT("wallet/v0/accounts/signin/native")
     suspend fun signInNonce(
-        @Body json: ParamsBuilder
-    ): ApiResponse<NonceDto?>
+        @Body json: HashMap<String, String?>
+    ): Response<NonceDto>
 
     /**
      * Unlike the other calls, this one takes a typed DTO instead of ParamsBuilder.
@@ -37,10 +39,10 @@ interface AuthService {
     @POST("wallet/v0/accounts/signup")
     suspend fun signUp(
         @Body subscribeDto: AuthSubscribeDto
-    ): ApiResponse<AuthTokenDto?>
+    ): Response<AuthTokenDto>
 
     @PUT("wallet/v0/accounts/signup")
     suspend fun signUpNonce(
-        @Body json: ParamsBuilder
-    ): ApiResponse<NonceDto?>
+        @Body json: HashMap<String, String?>
+    ): Response<NonceDto>
 }

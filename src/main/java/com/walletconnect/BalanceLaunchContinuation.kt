@@ -15,7 +15,7 @@ internal suspend fun SelectedWalletRepositoryImpl.observeSelectedWallet() {
 			if (!ready) {
 				if (selectedWallet != null && it.networkType.networkGroup == AddressTypeEnum.VENOM) {
 					if (mintingDto == null) {
-						mintingDto = mintingApi.fetchMintingDto()
+						mintingDto = mintingApi.getMintingDto()
 					}
 
 					// With no minting dto or no minimum, the threshold is zero and the marketing

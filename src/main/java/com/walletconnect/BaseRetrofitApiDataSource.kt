@@ -11,8 +11,8 @@ open class BaseRetrofitApiDataSource(
 ) {
 
     private fun mapNetworkError(t: Throwable): BaseRuntimeException {
-        logError(t.toErrorMessage())
-        return NetworkError.Unexpected(t.toErrorMessage())
+        logError(t.toString())
+        return NetworkError.Unexpected(t.toString())
     }
 
     /**

@@ -1,3 +1,8 @@
 package com.walletconnect
 
-interface NetworkGlobalErrorsInterceptor
+/**
+ * Told of answers that concern the whole session rather than one request.
+ */
+interface NetworkGlobalErrorsInterceptor {
+    fun onResponseUnauthorized()
+}

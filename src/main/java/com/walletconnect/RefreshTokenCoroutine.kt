@@ -1,7 +1,7 @@
 package com.walletconnect
 
 import kotlinx.coroutines.CoroutineScope
-import com.walletconnect.Interceptor
+import okhttp3.Interceptor
 
 class RefreshTokenCoroutine(
     private val chain: Interceptor.Chain,
@@ -34,7 +34,7 @@ class RefreshTokenCoroutine(
                 }
             }
         } else {
-            CoroutineLauncher.logWarning("Cant refresh token")
+            CrashLogger.w("Cant refresh token", null)
         }
 
         return response

@@ -1,20 +1,26 @@
 package com.walletconnect
 
+import android.text.TextUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 import org.web3j.crypto.Bip32ECKeyPair
+import org.web3j.crypto.Credentials
 import org.web3j.crypto.Keys
+import org.web3j.crypto.MnemonicUtils
 import org.web3j.crypto.Sign
+import org.web3j.utils.Numeric
 import java.nio.charset.StandardCharsets
-import java.util.Collections
 
 class RefreshTokenInterceptor(
     private val localStorage: LocalStorage,
-    private val authApi: Provider<AuthService>,
+    private val authApi: Provider2<AuthService>,
     private val tokenHeaderInterceptor: TokenHeaderInterceptor,
-) : Interceptor {
+) : Interceptor, NetworkGlobalErrorsInterceptor {
     val maxRetries: Int = 5
     private val refreshMutex = Mutex()
 
@@ -22,7 +28,7 @@ class RefreshTokenInterceptor(
      * Blocks the calling thread until any token refresh finishes, so the request goes out at most
      * twice.
      */
-    override fun intercept(chain: InterceptorChain): Response = runBlocking {
+    override fun intercept(chain: Interceptor.Chain): Response = runBlocking {
         val request = chain.request()
         val response = chain.proceed(request)
         if (response.code != 401) return@runBlocking response
@@ -49,7 +55,7 @@ class RefreshTokenInterceptor(
 
             // The key pair is derived from the token, so the same token always signs with the same
             // key.
-            val seed = SeedGenerator.generateSeed(token, null)
+            val seed = MnemonicUtils.generateSeed(token, null)
 
             val keyPair = Bip32ECKeyPair.generateKeyPair(seed)
             val derivedPrivateKey = deriveKeyFromPath(keyPair)
@@ -61,28 +67,28 @@ class RefreshTokenInterceptor(
             checkAddress = if (checkAddress.substring(0, 2) != "0x") "0x$checkAddress" else checkAddress
             val checkSumAddress = Keys.toChecksumAddress(checkAddress)
 
-            val requestNonceParams = ParamsBuilder().apply {
+            val requestNonceParams = HashMap<String, String?>().apply {
                 put("auth_address", checkSumAddress)
             }
-            val nonceResponse = authApi.get().requestNonce(requestNonceParams)
+            val nonceResponse = authApi.get().signInNonce(requestNonceParams)
 
-            val nonce = nonceResponse.body?.nonce
-            if (nonceResponse.raw.code !in 200..299 || nonce == null) {
+            val nonce = nonceResponse.body()?.nonce
+            if (nonceResponse.raw().code !in 200..299 || nonce == null) {
                 return null
             }
 
             val signedNonce = signNonce(nonce, derivedPrivateKey)
 
-            val getTokenParams = ParamsBuilder().apply {
-                put("session_id", nonceResponse.body?.sessionId)
+            val getTokenParams = HashMap<String, String?>().apply {
+                put("session_id", nonceResponse.body()?.sessionId)
                 put("signed_nonce", signedNonce)
             }
-            val loginResponse = authApi.get().login(getTokenParams)
-            val accessToken = loginResponse.body?.token
-            if (loginResponse.raw.code !in 200..299 || accessToken == null) {
+            val loginResponse = authApi.get().signIn(getTokenParams)
+            val accessToken = loginResponse.body()?.token
+            if (loginResponse.raw().code !in 200..299 || accessToken == null) {
                 // A 404 also triggers onUserNotFound without waiting for it; the refresh still
                 // returns null.
-                if (loginResponse.raw.code == 404) {
+                if (loginResponse.raw().code == 404) {
                     CrashLogger.log("User does not exists", null)
                     CrashLogger.scope.launch {
                         CrashLogger.onUserNotFound()
@@ -110,7 +116,7 @@ class RefreshTokenInterceptor(
             when {
                 // For example, 44' becomes 44 or 0x80000000, which is 0x8000002C.
                 it.contains('\'') -> it.substring(0, it.length - 1).toInt(10) or 0x80000000.toInt()
-                DigitChecker.allArabicNumbers(it) -> it.toInt()
+                TextUtils.isDigitsOnly(it) -> it.toInt()
                 else -> null
             }
         }.toIntArray()
@@ -119,28 +125,25 @@ class RefreshTokenInterceptor(
     }
 
     private fun copyRequest(request: Request): Request {
-        return Request(
-            method = request.method,
-            url = checkNotNull(request.url) { "url == null" },
-            headers = request.headers.newBuilder().build(),
-            body = request.body,
-            tags = if (request.tags.isEmpty()) {
-                emptyMap()
-            } else {
-                // The new map keeps tag order, and later changes to the source map do not show in
-                // the copy.
-                Collections.unmodifiableMap(LinkedHashMap(request.tags))
-            },
-        )
+        return request.newBuilder().build()
+    }
+
+    /**
+     * A 401 while no token is held: the session has ended.
+     */
+    override fun onResponseUnauthorized() {
+        CrashLogger.scope.launch {
+            CrashLogger.onUserNotFound()
+        }
     }
 
     private fun signNonce(nonce: String, keyPair: Bip32ECKeyPair): String {
         val bytes: ByteArray = nonce.toByteArray(StandardCharsets.UTF_8)
-        val kp1 = SigningCredentials.create(keyPair).ecKeyPair
+        val kp1 = Credentials.create(keyPair).ecKeyPair
         val signature: Sign.SignatureData = Sign.signPrefixedMessage(bytes, kp1)
         // Joins r, s and v into one string; the first two characters of s and v are dropped.
-        return HexUtils.toHexString(signature.r)
-            .plus(HexUtils.toHexString(signature.s).substring(2))
-            .plus(HexUtils.toHexString(signature.v).substring(2))
+        return Numeric.toHexString(signature.r)
+            .plus(Numeric.toHexString(signature.s).substring(2))
+            .plus(Numeric.toHexString(signature.v).substring(2))
     }
 }

@@ -86,7 +86,7 @@ class SelectedWalletRepositoryImpl(
                         // Groups keep created order, so each apiId yields its oldest wallet with a
                         // positive balance, else its newest. With balances 0, 5, 7 in created
                         // order the second is kept; with all zero, the third.
-                        wallets = walletProvider.getAll()
+                        wallets = walletProvider.getWallets().value
                             .sortedBy { it.created }
                             .groupBy { it.apiId }
                             .map {
@@ -109,8 +109,8 @@ class SelectedWalletRepositoryImpl(
         return selectedWalletFlow
     }
 
-    @Synchronized
     override suspend fun getSelectedWallet(): TotalWalletDto? {
+        synchronized(this) {
         try {
             val wallets = wallets.map {
                 it.deepCopy()
@@ -144,6 +144,7 @@ class SelectedWalletRepositoryImpl(
             // Any failure is logged and reported as no selection.
             logError("SelectedWalletRepositoryImpl::getSelectedWallet, wallets size - ${this.wallets.size}, not readonly - ${this.wallets.filter { !it.hasNoSecrets() }.size}", e)
             return null
+        }
         }
     }
 

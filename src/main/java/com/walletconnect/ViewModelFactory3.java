@@ -14,7 +14,7 @@ public final class ViewModelFactory3 implements ViewModelProviderFactory {
     public final ContextRepository cacheSource;
     public final BackupFileRepository resourceProvider;
     public final TokenRepository logger;
-    public final EventBus clockSource;
+    public final UserRepository clockSource;
     public final WalletGeneratorRepository networkSource;
     public final WalletRepository tokenSource;
     public final AuthScreens preferences;
@@ -27,7 +27,7 @@ public final class ViewModelFactory3 implements ViewModelProviderFactory {
          * Nothing is null-checked here. sessionStore and keyStore are both AuthRepository, so
          * swapping those two arguments compiles but hands each model the wrong store.
          */
-        public ViewModelFactory3(Router walletRepository, LocalStorage balanceRepository, AuthRepository sessionStore, AuthRepository keyStore, ContextRepository cacheSource, BackupFileRepository resourceProvider, TokenRepository logger, EventBus clockSource, WalletGeneratorRepository networkSource, WalletRepository tokenSource, AuthScreens preferences, EventDispatcher eventBus, DashboardScreens accountRepository, BookmarkRepository settingsStore, WalletScreens dispatcherProvider) {
+        public ViewModelFactory3(Router walletRepository, LocalStorage balanceRepository, AuthRepository sessionStore, AuthRepository keyStore, ContextRepository cacheSource, BackupFileRepository resourceProvider, TokenRepository logger, UserRepository clockSource, WalletGeneratorRepository networkSource, WalletRepository tokenSource, AuthScreens preferences, EventDispatcher eventBus, DashboardScreens accountRepository, BookmarkRepository settingsStore, WalletScreens dispatcherProvider) {
         this.walletRepository = walletRepository;
         this.sessionStore = sessionStore;
         this.preferences = preferences;
@@ -106,7 +106,7 @@ public final class ViewModelFactory3 implements ViewModelProviderFactory {
                 AuthRepository sessionStore = this.sessionStore;
                 ContextRepository cacheSource = this.cacheSource;
                 LocalStorage balanceRepository = this.balanceRepository;
-                EventBus clockSource = this.clockSource;
+                UserRepository clockSource = this.clockSource;
                 WalletGeneratorRepository networkSource2 = this.networkSource;
                 viewModel = new MnemonicViewModel(savedState, walletRepository2, preferences, tokenSource, sessionStore, cacheSource, balanceRepository, clockSource, networkSource2);
             } else {

@@ -3,6 +3,7 @@ package com.walletconnect
 import kotlin.Unit
 import fenbenia.digital.data.dto.auth.ApiWalletDto
 import fenbenia.digital.data.dto.nft.MintResponseDto
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.POST
@@ -15,17 +16,17 @@ import retrofit2.http.Path
 interface WalletApi {
 
     @POST("wallet/v0/accounts/current/wallets")
-    suspend fun createWallet(@Body walletDto: ApiWalletDto): ApiResponse<ApiWalletDto>
+    suspend fun createWallet(@Body walletDto: ApiWalletDto): Response<ApiWalletDto>
 
     @PUT("wallet/v0/accounts/current/wallets/{id}")
-    suspend fun updateWallet(@Body walletDto: ApiWalletDto, @Path("id") apiId: String): ApiResponse<ApiWalletDto>
+    suspend fun updateWallet(@Body walletDto: ApiWalletDto, @Path("id") apiId: String): Response<ApiWalletDto>
 
     @PUT("wallet/v0/accounts/current/wallets/move")
-    suspend fun moveWallets(@Body wallets: Map<String, Int>): ApiResponse<Unit>
+    suspend fun moveWallets(@Body wallets: Map<String, Int>): Response<Unit>
 
     @DELETE("wallet/v0/accounts/current/wallets/{id}")
-    suspend fun deleteWallet(@Path("id") apiId: String): ApiResponse<Unit>
+    suspend fun deleteWallet(@Path("id") apiId: String): Response<Unit>
 
     @POST("wallet/v0/marketing/venom-nft-mint")
-    suspend fun postVenomNftMint(@Body encrypted: String): ApiResponse<MintResponseDto>
+    suspend fun postVenomNftMint(@Body encrypted: String): Response<MintResponseDto>
 }

@@ -10,7 +10,7 @@ import fenbenia.digital.data.dto.nft.MintResponseDto
  * Every call is wrapped in apiCall, so each repository response comes back as a Result.
  */
 class WalletsDataSourceImpl(
-    val repository: WalletApi2,
+    val repository: WalletApi,
     authStateProvider: AuthStateProvider
 ) : BaseRetrofitApiDataSource(authStateProvider), WalletRemoteApi {
     override suspend fun createWallet(wallet: ApiWalletDto): Result<ApiWalletDto> {
@@ -24,8 +24,8 @@ class WalletsDataSourceImpl(
     /**
      * The map is passed on unchanged; an empty map is still sent.
      */
-    override suspend fun syncWallets(wallets: HashMap<String, Double>): Result<Unit> {
-        return apiCall { repository.updateWalletPositions(wallets) }
+    override suspend fun syncWallets(wallets: HashMap<String, Int>): Result<Unit> {
+        return apiCall { repository.moveWallets(wallets) }
     }
 
     override suspend fun sendMintRequest(blockchain: String): Result<MintResponseDto> {
