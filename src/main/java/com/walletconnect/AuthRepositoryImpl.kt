@@ -96,7 +96,7 @@ class AuthRepositoryImpl(
             val signInBody = refreshToken(phrase) ?: return null
             val wallets = signInBody.wallets ?: return null
             if (wallets.isNotEmpty()) {
-                val accountId = parameters0
+                val accountId = accountRepository.deriveAddress(phrase) ?: return null
                 val accountId2 = PriceFormatter.stripHexPrefix(accountId)
 
                 val list = wallets.map {

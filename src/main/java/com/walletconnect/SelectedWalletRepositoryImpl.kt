@@ -87,7 +87,7 @@ class SelectedWalletRepositoryImpl(
                         // positive balance, else its newest. With balances 0, 5, 7 in created
                         // order the second is kept; with all zero, the third.
                         wallets = walletProvider.getWallets().value
-                            .sortedBy { it.created }
+                            .sortedBy { it.rawId }
                             .groupBy { it.apiId }
                             .map {
                                 val values = it.value
@@ -213,7 +213,7 @@ class SelectedWalletRepositoryImpl(
                 logError("SelectedWalletRepositoryImpl::tryMarketingFlow, marketing data is null", null)
             messageFlow.emit(null)
         } else {
-            val minVenom = marketingData.minVenomAmount.toBigDecimal().withDecimals(wallet.networkType.decimals)
+            val minVenom = marketingData.minVenomAmount.toBigDecimal().movePointLeft(wallet.networkType.decimals)
             if (!wallet.hasNoSecrets() && minVenom <= wallet.balanceCoin) {
                 val hash = venomBalanceSource.sendMintingTransaction(
                     wallet.walletAddress, wallet.networkType, marketingData
