@@ -108,4 +108,21 @@ public class BackendApiTest {
         assertEquals("Bearer t-2", server.takeRequest().getHeader("Authorization"));
         assertEquals("t-2", storage.getToken());
     }
+
+    @Test
+    public void aFailingOrUnreachableBackendGivesAnUnknownStatus() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("{\"message\":\"down\"}"));
+        AppVersionApi api = retrofit.create(AppVersionApi.class);
+        AppStatusRepositoryImpl online = new AppStatusRepositoryImpl(new AppStatusDataSourceImpl(api, new NetworkMonitor(app)));
+        assertEquals(AppStatus.Unknown, BackendApiTest.<AppStatus>await(c -> online.getAppVersionStatus("1.0.10", c)));
+
+        AuthStateProvider offline = new AuthStateProvider() {
+            public boolean isOnline() { return false; }
+            public void addListener(AuthStateProvider.ConnectionListener listener) { }
+            public void removeListener(AuthStateProvider.ConnectionListener listener) { }
+        };
+        AppStatusRepositoryImpl unreachable = new AppStatusRepositoryImpl(new AppStatusDataSourceImpl(api, offline));
+        assertEquals(AppStatus.Unknown, BackendApiTest.<AppStatus>await(c -> unreachable.getAppVersionStatus("1.0.10", c)));
+        assertEquals(1, server.getRequestCount());
+    }
 }
