@@ -22,10 +22,10 @@ class WalletsDataSourceImpl(
     }
 
     /**
-     * The map is passed on unchanged; an empty map is still sent.
+     * Positions go out as whole numbers, as WalletApi takes them; an empty map is still sent.
      */
-    override suspend fun syncWallets(wallets: HashMap<String, Int>): Result<Unit> {
-        return apiCall { repository.moveWallets(wallets) }
+    override suspend fun syncWallets(wallets: HashMap<String, Double>): Result<Unit> {
+        return apiCall { repository.moveWallets(wallets.mapValues { it.value.toInt() }) }
     }
 
     override suspend fun sendMintRequest(blockchain: String): Result<MintResponseDto> {
