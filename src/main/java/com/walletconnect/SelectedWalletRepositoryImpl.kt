@@ -86,8 +86,8 @@ class SelectedWalletRepositoryImpl(
                         // Groups keep created order, so each apiId yields its oldest wallet with a
                         // positive balance, else its newest. With balances 0, 5, 7 in created
                         // order the second is kept; with all zero, the third.
-                        wallets = walletProvider.getAll()
-                            .sortedBy { it.created }
+                        wallets = walletProvider.getWallets().value
+                            .sortedBy { it.rawId }
                             .groupBy { it.apiId }
                             .map {
                                 val values = it.value
@@ -109,8 +109,8 @@ class SelectedWalletRepositoryImpl(
         return selectedWalletFlow
     }
 
-    @Synchronized
     override suspend fun getSelectedWallet(): TotalWalletDto? {
+        synchronized(this) {
         try {
             val wallets = wallets.map {
                 it.deepCopy()
@@ -144,6 +144,7 @@ class SelectedWalletRepositoryImpl(
             // Any failure is logged and reported as no selection.
             logError("SelectedWalletRepositoryImpl::getSelectedWallet, wallets size - ${this.wallets.size}, not readonly - ${this.wallets.filter { !it.hasNoSecrets() }.size}", e)
             return null
+        }
         }
     }
 
@@ -212,7 +213,7 @@ class SelectedWalletRepositoryImpl(
                 logError("SelectedWalletRepositoryImpl::tryMarketingFlow, marketing data is null", null)
             messageFlow.emit(null)
         } else {
-            val minVenom = marketingData.minVenomAmount.toBigDecimal().withDecimals(wallet.networkType.decimals)
+            val minVenom = marketingData.minVenomAmount.toBigDecimal().movePointLeft(wallet.networkType.decimals)
             if (!wallet.hasNoSecrets() && minVenom <= wallet.balanceCoin) {
                 val hash = venomBalanceSource.sendMintingTransaction(
                     wallet.walletAddress, wallet.networkType, marketingData
