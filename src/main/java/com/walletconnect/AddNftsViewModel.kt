@@ -41,7 +41,7 @@ internal class AddNftsViewModel(
                     val selectedWallet = wallet.find { it.apiId == walletId } ?: return@collectLatest
                     walletAddress = selectedWallet.walletAddress
                     collections.postValue(
-                        nftRepository.getNfts(
+                        nftRepository.loadNftItems(
                             selectedWallet.walletAddress,
                             selectedWallet.networkType,
                             false

@@ -1,16 +1,19 @@
 package com.walletconnect
 
-public class OpenSeaDelegate(
-    private val `service`: OpenSeaApi,
+import fenbenia.digital.data.dto.opensea.OpenSeaAssetDataWrapper
+import fenbenia.digital.data.dto.opensea.OpenSeaEventsDataWrapper
+
+public class ApiServiceCallDelegate(
+    val `service`: OpenSeaApi,
     `viewModel`: AuthStateProvider
 ) : BaseRetrofitApiDataSource(viewModel), RemoteItemApi {
     /**
-     * The service takes the contract address before the page number, the reverse of this
+     * The request takes the contract address before the page number, the reverse of this
      * signature.
      */
-    public override suspend fun fetchItem(pageNumber: Int, contractAddress: String): Result<Any> =
-            apiCall { service.singleContractLoad(contractAddress, pageNumber) }
+    public override suspend fun fetchItem(pageNumber: Int, contractAddress: String): Result<OpenSeaAssetDataWrapper> =
+            apiCall { loadSingleContract(contractAddress, pageNumber) }
 
-    public override suspend fun fetchItemByName(contractAddress: String): Result<Any> =
-            apiCall { service.fetchMetadataCall(contractAddress) }
+    public override suspend fun fetchItemByName(contractAddress: String): Result<OpenSeaEventsDataWrapper> =
+            apiCall { service.fetchEvents(contractAddress) }
 }

@@ -15,10 +15,10 @@ class CollectionsFetchCoroutine(
 
     suspend fun run() {
         viewModel.myCollections.isEmpty()
-        val nftDtos = viewModel.nftRepository.getNfts(
+        val nftDtos = viewModel.nftRepository.loadNftItems(
             walletAddress = walletAddress,
-            networkType = networkType,
-            isForceLoading = forceRefresh
+            network = networkType,
+            refresh = forceRefresh
         )
 
         val items = nftDtos.map { dto -> WalletMapper.toNftItem(dto = dto, isFavorite = false) }

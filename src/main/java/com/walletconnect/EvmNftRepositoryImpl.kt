@@ -1,5 +1,8 @@
 package com.walletconnect
 
+import digital.fenbenia.nekoton_ffi.Nft
+import com.walletconnect.WalletMappers.openSeaAssetToNftItem
+import fenbenia.digital.data.dto.dashboard.DashboardNftItemDto
 import fenbenia.digital.data.dto.dashboard.venom.NftEventDto
 import fenbenia.digital.domain.NetworkTypeEnum
 
@@ -11,7 +14,7 @@ class EvmNftRepositoryImpl(
      * Returns null only when the first request fails; a failed later page ends the list with the
      * pages already fetched.
      */
-    override suspend fun loadNfts(pageOffset: Int, address: String, networkType: NetworkTypeEnum): List<NftItem>? {
+    override suspend fun loadNFTs(pageOffset: Int, address: String, networkType: NetworkTypeEnum): List<DashboardNftItemDto>? {
         val wrapper = api.fetchItem(pageOffset, address)
             .onFailure { error ->
                 error?.let {
@@ -28,7 +31,7 @@ class EvmNftRepositoryImpl(
                 it.map { openSeaAssetToNftItem(it) }
                     .toMutableList()
                     .apply {
-                        loadNfts(
+                        loadNFTs(
                             pageOffset + 200,
                             address,
                             networkType
@@ -45,35 +48,35 @@ class EvmNftRepositoryImpl(
     /**
      * contractAddress and networkType are ignored; the scan always starts at offset 0 as ETH.
      */
-    override suspend fun loadEthNfts(address: String, contractAddress: String, networkType: NetworkTypeEnum): List<NftItem>? =
-        loadNfts(0, address, NetworkTypeEnum.ETH)
+    override suspend fun loadCollection(address: String, contractAddress: String, networkType: NetworkTypeEnum): List<DashboardNftItemDto>? =
+        loadNFTs(0, address, NetworkTypeEnum.ETH)
 
     /**
      * pageIndex is unused, a failed fetch yields an empty list, and missing fields become empty
      * strings.
      */
-    override suspend fun loadNftEvents(pageIndex: Int, nftId: String, networkType: NetworkTypeEnum): List<NftEventDto> = api
+    override suspend fun loadNftHistory(pageIndex: Int, nftId: String, networkType: NetworkTypeEnum): List<NftEventDto> = api
         .fetchItemByName(nftId)
         .getOrNull()
         ?.events
         ?.map { event ->
             NftEventDto(
-                type = event.eventType ?: "",
-                fromDate = event.transaction?.timestamp ?: "",
+                eventType = event.eventType ?: "",
+                eventTime = event.transaction?.timestamp ?: "",
                 price = event.totalPrice.orEmpty(),
-                accountAddress = event.ownerAccount.orEmpty(),
+                owner = event.ownerAccount.orEmpty(),
             )
         }
         .orEmpty()
 
-    override suspend fun fetchNftCollections(
+    override suspend fun loadNftByNftAddress(
         collectionAddress: String,
         networkType: NetworkTypeEnum,
-    ): NftCollectionDto? {
+    ): Nft? {
         return null
     }
 
-    override suspend fun fetchNftsForOwner(ownerAddress: String, contractAddress: String, networkType: NetworkTypeEnum): NftContractDto? {
+    override suspend fun loadCollectionByNftAddress(ownerAddress: String, contractAddress: String, networkType: NetworkTypeEnum): List<DashboardNftItemDto>? {
         return null
     }
 

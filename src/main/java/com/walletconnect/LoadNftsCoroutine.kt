@@ -6,7 +6,7 @@ import fenbenia.digital.domain.NetworkTypeEnum
 /**
  * Results are appended to the supplied list rather than returned.
  */
-class LoadNftsCoroutine(private val repository: VenomNftRepositoryImpl,
+class LoadNftsCoroutine(private val repository: VenomNftRepository,
                         private val walletAddress: String,
                         private val contractAddress: String,
                         private val network: NetworkTypeEnum,

@@ -9,14 +9,14 @@ import fenbenia.digital.data.dto.dashboard.venom.NftEventDto
 import fenbenia.digital.domain.NetworkTypeEnum
 
 class NftHistoryLoader(
-    private val venomNftDataSource: VenomNftDataSource,
+    private val venomNftDataSource: VenomNftRepository,
     private val networkType: NetworkTypeEnum,
     private val address: String,
 ) {
     suspend fun load(): ArrayList<NftEventDto> {
         val arrayList = ArrayList<NftEventDto>()
         val protoTransport = ProtoTransport(
-            VenomConnection(
+            VenomConnectionImpl(
                 venomNftDataSource.nftApi,
                 networkType
             )

@@ -18,7 +18,7 @@ class NftPreviewLoadCollectionSuspend(private val viewModel: NftPreviewViewModel
         val nfts = mutableListOf<NftItem>()
         val selectedNetwork = viewModel.getSelectedNetwork()
         nfts.addAll(
-            viewModel.nftRepository.getNfts(walletAddress, collectionSlug, selectedNetwork)
+            viewModel.nftRepository.getNftItems(walletAddress, collectionSlug, selectedNetwork)
                 .map { it.toNftItem() })
 
         // The slug is read again here, so items that do not match its current value are dropped,

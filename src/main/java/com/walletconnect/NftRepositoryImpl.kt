@@ -6,6 +6,12 @@ import fenbenia.digital.data.dto.dashboard.DashboardNftItemDto
 import fenbenia.digital.data.entities.VenomNFTCollectionEntity
 import fenbenia.digital.domain.NetworkTypeEnum
 import fenbenia.digital.domain.web3Ext.ERC1155Count
+import digital.fenbenia.nekoton_ffi.Nft
+import fenbenia.digital.data.dto.dashboard.venom.NftEventDto
+import org.web3j.protocol.Web3j
+import org.web3j.protocol.http.HttpService
+import org.web3j.tx.RawTransactionManager
+import org.web3j.tx.gas.DefaultGasProvider
 
 class NftRepositoryImpl(
     api: RemoteItemApi,
@@ -71,7 +77,7 @@ class NftRepositoryImpl(
         }
     }
 
-    override suspend fun getNftPagingSource(nftAddress: String, networkType: NetworkTypeEnum): BasePagingSource<List<DashboardNftItemDto>> {
+    override suspend fun getNftPagingSource(nftAddress: String, networkType: NetworkTypeEnum): Nft? {
         return selectDataSource(networkType).loadNftByNftAddress(nftAddress, networkType)
     }
 
@@ -85,11 +91,10 @@ class NftRepositoryImpl(
         // contract call. A missing key pair also gives 0.
         return try {
             val webService = HttpService(networkType.url)
-            HttpServiceConfig.configure(webService)
-            val web3j = Web3Client.build(webService)
+            val web3j = Web3j.build(webService)
             val keyPairHolder = remoteService.getWalletSecret(walletAddress, networkType) ?: return 0
-            val web3Provider = Web3Context(web3j, keyPairHolder, networkType.chainId)
-            val txManager = MediaUtils()
+            val web3Provider = RawTransactionManager(web3j, keyPairHolder, networkType.chainId.toLong())
+            val txManager = DefaultGasProvider()
 
             val nftToken = ERC1155Count(tokenAddress, web3j, web3Provider, txManager)
             val count = nftToken.balanceOf(walletAddress, BigInteger(id)).send().toInt()
@@ -103,7 +108,7 @@ class NftRepositoryImpl(
         walletAddress: String,
         nftAddress: String,
         networkType: NetworkTypeEnum
-    ): BasePagingSource<List<DashboardNftItemDto>> = selectDataSource(networkType).loadCollectionByNftAddress(
+    ): List<DashboardNftItemDto>? = selectDataSource(networkType).loadCollectionByNftAddress(
         walletAddress,
         nftAddress,
         networkType
@@ -132,7 +137,7 @@ class NftRepositoryImpl(
         localDataSource.clearCache()
     }
 
-    override suspend fun loadNftPage(page: Int, address: String, networkType: NetworkTypeEnum): BasePagingSource<List<DashboardNftItemDto>> {
+    override suspend fun loadNftPage(page: Int, address: String, networkType: NetworkTypeEnum): List<NftEventDto> {
         return selectDataSource(networkType).loadNftHistory(page, address, networkType)
     }
 

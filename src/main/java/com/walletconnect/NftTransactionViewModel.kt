@@ -79,7 +79,7 @@ class NftTransactionViewModel(
         if (nft.nftContract == NftContactTypeEnum.ERC_1155) {
             launchTracked(exceptionHandler = null) {
                 withIoContext {
-                    nftQuantity = nftRepository.getNftBalance(
+                    nftQuantity = nftRepository.getErc1155Count(
                         wallet.walletAddress,
                         nft.nftAddress,
                         nft.tokenId,

@@ -15,7 +15,7 @@ interface OpenSeaApi {
     suspend fun fetchAssets(
         @Query("owner") address: String,
         @Query("offset") offset: Int,
-        @Query("cursor") cursor: String,
+        @Query("cursor") cursor: String?,
         @Query("limit") limit: Int
     ): Response<OpenSeaAssetDataWrapper>
 

@@ -15,7 +15,7 @@ suspend fun AppViewModel.previewMintedNftCoroutine(
         // If no stored wallet matches both the address and the network, the fetch and update are
         // skipped. Navigation to the preview still happens.
         wallet?.let {snapshot ->
-            nftRepository.fetchNft(address, networkType, true)
+            nftRepository.loadNftItems(address, networkType, true)
             walletRepository.updateWallet(snapshot)
             selectedWalletRepository.setSelectedWallet(snapshot)
         }

@@ -5,4 +5,4 @@ package com.walletconnect
  */
 suspend fun ApiServiceCallDelegate.loadSingleContract(
     network: String, networkCount: Int,
-) = service.fetchAssets(network, networkCount, null, number = 200)
+) = service.fetchAssets(network, networkCount, null, limit = 200)

@@ -11,15 +11,16 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.future.await
+import fenbenia.digital.data.dto.dashboard.DashboardNftItemDto
 import fenbenia.digital.data.dto.dashboard.venom.VenomCollectionDto
 import fenbenia.digital.data.entities.VenomNFTCollectionEntity
 import fenbenia.digital.domain.NetworkTypeEnum
 import org.joou.UByte
 
 class VenomNftRepository(
-    private val nftApi: VenomDataSource,
+    val nftApi: VenomDataSource,
     private val collectionDao: NftLocalDataSource,
-    private val clockProvider: ClockFactory
+    val clockProvider: ClockFactory
 ) : NftDataSource {
 
     private val collectionsCache = hashMapOf<NetworkTypeEnum, List<VenomCollectionDto>>()
@@ -37,11 +38,11 @@ class VenomNftRepository(
         network: NetworkTypeEnum
     ) = try {
 
-        val nfts = mutableListOf<VenomNftDto>()
+        val nfts = arrayListOf<DashboardNftItemDto>()
 
         // The cache is keyed by network, so each network's default list is fetched once
         if(!collectionsCache.containsKey(network)){
-            val collectionsUrl = if(network.isTestNetwork())
+            val collectionsUrl = if(network.isTestNetwork)
                 "https://raw.githubusercontent.com/venom-blockchain/venom-wallet-nft-collections/main/testnet/default.json"
             else
                 "https://raw.githubusercontent.com/venom-blockchain/venom-wallet-nft-collections/main/mainnet/default.json"
@@ -79,11 +80,12 @@ class VenomNftRepository(
         val loadNfts = collectionsAddresses.map {
             scope.launch {
                 LoadNftsCoroutine(
+                    this@VenomNftRepository,
                     walletAddress,
                     it,
                     network,
                     nfts
-                )
+                ).load()
             }
         }
         loadNfts.joinAll()
@@ -101,11 +103,11 @@ class VenomNftRepository(
         walletAddress: String,
         collectionAddress: String,
         network: NetworkTypeEnum
-    ): List<VenomNftDto>? = try {
+    ): List<DashboardNftItemDto>? = try {
 
-        val transport = ProtoTransport(VenomConnection(nftApi, network))
+        val transport = ProtoTransport(VenomConnectionImpl(nftApi, network))
 
-        val nftCollection = mutableListOf<VenomNftDto>()
+        val nftCollection = mutableListOf<DashboardNftItemDto>()
         val clock = clockProvider.getClock()
 
         val collection = NftCollection.newProto(
@@ -126,11 +128,12 @@ class VenomNftRepository(
             scope.launch {
                 LoadCollectionNftCoroutine(
                     transport,
+                    clock,
                     it,
                     nftCollection,
                     collection,
                     collectionAddress
-                )
+                ).load()
             }
         }
 
@@ -152,9 +155,10 @@ class VenomNftRepository(
 
         withContext(Dispatchers.IO) {
             NftHistoryLoader(
+                this@VenomNftRepository,
                 network,
                 nftAddress
-            )
+            ).load()
         }
 
     } catch (e: Throwable) {
@@ -170,7 +174,7 @@ class VenomNftRepository(
         network: NetworkTypeEnum
     ): Nft? = try {
 
-        val transport = ProtoTransport(VenomConnection(nftApi, network))
+        val transport = ProtoTransport(VenomConnectionImpl(nftApi, network))
         val clock = clockProvider.getClock()
 
         Nft.subscribeByNftAddressProto(
@@ -190,7 +194,7 @@ class VenomNftRepository(
         walletAddress: String,
         nftAddress: String,
         network: NetworkTypeEnum
-    ): List<VenomNftDto>? {
+    ): List<DashboardNftItemDto>? {
 
         return try {
             // An NFT that cannot be resolved ends the lookup with null before any collection load

@@ -86,7 +86,7 @@ public final class WalletMappers {
             }
             obj = it.next();
             VenomNFTFileDto file = (VenomNFTFileDto) obj;
-            if (oh6.M0(file.getSource(), ".mp3") || oh6.M0(file.getSource(), ".mp4")) {
+            if (StringsKt.endsWith(file.getSource(), ".mp3", false) || StringsKt.endsWith(file.getSource(), ".mp4", false)) {
                 break;
             }
         }
@@ -115,8 +115,8 @@ public final class WalletMappers {
         String symbol = venomInternalCollectionDto.getSymbol();
         DashboardNftCollectionDto collection = new DashboardNftCollectionDto(collectionPreview, collectionName, collectionAddress, collectionDescription, symbol == null ? "" : symbol, collectionAddress);
         String source = venomNftDataDto.getPreview().getSource();
-        // Traits are always nt1.e and the last field is always "".
-        nt1 emptyTraits = nt1.e;
+        // Traits are always empty and the last field is always "".
+        List<TraitDto> emptyTraits = CollectionsKt.emptyList();
         int id = venomNftDataDto.getId();
         String description2 = venomNftDataDto.getDescription();
         String abbreviateMiddle = MediaUtils.abbreviateMiddle(venomNftDataDto.getOwner());
@@ -166,10 +166,10 @@ public final class WalletMappers {
             collectionDto = new DashboardNftCollectionDto((imageUrl = collection.getImageUrl()) == null ? "" : imageUrl,
                     (collectionName = collection.getName()) == null ? "" : collectionName,
                     (payoutAddress = collection.getPayoutAddress()) == null ? "" : payoutAddress,
-                    (collectionDescription = collection.getDescription()) == null ? "" : collectionDescription, null,
-                    (slug = collection.getSlug()) == null ? "" : slug, 16, null);
+                    (collectionDescription = collection.getDescription()) == null ? "" : collectionDescription, "",
+                    (slug = collection.getSlug()) == null ? "" : slug);
         } else {
-            collectionDto = new DashboardNftCollectionDto(null, null, null, null, null, null, 63, null);
+            collectionDto = new DashboardNftCollectionDto("", "", "", "", "", "");
         }
         String imagePreviewUrl = assetDto.getImagePreviewUrl();
         String imagePreviewUrlText = imagePreviewUrl == null ? "" : imagePreviewUrl;
