@@ -74,10 +74,10 @@ class AppViewModel(
         pendingMintingsRepository.getPendingMintings().forEach { minting ->
             val network = NetworkTypeEnum.findByApiName(minting.network)
 
-                    val collection = nftRepository.getDashboardNfts(
+                    val collection = nftRepository.getNftItems(
                         minting.walletAddress,
                         minting.collectionContract,
-                        networkType = NetworkTypeEnum.findByApiName(minting.network)
+                        network = NetworkTypeEnum.findByApiName(minting.network)
                     ).firstOrNull()
                     // A minted collection is ready once its preview image is available
                     if (collection?.preViewUrl?.isNotEmpty() == true) {
@@ -118,10 +118,10 @@ class AppViewModel(
                     }
                     nftStatusUpdates.setValue(Pair(pendingTransaction, status))
                     // The NFT is marked as sent for both Success and Failed.
-                    nftRepository.markNftSent(
-                        collectionContract = pendingTransaction.collectionContract,
+                    nftRepository.removeNftItem(
                         walletAddress = pendingTransaction.walletAddress,
-                        networkType = pendingTransaction.network
+                        nftAddress = pendingTransaction.collectionContract,
+                        network = pendingTransaction.network
                     )
                     pendingTransactionsRepository.removePendingNftTransaction(pendingTransaction.txHash)
                     nftSentInteractor.sentFlow.emit(true)
@@ -130,7 +130,7 @@ class AppViewModel(
                     val wallet = walletRepository.getWallets().value.firstOrNull {
                         it.walletAddress == pendingTransaction.ownerAddress && it.networkType == pendingTransaction.network
                     }
-                    wallet?.let { nftRepository.syncNfts(wallet.walletAddress, wallet.networkType, true) }
+                    wallet?.let { nftRepository.loadNftItems(wallet.walletAddress, wallet.networkType, true) }
 
                 }
             }
@@ -276,25 +276,25 @@ class AppViewModel(
      * Success is ever published on this path, and with no match the transfer stays pending.
      */
     private suspend fun checkVenomNftTransactionStatus(nftTransaction: PendingNftTransaction) {
-        val nftTransactionStatus = nftRepository.getNftEvents(
-            pageNumber = 0,
-            walletAddress = nftTransaction.walletAddress,
+        val nftTransactionStatus = nftRepository.loadNftPage(
+            page = 0,
+            address = nftTransaction.walletAddress,
             networkType = nftTransaction.network
         ).firstOrNull { it.eventType == "TRANSFER" && it.owner == nftTransaction.ownerAddress } ?: return
 
         nftStatusUpdates.setValue(Pair(nftTransaction, TransactionStatus.Success))
         pendingTransactionsRepository.removePendingNftTransaction(nftTransaction.txHash)
-        nftRepository.markNftSent(
-            collectionContract = nftTransaction.collectionContract,
+        nftRepository.removeNftItem(
             walletAddress = nftTransaction.walletAddress,
-            networkType = nftTransaction.network
+            nftAddress = nftTransaction.collectionContract,
+            network = nftTransaction.network
         )
         nftSentInteractor.sentFlow.emit(true)
         val wallet = walletRepository.getWallets().value.firstOrNull {
             it.walletAddress == nftTransaction.ownerAddress && it.networkType == nftTransaction.network
         }
         wallet?.let {
-            nftRepository.syncNfts(it.walletAddress, it.networkType, true)
+            nftRepository.loadNftItems(it.walletAddress, it.networkType, true)
         }
     }
 
