@@ -2,6 +2,8 @@ package com.walletconnect
 
 import java.math.BigInteger
 import java.security.SecureRandom
+import org.web3j.crypto.Bip32ECKeyPair
+import org.web3j.crypto.MnemonicUtils
 import fenbenia.digital.data.dto.AddressTypeEnum
 import fenbenia.digital.domain.NetworkTypeEnum
 
@@ -35,41 +37,41 @@ class MultiChainWalletGenerator(
      */
     override fun addressFromPrivateKey(privateKey: BigInteger): String = evmGenerator.addressFromPrivateKey(privateKey.toString(16))
 
-    override suspend fun fetchTokenPage(
-        address: String,
-        networkGroup: Int,
-        limit: Int,
+    override suspend fun generateWallets(
+        phrase: String,
+        start: Int,
+        end: Int,
         networkType: NetworkTypeEnum
-    ): List<Pair<Int, String>> = selectGenerator(networkType).generateAllAddresses(address, networkGroup, limit)
+    ): List<Pair<Int, String>> = selectGenerator(networkType).generateAllAddresses(phrase, start, end)
 
-    override suspend fun fetchBalance(
-        address: String,
-        value: String,
+    override suspend fun generatePublicAddress(
+        account: String,
+        derivationPath: String,
         networkType: NetworkTypeEnum
-    ) = selectGenerator(networkType).generatePublicAddress(address, value)
+    ) = selectGenerator(networkType).generatePublicAddress(account, derivationPath)
 
-    override suspend fun fetchTransactions(
-        address: String,
-        value: String,
+    override suspend fun deriveWallet(
+        account: String,
+        derivationPath: String,
         networkType: NetworkTypeEnum
-    ) = selectGenerator(networkType).generateWalletFromChar(address, value)
+    ) = selectGenerator(networkType).generateWalletFromChar(account, derivationPath)
 
-    override suspend fun fetchHistoryPage(
-        chainId: Int,
-        address: String,
+    override suspend fun generateWallet(
+        index: Int,
+        phrase: String,
         networkType: NetworkTypeEnum
-    ) = selectGenerator(networkType).generateWallet(chainId, address)
+    ) = selectGenerator(networkType).generateWallet(index, phrase)
 
     override fun normalizeAddress(address: String): String = evmGenerator.normalizeAddress(address)
 
     /**
      * BIP-44 path with coin type 60, account 0, first external address.
      */
-    override fun deriveFromMnemonic(mnemonic: String): org.web3j.crypto.a =
+    override fun deriveFromMnemonic(mnemonic: String): Bip32ECKeyPair =
         evmGenerator.deriveFromMnemonic(mnemonic, "m/44'/60'/0'/0/0")
 
-    override fun deriveAddress(networkType: NetworkTypeEnum, accountIndex: Int): String {
-        return selectGenerator(networkType).deriveAddress(accountIndex)
+    override fun getDerivationPath(networkType: NetworkTypeEnum, accountIndex: Int): String {
+        return selectGenerator(networkType).getDerivationPath(accountIndex)
     }
 
     /**

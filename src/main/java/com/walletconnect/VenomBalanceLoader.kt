@@ -23,7 +23,7 @@ class VenomBalanceLoader(
                 ?.toCompletableFuture()
                 ?.await()
             balances[Pair(networkType, address)] =
-                contractState?.balance()?.toBigInteger()?.toBigDecimal()?.let { scale(it, networkType.decimals) }
+                contractState?.balance()?.toBigInteger()?.toBigDecimal()?.movePointLeft(networkType.decimals)
                     ?: BigDecimal.ZERO
         } catch (e: Exception) {
             // On failure the map entry keeps its previous value; the error is logged, not

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.CrashLogger.LoggerDelegate
 import digital.fenbenia.nekoton_ffi.ProtoConnection
 import digital.fenbenia.nekoton_ffi.ProtoRequest
 import java.util.concurrent.CompletableFuture

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.CrashLogger.LoggerDelegate
 import digital.fenbenia.nekoton_ffi.AccountsStorage
 import digital.fenbenia.nekoton_ffi.KeyStore
 import digital.fenbenia.nekoton_ffi.KeyStorePassword

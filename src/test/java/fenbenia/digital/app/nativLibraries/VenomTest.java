@@ -3,11 +3,16 @@ package fenbenia.digital.app.nativLibraries;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import digital.fenbenia.nekoton_ffi.AccountsStorage;
-import digital.fenbenia.nekoton_ffi.AssetsList;
+import android.app.Application;
+import com.walletconnect.DatabaseModule;
+import com.walletconnect.LocalStorage;
+import com.walletconnect.MultiChainWalletGenerator;
+import com.walletconnect.StringCodec;
+import com.walletconnect.VenomBalanceLoader;
+import com.walletconnect.VenomStorage;
+import com.walletconnect.WalletGeneratorRepository;
 import digital.fenbenia.nekoton_ffi.ContractState;
 import digital.fenbenia.nekoton_ffi.Expiration;
 import digital.fenbenia.nekoton_ffi.GenericContract;
@@ -22,19 +27,21 @@ import digital.fenbenia.nekoton_ffi.PendingTransaction;
 import digital.fenbenia.nekoton_ffi.ProtoTransport;
 import digital.fenbenia.nekoton_ffi.PublicKey;
 import digital.fenbenia.nekoton_ffi.SignedMessage;
-import digital.fenbenia.nekoton_ffi.Storage;
 import digital.fenbenia.nekoton_ffi.TonWallet;
 import digital.fenbenia.nekoton_ffi.Transaction;
 import digital.fenbenia.nekoton_ffi.TransactionsBatchInfo;
 import digital.fenbenia.nekoton_ffi.UnsignedMessage;
 import digital.fenbenia.nekoton_ffi.WalletType;
+import fenbenia.digital.domain.NetworkTypeEnum;
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.CompletionStage;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.joou.UByte;
 import org.joou.UInteger;
 import org.joou.ULong;
@@ -43,17 +50,25 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import stubs.nekoton.NekotonStandIn;
 
 /**
- * Venom wallets through the nekoton_ffi classes, in the order VenomWalletGenerator and
- * VenomBalanceLoader call them (those two do not compile yet).
+ * Venom wallets made by the app's generator (MultiChainWalletGenerator over VenomWalletGenerator,
+ * keys and accounts in VenomStorage), balances read by VenomBalanceLoader.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class VenomTest {
-    private final Storage storage = new MapStorage();
+    private static final StringCodec REVERSING = new StringCodec() {
+        public String encode(String rawText) { return new StringBuilder(rawText).reverse().toString(); }
+        public String decode(String encodedText) { return new StringBuilder(encodedText).reverse().toString(); }
+    };
+    private VenomStorage storage;
     private KeyStore keyStore;
+    private WalletGeneratorRepository generator;
     /** The stand-in answers from its own state, so the node connection is never asked. */
     private final ProtoTransport transport = new ProtoTransport(
             request -> CompletableFuture.failedFuture(new IllegalStateException("no node")));
@@ -61,6 +76,11 @@ public class VenomTest {
     @Before
     public void start() throws Exception {
         Venom.INSTANCE.start();
+        Application context = RuntimeEnvironment.getApplication();
+        storage = new VenomStorage(new DatabaseModule().provideDb(context).getTransactionDao());
+        LocalStorage localStorage = new LocalStorage(context, REVERSING);
+        localStorage.savePassword("pin");
+        generator = new MultiChainWalletGenerator(REVERSING, storage, localStorage);
         keyStore = KeyStore.create(storage, null, new KeyStoreSigner[]{KeyStoreSigner.ENCRYPTED_KEY})
                 .toCompletableFuture().get();
     }
@@ -68,23 +88,25 @@ public class VenomTest {
     @Test
     public void createdWalletGetsAnAddressAndABalance() throws Exception {
         assertFalse(ShadowLog.getLogsForTag("VENOM").isEmpty());
-        String phrase = String.join(" ", Mnemonic.generateWordsLabs(UShort.valueOf(12)));
-        String address = createWallet(phrase, 0);
-        assertNull(transport.getContractState(MsgAddressInt.repack(address)).toCompletableFuture().get());
+        String phrase = generator.generateMnemonic();
+        Pair<String, String> wallet = createWallet(phrase, 0);
+        String address = wallet.getSecond();
+        Keypair keypair = Mnemonic.deriveFromPhraseLabs(phrase, UShort.valueOf(0));
+        assertEquals(keypair.getSecret().asHex(), REVERSING.decode(wallet.getFirst()));
+        assertEquals(BigDecimal.ZERO, balance(address));
 
         NekotonStandIn.credit(address, BigInteger.valueOf(3_000_000_000L));
 
-        ContractState state = transport.getContractState(MsgAddressInt.repack(address)).toCompletableFuture().get();
-        assertEquals(BigInteger.valueOf(3_000_000_000L), state.balance().toBigInteger());
-        assertEquals(address, createWallet(phrase, 0));
-        assertNotEquals(address, createWallet(phrase, 1));
+        assertEquals(new BigDecimal("3.000000000"), balance(address));
+        assertEquals(address, createWallet(phrase, 0).getSecond());
+        assertNotEquals(address, createWallet(phrase, 1).getSecond());
     }
 
     @Test
     public void signedTransferShowsInBalancesAndSubscriptions() throws Exception {
-        String phrase = String.join(" ", Mnemonic.generateWordsLabs(UShort.valueOf(12)));
-        String from = createWallet(phrase, 0);
-        String to = createWallet(phrase, 1);
+        String phrase = generator.generateMnemonic();
+        String from = createWallet(phrase, 0).getSecond();
+        String to = createWallet(phrase, 1).getSecond();
         NekotonStandIn.credit(from, BigInteger.valueOf(5_000_000_000L));
         Recorder sender = new Recorder();
         Recorder receiver = new Recorder();
@@ -103,8 +125,8 @@ public class VenomTest {
         toContract.refresh().toCompletableFuture().get();
 
         assertEquals(signed.hash(), sender.sentHash);
-        assertEquals(BigInteger.valueOf(2_000_000_000L), balance(to));
-        assertTrue(balance(from).compareTo(BigInteger.valueOf(3_000_000_000L)) < 0);
+        assertEquals(new BigDecimal("2.000000000"), balance(to));
+        assertTrue(balance(from).compareTo(new BigDecimal(3)) < 0);
         assertEquals(ULong.valueOf(2_000_000_000L), receiver.found.get(0).inMsg().value());
         Transaction last = transport.getTransactions(MsgAddressInt.repack(from), ULong.MAX, UByte.valueOf(10))
                 .toCompletableFuture().get()[0];
@@ -116,57 +138,17 @@ public class VenomTest {
                 .toCompletableFuture().get();
     }
 
-    /** Adds the key and the account as VenomWalletGenerator.generateWallet does; returns the address. */
-    private String createWallet(String phrase, int index) throws Exception {
-        String name = System.nanoTime() + "";
-        keyStore.addEncryptedKeyLabs(name, phrase, UShort.valueOf(index), KeyStorePassword.explicitNop("pin"))
-                .toCompletableFuture().get();
-        Keypair keypair = Mnemonic.deriveFromPhraseLabs(phrase, UShort.valueOf(index));
-        AccountsStorage accounts = AccountsStorage.load(storage).toCompletableFuture().get();
-        accounts.addAccount(name, keypair.getPublic(), WalletType.EVER_WALLET, (byte) 0, null)
-                .exceptionally(e -> null).toCompletableFuture().get();
-        for (AssetsList entry : accounts.entries().toCompletableFuture().get()) {
-            if (entry.getPublic().asHex().equals(keypair.getPublic().asHex())) {
-                return entry.getAddress().toString();
-            }
-        }
-        throw new AssertionError("no account for the key");
+    @SuppressWarnings("unchecked")
+    private Pair<String, String> createWallet(String phrase, int index) throws Exception {
+        return (Pair<String, String>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> generator.generateWallet(index, phrase, NetworkTypeEnum.VENOM, continuation));
     }
 
-    private BigInteger balance(String address) throws Exception {
-        return transport.getContractState(MsgAddressInt.repack(address)).toCompletableFuture().get()
-                .balance().toBigInteger();
-    }
-
-    private static final class MapStorage implements Storage {
-        private final Map<String, String> values = new HashMap<>();
-
-        @Override
-        public CompletionStage<String> get(String key) {
-            return CompletableFuture.completedFuture(values.get(key));
-        }
-
-        @Override
-        public CompletionStage<Void> set(String key, String value) {
-            values.put(key, value);
-            return CompletableFuture.completedFuture(null);
-        }
-
-        @Override
-        public CompletionStage<Void> remove(String key) {
-            values.remove(key);
-            return CompletableFuture.completedFuture(null);
-        }
-
-        @Override
-        public void removeUnchecked(String key) {
-            values.remove(key);
-        }
-
-        @Override
-        public void setUnchecked(String key, String value) {
-            values.put(key, value);
-        }
+    private BigDecimal balance(String address) throws Exception {
+        HashMap<Pair<NetworkTypeEnum, String>, BigDecimal> balances = new HashMap<>();
+        VenomBalanceLoader loader = new VenomBalanceLoader(transport, address, balances, NetworkTypeEnum.VENOM);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> loader.load(continuation));
+        return balances.get(new Pair<>(NetworkTypeEnum.VENOM, address));
     }
 
     private static final class Recorder implements GenericContractSubscriptionHandler {
