@@ -34,7 +34,7 @@ import org.json.JSONObject
 class BrowserRepositoryImpl(
     private val rpcClient: BrowserDataSource,
     stringCodec: StringCodec,
-    nekotonContext: NekotonContext,
+    nekotonContext: VenomDataSource,
     customTokenStore: CustomTokenStore,
     private val dAppRepository: ConfigProvider,
     tokenContractSyncer: TokenContractSyncer,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class ClockFactory(private val timeSource: NekotonContext) {
+class ClockFactory(private val timeSource: VenomDataSource) {
     private val clockMutex = Mutex()
     private var cachedClock: MonotonicClock? = null
 

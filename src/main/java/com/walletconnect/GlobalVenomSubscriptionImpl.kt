@@ -14,7 +14,7 @@ import kotlinx.coroutines.sync.withLock
 import fenbenia.digital.domain.NetworkTypeEnum
 import java.util.concurrent.ConcurrentHashMap
 
-class GlobalVenomSubscriptionImpl(private val provider: NekotonContext, private val clockSource: ClockFactory) : GlobalVenomSubscription {
+class GlobalVenomSubscriptionImpl(private val provider: VenomDataSource, private val clockSource: ClockFactory) : GlobalVenomSubscription {
     /**
      * Keyed by network and address, so one address on two networks gets separate subscriptions;
      * all handlers for a key share one MultiContractSubscriptionHandler.
@@ -70,7 +70,7 @@ class GlobalVenomSubscriptionImpl(private val provider: NekotonContext, private 
                 return@withLock contracts[key]!!
             }
 
-            val transport = ProtoTransport(VenomConnection(provider, networkType))
+            val transport = ProtoTransport(VenomConnectionImpl(provider, networkType))
             val clock = clockSource.getClock()
             return@withLock GenericContract.subscribeProto(
                 transport, clock, MsgAddressInt.repack(address), false, rl

@@ -16,7 +16,7 @@ public final class TokensProvider implements Provider2 {
 
   public final Provider2<LocalStorage> localStorage;
 
-  public final Provider2<NekotonContext> venomDataSource;
+  public final Provider2<VenomDataSource> venomDataSource;
 
   public final Provider2<WalletRepository> walletRepository;
 
@@ -28,7 +28,7 @@ public final class TokensProvider implements Provider2 {
 
   public TokensProvider(ModuleConfig component, Provider2<CustomTokenStore> customTokensDao,
       Provider2<CoinApiService> tokensDataSource, Provider2<LocalStorage> localStorage,
-      Provider2<NekotonContext> venomDataSource,
+      Provider2<VenomDataSource> venomDataSource,
       Provider2<WalletRepository> walletRepository,
       Provider2<RemoteTokenApi> remoteTokensDataSource,
       Provider2<TokenContractSyncer> tokenContractsDao, Provider2<ClockFactory> clockFactory) {
@@ -48,7 +48,7 @@ public final class TokensProvider implements Provider2 {
     CustomTokenStore customTokenStore = customTokensDao.get();
     CoinApiService coinApiService = tokensDataSource.get();
     LocalStorage storage = localStorage.get();
-    NekotonContext nekotonContext = venomDataSource.get();
+    VenomDataSource nekotonContext = venomDataSource.get();
     Provider2<WalletRepository> walletProvider = walletRepository;
     // The wallet repository is resolved lazily
     Lazy walletLazy;
@@ -65,6 +65,6 @@ public final class TokensProvider implements Provider2 {
     ClockFactory clock = clockFactory.get();
     // The constructor takes its arguments in a different order from the fields, so check positions
     // when adding a dependency.
-    return new TokenRepository(walletLazy, remoteTokenApi, coinApiService, nekotonContext, customTokenStore, tokenContractSyncer, storage, clock);
+    return new TokenRepositoryImpl(walletLazy, remoteTokenApi, coinApiService, nekotonContext, customTokenStore, tokenContractSyncer, storage, clock);
   }
 }

@@ -52,7 +52,7 @@ class VenomTokenRepositoryImpl(
     ): HashMap<String, BigInteger?> {
         val result = HashMap<String, BigInteger?>()
         // One transport is shared by every per-address job.
-        val transport = ProtoTransport(VenomConnection(connectionProvider, networkType))
+        val transport = ProtoTransport(VenomConnectionImpl(connectionProvider, networkType))
         val jobs = LinkedList<Job>()
         addresses.forEach { address ->
             jobs.add(scope.launch {
@@ -74,7 +74,7 @@ class VenomTokenRepositoryImpl(
         networkType: NetworkTypeEnum,
     ): BigInteger? {
         return try {
-            val transport = ProtoTransport(VenomConnection(connectionProvider, networkType))
+            val transport = ProtoTransport(VenomConnectionImpl(connectionProvider, networkType))
             val clock = clockProvider.getClock()
             val tokenWallet = TokenWallet.subscribeProto(
                 transport,
@@ -101,7 +101,7 @@ class VenomTokenRepositoryImpl(
                 loadApiTokens(networkType)
             }
 
-            val transport = ProtoTransport(VenomConnection(connectionProvider, networkType))
+            val transport = ProtoTransport(VenomConnectionImpl(connectionProvider, networkType))
             val tokenRootDetails = withContext(Dispatchers.IO) {
                 TokenRootDetailsCoroutine(transport, this@VenomTokenRepositoryImpl, tokenAddress)
             }
@@ -126,7 +126,7 @@ class VenomTokenRepositoryImpl(
             if (contractsByNetwork[wallet.networkType].isNullOrEmpty()) {
                 loadApiTokens(wallet.networkType)
             }
-            val transport = ProtoTransport(VenomConnection(connectionProvider, wallet.networkType))
+            val transport = ProtoTransport(VenomConnectionImpl(connectionProvider, wallet.networkType))
             // Custom contracts replace equal entries from the API list and are appended after
             // them. toSet drops any remaining duplicates.
             val customContracts = wallet.tokens.filter { it.isCustom }.map { it.toTokenContract() }
