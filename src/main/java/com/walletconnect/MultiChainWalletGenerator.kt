@@ -3,6 +3,7 @@ package com.walletconnect
 import java.math.BigInteger
 import java.security.SecureRandom
 import org.web3j.crypto.Bip32ECKeyPair
+import org.web3j.crypto.Keys
 import org.web3j.crypto.MnemonicUtils
 import fenbenia.digital.data.dto.AddressTypeEnum
 import fenbenia.digital.domain.NetworkTypeEnum
@@ -69,6 +70,12 @@ class MultiChainWalletGenerator(
      */
     override fun deriveFromMnemonic(mnemonic: String): Bip32ECKeyPair =
         evmGenerator.deriveFromMnemonic(mnemonic, "m/44'/60'/0'/0/0")
+
+    /**
+     * The address of that key; null when the phrase is not a BIP-39 mnemonic.
+     */
+    override fun deriveAddress(mnemonic: String): String? =
+        if (MnemonicUtils.validateMnemonic(mnemonic)) normalizeAddress(Keys.getAddress(deriveFromMnemonic(mnemonic))) else null
 
     override fun getDerivationPath(networkType: NetworkTypeEnum, accountIndex: Int): String {
         return selectGenerator(networkType).getDerivationPath(accountIndex)

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import java.math.BigDecimal
 import java.math.BigInteger
 import fenbenia.digital.data.dto.auth.TokenContractDto
 import fenbenia.digital.data.dto.wallet.CoinValueDto
@@ -10,7 +11,7 @@ import fenbenia.digital.data.dto.auth.SupportedTokenContractsDto
 import fenbenia.digital.data.dto.wallet.CoinDetailsDto
 
 interface TokenRepository {
-    suspend fun saveTokens(addresses: ArrayList<String>, networkType: NetworkTypeEnum): HashMap<String, BigInteger?>
+    suspend fun fetchTokens(addresses: List<String>, networkType: NetworkTypeEnum): Map<Pair<NetworkTypeEnum, String>, BigDecimal>
     suspend fun getContractDetails(symbolId: String): TokenContractDto?
     suspend fun getWalletTokens(wallet: TotalWalletDto): List<TokenDto>?
     suspend fun getTokenPriceHistory(tokenSymbol: String): TokenPriceHistory

@@ -33,8 +33,8 @@ private val evmTokenRepository = EvmTokenRepositoryImpl(coinApiService)
 
 private var cacheTimestamp = 0L
 
-override suspend fun saveTokens(
-	addresses: ArrayList<String>,
+override suspend fun fetchTokens(
+	addresses: List<String>,
 	networkType: NetworkTypeEnum
 ) = getRepositoryForNetwork(networkType).fetchBalances(addresses, networkType)
 

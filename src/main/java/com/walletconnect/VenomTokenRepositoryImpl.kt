@@ -41,22 +41,22 @@ class VenomTokenRepositoryImpl(
      * reload it because they test isNullOrEmpty.
      */
     private suspend fun loadApiTokens(networkType: NetworkTypeEnum) {
-        apiService.getTokenContracts(networkType.apiName)
+        apiService.availableContracts(networkType.apiName)
             .onSuccess { contractsByNetwork[networkType] = it }
             .onFailure { contractsByNetwork[networkType] = listOf() }
     }
 
     override suspend fun fetchBalances(
-        addresses: ArrayList<String>,
+        addresses: List<String>,
         networkType: NetworkTypeEnum
-    ): HashMap<String, BigInteger?> {
-        val result = HashMap<String, BigInteger?>()
+    ): HashMap<Pair<NetworkTypeEnum, String>, BigDecimal> {
+        val result = HashMap<Pair<NetworkTypeEnum, String>, BigDecimal>()
         // One transport is shared by every per-address job.
         val transport = ProtoTransport(VenomConnectionImpl(connectionProvider, networkType))
         val jobs = LinkedList<Job>()
         addresses.forEach { address ->
             jobs.add(scope.launch {
-                VenomBalanceLoader(transport, address, result, networkType)
+                VenomBalanceLoader(transport, address, result, networkType).load()
             })
         }
         // The map is returned only after every launched job has finished.
@@ -81,7 +81,7 @@ class VenomTokenRepositoryImpl(
                 clock,
                 MsgAddressInt.repack(walletAddress),
                 MsgAddressInt.repack(tokenRootAddress),
-                TokenTransactionsCallback
+                TransactionsListener
             ).toCompletableFuture().await()
             tokenWallet?.balance()?.let { BigInteger(it) }
         } catch (e: Throwable) {
@@ -103,16 +103,16 @@ class VenomTokenRepositoryImpl(
 
             val transport = ProtoTransport(VenomConnectionImpl(connectionProvider, networkType))
             val tokenRootDetails = withContext(Dispatchers.IO) {
-                TokenRootDetailsCoroutine(transport, this@VenomTokenRepositoryImpl, tokenAddress)
+                TokenRootDetailsCoroutine(transport, this@VenomTokenRepositoryImpl, tokenAddress)(this)
             }
             val tokenMetadata =
                 contractsByNetwork[networkType]?.firstOrNull { it.tokenAddress.equals(tokenAddress, ignoreCase = true) }
             TokenMetadataDto(
-                rootAddress = tokenAddress,
+                tokenAddress = tokenAddress,
                 name = tokenRootDetails?.name(),
                 symbol = tokenRootDetails?.symbol(),
                 decimals = tokenRootDetails?.decimals()?.toString(),
-                iconUrl = tokenMetadata?.icon
+                logo = tokenMetadata?.icon
             )
         } catch (ex: Throwable) {
             CrashLogger.logError("VenomTokenRepositoryImpl::getTokenMetaData", ex)
@@ -129,7 +129,7 @@ class VenomTokenRepositoryImpl(
             val transport = ProtoTransport(VenomConnectionImpl(connectionProvider, wallet.networkType))
             // Custom contracts replace equal entries from the API list and are appended after
             // them. toSet drops any remaining duplicates.
-            val customContracts = wallet.tokens.filter { it.isCustom }.map { it.toTokenContract() }
+            val customContracts = wallet.tokens.filter { it.isCustom }.map { WalletMappers.toTokenContractDto(it) }
             val tokenContracts = contractsByNetwork[wallet.networkType]?.filter { it !in customContracts }
                 ?.plus(customContracts)?.toSet()
             val availableTokens = wallet.tokens.map { it.tokenAddress }
@@ -152,17 +152,17 @@ class VenomTokenRepositoryImpl(
                         tokens.add(
                             contract.let {
                                 TokenDto(
-                                    address = it.tokenAddress,
+                                    tokenAddress = it.tokenAddress,
                                     name = it.name,
                                     symbol = it.symbol,
-                                    logoUri = it.icon,
-                                    coinDecimal = it.decimals.toString(),
+                                    logo = it.icon,
+                                    decimals = it.decimals.toString(),
                                     balance = tokenWallet?.balance(),
-                                    coefficient = assetWallet?.coefficientUsd,
-                                    priceChangePercentage24h = assetWallet?.priceChange24h,
-                                    icon = it.icon,
+                                    coefficientUsd = assetWallet?.coefficientUsd,
+                                    priceChange24h = assetWallet?.priceChange24h,
+                                    thumbnail = it.icon,
                                     isCustom = it.isCustom,
-                                    coinGeckoId = it.coingeckoId
+                                    coingeckoId = it.coingeckoId
                                 )
                             }
                         )

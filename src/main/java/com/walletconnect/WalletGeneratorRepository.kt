@@ -28,5 +28,7 @@ interface WalletGeneratorRepository {
 
     fun deriveFromMnemonic(mnemonic: String): Bip32ECKeyPair
 
+    fun deriveAddress(mnemonic: String): String?
+
     fun getDerivationPath(networkType: NetworkTypeEnum, index: Int): String
 }

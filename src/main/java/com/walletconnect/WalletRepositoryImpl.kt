@@ -22,6 +22,9 @@ import fenbenia.digital.data.entities.CustomTokenEntity
 import fenbenia.digital.data.entities.WalletEntity
 import fenbenia.digital.domain.NetworkTypeEnum
 import org.web3j.crypto.Credentials
+import org.web3j.crypto.MnemonicUtils
+import org.web3j.crypto.WalletUtils
+import org.web3j.utils.Numeric
 import org.web3j.crypto.ECKeyPair
 import org.web3j.crypto.Sign
 import java.math.BigDecimal
@@ -135,16 +138,16 @@ class WalletRepositoryImpl(
         val wallet = foundWallet?.let {
             // The server id, row id and balances are cleared so the copy is saved as a new wallet
             // for the given network.
-            WalletMappers.toWalletEntity(walletDto = it, storeKey = false).copy(
+            WalletMappers.toWalletEntity(it, false).copy(
                 apiId = "",
                 network = network,
                 name = name ?: it.name,
                 tokens = "",
-                balanceUsd = "",
-                priceForCoin = "",
-                balanceCoin = "",
-                priceChange24h = "",
-                id = 0L,
+                cachedBalanceUsd = "",
+                cachedPriceForCoin = "",
+                cachedBalance = "",
+                cachedPriceChange24h = "",
+                rawId = 0L,
             )
         } ?: return false
 
@@ -172,9 +175,9 @@ class WalletRepositoryImpl(
                                     apiId = apiWallet.id ?: "",
                                     mnemonic = entity.mnemonic,
                                     position = apiWallet.position ?: -1,
-                                    id = result.first,
+                                    rawId = result.first,
                                 ),
-                            ).copy(isBalanceLoaded = false),
+                            ).copy(isPriceLoaded = false),
                         )
                     }
                     // Only a value that validates as a plain mnemonic is encrypted. Any other
@@ -185,7 +188,7 @@ class WalletRepositoryImpl(
                             val validMnemonic = addedWallet.mnemonic.takeIf { isValidMnemonic(it) }
                             addedWallet.copy(
                                 mnemonic = validMnemonic?.let { addressCipher.encode(it) } ?: addedWallet.mnemonic,
-                                isBalanceLoaded = true,
+                                isPriceLoaded = true,
                             )
                         },
                     )
@@ -223,7 +226,7 @@ class WalletRepositoryImpl(
         accountAddress: String,
         nte: NetworkTypeEnum,
     ) {
-        val walletIndex = totalWalletsList.indexOfFirst { it.walletAddress == accountAddress && it.network == nte }
+        val walletIndex = totalWalletsList.indexOfFirst { it.walletAddress == accountAddress && it.networkType == nte }
         if (walletIndex < 0) return
         val walletDto = totalWalletsList[walletIndex]
         val tokenList = totalWalletsList[walletIndex].tokens.toMutableList()
@@ -242,7 +245,7 @@ class WalletRepositoryImpl(
         token: CustomTokenEntity,
     ) {
         mutex.withLock {
-            val walletIndex = totalWalletsList.indexOfFirst { it.walletAddress == accountAddress && it.network == nte }
+            val walletIndex = totalWalletsList.indexOfFirst { it.walletAddress == accountAddress && it.networkType == nte }
             // withLock releases the mutex even when this return leaves the function.
             if (walletIndex < 0) return
             val walletDto = totalWalletsList[walletIndex]
@@ -251,7 +254,7 @@ class WalletRepositoryImpl(
             // parameter list.
             tokenList.add(
                 TokenDto(
-                    token.address,
+                    token.tokenAddress,
                     token.name,
                     token.symbol,
                     token.logo,
@@ -288,16 +291,16 @@ class WalletRepositoryImpl(
         // failure returns before anything is written locally.
         if (forceSync) {
             val entity = WalletMappers.toApiWalletDto(wallet)
-            val resp = remoteApi.updateWallet(entity, walletId = wallet.apiId)
+            val resp = remoteApi.updateWallet(entity, id = wallet.apiId)
             if (resp.isFailure) return
         }
 
         mutex.withLock {
-            val entity = WalletMappers.toWalletEntity(walletDto = updatedTotal, storeKey = true).copy()
+            val entity = WalletMappers.toWalletEntity(updatedTotal, true).copy()
             walletDao.update(entity)
 
             val index = totalWalletsList.indexOfFirst {
-                it.walletAddress == wallet.walletAddress && it.network == wallet.network
+                it.walletAddress == wallet.walletAddress && it.networkType == wallet.networkType
             }
             // The row is written even when the wallet is not in the in-memory list.
             if (index < 0) return@withLock
@@ -310,8 +313,8 @@ class WalletRepositoryImpl(
 
     override fun isValidPrivateKey(privateKey: String): Boolean {
         return privateKey.length >= 32 &&
-            br7.isValidPrivateKey(privateKey) &&
-            yb5.c.a(if (privateKey.substring(0, 2) == "0x") privateKey.substring(2, privateKey.length) else privateKey)
+            WalletUtils.isValidPrivateKey(privateKey) &&
+            Regex("[0-9a-fA-F]+").matches(if (privateKey.substring(0, 2) == "0x") privateKey.substring(2, privateKey.length) else privateKey)
     }
 
     override suspend fun clearWallets() {
@@ -321,15 +324,15 @@ class WalletRepositoryImpl(
             // The refresh is cancelled so it cannot write balances after the list is cleared.
             syncJob?.cancel()
             walletsFlow.emit(emptyList())
-            walletSyncService.clear()
-            balanceRefresher.clear()
+            walletSyncService.removeAllTransactions()
+            balanceRefresher.clearAll()
             // This lets the next getWallets run the server sync again.
             isSyncing = false
         }
     }
 
     override fun isValidMnemonic(mnemonic: String): Boolean {
-        return mnemonic.isNotEmpty() && e74.validateMnemonic(mnemonic)
+        return mnemonic.isNotEmpty() && MnemonicUtils.validateMnemonic(mnemonic)
     }
 
     override suspend fun getWalletSecret(
@@ -341,7 +344,7 @@ class WalletRepositoryImpl(
             return null
         }
 
-        val pkEncrypted = walletDao.findByAddress(accountAddress, nte.apiName)?.privateKey
+        val pkEncrypted = walletDao.findByAddress(accountAddress, nte.apiName)?.pKey
 
         return when {
             pkEncrypted != null -> {
@@ -361,16 +364,16 @@ class WalletRepositoryImpl(
      * later position wins.
      */
     override suspend fun replaceWallets(orderedWallets: ArrayList<TotalWalletDto>) {
-        val idsWithPositions = HashMap<String, Int>()
+        val idsWithPositions = HashMap<String, Double>()
         for (wallet in orderedWallets) {
-            idsWithPositions[wallet.apiId] = wallet.position
+            idsWithPositions[wallet.apiId] = wallet.position.toDouble()
         }
-        val seqResult = remoteApi.updatePositions(idsWithPositions)
+        val seqResult = remoteApi.syncWallets(idsWithPositions)
         if (seqResult.isFailure) {
             return
         }
         mutex.withLock {
-            walletDao.replaceAll(orderedWallets.map { WalletMappers.toWalletEntity(walletDto = it, storeKey = true) })
+            walletDao.replaceAll(orderedWallets.map { WalletMappers.toWalletEntity(it, true) })
             totalWalletsList.clear()
             totalWalletsList.addAll(orderedWallets)
             walletsFlow.emit(totalWalletsList.map { it.deepCopy() })
@@ -397,9 +400,9 @@ class WalletRepositoryImpl(
                 awaitCancellation()
             }
             mutex.withLock {
-                // isBalanceLoaded is false until updateTotalWalletListBalances fills in the new
+                // isPriceLoaded is false until updateTotalWalletListBalances fills in the new
                 // balance.
-                totalWalletsList[walletIndex] = walletToUpdate.copy(isBalanceLoaded = false)
+                totalWalletsList[walletIndex] = walletToUpdate.copy(isPriceLoaded = false)
             }
         }
 
@@ -412,7 +415,7 @@ class WalletRepositoryImpl(
     override fun detectAddressType(publicAddress: String): Pair<Boolean, AddressTypeEnum> {
         return when {
             // EVM is checked before VENOM, so an address valid in both is reported as EVM.
-            br7.isValidAddress(publicAddress) -> Pair(true, AddressTypeEnum.EVM)
+            WalletUtils.isValidAddress(publicAddress) -> Pair(true, AddressTypeEnum.EVM)
             MsgAddressInt.validate(publicAddress) -> Pair(true, AddressTypeEnum.VENOM)
             else -> Pair(false, AddressTypeEnum.NONE)
         }
@@ -423,11 +426,11 @@ class WalletRepositoryImpl(
      * this localId.
      */
     override suspend fun removeWallet(wallet: TotalWalletDto) {
-        val result = remoteApi.deleteWallet(wallet.apiId)
+        val result = remoteApi.removeWallet(wallet.apiId)
         if (result.isFailure) return
 
         mutex.withLock {
-            val deletedWallet = totalWalletsList.first { it.localId == wallet.localId }
+            val deletedWallet = totalWalletsList.first { it.rawId == wallet.rawId }
             totalWalletsList.remove(deletedWallet)
             val deletedPosition = wallet.position
 
@@ -437,11 +440,11 @@ class WalletRepositoryImpl(
                 if (it.position > deletedPosition) it.position--
             }
 
-            walletDao.replaceAll(totalWalletsList.map { WalletMappers.toWalletEntity(walletDto = it, storeKey = true) })
+            walletDao.replaceAll(totalWalletsList.map { WalletMappers.toWalletEntity(it, true) })
             walletsFlow.emit(totalWalletsList.map { it.deepCopy() })
             walletCacheStore.saveWallets(totalWalletsList.map { it.deepCopy() })
-            widgetUpdaterProvider.get().updateWallets(
-                totalWalletsList.map { WalletMappers.toWalletEntity(walletDto = it, storeKey = true) },
+            widgetUpdaterProvider.get().restoreSessions(
+                ArrayList(totalWalletsList.map { WalletMappers.toWalletEntity(it, true) }),
             )
         }
     }
@@ -449,10 +452,10 @@ class WalletRepositoryImpl(
     override fun serializeSignature(signature: Sign.SignatureData): String {
         // The result is r, s and v concatenated. The first two characters of the s and v strings
         // are dropped.
-        val signHex = StringBuilder(lj4.i(signature.r))
-        val s = lj4.i(signature.s)
+        val signHex = StringBuilder(Numeric.toHexString(signature.r))
+        val s = Numeric.toHexString(signature.s)
         signHex.append(s.substring(2))
-        val v = lj4.i(signature.v)
+        val v = Numeric.toHexString(signature.v)
         signHex.append(v.substring(2))
         return signHex.toString()
     }
@@ -470,10 +473,10 @@ class WalletRepositoryImpl(
                 val mnemonic = wallet.mnemonic
                 val savedWallet = entityWallet.copy(
                     apiId = apiWallet.id ?: "",
-                    localId = result.first,
+                    rawId = result.first,
                     mnemonic = if (isValidMnemonic(mnemonic)) addressCipher.encode(mnemonic) else mnemonic,
                     position = apiWallet.position ?: -1,
-                    isBalanceLoaded = false,
+                    isPriceLoaded = false,
                 )
                 totalWalletsList.add(savedWallet)
 
@@ -493,11 +496,11 @@ class WalletRepositoryImpl(
     private suspend fun reloadWalletsState(wallets: List<WalletEntity>) {
         val seedPhrase = preferences.getMnemonic()
         val derivedAddress = keyDerivationService.deriveAddress(seedPhrase ?: "")
-        val group = derivedAddress?.let { pt2.p(it) }
+        val group = derivedAddress?.let { Numeric.cleanHexPrefix(it) }
         val password = preferences.getPassword()
         // A wallet needs import when its group differs from the group derived from the stored seed
         // phrase. If derivation gives null, every wallet with a group is flagged.
-        walletDao.updateAll(wallets.map { it.copy(neededImport = group != it.group) })
+        walletDao.updateAll(wallets.map { it.copy(isImported = group != it.group) })
 
         if (preferences.isMnemonicFixPending()) {
             preferences.setMnemonicFixPending(false)
@@ -508,17 +511,17 @@ class WalletRepositoryImpl(
             // A readable mnemonic or private key is stored again in encrypted form
             if (isValidMnemonic(entity.mnemonic)) {
                 walletDao.update(entity.copy(mnemonic = addressCipher.encode(entity.mnemonic)))
-                logEvent("Wallet Mnemonic Fix Check Bug")
+                CrashLogger.log("Wallet Mnemonic Fix Check Bug", null)
             }
             // A missing key becomes an empty string, which fails the length check.
-            if (isValidPrivateKey(entity.privateKey ?: "")) {
-                walletDao.update(entity.copy(privateKey = addressCipher.encode(entity.privateKey ?: "")))
+            if (isValidPrivateKey(entity.pKey ?: "")) {
+                walletDao.update(entity.copy(pKey = addressCipher.encode(entity.pKey ?: "")))
             }
-            val keyPath = entity.privateKey
+            val keyPath = entity.pKey
             // The key field may hold the path of a keystore file instead of the key
             if (!keyPath.isNullOrEmpty() && keyPath.contains("/data/")) {
-                val privateKey = lj4.l(br7.loadCredentials(password, keyPath).ecKeyPair.privateKey, 64, false)
-                walletDao.update(entity.copy(privateKey = addressCipher.encode(privateKey)))
+                val privateKey = Numeric.toHexStringNoPrefixZeroPadded(WalletUtils.loadCredentials(password, keyPath).ecKeyPair.privateKey, 64)
+                walletDao.update(entity.copy(pKey = addressCipher.encode(privateKey)))
             }
         }
 
@@ -533,7 +536,7 @@ class WalletRepositoryImpl(
                     tokens = wallet.tokens.filter {
                         // A token is kept if it is custom, has a coingecko id, or belongs to a
                         // test network.
-                        it.isCustom || !it.coingeckoId.isNullOrEmpty() || wallet.network.isTestNetwork
+                        it.isCustom || !it.coingeckoId.isNullOrEmpty() || wallet.networkType.isTestNetwork
                     },
                 )
             },
@@ -542,11 +545,11 @@ class WalletRepositoryImpl(
         walletsFlow.emit(totalWalletsList.sortedBy { it.position }.map { it.deepCopy() })
 
         val tokenContracts = ArrayList<TokenContractDto>()
-        for (network in wallets.map { it.network }.toSet()) {
+        for (network in wallets.map { it.networkType }.toSet()) {
             tokenContracts.addAll(tokenRepository.getCachedContracts(network))
         }
 
-        val networks = wallets.map { it.network.apiName }
+        val networks = wallets.map { it.networkType.apiName }
         val coingeckoIds = LinkedHashSet<String>()
         val tokens = LinkedHashSet<TokenDto>()
         wallets.forEach { tokens.addAll(it.tokens) }
@@ -566,7 +569,7 @@ class WalletRepositoryImpl(
             coingeckoIds.add(coingeckoId)
         }
         // The native coin id of each network is requested as well. Empty ids are skipped.
-        coingeckoIds.addAll(wallets.map { it.network.coingeckoId }.filter { it.isNotEmpty() })
+        coingeckoIds.addAll(wallets.map { it.networkType.coingeckoId }.filter { it.isNotEmpty() })
 
         val coinPriceData = LinkedHashMap<String, CoinValueDto>()
 
@@ -583,7 +586,7 @@ class WalletRepositoryImpl(
 
         // Prices are applied to loadedWallets, which this method returns.
         loadedWallets.forEach { wallet ->
-            val coinPrice = coinPriceData[wallet.network.coingeckoId]
+            val coinPrice = coinPriceData[wallet.networkType.coingeckoId]
             wallet.priceForCoin = coinPrice?.usd ?: wallet.priceForCoin
             wallet.priceChange24h = coinPrice?.priceChange24h ?: wallet.priceChange24h
             // balanceUsd is the coin price times the balance, for example 2000 × 0.5 = 1000.
@@ -597,7 +600,7 @@ class WalletRepositoryImpl(
                     Pair(contract?.coingeckoId, contract?.icon ?: "")
                 }
                 val tokenPrice = coinPriceData[idWithLogo.first]
-                val network = wallet.network
+                val network = wallet.networkType
                 // Test network tokens are priced at zero. On mainnet the fetched price is used,
                 // then the token's previous value, then zero.
                 val priceUsd = if (!network.isTestNetwork) {
@@ -637,7 +640,7 @@ class WalletRepositoryImpl(
         finalList.addAll(wallets)
         val localWalletIds = wallets.map { it.apiId }
 
-        val user = userApi.getUser() ?: return
+        val user = userApi.loadUser() ?: return
         val foundWallets = user.wallets
         if (foundWallets.isNullOrEmpty()) return
 
@@ -669,10 +672,10 @@ class WalletRepositoryImpl(
             // holds a private key. With that mnemonic and a derivation path, its key is derived.
             // Otherwise the borrowed private key is used, or null, and the wallet is flagged for
             // import.
-            val wallet = finalList.firstOrNull { s -> s.group == it.group && !s.privateKey.isNullOrEmpty() }
+            val wallet = finalList.firstOrNull { s -> s.group == it.group && !s.pKey.isNullOrEmpty() }
             val mnemonic = wallet?.mnemonic?.let { stored -> addressCipher.decode(stored) }
             if (!mnemonic.isNullOrEmpty() && !it.derivationPath.isNullOrEmpty()) {
-                val network = NetworkTypeEnum.fromApiName(it.network)
+                val network = NetworkTypeEnum.findByApiName(it.network.orEmpty())
                 val derivedWallet = keyDerivationService.deriveWallet(mnemonic, it.derivationPath ?: "", network)
                 finalList.add(
                     WalletMappers.fromApiWallet(
@@ -687,7 +690,7 @@ class WalletRepositoryImpl(
             finalList.add(
                 WalletMappers.fromApiWallet(
                     apiWallet = it,
-                    privateKey = wallet?.privateKey,
+                    privateKey = wallet?.pKey,
                     seedPhrase = "",
                     neededImport = true,
                 ),
@@ -697,7 +700,7 @@ class WalletRepositoryImpl(
         foundWallets.forEach { apiWalletDto ->
             val index = finalList.indexOfFirst { wl -> wl.apiId == apiWalletDto.id }
             if (index == -1) {
-                logEvent("WalletRepositoryImpl - index is -1")
+                CrashLogger.log("WalletRepositoryImpl - index is -1", null)
             } else {
                 // Positions come from the server copy.
                 finalList[index] = finalList[index].copy(position = apiWalletDto.position)
@@ -714,7 +717,7 @@ class WalletRepositoryImpl(
         }
 
         walletDao.replaceAll(finalList)
-        widgetUpdaterProvider.get().updateWallets(finalList)
+        widgetUpdaterProvider.get().restoreSessions(finalList)
     }
 
     /**
@@ -724,19 +727,19 @@ class WalletRepositoryImpl(
      * first. A failed create rethrows its exception, or returns null when there is none.
      */
     private suspend fun syncWalletWithServer(wallet: WalletEntity): Pair<Long, ApiWalletDto>? {
-        val network = NetworkTypeEnum.fromApiName(wallet.network)
+        val network = NetworkTypeEnum.findByApiName(wallet.network)
         if (walletDao.findByAddress(wallet.address, network.apiName) != null) {
             // The entity's own id is returned without inserting a row.
-            return Pair(wallet.id, WalletMappers.toApiWalletDto(WalletMappers.toTotalWalletDto(wallet)))
+            return Pair(wallet.rawId, WalletMappers.toApiWalletDto(WalletMappers.toTotalWalletDto(wallet)))
         }
 
         if (wallet.apiId.isNotEmpty()) {
             logDebug(wallet.apiId)
             val mnemonic = wallet.mnemonic
-            val privateKey = wallet.privateKey
+            val privateKey = wallet.pKey
             val id = walletDao.insert(
                 wallet.copy(
-                    privateKey = if (privateKey != null) {
+                    pKey = if (privateKey != null) {
                         if (isValidPrivateKey(privateKey)) addressCipher.encode(privateKey) else privateKey
                     } else {
                         null
@@ -773,7 +776,7 @@ class WalletRepositoryImpl(
 
                 val existingWallet = totalWalletsList[index]
                 val visibleTokens = totalWalletDto.tokens.filter {
-                    it.isCustom || !it.coingeckoId.isNullOrEmpty() || totalWalletDto.network.isTestNetwork
+                    it.isCustom || !it.coingeckoId.isNullOrEmpty() || totalWalletDto.networkType.isTestNetwork
                 }
                 // The map runs before the assignment, so the logo lookup below still sees the old
                 // token list of this wallet.
@@ -792,7 +795,7 @@ class WalletRepositoryImpl(
                 totalWalletsList[index].priceForCoin = totalWalletDto.priceForCoin
                 totalWalletsList[index].balanceCoin = totalWalletDto.balanceCoin
                 totalWalletsList[index].priceChange24h = totalWalletDto.priceChange24h
-                totalWalletsList[index].isBalanceLoaded = true
+                totalWalletsList[index].isPriceLoaded = true
             }
         }
     }
@@ -803,7 +806,7 @@ class WalletRepositoryImpl(
         if (!vcDefiSeed.isNullOrEmpty()) return
 
         val dtos = wallets.map { WalletMappers.toTotalWalletDto(it) }
-            .filter { it.network.networkGroup == AddressTypeEnum.VENOM && !it.isWatchOnly() }
+            .filter { it.networkType.networkGroup == AddressTypeEnum.VENOM && !it.hasNoSecrets() }
 
         // If any VENOM wallet lacks a decryptable mnemonic or a derivation path, the method
         // returns before completeMigration. The keystore entry then stays empty and the step runs
@@ -811,7 +814,7 @@ class WalletRepositoryImpl(
         for (dto in dtos) {
             val mnemonic = addressCipher.decode(dto.mnemonic) ?: return
             val derivationPath = dto.derivationPath ?: return
-            keyDerivationService.deriveWallet(mnemonic, derivationPath, dto.network)
+            keyDerivationService.deriveWallet(mnemonic, derivationPath, dto.networkType)
         }
 
         keystoreMigrator.completeMigration()

@@ -1,0 +1,16 @@
+package com.walletconnect
+
+import fenbenia.digital.data.dto.auth.SupportedTokenContractsDto
+import fenbenia.digital.data.dto.auth.TokenContractDto
+
+/**
+ * The app server's token contracts: those available on a network, one contract's details, and
+ * the contracts supported for a network and standard.
+ */
+interface RemoteTokenApi {
+    suspend fun availableContracts(network: String): Result<List<TokenContractDto>>
+
+    suspend fun getContractDetails(contractAddress: String): Result<TokenContractDto>
+
+    suspend fun supportedContracts(network: String, standard: String): Result<SupportedTokenContractsDto>
+}
