@@ -8,6 +8,13 @@ import java.math.BigInteger
 import fenbenia.digital.data.dto.wallet.TokenDto
 import fenbenia.digital.domain.NetworkTypeEnum
 import org.web3j.abi.datatypes.Address
+import org.web3j.abi.TypeReference
+import org.web3j.abi.datatypes.Function
+import org.web3j.abi.datatypes.generated.Uint256
+import org.web3j.protocol.core.methods.request.Transaction
+import org.web3j.protocol.core.methods.response.EthCall
+import org.web3j.protocol.core.methods.response.EthGetBalance
+import fenbenia.digital.data.dto.wallet.TokenMetadataDto
 
 class EVMTokenRepositoryImpl(
     private val moralisSource: CoinApiService
@@ -17,7 +24,7 @@ class EVMTokenRepositoryImpl(
      * Fetches native balances for all addresses in one batch request and returns a map keyed by
      * (network, address).
      */
-    override suspend fun getBalances(list: ArrayList<String>, nte: NetworkTypeEnum): Any {
+    override suspend fun fetchBalances(list: List<String>, nte: NetworkTypeEnum): Map<Pair<NetworkTypeEnum, String>, BigDecimal> {
         val networkUrl = nte.url
         val service = HttpService(networkUrl)
         configureHttpService(service)
@@ -37,7 +44,7 @@ class EVMTokenRepositoryImpl(
                     // addresses.
                     values[Pair(nte, list[index])] = BigDecimal.ZERO
                 } else {
-                    val decimalBalance = DecimalUtils.applyDecimals(response.balance.toBigDecimal(), nte.decimals)
+                    val decimalBalance = response.balance.toBigDecimal().movePointLeft(nte.decimals)
                     values[Pair(nte, list[index])] = decimalBalance
                 }
             }
@@ -50,16 +57,16 @@ class EVMTokenRepositoryImpl(
         return values
     }
 
-    override suspend fun loadTokenAmount(walletAddress: String, tokenAddress: String, nte: NetworkTypeEnum): Any {
+    override suspend fun loadTokenAmount(walletAddress: String, tokenAddress: String, nte: NetworkTypeEnum): BigInteger? {
         val url = nte.url
         val service = HttpService(url)
         configureHttpService(service)
         val web3j = Web3Client.build(service)
         // ERC-20 style balanceOf call with the wallet address as its only argument.
-        val function = FunctionDefinition(listOf(Address(walletAddress)), listOf(LoadTokenAmountBalance()), "balanceOf")
+        val function = Function("balanceOf", listOf(Address(walletAddress)), listOf(object : TypeReference<Uint256>() {}))
         val encoder = FunctionEncoder.encode(function)
-        val request = TransactionFactory.createEthCallTransaction(walletAddress, tokenAddress, encoder)
-        val response = web3j.ethCall(request, DefaultBlockParameterName.LATEST).send() as EthCallResponse
+        val request = Transaction.createEthCallTransaction(walletAddress, tokenAddress, encoder)
+        val response = web3j.ethCall(request, DefaultBlockParameterName.LATEST).send() as EthCall
         val value = response.result
 
         // A null result is reported as a zero balance.
@@ -74,14 +81,14 @@ class EVMTokenRepositoryImpl(
         return BigInteger.ZERO
     }
 
-    override suspend fun getNativeToken(address: String, nte: NetworkTypeEnum): TokenDto? {
+    override suspend fun getTokenMetaData(address: String, nte: NetworkTypeEnum): TokenMetadataDto? {
         // A failed call and an empty list both give null.
-        val response = moralisSource.getNativeTokens(nte.moralisId, address).getOrDefault(emptyList())
+        val response = moralisSource.getTokenMetadata(nte.moralisId, address).getOrDefault(emptyList())
         return response.firstOrNull()
     }
 
     override suspend fun getWalletsTokens(entry: TotalWalletDto, forceRefresh: Boolean): List<TokenDto>? {
-        val tokensResponse = moralisSource.getWalletTokens(entry.walletAddress, entry.networkType.moralisId)
+        val tokensResponse = moralisSource.getWalletsTokens(walletAddress = entry.walletAddress, chainId = entry.networkType.moralisId)
         if (tokensResponse.isSuccess) {
             val list = mutableListOf<TokenDto>()
             tokensResponse.getOrDefault(emptyList()).forEach { token ->

@@ -18,9 +18,9 @@ class FenbeNiaTokensDataSourceImpl(
     override suspend fun getContractDetails(contractAddress: String): Result<TokenContractDto> =
         apiCall { api.getTokenContractDetails(contractAddress = contractAddress) }
 
-    override suspend fun supportedContracts(
-        network: String,
-        standard: String
+    override suspend fun getSupportedContracts(
+        address: String,
+        network: String
     ): Result<SupportedTokenContractsDto> =
-        apiCall { api.getSupportedTokenContracts(chain = network, standard = standard) }
+        apiCall { api.getSupportedTokenContracts(address = address, filter = network) }
 }

@@ -13,6 +13,7 @@ import fenbenia.digital.data.dto.auth.TokenContractEntity
 import fenbenia.digital.data.dto.wallet.CoinValueDto
 import fenbenia.digital.data.dto.wallet.TokenDto
 import fenbenia.digital.data.dto.wallet.TokenMetadataDto
+import fenbenia.digital.data.dto.wallet.TokenPriceHistoryDto
 import fenbenia.digital.data.dto.wallet.isEmpty
 import fenbenia.digital.data.entities.CustomTokenEntity
 import fenbenia.digital.domain.NetworkTypeEnum
@@ -29,7 +30,7 @@ class TokenRepositoryImpl(
 ) : TokenRepository {
 
 private val venomTokenRepository = VenomTokenRepositoryImpl(venomDataSource, remoteTokenApi, clockFactory)
-private val evmTokenRepository = EvmTokenRepositoryImpl(coinApiService)
+private val evmTokenRepository: NetworkTokenRepository = EVMTokenRepositoryImpl(coinApiService)
 
 private var cacheTimestamp = 0L
 
@@ -53,16 +54,16 @@ override suspend fun getWalletTokens(wallet: TotalWalletDto): List<TokenDto>? = 
 	val tokens = wallet.tokens.toMutableList().apply {
 		val existingTokenAddresses = wallet.tokens.map { it.tokenAddress }
 		val newCustomTokens = customTokens.filter { it.tokenAddress !in existingTokenAddresses }
-			.map { it.metadataToToken() }
+			.map { WalletMappers.toTokenDto(it) }
 		addAll(newCustomTokens)
 	}
-		.onEach { it.custom = it.tokenAddress in customTokenIds }
+		.onEach { it.isCustom = it.tokenAddress in customTokenIds }
 
 	val updatedWallet = wallet.copy(tokens = tokens)
 	getRepositoryForNetwork(wallet.networkType).getWalletsTokens(updatedWallet, false)
 		?.map {
 			if (it.tokenAddress in customTokenIds) {
-				it.copy(custom = true)
+				it.copy(isCustom = true)
 			} else it
 		}
 }.getOrNull()
@@ -88,8 +89,8 @@ override suspend fun getCachedContracts(
 	networkType: NetworkTypeEnum?
 ): List<TokenContractDto> {
 	val cachedTokenContracts = if (networkType != null) {
-		tokenLocalSource.getTokenAddress(networkType.apiName)
-	} else tokenLocalSource.getTokenContractsInfo()
+		tokenLocalSource.getAllTokenContracts().filter { it.network == networkType.apiName }
+	} else tokenLocalSource.getAllTokenContracts()
 
 	// The stored timestamp is read only once per instance
 	if (cacheTimestamp == 0L) {
@@ -97,7 +98,7 @@ override suspend fun getCachedContracts(
 	}
 
 	// Networks outside the release group get no contracts, and no request is made for them.
-	if (networkType?.isInReleaseGroup() == false) {
+	if (networkType?.isInReleaseGroup == false) {
 		return emptyList()
 	}
 
@@ -108,10 +109,10 @@ override suspend fun getCachedContracts(
 			// refreshed for every network even when only one was asked for. The result is narrowed
 			// to the requested network below.
 			val availableNetworkApiNames = NetworkTypeEnum.values()
-				.filter { it.isInReleaseGroup() }
+				.filter { it.isInReleaseGroup }
 				.joinToString(",") { it.apiName }
 
-			val fetchedContracts = remoteTokenApi.getTokenContractsList(availableNetworkApiNames)
+			val fetchedContracts = remoteTokenApi.availableContracts(availableNetworkApiNames)
 				.getOrNull()
 				?.map {
 					TokenContractEntity(
@@ -130,7 +131,7 @@ override suspend fun getCachedContracts(
 						decimals = it.decimals,
 					)
 				}
-				?.also { tokenLocalSource.updateTokenContracts(it) }
+				?.also { tokenLocalSource.updateTokenContracts(ArrayList(it)) }
 				.orEmpty()
 
 			val filteredTokenContracts = if (networkType != null) {
@@ -201,8 +202,8 @@ override suspend fun saveCustomToken(
 	// In-memory wallet state is updated only when that wallet is currently loaded. The stored
 	// token is inserted either way.
 	if (updatedWallet != null) {
-		walletsHolder.get().addCustomToken(walletAddress, networkType, customToken)
-		walletsHolder.get().refreshWallet(updatedWallet)
+		walletsHolder.get().addTokenToWallet(walletAddress, networkType, customToken)
+		walletsHolder.get().forceWalletUpdate(updatedWallet)
 	}
 
 	return true
@@ -250,7 +251,7 @@ override suspend fun clearTokenCache() {
  * Any failure yields a zero balance.
  */
 override suspend fun getTokenBalance(walletAddress: String, tokenAddress: String, networkType: NetworkTypeEnum): BigInteger = runCatching {
-	getRepositoryForNetwork(networkType).getBalance(walletAddress, tokenAddress, networkType)
+	getRepositoryForNetwork(networkType).loadTokenAmount(walletAddress, tokenAddress, networkType)
 }.getOrNull() ?: BigInteger.ZERO
 
 override suspend fun getCoinsDetails(symbolId: String) = coinApiService.getCoinDetails(symbolId).getOrNull()
@@ -269,8 +270,8 @@ override suspend fun getBalances(walletsList: List<TotalWalletDto>): List<TotalW
 				networkType = network.key
 			).forEach { wallet, balanceCoin ->
 				result.indexOfFirst { totalWallet ->
-					totalWallet.walletAddress == wallet.address
-							&& totalWallet.networkType == wallet.network
+					totalWallet.walletAddress == wallet.second
+							&& totalWallet.networkType == wallet.first
 				}.takeIf { it >= 0 }?.run {
 					result[this] = result[this].copy(balanceCoin = balanceCoin)
 				}
@@ -286,8 +287,8 @@ override suspend fun getBalances(walletsList: List<TotalWalletDto>): List<TotalW
 				networkType = network.key
 			).forEach { wallet, balanceCoin ->
 				result.indexOfFirst { totalWallet ->
-					totalWallet.walletAddress == wallet.address
-							&& totalWallet.networkType == wallet.network
+					totalWallet.walletAddress == wallet.second
+							&& totalWallet.networkType == wallet.first
 				}.takeIf { it >= 0 }?.run {
 					result[this] = result[this].copy(balanceCoin = balanceCoin)
 				}
@@ -299,7 +300,7 @@ override suspend fun getBalances(walletsList: List<TotalWalletDto>): List<TotalW
 }
 
 override suspend fun getPriceForUsd(symbol: List<String>): Map<String, CoinValueDto> =
-	coinApiService.getPriceForUsd(symbol).getOrDefault(emptyMap())
+	coinApiService.getCurrencyValue(symbol).getOrDefault(emptyMap())
 
 override suspend fun getTokenMetadata(address: String, network: NetworkTypeEnum): TokenMetadataDto? {
 	val networkRepository = getRepositoryForNetwork(network)
@@ -309,8 +310,8 @@ override suspend fun getTokenMetadata(address: String, network: NetworkTypeEnum)
 	if (!metadata.logo.isNullOrEmpty()) return metadata
 
 	val icon = tokenLocalSource.getTokenContract(
-		tokenAddress = address.lowercase(),
-		networkApiName = network.apiName
+		address = address.lowercase(),
+		network = network.apiName
 	)?.icon
 
 	return metadata.copy(logo = icon)
@@ -318,8 +319,8 @@ override suspend fun getTokenMetadata(address: String, network: NetworkTypeEnum)
 
 suspend fun getTokenIcon(address: String, network: NetworkTypeEnum): String? =
 	tokenLocalSource.getTokenContract(
-		tokenAddress = address.lowercase(),
-		networkApiName = network.apiName
+		address = address.lowercase(),
+		network = network.apiName
 	)?.icon
 
 /**
@@ -338,3 +339,5 @@ private class WalletOrderComparator : Comparator<TotalWalletDto> {
 	}
 }
 }
+
+private fun TokenPriceHistoryDto.toPriceHistoryPoints() = prices.map { TokenPriceEntry(it[1], it[0].toLong()) }
