@@ -40,15 +40,15 @@ public final class WalletMappers {
     public static final ApiWalletDto toApiWalletDto(TotalWalletDto wallet) {
         // wallet.id must not be null, because length() is called on it.
         Intrinsics.checkNotNullParameter(wallet, "<this>");
-        String id = wallet.id;
+        String id = wallet.getApiId();
         // An empty id is sent as null
         String apiId = id.length() == 0 ? null : id;
-        String name = wallet.name;
-        String address = wallet.address;
-        String apiName = wallet.network.getApiName();
-        String derivationPath = wallet.derivationPath;
-        String group = wallet.group;
-        return new ApiWalletDto(apiId, name, address, apiName, derivationPath, group, null, null, 192, null);
+        String name = wallet.getName();
+        String address = wallet.getWalletAddress();
+        String apiName = wallet.getNetworkType().getApiName();
+        String derivationPath = wallet.getDerivationPath();
+        String group = wallet.getGroup();
+        return new ApiWalletDto(apiId, name, address, apiName, derivationPath, group, null, null);
     }
 
     /**
@@ -229,24 +229,24 @@ public final class WalletMappers {
      */
     public static final TotalWalletDto toTotalWalletDto(WalletEntity entity) {
         Intrinsics.checkNotNullParameter(entity, "<this>");
-        NetworkTypeEnum network = NetworkTypeEnum.Companion.fromApiName(entity.network);
-        String name = entity.name;
-        String address = entity.address;
-        String derivationPath = entity.derivationPath;
-        boolean isSelected = entity.isSelected;
-        String privateKey = entity.privateKey;
-        long updatedAt = entity.updatedAt;
-        String id = entity.id;
-        String mnemonic = entity.mnemonic;
-        String group = entity.group;
-        Integer position = entity.position;
+        NetworkTypeEnum network = NetworkTypeEnum.Companion.findByApiName(entity.getNetwork());
+        String name = entity.getName();
+        String address = entity.getAddress();
+        String derivationPath = entity.getDerivationPath();
+        boolean isSelected = entity.isImported();
+        String privateKey = entity.getPKey();
+        long updatedAt = entity.getRawId();
+        String id = entity.getApiId();
+        String mnemonic = entity.getMnemonic();
+        String group = entity.getGroup();
+        Integer position = entity.getPosition();
         int positionValue = position != null ? position.intValue() : -1;
         Gson gson = new Gson();
         TypeToken tokensType = new TypeToken<List<? extends TokenDto>>() {};
-        List parsedTokens = (List) gson.fromJson(entity.tokens, tokensType.getType());
-        List tokens = parsedTokens == null ? nt1.e : parsedTokens;
+        List parsedTokens = (List) gson.fromJson(entity.getTokens(), tokensType.getType());
+        List tokens = parsedTokens == null ? CollectionsKt.emptyList() : parsedTokens;
         // Empty cached values are read as zero
-        String cachedBalance = entity.cachedBalance;
+        String cachedBalance = entity.getCachedBalance();
         if (!(cachedBalance.length() > 0)) {
             cachedBalance = null;
         }
@@ -256,7 +256,7 @@ public final class WalletMappers {
         } else {
             balance = BigDecimal.ZERO;
         }
-        String cachedBalanceUsd = entity.cachedBalanceUsd;
+        String cachedBalanceUsd = entity.getCachedBalanceUsd();
         if (!(cachedBalanceUsd.length() > 0)) {
             cachedBalanceUsd = null;
         }
@@ -266,7 +266,7 @@ public final class WalletMappers {
         } else {
             balanceUsd = BigDecimal.ZERO;
         }
-        String cachedPriceChange24h = entity.cachedPriceChange24h;
+        String cachedPriceChange24h = entity.getCachedPriceChange24h();
         if (!(cachedPriceChange24h.length() > 0)) {
             cachedPriceChange24h = null;
         }
@@ -276,7 +276,7 @@ public final class WalletMappers {
         } else {
             priceChange24h = BigDecimal.ZERO;
         }
-        String cachedPriceForCoin = entity.cachedPriceForCoin;
+        String cachedPriceForCoin = entity.getCachedPriceForCoin();
         if (!(cachedPriceForCoin.length() > 0)) {
             cachedPriceForCoin = null;
         }
@@ -298,24 +298,24 @@ public final class WalletMappers {
      */
     public static final WalletEntity toWalletEntity(TotalWalletDto wallet, boolean keepUpdatedAt) {
         Intrinsics.checkNotNullParameter(wallet, "<this>");
-        String derivationPath = wallet.derivationPath;
-        String privateKey = wallet.privateKey;
-        String apiName = wallet.network.getApiName();
-        boolean isSelected = wallet.isSelected;
-        String address = wallet.address;
-        String name = wallet.name;
-        long updatedAt = keepUpdatedAt ? wallet.updatedAt : 0L;
-        String id = wallet.id;
-        String mnemonic = wallet.mnemonic;
-        String group = wallet.group;
-        int position = wallet.position;
-        String tokensJson = new Gson().toJson(wallet.tokens);
+        String derivationPath = wallet.getDerivationPath();
+        String privateKey = wallet.getPKey();
+        String apiName = wallet.getNetworkType().getApiName();
+        boolean isSelected = wallet.isImported();
+        String address = wallet.getWalletAddress();
+        String name = wallet.getName();
+        long updatedAt = keepUpdatedAt ? wallet.getRawId() : 0L;
+        String id = wallet.getApiId();
+        String mnemonic = wallet.getMnemonic();
+        String group = wallet.getGroup();
+        int position = wallet.getPosition();
+        String tokensJson = new Gson().toJson(wallet.getTokens());
         // toPlainString writes no exponent, so 1E+3 is stored as "1000". Zero is stored as "0",
         // not "", and reads back through the parse path.
-        String balance = wallet.balance.toPlainString();
-        String balanceUsd = wallet.balanceUsd.toPlainString();
-        String priceChange24h = wallet.priceChange24h.toPlainString();
-        String priceForCoin = wallet.priceForCoin.toPlainString();
+        String balance = wallet.getBalanceCoin().toPlainString();
+        String balanceUsd = wallet.getBalanceUsd().toPlainString();
+        String priceChange24h = wallet.getPriceChange24h().toPlainString();
+        String priceForCoin = wallet.getPriceForCoin().toPlainString();
         Integer positionValue = position;
         Intrinsics.checkNotNullExpressionValue(tokensJson, "toJson(tokens)");
         Intrinsics.checkNotNullExpressionValue(balance, "toPlainString()");
@@ -352,7 +352,7 @@ public final class WalletMappers {
             String groupText = group == null ? "" : group;
             Integer position = dto.getPosition();
             int positionValue = position != null ? position.intValue() : -1;
-            return new WalletEntity(id, derivationPathText, groupText, privateKey, network, isSelected, addressText, nameText, mnemonic, Integer.valueOf(positionValue), "", 63488);
+            return new WalletEntity(id, derivationPathText, groupText, privateKey, network, isSelected, addressText, nameText, mnemonic, Integer.valueOf(positionValue), "", "", "", "", "", 0L);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -418,7 +418,7 @@ public final class WalletMappers {
         String logo = dto.getLogo();
         String symbol = dto.getSymbol();
         TokenContractDto contract = new TokenContractDto(tokenAddress, balanceValue, decimalsValue, coingeckoId, "", logo, null, null,
-                null, name, null, null, symbol, 3520, null);
+                null, name, null, null, symbol);
         contract.setCustom(true);
         return contract;
     }

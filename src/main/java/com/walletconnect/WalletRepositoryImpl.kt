@@ -678,21 +678,21 @@ class WalletRepositoryImpl(
                 val network = NetworkTypeEnum.findByApiName(it.network.orEmpty())
                 val derivedWallet = keyDerivationService.deriveWallet(mnemonic, it.derivationPath ?: "", network)
                 finalList.add(
-                    WalletMappers.fromApiWallet(
-                        apiWallet = it,
-                        privateKey = derivedWallet?.first,
-                        seedPhrase = wallet!!.mnemonic,
-                        neededImport = seedPhrase != mnemonic,
+                    WalletMappers.apiWalletToEntity(
+                        it,
+                        derivedWallet?.first,
+                        wallet!!.mnemonic,
+                        seedPhrase != mnemonic,
                     ),
                 )
                 return@forEach
             }
             finalList.add(
-                WalletMappers.fromApiWallet(
-                    apiWallet = it,
-                    privateKey = wallet?.pKey,
-                    seedPhrase = "",
-                    neededImport = true,
+                WalletMappers.apiWalletToEntity(
+                    it,
+                    wallet?.pKey,
+                    "",
+                    true,
                 ),
             )
         }
