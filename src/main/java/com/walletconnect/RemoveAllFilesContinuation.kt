@@ -5,10 +5,10 @@ import kotlinx.coroutines.sync.withLock
 /**
  * Removes the keystore and accounts entries while holding the storage mutex.
  */
-suspend fun VenomStorage.removeAllFiles() {
+suspend fun VenomStorage.clear() {
     // Both entries are invalidated under one lock held by mutex.
     mutex.withLock {
-        library.invalidateItem("__core__keystore")
-        library.invalidateItem("__core__accounts")
+        venomLibraryStorage.remove("__core__keystore")
+        venomLibraryStorage.remove("__core__accounts")
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.sync.withLock
  * Storage for the nekoton library, backed by SecureStorage. Every read and write holds one mutex,
  * so no two storage calls overlap.
  */
-class VenomStorage(private val venomLibraryStorage: SecureStorage) : Storage {
+class VenomStorage(val venomLibraryStorage: SecureStorage) : Storage {
 
     /**
      * If one fire-and-forget write fails, the scope is not cancelled, so later calls still run.
