@@ -14,7 +14,7 @@ import fenbenia.digital.domain.repositoryImpl.transactionRepos.EVMTransactionRep
 
 class TransactionRepositoryImpl(
     coinApiService: CoinApiService,
-    nekotonContext: NekotonContext,
+    nekotonContext: VenomDataSource,
     venomStorage: VenomStorage,
     walletRepository: WalletRepository,
     localStorage: LocalStorage,
