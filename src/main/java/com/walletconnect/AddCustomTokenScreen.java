@@ -3,7 +3,7 @@ package com.walletconnect;
 import android.os.Bundle;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AddCustomTokenScreen implements ScreenDestination {
+public final class AddCustomTokenScreen implements FragmentFactory {
     public final String walletAddress;
     public final String networkName;
 
@@ -12,7 +12,6 @@ public final class AddCustomTokenScreen implements ScreenDestination {
         this.networkName = str2;
     }
 
-    @Override
     public final void prepare() {
     }
 
@@ -23,7 +22,7 @@ public final class AddCustomTokenScreen implements ScreenDestination {
         Intrinsics.checkNotNullParameter(str, "walletAddress");
         String str2 = this.networkName;
         Intrinsics.checkNotNullParameter(str2, "network");
-        AddCustomTokenFragment addCustomTokenFragment = new AddCustomTokenFragment();
+        androidx.fragment.app.Fragment addCustomTokenFragment = factory.instantiate(getClass().getClassLoader(), "com.walletconnect.AddCustomTokenFragment");
         Bundle bundle = new Bundle();
         bundle.putString("WALLET_ADDRESS", str);
         bundle.putString("NETWORK_NAME", str2);
@@ -32,7 +31,7 @@ public final class AddCustomTokenScreen implements ScreenDestination {
     }
 
     @Override
-    public final String getFragmentTag() {
+    public final String getScreenKey() {
         // Fixed tag, shared by every instance of this screen.
         return "AddCustomTokenFragment";
     }

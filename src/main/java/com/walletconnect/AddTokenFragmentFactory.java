@@ -58,11 +58,10 @@ public final class AddTokenFragmentFactory implements FragmentFactory {
     }
 
     @Override // com.walletconnect.FragmentFactory
-    public final String getTag() {
+    public final String getScreenKey() {
         return "InPageAddTokenFragment";
     }
 
-    @Override // com.walletconnect.FragmentFactory
     public final void release() {
     }
 }

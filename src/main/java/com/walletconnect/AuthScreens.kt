@@ -1,6 +1,7 @@
 package com.walletconnect
 
 import com.github.terrakok.cicerone.androidx.FragmentScreen
+import fenbenia.digital.data.dto.backups.DriveAccountDto
 import fenbenia.digital.domain.NetworkTypeEnum
 
 /** The screens of signing in, creating and importing wallets (WalletFactory builds them). */
@@ -18,15 +19,17 @@ interface AuthScreens {
 
     fun createSessionKeys(): FragmentScreen
 
+    fun createDriveBackup(accountDto: DriveAccountDto, folderName: String): FragmentScreen
+
     fun createRecoveryState(): FragmentScreen
 
     fun createSeedImport(mnemonic: String): FragmentScreen
 
-    fun createNetworkSelection(mnemonic: String, selectedNetworks: List<*>): FragmentScreen
+    fun createNetworkSelection(mnemonic: String, selectedNetworks: List<NetworkTypeEnum>): FragmentScreen
 
-    fun createNetworkWallet(mnemonic: String, networks: List<*>?, network: NetworkTypeEnum): FragmentScreen
+    fun createNetworkWallet(mnemonic: String, wallets: List<*>?, network: NetworkTypeEnum): FragmentScreen
 
-    fun createNetworkList(selectedNetworks: ArrayList<*>): FragmentScreen
+    fun createNetworkList(selectedNetworks: ArrayList<NetworkTypeEnum>): FragmentScreen
 
     fun createEmptyState(): FragmentScreen
 }

@@ -12,7 +12,7 @@ import fenbenia.digital.domain.NetworkTypeEnum;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BackupFragmentProvider implements ScreenFactory {
+public final class BackupFragmentProvider implements com.walletconnect.FragmentFactory {
     public final String mnemonic;
     public final String screenEnum;
     public final List<NetworkTypeEnum> networks;
@@ -31,7 +31,7 @@ public final class BackupFragmentProvider implements ScreenFactory {
         List<NetworkTypeEnum> list = this.networks;
         Intrinsics.checkNotNullParameter(str, "mnemonic");
         Intrinsics.checkNotNullParameter(str2, "screenEnum");
-        BackupFragment backupFragment = new BackupFragment();
+        Fragment backupFragment = factory.instantiate(getClass().getClassLoader(), "com.walletconnect.BackupFragment");
         Bundle bundle = new Bundle();
         bundle.putString("MNEMONIC", str);
         bundle.putString("SCREEN_ENUM", str2);
@@ -54,14 +54,13 @@ public final class BackupFragmentProvider implements ScreenFactory {
     }
 
     @Override
-    public final String getFragmentName() {
+    public final String getScreenKey() {
         return "BackupFragment";
     }
 
     /**
      * This provider holds nothing to free, so release has no work.
      */
-    @Override
     public final void release() {
     }
 }

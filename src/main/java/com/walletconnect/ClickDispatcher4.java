@@ -90,7 +90,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 // The event is logged before navigation, so it is recorded even if navigateTo
                 // changes the screen.
                 stateViewModel.logEvent(new WalletEvent(arrayList2));
-                NetworksScreen networksScreen = stateViewModel.screens.networksScreen(arrayList);
+                com.github.terrakok.cicerone.androidx.FragmentScreen networksScreen = stateViewModel.screens.createNetworkList(arrayList);
                 stateViewModel.router.navigateTo(networksScreen);
                 return;
             case 2:
@@ -102,7 +102,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 String str = networkSelectionViewModel.words;
                 // The backup screen receives the words, the fixed "FROM_AUTH" origin tag and the
                 // current selected networks, which may be null.
-                BackupFragmentProvider backupScreen = networkSelectionViewModel.authScreens.backupScreen(str, "FROM_AUTH", list);
+                com.github.terrakok.cicerone.androidx.FragmentScreen backupScreen = networkSelectionViewModel.authScreens.authFlow(str, "FROM_AUTH", list);
                 networkSelectionViewModel.router5.navigateTo(backupScreen);
                 return;
             case 3:

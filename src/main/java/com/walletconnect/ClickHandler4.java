@@ -105,7 +105,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 SecurityViewModel content6 = viewModel4.obtainViewModel();
                 AuthScreens authScreens = content6.authScreens;
                 PinState pinState = PinState.VERIFY;
-                PinRoute viewModel5 = AuthScreens.DefaultImpls.pinScreen(authScreens, pinState, null, true, null, null, 26);
+                com.github.terrakok.cicerone.androidx.FragmentScreen viewModel5 = authScreens.pinScreen(pinState, null, true);
                 content6.router3.navigateTo(viewModel5);
                 return;
             case 9:

@@ -77,7 +77,7 @@ public final class ContinueClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 SettingsViewModel2 stateViewModel2 = settingsFragment.getStateViewModel();
                 // Opens the PIN screen in verify mode, marked as started from settings.
-                stateViewModel2.router.d(AuthScreens.DefaultImpls.pinScreen(stateViewModel2.authScreens, PinState.VERIFY, null, false, AuthSource.SETTINGS, null, 22));
+                stateViewModel2.router.d(stateViewModel2.authScreens.pinScreen(PinState.VERIFY, null, false));
                 return;
             case 8:
                 CustomSlippageFragment customSlippageFragment = (CustomSlippageFragment) this.target;

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds a SwapSelectTokenFragment whose arguments carry the wallet, the token and the selecting
  * flag given to the constructor.
  */
-public final class CurrencySelectionFragmentFactory implements FragmentScreenFactory {
+public final class CurrencySelectionFragmentFactory implements FragmentFactory {
 
     public final boolean selectingToken;
 
@@ -37,11 +37,10 @@ public final class CurrencySelectionFragmentFactory implements FragmentScreenFac
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getScreenKey() {
         return "CurrencySelectionFragment";
     }
 
-    @Override
     public void release() {
     }
 }

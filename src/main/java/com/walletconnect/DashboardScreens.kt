@@ -1,13 +1,31 @@
 package com.walletconnect
 
+import androidx.fragment.app.DialogFragment
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /** The screens of the signed-in app (DashboardScreenFactory builds them). */
 interface DashboardScreens {
     /** The root screen with its tabs; preselectTab names the tab to open, as KEY_PRESELECT_TAB. */
     fun dashboard(preselectTab: String?): FragmentScreen
+
+    /** The sheet that adds the NFT the dashboard holds to one of its candidate collections. */
+    fun selectCollectionSheet(): DialogFragment
+
+    fun allNftsBottomSheet(): DialogFragment
+
+    fun collectionMenuBottomSheet(collectionName: String, collectionKey: String, isDefaultCollection: Boolean): DialogFragment
 }
 
 class DashboardScreenFactory : DashboardScreens {
     override fun dashboard(preselectTab: String?): FragmentScreen = RootFragmentFactory(preselectTab)
+
+    override fun selectCollectionSheet() = sheet("CollectionSelectionSheet")
+
+    override fun allNftsBottomSheet() = sheet("AllNftsBottomSheet")
+
+    override fun collectionMenuBottomSheet(collectionName: String, collectionKey: String, isDefaultCollection: Boolean) =
+        sheet("CollectionMenuSheet", "TITLE" to collectionName, "COLLECTION_KEY" to collectionKey, "IS_HIDDEN" to isDefaultCollection)
+
+    private fun sheet(name: String, vararg args: Pair<String, Any?>) =
+        androidx.fragment.app.FragmentFactory().fragment(name, *args) as DialogFragment
 }

@@ -110,7 +110,7 @@ class DashboardViewModel(
         // screen when the repository reports a changed wallet.
         val newWallet = dashboardRepository.hasWalletChanged()
         if (newWallet)
-            appRouter.navigate(dashboardScreens.homeScreen())
+            appRouter.navigate(dashboardScreens.dashboard(null))
     }
 
     fun toggleCollectionSelection(collectionId: String?) {

@@ -2,7 +2,7 @@ package com.walletconnect;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ErrorDialogFragmentProvider implements ScreenFactory {
+public final class ErrorDialogFragmentProvider implements FragmentFactory {
     public final ErrorDialog dialog;
     public final String fragmentTag;
 
@@ -19,14 +19,13 @@ public final class ErrorDialogFragmentProvider implements ScreenFactory {
     }
 
     @Override // com.walletconnect.ScreenFactory
-    public final String getTag() {
+    public final String getScreenKey() {
         return this.fragmentTag;
     }
 
     /**
      * Holds nothing that needs releasing, so this does nothing.
      */
-    @Override // com.walletconnect.ScreenFactory
     public final void release() {
     }
 }

@@ -20,12 +20,11 @@ public final class FeeFragmentFactory implements FragmentFactory {
         this.customGas = customGas;
     }
 
-    @Override
     public final void prepare() {
     }
 
     @Override
-    public final String getKey() {
+    public final String getScreenKey() {
         return "FeeFragment";
     }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FoundWalletsScreen implements FragmentDestination {
+public final class FoundWalletsScreen implements com.walletconnect.FragmentFactory {
     public final String fromScreen;
     public final String mnemonic;
 
@@ -20,13 +20,12 @@ public final class FoundWalletsScreen implements FragmentDestination {
     @Override
     public final Fragment createFragment(FragmentFactory factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
-        int noFlags = FoundWalletsFragment.NO_FLAGS;
         String mnemonic = this.mnemonic;
         // A null mnemonic fails here, before any fragment or bundle is built.
         Intrinsics.checkNotNullParameter(mnemonic, "mnemonic");
         String fromScreen = this.fromScreen;
         Intrinsics.checkNotNullParameter(fromScreen, "fromScreen");
-        Fragment fragment = new FoundWalletsFragment();
+        Fragment fragment = factory.instantiate(getClass().getClassLoader(), "com.walletconnect.FoundWalletsFragment");
         Bundle bundle = new Bundle();
         // These keys must stay in step with the argument keys the fragment reads.
         bundle.putString("MNEMONIC", mnemonic);
@@ -35,7 +34,6 @@ public final class FoundWalletsScreen implements FragmentDestination {
         return fragment;
     }
 
-    @Override
     public final void onApply() {
     }
 

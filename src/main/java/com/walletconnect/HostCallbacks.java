@@ -23,6 +23,6 @@ public final class HostCallbacks implements StatusCallback {
     @Override
     public final void onStatus(int i) {
         MnemonicViewModel mnemonicViewModel = this.viewModel;
-        mnemonicViewModel.router.navigateTo(AuthScreens.INSTANCE.pinScreen(mnemonicViewModel.authScreens, PinState.CREATE, null, false, null, null, 30));
+        mnemonicViewModel.router.navigateTo(mnemonicViewModel.authScreens.pinScreen(PinState.CREATE, null, false));
     }
 }

@@ -37,7 +37,7 @@ class ImportWalletsPreviewFragment: BaseFragment<ImportWalletsPreviewEvent, Impo
             val viewModel = stateViewModel
 
             val mnemonic = viewModel.getMnemonic()
-            val screen = viewModel.authScreens.importWalletsScreen(
+            val screen = viewModel.authScreens.createNetworkWallet(
                 mnemonic = mnemonic,
                 wallets = listOf(),
                 network = it
@@ -49,7 +49,7 @@ class ImportWalletsPreviewFragment: BaseFragment<ImportWalletsPreviewEvent, Impo
             val viewModel = stateViewModel
 
             val mnemonic = viewModel.getMnemonic()
-            val screen = viewModel.authScreens.importWalletsScreen(
+            val screen = viewModel.authScreens.createNetworkWallet(
                 mnemonic = mnemonic,
                 wallets = viewModel.wallets
                 .filter { item -> item.network == it }

@@ -3,7 +3,7 @@ package com.walletconnect;
 import android.os.Bundle;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ImportWalletsPreviewScreen implements NavigationScreen {
+public final class ImportWalletsPreviewScreen implements FragmentFactory {
    public final String mnemonic;
 
    public ImportWalletsPreviewScreen(String mnemonic) {
@@ -16,7 +16,7 @@ public final class ImportWalletsPreviewScreen implements NavigationScreen {
       String mnemonic = this.mnemonic;
       // A null mnemonic fails when the fragment is created, not when this screen is constructed.
       Intrinsics.checkNotNullParameter(mnemonic, "mnemonic");
-      androidx.fragment.app.Fragment fragment = new ImportWalletsPreviewFragment();
+      androidx.fragment.app.Fragment fragment = factory.instantiate(getClass().getClassLoader(), "com.walletconnect.ImportWalletsPreviewFragment");
       Bundle bundle = new Bundle();
       // The key "MNEMONIC" must match the key the fragment reads from its arguments.
       bundle.putString("MNEMONIC", mnemonic);
@@ -25,12 +25,11 @@ public final class ImportWalletsPreviewScreen implements NavigationScreen {
    }
 
    @Override
-   public final String getFragmentTag() {
+   public final String getScreenKey() {
       // This tag must stay stable so the fragment can be found again by tag.
       return "ImportWalletsPreviewFragment";
    }
 
-   @Override
    public final void onLeave() {
    }
 }

@@ -9,5 +9,5 @@ suspend fun PinViewModel.logout() {
         resetState()
     }
     // Runs only after the IO block returns, so a failed logout skips navigation.
-    router.navigate(authScreens.startScreen())
+    router.navigate(authScreens.defaultScreen())
 }

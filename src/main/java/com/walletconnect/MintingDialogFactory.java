@@ -16,17 +16,16 @@ public final class MintingDialogFactory implements FragmentFactory {
     }
 
     @Override // com.walletconnect.FragmentFactory
-    public final androidx.fragment.app.Fragment createDialog(androidx.fragment.app.FragmentFactory oVar) {
+    public final androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory oVar) {
         Intrinsics.checkNotNullParameter(oVar, "factory");
         return new MintingDialog(this.dismissAction);
     }
 
-    @Override // com.walletconnect.FragmentFactory
     public final void onDismiss() {
     }
 
     @Override // com.walletconnect.FragmentFactory
-    public final String getTag() {
+    public final String getScreenKey() {
         return "MintingDialog";
     }
 }

@@ -145,7 +145,7 @@ class MnemonicViewModel(
             // nothing else is saved.
             isSeedEntry && drafts.isEmpty() -> {
                 router.navigateTo(
-                    authScreens.networksScreen(mnemonic)
+                    authScreens.createMnemonicBackup(mnemonic)
                 )
             }
             else -> {

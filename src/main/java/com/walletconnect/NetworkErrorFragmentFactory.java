@@ -7,16 +7,14 @@ public final class NetworkErrorFragmentFactory implements FragmentFactory {
     public androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory factory) {
         // Rejects a null factory with the Kotlin null-check exception before building anything.
         Intrinsics.checkNotNullParameter(factory, "factory");
-        int companion = NetworkErrorFragment.INSTANCE;
-        return new NetworkErrorFragment();
+        return factory.instantiate(getClass().getClassLoader(), "com.walletconnect.NetworkErrorFragment");
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getScreenKey() {
         return "NetworkErrorFragment";
     }
 
-    @Override
     public void reset() {
     }
 }

@@ -13,10 +13,7 @@ import fenbenia.digital.R
  */
 fun NftReviewTransactionViewModel.onSendClick(user: Boolean) = launch {
     if (!user) router.navigate(
-        authScreens.verify(
-            PinState.VERIFY, null, false,
-            ScreenSource.SEND_NFT
-        )
+        authScreens.pinScreen(PinState.VERIFY, null, false)
     ) else withContext(Dispatchers.Default) {
         showLoading()
 

@@ -6,7 +6,7 @@ suspend fun PinViewModel.onPinPositiveClick() {
     withIoContext {
         // Stores authorization first, then opens the dashboard; both run on the IO context.
         localStorage.setBiometricEnabled(true)
-        router.navigate(dashboardScreens.getDashboardScreen(null))
+        router.navigate(dashboardScreens.dashboard(null))
     }
 
 }

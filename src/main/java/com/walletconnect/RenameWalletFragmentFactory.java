@@ -18,7 +18,7 @@ public final class RenameWalletFragmentFactory implements FragmentFactory {
     }
 
     @Override
-    public final Fragment instantiate(androidx.fragment.app.FragmentFactory fragmentFactory) {
+    public final Fragment createFragment(androidx.fragment.app.FragmentFactory fragmentFactory) {
         Intrinsics.checkNotNullParameter(fragmentFactory, "factory");
         int unsetState = RenameWalletFragment.UNSET_STATE;
         String selectedNetwork = networkName;
@@ -37,13 +37,12 @@ public final class RenameWalletFragmentFactory implements FragmentFactory {
         return fragment;
     }
 
-    @Override
     public final void release() {
         // Nothing to do.
     }
 
     @Override
-    public final String getFragmentName() {
+    public final String getScreenKey() {
         return "RenameWalletFragment";
     }
 }

@@ -51,12 +51,11 @@ public final class ReviewVenomTransactionRoute implements FragmentFactory {
     }
 
     @Override
-    public final String getTag() {
+    public final String getScreenKey() {
         // A fixed tag, so the same route always gets the same tag.
         return "ReviewVenomTransactionFragment";
     }
 
-    @Override
     public final void onDetach() {
     }
 }

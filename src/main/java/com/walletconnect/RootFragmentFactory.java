@@ -16,8 +16,7 @@ public final class RootFragmentFactory implements FragmentFactory {
     @Override
     public androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
-        int startTabIndex = RootFragment.START_TAB_INDEX;
-        androidx.fragment.app.Fragment rootFragment = new RootFragment();
+        androidx.fragment.app.Fragment rootFragment = factory.instantiate(getClass().getClassLoader(), "com.walletconnect.RootFragment");
         Bundle bundle = new Bundle();
         String str = this.preselectTab;
         // With a null tab the key is left out. The bundle is still set as the arguments, even when empty.

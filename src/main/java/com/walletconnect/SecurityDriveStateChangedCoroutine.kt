@@ -31,7 +31,7 @@ class SecurityDriveStateChangedCoroutine(
                 // Switching on needs a stored backup key. Without one, nothing happens.
                 if (key != null) {
                     viewModel.router.navigateTo(
-                        viewModel.authScreens.backupScreen(
+                        viewModel.authScreens.authFlow(
                             key,
                             "FROM_SETTING",
                             null

@@ -6,18 +6,17 @@ public final class SecurityFragmentFactory implements FragmentFactory {
     public SecurityFragmentFactory() {
     }
 
-    @Override
     public final void prepare() {
     }
 
     @Override
-    public final String getKey() {
+    public final String getScreenKey() {
         return "SecurityFragment";
     }
 
     @Override
     public final androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
-        return new SecurityFragment();
+        return factory.instantiate(getClass().getClassLoader(), "com.walletconnect.SecurityFragment");
     }
 }

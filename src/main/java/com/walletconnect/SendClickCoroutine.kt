@@ -21,7 +21,6 @@ class SendClickCoroutine(
             viewModel.router.navigate(
                 viewModel.authScreens.pinScreen(
                     pinState = PinState.VERIFY,
-                    purpose = PinPurpose.WALLET_SEND
                 )
             )
             return

@@ -57,7 +57,7 @@ class SignRequestViewModel(
     fun onSignClick(isVerified: Boolean) {
         // Unverified users go to the PIN screen and nothing is emitted.
         if (isVerified.not()) {
-            router.navigateTo(authScreens.getPinScreen(PinState.VERIFY))
+            router.navigateTo(authScreens.pinScreen(PinState.VERIFY))
             return
         }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Screen descriptor for one smart-contract request; it only carries the values that createFragment
  * packs into the new fragment's arguments.
  */
-public final class SmartContractFragmentFactory implements AppScreen {
+public final class SmartContractFragmentFactory implements com.walletconnect.FragmentFactory {
     public final TransactionData requestModel;
     public final String sessionTopic;
     public final String currentBrowserUrl;
@@ -71,7 +71,6 @@ public final class SmartContractFragmentFactory implements AppScreen {
         return fragment;
     }
 
-    @Override
     public void release() {
     }
 }

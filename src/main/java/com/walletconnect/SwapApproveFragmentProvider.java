@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The key strings TOKEN, GAS_MODEL and PRIORITY must stay in step with whatever reads the
  * fragment's arguments back.
  */
-public final class SwapApproveFragmentProvider implements ScreenFactory {
+public final class SwapApproveFragmentProvider implements FragmentFactory {
     public final TokenItem token;
     public final GasModel gasModel;
     public final PriorityEnum priority;
@@ -44,14 +44,13 @@ public final class SwapApproveFragmentProvider implements ScreenFactory {
      * The tag is the same constant for every instance.
      */
     @Override
-    public final String getTag() {
+    public final String getScreenKey() {
         return "SwapApproveFragment";
     }
 
     /**
      * Nothing is held that needs freeing.
      */
-    @Override
     public final void release() {
     }
 }

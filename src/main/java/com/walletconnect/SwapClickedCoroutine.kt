@@ -26,7 +26,7 @@ internal suspend fun SwapReviewViewModel.onSwapClicked() = withIoContext {
             payload
         )?.also {
             swapInfoLiveData.value = it
-            router.navigate(authScreens.confirmScreen(PinState.VERIFY, flow = AuthFlow.SWAP))
+            router.navigate(authScreens.pinScreen(PinState.VERIFY))
         } ?: run {
             errorLiveData.value = SwapErrorReason.ApiError
         }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds the swap review inputs; each createFragment call builds a new fragment from them.
  */
-public final class SwapReviewFragmentFactory implements ScreenRoute {
+public final class SwapReviewFragmentFactory implements com.walletconnect.FragmentFactory {
     public final String amountToGet;
     public final String amountToPay;
     public final String estimatedGas;
@@ -71,12 +71,11 @@ public final class SwapReviewFragmentFactory implements ScreenRoute {
     }
 
     @Override
-    public final String getTag() {
+    public final String getScreenKey() {
         // A fixed tag, so every instance reports the same tag whatever tokens or amounts it holds.
         return "SwapReviewFragment";
     }
 
-    @Override
     public final void release() {
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TransactionFragmentFactory implements ScreenFactory {
+public final class TransactionFragmentFactory implements com.walletconnect.FragmentFactory {
    public final TotalWalletModel selectedAddress;
    public final ContactModel selectedContact;
    public final TokenModel token;
@@ -40,12 +40,11 @@ public final class TransactionFragmentFactory implements ScreenFactory {
       return fragment;
    }
 
-   @Override
    public void clear() {
    }
 
    @Override
-   public String getTag() {
+   public String getScreenKey() {
       return "TransactionFragment";
    }
 }

@@ -333,7 +333,7 @@ class TransferRequestViewModel @Inject constructor(
         // with true.
         if (!enterPinRequest) {
             router.navigate(
-                authScreens.baseCreate(state = PinState.VERIFY)
+                authScreens.pinScreen(pinState = PinState.VERIFY)
             )
         } else {
             launchTracked("transaction sending") {

@@ -5,7 +5,6 @@ import java.util.List;
 
 import fenbenia.digital.data.dto.backups.DriveAccountDto;
 import fenbenia.digital.domain.NetworkTypeEnum;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -65,11 +64,6 @@ public final class WalletFactory implements AuthScreens {
         Intrinsics.checkNotNullParameter(mnemonic, "mnemonic");
         Intrinsics.checkNotNullParameter(selectedNetworks, "selectedNetworks");
         return new NetworkSelectionScreen(mnemonic, selectedNetworks);
-    }
-
-    @Override
-    public final WalletSessionScreen createWalletSession(final PinState ensureActiveSession, final String mnemonic, final boolean walletId, final SessionCallback swipeActivateChildAt, final Function0 networkType) {
-        return new WalletSessionScreen(ensureActiveSession, mnemonic, walletId, swipeActivateChildAt, networkType);
     }
 
     @Override

@@ -42,12 +42,11 @@ public final class WalletImportFragmentProvider implements FragmentFactory {
         return fragment;
     }
 
-    @Override
     public final void release() {
     }
 
     @Override
-    public final String getFragmentTag() {
+    public final String getScreenKey() {
         return "WalletImportFragment";
     }
 }

@@ -77,6 +77,6 @@ internal suspend fun WalletsNotFoundViewModel.createAccountWallets() = withIoCon
     // Moving on to PIN creation happens only after the save succeeds.
     if (!isWalletsSaved) return@withIoContext
     router.navigate(
-        authScreens.createPinScreen(PinState.CREATE),
+        authScreens.pinScreen(PinState.CREATE),
     )
 }

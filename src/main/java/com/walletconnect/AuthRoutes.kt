@@ -1,0 +1,53 @@
+package com.walletconnect
+
+import androidx.core.os.bundleOf
+import fenbenia.digital.data.dto.backups.DriveAccountDto
+import fenbenia.digital.domain.NetworkTypeEnum
+
+/** The fragment of the given class name, built by the host's fragment factory, with the given arguments. */
+internal fun androidx.fragment.app.FragmentFactory.fragment(name: String, vararg args: Pair<String, Any?>) =
+    instantiate(FragmentFactory::class.java.classLoader!!, "com.walletconnect.$name").apply { arguments = bundleOf(*args) }
+
+/** Restoring the wallets of a Drive backup account from the given folder. */
+class DriveBackupScreen(private val accountDto: DriveAccountDto, private val folderName: String) : FragmentFactory {
+    override fun createFragment(factory: androidx.fragment.app.FragmentFactory) =
+        factory.fragment("RestoreFromDriveFragment", "ACCOUNT_DTO" to accountDto, "FOLDER_NAME" to folderName)
+}
+
+/** Creating a new wallet: its networks are chosen first. */
+class RecoveryStateScreen : FragmentFactory {
+    override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment("CreatingWalletFragment")
+}
+
+/** Entering (or checking) a seed phrase before importing it. */
+class SeedImportScreen(private val mnemonic: String) : FragmentFactory {
+    override fun createFragment(factory: androidx.fragment.app.FragmentFactory) =
+        factory.fragment("ImportMnemonicFragment", "MNEMONIC" to mnemonic)
+}
+
+/** The seed phrase of the wallets for the selected networks. */
+class NetworkSelectionScreen(private val mnemonic: String, private val selectedNetworks: List<NetworkTypeEnum>) : FragmentFactory {
+    override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment(
+        "MnemonicFragment", "MNEMONIC" to mnemonic, "SELECTED_NETWORKS_LIST" to ArrayList(selectedNetworks.map { it.apiName }),
+    )
+}
+
+/** Choosing which wallets of one network to import, the given ones preselected. */
+class NetworkWalletScreen(private val mnemonic: String, private val wallets: List<*>?, private val network: NetworkTypeEnum) : FragmentFactory {
+    override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment(
+        "ImportWalletsCustomiseFragment", "MNEMONIC" to mnemonic, "NETWORK" to network.apiName,
+        "PRESELECTED_WALLETS" to ArrayList(wallets.orEmpty()),
+    )
+}
+
+/** The intro to the new seed phrase for the selected networks. */
+class NetworkListScreen(private val selectedNetworks: List<NetworkTypeEnum>) : FragmentFactory {
+    override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment(
+        "MnemonicIntroFragment", "SELECTED_NETWORKS_LIST" to ArrayList(selectedNetworks.map { it.apiName }),
+    )
+}
+
+/** No wallets were found for the seed phrase. */
+class EmptyStateScreen : FragmentFactory {
+    override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment("WalletsNotFoundFragment")
+}
