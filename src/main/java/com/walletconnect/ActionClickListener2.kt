@@ -84,7 +84,7 @@ internal class ActionClickListener2(
                 arg.castAs<DashboardFragment>().apply {
                     stateViewModel.also { dashboard ->
                         dashboard.selectedWalletState.value?.let { wallet ->
-                            dashboard.router.navigate(dashboard.walletScreens.buildScreen(null, wallet))
+                            dashboard.router.navigate(dashboard.walletScreens.createWalletDetailRoute(null, wallet))
                         }
                     }
                 }
@@ -116,7 +116,7 @@ internal class ActionClickListener2(
                                     val networkApiName = model.selectedNetwork.apiName
                                     model.logEvent(AnalyticsEventLog.sendViewCollectible(it.nftContract, networkApiName))
                                     model.router.navigate(
-                                        model.transferScreens.shareScreen("DashboardFragment", wallet, model.selectedNetwork.apiName, nftItem = it)
+                                        model.transferScreens.createTokenTransfer("DashboardFragment", wallet, model.selectedNetwork.apiName, nftItem = it)
                                     )
                                 }
                             }
@@ -134,7 +134,7 @@ internal class ActionClickListener2(
                 arg.castAs<SwapReviewFragment>().apply {
                     stateViewModel.also { swap ->
                         swap.router.navigate(
-                            swap.swapScreens.approveScreen(
+                            swap.swapScreens.newRequest(
                                 swap.sourceToken(),
                                 swap.gasModel(),
                                 swap.priorityLiveData.value

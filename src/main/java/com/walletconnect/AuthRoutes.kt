@@ -1,18 +1,6 @@
 package com.walletconnect
 
-import androidx.core.os.bundleOf
-import fenbenia.digital.data.dto.backups.DriveAccountDto
 import fenbenia.digital.domain.NetworkTypeEnum
-
-/** The fragment of the given class name, built by the host's fragment factory, with the given arguments. */
-internal fun androidx.fragment.app.FragmentFactory.fragment(name: String, vararg args: Pair<String, Any?>) =
-    instantiate(FragmentFactory::class.java.classLoader!!, "com.walletconnect.$name").apply { arguments = bundleOf(*args) }
-
-/** Restoring the wallets of a Drive backup account from the given folder. */
-class DriveBackupScreen(private val accountDto: DriveAccountDto, private val folderName: String) : FragmentFactory {
-    override fun createFragment(factory: androidx.fragment.app.FragmentFactory) =
-        factory.fragment("RestoreFromDriveFragment", "ACCOUNT_DTO" to accountDto, "FOLDER_NAME" to folderName)
-}
 
 /** Creating a new wallet: its networks are chosen first. */
 class RecoveryStateScreen : FragmentFactory {

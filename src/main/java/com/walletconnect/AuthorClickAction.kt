@@ -7,7 +7,7 @@ internal suspend fun TransactionViewModel.AuthorClickAction() {
         mutableContact.value?.let {
             // Contacts without a color id do not open the contact screen.
             if (it.contactColorId != null) {
-                val screen = transferScreens.contactScreen(it)
+                val screen = transferScreens.createContactDetail(it)
                 router.navigateTo(screen)
             }
         }

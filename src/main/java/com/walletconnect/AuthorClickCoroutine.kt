@@ -8,7 +8,7 @@ class AuthorClickCoroutine(
     suspend operator fun invoke() = withIoContext {
         viewModel.mutableContact.value?.let { mContact ->
             if (mContact.contactColorId != null) {
-                val nextScreen = viewModel.transferScreens.toTransferScreen(mContact)
+                val nextScreen = viewModel.transferScreens.createContactDetail(mContact)
                 viewModel.router.navigate(nextScreen)
             }
         }

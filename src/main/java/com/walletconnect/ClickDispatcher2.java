@@ -180,7 +180,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // Plain form avoids exponent notation, e.g. 5E-3 is passed as "0.005".
                     String plainString = multiplier.toPlainString();
                     Intrinsics.checkNotNullExpressionValue(plainString, "it.toPlainString()");
-                    SwapSettingsScreen settingsScreen = viewModel2.swapScreens.getSettingsScreen(plainString);
+                    com.github.terrakok.cicerone.androidx.FragmentScreen settingsScreen = viewModel2.swapScreens.newMessage(plainString);
                     viewModel2.router21.d(settingsScreen);
                     return;
                 }

@@ -180,7 +180,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 int i14 = RecipientScannerFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(viewModel11, "this$0");
                 RecipientScannerViewModel content10 = viewModel11.obtainViewModel();
-                TransferRoute viewModel12 = content10.transferScreens.transferRoute();
+                com.github.terrakok.cicerone.androidx.FragmentScreen viewModel12 = content10.transferScreens.createPaymentSummary();
                 content10.router8.navigateTo(viewModel12);
                 return;
             case 16:

@@ -15,7 +15,7 @@ suspend fun WalletsViewModel.onAddDifferentNetwoksClick(wallet: TotalWalletModel
     networkListState.update(networkModels)
 
     // The list state is updated before the sheet opens.
-    walletScreens.differentNetworksSheet(wallet).l0(
+    walletScreens.createAddDifferentNetworksSheet(wallet).show(
         fm, "DifferentNetworksBottomSheet"
     )
 }

@@ -6,6 +6,8 @@ import java.util.List;
 
 import fenbenia.digital.data.dto.AddressTypeEnum;
 import fenbenia.digital.domain.NetworkTypeEnum;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,8 +51,8 @@ public final class FragmentFactoryImpl implements WalletScreens {
     }
 
     @Override // com.walletconnect.WalletScreens
-    public final MintActionFragment createMintActionFragment(MintActionInvoker mintActionInvoker) {
-        return new MintActionFragment(mintActionInvoker);
+    public final MintingDialogFactory createMintActionFragment(Function0<Unit> mintActionInvoker) {
+        return new MintingDialogFactory(mintActionInvoker);
     }
 
     @Override // com.walletconnect.WalletScreens

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MintingDialogFactory implements FragmentFactory {
     public final Function0<Unit> dismissAction;
 
-    public MintingDialogFactory(MintActionInvoker mintActionInvoker) {
+    public MintingDialogFactory(Function0<Unit> mintActionInvoker) {
         this.dismissAction = mintActionInvoker;
     }
 

@@ -122,7 +122,7 @@ class NftTransactionViewModel(
                 // The custom screen opens only after the fee tiers have loaded.
                 feeState.value?.let {
                     router.navigateTo(
-                        transferScreens.customGasScreen(
+                        transferScreens.createTransactionFee(
                             priority,
                             wallet.network,
                             it,

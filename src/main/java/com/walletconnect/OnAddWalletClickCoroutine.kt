@@ -11,6 +11,6 @@ suspend fun WalletsViewModel.onAddWalletClick() {
         }
         // With no usable paths this is 1.
         val index = max + 1
-        router.navigate(walletScreens.navigateToAddWallet(index))
+        router.navigate(walletScreens.createWalletImportProvider(index))
     }
 }

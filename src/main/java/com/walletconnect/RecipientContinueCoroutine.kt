@@ -40,7 +40,7 @@ internal suspend fun RecipientViewModel.continueClick(address: String) = withIoC
                 networkType = wallet.network,
                 address = address,
             )
-            router.navigate(transferScreens.nftTransfer(destContact, wallet, origin, nftModel))
+            router.navigate(transferScreens.createContactSelection(destContact, wallet, origin, nftModel))
         } else {
             val destContact = ContactModel(
                 networkType = wallet.network,
@@ -50,7 +50,7 @@ internal suspend fun RecipientViewModel.continueClick(address: String) = withIoC
             val token = selectedToken ?: selectedTokenArg.value
 
             router.navigate(
-                transferScreens.walletScreen(
+                transferScreens.createWalletSearch(
                     address = origin,
                     wallet = wallet,
                     destContact = destContact,
@@ -78,11 +78,11 @@ internal suspend fun RecipientViewModel.continueClick(address: String) = withIoC
         val nftModel = nftModel
         if (nftModel != null) {
             val destContact = savedContact.copy(networkType = wallet.network)
-            router.navigate(transferScreens.nftTransfer(destContact, wallet, origin, nftModel))
+            router.navigate(transferScreens.createContactSelection(destContact, wallet, origin, nftModel))
         } else {
             val destContact = savedContact.copy(networkType = wallet.network)
             router.navigate(
-                transferScreens.walletScreen(
+                transferScreens.createWalletSearch(
                     address = origin,
                     wallet = wallet,
                     destContact = destContact,

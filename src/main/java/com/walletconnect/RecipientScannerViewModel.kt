@@ -46,7 +46,7 @@ class RecipientScannerViewModel(
         // recipient screen gets a null token.
         val wallet = selectedWalletRepository.getSelectedWallet() ?: return
         router.navigateTo(
-            transferScreens.recipientScreen(
+            transferScreens.createTokenTransfer(
                 "RecipientScannerFragment",
                 wallet.address,
                 wallet.network.apiName,

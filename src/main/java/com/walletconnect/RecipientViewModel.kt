@@ -183,13 +183,13 @@ class RecipientViewModel(
 
         // A contact chosen through applyList takes priority over the typed address.
         if (null != contact && contactSelected) {
-            router.navigate(transferScreens.toTransferScreen(contact))
+            router.navigate(transferScreens.createContactDetail(contact))
         } else {
             // The typed address is sent with the network from the screen arguments, not from the
             // selected wallet.
             val network = NetworkTypeEnum.findByApiName(getFromWalletNetwork())
             router.navigate(
-                transferScreens.toTransferScreen(
+                transferScreens.createContactDetail(
                     ContactModel(address = address, networkType = network)
                 )
             )

@@ -106,7 +106,7 @@ class SendClickCoroutine(
                     amount = BigDecimal(value),
                 )
             )
-            viewModel.walletScreens.transactionStatus(
+            viewModel.walletScreens.createTransactionStatusSheet(
                 hash = hash,
                 networkName = network.apiName,
                 fromScreen = viewModel.fromScreen.value

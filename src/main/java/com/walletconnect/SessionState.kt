@@ -314,7 +314,7 @@ class SessionState (
                 // Renaming is ignored until the list has loaded.
                 walletListState.value ?: return
                 val destination = wallet.network.apiName
-                val args = walletScreens.renameWallet(destination, wallet)
+                val args = walletScreens.createRenameWalletFragmentFactory(destination, wallet)
                 router.navigate(args)
             }
 

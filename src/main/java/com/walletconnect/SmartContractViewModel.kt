@@ -95,7 +95,7 @@ class SmartContractViewModel(
         // IN_PAGE has no fee screen entry, so MEDIUM is shown and no preselected gas is passed,
         // which falls back to cs.medium.
         val p = if (priority != PriorityEnum.IN_PAGE) priority else PriorityEnum.MEDIUM
-        val t = transferScreens.feeScreen(p, tw.network, cs, preselectedGas ?: cs.medium)
+        val t = transferScreens.createTransactionFee(p, tw.network, cs, preselectedGas ?: cs.medium)
         router.navigate(t)
     }
 

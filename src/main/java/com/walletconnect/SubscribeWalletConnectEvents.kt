@@ -119,12 +119,12 @@ internal suspend fun WalletConnectViewModel.subscribeWalletConnectEvents() = wit
                 // Keyed by site, so a later proposal from the same site replaces the earlier one.
                 sessionRequests[session.siteUrl] = session
 
-                val dialogRequest = browserScreens.openConnectDApp(
-                    url = "",
-                    host = "ethereum",
-                    topic = "https://" + session.siteUrl,
-                    isInstantOpen = true,
-                    doAfterConnect = true
+                val dialogRequest = browserScreens.createBrowserFragment(
+                    "",
+                    "ethereum",
+                    "https://" + session.siteUrl,
+                    true,
+                    true
                 )
                 mutableDialog.l(dialogRequest)
             }

@@ -14,7 +14,7 @@ suspend fun SwapViewModel.reviewSwap(nte: NetworkTypeEnum) {
         // The current gas limit with a buffer replaces the estimated limit.
         estimate.gasLimit = currentGasLimit.withGasBuffer()
         if (sourceCoin != null && targetCoin != null && fromTokenAmount != BigDecimal.ZERO && toTokenAmount != null && slippage != null && estimatedGas != null) {
-            val screen = swapScreens.createReviewFactory(
+            val screen = swapScreens.newOrder(
                 sourceCoin!!,
                 targetCoin!!,
                 fromTokenAmount.toPlainString(),

@@ -160,7 +160,7 @@ class SwapViewModel(
         mutableQuote.value = null
         val swapToken = mutableSwapToken.value
         if (swapToken != null) {
-            val screen = swapScreens.getSwapScreen(swapToken, targetCoin, false)
+            val screen = swapScreens.newState(swapToken, targetCoin, false)
             router.navigateTo(screen)
         }
     }

@@ -344,7 +344,7 @@ class TokenDetailsViewModel(
             )
         )
         // The first argument names the origin screen passed to the send flow.
-        val screen = transferScreens.sendScreen(
+        val screen = transferScreens.createTokenTransfer(
             "DashboardFragment",
             walletDetails.walletAddress,
             network.apiName,
@@ -361,7 +361,7 @@ class TokenDetailsViewModel(
                 network = walletDetails.network.coingeckoId
             )
         )
-        walletScreens.depositSheet(
+        walletScreens.createDepositSheet(
             walletDetails.walletName,
             walletDetails.walletAddress,
             walletDetails.network.apiName

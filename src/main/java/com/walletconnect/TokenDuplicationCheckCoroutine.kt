@@ -23,7 +23,7 @@ class TokenDuplicationCheckCoroutine(
             // With no duplicate, opens the add-token screen. Null metadata fields are passed as
             // empty strings, and the wallet address must be non-null for the cast.
             viewModel.router.navigateTo(
-                viewModel.walletScreens.addTokenScreen(
+                viewModel.walletScreens.createTokenRegistrationRequest(
                     walletAddress = viewModel.walletAddress.value as String,
                     networkType = viewModel.networkType.value.apiName,
                     currencyAddress = tokenMetadata.tokenAddress.orEmpty(),

@@ -138,7 +138,7 @@ class TransactionViewModel(
                 // Nothing opens until estimateGas has posted the fee tiers at least once.
                 val feeState = feeState.value ?: return@withIoContext
 
-                val screen = transferScreens.feeFragment(
+                val screen = transferScreens.createTransactionFee(
                     priority,
                     wallet.network,
                     feeState,
@@ -209,7 +209,7 @@ class TransactionViewModel(
     fun openConfirmation() {
         (mutableWallet.value)?.let {
             mutableToken.value?.let { token ->
-                val screen = transferScreens.confirmScreen(it, token)
+                val screen = transferScreens.createWalletNftSelection(it, token)
                 router.navigate(screen)
             }
         }

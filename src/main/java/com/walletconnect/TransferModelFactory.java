@@ -3,7 +3,7 @@ package com.walletconnect;
 import fenbenia.digital.data.dto.wallet.PriorityEnum;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TransferModelFactory implements TransferModelFactoryContract {
+public final class TransferModelFactory implements SwapScreens {
     @Override
     public final CurrencySelectionFragmentFactory newState(Choice choice, TokenItem tokenItem, boolean flag) {
         return new CurrencySelectionFragmentFactory(choice, tokenItem, flag);

@@ -360,7 +360,7 @@ class TransferRequestViewModel @Inject constructor(
         _fees.value?.let { gasFee ->
             _selectedWallet.value?.let { wallet ->
                 router.navigate(
-                    transferScreens.fee(
+                    transferScreens.createTransactionFee(
                         if (priority == PriorityEnum.IN_PAGE) PriorityEnum.MEDIUM else priority,
                         wallet.network,
                         gasFee,

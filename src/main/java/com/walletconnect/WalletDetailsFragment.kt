@@ -115,7 +115,7 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
             val network = networkModel.network
 
             stateViewModel.navigate(
-                it = stateViewModel.walletScreens.addCustomToken(
+                it = stateViewModel.walletScreens.createAddCustomTokenScreen(
                     currentAddress = networkModel.walletAddress,
                     networkApiName = network.apiName,
                 )
@@ -123,7 +123,7 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
         },
         onTokenClick = { tokenAddress: String, comingSoon: Boolean ->
             stateViewModel.navigate(
-                stateViewModel.walletScreens.tokenDetails(
+                stateViewModel.walletScreens.createTokenDetailsRoute(
                     address = tokenAddress,
                     comingSoon = comingSoon,
                 )
@@ -329,7 +329,7 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
 
         importWalletBtn.setOnClickListener {
             stateViewModel.navigate(
-                stateViewModel.walletScreens.getImportWalletScreen()
+                stateViewModel.walletScreens.createWalletImportProvider(null)
             )
         }
 

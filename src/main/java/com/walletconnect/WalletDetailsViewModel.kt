@@ -134,7 +134,7 @@ class WalletDetailsViewModel(
             selectedWalletRepository.observeMintingPairs().collectLatest { data ->
                 _minting.value = data
                 if (data != null) {
-                    router.navigate(walletScreens.createMintDialog(onMintClicked = {
+                    router.showFragment(walletScreens.createMintActionFragment(onMintClicked = {
                         launchTracked {
                             proceedMinting(data)
                         }
@@ -191,7 +191,7 @@ class WalletDetailsViewModel(
         val networkType = walletDetails.network
         sendEvent(DepositNavEvent(networkType.apiName, NavSource.WALLET_DETAILS, networkType.coingeckoId))
         val networkTag = networkType.apiName
-        walletScreens.createDeposit(
+        walletScreens.createDepositSheet(
             walletDetails.name, walletDetails.walletAddress, networkTag
         ).show(
             fragmentManager, "DepositBottomSheet"
@@ -225,7 +225,7 @@ class WalletDetailsViewModel(
         val networkType = walletDetails.network
         sendEvent(ImportNavEvent(networkType.apiName, NavSource.WALLET_DETAILS, networkType.coingeckoId))
         router.navigate(
-            transferScreens.sendScreen(
+            transferScreens.createTokenTransfer(
                 fragmentTag = "DashboardFragment",
                 walletAddress = walletDetails.walletAddress,
                 networkTag = networkType.apiName

@@ -159,7 +159,7 @@ class WalletImportViewModel(
       if (!isValidAddress) {
         val words = addressInput.split(" ")
         if (words.size == 12) {
-          navigationRouter.navigateTo(walletScreens.importRoute(addressInput))
+          navigationRouter.navigateTo(walletScreens.createImportRoute(addressInput))
           return
         }
         loadingState.value = false
@@ -225,7 +225,7 @@ class WalletImportViewModel(
       walletRepository.detectAddressType(addressInput).second as AddressTypeEnum
     }
 
-    navigationRouter.navigateTo(walletScreens.walletScreenRoute(addrType))
+    navigationRouter.navigateTo(walletScreens.createWalletScreenRoute(addrType))
   }
 
   fun submitImport() {

@@ -95,7 +95,7 @@ public final class WalletViewModel extends BaseViewModel {
         // Stays empty unless the WebNotification branch replaces it, and that branch returns
         // early. The TransferRequest fallback therefore always gets an empty string.
         String str = "";
-        RouterScreen screen;
+        com.github.terrakok.cicerone.androidx.FragmentScreen screen;
         // A null json is replaced by an empty string before connecting. This branch never
         // navigates.
         if (event instanceof WalletConnectEvent.WebNotification) {
@@ -130,7 +130,7 @@ public final class WalletViewModel extends BaseViewModel {
             String requestIdString = ((WalletConnectEvent.AddChainRequest) event).requestId.toString();
             Intrinsics.checkNotNullExpressionValue(requestIdString, "eventResult.requestId.toString()");
             // Every screen built here gets the literal chain name "ethereum".
-            screen = browserScreens.addChain(requestIdString, "ethereum", WalletConnectMappers.toNetwork(((WalletConnectEvent.AddChainRequest) event).newNetwork), dappUrl, sessionName);
+            screen = browserScreens.createConfirmRequest(requestIdString, "ethereum", WalletConnectMappers.toNetwork(((WalletConnectEvent.AddChainRequest) event).newNetwork), dappUrl, sessionName);
         } else if (event instanceof WalletConnectEvent.WatchAssetRequest) {
             if (wallet == null) {
                 return;
@@ -139,10 +139,10 @@ public final class WalletViewModel extends BaseViewModel {
             Transaction2 asset = WalletConnectMappers.toAsset(((WalletConnectEvent.WatchAssetRequest) event).asset);
             String requestIdString2 = ((WalletConnectEvent.WatchAssetRequest) event).requestId.toString();
             Intrinsics.checkNotNullExpressionValue(requestIdString2, "eventResult.requestId.toString()");
-            screen = browserScreens2.watchAsset(asset, requestIdString2, "ethereum", dappUrl, sessionName, wallet);
+            screen = browserScreens2.createAddChainRequest(asset, requestIdString2, "ethereum", dappUrl, sessionName, wallet);
         } else if (event instanceof WalletConnectEvent.RequestById) {
             BigInteger requestId = ((WalletConnectEvent.RequestById) event).requestId;
-            screen = browserScreens.cancelRequest(requestId, "ethereum", true, sessionName);
+            screen = browserScreens.createTokenRequest(requestId, "ethereum", true, sessionName);
         } else if (event instanceof WalletConnectEvent.ConnectionInfo) {
             WalletConnectEvent.ConnectionInfo connectionInfo = (WalletConnectEvent.ConnectionInfo) event;
             String str3 = connectionInfo.address;
@@ -177,14 +177,14 @@ public final class WalletViewModel extends BaseViewModel {
             }
             BrowserScreens browserScreens3 = browserScreens;
             WalletConnectEvent.NetworkSwitch networkSwitch = (WalletConnectEvent.NetworkSwitch) event;
-            screen = browserScreens3.switchNetwork(networkSwitch.chainName, "ethereum", networkSwitch.network, dappUrl, networkSwitch.switchAllowed, sessionName, wallet);
+            screen = browserScreens3.createSwitchNetwork(networkSwitch.chainName, "ethereum", networkSwitch.network, dappUrl, networkSwitch.switchAllowed, sessionName, wallet);
         } else if (event instanceof WalletConnectEvent.NetworkRequest) {
             if (wallet == null) {
                 return;
             }
             BrowserScreens browserScreens4 = browserScreens;
             WalletConnectEvent.NetworkRequest networkRequest = (WalletConnectEvent.NetworkRequest) event;
-            screen = browserScreens4.networkRequest(networkRequest.network, networkRequest.requestId, "ethereum", dappUrl, sessionName, wallet);
+            screen = browserScreens4.createPermissionRequest(networkRequest.network, networkRequest.requestId, "ethereum", dappUrl, sessionName, wallet);
         } else if (event instanceof WalletConnectEvent.SignRequest) {
             if (wallet == null) {
                 return;
@@ -213,7 +213,7 @@ public final class WalletViewModel extends BaseViewModel {
             if (str7 == null) {
                 str7 = "";
             }
-            screen = browserScreens5.signMessage(num, str4, requestIdString3, "ethereum", str5, str6, str7, sessionName, list2, screenType, wallet);
+            screen = browserScreens5.createSignTransaction(num, str4, requestIdString3, "ethereum", str5, str6, str7, sessionName, list2, screenType, wallet);
         } else if (event instanceof WalletConnectEvent.TransferRequest) {
             if (wallet == null) {
                 return;
@@ -226,7 +226,7 @@ public final class WalletViewModel extends BaseViewModel {
             String str8 = dappUrl;
             String str9 = transferRequest.network;
             String data = transferRequest.request.getData();
-            screen = browserScreens6.sendTransaction(transaction, requestIdString4, "ethereum", str8, str9, false, null, data != null ? data : str, sessionName, wallet);
+            screen = browserScreens6.createVenomMessageRequest(transaction, requestIdString4, "ethereum", str8, str9, false, null, data != null ? data : str, sessionName, wallet);
         } else {
             // Unrecognised event types are ignored without navigating.
             if (!(event instanceof WalletConnectEvent.TransferWithId)) {
@@ -240,7 +240,7 @@ public final class WalletViewModel extends BaseViewModel {
             TransactionData transaction2 = WalletConnectMappers.toTransaction(transferWithId.request);
             String requestIdString5 = transferWithId.requestId.toString();
             Intrinsics.checkNotNullExpressionValue(requestIdString5, "eventResult.requestId.toString()");
-            screen = browserScreens7.sendTransactionWithId(transaction2, requestIdString5, "ethereum", dappUrl, false, null, null, sessionName, wallet, null);
+            screen = browserScreens7.createTransactionRequest(transaction2, requestIdString5, "ethereum", dappUrl, false, null, null, sessionName, wallet, null);
         }
         // Reached only by branches that assign screen. The connect branches return before this.
         router.navigate(screen);

@@ -127,7 +127,7 @@ class WalletsFragment2: BaseFragment(R.layout.fragment_wallets) {
             }
             toolbar.setOnFirstIconClickListener {
                 val x = viewModel
-                x.walletScreens.importWalletSheet().show(childFragmentManager, "ImportWalletBottomSheet")
+                x.walletScreens.createImportWalletSheet().show(childFragmentManager, "ImportWalletBottomSheet")
             }
 
             // Checking the switch clears the current selection, so no selection made in the other

@@ -190,7 +190,7 @@ class InPageViewModel(
             is BrowserRequest.VenomExternalMessageRequest -> {
                 // External messages always carry a zero value.
                 val balance = BigInteger.ZERO
-                browserScreens.venomMessageScreen(
+                browserScreens.createVenomMessageRequest(
                     data = TransactionData(
                         fromAddress = request.senderAddress,
                         toAddress = request.requestDto.recipient,
@@ -207,7 +207,7 @@ class InPageViewModel(
                 )
             }
             is BrowserRequest.TransferRequest ->
-                browserScreens.venomMessageScreen(
+                browserScreens.createVenomMessageRequest(
                     data = request.request.toTransactionData(),
                     requestId = request.requestId.toString(),
                     network = provider,
@@ -217,7 +217,7 @@ class InPageViewModel(
                     payload = request.request.data.orEmpty()
                 )
             is BrowserRequest.VenomSendMessageRequest -> {
-                browserScreens.venomMessageScreen(
+                browserScreens.createVenomMessageRequest(
                     data = request.requestDto.toTransactionData(request.senderAddress),
                     requestId = request.requestId.toString(),
                     network = provider,
@@ -228,14 +228,14 @@ class InPageViewModel(
                 )
             }
             is BrowserRequest.TransferWithId ->
-                browserScreens.transferScreen(
+                browserScreens.createTransactionRequest(
                     data = request.request.toTransactionData(),
                     requestId = request.requestId.toString(),
                     network = provider,
                     dAppUrl = currentUrl
                 )
             is BrowserRequest.VenomMessageRequest -> {
-                browserScreens.transferScreen(
+                browserScreens.createTransactionRequest(
                     data = request.requestDto.toTransactionData(),
                     requestId = request.requestId.toString(),
                     network = provider,
@@ -248,7 +248,7 @@ class InPageViewModel(
                 )
             }
             is BrowserRequest.SignRequest ->
-                browserScreens.signScreen(
+                browserScreens.createSignTransaction(
                     chainId = request.chainId,
                     data = request.data,
                     requestId = request.requestId.toString(), network = provider,
@@ -259,27 +259,27 @@ class InPageViewModel(
                     message = request.screenType
                 )
             is BrowserRequest.WatchAssetRequest ->
-                browserScreens.watchAssetScreen(
+                browserScreens.createAddChainRequest(
                     data = request.asset.toTransaction2(),
                     requestId = request.requestId.toString(),
                     network = provider,
                     dAppUrl = currentUrl,
                 )
             is BrowserRequest.AddChainRequest ->
-                browserScreens.addChainScreen(
+                browserScreens.createConfirmRequest(
                     requestId = request.requestId.toString(),
                     networkId = provider,
                     data = request.newNetwork.toNetwork(),
                     dAppUrl = currentUrl
                 )
             is BrowserRequest.NetworkRequest ->
-                browserScreens.networkRequestScreen(
+                browserScreens.createPermissionRequest(
                     data = request.network, requestId = request.requestId,
                     networkId = provider,
                     dAppUrl = currentUrl
                 )
             is BrowserRequest.NetworkSwitch ->
-                browserScreens.networkSwitchScreen(
+                browserScreens.createSwitchNetwork(
                     chainName = request.chainName,
                     network = provider,
                     data = request.network,
@@ -287,7 +287,7 @@ class InPageViewModel(
                     needsApproval = request.switchAllowed
                 )
             is BrowserRequest.RequestById ->
-                browserScreens.requestByIdScreen(
+                browserScreens.createTokenRequest(
                     requestId = request.requestId,
                     network = provider,
                     flag = true
@@ -295,7 +295,7 @@ class InPageViewModel(
             is BrowserRequest.RequestWithFlag -> {
                 // The connect prompt is shown as a bottom sheet rather than pushed on the router,
                 // so no screen is returned.
-                mutableBottomSheet.value = browserScreens.connectDAppSheet(
+                mutableBottomSheet.value = browserScreens.createBrowserFragment(
                     requestId = request.requestId.toString(),
                     networkName = provider,
                     dAppUrl = currentUrl,

@@ -1,0 +1,19 @@
+package com.walletconnect
+
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import fenbenia.digital.data.dto.wallet.PriorityEnum
+
+/** The screens of swapping tokens (TransferModelFactory builds them). */
+interface SwapScreens {
+    fun newState(choice: Choice?, token: TokenItem?, flag: Boolean): FragmentScreen
+
+    fun newRequest(token: TokenItem, gasModel: GasModel, priority: PriorityEnum): FragmentScreen
+
+    fun newOrder(
+        firstToken: TokenItem?, secondToken: TokenItem?, firstValue: String?, secondValue: String?, thirdValue: String?,
+        fourthValue: String?, gasModel: GasModel?, priority: PriorityEnum,
+    ): FragmentScreen
+
+    /** The custom slippage screen, opened with the current slippage. */
+    fun newMessage(message: String?): FragmentScreen
+}
