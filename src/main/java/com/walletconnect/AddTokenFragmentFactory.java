@@ -29,7 +29,6 @@ public final class AddTokenFragmentFactory implements FragmentFactory {
         // The required values are checked before the fragment is created, so a null fails fast
         // with the field's name.
         Intrinsics.checkNotNullParameter(factory, "factory");
-        int i = AddTokenFragment.DEFAULT_VALUE;
         Transaction2 newToken = this.newToken;
         Intrinsics.checkNotNullParameter(newToken, "newToken");
         String requestId = this.requestId;
@@ -38,7 +37,7 @@ public final class AddTokenFragmentFactory implements FragmentFactory {
         Intrinsics.checkNotNullParameter(provider, "provider");
         String browserUrl = this.browserUrl;
         Intrinsics.checkNotNullParameter(browserUrl, "browserUrl");
-        androidx.fragment.app.Fragment addTokenFragment = new AddTokenFragment();
+        androidx.fragment.app.Fragment addTokenFragment = factory.instantiate(getClass().getClassLoader(), "com.walletconnect.AddTokenFragment");
         Bundle bundle = new Bundle();
         bundle.putParcelable("NEW_TOKEN", newToken);
         bundle.putString("REQUEST_ID", requestId);

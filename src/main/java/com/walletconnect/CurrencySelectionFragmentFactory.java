@@ -27,7 +27,7 @@ public final class CurrencySelectionFragmentFactory implements FragmentFactory {
         // selectedToken gets no such check before it is stored in the arguments, unlike the
         // factory and the wallet.
         Intrinsics.checkNotNullParameter(selectedWallet, "selectedWallet");
-        androidx.fragment.app.Fragment fragment = new SwapSelectTokenFragment();
+        androidx.fragment.app.Fragment fragment = factory.instantiate(getClass().getClassLoader(), "com.walletconnect.SwapSelectTokenFragment");
         Bundle arguments = new Bundle();
         arguments.putParcelable("SELECTED_WALLET", selectedWallet);
         arguments.putParcelable("SELECTED_TOKEN", selectedToken);

@@ -31,7 +31,6 @@ public final class FeeFragmentFactory implements FragmentFactory {
     @Override
     public final androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
-        int i = FeeFragment.ID;
         PriorityEnum selectedPriority = this.priority;
         // These checks make a null field fail here, before any bundle is built.
         Intrinsics.checkNotNullParameter(selectedPriority, "selectedPriority");
@@ -39,7 +38,7 @@ public final class FeeFragmentFactory implements FragmentFactory {
         Intrinsics.checkNotNullParameter(network, "network");
         FeeState gasStates = this.gasStates;
         Intrinsics.checkNotNullParameter(gasStates, "gasStates");
-        FeeFragment feeFragment = new FeeFragment();
+        androidx.fragment.app.Fragment feeFragment = factory.instantiate(getClass().getClassLoader(), "com.walletconnect.FeeFragment");
         Bundle bundle = new Bundle();
         bundle.putParcelable("GAS_LOW", gasStates.low);
         bundle.putParcelable("GAS_MID", gasStates.mid);

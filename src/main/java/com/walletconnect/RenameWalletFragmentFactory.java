@@ -20,11 +20,10 @@ public final class RenameWalletFragmentFactory implements FragmentFactory {
     @Override
     public final Fragment createFragment(androidx.fragment.app.FragmentFactory fragmentFactory) {
         Intrinsics.checkNotNullParameter(fragmentFactory, "factory");
-        int unsetState = RenameWalletFragment.UNSET_STATE;
         String selectedNetwork = networkName;
         // A null network name throws here, before the fragment is created.
         Intrinsics.checkNotNullParameter(selectedNetwork, "selectedNetwork");
-        Fragment fragment = new RenameWalletFragment();
+        androidx.fragment.app.Fragment fragment = fragmentFactory.instantiate(getClass().getClassLoader(), "com.walletconnect.RenameWalletFragment");
         Bundle bundle = new Bundle();
         TotalWalletModel wallet = this.wallet;
         // A null wallet leaves SELECTED_WALLET out of the arguments entirely.

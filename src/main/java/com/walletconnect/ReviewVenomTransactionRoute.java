@@ -23,7 +23,6 @@ public final class ReviewVenomTransactionRoute implements FragmentFactory {
     @Override
     public final androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
-        int initMarker = VenomReviewTransactionFragment.INIT_MARKER;
         GasModel gas = this.gas;
         Intrinsics.checkNotNullParameter(gas, "gas");
         TotalWalletModel selectedWallet = this.selectedWallet;
@@ -36,7 +35,7 @@ public final class ReviewVenomTransactionRoute implements FragmentFactory {
         Intrinsics.checkNotNullParameter(selectedCurrency, "selectedCurrency");
         String fromScreen = this.fromScreen;
         Intrinsics.checkNotNullParameter(fromScreen, "fromScreen");
-        androidx.fragment.app.Fragment fragment = new VenomReviewTransactionFragment();
+        androidx.fragment.app.Fragment fragment = factory.instantiate(getClass().getClassLoader(), "com.walletconnect.VenomReviewTransactionFragment");
         Bundle bundle = new Bundle();
         // These keys are the fragment's argument names. Renaming one breaks any reader using the
         // old name.

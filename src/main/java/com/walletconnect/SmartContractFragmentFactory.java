@@ -54,7 +54,7 @@ public final class SmartContractFragmentFactory implements com.walletconnect.Fra
         Intrinsics.checkNotNullParameter(this.currentBrowserUrl, "currentBrowserUrl");
         Intrinsics.checkNotNullParameter(this.methodName, "methodName");
         Intrinsics.checkNotNullParameter(this.dataFormatted, "dataFormatted");
-        Fragment fragment = new SmartContractFragment();
+        androidx.fragment.app.Fragment fragment = factory.instantiate(getClass().getClassLoader(), "com.walletconnect.SmartContractFragment");
         Bundle bundle = new Bundle();
         bundle.putString("REQUEST_ID", this.requestId);
         bundle.putString("PROVIDER", this.provider);

@@ -23,7 +23,6 @@ public final class SwapApproveFragmentProvider implements FragmentFactory {
     @Override
     public final androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
-        int index = SwapApproveFragment.DEFAULT_INDEX;
         TokenItem token = this.token;
         GasModel gasModel = this.gasModel;
         PriorityEnum priority = this.priority;
@@ -31,7 +30,7 @@ public final class SwapApproveFragmentProvider implements FragmentFactory {
         Intrinsics.checkNotNullParameter(gasModel, "gasModel");
         Intrinsics.checkNotNullParameter(priority, "priority");
         // Each call builds a new fragment from the same three stored values.
-        SwapApproveFragment swapApproveFragment = new SwapApproveFragment();
+        androidx.fragment.app.Fragment swapApproveFragment = factory.instantiate(getClass().getClassLoader(), "com.walletconnect.SwapApproveFragment");
         Bundle arguments = new Bundle();
         arguments.putParcelable("TOKEN", token);
         arguments.putParcelable("GAS_MODEL", gasModel);

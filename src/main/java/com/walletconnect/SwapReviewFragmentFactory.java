@@ -36,7 +36,6 @@ public final class SwapReviewFragmentFactory implements com.walletconnect.Fragme
     public final Fragment createFragment(FragmentFactory factory) {
         // Every input is passed to Intrinsics.checkNotNullParameter with its name before it goes into the bundle.
         Intrinsics.checkNotNullParameter(factory, "factory");
-        int i = SwapReviewFragment.DEFAULT_INDEX;
         TokenItem tokenItem = this.fromToken;
         Intrinsics.checkNotNullParameter(tokenItem, "fromToken");
         TokenItem tokenItem2 = this.toToken;
@@ -53,7 +52,7 @@ public final class SwapReviewFragmentFactory implements com.walletconnect.Fragme
         Intrinsics.checkNotNullParameter(gasModel, "gasModel");
         PriorityEnum priorityEnum = this.priority;
         Intrinsics.checkNotNullParameter(priorityEnum, "priority");
-        SwapReviewFragment swapReviewFragment = new SwapReviewFragment();
+        androidx.fragment.app.Fragment swapReviewFragment = factory.instantiate(getClass().getClassLoader(), "com.walletconnect.SwapReviewFragment");
         Bundle bundle = new Bundle();
         // These bundle keys are the fragment's argument contract; renaming one requires the
         // reading side to change with it.

@@ -22,7 +22,6 @@ public final class TransactionFragmentFactory implements com.walletconnect.Fragm
    @Override
    public Fragment createFragment(FragmentFactory factory) {
       Intrinsics.checkNotNullParameter(factory, "factory");
-      int requestCode = TransactionFragment.NO_REQUEST_CODE;
       TotalWalletModel selectedAddress = this.selectedAddress;
       TokenModel token = this.token;
       ContactModel selectedContact = this.selectedContact;
@@ -30,7 +29,7 @@ public final class TransactionFragmentFactory implements com.walletconnect.Fragm
       Intrinsics.checkNotNullParameter(selectedAddress, "selectedAddress");
       Intrinsics.checkNotNullParameter(selectedContact, "selectedContact");
       Intrinsics.checkNotNullParameter(fromScreen, "fromScreen");
-      Fragment fragment = new TransactionFragment();
+      androidx.fragment.app.Fragment fragment = factory.instantiate(getClass().getClassLoader(), "com.walletconnect.TransactionFragment");
       Bundle arguments = new Bundle();
       arguments.putParcelable("WALLET", selectedAddress);
       arguments.putParcelable("TOKEN", token);

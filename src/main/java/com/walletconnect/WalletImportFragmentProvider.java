@@ -19,8 +19,7 @@ public final class WalletImportFragmentProvider implements FragmentFactory {
     @Override
     public final androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
-        int type = WalletImportFragment.TYPE;
-        androidx.fragment.app.Fragment fragment = new WalletImportFragment();
+        androidx.fragment.app.Fragment fragment = factory.instantiate(getClass().getClassLoader(), "com.walletconnect.WalletImportFragment");
         Bundle bundle = new Bundle();
         Integer index = this.walletIndex;
         // The index key is left out when null, so readers see it absent rather than as 0.
