@@ -12,13 +12,13 @@ public final class ErrorDialogFragmentProvider implements FragmentFactory {
         this.fragmentTag = "ErrorDialog";
     }
 
-    @Override // com.walletconnect.ScreenFactory
+    @Override // com.walletconnect.FragmentFactory
     public final androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory oVar) {
         Intrinsics.checkNotNullParameter(oVar, "factory");
         return this.dialog;
     }
 
-    @Override // com.walletconnect.ScreenFactory
+    @Override // com.walletconnect.FragmentFactory
     public final String getScreenKey() {
         return this.fragmentTag;
     }
