@@ -180,7 +180,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // Plain form avoids exponent notation, e.g. 5E-3 is passed as "0.005".
                     String plainString = multiplier.toPlainString();
                     Intrinsics.checkNotNullExpressionValue(plainString, "it.toPlainString()");
-                    SwapSettingsScreen settingsScreen = viewModel2.swapScreens.getSettingsScreen(plainString);
+                    com.github.terrakok.cicerone.androidx.FragmentScreen settingsScreen = viewModel2.swapScreens.newMessage(plainString);
                     viewModel2.router21.d(settingsScreen);
                     return;
                 }
@@ -231,7 +231,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 if (isValid) {
                     mutableLiveData3.postValue(null);
                     String obj = StringSplitter.trim(str).toString();
-                    ImportWalletScreen importScreen = stateViewModel5.authScreens.getImportScreen(obj);
+                    com.github.terrakok.cicerone.androidx.FragmentScreen importScreen = stateViewModel5.authScreens.createMnemonicVerifier(obj);
                     stateViewModel5.router10.d(importScreen);
                     return;
                 }

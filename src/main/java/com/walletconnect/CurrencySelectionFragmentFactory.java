@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds a SwapSelectTokenFragment whose arguments carry the wallet, the token and the selecting
  * flag given to the constructor.
  */
-public final class CurrencySelectionFragmentFactory implements FragmentScreenFactory {
+public final class CurrencySelectionFragmentFactory implements FragmentFactory {
 
     public final boolean selectingToken;
 
@@ -27,7 +27,7 @@ public final class CurrencySelectionFragmentFactory implements FragmentScreenFac
         // selectedToken gets no such check before it is stored in the arguments, unlike the
         // factory and the wallet.
         Intrinsics.checkNotNullParameter(selectedWallet, "selectedWallet");
-        androidx.fragment.app.Fragment fragment = new SwapSelectTokenFragment();
+        androidx.fragment.app.Fragment fragment = factory.instantiate(getClass().getClassLoader(), "com.walletconnect.SwapSelectTokenFragment");
         Bundle arguments = new Bundle();
         arguments.putParcelable("SELECTED_WALLET", selectedWallet);
         arguments.putParcelable("SELECTED_TOKEN", selectedToken);
@@ -37,11 +37,10 @@ public final class CurrencySelectionFragmentFactory implements FragmentScreenFac
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getScreenKey() {
         return "CurrencySelectionFragment";
     }
 
-    @Override
     public void release() {
     }
 }

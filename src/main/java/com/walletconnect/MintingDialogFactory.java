@@ -11,22 +11,21 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MintingDialogFactory implements FragmentFactory {
     public final Function0<Unit> dismissAction;
 
-    public MintingDialogFactory(MintActionInvoker mintActionInvoker) {
+    public MintingDialogFactory(Function0<Unit> mintActionInvoker) {
         this.dismissAction = mintActionInvoker;
     }
 
     @Override // com.walletconnect.FragmentFactory
-    public final androidx.fragment.app.Fragment createDialog(androidx.fragment.app.FragmentFactory oVar) {
+    public final androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory oVar) {
         Intrinsics.checkNotNullParameter(oVar, "factory");
         return new MintingDialog(this.dismissAction);
     }
 
-    @Override // com.walletconnect.FragmentFactory
     public final void onDismiss() {
     }
 
     @Override // com.walletconnect.FragmentFactory
-    public final String getTag() {
+    public final String getScreenKey() {
         return "MintingDialog";
     }
 }

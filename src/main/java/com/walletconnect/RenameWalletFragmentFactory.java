@@ -18,13 +18,12 @@ public final class RenameWalletFragmentFactory implements FragmentFactory {
     }
 
     @Override
-    public final Fragment instantiate(androidx.fragment.app.FragmentFactory fragmentFactory) {
+    public final Fragment createFragment(androidx.fragment.app.FragmentFactory fragmentFactory) {
         Intrinsics.checkNotNullParameter(fragmentFactory, "factory");
-        int unsetState = RenameWalletFragment.UNSET_STATE;
         String selectedNetwork = networkName;
         // A null network name throws here, before the fragment is created.
         Intrinsics.checkNotNullParameter(selectedNetwork, "selectedNetwork");
-        Fragment fragment = new RenameWalletFragment();
+        androidx.fragment.app.Fragment fragment = fragmentFactory.instantiate(getClass().getClassLoader(), "com.walletconnect.RenameWalletFragment");
         Bundle bundle = new Bundle();
         TotalWalletModel wallet = this.wallet;
         // A null wallet leaves SELECTED_WALLET out of the arguments entirely.
@@ -37,13 +36,12 @@ public final class RenameWalletFragmentFactory implements FragmentFactory {
         return fragment;
     }
 
-    @Override
     public final void release() {
         // Nothing to do.
     }
 
     @Override
-    public final String getFragmentName() {
+    public final String getScreenKey() {
         return "RenameWalletFragment";
     }
 }

@@ -21,7 +21,6 @@ class SendClickCoroutine(
             viewModel.router.navigate(
                 viewModel.authScreens.pinScreen(
                     pinState = PinState.VERIFY,
-                    purpose = PinPurpose.WALLET_SEND
                 )
             )
             return
@@ -107,7 +106,7 @@ class SendClickCoroutine(
                     amount = BigDecimal(value),
                 )
             )
-            viewModel.walletScreens.transactionStatus(
+            viewModel.walletScreens.createTransactionStatusSheet(
                 hash = hash,
                 networkName = network.apiName,
                 fromScreen = viewModel.fromScreen.value

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Screen descriptor for one smart-contract request; it only carries the values that createFragment
  * packs into the new fragment's arguments.
  */
-public final class SmartContractFragmentFactory implements AppScreen {
+public final class SmartContractFragmentFactory implements com.walletconnect.FragmentFactory {
     public final TransactionData requestModel;
     public final String sessionTopic;
     public final String currentBrowserUrl;
@@ -54,7 +54,7 @@ public final class SmartContractFragmentFactory implements AppScreen {
         Intrinsics.checkNotNullParameter(this.currentBrowserUrl, "currentBrowserUrl");
         Intrinsics.checkNotNullParameter(this.methodName, "methodName");
         Intrinsics.checkNotNullParameter(this.dataFormatted, "dataFormatted");
-        Fragment fragment = new SmartContractFragment();
+        androidx.fragment.app.Fragment fragment = factory.instantiate(getClass().getClassLoader(), "com.walletconnect.SmartContractFragment");
         Bundle bundle = new Bundle();
         bundle.putString("REQUEST_ID", this.requestId);
         bundle.putString("PROVIDER", this.provider);
@@ -71,7 +71,6 @@ public final class SmartContractFragmentFactory implements AppScreen {
         return fragment;
     }
 
-    @Override
     public void release() {
     }
 }

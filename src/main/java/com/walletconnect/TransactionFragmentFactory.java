@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TransactionFragmentFactory implements ScreenFactory {
+public final class TransactionFragmentFactory implements com.walletconnect.FragmentFactory {
    public final TotalWalletModel selectedAddress;
    public final ContactModel selectedContact;
    public final TokenModel token;
@@ -22,7 +22,6 @@ public final class TransactionFragmentFactory implements ScreenFactory {
    @Override
    public Fragment createFragment(FragmentFactory factory) {
       Intrinsics.checkNotNullParameter(factory, "factory");
-      int requestCode = TransactionFragment.NO_REQUEST_CODE;
       TotalWalletModel selectedAddress = this.selectedAddress;
       TokenModel token = this.token;
       ContactModel selectedContact = this.selectedContact;
@@ -30,7 +29,7 @@ public final class TransactionFragmentFactory implements ScreenFactory {
       Intrinsics.checkNotNullParameter(selectedAddress, "selectedAddress");
       Intrinsics.checkNotNullParameter(selectedContact, "selectedContact");
       Intrinsics.checkNotNullParameter(fromScreen, "fromScreen");
-      Fragment fragment = new TransactionFragment();
+      androidx.fragment.app.Fragment fragment = factory.instantiate(getClass().getClassLoader(), "com.walletconnect.TransactionFragment");
       Bundle arguments = new Bundle();
       arguments.putParcelable("WALLET", selectedAddress);
       arguments.putParcelable("TOKEN", token);
@@ -40,12 +39,11 @@ public final class TransactionFragmentFactory implements ScreenFactory {
       return fragment;
    }
 
-   @Override
    public void clear() {
    }
 
    @Override
-   public String getTag() {
+   public String getScreenKey() {
       return "TransactionFragment";
    }
 }

@@ -333,7 +333,7 @@ class TransferRequestViewModel @Inject constructor(
         // with true.
         if (!enterPinRequest) {
             router.navigate(
-                authScreens.baseCreate(state = PinState.VERIFY)
+                authScreens.pinScreen(pinState = PinState.VERIFY)
             )
         } else {
             launchTracked("transaction sending") {
@@ -360,7 +360,7 @@ class TransferRequestViewModel @Inject constructor(
         _fees.value?.let { gasFee ->
             _selectedWallet.value?.let { wallet ->
                 router.navigate(
-                    transferScreens.fee(
+                    transferScreens.createTransactionFee(
                         if (priority == PriorityEnum.IN_PAGE) PriorityEnum.MEDIUM else priority,
                         wallet.network,
                         gasFee,
