@@ -29,7 +29,10 @@ public final class PendingMintingDto {
      * toString all accept it as null.
      */
     public PendingMintingDto(String walletAddress, String network, long dueToDate, String collectionContract, String welcomeContract, long attachedAmount, long minVenomAmount, long startedAt, String messageHash) {
-        AnnotationHelper.checkParams(walletAddress, "walletAddress", network, "network", collectionContract, "collectionContract", welcomeContract, "welcomeContract");
+        Intrinsics.checkNotNullParameter(walletAddress, "walletAddress");
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(collectionContract, "collectionContract");
+        Intrinsics.checkNotNullParameter(welcomeContract, "welcomeContract");
         this.walletAddress = walletAddress;
         this.network = network;
         this.dueToDate = dueToDate;
@@ -83,13 +86,13 @@ public final class PendingMintingDto {
     public int hashCode() {
         // Folds the fields in declaration order with multiplier 31. walletAddress is dereferenced
         // directly here, so a null one would throw rather than hash.
-        int i = HashUtils.combine(this.network, this.walletAddress.hashCode() * 31, 31);
-        int i2 = LongHash.combine(this.dueToDate, i, 31);
-        int i3 = HashUtils.combine(this.collectionContract, i2, 31);
-        int i4 = HashUtils.combine(this.welcomeContract, i3, 31);
-        int i5 = LongHash.combine(this.attachedAmount, i4, 31);
-        int i6 = LongHash.combine(this.minVenomAmount, i5, 31);
-        int i7 = LongHash.combine(this.startedAt, i6, 31);
+        int i = (this.walletAddress.hashCode() * 31 + this.network.hashCode()) * 31;
+        int i2 = (i + Long.hashCode(this.dueToDate)) * 31;
+        int i3 = (i2 + this.collectionContract.hashCode()) * 31;
+        int i4 = (i3 + this.welcomeContract.hashCode()) * 31;
+        int i5 = (i4 + Long.hashCode(this.attachedAmount)) * 31;
+        int i6 = (i5 + Long.hashCode(this.minVenomAmount)) * 31;
+        int i7 = (i6 + Long.hashCode(this.startedAt)) * 31;
         String str = this.messageHash;
         // A null messageHash adds 0, matching the null-tolerant comparison in equals.
         return i7 + (str == null ? 0 : str.hashCode());
@@ -113,6 +116,8 @@ public final class PendingMintingDto {
         l.append(", startedAt=");
         l.append(this.startedAt);
         l.append(", messageHash=");
-        return CodecHelpers.appendBoth(l, this.messageHash, ")");
+        l.append(this.messageHash);
+        l.append(")");
+        return l.toString();
     }
 }

@@ -44,15 +44,15 @@ class PendingMintingsRepositoryImpl(val dao: PendingMintingDao) :
 		// fields.
 		return dao.getAll().map {
 			PendingMintingDto(
-				walletAddress = it.walletAddress,
-				network = it.network,
-				dueToDate = it.dueToDate,
-				collectionContract = it.collectionContract,
-				welcomeContract = it.welcomeContract,
-				attachedAmount = it.attachedAmount,
-				minVenomAmount = it.minVenomAmount,
-				startedAt = it.startedAt,
-				messageHash = it.messageHash,
+				it.walletAddress,
+				it.network,
+				it.dueToDate,
+				it.collectionContract,
+				it.welcomeContract,
+				it.attachedAmount,
+				it.minVenomAmount,
+				it.startedAt,
+				it.messageHash,
 			)
 		}
 	}

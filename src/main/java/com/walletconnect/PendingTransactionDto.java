@@ -91,8 +91,8 @@ public final class PendingTransactionDto {
     public int hashCode() {
         // 31-multiplier chain in field order, matching the fields equals compares. A null token
         // adds 0 and a true flag adds 1.
-        int hashCodeH = ((((PrimitiveHasher.addHash(this.txType, HashUtils.addHash(this.txHash, HashUtils.addHash(this.toAddress, HashUtils.addHash(this.walletAddress, HashUtils.addHash(this.walletApiId, this.networkType.hashCode() * 31, 31), 31), 31), 31), 31) + (this.fromToken == null ? 0 : this.fromToken.hashCode())) * 31 + (this.toToken != null ? this.toToken.hashCode() : 0)) * 31) + (this.isFromNativeToken ? 1 : 0)) * 31;
-        int fromAmountHash = ObjectHasher.addHash(this.fromAmount, hashCodeH, 31);
+        int hashCodeH = ((((((((this.networkType.hashCode() * 31 + this.walletApiId.hashCode()) * 31 + this.walletAddress.hashCode()) * 31 + this.toAddress.hashCode()) * 31 + this.txHash.hashCode()) * 31 + this.txType) * 31 + (this.fromToken == null ? 0 : this.fromToken.hashCode())) * 31 + (this.toToken != null ? this.toToken.hashCode() : 0)) * 31 + (this.isFromNativeToken ? 1 : 0)) * 31;
+        int fromAmountHash = (hashCodeH + this.fromAmount.hashCode()) * 31;
         // toAmount must be non-null here, since its hashCode is called directly.
         return this.toAmount.hashCode() + fromAmountHash;
     }

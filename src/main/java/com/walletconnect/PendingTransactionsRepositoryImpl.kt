@@ -21,11 +21,11 @@ class PendingTransactionsRepositoryImpl(
     }
 
     override suspend fun getPendingTransactions(): List<PendingTransactionDto> {
-        return transactionDao.getAll().map { it.pendingEntityToTransaction() }
+        return transactionDao.getAll().map { WalletMappers.toPendingTransaction(it) }
     }
 
     override suspend fun getPendingTransactionsForAddress(walletAddress: String, network: String): List<PendingTransactionDto> {
-        return transactionDao.getByAddress(walletAddress, network).map { it.pendingEntityToTransaction() }
+        return transactionDao.getByAddress(walletAddress, network).map { WalletMappers.toPendingTransaction(it) }
     }
 
     override suspend fun savePendingTransaction(dto: PendingTransactionDto) {
@@ -78,7 +78,7 @@ class PendingTransactionsRepositoryImpl(
             // savePendingNftTransaction.
             PendingNftTransaction(
                 txHash = it.txHash,
-                network = NetworkTypeEnum.fromApiName(it.network),
+                network = NetworkTypeEnum.findByApiName(it.network),
                 walletId = it.walletId,
                 nftName = it.nftName,
                 nftAddress = it.nftAddress,
@@ -96,7 +96,7 @@ class PendingTransactionsRepositoryImpl(
      * Returns null when no pending transaction has this hash.
      */
     override suspend fun getPendingTransactionByHash(hash: String): PendingTransactionDto? {
-        return transactionDao.getByHash(hash)?.pendingEntityToTransaction()
+        return transactionDao.getByHash(hash)?.let { WalletMappers.toPendingTransaction(it) }
     }
 
     override suspend fun deletePendingNftTransaction(txHash: String) {
