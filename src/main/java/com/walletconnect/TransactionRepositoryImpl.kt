@@ -3,6 +3,14 @@ package com.walletconnect
 import java.math.BigInteger
 import java.math.RoundingMode
 import org.web3j.crypto.Credentials
+import org.web3j.protocol.Web3j
+import org.web3j.protocol.core.DefaultBlockParameter
+import org.web3j.protocol.core.DefaultBlockParameterName
+import org.web3j.protocol.core.methods.request.Transaction
+import org.web3j.protocol.core.methods.response.EthSendTransaction
+import org.web3j.protocol.http.HttpService
+import org.web3j.tx.RawTransactionManager
+import com.walletconnect.CrashLogger.LoggerDelegate
 import fenbenia.digital.data.dto.AddressTypeEnum
 import fenbenia.digital.data.dto.nft.MintingModel
 import fenbenia.digital.data.dto.nft.NftContactTypeEnum
@@ -14,7 +22,7 @@ import fenbenia.digital.domain.repositoryImpl.transactionRepos.EVMTransactionRep
 
 class TransactionRepositoryImpl(
     coinApiService: CoinApiService,
-    nekotonContext: NekotonContext,
+    nekotonContext: VenomDataSource,
     venomStorage: VenomStorage,
     walletRepository: WalletRepository,
     localStorage: LocalStorage,
@@ -42,8 +50,8 @@ class TransactionRepositoryImpl(
     )
 
     val evmRepository = EVMTransactionRepositoryImpl(
-        coinApiService = coinApiService,
-        walletRepository = walletRepository,
+        coinApiService,
+        walletRepository,
     )
 
 
@@ -54,7 +62,7 @@ class TransactionRepositoryImpl(
     ): WalletTransactionsDto {
         // Any failure returns an empty WalletTransactionsDto rather than throwing.
         return runCatching {
-            selectRepository(networkType).fetchTokenBalance(
+            selectRepository(networkType).getNativeBalance(
                 walletAddress, assetAddress, networkType
             )
         }.getOrDefault(WalletTransactionsDto())
@@ -68,7 +76,7 @@ class TransactionRepositoryImpl(
     ): TokenTransactionsDto {
         // Any failure returns an empty TokenTransactionsDto rather than throwing.
         return runCatching {
-            selectRepository(networkType).fetchNativeBalance(
+            selectRepository(networkType).getTokenBalance(
                 walletAddress, tokenAdress, privateKey, networkType
             )
         }.getOrDefault(TokenTransactionsDto())
@@ -87,7 +95,7 @@ class TransactionRepositoryImpl(
         // Any Throwable from estimation is logged and turned into null, so callers cannot tell a
         // failure from "no gas data".
         return try {
-            selectRepository(networkType).estimateTransferGas(
+            selectRepository(networkType).estimateTokenTransferGas(
                 networkType,
                 privateKey,
                 value,
@@ -115,7 +123,7 @@ class TransactionRepositoryImpl(
         contractAddress: String
     ): String? {
         // Exceptions are not caught here and propagate to the caller.
-        return selectRepository(networkType).sendNativeTransfer(
+        return selectRepository(networkType).sendTokenTransfer(
             fromAddress,
             toAddress,
             networkType,
@@ -140,7 +148,7 @@ class TransactionRepositoryImpl(
         return runCatching {
             // A null data argument is sent as an empty string and a null nftAddress as 0, because
             // the service takes non-null values.
-            selectRepository(networkType).estimateNftContactGas(
+            selectRepository(networkType).estimateNftTransferGas(
                 networkType,
                 senderAddress,
                 recipientAddress,
@@ -163,7 +171,7 @@ class TransactionRepositoryImpl(
         networkTypeEnum: NetworkTypeEnum, privateKey: String, address: String, collectionId: Long
     ): Any {
         // Exceptions are not caught here and propagate to the caller.
-        return selectRepository(networkTypeEnum).estimateNftGas(
+        return selectRepository(networkTypeEnum).estimateNativeTransferGas(
             networkTypeEnum, privateKey, address, collectionId
         )
     }
@@ -219,7 +227,7 @@ class TransactionRepositoryImpl(
         return if (keyPair != null) {
             runCatching {
                 val web3j = Web3j.build(HttpService(networkType.url))
-                val transactionSigner = TransactionSigner(web3j, keyPair, networkType.chainId)
+                val transactionSigner = RawTransactionManager(web3j, keyPair, networkType.chainId.toLong())
                 // The four branches cover every combination of isLondon and isNativeAsset, so the
                 // else branch cannot be reached. London networks sign a type-2 (EIP-1559)
                 // transaction, and the rest sign a legacy transaction priced by baseGas alone.
@@ -229,8 +237,8 @@ class TransactionRepositoryImpl(
                         // zero. For example, a baseGas of 30 gwei and a tip of 2 gwei give a 32
                         // gwei cap, with 2 gwei offered as the priority fee. A native transfer is
                         // addressed to address.
-                        transactionSigner.signEip1559Transaction(
-                            networkType.chainId,
+                        transactionSigner.sendEIP1559Transaction(
+                            networkType.chainId.toLong(),
                             gasDto.minerTip,
                             gasDto.baseGas + (gasDto.minerTip ?: BigInteger.ZERO),
                             gasDto.gasLimit,
@@ -242,8 +250,8 @@ class TransactionRepositoryImpl(
                     // A non-native asset is addressed to contractAddress, and txData carries the
                     // call.
                     networkType.isLondon && !isNativeAsset -> {
-                        transactionSigner.signEip1559Transaction(
-                            networkType.chainId,
+                        transactionSigner.sendEIP1559Transaction(
+                            networkType.chainId.toLong(),
                             gasDto.minerTip,
                             gasDto.baseGas + (gasDto.minerTip ?: BigInteger.ZERO),
                             gasDto.gasLimit,
@@ -253,21 +261,21 @@ class TransactionRepositoryImpl(
                         )
                     }
                     !networkType.isLondon && isNativeAsset -> {
-                        transactionSigner.signLegacyTransaction(
+                        transactionSigner.sendTransaction(
                             gasDto.baseGas,
                             gasDto.gasLimit,
-                            BigInteger.ZERO,
                             address,
-                            txData
+                            txData,
+                            BigInteger.ZERO
                         )
                     }
                     !networkType.isLondon && !isNativeAsset -> {
-                        transactionSigner.signLegacyTransaction(
+                        transactionSigner.sendTransaction(
                             gasDto.baseGas,
                             gasDto.gasLimit,
-                            BigInteger.ZERO,
                             contractAddress,
-                            txData
+                            txData,
+                            BigInteger.ZERO
                         )
                     }
                     else -> {
@@ -277,7 +285,7 @@ class TransactionRepositoryImpl(
                 web3j.shutdown()
                 // The result is null when the node gave no response object.
                 response?.apply {
-                    log(transactionHash)
+                    logDebug(transactionHash)
                 }?.transactionHash
             }.getOrNull()
         } else {
@@ -392,7 +400,7 @@ class TransactionRepositoryImpl(
         fromAddress: String,
         networkTypeEnum: NetworkTypeEnum
     ): Any {
-        return selectRepository(networkTypeEnum).fetchTransactionCount(
+        return selectRepository(networkTypeEnum).sendNativeTransfer(
             newBalance, walletAddress, amount, fromAddress, networkTypeEnum
         )
     }
@@ -488,13 +496,13 @@ class TransactionRepositoryImpl(
         var txHash: String? = null
         runCatching {
             val web3j = Web3j.build(HttpService(networkType.url))
-            val transactionSigner = TransactionSigner(web3j, keyPair, networkType.chainId)
+            val transactionSigner = RawTransactionManager(web3j, keyPair, networkType.chainId.toLong())
             // BigInteger(nonce) parses the string as decimal. A hex string such as "0x1a" throws,
             // and runCatching then turns it into a null hash.
             val response: EthSendTransaction? = when {
                 networkType.isLondon -> {
-                    transactionSigner.signEip1559Transaction(
-                        networkType.chainId,
+                    transactionSigner.sendEIP1559Transaction(
+                        networkType.chainId.toLong(),
                         gasDto.minerTip,
                         gasDto.baseGas + (gasDto.minerTip ?: BigInteger.ZERO),
                         gasDto.gasLimit,
@@ -504,12 +512,12 @@ class TransactionRepositoryImpl(
                     )
                 }
                 !networkType.isLondon -> {
-                    transactionSigner.signLegacyTransaction(
+                    transactionSigner.sendTransaction(
                         gasDto.baseGas,
                         gasDto.gasLimit,
-                        BigInteger(nonce),
                         to,
-                        txData
+                        txData,
+                        BigInteger(nonce)
                     )
                 }
                 else -> {
@@ -518,7 +526,7 @@ class TransactionRepositoryImpl(
             }
             web3j.shutdown()
             response?.apply {
-                log(transactionHash)
+                logDebug(transactionHash)
             }?.transactionHash?.also {
                 txHash = it
             }

@@ -3,6 +3,8 @@ package com.walletconnect;
 import java.math.BigInteger;
 
 import fenbenia.digital.data.dto.nft.NftContactTypeEnum;
+import fenbenia.digital.data.dto.opensea.TokenTransactionsDto;
+import fenbenia.digital.data.dto.opensea.WalletTransactionsDto;
 import fenbenia.digital.data.dto.wallet.GasDto;
 import fenbenia.digital.domain.NetworkTypeEnum;
 import kotlin.coroutines.Continuation;
@@ -13,13 +15,14 @@ import kotlin.coroutines.Continuation;
  */
 public interface WalletTransactionService {
     /**
-     * Parameter order varies across this interface: here networkType comes last, after the
-     * continuation, while the estimate methods take it first.
+     * Parameter order varies across this interface: here networkType comes last, while the
+     * estimate methods take it first.
      */
-    Object getNativeBalance(String address, String currency, Continuation continuation, NetworkTypeEnum networkType);
+    Object getNativeBalance(String address, String currency, NetworkTypeEnum networkType,
+            Continuation<? super WalletTransactionsDto> continuation);
 
-    Object getTokenBalance(String address, String contractAddress, String currency, Continuation continuation,
-            NetworkTypeEnum networkType);
+    Object getTokenBalance(String address, String contractAddress, String currency, NetworkTypeEnum networkType,
+            Continuation<? super TokenTransactionsDto> continuation);
 
     /**
      * Token amounts are BigInteger together with their decimals; isMax marks sending the whole
@@ -46,8 +49,8 @@ public interface WalletTransactionService {
     Object estimateNativeTransferGas(NetworkTypeEnum networkType, String fromAddress, String toAddress, long amount,
             Continuation<? super GasDto> continuation);
 
-    Object sendNativeTransfer(long amount, String fromAddress, String toAddress, String data, Continuation continuation,
-            NetworkTypeEnum networkType);
+    Object sendNativeTransfer(long amount, String fromAddress, String toAddress, String data, NetworkTypeEnum networkType,
+            Continuation<? super BigInteger> continuation);
 
     Object estimateNftTransferGas(NetworkTypeEnum networkType, String fromAddress, String toAddress,
             String contractAddress, NftContactTypeEnum contractType, String tokenId, int amount,

@@ -2,7 +2,7 @@ package fenbenia.digital.data.dto.opensea
 
 import com.google.gson.annotations.SerializedName
 
-class TokenTransactionsDto(
+data class TokenTransactionsDto(
     @SerializedName("total")
     var total: Int = 0,
 

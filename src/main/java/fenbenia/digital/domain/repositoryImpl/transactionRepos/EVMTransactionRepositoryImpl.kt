@@ -9,15 +9,13 @@ import org.web3j.protocol.core.methods.request.Transaction
 import org.web3j.protocol.core.methods.response.EthSendTransaction
 import org.web3j.protocol.http.HttpService
 import org.web3j.tx.RawTransactionManager
-import com.walletconnect.dw6
-import com.walletconnect.fc
-import com.walletconnect.hu0
-import com.walletconnect.jz5
-import com.walletconnect.oo0
-import com.walletconnect.pt2
-import com.walletconnect.rp7
-import com.walletconnect.xx2
-import com.walletconnect.zy6
+import com.walletconnect.CoinApiService
+import com.walletconnect.GasConstants
+import com.walletconnect.HttpServiceConfig
+import com.walletconnect.TransactionException
+import com.walletconnect.WalletRepository
+import com.walletconnect.WalletTransactionService
+import com.walletconnect.logDebug
 
 import fenbenia.digital.data.dto.nft.NftContactTypeEnum
 import fenbenia.digital.data.dto.opensea.TokenTransactionsDto
@@ -32,6 +30,8 @@ import org.web3j.abi.datatypes.DynamicBytes
 import org.web3j.abi.datatypes.generated.Uint256
 
 import java.math.BigInteger
+import java.time.Instant
+import java.util.Date
 
 /**
  * Each gas or send method builds its own client from network.url and calls shutdown on it once its
@@ -39,9 +39,9 @@ import java.math.BigInteger
  * the priority fee third.
  */
 class EVMTransactionRepositoryImpl(
-    private val api: dw6,
-    private val credentialsSource: rp7
-) : jz5 {
+    private val api: CoinApiService,
+    private val credentialsSource: WalletRepository
+) : WalletTransactionService {
 
     /**
      * Arguments follow the ERC-1155 safeTransferFrom order: from, to, id, amount, data. The data
@@ -105,9 +105,9 @@ class EVMTransactionRepositoryImpl(
      * with network.decimals, and each timestamp is replaced by the string of its parsed time. A
      * null value or timestamp stays null.
      */
-    override suspend fun a(address: String, cursor: String, network: NetworkTypeEnum): WalletTransactionsDto {
+    override suspend fun getNativeBalance(address: String, cursor: String, network: NetworkTypeEnum): WalletTransactionsDto {
         val moralisId = network.moralisId
-        return api.s(address, moralisId, cursor)
+        return api.getWalletTransactions(moralisId, address, cursor)
             .getOrNull().run {
                 this ?: WalletTransactionsDto.EMPTY
             }.run {
@@ -115,9 +115,9 @@ class EVMTransactionRepositoryImpl(
                     result = this.result.map {
                         it.copy(
                             value = it.value?.let { value ->
-                                fc.r(value, network.decimals)
+                                value.movePointLeft(network.decimals)
                             },
-                            timestamp = it.timestamp?.let { timestamp -> pt2.H(timestamp) }?.time?.toString()
+                            timestamp = it.timestamp?.let { timestamp -> Date.from(Instant.parse(timestamp)) }?.time?.toString()
                         )
                     }
                 )
@@ -129,9 +129,9 @@ class EVMTransactionRepositoryImpl(
      * string match on tokenAddress. A page can therefore come back with fewer entries than were
      * fetched.
      */
-    override suspend fun b(tokenAddress: String, address: String, cursor: String,network: NetworkTypeEnum): TokenTransactionsDto {
+    override suspend fun getTokenBalance(tokenAddress: String, address: String, cursor: String,network: NetworkTypeEnum): TokenTransactionsDto {
         val active = network.moralisId
-        return api.h(address, active, cursor)
+        return api.getTokenTransactions(active, tokenAddress, address)
             .getOrNull().run {
                 this ?: TokenTransactionsDto.EMPTY
             }.run {
@@ -140,14 +140,14 @@ class EVMTransactionRepositoryImpl(
                         it.tokenAddress == tokenAddress
                     }.map {
                         it.copy(
-                            timestamp = it.timestamp?.let { timestamp -> pt2.H(timestamp) }?.time?.toString()
+                            timestamp = it.timestamp?.let { timestamp -> Date.from(Instant.parse(timestamp)) }?.time?.toString()
                         )
                     }
                 )
             }
     }
 
-    override suspend fun c(
+    override suspend fun estimateTokenTransferGas(
         network: NetworkTypeEnum,
         contractAddress: String,
         amount: BigInteger,
@@ -158,7 +158,7 @@ class EVMTransactionRepositoryImpl(
         data: String?
     ): GasDto {
         val httpService = HttpService(network.url)
-        hu0.l(httpService)
+        HttpServiceConfig.configure(httpService)
         val web3j = Web3j.build(httpService)
 
         // The four branches cover every isNative/isLondon pair, so the else branch cannot be
@@ -176,7 +176,7 @@ class EVMTransactionRepositoryImpl(
                     .baseFeePerGas
 
                 // Only ARBITRUM estimates gas for a native transfer. Other networks use the fixed
-                // zy6.a limit.
+                // GasConstants.MIN_GAS_LIMIT limit.
                 val gasLimit = if (network == NetworkTypeEnum.ARBITRUM) {
                     web3j.ethEstimateGas(
                         Transaction(
@@ -192,7 +192,7 @@ class EVMTransactionRepositoryImpl(
                         )
                     ).send().amountUsed
                 } else {
-                    zy6.a
+                    GasConstants.MIN_GAS_LIMIT
                 }
 
                 web3j.shutdown()
@@ -203,7 +203,7 @@ class EVMTransactionRepositoryImpl(
                 // Native transfer on a legacy network
                 val gasPrice = web3j.ethGasPrice().send().gasPrice
                 web3j.shutdown()
-                GasDto(gasPrice, zy6.a, null)
+                GasDto(gasPrice, GasConstants.MIN_GAS_LIMIT, null)
             }
 
             !isNative && network.isLondon -> {
@@ -266,12 +266,12 @@ class EVMTransactionRepositoryImpl(
         }
     }
 
-    override suspend fun d(
+    override suspend fun sendTokenTransfer(
         walletAddress: String,
         toAddress: String,
         network: NetworkTypeEnum,
         value: BigInteger,
-        nonce: BigInteger,
+        coinValue: BigInteger,
         gas: GasDto,
         useEip1559: Boolean,
         contractAddress: String?,
@@ -279,15 +279,15 @@ class EVMTransactionRepositoryImpl(
     ): String? {
         // Returns null before any client is built when there are no credentials for this wallet on
         // this network.
-        val credentials = credentialsSource.i(walletAddress, network) ?: return null
+        val credentials = credentialsSource.getWalletSecret(walletAddress, network) ?: return null
         val httpService = HttpService(network.url)
-        hu0.l(httpService)
+        HttpServiceConfig.configure(httpService)
         val web3j = Web3j.build(httpService)
 
         // The fee cap is the base fee plus the tip. For example, 30 gwei base plus 2 gwei tip
         // gives 32 gwei. A null tip counts as zero.
         val maxGasFee = gas.baseGas + (gas.minerTip ?: BigInteger.ZERO)
-        val sender = RawTransactionManager(web3j, credentials, network.chainId)
+        val sender = RawTransactionManager(web3j, credentials, network.chainId.toLong())
 
         val receipt = when {
             // With useEip1559 set, the transaction goes to toAddress with empty data. Otherwise it
@@ -301,7 +301,7 @@ class EVMTransactionRepositoryImpl(
                     gas.gasLimit,
                     toAddress,
                     "",
-                    nonce
+                    coinValue
                 )
             }
 
@@ -313,7 +313,7 @@ class EVMTransactionRepositoryImpl(
                     gas.gasLimit,
                     contractAddress,
                     data ?: encodeErc20Transfer(toAddress, value),
-                    nonce
+                    coinValue
                 )
             }
 
@@ -325,7 +325,7 @@ class EVMTransactionRepositoryImpl(
                     toAddress = toAddress,
                     network = network,
                     value = value,
-                    nonce = nonce,
+                    coinValue = coinValue,
                     gas = gas,
                     useEip1559 = useEip1559,
                     contractAddress = contractAddress,
@@ -337,10 +337,10 @@ class EVMTransactionRepositoryImpl(
         web3j.shutdown()
         receipt?.let { sendTransactionLogs(it.transactionHash) }
 
-        // An error in the receipt is thrown as xx2 with its code and message, so a hash is
+        // An error in the receipt is thrown as TransactionException with its code and message, so a hash is
         // returned only for an accepted transaction.
         if (receipt != null) {
-            receipt.error?.let { throw xx2(it.code, it.message) }
+            receipt.error?.let { throw TransactionException(it.code, it.message) }
             return receipt.transactionHash
         }
 
@@ -352,13 +352,13 @@ class EVMTransactionRepositoryImpl(
      * be a decimal string, because BigInteger(tokenId) otherwise throws and the catch turns that
      * into null.
      */
-    override suspend fun e(walletAddress: String, recipientAddress: String, network: NetworkTypeEnum, contractAddress: String, tokenId: String, gas: GasDto, nftType: NftContactTypeEnum, amount: Int): String? {
+    override suspend fun sendNftTransfer(walletAddress: String, recipientAddress: String, network: NetworkTypeEnum, contractAddress: String, tokenId: String, gas: GasDto, nftType: NftContactTypeEnum, amount: Int): String? {
         return try {
             val httpService = HttpService(network.url)
-            hu0.l(httpService)
+            HttpServiceConfig.configure(httpService)
             val web3j = Web3j.build(httpService)
-            val credentials = credentialsSource.i(walletAddress, network) ?: return null
-            val sender = RawTransactionManager(web3j, credentials, network.chainId)
+            val credentials = credentialsSource.getWalletSecret(walletAddress, network) ?: return null
+            val sender = RawTransactionManager(web3j, credentials, network.chainId.toLong())
 
             val maxGasFee = gas.baseGas + (gas.minerTip ?: BigInteger.ZERO)
 
@@ -369,7 +369,7 @@ class EVMTransactionRepositoryImpl(
             }
 
             // On London networks the tip and the summed fee cap are used. Otherwise gas.baseGas is
-            // sent as the gas price. Both paths pass a null nonce.
+            // sent as the gas price. Both paths pass a null value, which web3j encodes as zero.
             val receipt = if (network.isLondon) {
                 sender.sendEIP1559Transaction(
                     network.chainId.toLong(),
@@ -396,22 +396,22 @@ class EVMTransactionRepositoryImpl(
         }
     }
 
-    override suspend fun f(network: NetworkTypeEnum, walletAddress: String, contractAddress: String, amount: Long): GasDto? {
+    override suspend fun estimateNativeTransferGas(network: NetworkTypeEnum, walletAddress: String, contractAddress: String, amount: Long): GasDto? {
         return null
     }
 
-    override suspend fun g(page: Long, address: String, contractAddress: String?, cursor: String, network: NetworkTypeEnum): BigInteger? {
+    override suspend fun sendNativeTransfer(page: Long, address: String, contractAddress: String?, cursor: String, network: NetworkTypeEnum): BigInteger? {
         return null
     }
     private fun sendTransactionLogs(hash: String?) {
-        oo0.u0(null, 6)
+        logDebug(hash)
     }
 
     /**
      * Unsupported nftType values and any exception give null. On networks without London, the tip
      * is zero and baseGas holds the plain gas price.
      */
-    override suspend fun h(
+    override suspend fun estimateNftTransferGas(
         network: NetworkTypeEnum,
         contractAddress: String,
         walletAddress: String,
@@ -422,7 +422,7 @@ class EVMTransactionRepositoryImpl(
     ): GasDto? {
         return try {
             val httpService = HttpService(network.url)
-            hu0.l(httpService)
+            HttpServiceConfig.configure(httpService)
             val web3j = Web3j.build(httpService)
             val maxPriorityFee = if (network.isLondon)
                 web3j.ethMaxPriorityFeePerGas().send().maxPriorityFeePerGas
@@ -480,33 +480,33 @@ class EVMTransactionRepositoryImpl(
     }
 
     /**
-     * Sends with gas.baseGas as the gas price and the caller's nonce. With useEip1559 set, the
+     * Sends with gas.baseGas as the gas price and the caller's coin value. With useEip1559 set, the
      * transaction goes to toAddress with empty data. Otherwise it goes to contractAddress with
      * data or an encoded ERC-20 transfer.
      */
-    private suspend fun sendLegacyEvmTransaction(
+    suspend fun sendLegacyEvmTransaction(
         walletAddress: String,
         toAddress: String,
         network: NetworkTypeEnum,
         value: BigInteger,
-        nonce: BigInteger,
+        coinValue: BigInteger,
         gas: GasDto,
         useEip1559: Boolean,
         contractAddress: String?,
         data: String?
     ): EthSendTransaction? {
-        val credentials = credentialsSource.i(walletAddress, network) ?: return null
+        val credentials = credentialsSource.getWalletSecret(walletAddress, network) ?: return null
         val httpService = HttpService(network.url)
-        hu0.l(httpService)
+        HttpServiceConfig.configure(httpService)
         val web3j = Web3j.build(httpService)
-        val sender = RawTransactionManager(web3j, credentials, network.chainId)
+        val sender = RawTransactionManager(web3j, credentials, network.chainId.toLong())
 
         val receipt = sender.sendTransaction(
             gas.baseGas,
             gas.gasLimit,
             if (useEip1559) toAddress else contractAddress,
             if (useEip1559) "" else data ?: encodeErc20Transfer(toAddress, value),
-            nonce
+            coinValue
         )
 
         web3j.shutdown()
