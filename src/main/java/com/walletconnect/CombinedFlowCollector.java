@@ -5,15 +5,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 public final class CombinedFlowCollector extends Lambda implements Function1 {
     public final StateHolder<Pair<Object, Object>> states;
-    public final MutableState<Object> first;
-    public final MutableState<Object> second;
+    public final Ref.ObjectRef<Object> first;
+    public final Ref.ObjectRef<Object> second;
 
     public CombinedFlowCollector(StateHolder<Pair<Object, Object>> states,
-                                 MutableState<Object> first,
-                                 MutableState<Object> second) {
+                                 Ref.ObjectRef<Object> first,
+                                 Ref.ObjectRef<Object> second) {
         super(1);
         this.states = states;
         this.first = first;
@@ -28,13 +29,13 @@ public final class CombinedFlowCollector extends Lambda implements Function1 {
             states.setValue(null);
         }
 
-        MutableState<Object> first = this.first;
-        first.value = one;
-        Object two = second.value;
+        Ref.ObjectRef<Object> first = this.first;
+        first.element = one;
+        Object two = second.element;
         // Publishes only when both values are non-null, second's value first: second=A and one=B
         // give (A, B).
         if (two != null && one != null) {
-            Object firstValue = first.value;
+            Object firstValue = first.element;
             Intrinsics.checkNotNull(firstValue);
             states.setValue(new Pair<>(two, firstValue));
         }

@@ -15,6 +15,15 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.text.AllCapsTransformationMethod;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+
+import com.github.razir.progressbutton.AllCapsSpannedTransformationMethod;
+import com.github.razir.progressbutton.ButtonTextAnimatorExtensionsKt;
+import com.github.razir.progressbutton.DrawableSpan;
+import com.github.razir.progressbutton.DrawableViewData;
+import com.github.razir.progressbutton.ProgressButtonHolderKt;
+import com.github.razir.progressbutton.ProgressParams;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
@@ -25,12 +34,15 @@ import java.util.List;
 
 import fenbenia.digital.resources.SmartEditText;
 import fenbenia.digital.resources.constants.Constants;
+import kotlin.ExceptionsKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 public final class ThemeUtils {
     /**
@@ -39,11 +51,11 @@ public final class ThemeUtils {
      */
     public static final void attachPrefixWatcher(final SmartEditText smartEditText, final String str) {
         final String stringBuilder = " ".concat(str);
-        final MutableState previousText = new MutableState<>();
+        final Ref.ObjectRef<String> previousText = new Ref.ObjectRef<>();
         // Seeded with an empty string, so previousText holds a value before the first edit.
-        previousText.value = "";
-        final BooleanHolder booleanHolder = new BooleanHolder();
-        final WebViewJavascriptInjectorCompatWrapper webViewJavascriptInjectorCompatWrapper = new WebViewJavascriptInjectorCompatWrapper(smartEditText, stringBuilder);
+        previousText.element = "";
+        final BooleanHolder booleanHolder = new BooleanHolder(false);
+        final CursorToEndAction webViewJavascriptInjectorCompatWrapper = new CursorToEndAction(smartEditText, stringBuilder);
         final TextSetter textSetter = new TextSetter(smartEditText, previousText, webViewJavascriptInjectorCompatWrapper);
         smartEditText.addTextChangedListener(new SuffixTextWatcher(booleanHolder, textSetter, previousText, stringBuilder, str));
     }
@@ -157,9 +169,9 @@ public final class ThemeUtils {
      */
     public static final void setClickableText(TextView textView, String str, boolean z) {
         textView.setClickable(z);
-        TextViewDrawableAnimator.stopAndRemoveAnimation(textView);
-        if (TextViewDrawableAnimator.tokenDrawables.containsKey(textView)) {
-            CursorUtils.setTextAnimated(textView, str != null ? new SpannableString(str) : null);
+        ProgressButtonHolderKt.cleanUpDrawable(textView);
+        if (ProgressButtonHolderKt.getAttachedViews().containsKey(textView)) {
+            ButtonTextAnimatorExtensionsKt.animateTextChange(textView, str != null ? new SpannableString(str) : null);
         } else {
             textView.setText(str);
         }
@@ -174,16 +186,16 @@ public final class ThemeUtils {
 
     public static final void setClickAction(Button button, Function0<Unit> function0) {
         Intrinsics.checkNotNullParameter(function0, "block");
-        button.setOnClickListener(new BlockClickListener(1, function0));
+        button.setOnClickListener(v -> function0.invoke());
     }
 
     public static final void setClickListener(View view, final Function1<? super View, Unit> function1) {
-        view.setOnClickListener(new ViewClickListener(function1));
+        view.setOnClickListener(function1::invoke);
     }
 
     public static final void setSchemeIcon(TextView textView, String str) {
         Intrinsics.checkNotNullParameter(str, "url");
-        textView.setCompoundDrawablesWithIntrinsicBounds(StringSplitter.startsWith(str, "https://", false) ? fenbenia.digital.R.drawable.ic_https : fenbenia.digital.R.drawable.ic_http, 0, 0, 0);
+        textView.setCompoundDrawablesWithIntrinsicBounds(StringsKt.startsWith(str, "https://", false) ? fenbenia.digital.R.drawable.ic_https : fenbenia.digital.R.drawable.ic_http, 0, 0, 0);
     }
 
     /**
@@ -208,7 +220,7 @@ public final class ThemeUtils {
                 editText.setText(str);
             }
         } catch (Exception exception) {
-            CoroutineLauncher.logError(ErrorMapper.stackTraceToString(exception), null, 6);
+            CrashLoggerKt.logError(ExceptionsKt.stackTraceToString(exception), null);
         }
     }
 
@@ -265,8 +277,8 @@ public final class ThemeUtils {
             public final Object invoke(Object obj) {
                 ProgressParams params = (ProgressParams) obj;
                 Intrinsics.checkNotNullParameter(params, "$this$null");
-                params.radius = (int) ThemeUtils.dpToPx(view.getContext(), f);
-                params.strokeWidth = (int) ThemeUtils.dpToPx(view.getContext(), f2);
+                params.setProgressRadiusPx((int) ThemeUtils.dpToPx(view.getContext(), f));
+                params.setProgressStrokePx((int) ThemeUtils.dpToPx(view.getContext(), f2));
                 Iterable app_PROGRESS_COLOR = Constants.INSTANCE.getAPP_PROGRESS_COLOR();
                 Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(app_PROGRESS_COLOR, 10));
                 Iterator it = app_PROGRESS_COLOR.iterator();
@@ -274,7 +286,7 @@ public final class ThemeUtils {
                     // The constants hold color resource IDs, resolved here to color ints.
                     arrayList.add(Integer.valueOf(view.getContext().getColor(((Number) it.next()).intValue())));
                 }
-                params.colors = CollectionsKt.toIntArray((List) arrayList);
+                params.setProgressColors(CollectionsKt.toIntArray((List) arrayList));
                 return Unit.INSTANCE;
             }
         }
@@ -286,66 +298,59 @@ public final class ThemeUtils {
         }
         ProgressParams params = new ProgressParams();
         viewModelFactoryProvider.invoke(params);
-        ProgressSpinnerDrawable drawable = new ProgressSpinnerDrawable(textView.getContext());
+        CircularProgressDrawable drawable = new CircularProgressDrawable(textView.getContext());
         drawable.setStyle(1);
-        final int i3 = params.strokeWidth;
-        final int i2 = params.radius;
-        int[] iArr = params.colors;
+        final int i3 = params.getProgressStrokePx();
+        final int i2 = params.getProgressRadiusPx();
+        int[] iArr = params.getProgressColors();
         // Null colors count as empty. Empty leaves the drawable's default colors in place.
         if (iArr == null) {
             iArr = new int[0];
         }
         int i = iArr.length == 0 ? 1 : 0;
-        ProgressSpinnerDrawable.Ring ring = drawable.ring;
         if ((i ^ 1) != 0) {
-            ring.colors = Arrays.copyOf(iArr, iArr.length);
-            ring.setColorIndex(0);
-            ring.setColorIndex(0);
-            drawable.invalidateSelf();
+            drawable.setColorSchemeColors(Arrays.copyOf(iArr, iArr.length));
         }
         // -1 means unset and keeps the drawable's default.
         if (i2 != -1) {
-            ring.centerRadius = (float) i2;
-            drawable.invalidateSelf();
+            drawable.setCenterRadius((float) i2);
         }
         if (i3 != -1) {
-            ring.strokeWidth = (float) i3;
-            ring.paint.setStrokeWidth(ring.strokeWidth);
-            drawable.invalidateSelf();
+            drawable.setStrokeWidth((float) i3);
         }
-        float f3 = ring.centerRadius + ring.strokeWidth;
+        float f3 = drawable.getCenterRadius() + drawable.getStrokeWidth();
         // The sum is truncated before doubling
         int i4 = ((int) f3) * 2;
         // For example, radius 24 px plus stroke 3 px gives 27, so the bounds are 54 by 54.
         drawable.setBounds(0, 0, i4, i4);
-        int b = params.textMargin;
+        int b = params.getTextMarginPx();
         // With no margin set, 10 dp of padding separates the spinner from the text side.
         if (b == -1) {
             b = (int) TypedValue.applyDimension(1, 10.0f, textView.getContext().getResources().getDisplayMetrics());
         }
         // Any spinner already on this view is stopped, so only one drawable is tracked per view.
-        if (TextViewDrawableAnimator.drawableByView.containsKey(textView)) {
-            TextViewDrawableAnimator.stopAndRemoveAnimation(textView);
+        if (ProgressButtonHolderKt.getActiveViews().containsKey(textView)) {
+            ProgressButtonHolderKt.cleanUpDrawable(textView);
         }
         TransformationMethod transformationMethod = textView.getTransformationMethod();
         String str2 = null;
         // Plain all-caps transformations return unstyled text and would drop the spinner span. The
         // span-aware one keeps it.
-        if (Intrinsics.areEqual(transformationMethod != null ? transformationMethod.getClass().getName() : str2, "android.text.method.AllCapsTransformationMethod") || (textView.getTransformationMethod() instanceof AppCompatAllCapsTransformation)) {
-            textView.setTransformationMethod(new SpannedAllCapsTransformation(textView.getContext()));
+        if (Intrinsics.areEqual(transformationMethod != null ? transformationMethod.getClass().getName() : str2, "android.text.method.AllCapsTransformationMethod") || (textView.getTransformationMethod() instanceof AllCapsTransformationMethod)) {
+            textView.setTransformationMethod(new AllCapsSpannedTransformationMethod(textView.getContext()));
         }
-        boolean containsKey = TextViewDrawableAnimator.tokenDrawables.containsKey(textView);
-        ProgressDrawableSpan span = new ProgressDrawableSpan(drawable, containsKey);
-        int i5 = params.gravity;
+        boolean containsKey = ProgressButtonHolderKt.getAttachedViews().containsKey(textView);
+        DrawableSpan span = new DrawableSpan(drawable, 0, 0, containsKey);
+        int i5 = params.getGravity();
         SpannableString spannableString;
         // Gravity 0 puts the spinner first with padding after. 1 puts it last with padding before.
         // 2 has no padding. Any other value throws. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         if (i5 == 0) {
-            span.paddingEnd = b;
+            span.setPaddingEnd(b);
             spannableString = new SpannableString(" ".concat(""));
             spannableString.setSpan(span, 0, 1, 33);
         } else if (i5 == 1) {
-            span.paddingStart = b;
+            span.setPaddingStart(b);
             spannableString = new SpannableString("".concat(" "));
             spannableString.setSpan(span, spannableString.length() - 1, spannableString.length(), 33);
         } else if (i5 == 2) {
@@ -355,15 +360,15 @@ public final class ThemeUtils {
             throw new IllegalArgumentException("Please set the correct gravity");
         }
         if (containsKey) {
-            CursorUtils.setTextAnimated(textView, spannableString);
+            ButtonTextAnimatorExtensionsKt.animateTextChange(textView, spannableString);
         } else {
             textView.setText(spannableString);
         }
-        textView.addOnAttachStateChangeListener(TextViewDrawableAnimator.attachListener);
+        ProgressButtonHolderKt.addDrawableAttachViewListener(textView);
         TextViewDrawableCallback callback = new TextViewDrawableCallback(textView);
         // Registering the drawable here lets setClickableText and later calls of this method find
         // and stop it.
-        TextViewDrawableAnimator.drawableByView.put(textView, new DrawableViewData(drawable, callback));
+        ProgressButtonHolderKt.getActiveViews().put(textView, new DrawableViewData(drawable, callback));
         // The callback routes the drawable's invalidations to the TextView so each frame is
         // redrawn.
         drawable.setCallback(callback);

@@ -14,18 +14,18 @@ internal suspend fun ToolbarUpdateCoroutine(toolbar: FenbeniaToolbar) {
     withContext(Dispatchers.Main) {
         // Resource id 0 means no title, so the text is set only for a positive id.
         if (toolbar.titleResId > 0)
-            toolbar.viewBinding?.usdValueText?.setText(toolbar.context.getString(toolbar.titleResId))
-        toolbar.viewBinding?.usdValueText?.show()
+            toolbar.viewBinding?.titleTextView?.setText(toolbar.context.getString(toolbar.titleResId))
+        toolbar.viewBinding?.titleTextView?.show()
     }
-    toolbar.viewBinding?.usdValueText?.startAnimation(AnimationUtils.loadAnimation(toolbar.context, R.anim.slide_from_top))
-    toolbar.viewBinding?.containerView?.apply {
+    toolbar.viewBinding?.titleTextView?.startAnimation(AnimationUtils.loadAnimation(toolbar.context, R.anim.slide_from_top))
+    toolbar.viewBinding?.updatedTV?.apply {
         val myAnim = AnimationUtils.loadAnimation(toolbar.context, R.anim.slide_to_bottom)
         myAnim.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
             // A view animation does not change visibility, so without hide() the container would
             // show again once the slide ends.
             override fun onAnimationEnd(animation: Animation) {
-                toolbar.viewBinding?.containerView?.hide()
+                toolbar.viewBinding?.updatedTV?.hide()
             }
             override fun onAnimationRepeat(animation: Animation) {}
         })

@@ -3,20 +3,31 @@ package com.walletconnect
 import android.content.Context
 import android.util.TypedValue
 import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import fenbenia.digital.resources.SmartEditText
+import kotlin.Unit
 
-// The extension forms (ViewUtilsKt to Java) of the view helpers the screens call; ThemeUtils holds
-// the same helpers for its Java callers.
+// The extension forms of ThemeUtils' view helpers, for the screens written in Kotlin.
 
-fun View.hide() {
-    visibility = View.GONE
-}
+fun View.hide() = ThemeUtils.hide(this)
 
-fun View.show() {
-    visibility = View.VISIBLE
-}
+fun View.show() = ThemeUtils.show(this)
 
-/** For example, 8 dp at density 2.75 gives 22 px. */
-fun Context.dpToPx(dp: Float): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics)
+fun View.slideInFromBottom() = ThemeUtils.slideInFromBottom(this)
 
-/** Follows references to the final value; an attribute the theme lacks leaves the TypedValue empty. */
-fun Context.resolveThemeAttribute(attr: Int): TypedValue = TypedValue().also { theme.resolveAttribute(attr, it, true) }
+fun View.slideOutToBottom() = ThemeUtils.slideOutToBottom(this)
+
+fun Context.dpToPx(dp: Float): Float = ThemeUtils.dpToPx(this, dp)
+
+fun Context.resolveThemeAttribute(attr: Int): TypedValue = ThemeUtils.resolveThemeAttribute(this, attr)
+
+fun TextView.setClickableText(text: String?, isActive: Boolean) = ThemeUtils.setClickableText(this, text, isActive)
+
+fun TextView.showLoadingIndicator(radius: Float, strokeWidth: Float) = ThemeUtils.showLoadingIndicator(this, radius, strokeWidth)
+
+fun TextView.setSchemeIcon(url: String) = ThemeUtils.setSchemeIcon(this, url)
+
+fun Button.setClickAction(block: () -> Unit) = ThemeUtils.setClickAction(this, block)
+
+fun SmartEditText.attachPrefixWatcher(suffix: String) = ThemeUtils.attachPrefixWatcher(this, suffix)

@@ -253,9 +253,9 @@ class FenbeniaToolbar @JvmOverloads constructor(
                     override fun onAnimationEnd(animation: Animation?) {
                         // A new scope on Dispatchers.IO is created each time, and nothing here
                         // keeps or cancels it.
-                        CoroutineScope(Dispatchers.IO).launch(
-                            block = ToolbarUpdateCoroutine(this@FenbeniaToolbar, null),
-                        )
+                        CoroutineScope(Dispatchers.IO).launch {
+                            ToolbarUpdateCoroutine(this@FenbeniaToolbar)
+                        }
                     }
 
                     override fun onAnimationRepeat(animation: Animation?) {}
