@@ -1,6 +1,7 @@
 package com.walletconnect
 
 import kotlin.Unit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -45,6 +46,13 @@ abstract class BaseViewModel(val router: Router) : CloseableCache() {
         uiState.value = UiState.IdleState
     }
 
+    /** How the activity lays out this view model's screen; the activity observes it. */
+    val screenStyle = androidx.lifecycle.MutableLiveData<ScreenStyle>()
+
+    fun setScreenStyle(style: ScreenStyle) {
+        screenStyle.value = style
+    }
+
     fun sendEvent(event: AnalyticsEvent4) {
         events.value = event
     }
@@ -66,6 +74,17 @@ abstract class BaseViewModel(val router: Router) : CloseableCache() {
                 }
         }
         router.showFragment(factory)
+    }
+
+    /** As launchTracked, but a failure is logged instead of ending the app. */
+    fun launchSafe(key: String?, block: suspend () -> Unit): Job = launchTracked(key) {
+        try {
+            block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            logError(e.stackTraceToString())
+        }
     }
 
     /**

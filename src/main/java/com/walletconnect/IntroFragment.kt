@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBindings
 import fenbenia.digital.R
 import androidx.fragment.app.FragmentFactory
 import com.github.terrakok.cicerone.androidx.FragmentScreen
+import com.google.android.exoplayer2.ExoPlayer
 
 class IntroFragment : BaseFragment(R.layout.fragment_intro) {
 
@@ -18,7 +19,7 @@ class IntroFragment : BaseFragment(R.layout.fragment_intro) {
      */
     private val viewModel: IntroViewModel by viewModels { viewModelFactory }
     lateinit var viewModelFactory: ViewModelFactory
-    var player: PlaybackEngine? = null
+    var player: ExoPlayer? = null
 
     companion object {
         const val INITIAL_INDEX = 0
@@ -26,10 +27,10 @@ class IntroFragment : BaseFragment(R.layout.fragment_intro) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // stateViewModel resolves to viewModel here, so the factory must already be set by the
+        // viewModel is read here, so the factory must already be set by the
         // time onCreate runs. Preloading starts before the view exists.
-        val introViewModel = stateViewModel
-        introViewModel.launch(null, PreloadMediaTask(introViewModel, requireContext(), null))
+        val introViewModel = viewModel
+        introViewModel.launchSafe(null) { introViewModel.preloadOnboardingMediaIfNeeded(requireContext()) }
     }
 
     /**
@@ -37,25 +38,25 @@ class IntroFragment : BaseFragment(R.layout.fragment_intro) {
      * reachable.
      */
     override fun onDestroy() {
-        stateViewModel.introTickerJob?.cancel()
+        viewModel.introTickerJob?.cancel()
         player?.release()
         super.onDestroy()
     }
 
     override fun onPause() {
-        player?.prepareCurrent()
+        player?.pause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        player?.playOrPause()
+        player?.play()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        player = MediaPlayerFactory.Builder(requireContext()).build()
+        player = ExoPlayer.Builder(requireContext()).build()
 
         // Looks up a direct child of the root and fails when the layout lacks it
         fun <T : View> findRequiredView(id: Int): T =
@@ -85,17 +86,17 @@ class IntroFragment : BaseFragment(R.layout.fragment_intro) {
         binding.introVG.clipToOutline = true
 
         with(binding) {
-            createNewWalletBtn.setClickAction(stateViewModel::onCreateWalletClick)
+            createNewWalletBtn.setClickAction(viewModel::onCreateWalletClick)
 
-            haveWalletBtn.setClickAction(stateViewModel::onRestoreWalletClick)
+            haveWalletBtn.setClickAction(viewModel::onRestoreWalletClick)
 
-            checkForBackupsBtn.setClickAction(stateViewModel::onCheckForBackupsClick)
+            checkForBackupsBtn.setClickAction(viewModel::onCheckForBackupsClick)
 
             // Throws ClassCastException unless the splash root is a MotionLayout.
-            val motionLayout = splashLayout.motionLayout as MotionLayout
+            val motionLayout = splashLayout.layout as MotionLayout
             // Observers are bound to viewLifecycleOwner, so they are removed when the view is
             // destroyed and re-added on recreation.
-            stateViewModel.introSeen.observe(
+            viewModel.introSeen.observe(
                 viewLifecycleOwner,
                 ObserverAdapter(
                     SplashMotionHandler(motionLayout, this@IntroFragment)
@@ -106,7 +107,7 @@ class IntroFragment : BaseFragment(R.layout.fragment_intro) {
                 setPlayer(this@IntroFragment.player)
             }
 
-            stateViewModel.navigationEvents.observe(
+            viewModel.navigationEvents.observe(
                 viewLifecycleOwner,
                 ObserverAdapter(
                     ProgressHandler(
@@ -122,7 +123,7 @@ class IntroFragment : BaseFragment(R.layout.fragment_intro) {
                 )
             )
 
-            stateViewModel.walkthroughConfig.observe(
+            viewModel.walkthroughConfig.observe(
                 viewLifecycleOwner,
                 ObserverAdapter(
                     UriListResultHandler(this@IntroFragment, this)
@@ -136,7 +137,7 @@ class IntroFragment : BaseFragment(R.layout.fragment_intro) {
      */
     override fun setupData(component: AppComponent) {
         val introComponent = (component as IntroComponentFactory).create()
-        baseService = introComponent.appComponent.baseServiceProvider.get()
+        tracker = introComponent.appComponent.trackerProvider.get()
         viewModelFactory = introComponent.viewModelFactory()
     }
 

@@ -13,9 +13,10 @@ class IntroViewModel(
     val onboardingConfiguration: OnboardingConfiguration,
 ) : BaseViewModel(router) {
 
-    private var job: Job? = null
+    /** The walkthrough's ticker (MonitorProgressJob); a new walkthrough cancels the old one. */
+    var introTickerJob: Job? = null
 
-    val navigationTrigger = MutableLiveData<Boolean>()
+    val introSeen = MutableLiveData<Boolean>()
 
     val walkthroughConfig = MutableLiveData(
         walkthroughConfiguration
@@ -24,7 +25,7 @@ class IntroViewModel(
     /**
      * Starts with Unit, so a new observer receives one event right away.
      */
-    private val mutableNavigationEvents = MutableLiveData(Unit)
+    val mutableNavigationEvents = MutableLiveData(Unit)
 
     val navigationEvents: LiveData<Unit> = mutableNavigationEvents
 
@@ -34,14 +35,27 @@ class IntroViewModel(
                 .FULLSCREEN
         )
 
-        // navigationTrigger is set once, from the stored onboarding flag, and is not updated again
+        // introSeen is set once, from the stored onboarding flag, and is not updated again
         // here.
         launchSafe(null) {
             launchTracked {
-                navigationTrigger
+                introSeen
                     .value = localStorage
                     .isOnboardingCompleted()
             }
         }
+    }
+
+    /** A new user sets a PIN first; the wallet follows on the dashboard. */
+    fun onCreateWalletClick() {
+        router.navigateTo(authScreens.pinScreen(PinState.CREATE))
+    }
+
+    fun onRestoreWalletClick() {
+        router.navigateTo(authScreens.createRecoveryState())
+    }
+
+    fun onCheckForBackupsClick() {
+        router.navigateTo(authScreens.createSessionKeys())
     }
 }

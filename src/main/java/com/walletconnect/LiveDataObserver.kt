@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class LiveDataObserver<T>(private val function: Function1<T?, *>) : Observer<T>,
     FunctionAdapter {
-    override fun onChanged(value: T?) {
+    override fun onChanged(value: T) {
         function.invoke(value)
     }
 

@@ -25,7 +25,7 @@ class MonitorProgressJob(
             }
         }.flowOn(Dispatchers.IO)
             .collect {
-                viewModel.navigationTrigger.value = Unit
+                viewModel.mutableNavigationEvents.value = Unit
             }
     }
 }

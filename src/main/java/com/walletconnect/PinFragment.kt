@@ -20,8 +20,8 @@ class PinFragment : BaseFragment(R.layout.fragment_pin), Resettable2 {
         const val ZERO_CODE = 0
     }
 
-    private var biometricPrompt: BiometricPrompt? = null
-    private lateinit var promptInfo: BiometricPrompt.d
+    var biometricPrompt: BiometricPrompt? = null
+    lateinit var promptInfo: BiometricPrompt.PromptInfo
     private lateinit var onAuthSuccess: () -> Unit
 
     private lateinit var viewModelFactory: PinViewModel.Factory
@@ -29,7 +29,7 @@ class PinFragment : BaseFragment(R.layout.fragment_pin), Resettable2 {
      * A missing or unknown PIN_STATE, matched case-insensitively against each key, falls back to
      * AUTH.
      */
-    private val pinState: PinState by lazy {
+    val pinState: PinState by lazy {
         requireArguments().getString("PIN_STATE").let { name ->
             PinState.values().firstOrNull { it.key.equals(name, ignoreCase = true) } ?: PinState.AUTH
         }
@@ -51,10 +51,11 @@ class PinFragment : BaseFragment(R.layout.fragment_pin), Resettable2 {
                 binding.toolbar.setBackButton(null, getString(R.string.ButtonTitle_Log_out)) {
                     viewModel.showDialog(
                         DialogParams(
-                            descriptionTextRcs = R.string.LogOut_Description_Text,
-                            titleRcs = R.string.LogOut_DoYouWantToLogOut_Title,
-                            confirmTestRcs = R.string.ButtonTitle_Log_out,
-                            dismissTextRcs = R.string.ButtonTitle_Cancel
+                            0,
+                            dialogMessage = R.string.LogOut_Description_Text,
+                            dialogTitleId = R.string.LogOut_DoYouWantToLogOut_Title,
+                            positiveButton = R.string.ButtonTitle_Log_out,
+                            negativeButton = R.string.ButtonTitle_Cancel
                         ), viewModel
                     )
                 }

@@ -80,11 +80,11 @@ class PinViewModel(
         }
     }
 
-    fun onNumberAdded(char: String) {
+    fun onPadButtonClick(digit: Int) {
         // Digits past the sixth are dropped. The length check below still runs on every press, so
         // an extra press on a full PIN restarts the check.
         if (pinBuilder.length < 6) {
-            pinBuilder.append(char)
+            pinBuilder.append(digit)
             clearPinEvent.value = false
             pinLength.value = pinBuilder.length
         }
@@ -176,22 +176,30 @@ class PinViewModel(
                 showDialog(
                     DialogParams(
                         0,
-                        titleRes = R.string.PincodeScreen_LogInWithFingerpring_Title,
-                        messageRes = R.string.PincodeScreen_LogInWithFingerpring_Text,
-                        positiveRes = R.string.PincodeScreen_LogInWithFingerpring_Button,
-                        negativeRes = R.string.ButtonTitle_Cancel
+                        dialogTitleId = R.string.PincodeScreen_LogInWithFingerpring_Title,
+                        dialogMessage = R.string.PincodeScreen_LogInWithFingerpring_Text,
+                        positiveButton = R.string.PincodeScreen_LogInWithFingerpring_Button,
+                        negativeButton = R.string.ButtonTitle_Cancel
                     ), object : ResultListener {
                         override fun onResult(bundle: Bundle?) {
                             router.newRootScreen(dashboardScreens.dashboard(null))
                         }
 
                         override fun onStatus(status: Int) {
-                            launchJob { clearPin() }
+                            launchJob(this@PinViewModel) { clearPin() }
                         }
                     })
             } else {
                 router.newRootScreen(dashboardScreens.dashboard(null))
             }
+        }
+    }
+
+    /** Removes the last digit entered, if any. */
+    fun onCleanButtonClick() {
+        if (pinBuilder.isNotEmpty()) {
+            pinBuilder.deleteCharAt(pinBuilder.length - 1)
+            pinLength.value = pinBuilder.length
         }
     }
 
@@ -214,15 +222,15 @@ class PinViewModel(
 
         return when (biometricManager.canAuthenticate(authenticators)) {
             BiometricManager.BIOMETRIC_SUCCESS -> {
-                DebugLogger.log(null, 6)
+                logDebug(null)
                 true
             }
             BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE -> {
-                DebugLogger.log(null, 6)
+                logDebug(null)
                 false
             }
             BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE -> {
-                DebugLogger.log(null, 6)
+                logDebug(null)
                 false
             }
             BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> false

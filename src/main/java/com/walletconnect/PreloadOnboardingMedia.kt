@@ -7,9 +7,9 @@ suspend fun IntroViewModel.preloadOnboardingMediaIfNeeded(context: Context) {
     // throws leaves the intro unmarked and it is retried next time.
     if (!localStorage.isIntroSeen()) {
         with(onboardingConfiguration) {
-            WalletMapper.preloadMedia(context, firstMedia)
-            WalletMapper.preloadMedia(context, secondMedia)
-            WalletMapper.preloadMedia(context, thirdMedia)
+            MediaCache.preload(context, firstMedia)
+            MediaCache.preload(context, secondMedia)
+            MediaCache.preload(context, thirdMedia)
         }
         localStorage.markIntroSeen()
     }

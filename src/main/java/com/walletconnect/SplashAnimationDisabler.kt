@@ -1,6 +1,6 @@
 package com.walletconnect
 
 internal suspend fun IntroViewModel.SplashAnimationDisabler() {
-    introSeen.l(false)
+    introSeen.postValue(false)
     localStorage.disableSplashAnimation()
 }

@@ -29,16 +29,16 @@ public final class SplashBinding {
      */
     public static SplashBinding bind(View view) {
         int i = R.id.background;
-        ImageView imageView = (ImageView) CryptoHelpers.findViewInTree(view, R.id.background);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.background);
         if (imageView != null) {
             i = R.id.backgroundHole;
-            ImageView imageView2 = (ImageView) CryptoHelpers.findViewInTree(view, R.id.backgroundHole);
+            ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.backgroundHole);
             if (imageView2 != null) {
                 // The root view must itself be a MotionLayout. It fills both the root and layout
                 // fields.
                 MotionLayout motionLayout = (MotionLayout) view;
                 i = R.id.splashLogoIV;
-                ImageView imageView3 = (ImageView) CryptoHelpers.findViewInTree(view, R.id.splashLogoIV);
+                ImageView imageView3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.splashLogoIV);
                 if (imageView3 != null) {
                     return new SplashBinding(motionLayout, imageView, imageView2, motionLayout, imageView3);
                 }

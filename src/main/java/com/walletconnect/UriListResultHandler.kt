@@ -1,48 +1,45 @@
 package com.walletconnect
 
 import kotlin.Unit
-import android.net.Uri
+import com.google.android.exoplayer2.MediaItem
 
 class UriListResultHandler(
-    private val fragment: UriListFragment,
-    private val binding: UriListBinding
-) : (UriListResult) -> Unit {
+    private val fragment: IntroFragment,
+    private val binding: IntroLayoutBinding
+) : (WalkthroughConfiguration) -> Unit {
 
-    override fun invoke(result: UriListResult) {
+    override fun invoke(result: WalkthroughConfiguration) {
         fragment.apply {
             // With no playbackEngine, nothing is queued or monitored, but the button listeners are
             // still set.
-            playbackEngine?.apply {
-                (result.value as Iterable<Uri>).map {
-                    MediaSource.Builder().apply {
-                        uri = it
-                    }.build()
+            player?.apply {
+                result.value.map {
+                    MediaItem.fromUri(it)
                 }.forEach {
                     addMediaItem(it)
                 }
                 prepare()
                 seekTo(2)
-                stateViewModel.apply {
+                getStateViewModel().apply {
                     // The old monitor is cancelled first, so repeated results never leave two
                     // monitors running.
-                    monitorProgressJob?.cancel()
-                    monitorProgressJob = launchTracked(
-                        block = MonitorProgressJob(
+                    introTickerJob?.cancel()
+                    introTickerJob = launchTracked {
+                        MonitorProgressJob(
                             200L,
                             this,
-                            null
-                        )
-                    )
+                        ).monitorProgress()
+                    }
                 }
             }
         }
         binding.apply {
-            previousBtn.setOnClickListener {
+            clickableAreaPrevious.setOnClickListener {
                 // playbackEngine is read at click time, so a click does nothing once it is null.
-                fragment.playbackEngine?.previous()
+                fragment.player?.seekToPrevious()
             }
-            nextBtn.setOnClickListener {
-                fragment.playbackEngine?.next()
+            clickableAreaNext.setOnClickListener {
+                fragment.player?.seekToNext()
             }
         }
     }
