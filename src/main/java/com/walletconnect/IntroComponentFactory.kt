@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import androidx.lifecycle.ViewModelProvider
 import javax.inject.Provider
 
 /** What IntroFragment takes from the app's component, which implements this. */
@@ -9,7 +10,8 @@ interface IntroComponentFactory {
     interface IntroComponent {
         val appComponent: Dependencies
 
-        fun viewModelFactory(): ViewModelFactory
+        /** Creates IntroViewModel (ViewModelFactory3 builds it). */
+        fun viewModelFactory(): ViewModelProvider.Factory
     }
 
     interface Dependencies {

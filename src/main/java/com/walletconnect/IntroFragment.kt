@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import fenbenia.digital.R
 import androidx.fragment.app.FragmentFactory
@@ -18,7 +19,7 @@ class IntroFragment : BaseFragment(R.layout.fragment_intro) {
      * anything touches viewModel, or the lateinit read throws.
      */
     private val viewModel: IntroViewModel by viewModels { viewModelFactory }
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     var player: ExoPlayer? = null
 
     companion object {
