@@ -10,7 +10,7 @@ import kotlin.Unit
 class SplashMotionHandler(private val motionLayout: MotionLayout, private val fragment: IntroFragment) : (Boolean) -> Unit {
     override fun invoke(play: Boolean) {
         if (!play) {
-            motionLayout.progress = 1f
+            motionLayout.jumpToState(motionLayout.endState)
             return
         }
         motionLayout.setTransitionListener(object : MotionLayout.TransitionListener {
