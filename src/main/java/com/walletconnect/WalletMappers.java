@@ -229,7 +229,6 @@ public final class WalletMappers {
      */
     public static final TotalWalletDto toTotalWalletDto(WalletEntity entity) {
         Intrinsics.checkNotNullParameter(entity, "<this>");
-<<<<<<< HEAD
         NetworkTypeEnum network = NetworkTypeEnum.Companion.findByApiName(entity.getNetwork());
         String name = entity.getName();
         String address = entity.getAddress();
@@ -241,19 +240,6 @@ public final class WalletMappers {
         String mnemonic = entity.getMnemonic();
         String group = entity.getGroup();
         Integer position = entity.getPosition();
-=======
-        NetworkTypeEnum network = NetworkTypeEnum.Companion.findByApiName(entity.network);
-        String name = entity.name;
-        String address = entity.address;
-        String derivationPath = entity.derivationPath;
-        boolean isSelected = entity.isSelected;
-        String privateKey = entity.privateKey;
-        long updatedAt = entity.updatedAt;
-        String id = entity.id;
-        String mnemonic = entity.mnemonic;
-        String group = entity.group;
-        Integer position = entity.position;
->>>>>>> tx
         int positionValue = position != null ? position.intValue() : -1;
         Gson gson = new Gson();
         TypeToken tokensType = new TypeToken<List<? extends TokenDto>>() {};
