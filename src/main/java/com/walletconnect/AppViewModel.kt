@@ -33,7 +33,7 @@ class AppViewModel(
     private val driveRepository: BackupFileRepository,
     val errorHandlerRepository: ErrorHandlerRepository,
     val nftRepository: NftRepository,
-    private val pendingMintingsRepository: BalanceRefresher,
+    val pendingMintingsRepository: BalanceRefresher,
     private val pendingTransactionsRepository: PendingTransactionsRepository,
     val selectedWalletRepository: SelectedWalletRepository,
     private val transactionRepository: TransactionRepository,
@@ -68,10 +68,10 @@ class AppViewModel(
     }
 
     suspend fun processPendingMintings() {
-        pendingMintingsRepository.refresh()
+        pendingMintingsRepository.removeExpiredMintings()
         // Mintings whose collection has no preview URL yet are left in place and rechecked on a
         // later pass.
-        pendingMintingsRepository.getPendingMintings().forEach { minting ->
+        pendingMintingsRepository.getAll().forEach { minting ->
             val network = NetworkTypeEnum.findByApiName(minting.network)
 
                     val collection = nftRepository.getNftItems(
@@ -85,8 +85,8 @@ class AppViewModel(
                             // setValue must run on the main thread, so these checks must run on a
                             // main-thread dispatcher.
                             pendingMintingUpdates.setValue(minting)
-                            pendingMintingsRepository.removePendingMinting(minting)
-                            selectedWalletRepository.refresh()
+                            pendingMintingsRepository.remove(minting)
+                            selectedWalletRepository.emitEvent()
                             notifyNftSent(
                                 collectionContract = minting.collectionContract,
                                 walletAddress = minting.walletAddress,
@@ -120,15 +120,15 @@ class AppViewModel(
                     // The NFT is marked as sent for both Success and Failed.
                     nftRepository.removeNftItem(
                         walletAddress = pendingTransaction.walletAddress,
-                        nftAddress = pendingTransaction.collectionContract,
+                        nftAddress = pendingTransaction.nftAddress,
                         network = pendingTransaction.network
                     )
-                    pendingTransactionsRepository.removePendingNftTransaction(pendingTransaction.txHash)
+                    pendingTransactionsRepository.deletePendingNftTransaction(pendingTransaction.txHash)
                     nftSentInteractor.sentFlow.emit(true)
                     // Owner address is compared case-sensitively. When no wallet matches, the NFT
                     // sync is skipped, but the transaction is already cleared.
                     val wallet = walletRepository.getWallets().value.firstOrNull {
-                        it.walletAddress == pendingTransaction.ownerAddress && it.networkType == pendingTransaction.network
+                        it.walletAddress == pendingTransaction.recipientAddress && it.networkType == pendingTransaction.network
                     }
                     wallet?.let { nftRepository.loadNftItems(wallet.walletAddress, wallet.networkType, true) }
 
@@ -219,7 +219,7 @@ class AppViewModel(
             }
             // May be null when no wallet has this apiId; it is still published and passed to
             // refreshWallet.
-            val wallet = walletRepository.getWallets().value.find { it.apiId == pendingTransaction.walletId }
+            val wallet = walletRepository.getWallets().value.find { it.apiId == pendingTransaction.walletApiId }
             // Recipient match ignores address case and must share the sender wallet's network. It
             // is refreshed only if found.
             val toWallet = walletRepository.getWallets().value.find { it.walletAddress.equals(pendingTransaction.toAddress, ignoreCase = true) && it.networkType == wallet?.networkType }
@@ -263,10 +263,10 @@ class AppViewModel(
                     third = txStatus
                 )
             )
-            pendingTransactionsRepository.removePendingTransaction(pendingTransaction.txHash)
-            walletRepository.refreshWallet(wallet)
+            pendingTransactionsRepository.deletePendingTransaction(pendingTransaction.txHash)
+            walletRepository.forceWalletUpdate(wallet)
             toWallet?.let {
-                walletRepository.refreshWallet(it)
+                walletRepository.forceWalletUpdate(it)
             }
         }
     }
@@ -280,18 +280,18 @@ class AppViewModel(
             page = 0,
             address = nftTransaction.walletAddress,
             networkType = nftTransaction.network
-        ).firstOrNull { it.eventType == "TRANSFER" && it.owner == nftTransaction.ownerAddress } ?: return
+        ).firstOrNull { it.eventType == "TRANSFER" && it.owner == nftTransaction.recipientAddress } ?: return
 
         nftStatusUpdates.setValue(Pair(nftTransaction, TransactionStatus.Success))
-        pendingTransactionsRepository.removePendingNftTransaction(nftTransaction.txHash)
+        pendingTransactionsRepository.deletePendingNftTransaction(nftTransaction.txHash)
         nftRepository.removeNftItem(
             walletAddress = nftTransaction.walletAddress,
-            nftAddress = nftTransaction.collectionContract,
+            nftAddress = nftTransaction.nftAddress,
             network = nftTransaction.network
         )
         nftSentInteractor.sentFlow.emit(true)
         val wallet = walletRepository.getWallets().value.firstOrNull {
-            it.walletAddress == nftTransaction.ownerAddress && it.networkType == nftTransaction.network
+            it.walletAddress == nftTransaction.recipientAddress && it.networkType == nftTransaction.network
         }
         wallet?.let {
             nftRepository.loadNftItems(it.walletAddress, it.networkType, true)
@@ -320,11 +320,11 @@ class AppViewModel(
                 val tokenAddress = pendingTransaction.fromToken?.tokenAddress ?: return
                 val amount = pendingTransaction.fromAmount.toBigInteger()
 
-                val transactionStatus = transactionRepository.getTokenTransactions(
-                    fromBlock = null,
-                    contractAddress = tokenAddress,
-                    networkType = pendingTransaction.networkType,
-                    walletAddress = pendingTransaction.toAddress
+                val transactionStatus = transactionRepository.fetchTokenTransactions(
+                    tokenAddress,
+                    pendingTransaction.toAddress,
+                    "",
+                    pendingTransaction.networkType
                 )
 
                 // The first entry with the same amount and sender wins. Two pending transfers of
@@ -352,12 +352,12 @@ class AppViewModel(
                 // The pending entry is removed before the sender lookup below. If no wallet
                 // matches walletId, the transaction is still cleared, and only that refresh is
                 // skipped.
-                pendingTransactionsRepository.removePendingTransaction(pendingTransaction.txHash)
-                walletRepository.refreshWallet(wallet)
+                pendingTransactionsRepository.deletePendingTransaction(pendingTransaction.txHash)
+                walletRepository.forceWalletUpdate(wallet)
                 val sourceWallet = walletRepository.getWallets().value.firstOrNull {
-                    it.apiId == pendingTransaction.walletId && it.networkType == pendingTransaction.networkType
+                    it.apiId == pendingTransaction.walletApiId && it.networkType == pendingTransaction.networkType
                 } ?: return
-                walletRepository.refreshWallet(sourceWallet)
+                walletRepository.forceWalletUpdate(sourceWallet)
                 return
             }
 
@@ -368,10 +368,10 @@ class AppViewModel(
                 transactionRepository.resolveTxHash(pendingTransaction.txHash, networkType) as String?
             }.getOrNull() ?: return
 
-            val transactionStatus = transactionRepository.getWalletTransactions(
-                fromBlock = null,
-                walletAddress = pendingTransaction.walletAddress,
-                networkType = pendingTransaction.networkType
+            val transactionStatus = transactionRepository.fetchWalletTransactions(
+                pendingTransaction.walletAddress,
+                "",
+                pendingTransaction.networkType
             )
 
             val matchedTx = transactionStatus.result.firstOrNull {
@@ -383,17 +383,17 @@ class AppViewModel(
             // The published copy carries the resolved hash, so observers see the hash found in the
             // wallet history. All other fields are copied unchanged.
             val resolvedTransaction = PendingTransactionDto(
-                networkType = pendingTransaction.networkType,
-                walletId = pendingTransaction.walletId,
-                walletAddress = pendingTransaction.walletAddress,
-                toAddress = pendingTransaction.toAddress,
-                txHash = status,
-                txType = pendingTransaction.txType,
-                fromToken = pendingTransaction.fromToken,
-                toToken = pendingTransaction.toToken,
-                isFromNativeToken = pendingTransaction.isFromNativeToken,
-                fromAmount = pendingTransaction.fromAmount,
-                toAmount = pendingTransaction.toAmount,
+                pendingTransaction.networkType,
+                pendingTransaction.walletApiId,
+                pendingTransaction.walletAddress,
+                pendingTransaction.toAddress,
+                status,
+                pendingTransaction.txType,
+                pendingTransaction.fromToken,
+                pendingTransaction.toToken,
+                pendingTransaction.isFromNativeToken,
+                pendingTransaction.fromAmount,
+                pendingTransaction.toAmount,
             )
 
             transactionStatusUpdates.setValue(
@@ -411,10 +411,10 @@ class AppViewModel(
             )
             // Removal uses the original hash, since the pending entry is stored under that key
             // rather than the resolved one.
-            pendingTransactionsRepository.removePendingTransaction(pendingTransaction.txHash)
-            walletRepository.refreshWallet(wallet)
+            pendingTransactionsRepository.deletePendingTransaction(pendingTransaction.txHash)
+            walletRepository.forceWalletUpdate(wallet)
             secondWallet?.let {
-                walletRepository.refreshWallet(it)
+                walletRepository.forceWalletUpdate(it)
             }
     }
 

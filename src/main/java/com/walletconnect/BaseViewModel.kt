@@ -33,18 +33,23 @@ abstract class BaseViewModel(val router: Router) : CloseableCache() {
         // Passes a null key, so every call starts a new, untracked job.
         fun launchJob(vm: BaseViewModel, block: suspend () -> Unit) = vm.launchTracked(null, block)
         
-        fun showLoading(vm: BaseViewModel) {
-            vm.uiState.value = UiState.LoadingState(R.string.loadingText)
-        }
+        fun showLoading(vm: BaseViewModel) = vm.showLoading()
     }
 
     open fun onBackPressed() {
         router.back()
     }
 
+    /** Posted, so that the coroutines that run on the IO dispatcher may call it. */
     fun resetState() {
-        uiState.value = UiState.IdleState
+        uiState.postValue(UiState.IdleState)
     }
+
+    fun showLoading() {
+        uiState.postValue(UiState.LoadingState(R.string.loadingText))
+    }
+
+    fun hideLoading() = resetState()
 
     /** How the activity lays out this view model's screen; the activity observes it. */
     val screenStyle = androidx.lifecycle.MutableLiveData<ScreenStyle>()
@@ -54,7 +59,7 @@ abstract class BaseViewModel(val router: Router) : CloseableCache() {
     }
 
     fun sendEvent(event: AnalyticsEvent4) {
-        events.value = event
+        events.postValue(event)
     }
 
     fun showCopiedDialog() {

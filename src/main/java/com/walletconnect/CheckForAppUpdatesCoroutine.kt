@@ -36,7 +36,7 @@ class CheckForAppUpdatesCoroutine(
 
             AppStatus.Deprecated -> {
                 // Navigate to the update screen
-                viewModel.router.navigate(FragmentScreen { UpdateRequiredFragment() })
+                viewModel.router.navigate(FragmentScreen { it.fragment("UpdateRequiredFragment") })
             }
         }
     }

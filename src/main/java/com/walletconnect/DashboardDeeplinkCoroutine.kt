@@ -11,11 +11,10 @@ fun AppViewModel.openDashboardFromDeeplink(
         showLoading()
         // A wallet must match on both address and network. With no match, the selection stays
         // unchanged and the dashboard still opens.
-        val wallet = walletRepository.wallets().value.find {
+        val wallet = walletRepository.getWallets().value.find {
             it.walletAddress == deeplinkUrl && it.networkType == networkType
         }
         if (wallet != null) {
-            walletRepository.selectWallet(wallet)
             selectedWalletRepository.setSelectedWallet(wallet)
         }
         resetState()

@@ -1,6 +1,5 @@
 package com.walletconnect
 
-import androidx.core.os.bundleOf
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import fenbenia.digital.domain.NetworkTypeEnum
 
@@ -12,13 +11,12 @@ interface NftPreviewScreens {
 class NftPreviewScreenFactory : NftPreviewScreens {
     override fun createPreview(id: String, collectionAddress: String, walletAddress: String, network: NetworkTypeEnum) =
         FragmentScreen("NftPreviewFragment") {
-            NftPreviewFragment().apply {
-                arguments = bundleOf(
-                    "NftPreviewFragment::tokenId" to id,
-                    "COLLECTION_SLUG" to collectionAddress,
-                    "NftPreviewFragment::walletAddress" to walletAddress,
-                    "SELECTED_NETWORK" to network.apiName,
-                )
-            }
+            it.fragment(
+                "NftPreviewFragment",
+                "NftPreviewFragment::tokenId" to id,
+                "COLLECTION_SLUG" to collectionAddress,
+                "NftPreviewFragment::walletAddress" to walletAddress,
+                "SELECTED_NETWORK" to network.apiName,
+            )
         }
 }

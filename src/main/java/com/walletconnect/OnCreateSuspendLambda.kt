@@ -1,9 +1,6 @@
 package com.walletconnect
 
 suspend fun AppViewModel.onCreateSuspendLambda() {
-    // These run one after another: local storage is initialised before either repository
-    // refreshes.
-    localStorage.init()
-    transferRepository.refresh()
-    nftOperationRepository.refresh()
+    // Pending mintings past their due time are dropped before anything reads them.
+    pendingMintingsRepository.removeExpiredMintings()
 }

@@ -15,7 +15,7 @@ suspend fun AppViewModel.openWalletFromDeeplinkCoroutine(
         showLoading()
         // Reads only the current snapshot of wallets. If the list has not loaded yet, no match is
         // found.
-        val wallets = walletRepository.getWalletsState().value
+        val wallets = walletRepository.getWallets().value
         val wallet = wallets.firstOrNull {
             it.walletAddress == walletAddress && it.networkType == network
         }
@@ -26,8 +26,6 @@ suspend fun AppViewModel.openWalletFromDeeplinkCoroutine(
             return@withIoContext
         }
 
-        // The wallet is selected in memory before it is saved as the selected wallet.
-        walletRepository.selectWallet(wallet)
         selectedWalletRepository.setSelectedWallet(wallet = wallet)
         resetState()
         router.navigate(dashboardScreens.dashboard(null))

@@ -16,7 +16,7 @@ suspend fun AppViewModel.previewMintedNftCoroutine(
         // skipped. Navigation to the preview still happens.
         wallet?.let {snapshot ->
             nftRepository.loadNftItems(address, networkType, true)
-            walletRepository.updateWallet(snapshot)
+            walletRepository.updateWallet(snapshot, false)
             selectedWalletRepository.setSelectedWallet(snapshot)
         }
         // Loading is hidden before navigating, whether or not a wallet was found.

@@ -332,7 +332,7 @@ enum class NetworkTypeEnum(
     fun getChainIdAsHex(): String = "0x${Integer.toHexString(chainId)}"
 
     @StringRes
-    fun getScanNameRes(): Int = when (this) {
+    val scanNameRes: Int get() = when (this) {
         ETH, GORELI_T -> R.string.Etherscan
         BSC, BSC_T -> R.string.Bscscan
         MATIC, MATIC_T -> R.string.Polygonscan

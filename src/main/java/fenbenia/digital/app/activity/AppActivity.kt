@@ -246,10 +246,10 @@ class AppActivity : BaseActivity(R.layout.activity_main) {
                         if ((txType == 333 || txType == 222) && wallet != null) {
                             val intent = Intent(context, AppActivity::class.java).apply {
                                 putExtra("EXTRA_DEEPLINK_TYPE", "EXTRA_DEEPLINK_OPEN_WALLET")
-                                putExtra("EXTRA_WALLET_ADDRESS", wallet.address)
+                                putExtra("EXTRA_WALLET_ADDRESS", wallet.walletAddress)
                                 putExtra("EXTRA_NETWORK", wallet.networkType.apiName)
                                 // Native-token transactions carry no token address extra.
-                                if (!pendingTransaction.isNativeToken) {
+                                if (!pendingTransaction.isFromNativeToken) {
                                     putExtra("EXTRA_TOKEN_ADDRESS", fromToken?.tokenAddress)
                                 }
                                 action = Intent.ACTION_MAIN
@@ -298,7 +298,7 @@ class AppActivity : BaseActivity(R.layout.activity_main) {
                         else R.string.PendingTransactions_Notification_Text_SendNft_Failed,
                         if (amount <= 1) "" else amount.toString(),
                         nftName,
-                        pendingNftTransaction.toAddress,
+                        pendingNftTransaction.recipientAddress,
                         network.networkName
                     )
                     val builder = NotificationCompat.Builder(context, "FENBENIA_NOTIFICATION_CHANNEL_ID")
@@ -327,7 +327,7 @@ class AppActivity : BaseActivity(R.layout.activity_main) {
                     // the notification is posted once the NFT image has been loaded
                     Glide.with(context)
                         .asBitmap()
-                        .load(pendingNftTransaction.imageUrl)
+                        .load(pendingNftTransaction.previewUrl)
                         .into(NotificationImageTarget(builder, this))
                 }
             }
@@ -516,7 +516,7 @@ class AppActivity : BaseActivity(R.layout.activity_main) {
                     ).apply {
                         // Tapping the body dismisses and reports the message; the close icon only
                         // dismisses.
-                        findViewById<ConstraintLayout>(R.id.rootVG).setOnClickListener {
+                        findViewById<ConstraintLayout>(R.id.rootVG)!!.setOnClickListener {
                             snackbar.dismiss()
                             viewModel.onMemeCoinErrorClicked(message)
                         }
