@@ -1,12 +1,12 @@
 package com.walletconnect;
 
-import kotlinx.coroutines.CompletableJob;
+import com.walletconnect.web3.wallet.client.Wallet;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class CancelConnectionHandler extends Lambda implements Function1 {
+public final class CancelConnectionHandler extends Lambda<Unit> implements Function1<Wallet.Model.Error, Unit> {
     /**
      * Holds no state, so one shared instance serves every call.
      */
@@ -17,12 +17,10 @@ public final class CancelConnectionHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        com.walletconnect.web3.wallet.client.b.c params = (com.walletconnect.web3.wallet.client.b.c) obj;
-        // A null argument throws here, reported as "it", before params.a is read.
+    public final Unit invoke(Wallet.Model.Error params) {
+        // A null argument throws here, reported as "it", before its throwable is read.
         Intrinsics.checkNotNullParameter(params, "it");
-        CompletableJob completableJob = Logger4.job;
-        ((Logger4.LoggerDelegate) null).log("WalletConnectRepositoryImpl::cancelConnection", params.a);
+        CrashLogger.LoggerDelegate.INSTANCE.log("WalletConnectRepositoryImpl::cancelConnection", params.getThrowable());
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package com.walletconnect;
 
-import kotlinx.coroutines.CompletableJob;
+import com.walletconnect.web3.wallet.client.Wallet;
+import kotlin.ExceptionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,15 +19,14 @@ public final class ConnectionErrorHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        com.walletconnect.web3.wallet.client.b.c error = (com.walletconnect.web3.wallet.client.b.c) obj;
+        Wallet.Model.Error error = (Wallet.Model.Error) obj;
         Intrinsics.checkNotNullParameter(error, "error");
-        CompletableJob job = Logger.job;
-        Throwable th = error.a;
+        Throwable th = error.getThrowable();
         // A null message adds an empty suffix.
         String localizedMessage = th.getLocalizedMessage();
-        ((Logger.DefaultImpls) null).log("Wallet Connect", "Error occurred. Please check the internet connection and check one more time.\n"
+        CrashLogger.INSTANCE.report("Wallet Connect", "Error occurred. Please check the internet connection and check one more time.\n"
                 .concat(localizedMessage == null ? "" : localizedMessage));
-        CoroutineLauncher.launch(ErrorMapper.wrap(th), null, 6);
+        CrashLoggerKt.logError(ExceptionsKt.stackTraceToString(th), null);
         return Unit.INSTANCE;
     }
 }

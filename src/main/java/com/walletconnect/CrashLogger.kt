@@ -28,6 +28,10 @@ object CrashLogger {
 
     fun report(message: String, throwable: Throwable?) = logError(message, throwable)
 
+    fun report(tag: String, message: String) {
+        Log.e(TAG, "$tag: $message")
+    }
+
     fun w(message: String, throwable: Throwable?) {
         Log.w(TAG, message, throwable)
     }

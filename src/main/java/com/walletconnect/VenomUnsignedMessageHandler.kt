@@ -32,7 +32,7 @@ class VenomUnsignedMessageHandler(
        // is emitted.
        if (pendingTransaction.messageHash().equals(expectedMessageHash, true)) {
            scope.launch {
-               DebugLog.trace(null, 6)
+               logDebug(null)
                // A null transaction signals expiry. The handler is paired with it so collectors
                // can tell which subscription finished.
                flow.emit(null to this@VenomUnsignedMessageHandler)
@@ -67,16 +67,16 @@ class VenomUnsignedMessageHandler(
             val gson = Gson()
             val contractStateChangedDto = ContractStateChangedDto(
                 address = address,
-                contractState = CryptoHelpers.toContractStateDto(newState)
+                contractState = newState.toContractStateDto()
             )
             val browserNotificationDto = BrowserNotificationDto(
-                type = "contractStateChanged",
-                data = contractStateChangedDto
+                method = "contractStateChanged",
+                params = contractStateChangedDto
             )
             val json = gson.toJson(browserNotificationDto)
 
             // The JSON is passed as the second argument, e.g.
-            // __fenbenia_receive("everscale",{"type":"contractStateChanged",...}).
+            // __fenbenia_receive("everscale",{"method":"contractStateChanged",...}).
             val jsRequest = "__fenbenia_receive(\"everscale\"," + json + ")"
 
             notificationFlow.emit(WalletConnectEvent.WebNotification(jsRequest))

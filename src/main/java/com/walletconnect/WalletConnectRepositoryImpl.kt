@@ -47,7 +47,7 @@ class WalletConnectRepositoryImpl(
                 sessionRequestResponse.jsonRpcResponse.id.toString()
                 logDebug(null)
             }, { error ->
-                ErrorReporter.report(
+                CrashLogger.report(
                     "Wallet Connect",
                     "Error occurred. Please check the internet connection and check one more time.\n${error.throwable.localizedMessage.orEmpty()}"
                 )
@@ -152,7 +152,7 @@ class WalletConnectRepositoryImpl(
             }
 
             override fun onError(error: Wallet.Model.Error) {
-                ErrorReporter.report(
+                CrashLogger.report(
                     "Wallet Connect",
                     "Error occurred. Please check the internet connection and check one more time.\n${error.throwable.localizedMessage.orEmpty()}"
                 )
@@ -197,9 +197,9 @@ class WalletConnectRepositoryImpl(
                     // ["eip155:1:0xA"]. It is empty when no chains are listed.
                     val allAccounts = chainIdsFromNamespace?.let { chainIds ->
                         value.filter { wallet ->
-                            wallet.address == address && chainIds.contains(wallet.network.chainId)
+                            wallet.walletAddress == address && chainIds.contains(wallet.networkType.chainId)
                         }.map { wallet ->
-                            "eip155:${wallet.network.chainId}:${wallet.address}"
+                            "eip155:${wallet.networkType.chainId}:${wallet.walletAddress}"
                         }
                     } ?: emptyList()
 
@@ -218,10 +218,10 @@ class WalletConnectRepositoryImpl(
                     // Prepare the parameters for the session update
                     val updateParams = Wallet.Params.SessionUpdate(sessionTopic, sessionNamespaces)
                     // Perform the session update
-                    val onSuccess = SessionUpdateHandler(value, sessionNamespacesSource, address, this, sessionTopic)
+                    val onSuccess: (Wallet.Params.SessionUpdate) -> Unit = { sessionNamespacesSource() }
                     // A new handler pair is built for each topic, so the callbacks can run once
                     // for every updated topic.
-                    val onError = UpdateErrorHandler(chainsCallback)
+                    val onError: (Wallet.Model.Error) -> Unit = { chainsCallback() }
                     Web3Wallet.updateSession(updateParams, onSuccess, onError)
                 }
             }
@@ -265,7 +265,7 @@ class WalletConnectRepositoryImpl(
                 // and the log.
                 lg()
             }, { error ->
-                ErrorReporter.report(
+                CrashLogger.report(
                     "Wallet Connect",
                     "Error occurred. Please check the internet connection and check one more time.\n${error.throwable.localizedMessage.orEmpty()}"
                 )
@@ -280,11 +280,11 @@ class WalletConnectRepositoryImpl(
      * @param dto The session request DTO containing the proposer's public key.
      * @param xm The callback to handle session rejection.
      */
-    override fun approveSessionRequest(dto: WalletConnectSessionRequestDto, xm: SessionRejectCallback) {
+    override fun approveSessionRequest(dto: WalletConnectSessionRequestDto, xm: () -> Unit) {
         val proposalCode = dto.proposerPublicKey
         val approveParams = Wallet.Params.SessionReject(proposalCode)
-        val onSuccess = RejectSuccessHandler(xm)
-        val onError = RejectErrorHandler
+        val onSuccess: (Wallet.Params.SessionReject) -> Unit = { xm() }
+        val onError = CancelConnectionHandler.INSTANCE
         // xm is given only to the success handler.
         Web3Wallet.rejectSession(approveParams, onSuccess, onError)
     }
@@ -295,9 +295,9 @@ class WalletConnectRepositoryImpl(
      * @param dto The session request DTO.
      * @param a1 The callback invoked when the approval succeeds.
      */
-    override fun rejectSessionRequest(dto: WalletConnectSessionRequestDto, a1: ApproveParams) {
+    override fun rejectSessionRequest(dto: WalletConnectSessionRequestDto, a1: () -> Unit) {
         // Get the selected wallet for the EVM address type
-        val selectedWallet: TotalWalletDto = accountRepository.getSelectedWallet(AddressTypeEnum.EVM)
+        val selectedWallet: TotalWalletDto = accountRepository.walletFor(AddressTypeEnum.EVM)
             ?: return // Return early if no wallet is selected
 
         // Merge the required and optional EIP-155 chains
@@ -327,7 +327,7 @@ class WalletConnectRepositoryImpl(
 
         // Map wallet addresses to chain IDs
         val currentWalletAddressToChainId = chainsWithoutNamespace.map { chainID ->
-            "eip155:${chainID}:${selectedWallet.address}"
+            "eip155:${chainID}:${selectedWallet.walletAddress}"
         }
 
         // Merge the required and optional EIP-155 methods
@@ -366,8 +366,8 @@ class WalletConnectRepositoryImpl(
             sessionNamespaces
         )
 
-        val onSuccess = ApproveSuccessHandler(a1)
-        val onError = ApproveErrorHandler
+        val onSuccess: (Wallet.Params.SessionApprove) -> Unit = { a1() }
+        val onError = WalletConnectErrorHandler.INSTANCE
         Web3Wallet.approveSession(approvalParams, onSuccess, onError)
     }
 
@@ -417,7 +417,7 @@ class WalletConnectRepositoryImpl(
         // Invalid sessions are disconnected without callbacks and without waiting for the result;
         // they are still left out of the returned list.
         sessionInfoDtos.forEach { session ->
-            if (!session.isValid) disconnect(session.sessionTopic, null, null)
+            if (!session.isValid()) disconnect(session.sessionTopic, null, null)
             else session.pendingRequests.forEach { req ->
                 val key = req.requestTopic to req.requestId
                 if (!pendingRequests.contains(key)) {
@@ -431,7 +431,7 @@ class WalletConnectRepositoryImpl(
             }
         }
 
-        return ArrayList(sessionInfoDtos.filter { it.isValid })
+        return ArrayList(sessionInfoDtos.filter { it.isValid() })
     }
 
     /**
@@ -442,7 +442,7 @@ class WalletConnectRepositoryImpl(
     override fun removeSession(url: String) {
         val pair = Wallet.Params.Pair(url)
         val onError: (Wallet.Model.Error) -> Unit = { error ->
-            ErrorReporter.report(
+            CrashLogger.report(
                 "Wallet Connect",
                 "Error occurred. Please check the internet connection and check one more time.\n${error.throwable.localizedMessage.orEmpty()}"
             )
@@ -455,7 +455,7 @@ class WalletConnectRepositoryImpl(
         // Addresses are grouped case-insensitively: "0xAb" on chain 1 and "0xab" on chain 137
         // become {"0xab": [both networks]}.
         fun toSingleUniqAddresses() = walletsList.groupBy { it.address.lowercase() }.mapValues { group ->
-            group.value.map { wallet -> NetworkTypeEnum.fromValue(wallet.network) }
+            group.value.map { wallet -> NetworkTypeEnum.findByApiName(wallet.network) }
         }
 
         val addressToEvmNetworks = toSingleUniqAddresses()
@@ -493,7 +493,7 @@ class WalletConnectRepositoryImpl(
             {
                 callback?.invoke()
             }, {
-                ErrorReporter.report(
+                CrashLogger.report(
                     "WalletConnectRepositoryImpl::disableSession -> Web3Wallet",
                     "Error occurred. Please check the internet connection and check one more time.\n${it.throwable.localizedMessage.orEmpty()}"
                 )

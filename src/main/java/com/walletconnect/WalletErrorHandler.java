@@ -1,6 +1,7 @@
 package com.walletconnect;
 
-import kotlinx.coroutines.CompletableJob;
+import com.walletconnect.web3.wallet.client.Wallet;
+import kotlin.ExceptionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,16 +19,14 @@ public final class WalletErrorHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        com.walletconnect.web3.wallet.client.b.c error = (com.walletconnect.web3.wallet.client.b.c) obj;
+        Wallet.Model.Error error = (Wallet.Model.Error) obj;
         // A null argument is rejected before its throwable is read.
         Intrinsics.checkNotNullParameter(error, "it");
-        CompletableJob job = CrashLogger.delegate;
-        Throwable th = error.a;
+        Throwable th = error.getThrowable();
         // A null message becomes an empty string, so the text ends at the newline.
         String localizedMessage = th.getLocalizedMessage();
-        // The logger receiver is always null here, so this call throws a NullPointerException.
-        ((CrashLogger.LoggerDelegate) null).log("Wallet Connect", "Error occurred. Please check the internet connection and check one more time.\n" + (localizedMessage == null ? "" : localizedMessage));
-        CoroutineHelpers.launchCoroutine(FocusUtils.toStatus(th), null, 6);
+        CrashLogger.INSTANCE.report("Wallet Connect", "Error occurred. Please check the internet connection and check one more time.\n" + (localizedMessage == null ? "" : localizedMessage));
+        CrashLoggerKt.logError(ExceptionsKt.stackTraceToString(th), null);
         return Unit.INSTANCE;
     }
 }
