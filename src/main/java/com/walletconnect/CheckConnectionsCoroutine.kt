@@ -4,7 +4,7 @@ import com.walletconnect.BaseViewModel.Companion.withIoContext
 
 internal suspend fun RecipientScannerViewModel.checkConnections() {
     withIoContext {
-        val list = walletConnectRepository.getSessions()
+        val list = walletConnectRepository.getActiveSessions()
         // Publishes the count of all stored sessions across every wallet, zero included.
         mutableCount.l(list.size)
     }

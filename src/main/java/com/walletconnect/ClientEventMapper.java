@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import com.walletconnect.web3.wallet.client.Wallet;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,11 +18,11 @@ public final class ClientEventMapper extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object o) {
-        com.walletconnect.web3.wallet.client.c.d model = (com.walletconnect.web3.wallet.client.c.d) o;
+        Wallet.Params.SessionRequestResponse model = (Wallet.Params.SessionRequestResponse) o;
         // A null argument throws before anything is logged.
         Intrinsics.checkNotNullParameter(model, "it");
-        String value = model.b.a;
-        EventLogger.log(null, 6);
+        String value = String.valueOf(model.getJsonRpcResponse().getId());
+        CrashLoggerKt.logDebug(null);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import fenbenia.digital.data.dto.walletConnect.SessionInfoDto
 
 internal suspend fun WalletConnectViewModel.formatList() {
     withIoContext {
-        val getList = walletConnectRepository.getSessions()
+        val getList = walletConnectRepository.getActiveSessions()
         // sessions grouped by wallet address, in the order they were first seen
         val hashMap = linkedMapOf<String, MutableList<SessionInfoDto>>()
         getList.forEach {

@@ -47,7 +47,7 @@ public final class OnboardingViewModelFactory {
         AuthStateProvider networkStateDataSource = component.networkStateDataSourceProvider.get();
         NftRepository nftRepository = component.nftRepositoryProvider.get();
         NftSentInteractor nftSentInteractor = component.nftSentInteractorProvider.get();
-        WalletConnectSessionManager walletConnectRepository = component.walletConnectRepositoryProvider.get();
+        WalletConnectRepository walletConnectRepository = component.walletConnectRepositoryProvider.get();
         BrowserScreens browserScreens = component.browserScreensProvider.get();
         BrowserRepository browserRepository = component.browserRepositoryProvider.get();
         GlobalVenomSubscription venomSubscriptionHandler = component.venomSubscriptionHandlerProvider.get();

@@ -38,7 +38,7 @@ class RootFragment : BaseFragment2<RootViewModel>(R.layout.fragment_root), Retry
             if (it.contains("wc:")) {
                 walletViewModel.isAwaitingResult = true
                 if (it.contains("relay-protocol")) {
-                    walletViewModel.walletConnectRepository.pair(it)
+                    walletViewModel.walletConnectRepository.removeSession(it)
                 }
             }
         }

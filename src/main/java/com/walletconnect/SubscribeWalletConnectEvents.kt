@@ -15,7 +15,7 @@ import org.json.JSONObject
  * request can be dropped part-way.
  */
 internal suspend fun WalletConnectViewModel.subscribeWalletConnectEvents() = withIoContext {
-    walletConnectRepository.events().collectLatest { event ->
+    walletConnectRepository.getEvents().collectLatest { event ->
         when (event) {
             is WalletConnectEvent.RequestEvent -> {
                 val request = event.request

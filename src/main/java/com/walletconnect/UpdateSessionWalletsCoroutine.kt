@@ -18,12 +18,12 @@ internal suspend fun WalletConnectSelectionViewModel.updateSessionWallets(addres
     walletConnectRepository.requestSignature(
         selectedTopics.value,
         address,
-        onSuccess = {
+        sessionNamespacesSource = {
             launchJob {
                 refreshSessions()
             }
         },
-        onFailed = {
+        chainsCallback = {
             resetState()
         }
     )

@@ -3,9 +3,10 @@ package com.walletconnect;
 import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function0;
 
-@CoroutineDebugInfo(c = "fenbenia.digital.domain.repositoryImpl.WalletConnectRepositoryImpl", f = "WalletConnectRepositoryImpl.kt", l = 232, m = "updateSessions")
+@DebugMetadata(c = "fenbenia.digital.domain.repositoryImpl.WalletConnectRepositoryImpl", f = "WalletConnectRepositoryImpl.kt", l = {232}, m = "requestSignature")
 public final class UpdateSessionsContinuation extends ContinuationImpl {
     public Function0 firstListener;
     public Function0 secondListener;
@@ -24,9 +25,9 @@ public final class UpdateSessionsContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks this continuation as resumed, so updateSessions takes its
+        // Setting the sign bit marks this continuation as resumed, so requestSignature takes its
         // saved state from these fields. That is why it passes null for the ordinary arguments.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.updateSessions(null, null, null, null, this);
+        return this.owner.requestSignature(null, null, null, null, this);
     }
 }

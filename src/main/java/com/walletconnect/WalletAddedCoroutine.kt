@@ -10,7 +10,7 @@ suspend fun `walletAddedCoroutine`(
     withIoContext {
         // Wallets that already have a session are skipped, so a repeat call does not reach
         // handleEvent again.
-        if (!viewModel.walletConnectRepository.hasSession(walletId)) {
+        if (!viewModel.walletConnectRepository.invokeRequestForTopic(walletId)) {
             val `addy` = viewModel.browserRepository.getNamespaceAddress(next, "ethereum")
             viewModel.handleEvent(wcConnection = addy, walletId = walletId, chainIdHex = null)
         }

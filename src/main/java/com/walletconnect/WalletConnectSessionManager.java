@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * result directly to the caller.
  */
 public interface WalletConnectSessionManager {
-    void approveSessionRequest(final WalletConnectSessionRequestDto request, final SessionRejectCallback callback);
+    void approveSessionRequest(final WalletConnectSessionRequestDto request, final Function0<Unit> callback);
 
     void connect(final String uri, final Function0<Unit> onSuccess, final Function1<? super Throwable, Unit> onError);
 
@@ -36,9 +36,9 @@ public interface WalletConnectSessionManager {
 
     void restoreSessions(final ArrayList model);
 
-    Unit rejectSessionRequest(final WalletConnectSessionRequestDto request, final WalletConnectRequestResetAction resetAction);
+    Unit rejectSessionRequest(final WalletConnectSessionRequestDto request, final Function0<Unit> resetAction);
 
-    Object requestSignature(final List source, final String target, final SessionNamespacesSource sessionNamespacesSource, final ChainsCallback action, final Continuation continuation);
+    Object requestSignature(final List source, final String target, final Function0<Unit> sessionNamespacesSource, final Function0<Unit> action, final Continuation continuation);
 
     void storeSession(final String sessionTopic, final String moduleId);
 }
