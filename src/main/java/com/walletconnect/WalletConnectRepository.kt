@@ -10,8 +10,8 @@ interface WalletConnectRepository {
     fun storeSession(requestId: String, sessionTopic: String)
     suspend fun requestSignature(list: List<String>, address: String, sessionNamespacesSource: () -> Unit, chainsCallback: () -> Unit )
     fun connectWallet(s: String, sessionTopic: String, lg: () -> Unit)
-    fun approveSessionRequest(dto: WalletConnectSessionRequestDto, xm: () -> Unit)
-    fun rejectSessionRequest(dto: WalletConnectSessionRequestDto, a1: () -> Unit)
+    fun approveSessionRequest(dto: WalletConnectSessionRequestDto, a1: () -> Unit)
+    fun rejectSessionRequest(dto: WalletConnectSessionRequestDto, xm: () -> Unit)
     fun getActiveSessions(): ArrayList<SessionInfoDto>
     fun removeSession(url: String)
     fun restoreSessions(walletsList: ArrayList<WalletEntity>)

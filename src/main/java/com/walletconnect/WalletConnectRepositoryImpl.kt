@@ -280,7 +280,7 @@ class WalletConnectRepositoryImpl(
      * @param dto The session request DTO containing the proposer's public key.
      * @param xm The callback to handle session rejection.
      */
-    override fun approveSessionRequest(dto: WalletConnectSessionRequestDto, xm: () -> Unit) {
+    override fun rejectSessionRequest(dto: WalletConnectSessionRequestDto, xm: () -> Unit) {
         val proposalCode = dto.proposerPublicKey
         val approveParams = Wallet.Params.SessionReject(proposalCode)
         val onSuccess: (Wallet.Params.SessionReject) -> Unit = { xm() }
@@ -295,7 +295,7 @@ class WalletConnectRepositoryImpl(
      * @param dto The session request DTO.
      * @param a1 The callback invoked when the approval succeeds.
      */
-    override fun rejectSessionRequest(dto: WalletConnectSessionRequestDto, a1: () -> Unit) {
+    override fun approveSessionRequest(dto: WalletConnectSessionRequestDto, a1: () -> Unit) {
         // Get the selected wallet for the EVM address type
         val selectedWallet: TotalWalletDto = accountRepository.walletFor(AddressTypeEnum.EVM)
             ?: return // Return early if no wallet is selected
