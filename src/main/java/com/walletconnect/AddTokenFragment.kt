@@ -30,7 +30,7 @@ internal class AddTokenFragment : BaseFragment(R.layout.fragment_in_page_add_tok
 
         val binding = AddTokenBinding.bind(view)
 
-        binding.domainTV.text = PriceFormatter.extractFirstMatch(browserUrl)
+        binding.domainTV.text = browserUrl.extractFirstMatch()
         binding.domainTV.setSchemeIcon(browserUrl)
 
         binding.toolbar.setOnRightTextClickListener { reset() }

@@ -79,7 +79,7 @@ class AddTokenViewModel(
                             tokenInfo.symbol,
                             tokenInfo.decimals,
                             name = tokenInfo.name,
-                            balance = AmountUtils.fromBaseUnits(BigDecimal(balance), tokenInfo.decimals),
+                            balance = BigDecimal(balance).toTokenAmount(tokenInfo.decimals),
                         )
                     )
                     if (walletModel.network.networkGroup == AddressTypeEnum.EVM) {
@@ -127,7 +127,7 @@ class AddTokenViewModel(
                         decimals,
                         assets,
                         tokenMetadata.name ?: tokenMetadata.symbol,
-                        balance = AmountUtils.fromBaseUnits(BigDecimal(balance), decimals),
+                        balance = BigDecimal(balance).toTokenAmount(decimals),
                     )
                 )
                 resetState()

@@ -31,9 +31,9 @@ public final class AddressFieldUpdater extends Lambda implements Function1 {
             // A named contact is shown as "name (abbreviated address)", with the name as a
             // clickable span in the TextAccent colour.
             if (name.length() > 0) {
-                String label = name + " (" + MediaUtils.abbreviateMiddle(address) + ")";
+                String label = name + " (" + PriceFormatter.abbreviateMiddle(address) + ")";
                 RecipientFragment recipientFragment = this.this$0;
-                SpannableString makeClickableSpan = MediaUtils.makeClickableSpan(label, ViewUtilsKt.resolveThemeAttribute(recipientFragment.requireContext(), fenbenia.digital.R.attr.TextAccent).data, name, new ContactNameClickAction(recipientFragment, contactModel));
+                SpannableString makeClickableSpan = PriceFormatter.makeClickableSpan(label, ViewUtilsKt.resolveThemeAttribute(recipientFragment.requireContext(), fenbenia.digital.R.attr.TextAccent).data, name, new ContactNameClickAction(recipientFragment, contactModel));
                 result = makeClickableSpan;
                 EditText editText = (EditText) this.$addressBinding.addressET;
                 // Without LinkMovementMethod, taps on the span would not reach

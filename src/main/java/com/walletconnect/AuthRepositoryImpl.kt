@@ -97,7 +97,7 @@ class AuthRepositoryImpl(
             val wallets = signInBody.wallets ?: return null
             if (wallets.isNotEmpty()) {
                 val accountId = accountRepository.deriveAddress(phrase) ?: return null
-                val accountId2 = PriceFormatter.stripHexPrefix(accountId)
+                val accountId2 = accountId.stripHexPrefix()
 
                 val list = wallets.map {
                     // Only wallets whose group matches this phrase's account id get a derived

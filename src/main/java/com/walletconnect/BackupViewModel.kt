@@ -83,7 +83,7 @@ class BackupViewModel(
         // address below only names the main wallet.
         val evmKey = walletGeneratorRepository.deriveAddress(mnemonic, "m/44'/60'/0'/0/0") ?: return null
         val evmMainAddress = walletGeneratorRepository.deriveAddress(mnemonic) ?: return null
-        val evmWalletName = evmMainAddress.let { PriceFormatter.formatAddress(it) }
+        val evmWalletName = evmMainAddress.let { it.abbreviateMiddle() }
         val venomKey = walletGeneratorRepository.deriveWallet(
             mnemonic,
             "m/44'/396'/0'/0/0",
@@ -99,7 +99,7 @@ class BackupViewModel(
                 evmKey
             }
             ApiWalletDto(
-                walletName = PriceFormatter.abbreviateMiddle(address),
+                walletName = address.abbreviateMiddle(),
                 address = address,
                 derivationPath = walletGeneratorRepository.getDerivationPath(NetworkTypeEnum.ETH, 0),
                 networkId = network.apiName,

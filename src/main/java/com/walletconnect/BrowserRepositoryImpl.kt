@@ -571,7 +571,7 @@ class BrowserRepositoryImpl(
 
                 VenomMethodsEnum.REQUEST_PERMISSIONS -> {
                     venomHandler.requestPermissions(
-                        inPageRequest, selectedWallet, params, dApp, MediaUtils.extractFirstMatch(url)
+                        inPageRequest, selectedWallet, params, dApp, url.extractFirstMatch()
                     )
                 }
 
@@ -580,7 +580,7 @@ class BrowserRepositoryImpl(
                     // sent next already reflect the disconnect.
                     if (dApp != null) {
                         dAppRepository.deleteDApp(dApp)
-                        sendChangeWalletNotifications(MediaUtils.extractFirstMatch(url))
+                        sendChangeWalletNotifications(url.extractFirstMatch())
                     }
                     // Subscriptions are dropped even when no dApp record existed. With a null
                     // request, no reply comes from the handler, so success is built here.
@@ -828,10 +828,10 @@ class BrowserRepositoryImpl(
         // An existing record for this domain and provider is reused. Otherwise a new one is stored
         // with the current time as its connection time.
         val dApp =
-            dAppRepository.getAllDApps().find { it.siteDomain == MediaUtils.extractFirstMatch(currentUrl) && it.provider == provider }
+            dAppRepository.getAllDApps().find { it.siteDomain == currentUrl.extractFirstMatch() && it.provider == provider }
                 ?: DAppEntity(
                     IdGenerator.newId(),
-                    MediaUtils.extractFirstMatch(currentUrl),
+                    currentUrl.extractFirstMatch(),
                     provider,
                     System.currentTimeMillis()
                 ).also {
@@ -869,7 +869,7 @@ class BrowserRepositoryImpl(
                 return venomHandler.requestPermissions(
                     InPageRequestDto(
                         requestId, jsonrpc = "", method = ""
-                    ), selectedVenomWallet, pm, dApp, MediaUtils.extractFirstMatch(currentUrl)
+                    ), selectedVenomWallet, pm, dApp, currentUrl.extractFirstMatch()
                 )
             }
 
@@ -926,7 +926,7 @@ class BrowserRepositoryImpl(
         var nativeParams = ""
         // dApp records are keyed by the domain taken from the URL together with the provider
         // string.
-        val dApp = dAppRepository.getDApp(MediaUtils.extractFirstMatch(url), provider)
+        val dApp = dAppRepository.getDApp(url.extractFirstMatch(), provider)
         // A request needs a non-null id, jsonrpc "2.0" and a non-empty method. Anything else
         // returns EmptyRequest, so no reply reaches the page.
         val isValidInPageRequest = try {

@@ -35,7 +35,7 @@ class CalculateGasCoroutine : CoroutineRequest<NftReviewTransactionViewModel>() 
             // networks use maxFeeEth directly.
             val networkFee = if (selectedWallet.network.networkGroup == AddressTypeEnum.VENOM) {
                 val sum = gas.baseGas + gas.gasLimit
-                sum.toBigDecimal().scaleByDecimals(selectedWallet.network.decimals)
+                sum.toBigDecimal().toTokenAmount(selectedWallet.network.decimals)
             } else gas.maxFeeEth
             // The error is set only when the fee exceeds the coin balance. An equal balance
             // passes.

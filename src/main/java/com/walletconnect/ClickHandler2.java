@@ -182,7 +182,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // notified.
                 String string2 = context.getString(R.string.transactionHashClipboardName);
                 Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri…sactionHashClipboardName)");
-                MediaUtils.copyToClipboard(detailsViewModel.transactionHash, string2, context, false);
+                PriceFormatter.copyToClipboard(detailsViewModel.transactionHash, string2, context, false);
                 detailsViewModel.onHashCopied();
                 return;
             case 15:

@@ -60,7 +60,7 @@ class ConnectDAppSheet : BaseBottomSheet(R.layout.sheet_connect_d_app) {
         if (isFromWalletConnect) {
             binding.walletConnectIV.visibility = View.VISIBLE
         }
-        binding.siteNameTV.text = MediaUtils.extractFirstMatch(siteUrl)
+        binding.siteNameTV.text = siteUrl.extractFirstMatch()
         binding.siteNameTV.setSchemeIcon(siteUrl)
         binding.otherIV.clipToOutline = true
         // The favicon is fetched at 128 px for siteUrl, with a local placeholder until it loads.
@@ -69,7 +69,7 @@ class ConnectDAppSheet : BaseBottomSheet(R.layout.sheet_connect_d_app) {
         ).placeholder(R.drawable.ic_browser).into(binding.otherIV)
         val siteName = String.format(
             getString(R.string.BrwoserSheet_AllowXTo_Text),
-            MediaUtils.extractFirstMatch(siteUrl)
+            siteUrl.extractFirstMatch()
         )
         // Legacy mode so that markup in the string resource is rendered.
         binding.allowSiteToTV.text = HtmlCompat.fromHtml(
@@ -112,7 +112,7 @@ class ConnectDAppSheet : BaseBottomSheet(R.layout.sheet_connect_d_app) {
             if (isFromWalletConnect) {
                 val viewModel = walletViewModel
                 val request: WalletConnectSessionRequestDto? =
-                        viewModel.sessionRequests[MediaUtils.extractFirstMatch(siteUrl)]
+                        viewModel.sessionRequests[siteUrl.extractFirstMatch()]
                 if (request != null) {
                     viewModel.walletConnectManager.rejectSession(request) {
                         viewModel.mutableSessionRequestLiveData.value = null
@@ -168,7 +168,7 @@ class ConnectDAppSheet : BaseBottomSheet(R.layout.sheet_connect_d_app) {
                 }
                 sendEvent(AnalyticsEvent.permissions_approve(provider))
                 if (isFromWalletConnect) {
-                    walletViewModel.approve(MediaUtils.extractFirstMatch(siteUrl))
+                    walletViewModel.approve(siteUrl.extractFirstMatch())
                 } else {
                     inPageViewModel.accept(
                         requestId = requestId,

@@ -68,7 +68,7 @@ public final class ConnectedWalletViewHolder extends ListAdapter.ListViewHolder 
                             networkIV.setImageResource(choice.network.getWalletIcon());
                             nameTV.setText(choice.name);
                             addressTV.setText(PriceFormatter.abbreviateMiddle(choice.walletAddress));
-                            balanceTV.setText(BigDecimalExtensionsKt.formatPlain$default(choice.getTotalValueUsd(), 5, 6) + " " + choice.network.getCurrency());
+                            balanceTV.setText(BigDecimalExtensionsKt.formatPlain(choice.getTotalValueUsd(), 5, true, true) + " " + choice.network.getCurrency());
                             // Holders are recycled, so rows from a previous bind must be cleared
                             // or dApp rows would pile up.
                             dappsLL.removeAllViews();

@@ -127,7 +127,7 @@ public final class ContinueClickListener implements View.OnClickListener {
                 // model's token address.
                 String string = context.getString(R.string.tokenAddressClipboardName);
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…okenAddressClipboardName)");
-                MediaUtils.copyToClipboard(stateViewModel3.tokenAddress, string, context, false);
+                PriceFormatter.copyToClipboard(stateViewModel3.tokenAddress, string, context, false);
                 stateViewModel3.showCopiedDialog();
                 return;
             case 16:

@@ -79,12 +79,12 @@ public final class ContractDetailsBinder extends Lambda implements Function1 {
                     BigDecimal ath = athData != null ? athData.getAth() : null;
                     // toPlainString keeps exponent notation away from the formatter. Example: 1E-7
                     // becomes 0.0000001.
-                    athTV.setText(StringPrefixer.prefix("$", ath == null ? null : MediaUtils.formatDecimalOrDefault(ath.toPlainString(), 2, false, 4)));
+                    athTV.setText(StringPrefixer.prefix("$", ath == null ? null : PriceFormatter.formatDecimal(ath.toPlainString(), 2, false, true)));
 
                     TextView atlTV = binding.atlTV;
                     ContractMarketDataDto atlData = tokenContractDto.getMarketData();
                     BigDecimal atl = atlData != null ? atlData.getAtl() : null;
-                    atlTV.setText(StringPrefixer.prefix("$", atl == null ? null : MediaUtils.formatDecimalOrDefault(atl.toPlainString(), 2, false, 4)));
+                    atlTV.setText(StringPrefixer.prefix("$", atl == null ? null : PriceFormatter.formatDecimal(atl.toPlainString(), 2, false, true)));
 
                     TextView athDownTV = binding.athDiffTV;
                     // Throws with the view's name if the binding lacks this view, before

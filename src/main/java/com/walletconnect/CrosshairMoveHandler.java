@@ -63,12 +63,12 @@ public final class CrosshairMoveHandler extends Lambda implements Function1 {
                             Intrinsics.checkNotNullExpressionValue(diff, "this.subtract(other)");
                             String diffString = diff.toPlainString();
                             Intrinsics.checkNotNullExpressionValue(diffString, "diff.toPlainString()");
-                            PriceFormatter.normalize(PriceFormatter.format(diffString, 2, false, 6));
+                            PriceFormatter.padDecimals(PriceFormatter.formatDecimal(diffString, 2, true, true));
                             String priceString = priceValue.toPlainString();
                             Intrinsics.checkNotNullExpressionValue(priceString, "priceValue.toPlainString()");
                             // The label uses the scale of the reference price and is prefixed with
                             // "$".
-                            priceLabel = StringUtils.concat("$", PriceFormatter.normalize(PriceFormatter.format(priceString, referencePrice.scale(), false, 6)));
+                            priceLabel = StringUtils.concat("$", PriceFormatter.padDecimals(PriceFormatter.formatDecimal(priceString, referencePrice.scale(), true, true)));
                             BigDecimal ratio = NumberFormatter.divide(diff, priceValue, 5, 4);
                             BigDecimal diffPercent;
                             if (ratio == null || (diffPercent = ratio.multiply(new BigDecimal("100"))) == null) {
@@ -76,7 +76,7 @@ public final class CrosshairMoveHandler extends Lambda implements Function1 {
                             }
                             String diffPercentString = diffPercent.toPlainString();
                             Intrinsics.checkNotNullExpressionValue(diffPercentString, "diffPercent.toPlainString()");
-                            PriceFormatter.format(diffPercentString, 2, true, 4);
+                            PriceFormatter.formatDecimal(diffPercentString, 2, true, true);
                             diff.compareTo(zero);
                         } else {
                             priceLabel = "";

@@ -75,7 +75,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
                 }
                 R.id.shareTV -> {
                     val link = savedNfts.firstOrNull { it.nftAddress == nftCollection && it.tokenId == tokenId }?.permLink
-                    link?.let { MediaUtils.shareText(context, it) }
+                    link?.let { context.shareText(it) }
                 }
                 R.id.addTV -> {
                     val action = viewModel.searchResultState

@@ -273,6 +273,6 @@ class DashboardViewModel(
             } else {
                 nfts.map { it.permLink }.joinToString("\n")
             }
-        PriceFormatter.shareText(context, textToShare)
+        context.shareText(textToShare)
     }
 }

@@ -37,15 +37,15 @@ public final class FeeDetailsBinder extends Lambda implements Function1 {
 
         binding.feeTitle.setOnClickListener(onClick);
         // The name and address are shortened in the middle before display.
-        String name = MediaUtils.abbreviateMiddle(totalWallet.name);
+        String name = PriceFormatter.abbreviateMiddle(totalWallet.name);
         binding.walletName.setText(name);
-        String address = MediaUtils.abbreviateMiddle(totalWallet.walletAddress);
+        String address = PriceFormatter.abbreviateMiddle(totalWallet.walletAddress);
         binding.walletAddress.setText(address);
         // The USD amount gets a "$" prefix. The coin amount is followed by a space and the network
         // currency.
-        String usd = StringPrefixer.prefix("$", BigDecimalExtensionsKt.formatPlain(totalWallet.valueUsd, 2, 6));
+        String usd = StringPrefixer.prefix("$", BigDecimalExtensionsKt.formatPlain(totalWallet.valueUsd, 2, true, true));
         binding.feeUsd.setText(usd);
-        String coin = StringFormatter.format(BigDecimalExtensionsKt.formatPlain(totalWallet.valueCoin, 5, 6), " ",
+        String coin = StringFormatter.format(BigDecimalExtensionsKt.formatPlain(totalWallet.valueCoin, 5, true, true), " ",
                 totalWallet.network.getCurrency());
         binding.feeCoin.setText(coin);
         return Unit.INSTANCE;

@@ -67,7 +67,7 @@ public final class FeeTextUpdater extends Lambda implements Function1 {
             String refundAmount2 = maxFeeEth.multiply(value2 != null ? value2.priceForCoin : null).toString();
             Intrinsics.checkNotNullExpressionValue(refundAmount2, "it.first.getMaxFeeCurren\u2026              .toString()");
             // The USD figure gets a "$" prefix before it goes into usdFeeText.
-            String refundAmount3 = StringPrefixer.prefix("$", PriceFormatter.padDecimals(PriceFormatter.formatDecimalOrDefault(refundAmount2, 2, false, 6)));
+            String refundAmount3 = StringPrefixer.prefix("$", PriceFormatter.padDecimals(PriceFormatter.formatDecimal(refundAmount2, 2, true, true)));
             TextView refundableFeeValue2 = this.binding.usdFeeText;
             refundableFeeValue2.setText(refundAmount3);
             Intrinsics.checkNotNullExpressionValue(refundableFeeValue2, "usdFeeText");

@@ -54,8 +54,8 @@ public final class FeeViewUpdateAction extends Lambda implements Function1 {
                 TextView textView3 = binding.usdFeeText;
                 Intrinsics.checkNotNullExpressionValue(textView3, "usdFeeText");
                 textView3.setVisibility(0);
-                textView3.setText("$" + BigDecimalExtensionsKt.formatPlain(feeUiState.usdValue, 2, 6));
-                textView2.setText(StringUtils.startBuilder(CodecHelpers.formatDecimal(feeUiState.gasValue, "it.gasValue.toPlainString()", 5, false, 6), " ").append(feeUiState.symbol).toString());
+                textView3.setText("$" + BigDecimalExtensionsKt.formatPlain(feeUiState.usdValue, 2, true, true));
+                textView2.setText(StringUtils.startBuilder(BigDecimalExtensionsKt.formatPlain(feeUiState.gasValue, 5, true, true), " ").append(feeUiState.symbol).toString());
                 BigDecimal refundableFee = feeUiState.refundableFee;
                 // The separator, info view and both refundable rows are revealed only when
                 // refundableFee is present; otherwise they keep their current visibility.
@@ -69,18 +69,18 @@ public final class FeeViewUpdateAction extends Lambda implements Function1 {
                     textView4.setVisibility(0);
                     String plainString = refundableFee.toPlainString();
                     Intrinsics.checkNotNullExpressionValue(plainString, "it.refundableFeeValue.toPlainString()");
-                    textView4.setText(MediaUtils.formatDecimalOrDefault(plainString, 5, false, 6) + " " + feeUiState.symbol);
+                    textView4.setText(PriceFormatter.formatDecimal(plainString, 5, true, true) + " " + feeUiState.symbol);
                     TextView textView5 = binding.refundableUsdFeeText;
                     Intrinsics.checkNotNullExpressionValue(textView5, "refundableUsdFeeText");
                     textView5.setVisibility(0);
                     BigDecimal refundableUsdFee = feeUiState.refundableUsdFee;
-                    textView5.setText("$" + (refundableUsdFee != null ? BigDecimalExtensionsKt.formatPlain(refundableUsdFee, 2, 6) : null));
+                    textView5.setText("$" + (refundableUsdFee != null ? BigDecimalExtensionsKt.formatPlain(refundableUsdFee, 2, true, true) : null));
                 }
             }
         } else {
             TextView textView6 = binding.blockchainFeeValue;
-            textView6.setText(StringUtils.startBuilder(CodecHelpers.formatDecimal(feeUiState.gasValue, "it.gasValue.toPlainString()", 5, false, 6), " ").append(feeUiState.symbol).toString());
-            binding.usdFeeText.setText(StringPrefixer.prefix("$", BigDecimalExtensionsKt.formatPlain(feeUiState.usdValue, 2, 6)));
+            textView6.setText(StringUtils.startBuilder(BigDecimalExtensionsKt.formatPlain(feeUiState.gasValue, 5, true, true), " ").append(feeUiState.symbol).toString());
+            binding.usdFeeText.setText(StringPrefixer.prefix("$", BigDecimalExtensionsKt.formatPlain(feeUiState.usdValue, 2, true, true)));
             String string = transferRequestFragment.getString(R.string.SmartContractScreen_TxSpeed_Field);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.Smart…ractScreen_TxSpeed_Field)");
             // The localised priority name is inserted into the speed template. It is looked up
@@ -92,7 +92,7 @@ public final class FeeViewUpdateAction extends Lambda implements Function1 {
             int data = ViewUtilsKt.resolveThemeAttribute(transferRequestFragment.requireContext(), R.attr.TextAccent).data;
             String priorityName = transferRequestFragment.getString(feeUiState.priorityEnum.getPriorityName());
             Intrinsics.checkNotNullExpressionValue(priorityName, "getString(it.priorityEnum.getPriorityName())");
-            SpannableString spannable = MediaUtils.makeClickableSpan(format, data, priorityName, TxSpeedClick.INSTANCE);
+            SpannableString spannable = PriceFormatter.makeClickableSpan(format, data, priorityName, TxSpeedClick.INSTANCE);
             TextView textView7 = binding.txSpeedText;
             textView7.setText(spannable);
             // The speed line is made visible only on the ordinal 0 path.

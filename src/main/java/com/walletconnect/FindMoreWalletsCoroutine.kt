@@ -30,7 +30,7 @@ suspend fun ImportWalletsCustomiseViewModel.findMoreWallets() {
         details.forEach { details ->
             val balance = tokens[Pair(network, details.second)] ?: BigDecimal.ZERO
             val address = details.second
-            wallets.add(ListItem.WalletItem(PriceFormatter.abbreviateMiddle(address), network,
+            wallets.add(ListItem.WalletItem(address.abbreviateMiddle(), network,
                     balance,
                     ethPrice.multiply(
                         balance), address, false, details.first, null)

@@ -27,7 +27,7 @@ internal suspend fun SmartContractViewModel.calculateGasAndTime() = withIoContex
         val network = wallet.network
         // Venom converts baseGas using the network decimals, e.g. 5000 with 3 decimals gives 5.
         val gasEth = if (network.networkGroup == AddressTypeEnum.VENOM) {
-            DecimalUtils.toDecimal(BigDecimal(baseGas), network.decimals)
+            BigDecimal(baseGas).toTokenAmount(network.decimals)
         } else {
             maxFeeEth
         }
@@ -39,7 +39,7 @@ internal suspend fun SmartContractViewModel.calculateGasAndTime() = withIoContex
         val addressType = addressTypeLazy.value
         if (addressType == AddressTypeEnum.EVM) {
             // Minimum fees for EVM transaction
-            val minFeeEvm = DecimalUtils.toDecimal(BigDecimal(getRequestModel().gasLimit), network.decimals)
+            val minFeeEvm = BigDecimal(getRequestModel().gasLimit).toTokenAmount(network.decimals)
             // EVM requires gas plus the gas-limit amount; Venom compares only the gas-limit
             // amount.
             val minFee = gasEth + minFeeEvm
@@ -48,7 +48,7 @@ internal suspend fun SmartContractViewModel.calculateGasAndTime() = withIoContex
         }
         if (addressType == AddressTypeEnum.VENOM) {
             // Minimum fees for Venom transaction
-            val minFeeVenom = DecimalUtils.toDecimal(BigDecimal(getRequestModel().gasLimit), network.decimals)
+            val minFeeVenom = BigDecimal(getRequestModel().gasLimit).toTokenAmount(network.decimals)
             mutableIsDelayed.value = minFeeVenom > currencyBalance
         }
 

@@ -37,12 +37,12 @@ class GasAndTimeWorker(
       val fee = if (type == AddressTypeEnum.EVM) {
          gasFee.calculateFee()
       } else {
-          BigDecimalUtils.fromBaseUnits(BigDecimal(gasFee.baseGas), networkType.decimals)
+          BigDecimal(gasFee.baseGas).toTokenAmount(networkType.decimals)
       }
       // A zero coin price gives a zero USD fee
       val currencyRate = wallet.priceForCoin?.takeUnless { it == BigDecimal.valueOf(0) }
       val usdFee = currencyRate?.multiply(fee) ?: BigDecimal.ZERO
-      val amount = BigDecimalUtils.fromBaseUnits(BigDecimal(viewModel.getRequestModel().amount), networkType.decimals)
+      val amount = BigDecimal(viewModel.getRequestModel().amount).toTokenAmount(networkType.decimals)
       var feeVenom: BigDecimal? = null
       var usdFeeVenom: BigDecimal? = null
       // Refundable fee applies to Venom token transfers
@@ -53,7 +53,7 @@ class GasAndTimeWorker(
                   ?.takeIf { it.isNotEmpty() }
                   ?.let { BigInteger(it) }
                   ?: gasFee.gasLimit
-          feeVenom = BigDecimalUtils.fromBaseUnits(BigDecimal(refundableFee), networkType.decimals)
+          feeVenom = BigDecimal(refundableFee).toTokenAmount(networkType.decimals)
           usdFeeVenom = feeVenom?.multiply(fee)
       }
       // Token transfers add only feeVenom, or zero when it is unset. Coin transfers add the

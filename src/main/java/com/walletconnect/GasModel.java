@@ -114,7 +114,7 @@ public final class GasModel implements Parcelable {
      */
     public FeeResult<BigDecimal, BigDecimal, BigDecimal> toDecimals(NetworkTypeEnum network) {
         Intrinsics.checkNotNullParameter(network, "network");
-        return new FeeResult<>(AmountUtils.scaleByDecimals(new BigDecimal(this.baseGas), network.getDecimals()), AmountUtils.scaleByDecimals(new BigDecimal(this.gasLimit), network.getDecimals()), AmountUtils.scaleByDecimals(new BigDecimal(this.minerTip), network.getDecimals()));
+        return new FeeResult<>(BigDecimalExtensionsKt.toTokenAmount(new BigDecimal(this.baseGas), network.getDecimals()), BigDecimalExtensionsKt.toTokenAmount(new BigDecimal(this.gasLimit), network.getDecimals()), BigDecimalExtensionsKt.toTokenAmount(new BigDecimal(this.minerTip), network.getDecimals()));
     }
 
     @Override

@@ -83,7 +83,7 @@ class ImportWalletsPreviewViewModel(
                 val balance = balances.getOrElse(Pair(networkType, address)) { BigDecimal.ZERO }
                 // apiId keeps the derivation index. A missing price gives a USD value of zero.
                 result += Pair(info.first, ListItem.WalletItem(
-                        title = PriceFormatter.abbreviateMiddle(address),
+                        title = address.abbreviateMiddle(),
                         network = networkType,
                         value = balance,
                         usdValue = usdValues.get(networkType.coingeckoId)?.usd?.multiply(balance) ?: BigDecimal.ZERO,

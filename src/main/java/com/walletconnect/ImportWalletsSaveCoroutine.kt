@@ -29,7 +29,7 @@ class ImportWalletsSaveCoroutine(private val viewModel: ImportWalletsPreviewView
                 model.resetState()
                 return
             }
-            val sanitizedEntropy = MediaUtils.stripHexPrefix(entropy)
+            val sanitizedEntropy = entropy.stripHexPrefix()
             // Every request item carries the same stripped entropy; only the derivation path
             // differs, taken from each wallet's network and walletId.
             val requestData = model.wallets.map { wallet ->

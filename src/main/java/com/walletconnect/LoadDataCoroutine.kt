@@ -18,14 +18,14 @@ internal suspend fun SwapReviewViewModel.loadData() = withIoContext {
     val gasEthBig = gasEstimate().ethFee()
     val gasUsdRaw = gasEthBig.multiply(walletDto.priceForCoin)
     val gasUsdText = gasUsdRaw.toString()
-    val gasUsdValue = MediaUtils.formatDecimalOrDefault(gasUsdText, 2, false, 6)
+    val gasUsdValue = gasUsdText.formatDecimal(2)
     val gasUsdPadded = gasUsdValue.padDecimals()
     // E.g. a 0.002 fee at 2250 per coin reads "0.002 <currency> ($4.50)".
     val gasTextBig = "$gasEthBig ${walletDto.network.currency} (\$$gasUsdPadded)"
     val priceImpactBigRaw = fromValueUsdBig.subtract(toValueUsdBig).abs()
     // Price impact is the USD gap between both sides as a share of the sent value, e.g. $100 sent
     // for $98 received gives 2 and 2%; a null division result reports 0%.
-    val priceImpactBigPct = divideSafely(priceImpactBigRaw, fromValueUsdBig)?.multiply(BigDecimal.valueOf(100)) ?: BigDecimal.ZERO
+    val priceImpactBigPct = priceImpactBigRaw.divideSafely(fromValueUsdBig)?.multiply(BigDecimal.valueOf(100)) ?: BigDecimal.ZERO
     val priceImpactPadded = formatPlain(priceImpactBigRaw).padDecimals()
     val priceImpactPct = formatPlain(priceImpactBigPct)
     val priceImpactText = "-\$$priceImpactPadded ($priceImpactPct%)"
@@ -98,8 +98,7 @@ internal suspend fun SwapReviewViewModel.loadData() = withIoContext {
     val denominator = BigDecimal(fromToken().decimals)
     val allowanceDecimal: BigDecimal? =
         if (denominator == BigDecimal.ZERO) BigDecimal.ZERO
-        else divideSafely(
-            BigDecimal(allowance),
+        else BigDecimal(allowance).divideSafely(
             denominator
         )
     val slippageModified = fromAmountBig < allowanceDecimal!!

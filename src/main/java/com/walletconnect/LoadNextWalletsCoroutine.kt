@@ -32,7 +32,7 @@ suspend fun FoundWalletsViewModel.loadNextWalletsCoroutine() = withIoContext {
         val list = mutableListOf<WalletItem>()
         wallets.forEach { (id, address) ->
             val existingWallet = existingWallets.firstOrNull { it.walletAddress == address && it.network == currentNetwork }
-            val name = existingWallet?.name ?: PriceFormatter.abbreviateMiddle(address)
+            val name = existingWallet?.name ?: address.abbreviateMiddle()
             val balance = balances[Pair(currentNetwork, address)] ?: BigDecimal.ZERO
             // Only one price id is requested, so the first price entry is the network's price.
             val priceItem = prices.values.firstOrNull()

@@ -5,10 +5,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MapExtensionsKt extends CollectionUtils2 {
+public final class MapExtensionsKt {
     /**
      * Turns each entry into a Pair of key and value. An empty map returns the shared EmptyList,
      * a single entry gives a one-element list, and larger maps fill a presized ArrayList.
@@ -27,7 +28,7 @@ public final class MapExtensionsKt extends CollectionUtils2 {
         }
         Map.Entry next = (Map.Entry) iterator.next();
         if (!iterator.hasNext()) {
-            return CollectionUtils.listOf(new Pair<>(next.getKey(), next.getValue()));
+            return CollectionsKt.listOf(new Pair<>(next.getKey(), next.getValue()));
         }
         ArrayList arrayList = new ArrayList(map.size());
         arrayList.add(new Pair(next.getKey(), next.getValue()));

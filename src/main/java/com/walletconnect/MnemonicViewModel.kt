@@ -156,7 +156,7 @@ class MnemonicViewModel(
                         drafts.groupBy { it.networkType }.values.forEach { derivationWallets ->
                             derivationWallets.forEach { wallet ->
                                 val keyRequest = walletGeneratorRepository.getSeedAddress(mnemonic)
-                                val seedAddress = PriceFormatter.stripHexPrefix(keyRequest ?: return)
+                                val seedAddress = (keyRequest ?: return).stripHexPrefix()
                                 // A key is derived only when the draft's address equals the seed
                                 // address with its hex prefix stripped. Any other draft becomes a
                                 // read-only entity with no derivation path, no key and an empty
@@ -212,7 +212,7 @@ class MnemonicViewModel(
                             return
                         }
                         val keyRequest = walletGeneratorRepository.getSeedAddress(mnemonic)
-                        val seedAddress = PriceFormatter.stripHexPrefix(keyRequest ?: return)
+                        val seedAddress = (keyRequest ?: return).stripHexPrefix()
                         val identities = mutableListOf<ApiWalletDto>()
 
                         selectedNetworks.value.forEach { NT ->
@@ -220,7 +220,7 @@ class MnemonicViewModel(
                             val keys = walletGeneratorRepository.generateKeyPair(0, mnemonic, NT) ?: return
                             val address = keys.second
                             val identity = ApiWalletDto(
-                                name = PriceFormatter.abbreviateMiddle(address),
+                                name = address.abbreviateMiddle(),
                                 identityAddress = address,
                                 network = NT.apiName,
                                 derivationPath =if (NT.networkGroup == AddressTypeEnum.EVM) "m/44'/60'/0'/0/0" else "m/44'/396'/0'/0/0",

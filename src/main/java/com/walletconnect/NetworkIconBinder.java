@@ -17,7 +17,7 @@ public final class NetworkIconBinder extends Lambda implements Function1 {
     public final Object invoke(Object it) {
         WalletInfo wallet = (WalletInfo) it;
         WalletHeaderBinding binding = this.binding;
-        binding.addressText.setText(MediaUtils.abbreviateMiddle(wallet.address));
+        binding.addressText.setText(PriceFormatter.abbreviateMiddle(wallet.address));
         // Without a network, the address text still updates but both icons keep their previous
         // image.
         NetworkTypeEnum network = wallet.network;

@@ -37,7 +37,7 @@ class NetworkNotSupportedFragment : BaseFragment(R.layout.fragment_network_not_s
         val binding = FragmentNetworkNotSupportedBinding.bind(view)
         with(binding) {
             val requestSessionUrl = siteUrl
-            domainTV.text = PriceFormatter.extractFirstMatch(requestSessionUrl)
+            domainTV.text = requestSessionUrl.extractFirstMatch()
             domainTV.setSchemeIcon(requestSessionUrl)
 
             // The icon is shown only when a session topic was passed.

@@ -58,7 +58,7 @@ class SignRequestFragment : BaseFragment(R.layout.fragment_sign_request), Resett
     }
 
     private val siteIconUrl: String by lazy {
-        "https://s2.googleusercontent.com/s2/favicons?domain=%1s&sz=128".format(MediaUtils.extractFirstMatch(siteUrl))
+        "https://s2.googleusercontent.com/s2/favicons?domain=%1s&sz=128".format(siteUrl.extractFirstMatch())
     }
 
     private val signatureId: Int by lazy { requireArguments().getInt("SIGNATURE_ID") }
@@ -91,7 +91,7 @@ class SignRequestFragment : BaseFragment(R.layout.fragment_sign_request), Resett
         val je = WalletScreenBinding.bind(view)
 
         je.apply {
-            domainTV.text = MediaUtils.extractFirstMatch(siteUrl)
+            domainTV.text = siteUrl.extractFirstMatch()
             setSchemeIcon(domainTV, siteUrl)
             toolbar.setOnRightTextClickListener { reset() }
             cancelBtn.setOnClickListener { stateViewModel.onBackPressed() }

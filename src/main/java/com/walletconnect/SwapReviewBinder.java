@@ -33,11 +33,11 @@ public final class SwapReviewBinder extends Lambda implements Function1 {
         if (reviewData != null) {
             SwapReviewBinding binding = this.binding;
             // Each amount is followed by a space and the token symbol, e.g. "1.5 ETH".
-            binding.fromAmountTV.setText(CodecHelpers.formatDecimal(reviewData.fromTokenAmount, "reviewData.fromTokenAmount.toPlainString()", 5, false, 6) + " " + reviewData.fromToken.symbol);
+            binding.fromAmountTV.setText(BigDecimalExtensionsKt.formatPlain(reviewData.fromTokenAmount, 5, true, true) + " " + reviewData.fromToken.symbol);
             Object[] objArr = new Object[2];
             String plainString = reviewData.fromUsdAmount.toPlainString();
             Intrinsics.checkNotNullExpressionValue(plainString, "reviewData.fromUsdAmount.toPlainString()");
-            objArr[0] = PriceFormatter.padDecimals(PriceFormatter.formatDecimalOrDefault(plainString, 2, false, 6));
+            objArr[0] = PriceFormatter.padDecimals(PriceFormatter.formatDecimal(plainString, 2, true, true));
             TokenModel tokenModel = reviewData.fromToken;
             // The "from" USD line pairs the value with the token name, while the "to" line below
             // uses the symbol.
@@ -45,11 +45,11 @@ public final class SwapReviewBinder extends Lambda implements Function1 {
             String from_usdText = fragment.getString(fenbenia.digital.R.string.SwapReview_Text_X_Y, objArr);
             TextView textView = binding.fromUsdTV;
             textView.setText(from_usdText);
-            binding.toAmountTV.setText(CodecHelpers.formatDecimal(reviewData.toTokenAmount, "reviewData.toTokenAmount.toPlainString()", 5, false, 6) + " " + reviewData.toToken.symbol);
+            binding.toAmountTV.setText(BigDecimalExtensionsKt.formatPlain(reviewData.toTokenAmount, 5, true, true) + " " + reviewData.toToken.symbol);
             Object[] objArr2 = new Object[2];
             String plainString2 = reviewData.toUsdAmount.toPlainString();
             Intrinsics.checkNotNullExpressionValue(plainString2, "reviewData.toUsdAmount.toPlainString()");
-            objArr2[0] = PriceFormatter.padDecimals(PriceFormatter.formatDecimalOrDefault(plainString2, 2, false, 6));
+            objArr2[0] = PriceFormatter.padDecimals(PriceFormatter.formatDecimal(plainString2, 2, true, true));
             TokenModel tokenModel2 = reviewData.toToken;
             objArr2[1] = tokenModel2.symbol;
             String to_usdText = fragment.getString(fenbenia.digital.R.string.SwapReview_Text_X_Y, objArr2);

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import fenbenia.digital.resources.StrictEditText;
 import kotlin.NoWhenBranchMatchedException;
@@ -43,7 +44,7 @@ public final class SwapUiStateHandler extends Lambda implements Function1 {
                 fragmentSwapBinding.fromTokenTV.setText(tokenModel.symbol);
                 TextView textView = fragmentSwapBinding.fromBalanceTV;
                 TokenModel tokenModel2 = ((SwapState.EmptyState) swapState2).fromToken;
-                textView.setText(Strings.builderWith(CodecHelpers.formatDecimal(tokenModel2.balanceToken, "swapModel.fromToken.balanceToken.toPlainString()", 5, false, 6), " ").append(tokenModel2.symbol).toString());
+                textView.setText(Strings.builderWith(BigDecimalExtensionsKt.formatPlain(tokenModel2.balanceToken, 5, true, true), " ").append(tokenModel2.symbol).toString());
                 String str = tokenModel.iconUrl;
                 int i = 0;
                 // A non-empty icon URL is loaded through Glide. Otherwise the bundled icon
@@ -86,7 +87,7 @@ public final class SwapUiStateHandler extends Lambda implements Function1 {
                 } else {
                     TokenModel tokenModel3 = swapData.fromToken;
                     fragmentSwapBinding.fromTokenTV.setText(tokenModel3.symbol);
-                    fragmentSwapBinding.fromBalanceTV.setText(Strings.builderWith(CodecHelpers.formatDecimal(tokenModel3.balanceToken, "swapModel.fromToken.balanceToken.toPlainString()", 5, false, 6), " ").append(tokenModel3.symbol).toString());
+                    fragmentSwapBinding.fromBalanceTV.setText(Strings.builderWith(BigDecimalExtensionsKt.formatPlain(tokenModel3.balanceToken, 5, true, true), " ").append(tokenModel3.symbol).toString());
                     String str2 = tokenModel3.iconUrl;
                     if (str2.length() > 0) {
                         Context context2 = this.fragment.requireContext();
@@ -98,7 +99,7 @@ public final class SwapUiStateHandler extends Lambda implements Function1 {
                     // The USD line appears only for a nonzero amount with a known USD value.
                     // Otherwise it is made INVISIBLE, so the layout keeps its space.
                     if (!Intrinsics.areEqual(bigDecimal3, BigDecimal.ZERO) && (bigDecimal2 = swapData.fromUsdAmount) != null) {
-                        fragmentSwapBinding.payUsdAmountTV.setText("$" + CodecHelpers.formatDecimal(bigDecimal2, "swapModel.fromUsdAmount.toPlainString()", 2, false, 6));
+                        fragmentSwapBinding.payUsdAmountTV.setText("$" + BigDecimalExtensionsKt.formatPlain(bigDecimal2, 2, true, true));
                         fragmentSwapBinding.payUsdAmountTV.setVisibility(0);
                     } else {
                         TextView textView3 = fragmentSwapBinding.payUsdAmountTV;
@@ -111,7 +112,7 @@ public final class SwapUiStateHandler extends Lambda implements Function1 {
                     if (tokenModel4 != null) {
                         this.fragment.showToToken();
                         fragmentSwapBinding.toTokenTV.setText(tokenModel4.symbol);
-                        String balanceText = StringFormatter.join(CodecHelpers.formatDecimal(tokenModel4.balanceToken, "token.balanceToken.toPlainString()", 5, false, 6), " ", tokenModel4.symbol);
+                        String balanceText = StringFormatter.join(BigDecimalExtensionsKt.formatPlain(tokenModel4.balanceToken, 5, true, true), " ", tokenModel4.symbol);
                         fragmentSwapBinding.toBalanceTV.setText(balanceText);
                         String str3 = tokenModel4.iconUrl;
                         if (str3.length() > 0) {
@@ -138,7 +139,7 @@ public final class SwapUiStateHandler extends Lambda implements Function1 {
                             if (plainString == null) {
                                 plainString = "0";
                             } else {
-                                String formatted = PriceFormatter.formatAmount(plainString, 5, false, 6);
+                                String formatted = PriceFormatter.formatDecimal(plainString, 5, true, true);
                                 plainString = formatted != null ? formatted : "0";
                             }
                             fragmentSwapBinding.toTokenAmountTV.setText(plainString);
@@ -146,7 +147,7 @@ public final class SwapUiStateHandler extends Lambda implements Function1 {
                             Context themeContext2 = this.fragment.requireContext();
                             textView7.setTextColor(ThemeUtils.resolveAttr(themeContext2, fenbenia.digital.R.attr.TextPrimary).data);
                             String plainString2 = bigDecimal.toPlainString();
-                            String formatted2 = plainString2 != null ? PriceFormatter.formatAmount(plainString2, 2, false, 6) : null;
+                            String formatted2 = plainString2 != null ? PriceFormatter.formatDecimal(plainString2, 2, true, true) : null;
                             fragmentSwapBinding.toUsdTokenAmountTV.setText("~$".concat(formatted2 == null ? "" : formatted2));
                             // compareTo ignores scale, so 5 and 5.00 both hide the difference line
                             // and 5.01 shows it. Only values strictly above 5 are shown.
@@ -186,7 +187,7 @@ public final class SwapUiStateHandler extends Lambda implements Function1 {
                             // toAmount/fromAmount. The other branch inverts it, e.g. from 2 and to
                             // 3 gives 3/2 versus 2/3.
                             if (swapData.showFromRate) {
-                                BigDecimal divideSafely = BigDecimalExtensionsKt.divideSafely(bigDecimal4, bigDecimal3, 5, 4);
+                                BigDecimal divideSafely = BigDecimalExtensionsKt.divideSafely(bigDecimal4, bigDecimal3, 5, RoundingMode.HALF_UP);
                                 // A null quotient leaves the rate text empty, which hides the rate
                                 // line.
                                 if (divideSafely != null) {
@@ -198,7 +199,7 @@ public final class SwapUiStateHandler extends Lambda implements Function1 {
                                     }
                                 }
                             } else {
-                                BigDecimal divideSafely2 = BigDecimalExtensionsKt.divideSafely(bigDecimal3, bigDecimal4, 5, 4);
+                                BigDecimal divideSafely2 = BigDecimalExtensionsKt.divideSafely(bigDecimal3, bigDecimal4, 5, RoundingMode.HALF_UP);
                                 if (divideSafely2 != null) {
                                     StringBuilder builder2 = StringUtils.builderWith("1 ", tokenModel4.symbol, " = ", divideSafely2.toPlainString(), " ");
                                     builder2.append(tokenModel3.symbol);

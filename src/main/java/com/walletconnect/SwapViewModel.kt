@@ -179,7 +179,7 @@ class SwapViewModel(
 
         // A fetched USD price takes precedence over the price stored on the coin.
         val priceToUse = sourceUsdPrice ?: source.priceUsd
-        val usdAmount = NumberFormatter.scaleOrZero(amountValue, priceToUse)
+        val usdAmount = amountValue.scaleOrZero(priceToUse)
         // Fields are set before postSwapInfo because it reads them, not the arguments.
         tokenAmount = amountValue
         tokenUsdAmount = usdAmount
@@ -209,16 +209,16 @@ class SwapViewModel(
         }
 
         val impactPercent = if (tokenUsdAmount != null && tokenUsdAmount != BigDecimal.ZERO) {
-            NumberFormatter.divideSafely(impactUsd, tokenUsdAmount!!)
+            impactUsd.divideSafely(tokenUsdAmount!!)
                 ?.multiply(BigDecimal.valueOf(100))
         } else {
             BigDecimal.ZERO
         }
 
-        val impactUsdText = PriceFormatter.padDecimals(NumberFormatter.formatPlain(impactUsd, 2))
+        val impactUsdText = impactUsd.formatPlain(2).padDecimals()
         // The minus sign is fixed because impactUsd is an absolute value.
         val impactText = "-$" + impactUsdText + " (" +
-                NumberFormatter.formatPlain(impactPercent ?: BigDecimal.ZERO, 2) + "%)"
+                (impactPercent ?: BigDecimal.ZERO).formatPlain(2) + "%)"
 
         mutableUiState.value = SwapState.SwapData(
             sourceCoin = source,

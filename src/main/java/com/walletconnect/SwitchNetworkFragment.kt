@@ -27,7 +27,7 @@ class SwitchNetworkFragment : BaseFragment(R.layout.fragment_switch_network), Re
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val switchNetworkBinding = SwitchNetworkBinding.bind(view)
-        switchNetworkBinding.domainTV.text = MediaUtils.extractFirstMatch(this.browserUrl)
+        switchNetworkBinding.domainTV.text = this.browserUrl.extractFirstMatch()
         switchNetworkBinding.domainTV.setSchemeIcon(this.browserUrl)
         switchNetworkBinding.walletConnectIV.visibility =
             if (this.sessionTopic.length > 0) 0 else 8

@@ -36,11 +36,9 @@ class TokenBalanceViewHolder(
         val valueDiffTV = requireView<TextView>(R.id.valueDiffTV)
         with(itemView as ConstraintLayout) {
             nameTV.text = item.name
-            usdBalanceTV.text = "$" + PriceFormatter.padDecimals(
-                            PriceFormatter.formatDecimal(item.usdBalance.toPlainString(), 2)
-                        )
+            usdBalanceTV.text = "$" + item.usdBalance.toPlainString().formatDecimal(2).padDecimals()
             tokenBalanceTV.text =
-                        PriceFormatter.formatDecimal(item.tokenBalance.toPlainString(), 5) +
+                        item.tokenBalance.toPlainString().formatDecimal(5) +
                             " ${item.symbol.uppercase()}"
 
             // Holders are recycled, so a loaded item must clear a blink started for an earlier
@@ -66,10 +64,8 @@ class TokenBalanceViewHolder(
                         item.usdBalance.divide(BigDecimal(100))
                             .multiply(item.tokenPriceChange24h).abs()
                     }.getOrElse { BigDecimal.ZERO }
-                    val percentStr = PriceFormatter.formatDecimal(item.tokenPriceChange24h.toPlainString(), 2)
-                    val formattedUsd = PriceFormatter.padDecimals(
-                        PriceFormatter.formatDecimal(usdChange.toPlainString(), 2)
-                    )
+                    val percentStr = item.tokenPriceChange24h.toPlainString().formatDecimal(2)
+                    val formattedUsd = usdChange.toPlainString().formatDecimal(2).padDecimals()
                     "${if (item.tokenPriceChange24h > BigDecimal.ZERO) "+" else ""}$percentStr% ($$formattedUsd)"
                 }
                 valueDiffTV.text = text

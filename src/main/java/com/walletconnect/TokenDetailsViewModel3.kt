@@ -378,12 +378,12 @@ class TokenDetailsViewModel(
         // Action ids not listed here are ignored.
         when (actionId) {
             R.id.copyWalletAddressTV -> {
-                MediaUtils.copyToClipboard(walletAddress, context.getString(R.string.walletAddressClipboardName), context, false)
+                walletAddress.copyToClipboard(context.getString(R.string.walletAddressClipboardName), context, false)
                 showCopiedDialog()
             }
             R.id.depositTV -> showDepositSheet(walletDetails, fragmentManager)
             R.id.sendTV -> openSendScreen(walletDetails)
-            R.id.shareTV -> MediaUtils.shareText(context, walletAddress)
+            R.id.shareTV -> context.shareText(walletAddress)
         }
     }
 }

@@ -28,21 +28,19 @@ class TokenHistoryFragment : BaseFragment(R.layout.fragment_token_history_page) 
                 val context = requireContext()
                 when (handler) {
                     R.id.copyTransactionHashTV -> {
-                        MediaUtils.copyToClipboard(
-                            text = data.transactionHash,
-                            label = context.getString(R.string.transactionHashClipboardName),
+                        data.transactionHash.copyToClipboard(
+                            clipboardName = context.getString(R.string.transactionHashClipboardName),
                             context = context,
-                            shouldDisplayMessage = true
+                            showToast = true
                         )
                         showCopiedDialog()
                     }
 
                     R.id.copyRecipientTV -> {
-                        MediaUtils.copyToClipboard(
-                            text = data.recipientAddress,
-                            label = context.getString(R.string.recipientAddressClipboardName),
+                        data.recipientAddress.copyToClipboard(
+                            clipboardName = context.getString(R.string.recipientAddressClipboardName),
                             context = context,
-                            shouldDisplayMessage = true
+                            showToast = true
                         )
                         showCopiedDialog()
                     }
@@ -57,7 +55,7 @@ class TokenHistoryFragment : BaseFragment(R.layout.fragment_token_history_page) 
                     }
 
                     R.id.shareTV -> {
-                        MediaUtils.shareText(context, data.transactionHash)
+                        context.shareText(data.transactionHash)
                     }
                 }
             }

@@ -71,7 +71,7 @@ public final class TransactionViewHolder extends ListAdapter.ListViewHolder {
               String usdText;
               // Any null step in this chain produces "0.00", so the label reads "$0.00".
               if (bigDecimal == null || (plainUsd = bigDecimal.toPlainString()) == null
-                  || (formattedUsd = PriceFormatter.formatDecimalOrDefault(plainUsd, 2, false, 4)) == null
+                  || (formattedUsd = PriceFormatter.formatDecimal(plainUsd, 2, false, true)) == null
                   || (usdText = PriceFormatter.padDecimals(formattedUsd)) == null) {
                 usdText = "0.00";
               }
@@ -80,7 +80,7 @@ public final class TransactionViewHolder extends ListAdapter.ListViewHolder {
               if (bigDecimal2 != null) {
                 String plainString = bigDecimal2.toPlainString();
                 if (plainString != null) {
-                  str = PriceFormatter.formatDecimalOrDefault(plainString, 5, false, 6);
+                  str = PriceFormatter.formatDecimal(plainString, 5, true, true);
                 }
               }
               boolean isOutgoing = transactionItem.isOutgoing;

@@ -47,7 +47,7 @@ class TransferRequestFragment : BaseFragment(R.layout.fragment_trasfer_request),
         val binding = TransferRequestBinding.bind(view)
 
         binding.apply {
-            domainTV.text = PriceFormatter.extractFirstMatch(siteUrl)
+            domainTV.text = siteUrl.extractFirstMatch()
             domainTV.setSchemeIcon(siteUrl)
             // The WalletConnect badge is only shown for requests that came through a session
             if (sessionTopic.isNotEmpty()) walletConnectIV.visibility = View.VISIBLE

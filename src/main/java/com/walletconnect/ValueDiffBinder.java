@@ -36,11 +36,11 @@ public final class ValueDiffBinder extends Lambda implements Function1 {
             ViewUtilsKt.hide(textView);
         } else {
             TextView textView2 = valueDiffBinding.valueDiffView;
-            String percents = CodecHelpers.formatDecimal(bigDecimal, "diffPercents.toPlainString()", 2, false, 6);
+            String percents = BigDecimalExtensionsKt.formatPlain(bigDecimal, 2, true, true);
             String plainString = bigDecimal2.toPlainString();
             Intrinsics.checkNotNullExpressionValue(plainString, "diffUsd.toPlainString()");
             TextView textView = valueDiffBinding.valueDiffView;
-            String padDecimals = MediaUtils.padDecimals(MediaUtils.formatDecimalOrDefault(plainString, 2, false, 6));
+            String padDecimals = PriceFormatter.padDecimals(PriceFormatter.formatDecimal(plainString, 2, true, true));
             // Only positive diffs get a leading plus, and none is added for negatives.
             if (bigDecimal.compareTo(BigDecimal.ZERO) > 0) {
                 format = "+";

@@ -155,7 +155,7 @@ class WalletDetailsViewModel(
         // "1". toPlainString keeps the value out of exponent notation, such as 1E-7.
         val amount = data.attachedAmount.toBigDecimal()
         val rewardBalance =
-            AmountUtils.fromWei(amount, totalWallet.networkType.decimals).toPlainString()
+            amount.toTokenAmount(totalWallet.networkType.decimals).toPlainString()
 
         val gas = transactionRepository.estimateGas(
             networkType = totalWallet.networkType,
@@ -169,7 +169,7 @@ class WalletDetailsViewModel(
         val gasString = gas?.baseGas
             ?.let { gasRefund ->
                 val gasRefundBigDecimal = BigDecimal(gasRefund)
-                return@let AmountUtils.fromWei(gasRefundBigDecimal, totalWallet.networkType.decimals).toPlainString()
+                return@let gasRefundBigDecimal.toTokenAmount(totalWallet.networkType.decimals).toPlainString()
             }.orEmpty()
 
         resetState()
@@ -209,15 +209,14 @@ class WalletDetailsViewModel(
             R.id.depositTV -> openDeposit(walletDetails, fragmentManager)
             R.id.sendTV -> openSend(walletDetails)
             R.id.copyWalletAddressTV ->{
-                MediaUtils.copyToClipboard(
-                    walletAddress,
+                walletAddress.copyToClipboard(
                     context.getString(R.string.walletAddressClipboardName),
                     context,
                     false
                 )
                 showCopiedDialog()
             }
-            R.id.shareTV -> MediaUtils.shareText(context, walletAddress)
+            R.id.shareTV -> context.shareText(walletAddress)
         }
     }
 

@@ -122,10 +122,10 @@ public final class WalletGroupViewHolder extends ListAdapter.ListViewHolder {
                                         } else {
                                             binding.balanceTV.clearAnimation();
                                         }
-                                        binding.addressTV.setText(MediaUtils.abbreviateMiddle(((WalletsListUiModel.WalletUiModel) CollectionsKt.first(list)).wallet.walletAddress));
+                                        binding.addressTV.setText(PriceFormatter.abbreviateMiddle(((WalletsListUiModel.WalletUiModel) CollectionsKt.first(list)).wallet.walletAddress));
                                         String plainString = walletGroupUiModel.totalBalance.toPlainString();
                                         Intrinsics.checkNotNullExpressionValue(plainString, "item.totalBalance.toPlainString()");
-                                        String padDecimals = MediaUtils.padDecimals(MediaUtils.formatDecimalOrDefault(plainString, 2, false, 6));
+                                        String padDecimals = PriceFormatter.padDecimals(PriceFormatter.formatDecimal(plainString, 2, true, true));
                                         // The total is shown as a dollar amount built from the
                                         // plain decimal string.
                                         binding.balanceTV.setText("$" + padDecimals);

@@ -122,7 +122,7 @@ public final class WalletGroupViewHolder2 extends ListAdapter.ListViewHolder {
                                                 // 1E+3 is formatted from "1000".
                                                 String string = walletGroupUiModel.totalBalance.toPlainString();
                                                 Intrinsics.checkNotNullExpressionValue(string, "item.totalBalance.toPlainString()");
-                                                textView2.setText("$" + PriceFormatter.padDecimals(PriceFormatter.formatDecimalOrDefault(string, 2, false, 6)));
+                                                textView2.setText("$" + PriceFormatter.padDecimals(PriceFormatter.formatDecimal(string, 2, true, true)));
                                                 // A holder can be bound again with another group.
                                                 // Clearing first stops old rows and dividers from
                                                 // piling up.

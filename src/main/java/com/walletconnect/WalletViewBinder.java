@@ -26,7 +26,7 @@ public final class WalletViewBinder extends Lambda implements Function1 {
         ((FenbeNiaWalletView) view).setIcon(totalWalletModel.network.getWalletIcon());
         View view2 = walletViewHolder.view;
         ((FenbeNiaWalletView) view2).setName(totalWalletModel.name);
-        ((FenbeNiaWalletView) view2).setAddress(MediaUtils.abbreviateMiddle(totalWalletModel.walletAddress));
+        ((FenbeNiaWalletView) view2).setAddress(PriceFormatter.abbreviateMiddle(totalWalletModel.walletAddress));
         FenbeNiaWalletView fenbeNiaWalletView = (FenbeNiaWalletView) view2;
         // toPlainString never uses exponent notation, so very large or tiny amounts show all their
         // digits.

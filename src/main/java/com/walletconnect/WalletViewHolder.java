@@ -93,7 +93,7 @@ public final class WalletViewHolder extends ListAdapter.ListViewHolder {
                                     // hideBalance is final, so a holder built with it set never
                                     // writes the address.
                                     if (!this.hideBalance) {
-                                        addressView.setText(MediaUtils.abbreviateMiddle(wallet.walletAddress));
+                                        addressView.setText(PriceFormatter.abbreviateMiddle(wallet.walletAddress));
                                         addressView.setVisibility(View.VISIBLE);
                                     }
 
@@ -119,11 +119,11 @@ public final class WalletViewHolder extends ListAdapter.ListViewHolder {
 
                                     Intrinsics.checkNotNullExpressionValue(totalValue, "wallet.totalBalance.toPlainString()");
                                     // The total is prefixed with "$" after formatting and padding.
-                                    usdValueView.setText("$" + MediaUtils.padDecimals(MediaUtils.formatDecimalOrDefault(totalValue, 2, false, 6)));
+                                    usdValueView.setText("$" + PriceFormatter.padDecimals(PriceFormatter.formatDecimal(totalValue, 2, true, true)));
 
                                     // Token amount followed by one space and the network's
                                     // currency.
-                                    tokenValueView.setText(CodecHelpers.formatDecimal(wallet.valueCoin, "wallet.valueCoin.toPlainString()", 5, false, 6) + " " + wallet.network.getCurrency());
+                                    tokenValueView.setText(BigDecimalExtensionsKt.formatPlain(wallet.valueCoin, 5, true, true) + " " + wallet.network.getCurrency());
 
                                     rootView2.setOnClickListener(new WalletClickListener(item, this, wallet));
 

@@ -66,7 +66,7 @@ public final class WalletViewHolder3 extends ListAdapter.ListViewHolder {
                         String coinText = valueCoin.toString();
                         Intrinsics.checkNotNullExpressionValue(coinText, "item.valueCoin.toString()");
                         StringBuilder subtitle = new StringBuilder();
-                        subtitle.append(PriceFormatter.formatDecimalOrDefault(coinText, 5, false, 6));
+                        subtitle.append(PriceFormatter.formatDecimal(coinText, 5, true, true));
                         subtitle.append(' ');
                         subtitle.append(network.getCurrency());
                         subtitle.append(" \u2022 ");
@@ -82,12 +82,12 @@ public final class WalletViewHolder3 extends ListAdapter.ListViewHolder {
                         Intrinsics.checkNotNullExpressionValue(totalText, "item.totalBalance.toPlainString()");
                         StringBuilder usdBalance = new StringBuilder();
                         usdBalance.append('$');
-                        usdBalance.append(PriceFormatter.padDecimals(PriceFormatter.formatDecimalOrDefault(totalText, 2, false, 6)));
+                        usdBalance.append(PriceFormatter.padDecimals(PriceFormatter.formatDecimal(totalText, 2, true, true)));
                         balanceUsdTV.setText(usdBalance.toString());
                         String coinPlainText = valueCoin.toPlainString();
                         Intrinsics.checkNotNullExpressionValue(coinPlainText, "item.valueCoin.toPlainString()");
                         StringBuilder balance = new StringBuilder();
-                        balance.append(PriceFormatter.formatDecimalOrDefault(coinPlainText, 5, false, 6));
+                        balance.append(PriceFormatter.formatDecimal(coinPlainText, 5, true, true));
                         balance.append(' ');
                         balance.append(network.getCurrency());
                         balanceTV.setText(balance.toString());

@@ -44,9 +44,7 @@ internal class WebViewUrlHandler(
             hide(rc.gasTV)
 
             rc.urlTV.visibility = View.VISIBLE
-            rc.urlTV.text = PriceFormatter.extractFirstMatch(
-                url
-            )
+            rc.urlTV.text = url.extractFirstMatch()
 
             setSchemeIcon(rc.urlTV, url)
 

@@ -44,7 +44,7 @@ import com.walletconnect.PinState
 import com.walletconnect.Resettable
 import com.walletconnect.TransactionStatus
 import com.walletconnect.dpToPx
-import com.walletconnect.formatAmount
+import com.walletconnect.formatPlain
 import com.walletconnect.toTokenAmount
 import fenbenia.digital.R
 import fenbenia.digital.app.nativLibraries.Venom
@@ -180,7 +180,7 @@ class AppActivity : BaseActivity(R.layout.activity_main) {
                                 // empty string.
                                 333 -> context.getString(
                                     R.string.PendingTransactions_Notification_Text_Send_Success,
-                                    "${pendingTransaction.fromAmount.toTokenAmount(fromToken?.decimals?.toInt() ?: 0).formatAmount(5, 2)} ${fromToken?.symbol}",
+                                    "${pendingTransaction.fromAmount.toTokenAmount(fromToken?.decimals?.toInt() ?: 0).formatPlain(5, grouped = false)} ${fromToken?.symbol}",
                                     wallet?.name ?: "",
                                     networkType.networkName
                                 )
@@ -198,7 +198,7 @@ class AppActivity : BaseActivity(R.layout.activity_main) {
                                 )
                                 333 -> context.getString(
                                     R.string.PendingTransactions_Notification_Text_Send_Failed,
-                                    "${pendingTransaction.fromAmount.toTokenAmount(fromToken?.decimals?.toInt() ?: 0).formatAmount(5, 2)} ${fromToken?.symbol}",
+                                    "${pendingTransaction.fromAmount.toTokenAmount(fromToken?.decimals?.toInt() ?: 0).formatPlain(5, grouped = false)} ${fromToken?.symbol}",
                                     wallet?.name ?: "",
                                     networkType.networkName
                                 )

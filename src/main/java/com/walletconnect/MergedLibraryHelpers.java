@@ -1,33 +1,20 @@
 package com.walletconnect;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.Intent;
-import android.text.SpannableString;
-import android.text.style.ForegroundColorSpan;
-import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigInteger;
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
-public final class PriceFormatter implements TransportListener, el0, ww0, vf5, ValueSupplier {
+/**
+ * The library members R8 merged into the class the app's string helpers were merged into (those
+ * helpers are now PriceFormatter.kt): an OkHttp listener, BouncyCastle SecP192K1 field operations,
+ * the ZXing PDF417 start/stop pattern scan, ExoPlayer codec strings and the shimmer attributes.
+ */
+public final class MergedLibraryHelpers implements TransportListener, el0, ww0, vf5, ValueSupplier {
     public static void checkNotNull(Object obj, String str) {
         if (obj == null) {
             throw new NullPointerException(str);
@@ -53,46 +40,10 @@ public final class PriceFormatter implements TransportListener, el0, ww0, vf5, V
         return System.currentTimeMillis();
     }
 
-    public static final void shareText(Context context, String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        Intrinsics.checkNotNullParameter(context, "context");
-        try {
-            Intent intent = new Intent("android.intent.action.SEND");
-            intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.TEXT", str);
-            context.startActivity(Intent.createChooser(intent, str).addFlags(268435456));
-        } catch (Throwable th) {
-            // Failures to start the chooser are passed to mj9.o instead of being thrown.
-            mj9.o(th);
-        }
-    }
-
     public static void multiplyMod(int[] iArr, int[] iArr2, int[] iArr3) {
         if (e00.p1(iArr, iArr2, iArr3) != 0) {
             i2.K2(6, 4553, iArr3);
         }
-    }
-
-    public static Date parseDate(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        Date date;
-        // Digit-only values below 10^10 are read as seconds, larger ones as milliseconds.
-        if (yb5.a.a(str)) {
-            // values below 10^10 are taken as seconds, larger ones as milliseconds
-            date = Long.parseLong(str) < 10000000000L ? new Date(Long.parseLong(str) * 1000) : new Date(Long.parseLong(str));
-        } else {
-            // 'T' is replaced by a space so both separators fit the one pattern. An unparseable
-            // value returns null.
-            String normalized = oh6.R0(str, 'T', ' ');
-            date = null;
-            try {
-                date = simpleDateFormat.parse(normalized);
-            } catch (Throwable th) {
-                mj9.o(th);
-            }
-        }
-        return date;
     }
 
     public static void requirePositive(int i, String str) {
@@ -105,118 +56,10 @@ public final class PriceFormatter implements TransportListener, el0, ww0, vf5, V
     public static final byte[] startCode = {0, 0, 0, 1};
     public static final String[] profileSpaces = {"", "A", "B", "C"};
 
-    public static final PriceFormatter INSTANCE = new PriceFormatter();
+    public static final MergedLibraryHelpers INSTANCE = new MergedLibraryHelpers();
 
     public static final int[] orderA = {0, 4, 1, 5};
     public static final int[] orderB = {6, 2, 7, 3};
-
-    public static final String ensureDecimalPart(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        // A value with no dot gets ".00", so "5" becomes "5.00".
-        return !StringsKt.contains(str, '.', false) ? str.concat(".00") : str;
-    }
-
-    /**
-     * Truncates without rounding to num decimals. Example: "1234.56789" with 2 gives "1234.56". An
-     * integer part longer than 6 digits drops the fraction, so "1234567.89" gives "1234567".
-     */
-    public static final String formatDecimal(String str, int num, boolean z, boolean formatGrouped) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        if (StringsKt.contains(str, ".", false) && str.length() > StringsKt.indexOf(str, ".", 0, false) + num + 1) {
-            String integerPart = str.substring(0, StringsKt.indexOf(str, ".", 0, false));
-            Intrinsics.checkNotNullExpressionValue(integerPart, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            if (integerPart.length() > 6) {
-                str = str.substring(0, StringsKt.indexOf(str, ".", 0, false));
-                Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            } else {
-                str = str.substring(0, StringsKt.indexOf(str, ".", 0, false) + num + 1);
-                Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            }
-        }
-        // When z is set, a zero result becomes "0" and grouping is skipped for it.
-        if ((Intrinsics.areEqual(str, "0.00") || Intrinsics.areEqual(str, "0.0")) && z) {
-            str = "0";
-        } else if (formatGrouped) {
-            str = formatGrouped(str);
-        }
-
-        return str;
-    }
-
-    /**
-     * Bit 2 of i2 forces z to true. Grouping is on only when bit 4 is set.
-     */
-    public static String formatDecimalOrDefault(String str, int i, boolean z, int i2) {
-        if ((i2 & 2) != 0) {
-            z = true;
-        }
-        return formatDecimal(str, i, z, (i2 & 4) != 0);
-    }
-
-    /**
-     * Groups integer digits in threes from the right, separated by spaces, and appends the
-     * fraction including its dot. Example: "1234567.5" gives "1 234 567.5".
-     */
-    public static final String formatGrouped(String value) {
-        String fractionPart = "";
-        List<Character> reversed;
-
-        if (StringsKt.contains(value, ".", false)) {
-            fractionPart = value.substring(StringsKt.indexOf(value, ".", 0, false), value.length());
-            Intrinsics.checkNotNullExpressionValue(fractionPart, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-        }
-
-        String integerPartStr = value.substring(0, StringsKt.contains(value, ".", false) ? StringsKt.indexOf(value, ".", 0, false) : value.length());
-        Intrinsics.checkNotNullExpressionValue(integerPartStr, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-
-        char[] chars = integerPartStr.toCharArray();
-        Intrinsics.checkNotNullExpressionValue(chars, "this as java.lang.String).toCharArray()");
-        if (!(chars.length == 0)) {
-            reversed = new ArrayList<>(chars.length);
-            for (char c : chars) {
-                reversed.add(Character.valueOf(c));
-            }
-            Collections.reverse(reversed);
-        } else {
-            reversed = nt1.e;
-        }
-
-        String reversedStr = CollectionsKt.joinToString((Iterable) reversed, "", "", "", -1, "...", null);
-        StringBuilder resultBuilder = new StringBuilder();
-        int lastIndex = reversedStr.length() - 1;
-        int progression = qk8.B(0, lastIndex, 3);
-        if (progression >= 0) {
-            int start = 0;
-            while (true) {
-                int end = start + 3;
-                String chunk = end < reversedStr.length()
-                        ? reversedStr.substring(start, end)
-                        : reversedStr.substring(start, reversedStr.length());
-                Intrinsics.checkNotNullExpressionValue(chunk, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                resultBuilder.append(chunk + " ");
-
-                if (start == progression) break;
-                start = end;
-            }
-        }
-
-        String groupedReversed = resultBuilder.toString();
-        Intrinsics.checkNotNullExpressionValue(groupedReversed, "resultString.toString()");
-
-        char[] groupedChars = groupedReversed.toCharArray();
-        Intrinsics.checkNotNullExpressionValue(groupedChars, "this as java.lang.String).toCharArray()");
-        if (!(groupedChars.length == 0)) {
-            List<Character> groupedList = new ArrayList<>(groupedChars.length);
-            for (char c : groupedChars) {
-                groupedList.add(Character.valueOf(c));
-            }
-            Collections.reverse(groupedList);
-            reversed = groupedList;
-        }
-
-        String finalStr = CollectionsKt.joinToString((Iterable) reversed, "", "", "", -1, "...", null);
-        return StringsKt.reversed(finalStr).toString() + fractionPart;
-    }
 
     public static String avcCodecString(int i, int i2, int i3) {
         // Each value prints as at least two uppercase hex digits, so values over 255 widen the
@@ -261,22 +104,6 @@ public final class PriceFormatter implements TransportListener, el0, ww0, vf5, V
         }
     }
 
-    public static final void copyToClipboard(String str, String clipboardName, Context context, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        Intrinsics.checkNotNullParameter(clipboardName, "clipboardName");
-        Intrinsics.checkNotNullParameter(context, "context");
-        Object obj = yv0.a;
-        ClipData newPlainText = ClipData.newPlainText(clipboardName, str);
-        ClipboardManager clipboardManager = yv0.c.b(context, ClipboardManager.class);
-        if (clipboardManager != null) {
-            clipboardManager.setPrimaryClip(newPlainText);
-        }
-        // The toast is shown even when no ClipboardManager was found.
-        if (z) {
-            Toast.makeText(context, clipboardName.concat(" copied to your clipboard"), 1).show();
-        }
-    }
-
     /**
      * Returns at most one entry: an 8-slot array filled from the two scans through orderA and
      * orderB.
@@ -291,7 +118,7 @@ public final class PriceFormatter implements TransportListener, el0, ww0, vf5, V
             kh5[] patternInfo = new kh5[8];
             kh5[] patternAResult = scanFinderRow(bitMatrix, rows, cols, 0, 0, patternA);
             for (int i = 0; i < 4; i++) {
-                patternInfo[PriceFormatter.orderA[i]] = patternAResult[i];
+                patternInfo[MergedLibraryHelpers.orderA[i]] = patternAResult[i];
             }
             kh5 fourth = patternInfo[4];
             if (fourth != null) {
@@ -302,7 +129,7 @@ public final class PriceFormatter implements TransportListener, el0, ww0, vf5, V
             // pattern was not found, it starts from zero.
             kh5[] patternBResult = scanFinderRow(bitMatrix, rows, cols, width, x, patternB);
             for (int i2 = 0; i2 < 4; i2++) {
-                patternInfo[PriceFormatter.orderB[i2]] = patternBResult[i2];
+                patternInfo[MergedLibraryHelpers.orderB[i2]] = patternBResult[i2];
             }
             // Each scan fills all of its slots or none, so this keeps the entry if either pattern
             // was found.
@@ -315,101 +142,6 @@ public final class PriceFormatter implements TransportListener, el0, ww0, vf5, V
 
     public static boolean equalsSafe(Object a, Object b) {
         return a == b || (a != null && a.equals(b));
-    }
-
-    public static final String abbreviateMiddle(String str) {
-        String substring;
-        String substring2;
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        // Strings longer than 10 chars keep the first 6 and last 4. Example: 11 chars in gives 6 +
-        // 1 + 4 = 11 out.
-        if (str.length() > 10) {
-            substring = str.substring(0, 6);
-            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            substring2 = str.substring(str.length() - 4, str.length());
-            Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            str = substring + "\u2026" + substring2;
-        }
-        return str;
-    }
-
-    /**
-     * Requires at least 2 chars, since substring(0, 2) throws StringIndexOutOfBoundsException on
-     * shorter input.
-     */
-    public static final String stripHexPrefix(String str) {
-        String substring;
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        substring = str.substring(0, 2);
-        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-        if (!Intrinsics.areEqual(substring, "0x")) {
-            substring = str.substring(0, 2);
-            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            if (!Intrinsics.areEqual(substring, "0:")) {
-                return str;
-            }
-        }
-        substring = str.substring(2, str.length());
-        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-        return substring;
-    }
-
-    public static final SpannableString makeClickableSpan(String str, int i, String str2, Function0 onClickAction) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        Intrinsics.checkNotNullParameter(str2, "clickableText");
-        Intrinsics.checkNotNullParameter(onClickAction, "onClickAction");
-        SpannableString spannableString = new SpannableString(str);
-        applyClickSpan(spannableString, i, str2, onClickAction);
-        return spannableString;
-    }
-
-    public static final void applyClickSpan(SpannableString spannableString, int i, String str, Function0 onClickAction) {
-        Intrinsics.checkNotNullParameter(str, "clickableText");
-        Intrinsics.checkNotNullParameter(onClickAction, "onClickAction");
-        // If the clickable text is absent, the spans start at 0. The end goes through fo9.v with
-        // the string length.
-        int d1 = StringsKt.indexOf(spannableString, str, 0, false);
-        if (d1 < 0) {
-            d1 = 0;
-        }
-        int v = fo9.v(str.length() + d1, spannableString.length());
-        wg6 clickSpan = new wg6(onClickAction);
-        spannableString.setSpan(new ForegroundColorSpan(i), d1, v, 33);
-        spannableString.setSpan(clickSpan, d1, v, 33);
-    }
-
-    public static final String extractFirstMatch(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        Matcher matcher = Pattern.compile(yb5.e.toString()).matcher(str);
-        Object group;
-        try {
-            // With no match, group() throws IllegalStateException. The caught failure comes back
-            // as gh5.a and is mapped to "".
-            matcher.find();
-            group = matcher.group();
-        } catch (Throwable th) {
-            group = mj9.o(th);
-        }
-        String hexStr = (String) (group instanceof gh5.a ? null : group);
-        if (hexStr == null) {
-            return "";
-        } else {
-            return hexStr;
-        }
-    }
-
-    public static final BigInteger parseHexBigInteger(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        // An empty string returns null. Any other non-hex input, including a bare "0x", makes the
-        // BigInteger constructor throw NumberFormatException.
-        if (str.length() == 0) {
-            return null;
-        }
-        if (StringsKt.contains(str, "0x", false) || StringsKt.contains(str, "0:", false)) {
-            str = str.substring(2, str.length());
-            Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-        }
-        return new BigInteger(str, 16);
     }
 
     public static void multiplyReduce(int[] x, int[] y, int[] z) {
@@ -593,18 +325,6 @@ public final class PriceFormatter implements TransportListener, el0, ww0, vf5, V
         return positions;
     }
 
-    public static final String stripSuffix(String value, String suffix) {
-        Intrinsics.checkNotNullParameter(suffix, "suffix");
-        // The suffix is removed only when a space precedes it, and the space goes too. Example:
-        // "10 USD" with "USD" gives "10".
-        if (StringsKt.contains(value, " " + suffix, false)) {
-            String substring = value.substring(0, (value.length() - suffix.length()) - 1);
-            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            return substring;
-        }
-        return value;
-    }
-
     @Override
     public Object fetchValue() {
         // reading sr8.a makes sure sr8 is initialized first
@@ -697,8 +417,8 @@ public final class PriceFormatter implements TransportListener, el0, ww0, vf5, V
         }
     }
 
-    public static final PriceFormatter instanceTwo = new PriceFormatter();
-    public static final PriceFormatter instanceThree = new PriceFormatter();
+    public static final MergedLibraryHelpers instanceTwo = new MergedLibraryHelpers();
+    public static final MergedLibraryHelpers instanceThree = new MergedLibraryHelpers();
 
     public static final int[] patternA = {8, 1, 1, 1, 1, 1, 1, 3};
 

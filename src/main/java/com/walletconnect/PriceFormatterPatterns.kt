@@ -1,0 +1,47 @@
+@file:JvmMultifileClass
+@file:JvmName("PriceFormatter")
+
+package com.walletconnect
+
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.regex.Pattern
+
+fun String.parseDate(): Date? {
+    val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+    // Digit-only values below 10^10 are read as seconds, larger ones as milliseconds.
+    return if (yb5.a.a(this)) {
+        if (toLong() < 10000000000L) Date(toLong() * 1000) else Date(toLong())
+    } else {
+        // 'T' is replaced by a space so both separators fit the one pattern. An unparseable
+        // value returns null.
+        runCatching { simpleDateFormat.parse(replace('T', ' ')) }.getOrNull()
+    }
+}
+
+fun String.makeClickableSpan(color: Int, clickableText: String, onClickAction: () -> Unit): SpannableString {
+    val spannableString = SpannableString(this)
+    spannableString.applyClickSpan(color, clickableText, onClickAction)
+    return spannableString
+}
+
+fun SpannableString.applyClickSpan(color: Int, clickableText: String, onClickAction: () -> Unit) {
+    // If the clickable text is absent, the spans start at 0 and end at the clickable text's
+    // length, at most the whole string.
+    val start = indexOf(clickableText).coerceAtLeast(0)
+    val end = (clickableText.length + start).coerceAtMost(length)
+    setSpan(ForegroundColorSpan(color), start, end, 33)
+    setSpan(wg6(onClickAction), start, end, 33)
+}
+
+fun String.extractFirstMatch(): String {
+    val matcher = Pattern.compile(yb5.e.toString()).matcher(this)
+    // With no match, group() throws IllegalStateException, and the result is "".
+    return runCatching {
+        matcher.find()
+        matcher.group()
+    }.getOrNull() ?: ""
+}
