@@ -45,8 +45,7 @@ public final class FeeDetailsBinder extends Lambda implements Function1 {
         // currency.
         String usd = StringPrefixer.prefix("$", BigDecimalExtensionsKt.formatPlain(totalWallet.valueUsd, 2, true, true));
         binding.feeUsd.setText(usd);
-        String coin = StringFormatter.format(BigDecimalExtensionsKt.formatPlain(totalWallet.valueCoin, 5, true, true), " ",
-                totalWallet.network.getCurrency());
+        String coin = BigDecimalExtensionsKt.formatPlain(totalWallet.valueCoin, 5, true, true) + " " + totalWallet.network.getCurrency();
         binding.feeCoin.setText(coin);
         return Unit.INSTANCE;
     }

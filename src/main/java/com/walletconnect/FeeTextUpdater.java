@@ -45,7 +45,7 @@ public final class FeeTextUpdater extends Lambda implements Function1 {
             // The refundable-fee row appears only for a selected non-native token. This method
             // never hides it again.
             if (value != null && !value.isNative) {
-                String refundAmount = StringFormatter.join(((BigDecimal) feeResultFromGasModel.usd).toPlainString(), " ", networkTypeEnum.getCurrency());
+                String refundAmount = ((BigDecimal) feeResultFromGasModel.usd).toPlainString() + " " + networkTypeEnum.getCurrency();
                 feeBinding = this.binding;
                 feeBinding.refundableFeeValue.setText(refundAmount);
                 View view = feeBinding.separator3View;

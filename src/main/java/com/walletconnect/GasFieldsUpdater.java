@@ -64,7 +64,7 @@ public final class GasFieldsUpdater extends Lambda implements Function1 {
         // The coin price is shown with the coin symbol after it.
         String plainString5 = feeData.getCoinPrice().toPlainString();
         Intrinsics.checkNotNullExpressionValue(plainString5, "it.getCoinPrice().toPlainString()");
-        String g = StringFormatter.concat(MediaUtils.formatDecimals(plainString5, 5, false, 6), " ", feeData.coinSymbol);
+        String g = MediaUtils.formatDecimals(plainString5, 5, false, 6) + " " + feeData.coinSymbol;
         feeBinding.coinPriceTV.setText(g);
         // The USD figure is the coin price multiplied by priceForCoin, shown with a "$" prefix.
         String bigDecimal = feeData.getCoinPrice().multiply(feeData.priceForCoin).toString();

@@ -22,7 +22,7 @@ public final class SubtitleUpdater extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         TotalWalletModel totalWalletModel = (TotalWalletModel) obj;
-        ((FenbeniaToolbar) this.binding.toolbar).setSubtitleText(PriceFormatter.makeClickableSpan(StringFormatter.concat(this.fragment.requireContext().getString(fenbenia.digital.R.string.Transfer_From_Text), " ", PriceFormatter.abbreviateMiddle(totalWalletModel.address)), ViewUtilsKt.resolveThemeAttribute(this.fragment.requireContext(), fenbenia.digital.R.attr.TextAccent).data, PriceFormatter.abbreviateMiddle(totalWalletModel.address), new SubtitleClickListener(this.fragment)));
+        ((FenbeniaToolbar) this.binding.toolbar).setSubtitleText(PriceFormatter.makeClickableSpan(this.fragment.requireContext().getString(fenbenia.digital.R.string.Transfer_From_Text) + " " + PriceFormatter.abbreviateMiddle(totalWalletModel.address), ViewUtilsKt.resolveThemeAttribute(this.fragment.requireContext(), fenbenia.digital.R.attr.TextAccent).data, PriceFormatter.abbreviateMiddle(totalWalletModel.address), new SubtitleClickListener(this.fragment)));
         return Unit.INSTANCE;
     }
 }

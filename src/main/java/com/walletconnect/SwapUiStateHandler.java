@@ -112,7 +112,7 @@ public final class SwapUiStateHandler extends Lambda implements Function1 {
                     if (tokenModel4 != null) {
                         this.fragment.showToToken();
                         fragmentSwapBinding.toTokenTV.setText(tokenModel4.symbol);
-                        String balanceText = StringFormatter.join(BigDecimalExtensionsKt.formatPlain(tokenModel4.balanceToken, 5, true, true), " ", tokenModel4.symbol);
+                        String balanceText = BigDecimalExtensionsKt.formatPlain(tokenModel4.balanceToken, 5, true, true) + " " + tokenModel4.symbol;
                         fragmentSwapBinding.toBalanceTV.setText(balanceText);
                         String str3 = tokenModel4.iconUrl;
                         if (str3.length() > 0) {

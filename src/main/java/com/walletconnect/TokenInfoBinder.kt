@@ -37,9 +37,9 @@ class TokenInfoBinder(
         binding.balanceView.setValue(pt.amount.toString())
         // A price of 1234.5 is passed as "1234.5" (plain, never scientific). Without a price the
         // amount text is just the joined symbol.
-        val priceWRP = pt.price?.toPlainString()?.let { it.formatDecimal(5) } ?: ""
+        val priceWRP = pt.price?.toPlainString()?.formatDecimal(5) ?: ""
         val joinWRP =
-            StringFormatter.joinParts(priceWRP, " ", symbol)
+            priceWRP + " " + symbol
         binding.amountView.setValue(joinWRP)
     }
 }
