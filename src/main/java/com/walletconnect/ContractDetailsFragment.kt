@@ -81,7 +81,7 @@ class ContractDetailsFragment :
 
         fun formatAmount(value: BigDecimal?, currencySymbol: String?): String {
             val text: String? = value?.run {
-                formatCompact(value)
+                formatCompact()
             }
             // Locale.ROOT keeps upper-casing the same whatever the device locale is.
             return "$text ${currencySymbol?.toUpperCase(Locale.ROOT)}"

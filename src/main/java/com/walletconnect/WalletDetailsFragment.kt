@@ -63,9 +63,9 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
                         R.string.recipientAddressClipboardName
                     )
                     model.recipientAddress.copyToClipboard(
-                        label = clipboardName,
+                        clipboardName = clipboardName,
                         context = context,
-                        isSensitive = true
+                        showToast = true
                     )
 
                     stateViewModel.showCopiedDialog()
@@ -77,9 +77,9 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
                     val txHash = model.transactionHash
 
                     txHash.copyToClipboard(
-                        label = clipboardName,
+                        clipboardName = clipboardName,
                         context = context,
-                        isSensitive = true
+                        showToast = true
                     )
 
                     stateViewModel.showCopiedDialog()
@@ -324,7 +324,7 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
 
             val publicKey = networkModel.publicKey
             // Copies nothing when the public key is null.
-            publicKey?.copyToClipboard(label = "address", context = requireContext(), isSensitive = true)
+            publicKey?.copyToClipboard(clipboardName = "address", context = requireContext(), showToast = true)
         }
 
         importWalletBtn.setOnClickListener {

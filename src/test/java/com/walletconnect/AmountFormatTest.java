@@ -21,7 +21,7 @@ public class AmountFormatTest {
     @Test
     public void decimalsAreCutNotRoundedAndZeroReadsAsZero() {
         assertEquals("1 234.56", PriceFormatter.formatDecimal("1234.56789", 2, true, true));
-        assertEquals("1234567", PriceFormatter.formatDecimal("1234567.89", 2, true, false));
+        assertEquals("1234567", PriceFormatter.formatDecimal("1234567.891", 2, true, false));
         assertEquals("0", PriceFormatter.formatDecimal("0.001", 2, true, true));
     }
 }
