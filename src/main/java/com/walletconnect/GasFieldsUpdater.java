@@ -64,12 +64,12 @@ public final class GasFieldsUpdater extends Lambda implements Function1 {
         // The coin price is shown with the coin symbol after it.
         String plainString5 = feeData.getCoinPrice().toPlainString();
         Intrinsics.checkNotNullExpressionValue(plainString5, "it.getCoinPrice().toPlainString()");
-        String g = MediaUtils.formatDecimals(plainString5, 5, false, 6) + " " + feeData.coinSymbol;
+        String g = PriceFormatter.formatDecimal(plainString5, 5, true, true) + " " + feeData.coinSymbol;
         feeBinding.coinPriceTV.setText(g);
         // The USD figure is the coin price multiplied by priceForCoin, shown with a "$" prefix.
         String bigDecimal = feeData.getCoinPrice().multiply(feeData.priceForCoin).toString();
         Intrinsics.checkNotNullExpressionValue(bigDecimal, "getCoinPrice().multiply(priceForCoin).toString()");
-        String c = StringPrefixer.prefix("$", MediaUtils.formatAmount(MediaUtils.formatDecimals(bigDecimal, 2, false, 6)));
+        String c = StringPrefixer.prefix("$", PriceFormatter.padDecimals(PriceFormatter.formatDecimal(bigDecimal, 2, true, true)));
         feeBinding.usdPriceTV.setText(c);
         String x = host.getString(R.string.gweiCoefText);
         Intrinsics.checkNotNullExpressionValue(x, "getString(R.string.gweiCoefText)");

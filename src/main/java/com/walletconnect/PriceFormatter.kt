@@ -7,6 +7,10 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.text.SpannableString
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import java.math.BigInteger
@@ -99,3 +103,24 @@ fun String.parseHexBigInteger(): BigInteger? {
 // with "USD" gives "10".
 fun String.stripSuffix(suffix: String): String =
     if (contains(" $suffix")) substring(0, length - suffix.length - 1) else this
+
+fun String.makeClickableSpan(color: Int, clickableText: String, onClickAction: () -> Unit): SpannableString {
+    val spannableString = SpannableString(this)
+    spannableString.applyClickSpan(color, clickableText, onClickAction)
+    return spannableString
+}
+
+fun SpannableString.applyClickSpan(color: Int, clickableText: String, onClickAction: () -> Unit) {
+    // If the clickable text is absent, the spans start at 0 and end at the clickable text's
+    // length, at most the whole string.
+    val start = indexOf(clickableText).coerceAtLeast(0)
+    val end = (clickableText.length + start).coerceAtMost(length)
+    setSpan(ForegroundColorSpan(color), start, end, 33)
+    setSpan(ClickActionSpan(onClickAction), start, end, 33)
+}
+
+private class ClickActionSpan(private val onClickAction: () -> Unit) : ClickableSpan() {
+    override fun onClick(widget: View) {
+        onClickAction()
+    }
+}

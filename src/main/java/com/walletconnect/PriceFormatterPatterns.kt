@@ -3,8 +3,6 @@
 
 package com.walletconnect
 
-import android.text.SpannableString
-import android.text.style.ForegroundColorSpan
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -20,21 +18,6 @@ fun String.parseDate(): Date? {
         // value returns null.
         runCatching { simpleDateFormat.parse(replace('T', ' ')) }.getOrNull()
     }
-}
-
-fun String.makeClickableSpan(color: Int, clickableText: String, onClickAction: () -> Unit): SpannableString {
-    val spannableString = SpannableString(this)
-    spannableString.applyClickSpan(color, clickableText, onClickAction)
-    return spannableString
-}
-
-fun SpannableString.applyClickSpan(color: Int, clickableText: String, onClickAction: () -> Unit) {
-    // If the clickable text is absent, the spans start at 0 and end at the clickable text's
-    // length, at most the whole string.
-    val start = indexOf(clickableText).coerceAtLeast(0)
-    val end = (clickableText.length + start).coerceAtMost(length)
-    setSpan(ForegroundColorSpan(color), start, end, 33)
-    setSpan(wg6(onClickAction), start, end, 33)
 }
 
 fun String.extractFirstMatch(): String {

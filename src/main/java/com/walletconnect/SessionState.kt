@@ -290,8 +290,7 @@ class SessionState (
         when (action) {
             R.id.share -> {
                 contextRepository.apply {
-                    shareText(
-                        context = context,
+                    context.shareText(
                         text = walletAddress
                     )
                 }
