@@ -331,7 +331,7 @@ enum class NetworkTypeEnum(
      */
     fun getChainIdAsHex(): String = "0x${Integer.toHexString(chainId)}"
 
-    @StringRes
+    @get:StringRes
     val scanNameRes: Int get() = when (this) {
         ETH, GORELI_T -> R.string.Etherscan
         BSC, BSC_T -> R.string.Bscscan
