@@ -118,7 +118,7 @@ abstract class BaseFragment(@LayoutRes layout: Int) : Fragment(layout) {
 
     fun setupNavigation() {
         val activity = requireActivity() as AppActivity
-        activity.findViewById<FrameLayout>(R.id.app_navigation_content).background =
+        activity.findViewById<FrameLayout>(R.id.app_navigation_content)!!.background =
             ContextCompat.getDrawable(activity, R.color.bg_background)
     }
 
