@@ -2,6 +2,7 @@ package com.walletconnect
 
 import org.web3j.abi.FunctionEncoder
 import org.web3j.protocol.core.DefaultBlockParameterName
+import org.web3j.protocol.Web3j
 import org.web3j.protocol.http.HttpService
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -27,8 +28,7 @@ class EVMTokenRepositoryImpl(
     override suspend fun fetchBalances(list: List<String>, nte: NetworkTypeEnum): Map<Pair<NetworkTypeEnum, String>, BigDecimal> {
         val networkUrl = nte.url
         val service = HttpService(networkUrl)
-        configureHttpService(service)
-        val web3j = Web3Client.build(service)
+        val web3j = Web3j.build(service)
         val values = HashMap<Pair<NetworkTypeEnum, String>, BigDecimal>()
         val ethBatch = web3j.newBatch()
         list.forEach { walletAddress ->
@@ -60,8 +60,7 @@ class EVMTokenRepositoryImpl(
     override suspend fun loadTokenAmount(walletAddress: String, tokenAddress: String, nte: NetworkTypeEnum): BigInteger? {
         val url = nte.url
         val service = HttpService(url)
-        configureHttpService(service)
-        val web3j = Web3Client.build(service)
+        val web3j = Web3j.build(service)
         // ERC-20 style balanceOf call with the wallet address as its only argument.
         val function = Function("balanceOf", listOf(Address(walletAddress)), listOf(object : TypeReference<Uint256>() {}))
         val encoder = FunctionEncoder.encode(function)

@@ -13,10 +13,10 @@ class FenbeNiaTokensDataSourceImpl(
 ) : BaseRetrofitApiDataSource(authStateProvider),
     RemoteTokenApi {
     override suspend fun availableContracts(network: String): Result<List<TokenContractDto>> =
-        apiCall { api.getAvailableTokenContracts(chain = network) }
+        apiCall { api.getAvailableTokenContracts(filter = network) }
 
     override suspend fun getContractDetails(contractAddress: String): Result<TokenContractDto> =
-        apiCall { api.getTokenContractDetails(contractAddress = contractAddress) }
+        apiCall { api.getTokenContractDetails(id = contractAddress) }
 
     override suspend fun getSupportedContracts(
         address: String,

@@ -2,6 +2,7 @@ package com.walletconnect
 
 import fenbenia.digital.data.dto.auth.SupportedTokenContractsDto
 import fenbenia.digital.data.dto.auth.TokenContractDto
+import retrofit2.Response as ApiResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

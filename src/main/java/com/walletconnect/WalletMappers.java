@@ -119,7 +119,7 @@ public final class WalletMappers {
         List<TraitDto> emptyTraits = CollectionsKt.emptyList();
         int id = venomNftDataDto.getId();
         String description2 = venomNftDataDto.getDescription();
-        String abbreviateMiddle = MediaUtils.abbreviateMiddle(venomNftDataDto.getOwner());
+        String abbreviateMiddle = PriceFormatter.abbreviateMiddle(venomNftDataDto.getOwner());
         return new DashboardNftItemDto(collection, externalUrl, idText, nftAddress, name, collectionTitle, previewSource, mediaSource, false, source, id, description2, emptyTraits, abbreviateMiddle, "");
     }
 
