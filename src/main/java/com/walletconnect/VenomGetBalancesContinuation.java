@@ -27,6 +27,6 @@ public final class VenomGetBalancesContinuation extends ContinuationImpl {
         // Setting the sign bit marks this as a resume, so getBalances continues from the saved
         // label instead of starting over.
         this.label |= 0x80000000;
-        return this.repository.getBalances(null, null, this);
+        return this.repository.fetchBalances(null, null, this);
     }
 }

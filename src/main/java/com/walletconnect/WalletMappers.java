@@ -201,26 +201,26 @@ public final class WalletMappers {
      * TokenDto as a type argument that survives erasure, and their getType() is passed along with the
      * JSON.
      */
-    public static final PendingTransaction toPendingTransaction(PendingTransactionEntity entity) {
+    public static final PendingTransactionDto toPendingTransaction(PendingTransactionEntity entity) {
         Intrinsics.checkNotNullParameter(entity, "<this>");
-        String hash = entity.hash;
+        String hash = entity.getTxHash();
         // The network is looked up by the api name that toWalletEntity and toApiWalletDto write
         // with getApiName, so the two directions must stay paired.
-        NetworkTypeEnum network = NetworkTypeEnum.Companion.fromApiName(entity.network);
-        String fromAddress = entity.fromAddress;
-        String toAddress = entity.toAddress;
-        String type = entity.type;
-        int status = entity.status;
+        NetworkTypeEnum network = NetworkTypeEnum.Companion.findByApiName(entity.getNetwork());
+        String walletApiId = entity.getWalletApiId();
+        String walletAddress = entity.getWalletAddress();
+        String toAddress = entity.getToAddress();
+        int txType = entity.getTxType();
         Gson tokenGson = new Gson();
         TypeToken tokenType = new TypeToken<TokenDto>() {};
-        TokenDto token = (TokenDto) tokenGson.fromJson(entity.tokenJson, tokenType.getType());
+        TokenDto token = (TokenDto) tokenGson.fromJson(entity.getFromToken(), tokenType.getType());
         Gson feeTokenGson = new Gson();
         TypeToken feeTokenType = new TypeToken<TokenDto>() {};
-        TokenDto feeToken = (TokenDto) feeTokenGson.fromJson(entity.feeTokenJson, feeTokenType.getType());
-        boolean isIncoming = entity.isIncoming;
-        BigDecimal amount = entity.amount;
-        BigDecimal fee = entity.fee;
-        return new PendingTransaction(network, fromAddress, toAddress, type, hash, status, token, feeToken, isIncoming, amount, fee);
+        TokenDto feeToken = (TokenDto) feeTokenGson.fromJson(entity.getToToken(), feeTokenType.getType());
+        boolean isFromNativeToken = entity.isFromNativeToken();
+        BigDecimal fromAmount = entity.getFromAmount();
+        BigDecimal toAmount = entity.getToAmount();
+        return new PendingTransactionDto(network, walletApiId, walletAddress, toAddress, hash, txType, token, feeToken, isFromNativeToken, fromAmount, toAmount);
     }
 
     /**
