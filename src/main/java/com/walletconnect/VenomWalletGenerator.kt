@@ -30,9 +30,8 @@ class VenomWalletGenerator(
         phrase: String,
         indexSource: String,
     ): Pair<String, String>? {
-        // Only the last character picks the index, so it must be a decimal digit (0..9). An empty
-        // string or a non-digit throws here, outside any catch.
-        val walletId = indexSource.last().digitToInt()
+        // The index is the path's last segment: "m/44'/396'/0'/0/12" gives 12.
+        val walletId = indexSource.substringAfterLast('/').toInt()
         return generateWallet(walletId, phrase)
     }
 
