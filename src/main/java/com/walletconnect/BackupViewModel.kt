@@ -81,7 +81,7 @@ class BackupViewModel(
         }
         // The key from the fixed path is the address sent for non-VENOM networks; the default-path
         // address below only names the main wallet.
-        val evmKey = walletGeneratorRepository.deriveAddress(mnemonic, "m/44'/60'/0'/0/0") ?: return null
+        val evmKey = walletGeneratorRepository.generatePublicAddress(mnemonic, "m/44'/60'/0'/0/0", NetworkTypeEnum.ETH) ?: return null
         val evmMainAddress = walletGeneratorRepository.deriveAddress(mnemonic) ?: return null
         val evmWalletName = evmMainAddress.let { PriceFormatter.formatAddress(it) }
         val venomKey = walletGeneratorRepository.deriveWallet(
@@ -111,7 +111,7 @@ class BackupViewModel(
             createdWallets.map {
                 WalletMappers.apiWalletToEntity(
                     it,
-                    walletGeneratorRepository.deriveAddressAt(
+                    walletGeneratorRepository.generateWallet(
                         0,
                         mnemonic,
                         NetworkTypeEnum.ETH

@@ -20,7 +20,7 @@ suspend fun ImportWalletsCustomiseViewModel.findMoreWallets() {
             }
         // With no gaps, start at the highest ID, or at 0 when the list is empty.
         val firstUnadd = if (unadded.isEmpty()) highestWallet ?: 0 else unadded.first()
-        val details = walletGeneratorRepository.fetchWallets(
+        val details = walletGeneratorRepository.generateWallets(
             mnemonic.value, firstUnadd, firstUnadd + 10, network)?.toMutableList() ?: mutableListOf()
         // Addresses already in the list are dropped.
         details.removeAll { wallets.any { wallet -> wallet.walletAddress == it.second } }

@@ -67,8 +67,8 @@ class ImportWalletsPreviewViewModel(
         index: Int
     ): List<Pair<Int, ListItem.WalletItem>> {
         val result = mutableListOf<Pair<Int, ListItem.WalletItem>>()
-        val addresses = walletGeneratorRepository.generateAddresses(
-            mnemonic = getMnemonic(), index, index + 25, network = networkType
+        val addresses = walletGeneratorRepository.generateWallets(
+            phrase = getMnemonic(), index, index + 25, networkType = networkType
         ) ?: return result
 
         val balances = tokenRepository.getBalances(

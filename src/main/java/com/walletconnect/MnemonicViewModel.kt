@@ -83,7 +83,7 @@ class MnemonicViewModel(
     }
 
     fun onSeedEntered() {
-        val words = walletGeneratorRepository.getWordList()
+        val words = walletGeneratorRepository.getMnemonicWords()
         val wrongWordIndexes = arrayListOf<Int>()
 
         when {
@@ -155,14 +155,14 @@ class MnemonicViewModel(
                     true -> {
                         drafts.groupBy { it.networkType }.values.forEach { derivationWallets ->
                             derivationWallets.forEach { wallet ->
-                                val keyRequest = walletGeneratorRepository.getSeedAddress(mnemonic)
+                                val keyRequest = walletGeneratorRepository.deriveAddress(mnemonic)
                                 val seedAddress = PriceFormatter.stripHexPrefix(keyRequest ?: return)
                                 // A key is derived only when the draft's address equals the seed
                                 // address with its hex prefix stripped. Any other draft becomes a
                                 // read-only entity with no derivation path, no key and an empty
                                 // mnemonic.
                                 val key = when (wallet.identityAddress == seedAddress) {
-                                    true -> walletGeneratorRepository.deriveKeyPair(mnemonic, wallet.derivationPath, wallet.networkType)
+                                    true -> walletGeneratorRepository.deriveWallet(mnemonic, wallet.derivationPath, wallet.networkType)
                                     false -> null
                                 }
 
@@ -211,13 +211,13 @@ class MnemonicViewModel(
                             CrashLogger.logError("MnemonicViewModel::saveFoundWallets, trying to sign up with 0 wallets", null)
                             return
                         }
-                        val keyRequest = walletGeneratorRepository.getSeedAddress(mnemonic)
+                        val keyRequest = walletGeneratorRepository.deriveAddress(mnemonic)
                         val seedAddress = PriceFormatter.stripHexPrefix(keyRequest ?: return)
                         val identities = mutableListOf<ApiWalletDto>()
 
                         selectedNetworks.value.forEach { NT ->
                             // Address generation
-                            val keys = walletGeneratorRepository.generateKeyPair(0, mnemonic, NT) ?: return
+                            val keys = walletGeneratorRepository.generateWallet(0, mnemonic, NT) ?: return
                             val address = keys.second
                             val identity = ApiWalletDto(
                                 name = PriceFormatter.abbreviateMiddle(address),
@@ -242,7 +242,7 @@ class MnemonicViewModel(
                             val NT = NetworkTypeEnum.findByApiName(identity.network)
                             // A null key pair here also returns, after WalletsCreated was already
                             // sent, leaving hdWallets unsaved.
-                            val kp = walletGeneratorRepository.generateKeyPair(0, mnemonic, NT) ?: return
+                            val kp = walletGeneratorRepository.generateWallet(0, mnemonic, NT) ?: return
                             val key = kp.first
                             val hdWallet = WalletMappers.apiWalletToEntity(identity, key, mnemonic, false)
                             hdWallets.add(hdWallet)

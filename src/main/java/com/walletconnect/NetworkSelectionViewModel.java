@@ -60,7 +60,7 @@ public final class NetworkSelectionViewModel extends BaseViewModel {
         // The saved selection is only read when selectedNetworks is first evaluated, not at
         // construction.
         selectedNetworks = LazyFactory.of(new SelectedNetworksLoader());
-        words = walletGeneratorRepository.getWords();
+        words = walletGeneratorRepository.generateMnemonic();
         // The words are read once here and posted split on spaces, so "alpha beta" posts two
         // entries.
         mutableNetworks.postValue(StringHelpers.split(words, new String[]{" "}));

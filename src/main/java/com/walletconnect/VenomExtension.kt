@@ -29,9 +29,9 @@ object VenomExtension {
             // Returns null when the mnemonic cannot be decoded.
             val seedPhrase = stringCodec.decode(walletDTO.mnemonic) ?: return null
 
-            walletGeneratorRepository.generateWallet(
-                seedPhrase = seedPhrase,
-                masterKey = walletDerivationPath,
+            walletGeneratorRepository.deriveWallet(
+                account = seedPhrase,
+                derivationPath = walletDerivationPath,
                 networkType = networkType
             )
 

@@ -72,7 +72,7 @@ class WalletImportViewModel(
     if (walletIndex != null) {
       launchTracked {
         val mnemonic = localStorage.getMnemonic() ?: return@launchTracked
-        resolvedAddress = walletGeneratorRepository.resolveImportedAddress(walletIndex, mnemonic, selectedNetwork)
+        resolvedAddress = walletGeneratorRepository.generateWallet(walletIndex, mnemonic, selectedNetwork)
       }
     }
     networkType = selectedNetwork
@@ -94,7 +94,7 @@ class WalletImportViewModel(
 
         showLoading()
         val mnemonic = localStorage.getMnemonic() ?: return@runTask
-        resolvedAddress = walletGeneratorRepository.resolveImportedAddress(walletIndex, mnemonic, networkType)
+        resolvedAddress = walletGeneratorRepository.generateWallet(walletIndex, mnemonic, networkType)
         // The title shows the full address, while the loaded state gets the abbreviated form.
         titleState.postValue(resolvedAddress?.second ?: "")
         resetState()
@@ -135,7 +135,7 @@ class WalletImportViewModel(
         networkType = NetworkTypeEnum.ETH
         networkState.postValue(networkType)
 
-        val derivedAddress = walletGeneratorRepository.deriveAddress(addressInput.parseKey())
+        val derivedAddress = walletGeneratorRepository.addressFromPrivateKey(addressInput.parseKey())
         val existingWallet = wallets.firstOrNull {
           it.network == networkType && it.walletAddress == derivedAddress
         }
@@ -199,7 +199,7 @@ class WalletImportViewModel(
     }
 
     if (walletRepository.isEthAddress(addressInput)) {
-      val derivedAddress = walletGeneratorRepository.deriveAddress(addressInput.parseKey())
+      val derivedAddress = walletGeneratorRepository.addressFromPrivateKey(addressInput.parseKey())
       sendEvent(TrackingEvent(isImport = false, isOpen = true))
       if (derivedAddress == importAddress) {
         submitImport()
@@ -243,7 +243,7 @@ class WalletImportViewModel(
         if (isValidAddress) {
           val type = addrType.second as AddressTypeEnum
           val canonicalAddress = if (type == AddressTypeEnum.EVM) {
-            walletGeneratorRepository.toEvmAddress(addressInput)
+            walletGeneratorRepository.normalizeAddress(addressInput)
           } else {
             addressInput
           }
@@ -308,14 +308,14 @@ class WalletImportViewModel(
 
         // Reuses the pair resolved in init for an indexed wallet, otherwise resolves it from the
         // input. The first value is stored as the public key and the second as the address.
-        val walletInfo = resolvedAddress ?: walletGeneratorRepository.resolveAddress(addressInput)
+        val walletInfo = resolvedAddress ?: walletGeneratorRepository.fromPrivateKey(addressInput)
         val finalWalletName = walletName.ifEmpty { (walletInfo.second as String).abbreviateMiddle() }
         val existingWallet = wallets.firstOrNull {
           it.network == networkType && it.walletAddress == walletInfo.second
         }
 
         val customName = walletIndex?.let { idx ->
-          walletGeneratorRepository.formatWalletName(networkType, idx)
+          walletGeneratorRepository.getDerivationPath(networkType, idx)
         }
 
         val rawAddress = if (walletIndex != null) {
@@ -326,7 +326,7 @@ class WalletImportViewModel(
 
         // With a stored value, a null from resolveWalletName returns before resetState runs.
         val importedAddress = if (rawAddress.isNotEmpty()) {
-          val resolved = walletGeneratorRepository.resolveWalletName(rawAddress)
+          val resolved = walletGeneratorRepository.deriveAddress(rawAddress)
           if (resolved != null) resolved else return@runTask
         } else {
           walletInfo.second as String

@@ -18,7 +18,7 @@ internal suspend fun WalletsNotFoundViewModel.createAccountWallets() = withIoCon
     val walletEntities: MutableList<WalletEntity> = mutableListOf()
     val account = mnemonic.value
     val seedPhrase: String =
-        walletGeneratorRepository.generateSeedPhrase(mnemonic = account)
+        walletGeneratorRepository.deriveAddress(mnemonic = account)
             ?.stripHexPrefix()
             ?: return@withIoContext
 
