@@ -17,5 +17,6 @@ interface BackupFileRepository {
     suspend fun saveWalletsFromBackup(accountsList: List<Pair<File, DriveWalletDto>>, walletsList: List<ApiWalletDto>, password: String? ): Boolean
     fun setDrive(drive: Drive)
     fun saveWalletsBlocking(walletsList: ArrayList<WalletEntity>)
+    fun saveWallets(wallets: List<TotalWalletDto>)
 }
 

@@ -33,7 +33,7 @@ class DriveRepositoryImpl(
     val preferences: StringCodec,
     private val dataCipher: KeyCipher,
     private val keyCipher: EncryptonatorPassword,
-    private val keyStore: LocalStorage,
+    val keyStore: LocalStorage,
     val contextProvider: ContextRepository,
     val errorReporter: ErrorHandlerRepository,
     private val userRepository: UserRepository,
@@ -88,7 +88,7 @@ class DriveRepositoryImpl(
         setSelectedFolder(newFolderId, publicKeyBase64)
         val publicKey =
             Base64.encodeToString(pair.public.encoded, Base64.NO_WRAP)
-        val seed = cryptoService.generateSeed(seedValue)
+        val seed = cryptoService.deriveAddress(seedValue)
             ?: return false
 
         val newSeed =
@@ -224,7 +224,7 @@ class DriveRepositoryImpl(
         walletsList: List<ApiWalletDto>,
         password: String?
     ): Boolean {
-        val seedBase = cryptoService.generateSeed(password)
+        val seedBase = cryptoService.deriveAddress(password ?: return false)
             ?: return false
         val newSe = Numeric.cleanHexPrefix(
             seedBase
@@ -247,7 +247,7 @@ class DriveRepositoryImpl(
                         // A null restore result aborts the whole save with false rather than
                         // skipping this wallet.
                         val pathKey =
-                            cryptoService.restoreWallet(
+                            cryptoService.deriveWallet(
                                 decryptedSeed, wallet.derivationPath ?: "", NetworkTypeEnum.findByApiName(wallet.network!!)
                             )
                                 ?: return false
@@ -270,7 +270,7 @@ class DriveRepositoryImpl(
                         ) {
                             return@map null
                         }
-                        val addr = cryptoService.recover(
+                        val addr = cryptoService.fromPrivateKey(
                             Numeric.toHexStringNoPrefixZeroPadded(
                                 Numeric.toBigInt(decryptedSeed),
                                 64
@@ -487,7 +487,7 @@ class DriveRepositoryImpl(
                 val address = if (wallet.address != json.primaryWallet.address) {
                     Numeric.cleanHexPrefix(wallet.address)
                 } else {
-                    Numeric.cleanHexPrefix(cryptoService.generateSeed(seed) ?: return null)
+                    Numeric.cleanHexPrefix(cryptoService.deriveAddress(seed) ?: return null)
                 }
                 val mnemonic =
                     if (wallet.address == json.primaryWallet.address) preferences.encode(seed) else ""
@@ -562,6 +562,10 @@ class DriveRepositoryImpl(
 
     override fun setDrive(drive: Drive) {
         this.drive = drive
+    }
+
+    override fun saveWallets(wallets: List<TotalWalletDto>) {
+        scope.launch { updateWallets(wallets) }
     }
 
     override fun saveWalletsBlocking(walletsList: ArrayList<WalletEntity>) {

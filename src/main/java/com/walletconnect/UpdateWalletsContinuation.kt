@@ -14,8 +14,8 @@ suspend fun DriveRepositoryImpl.updateWallets(newWallets: List<TotalWalletDto>) 
 
     // Without a Drive service nothing is synced; a failure is reported only when the user has
     // backup enabled.
-    val service = driveService ?: run {
-        if (preferences.isDriveBackupEnabled()) {
+    val service = getDrive() ?: run {
+        if (keyStore.isDriveBackupEnabled()) {
             errorReporter.report(UserNotAuthenticatedException())
         }
         return
@@ -80,8 +80,8 @@ suspend fun DriveRepositoryImpl.updateWallets(newWallets: List<TotalWalletDto>) 
         }
 
     notExitsWallets.forEach {
-        val wallet = it.walletToEntity(true)
-        val encrypted = encrypt(
+        val wallet = WalletMappers.toWalletEntity(it, true)
+        val encrypted = encryptWalletSeed(
             wallet,
             android.util.Base64.decode(
                 publicKey,
@@ -108,8 +108,8 @@ suspend fun DriveRepositoryImpl.updateWallets(newWallets: List<TotalWalletDto>) 
         outputStreamWriter.close()
 
         uploadFile(
-            service = service,
-            filename = fileName,
+            drive = service,
+            name = fileName,
         )
     }
 }
