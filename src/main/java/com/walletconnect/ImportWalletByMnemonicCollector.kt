@@ -15,14 +15,14 @@ class ImportWalletByMnemonicCollector(
                 it.walletAddress == viewModel.importAddress && it.network == viewModel.networkType
             } ?: return@withIoContext
 
-            val actualGroup = viewModel.walletGenerator.deriveAddress(mnemonic)
+            val actualGroup = viewModel.walletGeneratorRepository.deriveAddress(mnemonic)
             // first throws NoSuchElementException if every stored wallet is watch-only.
             val groupSystemWallet = viewModel.wallets.first { !it.watchOnly }.group
             var wallet: Pair2? = null
 
             // Look for the imported address among derivation indexes 0..200
             for (index in 0..200) {
-                wallet = viewModel.walletGenerator.generateWallet(index, mnemonic, viewModel.networkType)
+                wallet = viewModel.walletGeneratorRepository.generateWallet(index, mnemonic, viewModel.networkType)
                     ?: return@withIoContext
 
                 if (wallet.address == viewModel.importAddress) {
@@ -30,7 +30,7 @@ class ImportWalletByMnemonicCollector(
                     // non-watch-only wallet's group.
                     val items = WalletMapper.toDto(existing).copy(
                         apiId = null,
-                        derivationPath = viewModel.walletGenerator.getDerivationPath(
+                        derivationPath = viewModel.walletGeneratorRepository.getDerivationPath(
                             viewModel.networkType, index
                         ),
                         networkType = null,

@@ -22,7 +22,7 @@ class ImportWalletsSaveCoroutine(private val viewModel: ImportWalletsPreviewView
             }
             model.uiState.l(com.walletconnect.BaseViewModel.UiState.LoadingState(fenbenia.digital.R.string.CreatingYourAccount_Message))
             val rawPhrase = model.getMnemonic()
-            val entropy = model.walletGeneratorRepository.a(rawPhrase)
+            val entropy = model.walletGeneratorRepository.deriveAddress(rawPhrase)
             // Once loading is shown, every early exit calls resetState so the screen does not stay
             // stuck in loading.
             if (entropy == null) {
@@ -33,7 +33,7 @@ class ImportWalletsSaveCoroutine(private val viewModel: ImportWalletsPreviewView
             // Every request item carries the same stripped entropy; only the derivation path
             // differs, taken from each wallet's network and walletId.
             val requestData = model.wallets.map { wallet ->
-                val key = model.walletGeneratorRepository.deriveKey(wallet.network, wallet.walletId)
+                val key = model.walletGeneratorRepository.getDerivationPath(wallet.network, wallet.walletId)
                 ApiWalletDto(
                     address = wallet.address,
                     title = wallet.title,
@@ -52,8 +52,8 @@ class ImportWalletsSaveCoroutine(private val viewModel: ImportWalletsPreviewView
             val localWallets = createdWallets.map { apiWallet ->
                 if (!apiWallet.derivationPath.isNullOrEmpty()) {
                     val blockchainType = NetworkTypeEnum.findByApiName(apiWallet.network)
-                    val wallet = model.walletGeneratorRepository.g(model.getMnemonic(), apiWallet.derivationPath!!, blockchainType)
-                    WalletMappers.apiWalletToEntity(apiWallet, wallet?.second, model.getMnemonic(), false)
+                    val wallet = model.walletGeneratorRepository.deriveWallet(model.getMnemonic(), apiWallet.derivationPath!!, blockchainType)
+                    WalletMappers.apiWalletToEntity(apiWallet, wallet?.first, model.getMnemonic(), false)
                 } else
                     WalletMappers.apiWalletToEntity(apiWallet, null, "", true)
             }

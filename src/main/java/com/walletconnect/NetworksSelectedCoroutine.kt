@@ -14,7 +14,7 @@ class NetworksSelectedCoroutine(val viewModel: WalletImportViewModel, val networ
                 viewModel.resetState()
                 return@withIoContext
             }
-            viewModel.resolvedAddress = viewModel.walletGenerator.generateWallet(viewModel.walletIndex, mnemonic, networkType)
+            viewModel.resolvedAddress = viewModel.walletGeneratorRepository.generateWallet(viewModel.walletIndex, mnemonic, networkType)
             // A null address pair gives an empty title and empty validation text.
             viewModel.titleState.l(viewModel.resolvedAddress?.second ?: "")
             viewModel.validationState.l(Pair(true, viewModel.resolvedAddress?.second?.let { formatAddress(it) } ?: ""))

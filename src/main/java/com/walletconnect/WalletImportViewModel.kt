@@ -18,7 +18,7 @@ import fenbenia.digital.domain.NetworkTypeEnum
 class WalletImportViewModel(
     router: Router,
     val walletRepository: WalletRepository,
-    private val walletGeneratorRepository: WalletGeneratorRepository,
+    val walletGeneratorRepository: WalletGeneratorRepository,
     private val walletScreens: WalletScreens,
     val localStorage: LocalStorage,
     private val encryptonator: StringCodec,
@@ -210,7 +210,7 @@ class WalletImportViewModel(
       val input = addressInput
       // The input is copied first, so the coroutine uses the value at call time even if
       // addressInput changes later.
-      launchTracked { walletGeneratorRepository.importWalletByMnemonic(input) }
+      launchTracked { ImportWalletByMnemonicCollector(this@WalletImportViewModel, input).collect() }
       return
     }
 
