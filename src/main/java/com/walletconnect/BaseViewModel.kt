@@ -1,6 +1,7 @@
 package com.walletconnect
 
 import kotlin.Unit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -32,21 +33,33 @@ abstract class BaseViewModel(val router: Router) : CloseableCache() {
         // Passes a null key, so every call starts a new, untracked job.
         fun launchJob(vm: BaseViewModel, block: suspend () -> Unit) = vm.launchTracked(null, block)
         
-        fun showLoading(vm: BaseViewModel) {
-            vm.uiState.value = UiState.LoadingState(R.string.loadingText)
-        }
+        fun showLoading(vm: BaseViewModel) = vm.showLoading()
     }
 
     open fun onBackPressed() {
         router.back()
     }
 
+    /** Posted, so that the coroutines that run on the IO dispatcher may call it. */
     fun resetState() {
-        uiState.value = UiState.IdleState
+        uiState.postValue(UiState.IdleState)
+    }
+
+    fun showLoading() {
+        uiState.postValue(UiState.LoadingState(R.string.loadingText))
+    }
+
+    fun hideLoading() = resetState()
+
+    /** How the activity lays out this view model's screen; the activity observes it. */
+    val screenStyle = androidx.lifecycle.MutableLiveData<ScreenStyle>()
+
+    fun setScreenStyle(style: ScreenStyle) {
+        screenStyle.value = style
     }
 
     fun sendEvent(event: AnalyticsEvent4) {
-        events.value = event
+        events.postValue(event)
     }
 
     fun showCopiedDialog() {
@@ -66,6 +79,17 @@ abstract class BaseViewModel(val router: Router) : CloseableCache() {
                 }
         }
         router.showFragment(factory)
+    }
+
+    /** As launchTracked, but a failure is logged instead of ending the app. */
+    fun launchSafe(key: String?, block: suspend () -> Unit): Job = launchTracked(key) {
+        try {
+            block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            logError(e.stackTraceToString())
+        }
     }
 
     /**

@@ -2,7 +2,7 @@ package com.walletconnect;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ErrorDialogFragmentProvider implements ScreenFactory {
+public final class ErrorDialogFragmentProvider implements FragmentFactory {
     public final ErrorDialog dialog;
     public final String fragmentTag;
 
@@ -12,21 +12,20 @@ public final class ErrorDialogFragmentProvider implements ScreenFactory {
         this.fragmentTag = "ErrorDialog";
     }
 
-    @Override // com.walletconnect.ScreenFactory
+    @Override // com.walletconnect.FragmentFactory
     public final androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory oVar) {
         Intrinsics.checkNotNullParameter(oVar, "factory");
         return this.dialog;
     }
 
-    @Override // com.walletconnect.ScreenFactory
-    public final String getTag() {
+    @Override // com.walletconnect.FragmentFactory
+    public final String getScreenKey() {
         return this.fragmentTag;
     }
 
     /**
      * Holds nothing that needs releasing, so this does nothing.
      */
-    @Override // com.walletconnect.ScreenFactory
     public final void release() {
     }
 }

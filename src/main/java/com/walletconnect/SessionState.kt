@@ -290,8 +290,7 @@ class SessionState (
         when (action) {
             R.id.share -> {
                 contextRepository.apply {
-                    shareText(
-                        context = context,
+                    context.shareText(
                         text = walletAddress
                     )
                 }
@@ -314,7 +313,7 @@ class SessionState (
                 // Renaming is ignored until the list has loaded.
                 walletListState.value ?: return
                 val destination = wallet.network.apiName
-                val args = walletScreens.renameWallet(destination, wallet)
+                val args = walletScreens.createRenameWalletFragmentFactory(destination, wallet)
                 router.navigate(args)
             }
 

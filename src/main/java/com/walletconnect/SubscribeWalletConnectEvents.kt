@@ -15,7 +15,7 @@ import org.json.JSONObject
  * request can be dropped part-way.
  */
 internal suspend fun WalletConnectViewModel.subscribeWalletConnectEvents() = withIoContext {
-    walletConnectRepository.events().collectLatest { event ->
+    walletConnectRepository.getEvents().collectLatest { event ->
         when (event) {
             is WalletConnectEvent.RequestEvent -> {
                 val request = event.request
@@ -119,12 +119,12 @@ internal suspend fun WalletConnectViewModel.subscribeWalletConnectEvents() = wit
                 // Keyed by site, so a later proposal from the same site replaces the earlier one.
                 sessionRequests[session.siteUrl] = session
 
-                val dialogRequest = browserScreens.openConnectDApp(
-                    url = "",
-                    host = "ethereum",
-                    topic = "https://" + session.siteUrl,
-                    isInstantOpen = true,
-                    doAfterConnect = true
+                val dialogRequest = browserScreens.createBrowserFragment(
+                    "",
+                    "ethereum",
+                    "https://" + session.siteUrl,
+                    true,
+                    true
                 )
                 mutableDialog.l(dialogRequest)
             }

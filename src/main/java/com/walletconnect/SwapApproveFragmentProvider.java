@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The key strings TOKEN, GAS_MODEL and PRIORITY must stay in step with whatever reads the
  * fragment's arguments back.
  */
-public final class SwapApproveFragmentProvider implements ScreenFactory {
+public final class SwapApproveFragmentProvider implements FragmentFactory {
     public final TokenItem token;
     public final GasModel gasModel;
     public final PriorityEnum priority;
@@ -23,7 +23,6 @@ public final class SwapApproveFragmentProvider implements ScreenFactory {
     @Override
     public final androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
-        int index = SwapApproveFragment.DEFAULT_INDEX;
         TokenItem token = this.token;
         GasModel gasModel = this.gasModel;
         PriorityEnum priority = this.priority;
@@ -31,7 +30,7 @@ public final class SwapApproveFragmentProvider implements ScreenFactory {
         Intrinsics.checkNotNullParameter(gasModel, "gasModel");
         Intrinsics.checkNotNullParameter(priority, "priority");
         // Each call builds a new fragment from the same three stored values.
-        SwapApproveFragment swapApproveFragment = new SwapApproveFragment();
+        androidx.fragment.app.Fragment swapApproveFragment = factory.instantiate(getClass().getClassLoader(), "com.walletconnect.SwapApproveFragment");
         Bundle arguments = new Bundle();
         arguments.putParcelable("TOKEN", token);
         arguments.putParcelable("GAS_MODEL", gasModel);
@@ -44,14 +43,13 @@ public final class SwapApproveFragmentProvider implements ScreenFactory {
      * The tag is the same constant for every instance.
      */
     @Override
-    public final String getTag() {
+    public final String getScreenKey() {
         return "SwapApproveFragment";
     }
 
     /**
      * Nothing is held that needs freeing.
      */
-    @Override
     public final void release() {
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds the swap review inputs; each createFragment call builds a new fragment from them.
  */
-public final class SwapReviewFragmentFactory implements ScreenRoute {
+public final class SwapReviewFragmentFactory implements com.walletconnect.FragmentFactory {
     public final String amountToGet;
     public final String amountToPay;
     public final String estimatedGas;
@@ -36,7 +36,6 @@ public final class SwapReviewFragmentFactory implements ScreenRoute {
     public final Fragment createFragment(FragmentFactory factory) {
         // Every input is passed to Intrinsics.checkNotNullParameter with its name before it goes into the bundle.
         Intrinsics.checkNotNullParameter(factory, "factory");
-        int i = SwapReviewFragment.DEFAULT_INDEX;
         TokenItem tokenItem = this.fromToken;
         Intrinsics.checkNotNullParameter(tokenItem, "fromToken");
         TokenItem tokenItem2 = this.toToken;
@@ -53,7 +52,7 @@ public final class SwapReviewFragmentFactory implements ScreenRoute {
         Intrinsics.checkNotNullParameter(gasModel, "gasModel");
         PriorityEnum priorityEnum = this.priority;
         Intrinsics.checkNotNullParameter(priorityEnum, "priority");
-        SwapReviewFragment swapReviewFragment = new SwapReviewFragment();
+        androidx.fragment.app.Fragment swapReviewFragment = factory.instantiate(getClass().getClassLoader(), "com.walletconnect.SwapReviewFragment");
         Bundle bundle = new Bundle();
         // These bundle keys are the fragment's argument contract; renaming one requires the
         // reading side to change with it.
@@ -71,12 +70,11 @@ public final class SwapReviewFragmentFactory implements ScreenRoute {
     }
 
     @Override
-    public final String getTag() {
+    public final String getScreenKey() {
         // A fixed tag, so every instance reports the same tag whatever tokens or amounts it holds.
         return "SwapReviewFragment";
     }
 
-    @Override
     public final void release() {
     }
 }

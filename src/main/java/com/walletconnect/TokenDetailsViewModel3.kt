@@ -344,7 +344,7 @@ class TokenDetailsViewModel(
             )
         )
         // The first argument names the origin screen passed to the send flow.
-        val screen = transferScreens.sendScreen(
+        val screen = transferScreens.createTokenTransfer(
             "DashboardFragment",
             walletDetails.walletAddress,
             network.apiName,
@@ -361,7 +361,7 @@ class TokenDetailsViewModel(
                 network = walletDetails.network.coingeckoId
             )
         )
-        walletScreens.depositSheet(
+        walletScreens.createDepositSheet(
             walletDetails.walletName,
             walletDetails.walletAddress,
             walletDetails.network.apiName
@@ -378,12 +378,12 @@ class TokenDetailsViewModel(
         // Action ids not listed here are ignored.
         when (actionId) {
             R.id.copyWalletAddressTV -> {
-                MediaUtils.copyToClipboard(walletAddress, context.getString(R.string.walletAddressClipboardName), context, false)
+                walletAddress.copyToClipboard(context.getString(R.string.walletAddressClipboardName), context, false)
                 showCopiedDialog()
             }
             R.id.depositTV -> showDepositSheet(walletDetails, fragmentManager)
             R.id.sendTV -> openSendScreen(walletDetails)
-            R.id.shareTV -> MediaUtils.shareText(context, walletAddress)
+            R.id.shareTV -> context.shareText(walletAddress)
         }
     }
 }

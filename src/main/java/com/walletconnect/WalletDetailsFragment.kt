@@ -63,9 +63,9 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
                         R.string.recipientAddressClipboardName
                     )
                     model.recipientAddress.copyToClipboard(
-                        label = clipboardName,
+                        clipboardName = clipboardName,
                         context = context,
-                        isSensitive = true
+                        showToast = true
                     )
 
                     stateViewModel.showCopiedDialog()
@@ -77,9 +77,9 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
                     val txHash = model.transactionHash
 
                     txHash.copyToClipboard(
-                        label = clipboardName,
+                        clipboardName = clipboardName,
                         context = context,
-                        isSensitive = true
+                        showToast = true
                     )
 
                     stateViewModel.showCopiedDialog()
@@ -115,7 +115,7 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
             val network = networkModel.network
 
             stateViewModel.navigate(
-                it = stateViewModel.walletScreens.addCustomToken(
+                it = stateViewModel.walletScreens.createAddCustomTokenScreen(
                     currentAddress = networkModel.walletAddress,
                     networkApiName = network.apiName,
                 )
@@ -123,7 +123,7 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
         },
         onTokenClick = { tokenAddress: String, comingSoon: Boolean ->
             stateViewModel.navigate(
-                stateViewModel.walletScreens.tokenDetails(
+                stateViewModel.walletScreens.createTokenDetailsRoute(
                     address = tokenAddress,
                     comingSoon = comingSoon,
                 )
@@ -324,12 +324,12 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
 
             val publicKey = networkModel.publicKey
             // Copies nothing when the public key is null.
-            publicKey?.copyToClipboard(label = "address", context = requireContext(), isSensitive = true)
+            publicKey?.copyToClipboard(clipboardName = "address", context = requireContext(), showToast = true)
         }
 
         importWalletBtn.setOnClickListener {
             stateViewModel.navigate(
-                stateViewModel.walletScreens.getImportWalletScreen()
+                stateViewModel.walletScreens.createWalletImportProvider(null)
             )
         }
 
