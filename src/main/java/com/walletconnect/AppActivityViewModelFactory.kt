@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 
-/** AppActivity's ViewModelProvider.Factory: hands ViewModelFactory2 the SavedStateHandle of the activity. */
-class AppActivityViewModelFactory(private val factory: ViewModelFactory2) : ViewModelProvider.Factory {
+/** A ViewModelProvider.Factory over the app's view-model factories (ViewModelFactory2 for AppActivity): hands them the owner's SavedStateHandle. */
+class AppActivityViewModelFactory(private val factory: ViewModelProviderFactory) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
         factory.create(extras.createSavedStateHandle(), modelClass as Class<CloseableCache>) as T

@@ -4,5 +4,5 @@ import android.content.Context
 
 /** Builds the app-wide objects of the component that need only the application context. */
 class AppModule {
-    fun provideLocalStorage(context: Context) = LocalStorage(context, Encryptor())
+    fun provideLocalStorage(context: Context, codec: StringCodec) = LocalStorage(context, codec)
 }

@@ -24,7 +24,7 @@ class PinFragment : BaseFragment(R.layout.fragment_pin), Resettable2 {
     lateinit var promptInfo: BiometricPrompt.PromptInfo
     private lateinit var onAuthSuccess: () -> Unit
 
-    private lateinit var viewModelFactory: PinViewModel.Factory
+    private lateinit var viewModelFactory: androidx.lifecycle.ViewModelProvider.Factory
     /**
      * A missing or unknown PIN_STATE, matched case-insensitively against each key, falls back to
      * AUTH.
@@ -99,8 +99,8 @@ class PinFragment : BaseFragment(R.layout.fragment_pin), Resettable2 {
      */
     override fun setupData(injector: AppComponent) {
         with((injector as AppComponent).stateFactory()) {
-            tracker = dependencies.trackerProvider.get()
-            viewModelFactory = createState()
+            tracker = component.trackerProvider.get()
+            viewModelFactory = AppActivityViewModelFactory(createState())
         }
     }
 

@@ -35,12 +35,12 @@ import javax.inject.Provider
 import kotlin.coroutines.coroutineContext
 
 class WalletRepositoryImpl(
-    private val widgetUpdaterProvider: Provider<WalletConnectSessionManager>,
+    private val widgetUpdaterProvider: Provider<WalletConnectRepository>,
     private val addressCipher: StringCodec,
     private val authStateProvider: AuthStateProvider,
     private val remoteApi: WalletRemoteApi,
     private val secureStorage: SecureStorage,
-    private val keystoreMigrator: Handler2,
+    private val keystoreMigrator: LocalStorage,
     val walletDao: WalletDao,
     private val preferences: LocalStorage,
     private val walletCacheStore: BackupFileRepository,
@@ -817,6 +817,6 @@ class WalletRepositoryImpl(
             keyDerivationService.deriveWallet(mnemonic, derivationPath, dto.networkType)
         }
 
-        keystoreMigrator.completeMigration()
+        keystoreMigrator.markWalletsMigrated()
     }
 }

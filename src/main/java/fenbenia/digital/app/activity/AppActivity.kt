@@ -520,8 +520,8 @@ class AppActivity : BaseActivity(R.layout.activity_main) {
                             snackbar.dismiss()
                             viewModel.onMemeCoinErrorClicked(message)
                         }
-                        findViewById<ImageView>(R.id.closeIV).setOnClickListener { snackbar.dismiss() }
-                        findViewById<TextView>(R.id.bodyTV).text = message
+                        findViewById<ImageView>(R.id.closeIV)!!.setOnClickListener { snackbar.dismiss() }
+                        findViewById<TextView>(R.id.bodyTV)!!.text = message
                     },
                     0
                 )
