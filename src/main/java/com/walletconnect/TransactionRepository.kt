@@ -19,6 +19,7 @@ interface TransactionRepository {
     fun getNetworkData(keyPair: String, filterCallback: NetworkData, networkTypeEnum: NetworkTypeEnum ): Any?
     suspend fun getGasEstimate(networkTypeEnum: NetworkTypeEnum, privateKey: String, address: String, collectionId: Long ): Any
     suspend fun getMintedNftAddress(transactionId: String, networkTypeEnum: NetworkTypeEnum, mintingModel: MintingModel ): String?
+    suspend fun resolveTxHash(txHash: String, networkType: NetworkTypeEnum): String?
     suspend fun sendNftTransaction(nftOwner: String, nftAddress: String, networkType: NetworkTypeEnum, nftContactType: NftContactTypeEnum, publicKey: String, keyPair: String?, nftWalletAddress: Int?, gasDto: GasDto? ): String?
     fun sendSignedTransaction(keyPair: Credentials?, address: String, networkType: NetworkTypeEnum, gasDto: GasDto, isNativeAsset: Boolean, contractAddress: String, txData: String ): String?
     fun estimateGas(contractAddress: String, userAddress: String, data: String, networkType: NetworkTypeEnum ): GasDto?

@@ -27,7 +27,7 @@ class TransactionRepositoryImpl(
     walletRepository: WalletRepository,
     localStorage: LocalStorage,
     nftRepository: NftRepository,
-    contactStorage: ContactStorage,
+    contactStorage: AddressBookDao,
     walletRemoteApi: WalletRemoteApi,
     clockFactory: ClockFactory,
     walletGeneratorRepository: WalletGeneratorRepository,
@@ -186,6 +186,10 @@ class TransactionRepositoryImpl(
             venomRepository.getMintedNftAddress(transactionId, networkTypeEnum, mintingModel)
         }.getOrNull()
     }
+
+    /** A pending Venom transfer is known by its message hash; this is the hash of its transaction, null while unknown. */
+    override suspend fun resolveTxHash(txHash: String, networkType: NetworkTypeEnum): String? =
+        venomRepository.resolveTxHash(txHash, networkType)
 
     override suspend fun sendNftTransaction(
         nftOwner: String,

@@ -11,7 +11,6 @@ import org.web3j.protocol.http.HttpService
 import org.web3j.tx.RawTransactionManager
 import com.walletconnect.CoinApiService
 import com.walletconnect.GasConstants
-import com.walletconnect.HttpServiceConfig
 import com.walletconnect.TransactionException
 import com.walletconnect.WalletRepository
 import com.walletconnect.WalletTransactionService
@@ -158,7 +157,6 @@ class EVMTransactionRepositoryImpl(
         data: String?
     ): GasDto {
         val httpService = HttpService(network.url)
-        HttpServiceConfig.configure(httpService)
         val web3j = Web3j.build(httpService)
 
         // The four branches cover every isNative/isLondon pair, so the else branch cannot be
@@ -281,7 +279,6 @@ class EVMTransactionRepositoryImpl(
         // this network.
         val credentials = credentialsSource.getWalletSecret(walletAddress, network) ?: return null
         val httpService = HttpService(network.url)
-        HttpServiceConfig.configure(httpService)
         val web3j = Web3j.build(httpService)
 
         // The fee cap is the base fee plus the tip. For example, 30 gwei base plus 2 gwei tip
@@ -355,7 +352,6 @@ class EVMTransactionRepositoryImpl(
     override suspend fun sendNftTransfer(walletAddress: String, recipientAddress: String, network: NetworkTypeEnum, contractAddress: String, tokenId: String, gas: GasDto, nftType: NftContactTypeEnum, amount: Int): String? {
         return try {
             val httpService = HttpService(network.url)
-            HttpServiceConfig.configure(httpService)
             val web3j = Web3j.build(httpService)
             val credentials = credentialsSource.getWalletSecret(walletAddress, network) ?: return null
             val sender = RawTransactionManager(web3j, credentials, network.chainId.toLong())
@@ -422,7 +418,6 @@ class EVMTransactionRepositoryImpl(
     ): GasDto? {
         return try {
             val httpService = HttpService(network.url)
-            HttpServiceConfig.configure(httpService)
             val web3j = Web3j.build(httpService)
             val maxPriorityFee = if (network.isLondon)
                 web3j.ethMaxPriorityFeePerGas().send().maxPriorityFeePerGas
@@ -497,7 +492,6 @@ class EVMTransactionRepositoryImpl(
     ): EthSendTransaction? {
         val credentials = credentialsSource.getWalletSecret(walletAddress, network) ?: return null
         val httpService = HttpService(network.url)
-        HttpServiceConfig.configure(httpService)
         val web3j = Web3j.build(httpService)
         val sender = RawTransactionManager(web3j, credentials, network.chainId.toLong())
 
