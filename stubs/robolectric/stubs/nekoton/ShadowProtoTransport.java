@@ -3,6 +3,7 @@
 // state (null).
 package stubs.nekoton;
 
+import digital.fenbenia.nekoton_ffi.AccountStuff;
 import digital.fenbenia.nekoton_ffi.Clock;
 import digital.fenbenia.nekoton_ffi.ContractState;
 import digital.fenbenia.nekoton_ffi.MsgAddressInt;
@@ -27,6 +28,11 @@ public class ShadowProtoTransport {
     @Implementation
     protected CompletionStage<Integer> getSignatureId(Clock clock) {
         return Futures.of(() -> null);
+    }
+
+    @Implementation
+    protected CompletionStage<AccountStuff> getAccountStuff(MsgAddressInt address) {
+        return Futures.of(() -> Handles.wrap(AccountStuff.class, ShadowMsgAddressInt.address(address)));
     }
 
     @Implementation

@@ -105,6 +105,12 @@ public class ShadowTonWallet {
         });
     }
 
+    /** The in-memory network charges every transfer the same fee (Chain.FEE). */
+    @Implementation
+    protected CompletionStage<String> estimateFees(SignedMessage signedMessage) {
+        return Futures.of(() -> Chain.FEE.toString());
+    }
+
     @Implementation
     protected CompletionStage<Void> refresh() {
         return Futures.of(() -> {

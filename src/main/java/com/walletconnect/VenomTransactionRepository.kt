@@ -3,14 +3,18 @@ package com.walletconnect
 import digital.fenbenia.nekoton_ffi.AccountsStorage
 import digital.fenbenia.nekoton_ffi.ContractState
 import digital.fenbenia.nekoton_ffi.Expiration
+import digital.fenbenia.nekoton_ffi.InternalMessage
 import digital.fenbenia.nekoton_ffi.KeyStore
 import digital.fenbenia.nekoton_ffi.KeyStorePassword
 import digital.fenbenia.nekoton_ffi.KeyStoreSigner
 import digital.fenbenia.nekoton_ffi.MsgAddressInt
 import digital.fenbenia.nekoton_ffi.MultisigPendingTransaction
+import digital.fenbenia.nekoton_ffi.Nft
 import digital.fenbenia.nekoton_ffi.PendingTransaction
 import digital.fenbenia.nekoton_ffi.ProtoTransport
+import digital.fenbenia.nekoton_ffi.TokenTransaction
 import digital.fenbenia.nekoton_ffi.TokenWallet
+import digital.fenbenia.nekoton_ffi.TokenWalletSubscriptionHandler
 import digital.fenbenia.nekoton_ffi.TonTransaction
 import digital.fenbenia.nekoton_ffi.TonWallet
 import digital.fenbenia.nekoton_ffi.TonWalletDetails
@@ -20,11 +24,13 @@ import digital.fenbenia.nekoton_ffi.TransactionsBatchInfo
 import digital.fenbenia.nekoton_ffi.UnsignedMessage
 import fenbenia.digital.data.dto.nft.MintingModel
 import fenbenia.digital.data.dto.nft.NftContactTypeEnum
+import fenbenia.digital.data.dto.opensea.TokenTransactionDto
 import fenbenia.digital.data.dto.opensea.TokenTransactionsDto
 import fenbenia.digital.data.dto.opensea.WalletTransactionDto
 import fenbenia.digital.data.dto.opensea.WalletTransactionsDto
 import fenbenia.digital.data.dto.wallet.GasDto
 import fenbenia.digital.domain.NetworkTypeEnum
+import java.math.BigDecimal
 import java.math.BigInteger
 import kotlinx.coroutines.future.await
 import org.joou.UByte
@@ -60,24 +66,34 @@ class VenomTransactionRepository(
             .await()
     }
 
+    /** A native transfer when internal is null, else the wallet forwards the token or NFT message. */
     private suspend fun prepare(
         transport: ProtoTransport, wallet: TonWallet, toAddress: String, amount: BigInteger,
-        isNativeAsset: Boolean, contractAddress: String, attachedAmount: BigInteger, expiration: Expiration
+        internal: InternalMessage?, expiration: Expiration
     ): UnsignedMessage {
         val account = transport.getAccountStuff(wallet.address()).await()
-        val destination = MsgAddressInt.repack(toAddress)
-        if (isNativeAsset) {
-            return wallet.prepareTransfer(expiration, account, wallet.publicKey(), destination, ULong.valueOf(amount), false, null)
+        if (internal == null) {
+            return wallet.prepareTransfer(expiration, account, wallet.publicKey(), MsgAddressInt.repack(toAddress), ULong.valueOf(amount), false, null)
         }
-        // A token transfer is an internal message from the owner's wallet to its token wallet.
-        val tokenWallet = TokenWallet.subscribeProto(
-            transport, clockFactory.getClock(), wallet.address(), MsgAddressInt.repack(contractAddress), TransactionsListener
-        ).await()
-        val internal = tokenWallet.prepareTokenTransfer(destination, amount.toString(), true, null, ULong.valueOf(attachedAmount))
         return wallet.prepareTransfer(
             expiration, account, wallet.publicKey(), internal.destination(), internal.amount(), internal.bounce(), internal.body()
         )
     }
+
+    /** The owner's token wallet sends amount to toAddress's token wallet, with the least attached value it needs. */
+    private suspend fun tokenMessage(transport: ProtoTransport, wallet: TonWallet, contractAddress: String, toAddress: String, amount: BigInteger): InternalMessage {
+        val tokenWallet = TokenWallet.subscribeProto(
+            transport, clockFactory.getClock(), wallet.address(), MsgAddressInt.repack(contractAddress), TransactionsListener
+        ).await()
+        val destination = MsgAddressInt.repack(toAddress)
+        val attached = tokenWallet.estimateMinAttachedAmountOwner(destination, amount.toString(), true, null).await()
+        return tokenWallet.prepareOwnerTransfer(destination, amount.toString(), true, null, attached)
+    }
+
+    /** A Venom NFT is its own contract: it is handed to toAddress and the rest of the attached value comes back to the sender. */
+    private suspend fun nftMessage(transport: ProtoTransport, wallet: TonWallet, nftAddress: String, toAddress: String): InternalMessage =
+        Nft.subscribeByNftAddressProto(transport, clockFactory.getClock(), MsgAddressInt.repack(nftAddress), NftSubscriptionHandler(null))
+            .await().prepareTransfer(MsgAddressInt.repack(toAddress), wallet.address(), arrayOf())
 
     private suspend fun sign(transport: ProtoTransport, wallet: TonWallet, message: UnsignedMessage) =
         message.sign(
@@ -89,20 +105,41 @@ class VenomTransactionRepository(
             ).await()
         )
 
-    private suspend fun fee(networkType: NetworkTypeEnum, fromAddress: String, toAddress: String, amount: BigInteger,
-                            isNativeAsset: Boolean, contractAddress: String, attachedAmount: BigInteger): BigInteger {
+    /** Signs and sends; returns the hash of the sent message, which resolveTxHash turns into the transaction hash. */
+    private suspend fun send(
+        networkType: NetworkTypeEnum, fromAddress: String, toAddress: String, amount: BigInteger,
+        internal: suspend (ProtoTransport, TonWallet) -> InternalMessage?
+    ): String {
         val transport = transport(networkType)
         val wallet = subscribeWallet(transport, fromAddress)
-        val message = prepare(transport, wallet, toAddress, amount, isNativeAsset, contractAddress, attachedAmount, Expiration.timeout(UInteger.valueOf(EXPIRATION_SECONDS)))
-        return BigInteger(wallet.estimateFees(sign(transport, wallet, message)).await())
+        val expiration = Expiration.timeout(UInteger.valueOf(EXPIRATION_SECONDS))
+        val message = prepare(transport, wallet, toAddress, amount, internal(transport, wallet), expiration)
+        return wallet.send(sign(transport, wallet, message), expiration).await().messageHash()
     }
 
-    override suspend fun getNativeBalance(address: String, currency: String, networkType: NetworkTypeEnum): WalletTransactionsDto {
+    /**
+     * A Venom fee is one sum, so it is given as baseGas with a gasLimit of one and no tip: (baseGas + minerTip) x gasLimit
+     * is the fee.
+     */
+    private suspend fun fee(
+        networkType: NetworkTypeEnum, fromAddress: String, toAddress: String, amount: BigInteger,
+        internal: suspend (ProtoTransport, TonWallet) -> InternalMessage?
+    ): GasDto {
+        val transport = transport(networkType)
+        val wallet = subscribeWallet(transport, fromAddress)
+        val message = prepare(transport, wallet, toAddress, amount, internal(transport, wallet), Expiration.timeout(UInteger.valueOf(EXPIRATION_SECONDS)))
+        return GasDto(BigInteger(wallet.estimateFees(sign(transport, wallet, message)).await()), BigInteger.ONE, BigInteger.ZERO)
+    }
+
+    /** One page, newest first; cursor is the lt to go on from (none: the latest), and the page's cursor is the next one. */
+    override suspend fun getNativeBalance(address: String, cursor: String?, networkType: NetworkTypeEnum): WalletTransactionsDto {
+        val fromLt = if (cursor.isNullOrEmpty()) ULong.MAX else ULong.valueOf(cursor)
         val transactions = transport(networkType)
-            .getTransactions(MsgAddressInt.repack(address), ULong.MAX, UByte.valueOf(PAGE_SIZE)).await()
+            .getTransactions(MsgAddressInt.repack(address), fromLt, UByte.valueOf(PAGE_SIZE)).await()
         return WalletTransactionsDto(
             total = transactions.size,
             pageSize = PAGE_SIZE,
+            cursor = transactions.lastOrNull()?.prevTransId()?.lt()?.toString(),
             result = transactions.map { toTransactionDto(it, networkType) }
         )
     }
@@ -119,48 +156,78 @@ class VenomTransactionRepository(
             value = msg.value().toBigInteger().toBigDecimal().movePointLeft(networkType.decimals),
             gas = tx.totalFees().toBigInteger().toBigDecimal().movePointLeft(networkType.decimals),
             receiptStatus = if (tx.aborted()) "0" else "1",
-            timestamp = tx.createdAt().toString(),
+            timestamp = (tx.createdAt().toLong() * 1000).toString(),
             isOutcomeTransaction = outgoing,
         )
     }
 
-    override suspend fun getTokenBalance(address: String, contractAddress: String, currency: String, networkType: NetworkTypeEnum): TokenTransactionsDto =
-        TODO("Venom token history: its TokenTransactionDto mapping is not written")
+    /** The token wallet's transfers found while preloading from cursor (none: the latest); values in the token's units. */
+    override suspend fun getTokenBalance(tokenAddress: String, address: String, cursor: String?, networkType: NetworkTypeEnum): TokenTransactionsDto {
+        val found = ArrayList<TokenTransaction>()
+        val tokenWallet = TokenWallet.subscribeProto(
+            transport(networkType), clockFactory.getClock(), MsgAddressInt.repack(address), MsgAddressInt.repack(tokenAddress),
+            object : TokenWalletSubscriptionHandler {
+                override fun onBalanceChanged(balance: String) {}
+                override fun onTransactionsFound(transactions: Array<TokenTransaction>, batchInfo: TransactionsBatchInfo) {
+                    found.addAll(transactions)
+                }
+            }
+        ).await()
+        tokenWallet.preloadTransactions(if (cursor.isNullOrEmpty()) ULong.MAX else ULong.valueOf(cursor)).await()
+        val transfers = found.filter { it.outgoingTransferTokens() != null || it.incomingTransferTokens() != null }
+        return TokenTransactionsDto(
+            total = transfers.size,
+            cursor = found.lastOrNull()?.genericTransaction?.prevTransId()?.lt()?.toString(),
+            result = transfers.map {
+                val tx = it.genericTransaction
+                val outgoing = it.outgoingTransferTokens() != null
+                TokenTransactionDto(
+                    transactionHash = tx.id().hash(),
+                    tokenAddress = tokenAddress,
+                    fromAddress = if (outgoing) address else it.incomingTransferSenderAddress()?.toString(),
+                    toAddress = if (outgoing) it.outgoingTransferTo()?.address?.toString() else address,
+                    value = BigDecimal(it.outgoingTransferTokens() ?: it.incomingTransferTokens()),
+                    timestamp = (tx.createdAt().toLong() * 1000).toString(),
+                    isOutcomeTransaction = outgoing,
+                )
+            }
+        )
+    }
 
     override suspend fun estimateTokenTransferGas(
         networkType: NetworkTypeEnum, fromAddress: String, amount: BigInteger, decimals: BigInteger,
-        isMax: Boolean, toAddress: String, contractAddress: String, data: String
-    ): GasDto = TODO("Venom token fee estimate: the meaning of its arguments is not known from its callers")
+        isNativeAsset: Boolean, toAddress: String, contractAddress: String, data: String
+    ): GasDto = fee(networkType, fromAddress, toAddress, amount) { transport, wallet ->
+        if (isNativeAsset) null else tokenMessage(transport, wallet, contractAddress, toAddress, amount)
+    }
 
-    /** Returns the hash of the sent message; resolveTxHash turns it into the transaction hash. */
     override suspend fun sendTokenTransfer(
         fromAddress: String, toAddress: String, networkType: NetworkTypeEnum, amount: BigInteger,
-        decimals: BigInteger, gas: GasDto, isMax: Boolean, contractAddress: String, data: String
-    ): String {
-        val transport = transport(networkType)
-        val wallet = subscribeWallet(transport, fromAddress)
-        val expiration = Expiration.timeout(UInteger.valueOf(EXPIRATION_SECONDS))
-        val message = prepare(transport, wallet, toAddress, amount, isMax, contractAddress, gas.gasLimit, expiration)
-        return wallet.send(sign(transport, wallet, message), expiration).await().messageHash()
+        decimals: BigInteger, gas: GasDto, isNativeAsset: Boolean, contractAddress: String, data: String
+    ): String = send(networkType, fromAddress, toAddress, amount) { transport, wallet ->
+        if (isNativeAsset) null else tokenMessage(transport, wallet, contractAddress, toAddress, amount)
     }
 
     override suspend fun sendNftTransfer(
         fromAddress: String, toAddress: String, networkType: NetworkTypeEnum, contractAddress: String,
         tokenId: String, gas: GasDto, contractType: NftContactTypeEnum, amount: Int
-    ): String = TODO("Venom NFT transfer: needs the NFT contract's ABI")
+    ): String = send(networkType, fromAddress, toAddress, BigInteger.ZERO) { transport, wallet ->
+        nftMessage(transport, wallet, contractAddress, toAddress)
+    }
 
-    /** The fee of a native transfer is baseGas with a gasLimit of one, so baseGas x gasLimit is the fee. */
     override suspend fun estimateNativeTransferGas(networkType: NetworkTypeEnum, fromAddress: String, toAddress: String, amount: Long): GasDto =
-        GasDto(baseGas = fee(networkType, fromAddress, toAddress, BigInteger.valueOf(amount), true, "", BigInteger.ZERO), gasLimit = BigInteger.ONE)
+        fee(networkType, fromAddress, toAddress, BigInteger.valueOf(amount)) { _, _ -> null }
 
     /** TransactionRepositoryImpl.getTransactionFee: the fee of sending amount (nano units) from fromAddress to walletAddress. */
     override suspend fun sendNativeTransfer(newBalance: Long, walletAddress: String, amount: String, fromAddress: String, networkType: NetworkTypeEnum): BigInteger =
-        fee(networkType, fromAddress, walletAddress, BigInteger(amount), true, "", BigInteger.ZERO)
+        fee(networkType, fromAddress, walletAddress, BigInteger(amount)) { _, _ -> null }.baseGas
 
     override suspend fun estimateNftTransferGas(
         networkType: NetworkTypeEnum, fromAddress: String, toAddress: String, contractAddress: String,
         contractType: NftContactTypeEnum, tokenId: String, amount: Int
-    ): GasDto = TODO("Venom NFT fee estimate: needs the NFT contract's ABI")
+    ): GasDto = fee(networkType, fromAddress, toAddress, BigInteger.ZERO) { transport, wallet ->
+        nftMessage(transport, wallet, contractAddress, toAddress)
+    }
 
     fun getNetworkData(keyPair: String, filterCallback: NetworkData, networkTypeEnum: NetworkTypeEnum): Any? =
         TODO("no caller tells what the Venom network data is")
