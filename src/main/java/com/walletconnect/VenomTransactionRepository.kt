@@ -38,22 +38,23 @@ import org.joou.UInteger
 import org.joou.ULong
 
 /**
- * Venom side of TransactionRepositoryImpl. A wallet is the EVER_WALLET of the public key the
+ * Venom side of TransactionRepositoryImpl. A wallet is the one of the public key and type the
  * generator stored for its address (AccountsStorage); messages are signed by the key store with
  * the app password, and a sent transfer is known by its message hash until resolveTxHash finds
- * its transaction.
+ * its transaction. The repositories, API and codec TransactionRepositoryImpl also hands over are
+ * not needed for that.
  */
 class VenomTransactionRepository(
     private val venomStorage: VenomStorage,
     private val nekotonContext: VenomDataSource,
     private val localStorage: LocalStorage,
-    private val nftRepository: NftRepository,
-    private val contactStorage: AddressBookDao,
-    private val walletRemoteApi: WalletRemoteApi,
+    nftRepository: NftRepository,
+    contactStorage: AddressBookDao,
+    walletRemoteApi: WalletRemoteApi,
     private val clockFactory: ClockFactory,
-    private val walletGeneratorRepository: WalletGeneratorRepository,
-    private val walletRepository: WalletRepository,
-    private val stringCodec: StringCodec,
+    walletGeneratorRepository: WalletGeneratorRepository,
+    walletRepository: WalletRepository,
+    stringCodec: StringCodec,
 ) : WalletTransactionService {
 
     private fun transport(networkType: NetworkTypeEnum) =
