@@ -48,23 +48,14 @@ public class TransactionRepositoryImplTest {
         Pair<String, String> recipient = (Pair<String, String>) run(c -> generator.generateWallet(1, PHRASE, VENOM, c));
         NekotonStandIn.credit(sender.getSecond(), BigInteger.valueOf(5_000_000_000L));
 
-        // The stand-in's transport answers from its in-memory network, so only the clock reads this.
-        VenomDataSource dataSource = new VenomDataSource() {
-            public Object sendRequest(byte[] data, String url, Continuation<? super byte[]> c) { throw new AssertionError(url); }
-            public Object fetchCollections(String url, Continuation<? super java.util.List<fenbenia.digital.data.dto.dashboard.venom.VenomCollectionDto>> c) { throw new AssertionError(url); }
-            public long currentTimeMillis() { return System.currentTimeMillis(); }
-        };
-        TransactionRepository repository = new TransactionRepositoryImpl(unused(CoinApiService.class), dataSource,
-                venomStorage, unused(WalletRepository.class), localStorage, unused(NftRepository.class),
-                new ContactRepositoryImpl(db.getContactDao()), unused(WalletRemoteApi.class), new ClockFactory(dataSource),
-                generator, LocalStorageTest.REVERSING);
+        TransactionRepository repository = repository(db, venomStorage, localStorage, generator);
 
         String messageHash = (String) run(c -> repository.signTransaction(sender.getSecond(), recipient.getSecond(), VENOM,
                 BigInteger.valueOf(1_500_000_000L), BigInteger.ZERO, new GasDto(), true, sender.getFirst(), "", c));
         String txHash = (String) run(c -> repository.resolveTxHash(messageHash, VENOM, c));
 
         HashMap<Pair<NetworkTypeEnum, String>, BigDecimal> balances = new HashMap<>();
-        VenomBalanceLoader loader = new VenomBalanceLoader(new ProtoTransport(new VenomConnectionImpl(dataSource, VENOM)),
+        VenomBalanceLoader loader = new VenomBalanceLoader(new ProtoTransport(new VenomConnectionImpl(DATA_SOURCE, VENOM)),
                 recipient.getSecond(), balances, VENOM);
         run(loader::load);
         assertEquals(0, new BigDecimal("1.5").compareTo(balances.get(new Pair<>(VENOM, recipient.getSecond()))));
@@ -78,6 +69,45 @@ public class TransactionRepositoryImplTest {
         WalletTransactionDto incoming = received.getResult().get(0);
         assertEquals(sender.getSecond(), incoming.getFromAddress());
         assertEquals(0, new BigDecimal("1.5").compareTo(incoming.getValue()));
+    }
+
+    /** A page ends with the cursor the next page starts from: 51 credits read as 50 and then the oldest one. */
+    @Test
+    public void venomHistoryPagesGoOnWhereTheLastPageEnded() throws Exception {
+        Venom.INSTANCE.start();
+        String address = "0:" + "ab".repeat(32);
+        for (int i = 1; i <= 51; i++) {
+            NekotonStandIn.credit(address, BigInteger.valueOf(i));
+        }
+        Application context = RuntimeEnvironment.getApplication();
+        FenbeniaDataBase db = new DatabaseModule().provideDb(context);
+        LocalStorage localStorage = new LocalStorage(context, LocalStorageTest.REVERSING);
+        VenomStorage venomStorage = new VenomStorage(db.getTransactionDao());
+        TransactionRepository repository = repository(db, venomStorage, localStorage,
+                new MultiChainWalletGenerator(LocalStorageTest.REVERSING, venomStorage, localStorage));
+
+        WalletTransactionsDto first = (WalletTransactionsDto) run(c -> repository.fetchWalletTransactions(address, "", VENOM, c));
+        WalletTransactionsDto second = (WalletTransactionsDto) run(c -> repository.fetchWalletTransactions(address, first.getCursor(), VENOM, c));
+
+        assertEquals(50, first.getResult().size());
+        assertEquals(0, new BigDecimal("0.000000051").compareTo(first.getResult().get(0).getValue()));
+        assertEquals(1, second.getResult().size());
+        assertEquals(0, new BigDecimal("0.000000001").compareTo(second.getResult().get(0).getValue()));
+    }
+
+    /** The stand-in's transport answers from its in-memory network, so only the clock reads the data source. */
+    private static final VenomDataSource DATA_SOURCE = new VenomDataSource() {
+        public Object sendRequest(byte[] data, String url, Continuation<? super byte[]> c) { throw new AssertionError(url); }
+        public Object fetchCollections(String url, Continuation<? super java.util.List<fenbenia.digital.data.dto.dashboard.venom.VenomCollectionDto>> c) { throw new AssertionError(url); }
+        public long currentTimeMillis() { return System.currentTimeMillis(); }
+    };
+
+    private static TransactionRepository repository(FenbeniaDataBase db, VenomStorage venomStorage, LocalStorage localStorage,
+                                                    WalletGeneratorRepository generator) {
+        return new TransactionRepositoryImpl(unused(CoinApiService.class), DATA_SOURCE, venomStorage,
+                unused(WalletRepository.class), localStorage, unused(NftRepository.class),
+                new ContactRepositoryImpl(db.getContactDao()), unused(WalletRemoteApi.class), new ClockFactory(DATA_SOURCE),
+                generator, LocalStorageTest.REVERSING);
     }
 
     private static Object run(Function1<Continuation<Object>, Object> call) throws InterruptedException {
