@@ -26,7 +26,6 @@ interface TransactionRepository {
     suspend fun getTransactionFee(newBalance: Long, walletAddress: String, amount: String, fromAddress: String, networkTypeEnum: NetworkTypeEnum ): Any
     fun getDefaultGas(networkType: NetworkTypeEnum): GasDto?
     fun getTransactionStatus(txHash: String, networkType: NetworkTypeEnum ): TransactionStatus?
-    suspend fun resolveTxHash(txHash: String, networkType: NetworkTypeEnum): String?
     fun sendTransactionWithNonce(keyPair: Credentials, to: String, networkType: NetworkTypeEnum, gasDto: GasDto, txData: String, nonce: String ): String?
     suspend fun sendLegacyEvmTransaction(fromAddress: String, toAddress: String, networkType: NetworkTypeEnum, amount: BigInteger, nonce: BigInteger, gasDto: GasDto, isNativeAsset: Boolean, keyPair: String, contractAddress: String ): String?
 }
