@@ -27,7 +27,7 @@ class SelectedWalletRepositoryImpl(
     val mintingApi: MintingApi,
     private val venomBalanceSource: TransactionRepository
 ) : SelectedWalletRepository {
-    val selectedWalletFlow: MutableStateFlow<TotalWalletDto?> = MutableStateFlow(null)
+    @JvmField val selectedWalletFlow: MutableStateFlow<TotalWalletDto?> = MutableStateFlow(null)
     private var marketingJob: Job? = null
     private val marketingFlow: MutableStateFlow<VenomMarketingDto?> = MutableStateFlow(null)
     var mintingDto: MintingDto? = null

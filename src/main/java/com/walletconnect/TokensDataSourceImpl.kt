@@ -12,7 +12,8 @@ import fenbenia.digital.data.dto.wallet.TokenPriceHistoryDto
  * Every method wraps its request in apiCall and returns that Result.
  */
 class TokensDataSourceImpl(
-    private val api: WalletApi,
+    private val api: MarketDataApi,
+    private val tokenApi: TokenDataApi,
     authStateProvider: AuthStateProvider
 ) : BaseRetrofitApiDataSource(authStateProvider), CoinApiService {
     /**
@@ -24,7 +25,7 @@ class TokensDataSourceImpl(
 
     override suspend fun getTokenMetadata(chainId: String, tokenAddress: String): Result<List<TokenMetadataDto>> =
         apiCall {
-            api.getTokenMetadata(chainId = chainId, contractAddress = tokenAddress)
+            tokenApi.getTokenMetadata(chainId = chainId, contractAddress = tokenAddress)
         }
 
     override suspend fun getTokenTransactions(
@@ -33,7 +34,7 @@ class TokensDataSourceImpl(
         holderAddress: String
     ): Result<TokenTransactionsDto> = apiCall {
         // At most 100 transfers are requested per call.
-        api.getTokenTransfers(
+        tokenApi.getTokenTransfers(
             chainId = network,
             contractAddress = tokenAddress,
             walletAddress = holderAddress,
@@ -42,7 +43,7 @@ class TokensDataSourceImpl(
     }
 
     override suspend fun getWalletsTokens(chainId: String, walletAddress: String): Result<List<TokenDto>> =
-        apiCall { api.getWalletTokens(chain = chainId, address = walletAddress) }
+        apiCall { tokenApi.getWalletTokens(chain = chainId, address = walletAddress) }
 
     override suspend fun getCoinDetails(coinId: String): Result<CoinDetailsDto> = apiCall {
         api.getCoinDetails(
@@ -64,7 +65,7 @@ class TokensDataSourceImpl(
         cursor: String
     ): Result<WalletTransactionsDto> =
         apiCall {
-            api.getWalletTransactions(
+            tokenApi.getWalletTransactions(
                 chainId = chainId,
                 walletAddress = walletAddress,
                 cursor,

@@ -1,0 +1,42 @@
+package com.walletconnect
+
+import fenbenia.digital.data.dto.opensea.TokenTransactionsDto
+import fenbenia.digital.data.dto.opensea.WalletTransactionsDto
+import fenbenia.digital.data.dto.wallet.TokenDto
+import fenbenia.digital.data.dto.wallet.TokenMetadataDto
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * EVM tokens, transfers and wallet histories by moralis chain id; paths resolve against
+ * R.string.token_api_base_url.
+ */
+interface TokenDataApi {
+
+    @GET("erc20/metadata")
+    suspend fun getTokenMetadata(
+        @Query("chain") chainId: String,
+        @Query("addresses") contractAddress: String
+    ): Response<List<TokenMetadataDto>>
+
+    @GET("{address}/erc20/transfers")
+    suspend fun getTokenTransfers(
+        @Query("chain") chainId: String,
+        @Query("contract_addresses") contractAddress: String,
+        @Path("address") walletAddress: String,
+        @Query("limit") limit: Int
+    ): Response<TokenTransactionsDto>
+
+    @GET("{address}/erc20")
+    suspend fun getWalletTokens(@Query("chain") chain: String, @Path("address") address: String): Response<List<TokenDto>>
+
+    @GET("{address}")
+    suspend fun getWalletTransactions(
+        @Query("chain") chainId: String,
+        @Path("address") walletAddress: String,
+        @Query("cursor") cursor: String,
+        @Query("limit") limit: Int
+    ): Response<WalletTransactionsDto>
+}
