@@ -65,7 +65,13 @@ class AppComponent(
         single { PendingMintingsRepositoryImpl(dataBaseProvider.get().getTransactionHistoryDao()) }
     @JvmField val pendingTransactionsRepositoryProvider: Provider2<PendingTransactionsRepository> =
         single { PendingTransactionsRepositoryImpl(dataBaseProvider.get().getSettingsDao(), dataBaseProvider.get().getNftDao()) }
-    private val coinApiService: Provider2<CoinApiService> = single { coinApiService(context, authStateProvider.get()) }
+    private val coinApiService: Provider2<CoinApiService> = single {
+        TokensDataSourceImpl(
+            marketRetrofit(context.getString(R.string.market_api_base_url)).create(MarketDataApi::class.java),
+            marketRetrofit(context.getString(R.string.token_api_base_url)).create(TokenDataApi::class.java),
+            authStateProvider.get(),
+        )
+    }
     @JvmField val tokenRepositoryProvider: Provider2<TokenRepository> = single {
         val db = dataBaseProvider.get()
         TokenRepositoryImpl(

@@ -187,6 +187,19 @@ class TransactionRepositoryImpl(
         }.getOrNull()
     }
 
+    /**
+     * The hash of the wallet's transaction to the campaign's welcome contract, "" while it has none
+     * (so the wallet may still mint), null when the history cannot be read.
+     */
+    override suspend fun sendMintingTransaction(address: String, networkType: NetworkTypeEnum, mintingModel: MintingModel): String? =
+        runCatching {
+            fetchWalletTransactions(address, "", networkType).result
+                .firstOrNull { it.toAddress == mintingModel.welcomeContract }?.transactionHash.orEmpty()
+        }.getOrNull()
+
+    /** No campaign data exists for EVM wallets: the marketing value (read by nothing in the app) stays empty. */
+    override suspend fun getVenomBalance(networkType: NetworkTypeEnum): VenomMarketingDto? = null
+
     /** A pending Venom transfer is known by its message hash; this is the hash of its transaction, null while unknown. */
     override suspend fun resolveTxHash(txHash: String, networkType: NetworkTypeEnum): String? =
         venomRepository.resolveTxHash(txHash, networkType)
