@@ -2,10 +2,12 @@ package com.walletconnect
 
 import kotlin.Unit
 import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.google.api.services.drive.Drive
 import fenbenia.digital.data.dto.AddressTypeEnum
 import fenbenia.digital.data.dto.auth.ApiWalletDto
+import fenbenia.digital.data.entities.WalletEntity
 import fenbenia.digital.domain.NetworkTypeEnum
 
 class BackupViewModel(
@@ -40,7 +42,7 @@ class BackupViewModel(
         else emptyList()
     }
     var inputText = ""
-    val inputState: MutableLiveValue<String> = MutableLiveValue("")
+    val inputState: MutableLiveData<String> = MutableLiveData("")
     var isBackupInProgress = false
 
     /**
@@ -61,7 +63,7 @@ class BackupViewModel(
         launchJob(this) {
             withIoContext {
                 if (localStorage.isPinEnabled()) {
-                    walletRepository.clear()
+                    walletRepository.clearWallets()
                 }
             }
         }
@@ -99,14 +101,14 @@ class BackupViewModel(
                 evmKey
             }
             ApiWalletDto(
-                walletName = address.abbreviateMiddle(),
+                name = address.abbreviateMiddle(),
                 address = address,
                 derivationPath = walletGeneratorRepository.getDerivationPath(NetworkTypeEnum.ETH, 0),
-                networkId = network.apiName,
+                network = network.apiName,
                 mainWalletName = evmWalletName
             )
         }
-        val createdWallets = authRepository.addAccount(wallets, mnemonic)
+        val createdWallets = authRepository.addAccount(ArrayList(wallets), mnemonic)
         return if (!createdWallets.isNullOrEmpty())
             createdWallets.map {
                 WalletMappers.apiWalletToEntity(

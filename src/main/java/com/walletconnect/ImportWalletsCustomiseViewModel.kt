@@ -16,14 +16,14 @@ class ImportWalletsCustomiseViewModel(
     /**
      * Read on first access, so a missing argument surfaces then, not at construction.
      */
-    val mnemonic: String by lazy { state.requireValue<String>("MNEMONIC") }
+    val mnemonic: String by lazy { state.requireArgument<String>("MNEMONIC") }
     val network: NetworkTypeEnum by lazy {
         NetworkTypeEnum.findByApiName(
-            state.requireValue<String>("NETWORK")
+            state.requireArgument<String>("NETWORK")
         )
     }
     private val preselectedWallets: ArrayList<WalletItem> by lazy {
-        state.requireValue<ArrayList<WalletItem>>("PRESELECTED_WALLETS")
+        state.requireArgument<ArrayList<WalletItem>>("PRESELECTED_WALLETS")
     }
 
     val wallets: ArrayList<WalletItem> = arrayListOf()
@@ -41,13 +41,13 @@ class ImportWalletsCustomiseViewModel(
         networkWalletsLiveData
 
     init {
-        tracked(null) {
+        launchTracked(null) {
             withIoContext {
                 networkLiveData.value = network
                 // Without preselected wallets, they are generated from the mnemonic and sent to
                 // networkWalletsState. Otherwise every preselected wallet starts selected.
                 if (preselectedWallets.isEmpty()) {
-                    tracked(null) {
+                    launchTracked(null) {
                         val generatedWallets =
                             walletGeneratorRepository.generateWallets(mnemonic, network)
                         val usd = fetchUsdValue()

@@ -24,7 +24,7 @@ class ImportWalletsPreviewViewModel(
     /**
      * Read from the saved-state argument on first use, so the argument must be present by then.
      */
-    private val mnemonic: String by lazy { state.argument<String>("MNEMONIC") }
+    private val mnemonic: String by lazy { state.requireArgument<String>("MNEMONIC") }
     fun getMnemonic(): String = mnemonic
 
     private val _items = ObservableData<Pair<List<ImportPreviewItem>, Int>>()
@@ -36,7 +36,7 @@ class ImportWalletsPreviewViewModel(
     init {
         launchTracked {
             withIoContext {
-                val networks =  NetworkTypeEnum.values().filter { it.isInReleaseGroup() }
+                val networks =  NetworkTypeEnum.values().filter { it.isInReleaseGroup }
 
             val ids = networks.map { it.coingeckoId }
                 // Prices are fetched once for every release network before any scan, because each
@@ -128,7 +128,7 @@ class ImportWalletsPreviewViewModel(
      */
     fun buildItems() {
         val list: MutableList<ImportPreviewItem> = mutableListOf()
-        val networks = NetworkTypeEnum.values().filter { it.isInReleaseGroup() }
+        val networks = NetworkTypeEnum.values().filter { it.isInReleaseGroup }
         for (network in networks) {
             val walletsForNetwork = wallets.filter { it.network == network }
             val expanded = network in expandedNetworks

@@ -23,7 +23,7 @@ class NetworkSelectionViewModel4(
      * Only networks in the release group are offered.
      */
     private val networks = arrayListOf<NetworkTypeEnum>().apply {
-        addAll(NetworkTypeEnum.values().filter { it.isInReleaseGroup() })
+        addAll(NetworkTypeEnum.values().filter { it.isInReleaseGroup })
     }
     private val _networkItems = MutableLiveData<Boolean>()
     val networkItems = _networkItems
@@ -43,7 +43,7 @@ class NetworkSelectionViewModel4(
                 false
             )
         }
-        l(items)
+        postValue(items)
     }
     private val walletMutex = Mutex()
 }

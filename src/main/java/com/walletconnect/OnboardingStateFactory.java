@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class OnboardingStateFactory {
     public final AppComponent component;
-    public final EncoderRegistry2 lock;
+    public final Object lock;
 
     public OnboardingStateFactory(AppComponent component) {
         this.component = component;
-        lock = new EncoderRegistry2();
+        lock = new Object();
     }
 
     public final ViewModelFactory3 createState() {
@@ -32,21 +32,17 @@ public final class OnboardingStateFactory {
         ContextRepository contextRepository = (ContextRepository) component.contextRepositoryProvider.get();
         // Used only to build the address of the bundled first walkthrough video.
         ContextRepository context = (ContextRepository) component.contextRepositoryProvider.get();
-        EncoderRegistry2 encoderRegistry2 = lock;
+        Object encoderRegistry2 = lock;
         encoderRegistry2.getClass();
         Intrinsics.checkNotNullParameter(context, "contextRepository");
-        List<Uri> videos = CollectionUtils.listOf(new Uri[]{
-                Uri.parse(MiscUtils.concat(
-                        "android.resource://",
-                        context.getPackageName(),
-                        "/"
-                ) + R.raw.walktrough_1),
+        List<Uri> videos = kotlin.collections.CollectionsKt.listOf(new Uri[]{
+                Uri.parse("android.resource://" + context.getContext().getPackageName() + "/" + R.raw.walktrough_1),
                 Uri.parse("https://cdn.media.example/vid/app/walktrough-2.mov"),
                 Uri.parse("https://cdn.media.example/vid/app/walktrough-3.mov"),
                 Uri.parse("https://cdn.media.example/vid/app/walktrough-4.mov"),
                 Uri.parse("https://cdn.media.example/vid/app/walktrough-5.mov")
         });
-        WalkthroughMedia walkthrough = new WalkthroughMedia(videos);
+        WalkthroughConfiguration walkthrough = new WalkthroughConfiguration(videos);
         BackupFileRepository driveRepository = (BackupFileRepository) component.driveRepositoryProvider.get();
         ContextRepository contextRepository1 = (ContextRepository) component.contextRepositoryProvider.get();
         Intrinsics.checkNotNullParameter(contextRepository1, "contextRepository");
@@ -58,7 +54,7 @@ public final class OnboardingStateFactory {
         Uri onboardingOpenWalletTipMediaUri = Uri.parse("https://cdn.media.example/vid/app/onboarding-3.mp4");
         Intrinsics.checkNotNullExpressionValue(onboardingOpenWalletTipMediaUri, "parse(Constants.ONBOARDI\u2026PEN_WALLET_TIP_MEDIA_URI)");
         // The arguments are positional: wallet tip, then collection tip, then open-wallet tip.
-        BookmarkRepository bookmarkRepository = new BookmarkRepository(onboardingWalletTipMediaUri, onboardingCollectionTipMediaUri, onboardingOpenWalletTipMediaUri);
+        OnboardingConfiguration bookmarkRepository = new OnboardingConfiguration(onboardingWalletTipMediaUri, onboardingCollectionTipMediaUri, onboardingOpenWalletTipMediaUri);
         // The auth provider is read a second time and passed in its own logoutRepository slot.
         AuthRepository logoutRepository = (AuthRepository) component.authRepositoryProvider.get();
         WalletScreens walletScreens = (WalletScreens) component.walletScreensProvider.get();

@@ -20,7 +20,7 @@ class PinFragment : BaseFragment(R.layout.fragment_pin), Resettable2 {
         const val ZERO_CODE = 0
     }
 
-    var biometricPrompt: BiometricPrompt? = null
+    @JvmField var biometricPrompt: BiometricPrompt? = null
     lateinit var promptInfo: BiometricPrompt.PromptInfo
     private lateinit var onAuthSuccess: () -> Unit
 

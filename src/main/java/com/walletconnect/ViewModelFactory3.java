@@ -18,16 +18,16 @@ public final class ViewModelFactory3 implements ViewModelProviderFactory {
     public final WalletGeneratorRepository networkSource;
     public final WalletRepository tokenSource;
     public final AuthScreens preferences;
-    public final EventDispatcher eventBus;
+    public final WalkthroughConfiguration eventBus;
     public final DashboardScreens accountRepository;
-    public final BookmarkRepository settingsStore;
+    public final OnboardingConfiguration settingsStore;
     public final WalletScreens dispatcherProvider;
 
         /**
          * Nothing is null-checked here. sessionStore and keyStore are both AuthRepository, so
          * swapping those two arguments compiles but hands each model the wrong store.
          */
-        public ViewModelFactory3(Router walletRepository, LocalStorage balanceRepository, AuthRepository sessionStore, AuthRepository keyStore, ContextRepository cacheSource, BackupFileRepository resourceProvider, TokenRepository logger, UserRepository clockSource, WalletGeneratorRepository networkSource, WalletRepository tokenSource, AuthScreens preferences, EventDispatcher eventBus, DashboardScreens accountRepository, BookmarkRepository settingsStore, WalletScreens dispatcherProvider) {
+        public ViewModelFactory3(Router walletRepository, LocalStorage balanceRepository, AuthRepository sessionStore, AuthRepository keyStore, ContextRepository cacheSource, BackupFileRepository resourceProvider, TokenRepository logger, UserRepository clockSource, WalletGeneratorRepository networkSource, WalletRepository tokenSource, AuthScreens preferences, WalkthroughConfiguration eventBus, DashboardScreens accountRepository, OnboardingConfiguration settingsStore, WalletScreens dispatcherProvider) {
         this.walletRepository = walletRepository;
         this.sessionStore = sessionStore;
         this.preferences = preferences;
@@ -56,8 +56,8 @@ public final class ViewModelFactory3 implements ViewModelProviderFactory {
             Router walletRepository = this.walletRepository;
             AuthScreens preferences = this.preferences;
             LocalStorage balanceRepository = this.balanceRepository;
-            EventDispatcher eventBus = this.eventBus;
-            BookmarkRepository settingsStore = this.settingsStore;
+            WalkthroughConfiguration eventBus = this.eventBus;
+            OnboardingConfiguration settingsStore = this.settingsStore;
             viewModel = new IntroViewModel(walletRepository, preferences, balanceRepository, eventBus, settingsStore);
         } else if (Intrinsics.areEqual(modelClass, PinViewModel.class)) {
             Router walletRepository = this.walletRepository;
