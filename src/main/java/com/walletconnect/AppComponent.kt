@@ -1,6 +1,5 @@
 package com.walletconnect
 
-import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.data.dataSourceImpl.AuthDataSourceImpl
 import com.google.firebase.analytics.FirebaseAnalytics
 import fenbenia.digital.R
@@ -19,7 +18,7 @@ class AppComponent(
     modelModule: ModuleConfig,
     useCaseModule: UseCaseModule,
     appModule: AppModule,
-) : IntroComponentFactory {
+) {
     private val context = ciceroneModule.appContext
 
     @JvmField val routerProvider: Provider2<Router> = Provider2 { ciceroneModule.cicerone.router }
@@ -141,17 +140,6 @@ class AppComponent(
                 nftPreviewScreensProvider.get(),
             )
         )
-    }
-
-    /** The PIN screen's view models come from the onboarding factory. */
-    fun stateFactory() = OnboardingStateFactory(this)
-
-    override fun create() = object : IntroComponentFactory.IntroComponent {
-        override val appComponent = object : IntroComponentFactory.Dependencies {
-            override val trackerProvider = javax.inject.Provider { this@AppComponent.trackerProvider.get() }
-        }
-
-        override fun viewModelFactory(): ViewModelProvider.Factory = AppActivityViewModelFactory(stateFactory().createState())
     }
 
     private fun <T> single(create: () -> T): Provider2<T> = DoubleCheckProvider.provider(Provider2 { create() })

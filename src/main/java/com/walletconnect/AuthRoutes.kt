@@ -39,3 +39,13 @@ class NetworkListScreen(private val selectedNetworks: List<NetworkTypeEnum>) : F
 class EmptyStateScreen : FragmentFactory {
     override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment("WalletsNotFoundFragment")
 }
+
+/** The intro screen, where a new user creates or restores a wallet. */
+class IntroRoute : FragmentFactory {
+    override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment("IntroFragment")
+}
+
+class PinRoute(private val pinState: PinState, private val pin: String?, private val canGoBack: Boolean) : FragmentFactory {
+    override fun createFragment(factory: androidx.fragment.app.FragmentFactory) =
+        factory.fragment("PinFragment", "PIN_STATE" to pinState.key, "SAVED_PIN" to pin, "CAN_GO_BACK" to canGoBack)
+}

@@ -65,7 +65,10 @@ public final class BiometricPromptSetup extends Lambda implements Function1 {
             // before promptInfo is set, so no prompt is shown.
             fragment.promptInfo = new BiometricPrompt.PromptInfo.Builder().setTitle(title).setDescription(description).setNegativeButtonText(negativeButtonText).setAllowedAuthenticators(allowedAuthenticators).build();
             // The icon listener is attached only after promptInfo has been assigned.
-            $itemView.fingerprintIV.setOnClickListener(new ClickDispatcher4(3, fragment));
+            $itemView.fingerprintIV.setOnClickListener(v -> {
+                // With no biometric prompt the click does nothing.
+                if (fragment.biometricPrompt != null) fragment.biometricPrompt.authenticate(fragment.promptInfo);
+            });
             BiometricPrompt biometricPrompt = fragment.biometricPrompt;
             // A null biometricPrompt skips showing the prompt. A null promptInfo raises
             // Kotlin's uninitialized-property error.

@@ -8,8 +8,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import fenbenia.digital.R
-import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.google.android.exoplayer2.ExoPlayer
 
 class IntroFragment : BaseFragment(R.layout.fragment_intro) {
@@ -145,9 +143,4 @@ class IntroFragment : BaseFragment(R.layout.fragment_intro) {
     override fun shouldShowNavigation(): Boolean = false
 
     override fun getStateViewModel(): IntroViewModel = viewModel
-}
-
-/** The intro screen, where a new user creates or restores a wallet. */
-class IntroRoute : FragmentScreen {
-    override fun createFragment(factory: FragmentFactory) = IntroFragment()
 }

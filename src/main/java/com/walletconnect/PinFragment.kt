@@ -7,9 +7,6 @@ import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.viewModels
 import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentPinBinding
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class PinFragment : BaseFragment(R.layout.fragment_pin), Resettable2 {
 
@@ -120,12 +117,5 @@ class PinFragment : BaseFragment(R.layout.fragment_pin), Resettable2 {
                 else -> viewModel.onBackPressed()
             }
         }
-    }
-}
-
-/** The PIN screen in the given mode; the argument keys are those PinFragment and PinViewModel read. */
-class PinRoute(private val pinState: PinState, private val pin: String?, private val canGoBack: Boolean) : FragmentScreen {
-    override fun createFragment(factory: FragmentFactory) = PinFragment().apply {
-        arguments = bundleOf("PIN_STATE" to pinState.key, "SAVED_PIN" to pin, "CAN_GO_BACK" to canGoBack)
     }
 }
