@@ -13,7 +13,7 @@ class DisplayDataDto(
      */
     constructor(parcel: Parcel) : this(
         parcel.readString(),
-        parcel.createStringArrayList()
+        parcel.createStringArrayList()!!
     ) {
     }
 
