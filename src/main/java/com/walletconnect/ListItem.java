@@ -197,9 +197,9 @@ public abstract class ListItem implements ListItem2 {
         public int hashCode() {
             // Folds the fields in the order equals checks them, multiplying by 31 at each step. A
             // null apiId adds 0.
-            int hash = HashUtils.hashString(this.walletAddress, MiscUtils.hashDecimal(this.usdValue, MiscUtils.hashDecimal(this.value, (this.network.hashCode() + (this.title.hashCode() * 31)) * 31, 31), 31), 31);
+            int hash = (this.walletAddress.hashCode() + (this.usdValue.hashCode() + (this.value.hashCode() + (this.network.hashCode() + (this.title.hashCode() * 31)) * 31) * 31) * 31) * 31;
             int alreadyAdded = this.isAlreadyAdded ? 1 : 0;
-            int withWalletId = PrimitiveHasher.hashInt(this.walletId, (hash + alreadyAdded) * 31, 31);
+            int withWalletId = (Integer.hashCode(this.walletId) + (hash + alreadyAdded) * 31) * 31;
             String apiId = this.apiId;
             return Integer.hashCode(this.itemType) + (((this.isSelected ? 1 : 0) + (((this.isLastInList ? 1 : 0) + ((withWalletId + (apiId == null ? 0 : apiId.hashCode())) * 31)) * 31)) * 31);
         }
@@ -230,7 +230,9 @@ public abstract class ListItem implements ListItem2 {
             sb.append(", isSelected=");
             sb.append(isSelected);
             sb.append(", itemType=");
-            return StringBuilderUtils.appendAndBuild(sb, this.itemType, ")");
+            sb.append(this.itemType);
+            sb.append(")");
+            return sb.toString();
         }
 
         /**

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * A LiveData for one-off events: each value set is delivered once, to one observer, and is not
  * replayed to an observer that subscribes later (after a configuration change, for example).
  */
-class SingleLiveEvent<T> : MutableLiveData<T>() {
+open class SingleLiveEvent<T> : MutableLiveData<T>() {
     private val pending = AtomicBoolean(false)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
