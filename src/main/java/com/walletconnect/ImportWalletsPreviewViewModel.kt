@@ -24,8 +24,8 @@ class ImportWalletsPreviewViewModel(
     /**
      * Read from the saved-state argument on first use, so the argument must be present by then.
      */
-    private val mnemonic: String by lazy { state.requireArgument<String>("MNEMONIC") }
-    fun getMnemonic(): String = mnemonic
+    private val mnemonicPhrase: String by lazy { state.requireArgument<String>("MNEMONIC") }
+    fun getMnemonic(): String = mnemonicPhrase
 
     private val _items = ObservableData<Pair<List<ImportPreviewItem>, Int>>()
     val items: ObservableData<Pair<List<ImportPreviewItem>, Int>> get() = _items
@@ -71,7 +71,7 @@ class ImportWalletsPreviewViewModel(
             phrase = getMnemonic(), index, index + 25, networkType = networkType
         ) ?: return result
 
-        val balances = tokenRepository.getBalances(
+        val balances = tokenRepository.fetchTokens(
             addresses.map { it.second }, networkType
         )
         val amounts = balances.map { e -> e.value }
@@ -81,16 +81,18 @@ class ImportWalletsPreviewViewModel(
                 val address = info.second
                 // An address absent from the balance map counts as zero.
                 val balance = balances.getOrElse(Pair(networkType, address)) { BigDecimal.ZERO }
-                // apiId keeps the derivation index. A missing price gives a USD value of zero.
+                // walletId keeps the derivation index. A missing price gives a USD value of zero.
                 result += Pair(info.first, ListItem.WalletItem(
-                        title = address.abbreviateMiddle(),
-                        network = networkType,
-                        value = balance,
-                        usdValue = usdValues.get(networkType.coingeckoId)?.usd?.multiply(balance) ?: BigDecimal.ZERO,
-                        walletAddress = address,
-                        isAlreadyAdded = false,
-                        apiId = info.first,
-                        null
+                        address.abbreviateMiddle(),
+                        networkType,
+                        balance,
+                        usdValues.get(networkType.coingeckoId)?.usd?.multiply(balance) ?: BigDecimal.ZERO,
+                        address,
+                        false,
+                        info.first,
+                        null,
+                        false,
+                        0
                     ))
             }
             // Keep scanning the next batch while any of the latest balances is positive
