@@ -80,10 +80,10 @@ class ImportWalletsCustomiseViewModel(
                 // counts separately.
                 it.walletAddress == wallet.walletAddress && it.network == wallet.network
             }
-            wallet.copy(isSelected = selected != null)
+            WalletItem.copy(wallet, selected != null, 1535)
         }
         items.addAll(wallets)
-        items.add(ButtonItem(isLoading))
+        items.add(ButtonItem(isLoading, 2))
         // The count comes from selectedWallets, not from the flagged items.
         walletsLiveData.value = items to selectedWallets.size
     }
