@@ -41,8 +41,7 @@ public final class BackupViewModel2 extends BaseViewModel implements ResultListe
     public final void onStatus(int i) {
         // Only status 1 records the after-backup analytics event; other statuses do nothing.
         if (i == 1) {
-            AnalyticsTracker analyticsTracker = this.router;
-            analyticsTracker.track(new AfterBackup(null));
+            sendEvent(new AfterBackup(null));
         }
     }
 
