@@ -355,8 +355,8 @@ enum class NetworkTypeEnum(
         else -> ""
     }
 
-    @DrawableRes
-    fun getWalletIcon(): Int = when (this) {
+    @get:DrawableRes
+    val walletIcon: Int get() = when (this) {
         ARBITRUM -> R.drawable.ic_crypto_arbitrum
         VENOM_T -> R.drawable.ic_crypto_venom_testnet
         VENOM -> R.drawable.ic_crypto_venom
