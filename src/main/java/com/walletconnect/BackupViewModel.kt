@@ -49,7 +49,7 @@ class BackupViewModel(
      * The status value is ignored; any status runs the positive-click coroutine.
      */
     override fun onStatus(status: Int) {
-        launchJob(this, OnPositiveClickCoroutine(this, null))
+        launchJob(this, OnPositiveClickCoroutine(this))
     }
 
     override fun onResult(bundle: Bundle?) {

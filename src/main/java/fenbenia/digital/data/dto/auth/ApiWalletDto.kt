@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * only.
  */
 @Serializable
-data class ApiWalletDto(
+data class ApiWalletDto @JvmOverloads constructor(
     @SerializedName("id")
     val id: String? = null,
     @SerializedName("name")
@@ -24,5 +24,7 @@ data class ApiWalletDto(
     @SerializedName("position")
     val position: Int? = null,
     @SerializedName("synced_block")
-    val syncedBlock: Int? = null
+    val syncedBlock: Int? = null,
+    @SerializedName("main_wallet_name")
+    val mainWalletName: String? = null
 )
