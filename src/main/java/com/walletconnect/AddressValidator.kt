@@ -10,4 +10,24 @@ object AddressValidator {
 
     /** A JSON-RPC quantity (gas, fees, value, chain id): 0x and at least one hex digit. */
     val amountChecker = Regex("^0x[0-9a-fA-F]+$")
+
+    /** Digits only: a unix time in seconds or in milliseconds. */
+    val digitsChecker = Regex("^[0-9]+$")
+
+    /** The host name in a page address: "app.example.com" in "https://app.example.com/swap". */
+    val domainChecker = Regex("(?:[a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,}")
+
+    /** A Venom account or contract address: the workchain, a colon and 64 hex digits. */
+    val Account = Checker("^-?[0-9]+:[0-9a-fA-F]{64}$")
+
+    val Contract = Account
+
+    /** A contract code hash: 64 hex digits. */
+    val CodeHash = Checker("^[0-9a-fA-F]{64}$")
+
+    class Checker(pattern: String) {
+        private val regex = Regex(pattern)
+
+        fun validate(value: String) = regex.matches(value)
+    }
 }

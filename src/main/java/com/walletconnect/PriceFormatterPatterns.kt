@@ -11,7 +11,7 @@ import java.util.regex.Pattern
 fun String.parseDate(): Date? {
     val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
     // Digit-only values below 10^10 are read as seconds, larger ones as milliseconds.
-    return if (yb5.a.a(this)) {
+    return if (AddressValidator.digitsChecker.matches(this)) {
         if (toLong() < 10000000000L) Date(toLong() * 1000) else Date(toLong())
     } else {
         // 'T' is replaced by a space so both separators fit the one pattern. An unparseable
@@ -21,7 +21,7 @@ fun String.parseDate(): Date? {
 }
 
 fun String.extractFirstMatch(): String {
-    val matcher = Pattern.compile(yb5.e.toString()).matcher(this)
+    val matcher = Pattern.compile(AddressValidator.domainChecker.toString()).matcher(this)
     // With no match, group() throws IllegalStateException, and the result is "".
     return runCatching {
         matcher.find()

@@ -1,7 +1,7 @@
 package fenbenia.digital.data.dto.browser.results.venom
 
 import com.google.gson.annotations.SerializedName
-import com.walletconnect.yb5
+import com.walletconnect.AddressValidator
 
 class AccountInteraction(
     @SerializedName("address") val address: String,
@@ -9,11 +9,11 @@ class AccountInteraction(
     @SerializedName("contractType") val contractType: String
 ) {
     /**
-     * True only when yb5.g.a accepts the address and both publicKey and contractType are
+     * True only when AddressValidator.Account accepts the address and both publicKey and contractType are
      * non-empty; && stops at the first failing check.
      */
     val isValid: Boolean
-        get() = (yb5.g.a(address) &&
+        get() = (AddressValidator.Account.validate(address) &&
                 publicKey.isNotEmpty() &&
                 contractType.isNotEmpty())
 }
