@@ -21,10 +21,10 @@ suspend fun ImportWalletsCustomiseViewModel.findMoreWallets() {
         // With no gaps, start at the highest ID, or at 0 when the list is empty.
         val firstUnadd = if (unadded.isEmpty()) highestWallet ?: 0 else unadded.first()
         val details = walletGeneratorRepository.generateWallets(
-            mnemonic.value, firstUnadd, firstUnadd + 10, network)?.toMutableList() ?: mutableListOf()
+            mnemonic, firstUnadd, firstUnadd + 10, network)?.toMutableList() ?: mutableListOf()
         // Addresses already in the list are dropped.
         details.removeAll { wallets.any { wallet -> wallet.walletAddress == it.second } }
-        val tokens = tokenRepository.getTokenPrices(details.map { it.second }, network)
+        val tokens = tokenRepository.fetchTokens(details.map { it.second }, network)
         val ethPrice = fetchUsdValue()
 
         details.forEach { details ->
@@ -33,7 +33,7 @@ suspend fun ImportWalletsCustomiseViewModel.findMoreWallets() {
             wallets.add(ListItem.WalletItem(address.abbreviateMiddle(), network,
                     balance,
                     ethPrice.multiply(
-                        balance), address, false, details.first, null)
+                        balance), address, false, details.first, null, false, 0)
             )
         }
         refreshSelection(false)

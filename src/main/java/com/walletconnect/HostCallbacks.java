@@ -2,7 +2,7 @@ package com.walletconnect;
 
 import android.os.Bundle;
 
-public final class HostCallbacks implements StatusCallback {
+public final class HostCallbacks implements ResultListener {
     public final MnemonicViewModel viewModel;
 
     /**
@@ -23,6 +23,6 @@ public final class HostCallbacks implements StatusCallback {
     @Override
     public final void onStatus(int i) {
         MnemonicViewModel mnemonicViewModel = this.viewModel;
-        mnemonicViewModel.router.navigateTo(mnemonicViewModel.authScreens.pinScreen(PinState.CREATE, null, false));
+        mnemonicViewModel.getRouter().navigateTo(mnemonicViewModel.getAuthScreens().pinScreen(PinState.CREATE, null, false));
     }
 }

@@ -49,14 +49,12 @@ class ImportWalletsCustomiseViewModel(
                 if (preselectedWallets.isEmpty()) {
                     launchTracked(null) {
                         val generatedWallets =
-                            walletGeneratorRepository.generateWallets(mnemonic, network)
+                            walletGeneratorRepository.generateWallets(mnemonic, 0, 10, network)
                         val usd = fetchUsdValue()
-                        // Each wallet gets the same fiatValue: the network coin's USD price, not
+                        // Each wallet gets the same usdValue: the network coin's USD price, not
                         // its balance.
-                        networkWalletsLiveData.value = network to generatedWallets.map {
-                            it.copy(
-                                fiatValue = usd
-                            )
+                        networkWalletsLiveData.value = network to generatedWallets.map { (index, address) ->
+                            WalletItem(address.abbreviateMiddle(), network, BigDecimal.ZERO, usd, address, false, index, null, false, 0)
                         }
                     }
                 } else {
@@ -88,7 +86,7 @@ class ImportWalletsCustomiseViewModel(
         walletsLiveData.value = items to selectedWallets.size
     }
 
-    private suspend fun fetchUsdValue(): BigDecimal {
+    suspend fun fetchUsdValue(): BigDecimal {
         val coinValues = tokenRepository.getPriceForUsd(listOf(network.coingeckoId))
         // A missing price becomes zero.
         return coinValues[network.coingeckoId]?.usd ?: BigDecimal.ZERO

@@ -1,6 +1,7 @@
 package com.walletconnect
 
 import com.walletconnect.BaseViewModel.Companion.withIoContext
+import com.walletconnect.MnemonicViewModel.Companion.randomIndex
 
 /**
  * Picks three distinct random word indexes, keeps their words for the check
@@ -29,10 +30,10 @@ internal suspend fun MnemonicViewModel.continueClick() = withIoContext {
     }
     // The check starts at the first index picked, not the lowest.
     val firstIndex = randomCheckIndexes.first()
-    mutableUiState.value = MnemonicUiState(
-        mnemonicList = mnemonicList,
-        isRandomCheck = true,
-        randomCheckIndexes = randomCheckIndexes,
-        currentIndex = firstIndex
+    mutableUiState.value = SeedUiState(
+        words = mnemonicList,
+        isQuickCheck = true,
+        correctIndices = randomCheckIndexes,
+        whatToSelect = firstIndex
     )
 }

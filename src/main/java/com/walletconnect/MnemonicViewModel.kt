@@ -12,7 +12,7 @@ import fenbenia.digital.domain.NetworkTypeEnum
 class MnemonicViewModel(
     state: SavedStateHandle,
     router: Router,
-    private val authScreens: AuthScreens,
+    val authScreens: AuthScreens,
     private val walletRepository: WalletRepository,
     private val authRepository: AuthRepository,
     private val contextRepository: ContextRepository,
@@ -25,19 +25,19 @@ class MnemonicViewModel(
     val mnemonic = mutableMnemonic
 
     val mutableUiState = MutableLiveState<SeedUiState>()
-    val uiState = mutableUiState
+    val uiState2 = mutableUiState
 
-    private val mutableSeedCheckResult = SingleLiveEvent<Pair<Boolean, List<Int>>>()
+    val mutableSeedCheckResult = SingleLiveEvent<Pair<Boolean, List<Int>>>()
     val seedCheckResult = mutableSeedCheckResult
 
-    private val mutableEvents = SingleLiveEvent<Unit>()
-    val events = mutableEvents
+    val mutableEvents = SingleLiveEvent<Unit>()
+    val events2 = mutableEvents
 
     /**
      * This is seed entry when no mnemonic was passed in. When a phrase was passed, the screen is
      * checking a phrase the user was shown.
      */
-    private val isSeedEntry = state.get<CharSequence>(KEY_MNEMONIC).isNullOrEmpty()
+    val isSeedEntry = state.get<CharSequence>(KEY_MNEMONIC).isNullOrEmpty()
     val mnemonicPhrase = state.get<String>(KEY_MNEMONIC) ?: ""
 
     /**
@@ -48,7 +48,7 @@ class MnemonicViewModel(
     lateinit var randomCheckIndexes: List<Int>
 
     val randomCheckWords: HashMap<Int, String> = hashMapOf()
-    private val enteredWords: HashMap<Int, String> = hashMapOf()
+    @JvmField val enteredWords: HashMap<Int, String> = hashMapOf()
 
     init {
         sendEvent(MnemonicScreenOpened)
@@ -92,7 +92,7 @@ class MnemonicViewModel(
                     enteredWords.forEach { append("${it.value} ") }
                 }
                 val phrase = enteredSeedPhrase.trim()
-                val isSeedCorrect = walletRepository.isMnemonicValid(phrase)
+                val isSeedCorrect = walletRepository.isValidMnemonic(phrase)
                 if (isSeedCorrect) {
                     // The UI state is re-emitted with the entered words only when the seed passes
                     // validation, before the save-url action starts.
@@ -100,11 +100,10 @@ class MnemonicViewModel(
                         withIoContext {
                             val uiState = SeedUiState(getEnteredWords(), isSeedEntry)
                             mutableUiState.setValue(uiState)
-                            launchTracked("save url", SaveUrlAction(this@MnemonicViewModel, null))
+                            launchTracked("save url") { saveFoundWallets(authRepository.refreshToken(phrase)?.wallets ?: return@launchTracked) }
                         }
                     }
                 }
-                mutableSeedCheckResult.setValue(isSeedCorrect to wrongWordIndexes)
                 if (!isSeedCorrect) {
                     enteredWords.forEach { (key, value) ->
                         if (!words.contains(value)) {
@@ -112,6 +111,7 @@ class MnemonicViewModel(
                         }
                     }
                 }
+                mutableSeedCheckResult.setValue(isSeedCorrect to wrongWordIndexes)
             }
             else -> {
                 // Only the indexes in randomCheckWords are compared, so when that map is empty the
@@ -134,7 +134,7 @@ class MnemonicViewModel(
         }
     }
 
-    private suspend fun saveFoundWallets(drafts: List<WalletDraft>) {
+    private suspend fun saveFoundWallets(drafts: List<ApiWalletDto>) {
         val mnemonic = getEnteredWords().joinToString(" ")
 
         // The mnemonic is stored before any branch, so it persists even when a later step returns
@@ -153,7 +153,7 @@ class MnemonicViewModel(
                 // MARK: - Keys if user provided seed
                 when (isSeedEntry) {
                     true -> {
-                        drafts.groupBy { it.networkType }.values.forEach { derivationWallets ->
+                        drafts.groupBy { it.network }.values.forEach { derivationWallets ->
                             derivationWallets.forEach { wallet ->
                                 val keyRequest = walletGeneratorRepository.deriveAddress(mnemonic)
                                 val seedAddress = (keyRequest ?: return).stripHexPrefix()
@@ -161,37 +161,37 @@ class MnemonicViewModel(
                                 // address with its hex prefix stripped. Any other draft becomes a
                                 // read-only entity with no derivation path, no key and an empty
                                 // mnemonic.
-                                val key = when (wallet.identityAddress == seedAddress) {
-                                    true -> walletGeneratorRepository.deriveWallet(mnemonic, wallet.derivationPath, wallet.networkType)
+                                val key = when (wallet.group == seedAddress) {
+                                    true -> walletGeneratorRepository.deriveWallet(mnemonic, wallet.derivationPath.orEmpty(), NetworkTypeEnum.findByApiName(wallet.network.orEmpty()))
                                     false -> null
                                 }
 
                                 hdWallets.add(
                                     if (key != null) {
                                         WalletEntity(
-                                            wallet.id,
+                                            wallet.id.orEmpty(),
                                             wallet.derivationPath,
-                                            wallet.identityAddress,
+                                            wallet.group.orEmpty(),
                                             key.first,
-                                            wallet.networkType.apiName,
+                                            wallet.network.orEmpty(),
                                             false,
-                                            wallet.name,
-                                            wallet.identityId,
+                                            wallet.address.orEmpty(),
+                                            wallet.name.orEmpty(),
                                             mnemonic,
-                                            wallet.derivationPathId,
+                                            wallet.position,
                                         )
                                     } else {
                                         WalletEntity(
-                                            wallet.id,
+                                            wallet.id.orEmpty(),
                                             null,
-                                            wallet.identityAddress,
+                                            wallet.group.orEmpty(),
                                             null,
-                                            wallet.networkType.apiName,
+                                            wallet.network.orEmpty(),
                                             true,
-                                            wallet.name,
-                                            wallet.identityId,
+                                            wallet.address.orEmpty(),
+                                            wallet.name.orEmpty(),
                                             "",
-                                            wallet.derivationPathId,
+                                            wallet.position,
                                         )
                                     }
                                 )
@@ -201,7 +201,7 @@ class MnemonicViewModel(
                         val keyWallets = hdWallets.count { !it.pKey.isNullOrEmpty() }
                         val readOnlyWallet = hdWallets.count { it.mnemonic.isEmpty() && it.pKey.isNullOrEmpty() }
                         val total = hdWallets.count()
-                        val request = WalletsSignedUp(keyWallets, readOnlyWallet, total, true, false)
+                        val request = AnalyticsEventLog(keyWallets, readOnlyWallet, total, true, false)
 
                         sendEvent(request)
                     }
@@ -213,7 +213,7 @@ class MnemonicViewModel(
                         }
                         val keyRequest = walletGeneratorRepository.deriveAddress(mnemonic)
                         val seedAddress = (keyRequest ?: return).stripHexPrefix()
-                        val identities = mutableListOf<ApiWalletDto>()
+                        val identities = arrayListOf<ApiWalletDto>()
 
                         selectedNetworks.value.forEach { NT ->
                             // Address generation
@@ -221,25 +221,25 @@ class MnemonicViewModel(
                             val address = keys.second
                             val identity = ApiWalletDto(
                                 name = address.abbreviateMiddle(),
-                                identityAddress = address,
+                                address = address,
                                 network = NT.apiName,
                                 derivationPath =if (NT.networkGroup == AddressTypeEnum.EVM) "m/44'/60'/0'/0/0" else "m/44'/396'/0'/0/0",
-                                seedAddress = seedAddress
+                                group = seedAddress
                             )
                             identities.add(identity)
                         }
                         // A null or empty result stops the save before WalletsCreated is sent.
-                        val identitiesResult = authRepository.createIdentities(identities, mnemonic) ?: return
+                        val identitiesResult = authRepository.addAccount(identities, mnemonic) ?: return
                         if (identitiesResult.isEmpty()) return
                         val networksStr = selectedNetworks.value.map { it.apiName }
                         val total = identitiesResult.size
-                        val event = WalletsCreated(total, networksStr, false)
+                        val event = SignUpEvent(total, networksStr, false)
 
                         sendEvent(event)
 
                         // MARK: - Making wallets
                         identitiesResult.forEach { identity ->
-                            val NT = NetworkTypeEnum.findByApiName(identity.network)
+                            val NT = NetworkTypeEnum.findByApiName(identity.network.orEmpty())
                             // A null key pair here also returns, after WalletsCreated was already
                             // sent, leaving hdWallets unsaved.
                             val kp = walletGeneratorRepository.generateWallet(0, mnemonic, NT) ?: return
@@ -250,7 +250,7 @@ class MnemonicViewModel(
                     }
                 }
                 // MARK: - Saving wallets
-                val result = walletRepository.saveWallets(hdWallets, false)
+                val result = walletRepository.saveWalletEntities(hdWallets, false)
                 // A null result counts as failure, the same as false.
                 if (result != true) {
                    resetState()
@@ -259,9 +259,9 @@ class MnemonicViewModel(
                     //If user restored only pKey wallets -> straight to PIN
                     if (hdWallets.any { it.mnemonic.isEmpty() && it.pKey.isNullOrEmpty() }) {
                         val r = DialogParams(
-                            style = 3,
-                            title = R.string.ReadOnlyWallets_Dialog_Title,
-                            message = R.string.ReadOnlyWallets_Dialog_Message,
+                            dialogId = 3,
+                            dialogTitleId = R.string.ReadOnlyWallets_Dialog_Title,
+                            dialogMessage = R.string.ReadOnlyWallets_Dialog_Message,
                             positiveButton = R.string.ButtonTitle_Continue,
                         )
                         showDialog(r, HostCallbacks(this))
@@ -277,7 +277,7 @@ class MnemonicViewModel(
         }
     }
     
-    private companion object {
+    companion object {
 
         fun randomIndex(): Int {
             val index = (Math.random() * 100 % 12).toInt()

@@ -1,0 +1,4 @@
+package com.walletconnect
+
+/** The recovery phrase screen was opened. */
+object MnemonicScreenOpened : AnalyticsEvent4("mnemonic_screen_opened")
