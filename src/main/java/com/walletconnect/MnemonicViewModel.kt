@@ -228,7 +228,7 @@ class MnemonicViewModel(
                             )
                             identities.add(identity)
                         }
-                        // A null or empty result stops the save before WalletsCreated is sent.
+                        // A null or empty result stops the save before the SignUpEvent is sent.
                         val identitiesResult = authRepository.addAccount(identities, mnemonic) ?: return
                         if (identitiesResult.isEmpty()) return
                         val networksStr = selectedNetworks.value.map { it.apiName }
@@ -240,7 +240,7 @@ class MnemonicViewModel(
                         // MARK: - Making wallets
                         identitiesResult.forEach { identity ->
                             val NT = NetworkTypeEnum.findByApiName(identity.network.orEmpty())
-                            // A null key pair here also returns, after WalletsCreated was already
+                            // A null key pair here also returns, after SignUpEvent was already
                             // sent, leaving hdWallets unsaved.
                             val kp = walletGeneratorRepository.generateWallet(0, mnemonic, NT) ?: return
                             val key = kp.first
