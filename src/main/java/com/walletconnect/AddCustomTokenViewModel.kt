@@ -13,7 +13,7 @@ class AddCustomTokenViewModel(router: Router,
     /**
      * Stays null until the first wallets emission has been processed.
      */
-    private var tokens: List<TokenItem>? = null
+    private var tokens: List<TokenModel>? = null
     /**
      * Read from saved state on first use, not at construction.
      */

@@ -20,14 +20,14 @@ class FoundWalletsViewModel(
     state: SavedStateHandle
 ) : BaseViewModel(router = router) {
 
-    private val walletsResult = MutableLiveData<Pair<List<FoundWalletsUiModel>, Int>>()
+    private val walletsResult = MutableLiveData<Pair<List<ListItem>, Int>>()
     val walletsState get() = walletsResult
 
     private val mutableNetwork = MutableLiveData<NetworkTypeEnum>()
     val network: MutableLiveData<NetworkTypeEnum> get() = mutableNetwork
 
-    private val uiWallets = mutableListOf<FoundWalletsUiModel.Wallet>()
-    val walletsByNetwork = hashMapOf<NetworkTypeEnum, List<FoundWalletsUiModel.Wallet>>()
+    private val uiWallets = mutableListOf<ListItem.WalletItem>()
+    val walletsByNetwork = hashMapOf<NetworkTypeEnum, List<ListItem.WalletItem>>()
     /**
      * Construction fails with IllegalArgumentException if the saved state lacks a mnemonic or
      * source screen.
@@ -36,7 +36,7 @@ class FoundWalletsViewModel(
     private val fromScreen: String = state["FROM_SCREEN"] ?: throw IllegalArgumentException()
     var currentNetwork = NetworkTypeEnum.VENOM_T
 
-    private val wallets = mutableListOf<TotalWalletModel>()
+    val existingWallets = mutableListOf<TotalWalletModel>()
     /**
      * Released by the first wallet emission; later emissions leave it at zero.
      */
@@ -46,37 +46,37 @@ class FoundWalletsViewModel(
 
 
     init {
-        launchAsync {
+        launchTracked {
             withIoContext {
-                mutableNetwork.value = currentNetwork
+                mutableNetwork.postValue(currentNetwork)
                 // collectLatest with clear-then-add means each emission fully replaces the cached
                 // wallets.
                 walletRepository.getWallets().collectLatest { items ->
-                    wallets.clear()
-                    wallets.addAll(items.map { item -> WalletMapper.toTotalWalletModel(item) })
+                    existingWallets.clear()
+                    existingWallets.addAll(items.map { item -> WalletMappers.toTotalWalletModel(item) })
                     walletsLoaded.countDown()
                 }
             }
         }
         showLoading()
-        launchAsync(coroutine = LoadNextWalletsCoroutine())
+        launchTracked { loadNextWalletsCoroutine() }
         resetState()
     }
 
-    fun postWallets(contentItems: List<FoundWalletsUiModel.Wallet>, isValidating: Boolean) {
+    fun postWallets(contentItems: List<ListItem.WalletItem>, isValidating: Boolean) {
         // Items are copied so that flagging the last one leaves the entries in uiWallets
         // unchanged.
-        val content = contentItems.map { it.copy() }.toMutableList()
+        val content = contentItems.map { ListItem.WalletItem.copy(it, false, 2047) }.toMutableList<ListItem>()
 
         if (content.isNotEmpty()) {
-            content.last().isLastInList = true
+            (content.last() as ListItem.WalletItem).isLastInList = true
         }
 
         // The button is always appended. Two wallets give [w1, w2(last), Button], so the posted
         // list is never empty.
-        content.add(FoundWalletsUiModel.ButtonItem(isValidating = isValidating))
+        content.add(ListItem.ButtonItem(isValidating, 2))
         // The count is uiWallets.size, not the size of the posted list.
-        walletsResult.value = Pair(content, uiWallets.size)
+        walletsResult.postValue(Pair(content, uiWallets.size))
     }
 
 }

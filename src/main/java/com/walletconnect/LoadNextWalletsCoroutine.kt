@@ -9,11 +9,11 @@ suspend fun FoundWalletsViewModel.loadNextWalletsCoroutine() = withIoContext {
     // The mutex makes calls run one at a time, so two calls never read the same retryCount.
     mutex.withLock {
         val network = NetworkTypeEnum.findByApiName(
-            networkType = currentNetwork.apiName
+            apiName = currentNetwork.apiName
         )
 
         val existing = walletsByNetwork[network] ?: emptyList()
-        postWallets(list = existing, isLoading = true)
+        postWallets(existing, true)
         // Each call asks for the range retryCount to retryCount + 2 and then moves on by 3. For
         // example, 0–2 is followed by 3–5.
         val start = retryCount
@@ -29,7 +29,7 @@ suspend fun FoundWalletsViewModel.loadNextWalletsCoroutine() = withIoContext {
         if (existingWallets.isEmpty()) {
             walletsLoaded.await()
         }
-        val list = mutableListOf<WalletItem>()
+        val list = mutableListOf<ListItem.WalletItem>()
         wallets.forEach { (id, address) ->
             val existingWallet = existingWallets.firstOrNull { it.walletAddress == address && it.network == currentNetwork }
             val name = existingWallet?.name ?: address.abbreviateMiddle()
@@ -40,22 +40,23 @@ suspend fun FoundWalletsViewModel.loadNextWalletsCoroutine() = withIoContext {
             val isAdded = existingWallet?.pKey != null
 
             list.add(
-                WalletItem(
-                    name = name,
-                    network = currentNetwork,
-                    coinBalance = balance,
-                    usdBalance = usdBalance,
-                    walletAddress = address,
-                    isAdded = isAdded,
-                    id = id,
-                    walletId = existingWallet?.apiId,
-                    isLoadedInfo = isAdded
+                ListItem.WalletItem(
+                    name,
+                    currentNetwork,
+                    balance,
+                    usdBalance,
+                    address,
+                    isAdded,
+                    id,
+                    existingWallet?.apiId,
+                    isAdded,
+                    0
                 )
             )
         }
 
         // Appends to the list for this network rather than replacing it.
         walletsByNetwork[network] = walletsByNetwork[network]?.toMutableList()?.apply { addAll(list) } ?: list
-        postWallets(list = walletsByNetwork[network].orEmpty(), isLoading = false)
+        postWallets(walletsByNetwork[network].orEmpty(), false)
     }
 }

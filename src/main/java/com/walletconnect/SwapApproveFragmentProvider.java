@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * fragment's arguments back.
  */
 public final class SwapApproveFragmentProvider implements FragmentFactory {
-    public final TokenItem token;
+    public final TokenModel token;
     public final GasModel gasModel;
     public final PriorityEnum priority;
 
-    public SwapApproveFragmentProvider(TokenItem tokenItem, GasModel gasModel, PriorityEnum priorityEnum) {
+    public SwapApproveFragmentProvider(TokenModel tokenItem, GasModel gasModel, PriorityEnum priorityEnum) {
         this.token = tokenItem;
         this.gasModel = gasModel;
         this.priority = priorityEnum;
@@ -23,7 +23,7 @@ public final class SwapApproveFragmentProvider implements FragmentFactory {
     @Override
     public final androidx.fragment.app.Fragment createFragment(androidx.fragment.app.FragmentFactory factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
-        TokenItem token = this.token;
+        TokenModel token = this.token;
         GasModel gasModel = this.gasModel;
         PriorityEnum priority = this.priority;
         Intrinsics.checkNotNullParameter(token, "token");

@@ -15,13 +15,13 @@ public final class SwapReviewFragmentFactory implements com.walletconnect.Fragme
     public final String amountToGet;
     public final String amountToPay;
     public final String estimatedGas;
-    public final TokenItem fromToken;
+    public final TokenModel fromToken;
     public final GasModel gasModel;
     public final PriorityEnum priority;
     public final String slippage;
-    public final TokenItem toToken;
+    public final TokenModel toToken;
 
-    public SwapReviewFragmentFactory(TokenItem fromToken, TokenItem toToken, String amountToPay, String amountToGet, String slippage, String estimatedGas, GasModel gasModel, PriorityEnum priority) {
+    public SwapReviewFragmentFactory(TokenModel fromToken, TokenModel toToken, String amountToPay, String amountToGet, String slippage, String estimatedGas, GasModel gasModel, PriorityEnum priority) {
         this.fromToken = fromToken;
         this.toToken = toToken;
         this.amountToPay = amountToPay;
@@ -36,9 +36,9 @@ public final class SwapReviewFragmentFactory implements com.walletconnect.Fragme
     public final Fragment createFragment(FragmentFactory factory) {
         // Every input is passed to Intrinsics.checkNotNullParameter with its name before it goes into the bundle.
         Intrinsics.checkNotNullParameter(factory, "factory");
-        TokenItem tokenItem = this.fromToken;
+        TokenModel tokenItem = this.fromToken;
         Intrinsics.checkNotNullParameter(tokenItem, "fromToken");
-        TokenItem tokenItem2 = this.toToken;
+        TokenModel tokenItem2 = this.toToken;
         Intrinsics.checkNotNullParameter(tokenItem2, "toToken");
         String amountToPay = this.amountToPay;
         Intrinsics.checkNotNullParameter(amountToPay, "amountToPay");

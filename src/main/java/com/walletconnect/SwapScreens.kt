@@ -5,12 +5,12 @@ import fenbenia.digital.data.dto.wallet.PriorityEnum
 
 /** The screens of swapping tokens (TransferModelFactory builds them). */
 interface SwapScreens {
-    fun newState(choice: Choice?, token: TokenItem?, flag: Boolean): FragmentScreen
+    fun newState(choice: Choice?, token: TokenModel?, flag: Boolean): FragmentScreen
 
-    fun newRequest(token: TokenItem, gasModel: GasModel, priority: PriorityEnum): FragmentScreen
+    fun newRequest(token: TokenModel, gasModel: GasModel, priority: PriorityEnum): FragmentScreen
 
     fun newOrder(
-        firstToken: TokenItem?, secondToken: TokenItem?, firstValue: String?, secondValue: String?, thirdValue: String?,
+        firstToken: TokenModel?, secondToken: TokenModel?, firstValue: String?, secondValue: String?, thirdValue: String?,
         fourthValue: String?, gasModel: GasModel?, priority: PriorityEnum,
     ): FragmentScreen
 

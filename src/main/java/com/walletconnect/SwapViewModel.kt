@@ -63,8 +63,8 @@ class SwapViewModel(
 
     private var approvalNeeded = false
 
-    var sourceCoin: TokenItem? = null
-    var targetCoin: TokenItem? = null
+    var sourceCoin: TokenModel? = null
+    var targetCoin: TokenModel? = null
 
     var tokenAmount = BigDecimal.ZERO
     var toTokenAmount: BigDecimal? = null

@@ -147,9 +147,9 @@ public final class TokenModel implements Parcelable {
      * Uses the same fields as equals; keep both in step when adding one.
      */
     public final int hashCode() {
-        int mixHash = ObjectHashUtils.mixHash(this.coefficientUsd, ObjectHashUtils.mixHash(this.balanceToken, ((this.isCustom ? 1 : 0) + HashUtils.mixHash(this.balance, (this.decimals.hashCode() + HashUtils.mixHash(this.thumbnail, HashUtils.mixHash(this.logo, HashUtils.mixHash(this.symbol, HashUtils.mixHash(this.name, this.tokenAddress.hashCode() * 31, 31), 31), 31), 31)) * 31, 31)) * 31, 31), 31);
+        int mixHash = HashUtils.mixHash(this.coefficientUsd, HashUtils.mixHash(this.balanceToken, ((this.isCustom ? 1 : 0) + HashUtils.mixHash(this.balance, (this.decimals.hashCode() + HashUtils.mixHash(this.thumbnail, HashUtils.mixHash(this.logo, HashUtils.mixHash(this.symbol, HashUtils.mixHash(this.name, this.tokenAddress.hashCode() * 31, 31), 31), 31), 31)) * 31, 31)) * 31, 31), 31);
         String str = this.coingeckoId;
-        return (((this.isNative ? 1 : 0) + ObjectHashUtils.mixHash(this.priceChange24h, mixHash, 31)) * 31) + (str == null ? 0 : str.hashCode());
+        return (((this.isNative ? 1 : 0) + HashUtils.mixHash(this.priceChange24h, mixHash, 31)) * 31) + (str == null ? 0 : str.hashCode());
     }
 
     public final String toString() {

@@ -20,7 +20,7 @@ data class TotalWalletModel(val apiId: String,
                             val isPrimary: Boolean,
                             val mnemonic: String,
                             var position: Int,
-                            val tokens: List<TokenItem>,
+                            val tokens: List<TokenModel>,
                             val priceChange24h: BigDecimal,
                             val isPriceLoaded: Boolean,
                             override val itemType: Int
@@ -31,25 +31,25 @@ data class TotalWalletModel(val apiId: String,
     fun isWatchOnly(): Boolean = mnemonic.isEmpty() && pKey.isNullOrEmpty()
 
     /**
-     * Builds new TokenItem instances, so the copy's list does not share TokenItem objects with
+     * Builds new TokenModel instances, so the copy's list does not share TokenModel objects with
      * this model. The field values are passed over as they are.
      */
     fun copyTokens(): TotalWalletModel {
         return copy(tokens = tokens.map {
-            TokenItem(
-                tokenAddress = it.tokenAddress,
-                name = it.name,
-                symbol = it.symbol,
-                logo = it.logo,
-                thumbnail = it.thumbnail,
-                decimals = it.decimals,
-                balance = it.balance,
-                isCustom = it.isCustom,
-                coingeckoId = it.coingeckoId,
-                balanceToken = it.balanceToken,
-                coefficientUsd = it.coefficientUsd,
-                priceChange24h = it.priceChange24h,
-                isNative = it.isNative
+            TokenModel(
+                it.tokenAddress,
+                it.name,
+                it.symbol,
+                it.logo,
+                it.thumbnail,
+                it.decimals,
+                it.balance,
+                it.isCustom,
+                it.balanceToken,
+                it.coefficientUsd,
+                it.priceChange24h,
+                it.isNative,
+                it.coingeckoId
             )
         })
     }
@@ -125,7 +125,7 @@ data class TotalWalletModel(val apiId: String,
             writeInt(if (isPrimary) 1 else 0)
             writeString(mnemonic)
             writeInt(position)
-            // The count goes before the tokens so the reader knows how many TokenItem records to
+            // The count goes before the tokens so the reader knows how many TokenModel records to
             // consume.
             writeInt(tokens.size)
             tokens.forEach { it.writeToParcel(dest, flags) }
@@ -169,9 +169,9 @@ data class TotalWalletModel(val apiId: String,
             val isPrimary = parcel.readInt() != 0
             val ecKey = parcel.readString()!!
             val placeInList = parcel.readInt()
-            val tokens: List<TokenItem> = mutableListOf<TokenItem>().apply {
+            val tokens: List<TokenModel> = mutableListOf<TokenModel>().apply {
                 repeat(parcel.readInt()) {
-                    add(TokenItem.CREATOR.createFromParcel(parcel))
+                    add(TokenModel.CREATOR.createFromParcel(parcel))
                 }
             }
             val priceChange24h = parcel.readSerializable() as BigDecimal

@@ -5,12 +5,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class TransferModelFactory implements SwapScreens {
     @Override
-    public final CurrencySelectionFragmentFactory newState(Choice choice, TokenItem tokenItem, boolean flag) {
+    public final CurrencySelectionFragmentFactory newState(Choice choice, TokenModel tokenItem, boolean flag) {
         return new CurrencySelectionFragmentFactory(choice, tokenItem, flag);
     }
 
     @Override
-    public final SwapApproveFragmentProvider newRequest(TokenItem token, GasModel gasModel, PriorityEnum priority) {
+    public final SwapApproveFragmentProvider newRequest(TokenModel token, GasModel gasModel, PriorityEnum priority) {
         // Each argument is checked before construction, so a null fails here with its parameter
         // name instead of later.
         Intrinsics.checkNotNullParameter(token, "token");
@@ -23,7 +23,7 @@ public final class TransferModelFactory implements SwapScreens {
 
 
     @Override
-    public final SwapReviewFragmentFactory newOrder(TokenItem firstToken, TokenItem secondToken, String firstValue, String secondValue, String thirdValue, String fourthValue, GasModel gasModel, PriorityEnum priorityEnum) {
+    public final SwapReviewFragmentFactory newOrder(TokenModel firstToken, TokenModel secondToken, String firstValue, String secondValue, String thirdValue, String fourthValue, GasModel gasModel, PriorityEnum priorityEnum) {
         // Only priority is null-checked here. The tokens, the four value strings and gasModel pass
         // through unchecked.
         Intrinsics.checkNotNullParameter(priorityEnum, "priority");

@@ -7,6 +7,7 @@ import com.walletconnect.web3.wallet.client.Wallet;
 import com.walletconnect.web3.wallet.client.Web3Wallet;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -437,6 +438,37 @@ public final class WalletMappers {
         BigDecimal zero = BigDecimal.ZERO;
         String thumbnail = dto.getLogo();
         return new TokenDto(tokenAddress, name, symbol, logo, decimals, "0", zero, zero, thumbnail, true, null);
+    }
+
+    /**
+     * itemType 321 is the wallet row of WalletSelectionAdapter; the wallet at the default ETH path
+     * is the primary one.
+     */
+    public static final TotalWalletModel toTotalWalletModel(TotalWalletDto wallet) {
+        List<TokenModel> tokens = new ArrayList<>();
+        for (TokenDto token : wallet.getTokens()) {
+            tokens.add(toTokenModel(token));
+        }
+        return new TotalWalletModel(wallet.getApiId(), wallet.getDerivationPath(), wallet.getGroup(), wallet.getNetworkType(),
+                wallet.getName(), wallet.getBalanceUsd(), wallet.getBalanceCoin(), wallet.getWalletAddress(), wallet.getPriceForCoin(),
+                wallet.isImported(), wallet.getPKey(), wallet.getRawId(), wallet.isDefaultEthAddress(), wallet.getMnemonic(),
+                wallet.getPosition(), tokens, wallet.getPriceChange24h(), wallet.isPriceLoaded(), 321);
+    }
+
+    /**
+     * balance is in the token's smallest units; balanceToken is it shifted by decimals. A missing
+     * value reads as empty text or zero.
+     */
+    public static final TokenModel toTokenModel(TokenDto dto) {
+        String decimals = dto.getDecimals();
+        BigInteger decimalsValue = decimals == null || decimals.isEmpty() ? BigInteger.ZERO : new BigInteger(decimals);
+        String balance = dto.getBalance() == null ? "" : dto.getBalance();
+        BigDecimal balanceToken = balance.isEmpty() ? BigDecimal.ZERO : new BigDecimal(balance).movePointLeft(decimalsValue.intValue());
+        BigDecimal coefficientUsd = dto.getCoefficientUsd() == null ? BigDecimal.ZERO : dto.getCoefficientUsd();
+        BigDecimal priceChange24h = dto.getPriceChange24h() == null ? BigDecimal.ZERO : dto.getPriceChange24h();
+        return new TokenModel(dto.getTokenAddress(), dto.getName() == null ? "" : dto.getName(), dto.getSymbol() == null ? "" : dto.getSymbol(),
+                dto.getLogo() == null ? "" : dto.getLogo(), dto.getThumbnail() == null ? "" : dto.getThumbnail(), decimalsValue, balance,
+                dto.isCustom(), balanceToken, coefficientUsd, priceChange24h, false, dto.getCoingeckoId());
     }
 
     // Rethrows any throwable without declaring it
