@@ -2,7 +2,7 @@ package com.walletconnect
 
 import java.math.BigInteger
 
-suspend fun WalletConnectViewModel2.addTokenCoroutine(tokenId: String, address: String) = withIoContext {
+suspend fun WalletViewModel.addTokenCoroutine(tokenId: String, address: String) = withIoContext {
     // Throws NumberFormatException unless tokenId is a decimal integer string.
     val uint256 = BigInteger(tokenId)
     val response = browserRepository.getTokenInfo("ethereum", uint256)

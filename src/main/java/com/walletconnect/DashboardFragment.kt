@@ -37,7 +37,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
      */
     private val nftViewModel by viewModels<RootViewModel>({ requireActivity() }) { viewModelFactory }
 
-    private val collectionViewModel by viewModels<WalletConnectViewModel2>({ requireActivity() }) { viewModelFactory }
+    private val collectionViewModel by viewModels<WalletViewModel>({ requireActivity() }) { viewModelFactory }
 
     /**
      * Built with the fragment, not the view, so it outlives view recreation. The lambdas read

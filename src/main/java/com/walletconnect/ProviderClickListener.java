@@ -36,7 +36,7 @@ public final class ProviderClickListener implements View.OnClickListener {
         if (fragment.isFromWalletConnect()) {
             // This path uses the fragment's own site URL and ignores this listener's url, provider
             // and isPrimary.
-            WalletConnectViewModel2 walletConnectViewModel = (WalletConnectViewModel2) fragment.walletViewModel.getValue();
+            WalletViewModel walletConnectViewModel = (WalletViewModel) fragment.walletViewModel.getValue();
             String siteUrl2 = fragment.getSiteUrl();
             Intrinsics.checkNotNullExpressionValue(siteUrl2, "siteUrl");
             walletConnectViewModel.launchTracked(null, new WalletConnectRequestApprovedCoroutine(walletConnectViewModel, siteUrl2, null));

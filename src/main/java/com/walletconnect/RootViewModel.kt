@@ -11,7 +11,7 @@ class RootViewModel(
     private val browserRepository: BrowserRepository
 ) : BaseViewModel(router) {
     val pendingLiveData = SingleLiveEvent<Unit>()
-    val errorLiveData = SingleLiveEvent<Unit>()
+    val errorLiveData = SingleLiveEvent<String>()
     private val preselectTabLiveData = SingleLiveEvent<String>()
     val preselectTab = preselectTabLiveData
     private val selectedTabLiveData = SingleLiveEvent<String>()
@@ -27,12 +27,12 @@ class RootViewModel(
         launchTracked {
             withIoContext {
                 // The preselected tab is published before the wallet load starts.
-                preselectTabLiveData.value = preselectTabLazy.value
-                selectedWalletRepository.loadSelectedWallet()
+                preselectTabLiveData.postValue(preselectTabLazy.value)
+                selectedWalletRepository.getSelectedWallet()
                 // collectLatest suspends until the flow ends or the scope is cancelled, so later
                 // code here would not run first.
-                browserRepository.browserFlow().collectLatest { tabId ->
-                    selectedTabLiveData.value = tabId
+                browserRepository.getMessageFlow().collectLatest { tabId ->
+                    selectedTabLiveData.postValue(tabId)
                 }
             }
         }

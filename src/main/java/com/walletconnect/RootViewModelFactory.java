@@ -77,9 +77,9 @@ public final class RootViewModelFactory implements ViewModelProviderFactory {
 
     @Override
     public final <T extends BaseViewModel> T create(SavedStateHandle owner, Class<T> modelClass) {
-        // Typed as ScreenViewModel so every branch can assign to one variable before the single
+        // Typed as BaseViewModel so every branch can assign to one variable before the single
         // cast at the end.
-        ScreenViewModel presenter;
+        BaseViewModel presenter;
         Intrinsics.checkNotNullParameter(owner, "state");
         // Any view model not listed here reaches the exception below. A new view model needs its
         // own branch here.
@@ -116,8 +116,8 @@ public final class RootViewModelFactory implements ViewModelProviderFactory {
             presenter = new HistoryViewModel(this.router, this.dashboardRepository, this.nftPreviewScreens, this.dashboardScreens, this.contextRepository, owner);
         } else if (Intrinsics.areEqual(modelClass, RootViewModel.class)) {
             presenter = new RootViewModel(this.router, this.selectedWalletRepository, owner, this.browserRepository);
-        } else if (Intrinsics.areEqual(modelClass, WalletConnectViewModel2.class)) {
-            presenter = new WalletConnectViewModel2(this.router, this.walletConnectRepository, this.browserScreens, this.selectedWalletRepository, this.browserRepository, this.walletRepository);
+        } else if (Intrinsics.areEqual(modelClass, WalletViewModel.class)) {
+            presenter = new WalletViewModel(this.router, this.walletConnectRepository, this.browserScreens, this.selectedWalletRepository, this.browserRepository, this.walletRepository);
         } else if (Intrinsics.areEqual(modelClass, AddNftsViewModel.class)) {
             presenter = new AddNftsViewModel(this.router, this.walletRepository, this.dashboardRepository, this.connectUseCase, owner, this.nftRepository);
         } else if (Intrinsics.areEqual(modelClass, InPageViewModel.class)) {

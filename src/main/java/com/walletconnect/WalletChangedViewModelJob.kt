@@ -9,7 +9,7 @@ class WalletChangedViewModelJob(
     val walletAddress: String,
     val currentEip155ChainId: BigInteger?,
     val wallet: TotalWalletModel?,
-    private val walletConnectViewModel: WalletConnectViewModel2
+    private val walletConnectViewModel: WalletViewModel
 ) {
     suspend fun run() {
         withIoContext {

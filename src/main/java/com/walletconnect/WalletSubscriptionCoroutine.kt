@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 
 class WalletSubscriptionCoroutine(
-    private val viewModel: WalletConnectViewModel2
+    private val viewModel: WalletViewModel
 ) {
 
     suspend operator fun invoke() {
