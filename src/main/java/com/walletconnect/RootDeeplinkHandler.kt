@@ -2,6 +2,7 @@ package com.walletconnect
 
 import kotlin.Unit
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
+import fenbenia.digital.databinding.FragmentRootBinding
 
 class RootDeeplinkHandler(
     private val binding: FragmentRootBinding

@@ -9,26 +9,28 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentRootBinding
 import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel
 import kotlin.math.roundToInt
 
-class RootFragment : BaseFragment2<RootViewModel>(R.layout.fragment_root), RetryListener {
+class RootFragment : BaseFragment(R.layout.fragment_root), RetryListener {
 
     val walletViewModel: WalletViewModel by viewModels {
         viewModelFactory
     }
-    override val stateViewModel: RootViewModel by viewModels {
+    private val viewModel: RootViewModel by viewModels {
         viewModelFactory
     }
     val inPageViewModel: InPageViewModel by viewModels {
         viewModelFactory
     }
     private val keyboardLayoutListener by lazy { NavigationVisibilityListener(this) }
-    lateinit var viewModelFactory: RootViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,13 +91,13 @@ class RootFragment : BaseFragment2<RootViewModel>(R.layout.fragment_root), Retry
 
         val binding = FragmentRootBinding.bind(view)
 
-        stateViewModel.errorLiveData.observe(viewLifecycleOwner) { binding.errorMessageTextView.text = it }
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { binding.errorMessageTextView.text = it }
         // Preselection jumps without animation; selectedTab goes through the currentItem setter,
         // which scrolls smoothly.
-        stateViewModel.preselectTab.observe(viewLifecycleOwner) {
+        viewModel.preselectTab.observe(viewLifecycleOwner) {
             binding.viewPager.setCurrentItem(it, false)
         }
-        stateViewModel.selectedTab.observe(viewLifecycleOwner) {
+        viewModel.selectedTab.observe(viewLifecycleOwner) {
             binding.viewPager.currentItem = it
         }
         walletViewModel.dialog.observe(viewLifecycleOwner, this::showDialog)
@@ -136,10 +138,10 @@ class RootFragment : BaseFragment2<RootViewModel>(R.layout.fragment_root), Retry
 
     override fun reset() {
         // Page 3 is the browser tab
-        if (view?.findViewById<ViewPager2>(R.id.rootVP)?.currentItem == 3) {
+        if (view?.findViewById<ViewPager2>(R.id.viewPager)?.currentItem == 3) {
             (childFragmentManager.findFragmentByTag("f3") as SearchFragment).reset()
         } else {
-            stateViewModel.onBackPressed()
+            viewModel.onBackPressed()
         }
     }
 
@@ -153,6 +155,8 @@ class RootFragment : BaseFragment2<RootViewModel>(R.layout.fragment_root), Retry
             val keypadHeight = findViewById<View>(android.R.id.content).height - r.height()
             return keypadHeight > dpToPx(100f).roundToInt()
         }
+
+    override fun getStateViewModel(): RootViewModel = viewModel
 
     companion object {
         const val START_TAB_INDEX = 0

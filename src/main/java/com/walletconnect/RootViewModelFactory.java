@@ -76,7 +76,7 @@ public final class RootViewModelFactory implements ViewModelProviderFactory {
     }
 
     @Override
-    public final <T extends BaseViewModel> T create(SavedStateHandle owner, Class<T> modelClass) {
+    public final <T extends CloseableCache> T create(SavedStateHandle owner, Class<T> modelClass) {
         // Typed as BaseViewModel so every branch can assign to one variable before the single
         // cast at the end.
         BaseViewModel presenter;
