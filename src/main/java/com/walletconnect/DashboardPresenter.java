@@ -7,7 +7,7 @@ public final class DashboardPresenter extends BaseViewModel {
     public final DashboardRepository dashboardRepository;
     public final MutableLiveData onboardingPresenter;
 
-    public DashboardPresenter(Router router, DashboardRepository dashboardRepository, BookmarkRepository onboardingConfiguration) {
+    public DashboardPresenter(Router router, DashboardRepository dashboardRepository, OnboardingConfiguration onboardingConfiguration) {
         super(router);
         Intrinsics.checkNotNullParameter(router, "router");
         Intrinsics.checkNotNullParameter(dashboardRepository, "dashboardRepository");

@@ -18,7 +18,7 @@ import fenbenia.digital.databinding.FragmentRootBinding
 import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel
 import kotlin.math.roundToInt
 
-class RootFragment : BaseFragment(R.layout.fragment_root), RetryListener {
+class RootFragment : BaseFragment(R.layout.fragment_root), Resettable2 {
 
     val walletViewModel: WalletViewModel by viewModels {
         viewModelFactory

@@ -17,7 +17,7 @@ public final class RootViewModelFactory implements ViewModelProviderFactory {
     public final NftPreviewScreens nftPreviewScreens;
     public final WalletScreens walletScreens;
     public final ConnectUseCase connectUseCase;
-    public final BookmarkRepository bookmarkRepository;
+    public final OnboardingConfiguration bookmarkRepository;
     public final SelectedWalletRepository selectedWalletRepository;
     public final AuthStateProvider authStateProvider;
     public final NftRepository nftRepository;
@@ -50,7 +50,7 @@ public final class RootViewModelFactory implements ViewModelProviderFactory {
             NftSentInteractor nftSentInteractor,
             BrowserScreens browserScreens,
             DashboardScreens dashboardScreens,
-            BookmarkRepository bookmarkRepository,
+            OnboardingConfiguration bookmarkRepository,
             NftPreviewScreens nftPreviewScreens,
             WalletScreens walletScreens
     ) {
