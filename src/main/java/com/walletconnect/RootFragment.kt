@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import fenbenia.digital.R
@@ -103,26 +104,26 @@ class RootFragment : BaseFragment(R.layout.fragment_root), Resettable2 {
         walletViewModel.dialog.observe(viewLifecycleOwner, this::showDialog)
         walletViewModel.navigation.observe(viewLifecycleOwner, this::onNavigation)
 
-        observe<Uri, SearchTextListener>("WALLET_CONNECT_URL")
-        observe<TransferHashResult, TransferHashResultListener>("TRANSFER_HASH_RESULT")
-        observe<TransferVenomResult, TransferVenomResultListener>("TRANSFER_VENOM_TRANSFER_RESULT")
-        observe<SendTransaction, SendTransactionAction>("EXTERNAL_SMART_CONTRACT_RESULT")
-        observe<TransferVenomDelayedResult, TransferVenomDelayedListener>("TRANSFER_VENOM_DELAYED_TRANSFER_RESULT")
-        observe<SignInputData, SignResultListener>("SIGN_RESULT")
-        observe<NetworkAddress, WalletSwitchResultListener>("WALLET_SWITCH_RESULT")
-        observe<NetworkAddress, NewNetworkAddedListener>("NEW_NETWORK_ADDED_RESULT")
-        observe<Unit, CancelResultListener>("CANCEL_RESULT")
-        observe<TokenAddedResult, TokenAddedListener>("TOKEN_ADDED_RESULT")
-        observe<NetworkAddress, BrowserSelectedWalletListener>("BROWSER_SELECTED_WALLET_RESULT")
-        observe<String, InputSubmitHandler>("RPC_EXCEPTION_RESULT")
+        observeResult<Uri>("WALLET_CONNECT_URL", SearchTextListener(this)::invoke)
+        observeResult<TransferHashResult>("TRANSFER_HASH_RESULT", TransferHashResultListener(this)::invoke)
+        observeResult<TransferVenomResult>("TRANSFER_VENOM_TRANSFER_RESULT", TransferVenomResultListener(this)::invoke)
+        observeResult<SendTransaction>("EXTERNAL_SMART_CONTRACT_RESULT", SendTransactionAction(this)::invoke)
+        observeResult<TransferVenomDelayedResult>("TRANSFER_VENOM_DELAYED_TRANSFER_RESULT", TransferVenomDelayedListener(this)::invoke)
+        observeResult<SignInputData>("SIGN_RESULT", SignResultListener(this)::invoke)
+        observeResult<NetworkAddress>("WALLET_SWITCH_RESULT", WalletSwitchResultListener(this)::invoke)
+        observeResult<NetworkAddress>("NEW_NETWORK_ADDED_RESULT", NewNetworkAddedListener(this)::invoke)
+        observeResult<Unit>("CANCEL_RESULT", CancelResultListener(this)::invoke)
+        observeResult<TokenAddedResult>("TOKEN_ADDED_RESULT", TokenAddedListener(this)::invoke)
+        observeResult<NetworkAddress>("BROWSER_SELECTED_WALLET_RESULT", BrowserSelectedWalletListener(this)::invoke)
+        observeResult<String>("RPC_EXCEPTION_RESULT", InputSubmitHandler(this)::invoke)
 
         // The link is resolved from the activity's launch intent. The listeners are bound to the
         // activity, so they are dropped when it stops. A failure is only logged.
         FirebaseDynamicLinks.getInstance()
             .getDynamicLink(requireActivity().intent)
-            .addOnSuccessListener(requireActivity(), RootDeeplinkHandler(binding))
+            .addOnSuccessListener(requireActivity(), RootDeeplinkHandler(binding)::invoke)
             .addOnFailureListener(requireActivity()) { e ->
-                e.logError()
+                logError("RootFragment", e)
             }
     }
 
@@ -151,12 +152,17 @@ class RootFragment : BaseFragment(R.layout.fragment_root), Resettable2 {
             // For example, at density 3, 100dp is 300px. A 2400px content view with a 1500px
             // visible frame gives 900 > 300, so the keyboard counts as shown.
             val r = Rect()
-            findViewById<View>(android.R.id.content).getWindowVisibleDisplayFrame(r)
-            val keypadHeight = findViewById<View>(android.R.id.content).height - r.height()
+            requireViewById<View>(android.R.id.content).getWindowVisibleDisplayFrame(r)
+            val keypadHeight = requireViewById<View>(android.R.id.content).height - r.height()
             return keypadHeight > dpToPx(100f).roundToInt()
         }
 
     override fun getStateViewModel(): RootViewModel = viewModel
+
+    // The wallet view model hands over bottom sheets to show over the tabs.
+    private fun showDialog(dialog: Any?) {
+        (dialog as BottomSheetDialogFragment).show(childFragmentManager, dialog.tag)
+    }
 
     companion object {
         const val START_TAB_INDEX = 0

@@ -14,7 +14,7 @@ import org.json.JSONObject
  * collectLatest cancels handling of an event still in progress when a newer one arrives, so a slow
  * request can be dropped part-way.
  */
-internal suspend fun WalletConnectViewModel.subscribeWalletConnectEvents() = withIoContext {
+internal suspend fun WalletViewModel.subscribeWalletConnectEvents() = withIoContext {
     walletConnectRepository.getEvents().collectLatest { event ->
         when (event) {
             is WalletConnectEvent.RequestEvent -> {

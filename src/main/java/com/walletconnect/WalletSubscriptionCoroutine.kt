@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 
@@ -8,8 +9,8 @@ class WalletSubscriptionCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        viewModel.withIoContext {
-            viewModel.selectedWalletRepository.selectedWalletFlow()
+        withIoContext {
+            viewModel.selectedWalletRepository.getSelectedWalletFlow()
                 .filterNotNull()
                 .collectLatest {
                     viewModel.mutableSelectedWallet.value = it.toWallet()

@@ -26,21 +26,21 @@ public final class WalletViewModel extends BaseViewModel {
 
     public final WalletRepository walletRepository;
 
-    public final LiveValue<TotalWalletModel> mutableSelectedWallet = new LiveValue<>();
+    public final MutableLiveState<TotalWalletModel> mutableSelectedWallet = new MutableLiveState<>();
 
     /**
      * Same object as mutableSelectedWallet under a raw type. Writes go through the mutable name;
      * the tab, dialog and navigation pairs below follow the same pattern.
      */
-    public final LiveValue selectedWallet = mutableSelectedWallet;
+    public final MutableLiveState selectedWallet = mutableSelectedWallet;
 
     public final SelectedWalletRepository selectedWalletRepository;
 
-    public final LiveValue<Integer> mutableSelectedTab = new LiveValue<>();
+    public final MutableLiveState<Integer> mutableSelectedTab = new MutableLiveState<>();
 
-    public final LiveValue selectedTab = mutableSelectedTab;
+    public final MutableLiveState selectedTab = mutableSelectedTab;
 
-    public final SingleLiveEvent<com.google.android.material.bottomsheet.c> mutableDialog = new SingleLiveEvent<>();
+    public final SingleLiveEvent<com.google.android.material.bottomsheet.BottomSheetDialogFragment> mutableDialog = new SingleLiveEvent<>();
 
     public final SingleLiveEvent dialog = mutableDialog;
 
@@ -62,7 +62,7 @@ public final class WalletViewModel extends BaseViewModel {
      */
     public String dappUrl = "";
 
-    public List<TotalWalletModel> wallets = nt1.e;
+    public List<TotalWalletModel> wallets = kotlin.collections.CollectionsKt.emptyList();
 
     /**
      * ViewModel made to process WalletConnect requests
@@ -82,9 +82,9 @@ public final class WalletViewModel extends BaseViewModel {
         this.browserRepository = browserRepository;
         this.walletRepository = walletRepository;
         // Launched after all fields are assigned, so the coroutines never see an unset repository.
-        launchTracked(null, new WalletSubscriptionCoroutine(this, null));
+        launchTracked(null, c -> new WalletSubscriptionCoroutine(this).invoke(c));
         launchTracked(null, new WalletStatusCoroutine(this, null));
-        launchTracked(null, new SubscribeWalletConnectEvents(this, null));
+        launchTracked(null, c -> SubscribeWalletConnectEventsKt.subscribeWalletConnectEvents(this, c));
         launchTracked(null, new SessionRequestCoroutine(this, null));
     }
 
@@ -114,7 +114,7 @@ public final class WalletViewModel extends BaseViewModel {
                     // after the flag is cleared post nothing.
                     if (WalletViewModel.this.isAwaitingResult) {
                         WalletViewModel.this.isAwaitingResult = false;
-                        WalletViewModel.this.mutableNavigation.post(Unit.INSTANCE);
+                        WalletViewModel.this.mutableNavigation.postValue(Unit.INSTANCE);
                     }
                     return Unit.INSTANCE;
                 }
@@ -162,7 +162,7 @@ public final class WalletViewModel extends BaseViewModel {
                 public Object invoke() {
                     if (WalletViewModel.this.isAwaitingResult) {
                         WalletViewModel.this.isAwaitingResult = false;
-                        WalletViewModel.this.mutableNavigation.post(Unit.INSTANCE);
+                        WalletViewModel.this.mutableNavigation.postValue(Unit.INSTANCE);
                     }
                     return Unit.INSTANCE;
                 }
@@ -201,7 +201,7 @@ public final class WalletViewModel extends BaseViewModel {
             // Null signers and addresses become an empty list and empty strings, so signMessage
             // never receives null for them.
             if (list == null) {
-                list = nt1.e;
+                list = kotlin.collections.CollectionsKt.emptyList();
             }
             List list2 = list;
             String str6 = signRequest.fromAddress;
