@@ -21,7 +21,7 @@ public final class RootViewModelFactory implements ViewModelProviderFactory {
     public final SelectedWalletRepository selectedWalletRepository;
     public final AuthStateProvider authStateProvider;
     public final NftRepository nftRepository;
-    public final ContractSubscriptionUseCase contractSubscriptionUseCase;
+    public final GlobalVenomSubscription contractSubscriptionUseCase;
     public final NftSentInteractor nftSentInteractor;
     public final WalletConnectRepository walletConnectRepository;
     public final BrowserScreens browserScreens;
@@ -46,7 +46,7 @@ public final class RootViewModelFactory implements ViewModelProviderFactory {
             SelectedWalletRepository selectedWalletRepository,
             WalletConnectRepository walletConnectRepository,
             WalletRepository walletRepository,
-            ContractSubscriptionUseCase contractSubscriptionUseCase,
+            GlobalVenomSubscription contractSubscriptionUseCase,
             NftSentInteractor nftSentInteractor,
             BrowserScreens browserScreens,
             DashboardScreens dashboardScreens,

@@ -47,7 +47,7 @@ internal suspend fun WalletViewModel.subscribeWalletConnectEvents() = withIoCont
                             // The original method is not processed; only a switch to the requested
                             // chain is asked for.
                             handleEvent(
-                                BrowserRequest.NetworkRequest(
+                                WalletConnectEvent.NetworkRequest(
                                     newNetwork = NetworkTypeEnum.values()
                                         .first { ethereumTypeEntity == it.chainId }
                                         .apiName,

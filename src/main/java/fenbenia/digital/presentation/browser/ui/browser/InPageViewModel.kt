@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.walletconnect.BaseViewModel
 import com.walletconnect.BrowserRepository
-import com.walletconnect.BrowserRequest
+import com.walletconnect.WalletConnectEvent
 import com.walletconnect.BrowserScreens
 import com.walletconnect.CoroutineLauncher
 import com.walletconnect.DialogParams
@@ -151,7 +151,7 @@ class InPageViewModel(
 
         launchTracked {
             withIoContext {
-                browserRepository.ethereumEvents().collectLatest {
+                browserRepository.getEvmFlow().collectLatest {
                     handleRequest(it, "ethereum")
                 }
             }
@@ -161,12 +161,12 @@ class InPageViewModel(
     @Keep
     @JavascriptInterface
     fun postMessage(provider: String, json: String) {
-        // A request that parseRequest cannot turn into a BrowserRequest arrives as null and ends
+        // A request that submitInPageRequest cannot turn into a WalletConnectEvent arrives as null and ends
         // in the no-op branch.
         launchTracked {
             withIoContext {
                 handleRequest(
-                    browserRepository.parseRequest(provider, json, currentUrl),
+                    browserRepository.submitInPageRequest(provider, json, currentUrl),
                     provider
                 )
             }
@@ -177,9 +177,9 @@ class InPageViewModel(
      * Maps a dApp request to a screen and navigates to it. Branches that return null have already
      * handled the request themselves.
      */
-    private suspend fun handleRequest(request: BrowserRequest?, provider: String) {
+    private suspend fun handleRequest(request: WalletConnectEvent?, provider: String) {
         val screen = when (request) {
-            is BrowserRequest.FlowTransactionRequest -> {
+            is WalletConnectEvent.FlowTransactionRequest -> {
                 // This suspends until the request's flow completes. Each emission is formatted on
                 // the main thread, and a newer emission cancels a pending one.
                 request.flow.collectLatest {
@@ -187,7 +187,7 @@ class InPageViewModel(
                 }
                 null
             }
-            is BrowserRequest.VenomExternalMessageRequest -> {
+            is WalletConnectEvent.VenomExternalMessageRequest -> {
                 // External messages always carry a zero value.
                 val balance = BigInteger.ZERO
                 browserScreens.createVenomMessageRequest(
@@ -206,7 +206,7 @@ class InPageViewModel(
                     payload = request.payload
                 )
             }
-            is BrowserRequest.TransferRequest ->
+            is WalletConnectEvent.TransferRequest ->
                 browserScreens.createVenomMessageRequest(
                     data = request.request.toTransactionData(),
                     requestId = request.requestId.toString(),
@@ -216,7 +216,7 @@ class InPageViewModel(
                     needsApproval = false,
                     payload = request.request.data.orEmpty()
                 )
-            is BrowserRequest.VenomSendMessageRequest -> {
+            is WalletConnectEvent.VenomSendMessageRequest -> {
                 browserScreens.createVenomMessageRequest(
                     data = request.requestDto.toTransactionData(request.senderAddress),
                     requestId = request.requestId.toString(),
@@ -227,14 +227,14 @@ class InPageViewModel(
                     payload = request.publicKey
                 )
             }
-            is BrowserRequest.TransferWithId ->
+            is WalletConnectEvent.TransferWithId ->
                 browserScreens.createTransactionRequest(
                     data = request.request.toTransactionData(),
                     requestId = request.requestId.toString(),
                     network = provider,
                     dAppUrl = currentUrl
                 )
-            is BrowserRequest.VenomMessageRequest -> {
+            is WalletConnectEvent.VenomMessageRequest -> {
                 browserScreens.createTransactionRequest(
                     data = request.requestDto.toTransactionData(),
                     requestId = request.requestId.toString(),
@@ -247,7 +247,7 @@ class InPageViewModel(
                     recipientName = request.recipient
                 )
             }
-            is BrowserRequest.SignRequest ->
+            is WalletConnectEvent.SignRequest ->
                 browserScreens.createSignTransaction(
                     chainId = request.chainId,
                     data = request.data,
@@ -258,27 +258,27 @@ class InPageViewModel(
                     signers = request.signers.orEmpty(),
                     message = request.screenType
                 )
-            is BrowserRequest.WatchAssetRequest ->
+            is WalletConnectEvent.WatchAssetRequest ->
                 browserScreens.createAddChainRequest(
                     data = request.asset.toTransaction2(),
                     requestId = request.requestId.toString(),
                     network = provider,
                     dAppUrl = currentUrl,
                 )
-            is BrowserRequest.AddChainRequest ->
+            is WalletConnectEvent.AddChainRequest ->
                 browserScreens.createConfirmRequest(
                     requestId = request.requestId.toString(),
                     networkId = provider,
                     data = request.newNetwork.toNetwork(),
                     dAppUrl = currentUrl
                 )
-            is BrowserRequest.NetworkRequest ->
+            is WalletConnectEvent.NetworkRequest ->
                 browserScreens.createPermissionRequest(
                     data = request.network, requestId = request.requestId,
                     networkId = provider,
                     dAppUrl = currentUrl
                 )
-            is BrowserRequest.NetworkSwitch ->
+            is WalletConnectEvent.NetworkSwitch ->
                 browserScreens.createSwitchNetwork(
                     chainName = request.chainName,
                     network = provider,
@@ -286,13 +286,13 @@ class InPageViewModel(
                     dAppUrl = currentUrl,
                     needsApproval = request.switchAllowed
                 )
-            is BrowserRequest.RequestById ->
+            is WalletConnectEvent.RequestById ->
                 browserScreens.createTokenRequest(
                     requestId = request.requestId,
                     network = provider,
                     flag = true
                 )
-            is BrowserRequest.RequestWithFlag -> {
+            is WalletConnectEvent.RequestWithFlag -> {
                 // The connect prompt is shown as a bottom sheet rather than pushed on the router,
                 // so no screen is returned.
                 mutableBottomSheet.value = browserScreens.createBrowserFragment(
@@ -303,7 +303,7 @@ class InPageViewModel(
                 )
                 null
             }
-            is BrowserRequest.ConnectionInfo -> {
+            is WalletConnectEvent.ConnectionInfo -> {
                 // Without an address, handleRequest exits with no resolve, dialog or navigation.
                 val address = request.address ?: return
                 // The connection is resolved on the main thread before the dialog is shown.
@@ -317,13 +317,13 @@ class InPageViewModel(
                 )
                 null
             }
-            is BrowserRequest.SendResult -> {
+            is WalletConnectEvent.SendResult -> {
                 // A result with no json sends nothing back to the page.
                 val json = request.json ?: return
                 withMainContext { sendResultToPage(this@InPageViewModel, json) }
                 null
             }
-            is BrowserRequest.EmptyRequest -> {
+            is WalletConnectEvent.EmptyRequest -> {
                 CoroutineLauncher.launchEmpty()
                 null
             }
