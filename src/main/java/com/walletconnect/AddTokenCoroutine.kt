@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import java.math.BigInteger
 
 suspend fun WalletViewModel.addTokenCoroutine(tokenId: String, address: String) = withIoContext {

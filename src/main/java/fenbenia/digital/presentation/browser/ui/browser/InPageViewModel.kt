@@ -177,7 +177,7 @@ class InPageViewModel(
      * Maps a dApp request to a screen and navigates to it. Branches that return null have already
      * handled the request themselves.
      */
-    private suspend fun handleRequest(request: WalletConnectEvent?, provider: String) {
+    suspend fun handleRequest(request: WalletConnectEvent?, provider: String) {
         val screen = when (request) {
             is WalletConnectEvent.FlowTransactionRequest -> {
                 // This suspends until the request's flow completes. Each emission is formatted on
