@@ -16,7 +16,7 @@ import fenbenia.digital.resources.FenbeniaToolbar
  * Form screen with address, collection name, collection symbol and name fields. The view model
  * drives the button state, the result and the loading display.
  */
-class AddNftsToVenomFragment : BaseFragment2<AddNftsToVenomViewModel>(
+class AddNftsToVenomFragment : BaseFragment(
     R.layout.fragment_add_nfts_to_venom
 ) {
 
@@ -24,9 +24,11 @@ class AddNftsToVenomFragment : BaseFragment2<AddNftsToVenomViewModel>(
 
     /**
      * The factory lambda reads the lateinit viewModelFactory on first access, so setupData must
-     * run before anything touches viewModelDelegate.
+     * run before anything touches viewModel.
      */
-    override val viewModelDelegate by viewModels<AddNftsToVenomViewModel> { viewModelFactory }
+    private val viewModel by viewModels<AddNftsToVenomViewModel> { viewModelFactory }
+
+    override fun getStateViewModel(): AddNftsToVenomViewModel = viewModel
 
     override fun setupData(component: AppComponent) = (component as AppComponentImpl).fragmentComponent().run {
         tracker = parentComponent.trackerProvider.get()
@@ -83,12 +85,12 @@ class AddNftsToVenomFragment : BaseFragment2<AddNftsToVenomViewModel>(
         // Fires on every keystroke with the full current text. A null text becomes the string
         // "null" through Kotlin's nullable toString.
         mAddressEditText.addTextChangedListener(onTextChanged = { text: CharSequence?, _: Int, _: Int, _: Int ->
-            val viewModel = viewModelDelegate
+            val viewModel = viewModel
             val address = text.toString()
             viewModel.launchTracked(null) { viewModel.onAddressEntered(address) }
         })
 
-        mToolbar.onRightTextClickListener = { viewModelDelegate.onBackPressed() }
+        mToolbar.onRightTextClickListener = { viewModel.onBackPressed() }
 
         mButton.setOnClickListener(ButtonActionListener(4, this@AddNftsToVenomFragment))
     }
@@ -98,15 +100,15 @@ class AddNftsToVenomFragment : BaseFragment2<AddNftsToVenomViewModel>(
      * never touch a stale binding.
      */
     private fun subscribeAddressState(binding: AddNftsFormBinding) {
-        viewModelDelegate.mViewState.observe(viewLifecycleOwner, ButtonStateHandler(binding))
+        viewModel.mViewState.observe(viewLifecycleOwner, ButtonStateHandler(binding))
     }
 
     private fun subscribeResult() {
-        viewModelDelegate.mViewResult.observe(viewLifecycleOwner, ResultHandler(this))
+        viewModel.mViewResult.observe(viewLifecycleOwner, ResultHandler(this))
     }
 
     private fun subscribeLoading(binding: AddNftsFormBinding) {
-        viewModelDelegate.mViewLoading.observe(viewLifecycleOwner, LoadingHandler(binding))
+        viewModel.mViewLoading.observe(viewLifecycleOwner, LoadingHandler(binding))
     }
 
     companion object

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import fenbenia.digital.R
 
-class NewContactFragment : BaseFragment2<ContactEditViewModel>(R.layout.fragment_new_contact) {
+class NewContactFragment : BaseFragment(R.layout.fragment_new_contact) {
 
     companion object{
         const val DEFAULT_MODE = 0
@@ -17,7 +17,9 @@ class NewContactFragment : BaseFragment2<ContactEditViewModel>(R.layout.fragment
      * Created lazily on first access; viewModelFactory must be assigned in setupData before then,
      * or the lateinit read throws.
      */
-    override val viewModel: ContactEditViewModel by viewModels { viewModelFactory }
+    private val viewModel: ContactEditViewModel by viewModels { viewModelFactory }
+
+    override fun getStateViewModel(): ContactEditViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
