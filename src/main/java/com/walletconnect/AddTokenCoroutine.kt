@@ -1,8 +1,9 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import java.math.BigInteger
 
-suspend fun WalletConnectViewModel2.addTokenCoroutine(tokenId: String, address: String) = withIoContext {
+suspend fun WalletViewModel.addTokenCoroutine(tokenId: String, address: String) = withIoContext {
     // Throws NumberFormatException unless tokenId is a decimal integer string.
     val uint256 = BigInteger(tokenId)
     val response = browserRepository.getTokenInfo("ethereum", uint256)

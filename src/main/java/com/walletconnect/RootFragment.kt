@@ -9,26 +9,29 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentRootBinding
 import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel
 import kotlin.math.roundToInt
 
-class RootFragment : BaseFragment2<RootViewModel>(R.layout.fragment_root), RetryListener {
+class RootFragment : BaseFragment(R.layout.fragment_root), Resettable2 {
 
     val walletViewModel: WalletViewModel by viewModels {
         viewModelFactory
     }
-    override val stateViewModel: RootViewModel by viewModels {
+    private val viewModel: RootViewModel by viewModels {
         viewModelFactory
     }
     val inPageViewModel: InPageViewModel by viewModels {
         viewModelFactory
     }
     private val keyboardLayoutListener by lazy { NavigationVisibilityListener(this) }
-    lateinit var viewModelFactory: RootViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,38 +92,38 @@ class RootFragment : BaseFragment2<RootViewModel>(R.layout.fragment_root), Retry
 
         val binding = FragmentRootBinding.bind(view)
 
-        stateViewModel.errorLiveData.observe(viewLifecycleOwner) { binding.errorMessageTextView.text = it }
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { binding.errorMessageTextView.text = it }
         // Preselection jumps without animation; selectedTab goes through the currentItem setter,
         // which scrolls smoothly.
-        stateViewModel.preselectTab.observe(viewLifecycleOwner) {
+        viewModel.preselectTab.observe(viewLifecycleOwner) {
             binding.viewPager.setCurrentItem(it, false)
         }
-        stateViewModel.selectedTab.observe(viewLifecycleOwner) {
+        viewModel.selectedTab.observe(viewLifecycleOwner) {
             binding.viewPager.currentItem = it
         }
         walletViewModel.dialog.observe(viewLifecycleOwner, this::showDialog)
         walletViewModel.navigation.observe(viewLifecycleOwner, this::onNavigation)
 
-        observe<Uri, SearchTextListener>("WALLET_CONNECT_URL")
-        observe<TransferHashResult, TransferHashResultListener>("TRANSFER_HASH_RESULT")
-        observe<TransferVenomResult, TransferVenomResultListener>("TRANSFER_VENOM_TRANSFER_RESULT")
-        observe<SendTransaction, SendTransactionAction>("EXTERNAL_SMART_CONTRACT_RESULT")
-        observe<TransferVenomDelayedResult, TransferVenomDelayedListener>("TRANSFER_VENOM_DELAYED_TRANSFER_RESULT")
-        observe<SignInputData, SignResultListener>("SIGN_RESULT")
-        observe<NetworkAddress, WalletSwitchResultListener>("WALLET_SWITCH_RESULT")
-        observe<NetworkAddress, NewNetworkAddedListener>("NEW_NETWORK_ADDED_RESULT")
-        observe<Unit, CancelResultListener>("CANCEL_RESULT")
-        observe<TokenAddedResult, TokenAddedListener>("TOKEN_ADDED_RESULT")
-        observe<NetworkAddress, BrowserSelectedWalletListener>("BROWSER_SELECTED_WALLET_RESULT")
-        observe<String, InputSubmitHandler>("RPC_EXCEPTION_RESULT")
+        observeResult<Uri>("WALLET_CONNECT_URL", SearchTextListener(this)::invoke)
+        observeResult<TransferHashResult>("TRANSFER_HASH_RESULT", TransferHashResultListener(this)::invoke)
+        observeResult<TransferVenomResult>("TRANSFER_VENOM_TRANSFER_RESULT", TransferVenomResultListener(this)::invoke)
+        observeResult<SendTransaction>("EXTERNAL_SMART_CONTRACT_RESULT", SendTransactionAction(this)::invoke)
+        observeResult<TransferVenomDelayedResult>("TRANSFER_VENOM_DELAYED_TRANSFER_RESULT", TransferVenomDelayedListener(this)::invoke)
+        observeResult<SignInputData>("SIGN_RESULT", SignResultListener(this)::invoke)
+        observeResult<NetworkAddress>("WALLET_SWITCH_RESULT", WalletSwitchResultListener(this)::invoke)
+        observeResult<NetworkAddress>("NEW_NETWORK_ADDED_RESULT", NewNetworkAddedListener(this)::invoke)
+        observeResult<Unit>("CANCEL_RESULT", CancelResultListener(this)::invoke)
+        observeResult<TokenAddedResult>("TOKEN_ADDED_RESULT", TokenAddedListener(this)::invoke)
+        observeResult<NetworkAddress>("BROWSER_SELECTED_WALLET_RESULT", BrowserSelectedWalletListener(this)::invoke)
+        observeResult<String>("RPC_EXCEPTION_RESULT", InputSubmitHandler(this)::invoke)
 
         // The link is resolved from the activity's launch intent. The listeners are bound to the
         // activity, so they are dropped when it stops. A failure is only logged.
         FirebaseDynamicLinks.getInstance()
             .getDynamicLink(requireActivity().intent)
-            .addOnSuccessListener(requireActivity(), RootDeeplinkHandler(binding))
+            .addOnSuccessListener(requireActivity(), RootDeeplinkHandler(binding)::invoke)
             .addOnFailureListener(requireActivity()) { e ->
-                e.logError()
+                logError("RootFragment", e)
             }
     }
 
@@ -136,10 +139,10 @@ class RootFragment : BaseFragment2<RootViewModel>(R.layout.fragment_root), Retry
 
     override fun reset() {
         // Page 3 is the browser tab
-        if (view?.findViewById<ViewPager2>(R.id.rootVP)?.currentItem == 3) {
+        if (view?.findViewById<ViewPager2>(R.id.viewPager)?.currentItem == 3) {
             (childFragmentManager.findFragmentByTag("f3") as SearchFragment).reset()
         } else {
-            stateViewModel.onBackPressed()
+            viewModel.onBackPressed()
         }
     }
 
@@ -149,10 +152,17 @@ class RootFragment : BaseFragment2<RootViewModel>(R.layout.fragment_root), Retry
             // For example, at density 3, 100dp is 300px. A 2400px content view with a 1500px
             // visible frame gives 900 > 300, so the keyboard counts as shown.
             val r = Rect()
-            findViewById<View>(android.R.id.content).getWindowVisibleDisplayFrame(r)
-            val keypadHeight = findViewById<View>(android.R.id.content).height - r.height()
+            requireViewById<View>(android.R.id.content).getWindowVisibleDisplayFrame(r)
+            val keypadHeight = requireViewById<View>(android.R.id.content).height - r.height()
             return keypadHeight > dpToPx(100f).roundToInt()
         }
+
+    override fun getStateViewModel(): RootViewModel = viewModel
+
+    // The wallet view model hands over bottom sheets to show over the tabs.
+    private fun showDialog(dialog: Any?) {
+        (dialog as BottomSheetDialogFragment).show(childFragmentManager, dialog.tag)
+    }
 
     companion object {
         const val START_TAB_INDEX = 0

@@ -14,7 +14,7 @@ import org.json.JSONObject
  * collectLatest cancels handling of an event still in progress when a newer one arrives, so a slow
  * request can be dropped part-way.
  */
-internal suspend fun WalletConnectViewModel.subscribeWalletConnectEvents() = withIoContext {
+internal suspend fun WalletViewModel.subscribeWalletConnectEvents() = withIoContext {
     walletConnectRepository.getEvents().collectLatest { event ->
         when (event) {
             is WalletConnectEvent.RequestEvent -> {
@@ -47,7 +47,7 @@ internal suspend fun WalletConnectViewModel.subscribeWalletConnectEvents() = wit
                             // The original method is not processed; only a switch to the requested
                             // chain is asked for.
                             handleEvent(
-                                BrowserRequest.NetworkRequest(
+                                WalletConnectEvent.NetworkRequest(
                                     newNetwork = NetworkTypeEnum.values()
                                         .first { ethereumTypeEntity == it.chainId }
                                         .apiName,

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import java.math.BigInteger
 
 /**
@@ -9,7 +10,7 @@ class WalletChangedViewModelJob(
     val walletAddress: String,
     val currentEip155ChainId: BigInteger?,
     val wallet: TotalWalletModel?,
-    private val walletConnectViewModel: WalletConnectViewModel2
+    private val walletConnectViewModel: WalletViewModel
 ) {
     suspend fun run() {
         withIoContext {

@@ -1,15 +1,16 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 
 class WalletSubscriptionCoroutine(
-    private val viewModel: WalletConnectViewModel2
+    private val viewModel: WalletViewModel
 ) {
 
     suspend operator fun invoke() {
-        viewModel.withIoContext {
-            viewModel.selectedWalletRepository.selectedWalletFlow()
+        withIoContext {
+            viewModel.selectedWalletRepository.getSelectedWalletFlow()
                 .filterNotNull()
                 .collectLatest {
                     viewModel.mutableSelectedWallet.value = it.toWallet()
