@@ -15,7 +15,7 @@ import fenbenia.digital.data.dto.browser.SignScreenTypeEnum
  * Shows a site's sign, encrypt or decrypt request and lets the user pick how the data is
  * displayed.
  */
-class SignRequestFragment : BaseFragment(R.layout.fragment_sign_request), Resettable, TabLayout.OnTabSelectedListener {
+class SignRequestFragment : BaseFragment(R.layout.fragment_sign_request), Resettable2, TabLayout.OnTabSelectedListener {
 
     private companion object {
 

@@ -41,7 +41,7 @@ import com.walletconnect.onCreateSuspendLambda
 import com.walletconnect.openDashboardFromDeeplink
 import com.walletconnect.openWalletFromDeeplinkCoroutine
 import com.walletconnect.PinState
-import com.walletconnect.Resettable
+import com.walletconnect.Resettable2
 import com.walletconnect.TransactionStatus
 import com.walletconnect.dpToPx
 import com.walletconnect.formatPlain
@@ -109,10 +109,10 @@ class AppActivity : BaseActivity(R.layout.activity_main) {
 
     /**
      * Only the first visible fragment is checked. The view model handles back only when that
-     * fragment is not Resettable.
+     * fragment is not Resettable2.
      */
     override fun onBackPressed() {
-        (supportFragmentManager.fragments.find { it.isVisible } as? Resettable)?.reset()
+        (supportFragmentManager.fragments.find { it.isVisible } as? Resettable2)?.reset()
             ?: viewModel.onBackPressed()
     }
 
