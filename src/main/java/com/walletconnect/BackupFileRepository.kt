@@ -11,7 +11,7 @@ interface BackupFileRepository {
     suspend fun resetSelectedFolder()
     suspend fun backupWallets(drive: Drive, password: String?, seedValue: String, walletsList: List<WalletEntity> ): Boolean
     suspend fun deleteFolder(name: String?, deleteAll: Boolean = false)
-    suspend fun loadWalletBackups(drive: Drive, password: String?): List<Any>
+    suspend fun loadWalletBackups(drive: Drive, password: String?): List<DriveAccountModel>
     fun clearSession()
     fun getDrive(): Drive?
     suspend fun saveWalletsFromBackup(accountsList: List<Pair<File, DriveWalletDto>>, walletsList: List<ApiWalletDto>, password: String? ): Boolean

@@ -159,7 +159,7 @@ class DriveRepositoryImpl(
         }
     }
 
-    override suspend fun loadWalletBackups(drive: Drive, password: String?): List<Any> {
+    override suspend fun loadWalletBackups(drive: Drive, password: String?): List<DriveAccountModel> {
         this.drive = drive
         val listFiles = loadAccounts(drive, password)
         val files = getAllFiles("mimeType='application/json'", password, null)
@@ -167,7 +167,7 @@ class DriveRepositoryImpl(
         if (files.isNullOrEmpty()) {
             return emptyList()
         }
-        val fileListFrom = arrayListOf<Any>()
+        val fileListFrom = arrayListOf<DriveAccountModel>()
         try {
             for (accountF in listFiles) {
                 // Wallet files belong to an account when they share the first parent folder of its

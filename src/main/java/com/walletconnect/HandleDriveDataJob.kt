@@ -16,7 +16,7 @@ class HandleDriveDataJob(private val viewModel: BackupViewModel) {
             viewModel.driveService?.let {
                 viewModel.showLoading()
 
-                if (viewModel.inputText == "FROM_AUTH") {
+                if (viewModel.screenType == "FROM_AUTH") {
                     // If sign-up yields no wallets or saving them fails, loading is hidden and no
                     // upload happens.
                     val wallets = viewModel.signUpWithWallets()
@@ -34,11 +34,11 @@ class HandleDriveDataJob(private val viewModel: BackupViewModel) {
                     }
                 }
 
-                val driveSaved = viewModel.driveRepository.uploadBackup(
-                    googleDriveService = it,
-                    fileName = viewModel.fileName,
-                    mnemonic = viewModel.mnemonic,
-                    wallets = viewModel.walletRepository.getWallets()
+                val driveSaved = viewModel.driveRepository.backupWallets(
+                    drive = it,
+                    password = viewModel.inputText,
+                    seedValue = viewModel.mnemonic,
+                    walletsList = viewModel.walletRepository.getWalletEntities()
                 )
 
                 // Loading is hidden before the result check, so it is dismissed on failure too.
@@ -52,12 +52,12 @@ class HandleDriveDataJob(private val viewModel: BackupViewModel) {
                 viewModel.localStorage.setDriveBackupEnabled(true)
                 viewModel.sendEvent(BackupAnalyticsEvent.Saved)
 
-                if (viewModel.inputText == "FROM_AUTH") {
+                if (viewModel.screenType == "FROM_AUTH") {
                     viewModel.router.replaceScreen(viewModel.authScreens.pinScreen(pinState = PinState.CREATE))
                 } else {
                     viewModel.router.exit()
                 }
-            } ?: viewModel.mutableNavigation.postValue(Unit)
+            } ?: viewModel.navigation.postValue(Unit)
         }
     }
 }

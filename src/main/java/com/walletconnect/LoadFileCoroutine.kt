@@ -3,6 +3,7 @@ package com.walletconnect
 import com.google.api.services.drive.Drive
 import javax.crypto.BadPaddingException
 import fenbenia.digital.R
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 
 /**
  * Restores the selected Drive backup: lists the accounts in the backup folder, picks the one
@@ -15,7 +16,7 @@ class LoadFileCoroutine(
     private val drive: Drive,
 ) {
 
-    suspend fun run() = viewModel.withIoContext {
+    suspend fun run() = withIoContext {
         RestoreBackupCoroutine(viewModel, drive).run()
     }
 
@@ -31,16 +32,16 @@ class LoadFileCoroutine(
                 if (!restore()) return
             } catch (exception: Exception) {
                 viewModel.authRepository.clearSession()
-                viewModel.backupRepository.closeDrive(drive)
+                viewModel.backupRepository.setDrive(drive)
 
                 // A BadPaddingException is reported as an incorrect password. Any other failure,
                 // including the "No Backup" throw and a missing auth file, is reported as backup
                 // not detected.
                 if (exception is BadPaddingException) {
                     viewModel.sendEvent(IncorrectPasswordEvent())
-                    viewModel.errorMessage.value = R.string.Backup_Error_IncorrectPasswordError
+                    viewModel.errorMessage.postValue(R.string.Backup_Error_IncorrectPasswordError)
                 } else {
-                    viewModel.errorMessage.value = R.string.Backup_Error_BackupNotDetected
+                    viewModel.errorMessage.postValue(R.string.Backup_Error_BackupNotDetected)
                 }
             }
             viewModel.resetState()
@@ -48,46 +49,46 @@ class LoadFileCoroutine(
 
         /** @return false when restoring the wallets failed and the session was cleared. */
         private suspend fun restore(): Boolean {
-            val accounts = viewModel.backupRepository.listAccounts(drive, viewModel.rootFolderId)
+            val accounts = viewModel.backupRepository.loadWalletBackups(drive, viewModel.password)
             val accountModel = accounts
                 .filter {
                     // parents.first() throws when an account has no parent, which ends up as
                     // backup not detected.
-                    it.account.parents.first() == viewModel.selectedParentId.value &&
-                        it.accountDto.key == viewModel.selectedAccount.value?.key
+                    it.file.parents.first() == viewModel.selectedParentId.value &&
+                        it.account.key == viewModel.selectedAccount.value?.key
                 }
                 .firstOrNull()
                 ?: throw Exception("No Backup")
 
-            viewModel.sendEvent(AnalyticsEvent(accountModel.wallets.size))
+            viewModel.sendEvent(AnalyticsEvent(accountModel.files.size))
 
-            val accountParentId = accountModel.account.parents.first()
-            viewModel.backupRepository.loadAccountFiles(accountParentId, accountModel.accountDto.key)
+            val accountParentId = accountModel.file.parents.first()
+            viewModel.backupRepository.setSelectedFolder(accountParentId, accountModel.account.key)
 
             // An empty wallet list still returns true, so resetState runs with the error set and
             // no navigation.
-            if (accountModel.wallets.isEmpty()) {
-                viewModel.errorMessage.value = R.string.Backup_Error_CantLoadBackup
+            if (accountModel.files.isEmpty()) {
+                viewModel.errorMessage.postValue(R.string.Backup_Error_CantLoadBackup)
                 return true
             }
 
             // Throws when no wallet file has the account's authFile name.
-            val walletFile = accountModel.wallets
-                .first { it.first.name == accountModel.accountDto.authFile }
+            val walletFile = accountModel.files
+                .first { it.first.name == accountModel.account.authFile }
                 .second
 
-            // A hash mismatch returns true without setting an error message.
-            if (!viewModel.hashUtils.matches(walletFile.data)) return true
+            // Data that is not a mnemonic returns true without setting an error message.
+            if (!viewModel.walletRepository.isValidMnemonic(walletFile.data)) return true
 
             val authToken = viewModel.authRepository.refreshToken(walletFile.data)
             // A null token still goes on to restore with no discovered wallets.
             val wallets = authToken?.wallets ?: listOf()
 
-            // If restoring throws after this, the catch closes the drive a second time.
-            viewModel.backupRepository.closeDrive(drive)
+            // If restoring throws after this, the catch sets the drive a second time.
+            viewModel.backupRepository.setDrive(drive)
 
-            val isRestored = viewModel.backupRepository.restoreWallets(
-                accountModel.wallets,
+            val isRestored = viewModel.backupRepository.saveWalletsFromBackup(
+                accountModel.files,
                 wallets,
                 walletFile.data,
             )
@@ -98,24 +99,19 @@ class LoadFileCoroutine(
             }
 
             viewModel.localStorage.setDriveBackupEnabled(true)
-            viewModel.backupRepository.loadAccountFiles(accountParentId, accountModel.accountDto.key)
+            viewModel.backupRepository.setSelectedFolder(accountParentId, accountModel.account.key)
 
             viewModel.sendEvent(
                 AnalyticsEventLog(
-                    count = accountModel.wallets.size,
-                    walletsWithFunds = accountModel.wallets.filter { it.second.data.isNotEmpty() }.size,
-                    discoveredWallets = wallets.size,
-                    importedWords = false,
-                    recovered = true,
+                    accountModel.files.size,
+                    accountModel.files.filter { it.second.data.isNotEmpty() }.size,
+                    wallets.size,
+                    false,
+                    true,
                 ),
             )
 
-            viewModel.navigator.navigate(
-                AuthScreens.Splash.createRoute(
-                    screenArg = viewModel.screenArg,
-                    chooseAccountType = PinState.CREATE,
-                ),
-            )
+            viewModel.router.navigate(viewModel.authScreens.pinScreen(PinState.CREATE))
             return true
         }
     }

@@ -1,33 +1,36 @@
 package com.walletconnect
 
 import kotlin.Unit
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
+import com.google.api.client.http.javanet.NetHttpTransport
+import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.DriveScopes
 import fenbenia.digital.R
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 
 // Backs up the wallets to the Drive app data folder when the password is changed.
 internal class OnPositiveClickCoroutine(
     private val viewModel: BackupViewModel,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        viewModel.inBackground {
+        withIoContext {
             // Any screen other than CHANGE_PASSWORD skips the direct upload and hands the work to
             // HandleDriveDataJob, marking the backup as in progress first.
             if (viewModel.screenType != "CHANGE_PASSWORD") {
                 viewModel.isBackupInProgress = true
-                viewModel.launchTracked(null, HandleDriveDataJob(viewModel))
-                return@inBackground
+                viewModel.launchTracked(null, HandleDriveDataJob(viewModel)::run)
+                return@withIoContext
             }
             viewModel.showLoading()
-            val signInStore = x38.a(viewModel.contextRepository.context)
-            val account = synchronized(signInStore) { signInStore.b }
+            val account = GoogleSignIn.getLastSignedInAccount(viewModel.contextRepository.context)
 
             // Without a signed-in account there is nothing to authorize Drive with, so the loading
             // state is cleared and nothing is uploaded.
             if (account?.account == null) {
                 viewModel.resetState()
-                return@inBackground
+                return@withIoContext
             }
 
             // The credential is limited to the Drive app data scope.
@@ -37,17 +40,17 @@ internal class OnPositiveClickCoroutine(
             ).apply { selectedAccount = account.account }
 
             val drive = Drive.Builder(
-                fc4(),
-                cd(),
+                NetHttpTransport(),
+                GsonFactory(),
                 credential,
             ).setApplicationName(viewModel.contextRepository.getString(R.string.app_name)).build()
 
-            viewModel.driveRepository.prepareDrive()
-            val isSuccess = viewModel.driveRepository.backupToDrive(
+            viewModel.driveRepository.resetSelectedFolder()
+            val isSuccess = viewModel.driveRepository.backupWallets(
                 drive,
                 viewModel.inputText,
                 viewModel.mnemonic,
-                viewModel.walletRepository.getWallets(),
+                viewModel.walletRepository.getWalletEntities(),
             )
             // State is reset whether or not the upload succeeded; only a successful upload leaves
             // the screen.

@@ -4,16 +4,18 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.google.android.material.internal.ViewUtils
 import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentRestoreFromDriveBinding
 
 class RestoreFromDriveFragment :
     BaseFragment(R.layout.fragment_restore_from_drive) {
 
-    lateinit var viewModelFactory: DriveViewModelFactory
+    lateinit var viewModelFactory: AppActivityViewModelFactory
 
-    private val viewModel: RestoreFromDriveViewModel by viewModel { viewModelFactory }
+    private val viewModel: RestoreFromDriveViewModel by viewModels { viewModelFactory }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -26,22 +28,21 @@ class RestoreFromDriveFragment :
                 viewModel.restoreDriveWallet()
             }
         }
-        binding.passwordET.focusAndShowKeyboard()
+        ViewUtils.requestFocusAndShowKeyboard(binding.passwordET)
 
         // Only this watcher passes the password to the view model. The restore button keeps its
         // layout state until the first edit.
         binding.passwordET.addTextChangedListener(RestorePasswordTextWatcher(binding, this))
 
         // Observed with the view lifecycle, so no result is shown after the view is destroyed.
-        viewModel.restoreResult.observe(viewLifecycleOwner, ::showToastOnResult)
+        viewModel.errorMessage.observe(viewLifecycleOwner, ShowToastOnResult(this)::invoke)
     }
 
-    override fun baseViewModel(): BaseViewModel = viewModel
+    override fun getStateViewModel(): BaseViewModel = viewModel
 
-    override fun inject(component: AppComponent) {
-        val subcomponent = (component as AppComponent).restoreFromDriveSubcomponent()
-        baseDependency = subcomponent.appComponent.baseDependencyProvider.get()
-        viewModelFactory = subcomponent.viewModelFactory()
+    override fun setupData(component: AppComponent) {
+        tracker = component.trackerProvider.get()
+        viewModelFactory = AppActivityViewModelFactory(OnboardingStateFactory(component).createState())
     }
 
     class RestorePasswordTextWatcher(
