@@ -12,13 +12,14 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.viewModels
-import androidx.viewbinding.ViewBindings
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.Scopes
 import com.google.android.gms.common.api.Scope
+import com.google.android.material.internal.ViewUtils
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentBackupBinding
 
 /**
  * Password setup screen with two fields. The SCREEN_ENUM argument decides whether Google sign-in
@@ -26,47 +27,45 @@ import fenbenia.digital.R
  */
 class BackupFragment : BaseFragment(
     R.layout.fragment_backup
-), RetryListener {
+), Resettable2 {
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
-    override val viewModel: BackupViewModel by viewModels { viewModelFactory }
-    lateinit var viewModelFactory: BackupViewModelFactory
+    private val viewModel: BackupViewModel by viewModels { viewModelFactory }
+    lateinit var viewModelFactory: AppActivityViewModelFactory
 
     /**
      * This is registered as a property initializer, so it exists before the fragment starts, as
-     * the Activity Result API requires. The sign-in result goes to CallbackAdapter(this).
+     * the Activity Result API requires. A signed-in account goes to SignInAccountHandler; a result
+     * without data is ignored.
      */
     private val signInLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            result.data?.let { GoogleSignIn.getSignedInAccountFromIntent(it).addOnSuccessListener(SignInAccountHandler(this)) }
+        }
 
     override fun setupData(component: AppComponent) {
-        (component as AppComponentImpl).backupComponent()
-            .run {
-                tracker = appComponent.trackerProvider.get()
-                viewModelFactory = createViewModelFactory()
-            }
+        tracker = component.trackerProvider.get()
+        viewModelFactory = AppActivityViewModelFactory(OnboardingStateFactory(component).createState())
     }
+
+    override fun getStateViewModel(): BackupViewModel = viewModel
 
     @Suppress("LongMethod")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val errorHint: TextView = ViewBindings.findChildViewById<TextView>(view, R.id.errorHint)
-            ?: missingRequiredView(view, R.id.errorHint)
-        val passFirstET: EditText = ViewBindings.findChildViewById<EditText>(view, R.id.passFirstET)
-            ?: missingRequiredView(view, R.id.passFirstET)
-        val passSecondET: EditText = ViewBindings.findChildViewById<EditText>(view, R.id.passSecondET)
-            ?: missingRequiredView(view, R.id.passSecondET)
-        val pinBtn: Button = ViewBindings.findChildViewById<Button>(view, R.id.pinBtn)
-            ?: missingRequiredView(view, R.id.pinBtn)
+        val pinFormComponent = FragmentBackupBinding.bind(view)
+        val errorHint: TextView = pinFormComponent.errorHint
+        val passFirstET: EditText = pinFormComponent.passFirstET
+        val passSecondET: EditText = pinFormComponent.passSecondET
+        val pinBtn: Button = pinFormComponent.pinBtn
 
         view as LinearLayoutCompat
-        val pinFormComponent = PinFormComponent(errorHint, passFirstET, passSecondET, pinBtn)
 
-        FocusUtils.focusAndShowKeyboard(passFirstET)
+        ViewUtils.requestFocusAndShowKeyboard(passFirstET)
         passFirstET.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // No use

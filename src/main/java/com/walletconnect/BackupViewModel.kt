@@ -1,10 +1,19 @@
 package com.walletconnect
 
 import kotlin.Unit
+import android.content.Context
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
+import com.google.api.client.http.javanet.NetHttpTransport
+import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
+import com.google.api.services.drive.DriveScopes
+import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentBackupBinding
 import fenbenia.digital.data.dto.AddressTypeEnum
 import fenbenia.digital.data.dto.auth.ApiWalletDto
 import fenbenia.digital.data.entities.WalletEntity
@@ -53,6 +62,28 @@ class BackupViewModel(
     }
 
     override fun onResult(bundle: Bundle?) {
+    }
+
+    /** Keeps a Drive client for the signed-in account, limited to the Drive app data scope. */
+    suspend fun signIn(context: Context, account: GoogleSignInAccount) {
+        val credential = GoogleAccountCredential.usingOAuth2(context, setOf(DriveScopes.DRIVE_APPDATA))
+            .apply { selectedAccount = account.account }
+        driveService = Drive.Builder(NetHttpTransport(), GsonFactory(), credential)
+            .setApplicationName(context.getString(R.string.app_name)).build()
+    }
+
+    /**
+     * The security notice is shown, and the error hint hidden, only when the password is non-empty
+     * and matches its repetition; otherwise the hint is shown. The notice reports back to onStatus.
+     */
+    fun onPinButtonClick(form: FragmentBackupBinding) {
+        val password = form.passFirstET.text.toString()
+        if (password.isNotEmpty() && password == form.passSecondET.text.toString()) {
+            showDialog(DialogParams(1, R.string.Mnemonic_SecurityNotice_Title, dialogMessage = R.string.Mnemonic_SecurityNotice_Message, positiveButton = R.string.Dialog_Button_Okay), this)
+            ThemeUtils.hide(form.errorHint)
+        } else {
+            form.errorHint.visibility = View.VISIBLE
+        }
     }
 
     /**

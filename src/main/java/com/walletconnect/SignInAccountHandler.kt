@@ -5,10 +5,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import kotlinx.coroutines.runBlocking
 
 internal class SignInAccountHandler(
-    private val fragment: RefreshableFragment,
+    private val fragment: BackupFragment,
 ) : (GoogleSignInAccount) -> Unit {
     override fun invoke(it: GoogleSignInAccount) {
-        val vs = fragment.stateViewModel
+        val vs = fragment.getStateViewModel()
         val context = fragment.requireContext()
         // Blocks the calling thread until signIn finishes.
         runBlocking {
