@@ -26,7 +26,7 @@ class HandleDriveDataJob(private val viewModel: BackupViewModel) {
                         return@let
                     }
 
-                    val walletSaved = viewModel.walletRepository.saveWallets(wallets, false)
+                    val walletSaved = viewModel.walletRepository.saveWalletEntities(wallets, false)
 
                     if (!walletSaved) {
                         viewModel.hideLoading()
