@@ -70,9 +70,9 @@ public final class FragmentFactoryImpl implements WalletScreens {
     }
 
     @Override // com.walletconnect.WalletScreens
-    public final ImportRoute createImportRoute(String str) {
+    public final SeedImportScreen createImportRoute(String str) {
         Intrinsics.checkNotNullParameter(str, "mnemonic");
-        return new ImportRoute(str);
+        return new SeedImportScreen(str);
     }
 
     @Override // com.walletconnect.WalletScreens

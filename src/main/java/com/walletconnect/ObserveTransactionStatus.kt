@@ -30,13 +30,13 @@ class ObserveTransactionStatus(
                 }
             }
         }.flowOn(Dispatchers.IO).collect {
-            viewModel.launchJob(
+            BaseViewModel.launchJob(viewModel) {
                 TransactionStatusCoroutine(
                     viewModel,
                     transactionHash,
                     networkType
-                )
-            )
+                ).run()
+            }
         }
     }
 }

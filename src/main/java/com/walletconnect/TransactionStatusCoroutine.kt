@@ -9,10 +9,10 @@ class TransactionStatusCoroutine(
 ) {
 
     /**
-     * Wraps the status check in viewModel.withIoContext; hash and network are forwarded unchanged.
+     * Wraps the status check in withIoContext; hash and network are forwarded unchanged.
      */
     suspend fun run() {
-        viewModel.withIoContext {
+        BaseViewModel.withIoContext {
             TransactionStatusCheckCoroutine(
                 viewModel = viewModel,
                 hash = hash,
