@@ -5,6 +5,6 @@ package com.walletconnect
  * animation is off.
  */
 suspend fun PinViewModel.runDisableSplashAnimation() {
-    biometricAvailable.l(false)
+    biometricAvailable.postValue(false)
     localStorage.disableSplashAnimation()
 }
