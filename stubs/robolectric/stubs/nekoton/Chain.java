@@ -1,7 +1,9 @@
 // Part of the nekoton_ffi stand-in (see Handles): the network the transports talk to, kept in
 // memory. Accounts have a balance (nano units), a status and their transactions; a transfer moves
 // value between two accounts, charges a fee and records a transaction on each side, so later
-// queries see it. credit() is the faucet that brings value in (there is no other source).
+// queries see it. credit() is the faucet that brings value in (there is no other source). A message
+// that calls a token wallet's or an NFT's transfer (the bodies tokenTransferBody and nftTransferBody
+// build) also moves the tokens or the NFT; the call keeps its fee and passes the rest of the value on.
 package stubs.nekoton;
 
 import digital.fenbenia.nekoton_ffi.AccountStatus;
@@ -20,6 +22,8 @@ import org.bouncycastle.util.encoders.Hex;
 final class Chain {
     /** Fee a transaction pays, 0.01 of a coin of 9 decimals. */
     static final BigInteger FEE = BigInteger.valueOf(10_000_000L);
+    /** Exit code of a contract call that its contract refuses. */
+    static final int REJECTED = 100;
 
     static final class Account {
         BigInteger balance = BigInteger.ZERO;
@@ -96,6 +100,14 @@ final class Chain {
     record TokenInfo(String name, String symbol, int decimals, BigInteger totalSupply, Address owner) {
     }
 
+    /** An owner's wallet of a token root: the contract that holds the owner's balance. */
+    record Holder(Address root, Address owner) {
+    }
+
+    /** A message a wallet sends on to a contract: what InternalMessage reads. */
+    record Internal(Address destination, BigInteger amount, boolean bounce, String body) {
+    }
+
     record Nft(Address address, Address collection, Address owner, Address manager, String metadata) {
     }
 
@@ -103,6 +115,7 @@ final class Chain {
     private static final Map<Address, String> COLLECTIONS = new HashMap<>();
     private static final Map<Address, Nft> NFTS = new HashMap<>();
     private static final Map<Address, Token> TOKENS = new HashMap<>();
+    private static final Map<Address, Holder> TOKEN_WALLETS = new HashMap<>();
     private static long lt = 1_000;
     private static long messages;
 
@@ -187,7 +200,56 @@ final class Chain {
         Tx tx = begin(in.dst, target, in);
         target.balance = target.balance.add(in.value);
         tx.endStatus = target.status;
+        String[] call = in.body == null ? new String[] {""} : in.body.split("\\|", 5);
+        Holder holder = TOKEN_WALLETS.get(in.dst);
+        Nft nft = NFTS.get(in.dst);
+        if (holder != null && call[0].equals("transfer")) {
+            transferTokens(tx, target, holder, new BigInteger(call[1]), Address.parse(call[2]),
+                    Boolean.parseBoolean(call[3]), call[4].isEmpty() ? null : call[4]);
+        } else if (nft != null && call[0].equals("transferNft")) {
+            Address to = Address.parse(call[1]);
+            boolean ok = nft.manager().equals(in.src) && in.value.compareTo(FEE) >= 0;
+            if (ok) {
+                NFTS.put(nft.address(), new Nft(nft.address(), nft.collection(), to, to, nft.metadata()));
+            }
+            settle(tx, target, ok, FEE, Address.parse(call[2]), null);
+        }
         return tx;
+    }
+
+    /**
+     * The owner's token wallet, called by the owner, moves amount to the recipient (deploying the
+     * recipient's token wallet); the rest of the value goes on to the recipient when notified, else
+     * back to the owner.
+     */
+    private static void transferTokens(Tx tx, Account wallet, Holder holder, BigInteger amount, Address recipient,
+                                       boolean notify, String payload) {
+        Token token = token(holder.root());
+        BigInteger cost = tokenTransferValue(holder.root(), recipient);
+        boolean ok = holder.owner().equals(tx.in.src) && tx.in.value.compareTo(cost) >= 0
+                && token.balances.getOrDefault(holder.owner(), BigInteger.ZERO).compareTo(amount) >= 0;
+        if (ok) {
+            token.balances.merge(holder.owner(), amount.negate(), BigInteger::add);
+            token.balances.merge(recipient, amount, BigInteger::add);
+            deployTokenWallet(holder.root(), recipient);
+        }
+        settle(tx, wallet, ok, cost, notify ? recipient : holder.owner(), notify ? payload : null);
+    }
+
+    /**
+     * Ends a contract call: the contract keeps cost and sends the rest of the value to gasTo, or it
+     * refuses the call, keeps the fee and bounces the rest back to the caller.
+     */
+    private static void settle(Tx tx, Account account, boolean ok, BigInteger cost, Address gasTo, String body) {
+        Msg in = tx.in;
+        tx.aborted = !ok;
+        tx.exitCode = ok ? 0 : REJECTED;
+        tx.fees = ok ? cost : FEE.min(in.value);
+        account.balance = account.balance.subtract(in.value);
+        Msg out = message(in.dst, ok ? gasTo : in.src, in.value.subtract(tx.fees), false, ok ? body : null);
+        out.bounced = !ok;
+        tx.out.add(out);
+        receive(out);
     }
 
     private static Tx begin(Address address, Account account, Msg in) {
@@ -230,6 +292,31 @@ final class Chain {
 
     static synchronized void mintTokens(Address root, Address owner, BigInteger amount) {
         token(root).balances.merge(owner, amount, BigInteger::add);
+        deployTokenWallet(root, owner);
+    }
+
+    /** The address of the owner's wallet of the token root. */
+    static Address tokenWallet(Address root, Address owner) {
+        return new Address(owner.workchain, sha256(("token wallet|" + root + "|" + owner).getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private static void deployTokenWallet(Address root, Address owner) {
+        Address wallet = tokenWallet(root, owner);
+        TOKEN_WALLETS.put(wallet, new Holder(root, owner));
+        ACCOUNTS.computeIfAbsent(wallet, a -> new Account()).status = AccountStatus.ACTIVE;
+    }
+
+    /** What a token transfer costs: the sender's token wallet's fee, and one more to deploy the recipient's. */
+    static synchronized BigInteger tokenTransferValue(Address root, Address recipient) {
+        return TOKEN_WALLETS.containsKey(tokenWallet(root, recipient)) ? FEE : FEE.add(FEE);
+    }
+
+    static String tokenTransferBody(BigInteger amount, Address recipient, boolean notify, String payload) {
+        return "transfer|" + amount + "|" + recipient + "|" + notify + "|" + (payload == null ? "" : payload);
+    }
+
+    static String nftTransferBody(Address to, Address sendGasTo) {
+        return "transferNft|" + to + "|" + sendGasTo;
     }
 
     static synchronized TokenInfo tokenInfo(Address root) {

@@ -1,10 +1,13 @@
 // Part of the nekoton_ffi stand-in (see Handles): Nft, a subscription to an NFT minted on the
-// in-memory network (Chain), found by its own address or by its index contract.
+// in-memory network (Chain), found by its own address or by its index contract. A transfer is a
+// message the manager's wallet sends on to the NFT, which Chain carries out on arrival.
 package stubs.nekoton;
 
 import digital.fenbenia.nekoton_ffi.Clock;
+import digital.fenbenia.nekoton_ffi.InternalMessage;
 import digital.fenbenia.nekoton_ffi.MsgAddressInt;
 import digital.fenbenia.nekoton_ffi.Nft;
+import digital.fenbenia.nekoton_ffi.NftCallback;
 import digital.fenbenia.nekoton_ffi.NftSubscriptionHandler;
 import digital.fenbenia.nekoton_ffi.ProtoTransport;
 import java.util.concurrent.CompletionStage;
@@ -56,6 +59,16 @@ public class ShadowNft {
     @Implementation
     protected String getMetadata() {
         return nft().metadata();
+    }
+
+    /** The NFT's fee is attached; callbacks are not sent. */
+    @Implementation
+    protected InternalMessage prepareTransfer(MsgAddressInt recipient, MsgAddressInt sendGasTo,
+                                              NftCallback[] callbacks) {
+        Chain.Nft nft = nft();
+        String body = Chain.nftTransferBody(ShadowMsgAddressInt.address(recipient),
+                ShadowMsgAddressInt.address(sendGasTo));
+        return Handles.wrap(InternalMessage.class, new Chain.Internal(nft.address(), Chain.FEE, true, body));
     }
 
     @Implementation

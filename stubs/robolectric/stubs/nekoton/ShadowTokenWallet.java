@@ -1,14 +1,18 @@
 // Part of the nekoton_ffi stand-in (see Handles): TokenWallet, an owner's wallet of a token root
-// deployed on the in-memory network (Chain), and the root's details.
+// deployed on the in-memory network (Chain), and the root's details. An owner's transfer is a
+// message the owner's wallet sends on to its token wallet, which Chain carries out on arrival.
 package stubs.nekoton;
 
 import digital.fenbenia.nekoton_ffi.Clock;
+import digital.fenbenia.nekoton_ffi.InternalMessage;
 import digital.fenbenia.nekoton_ffi.MsgAddressInt;
 import digital.fenbenia.nekoton_ffi.ProtoTransport;
 import digital.fenbenia.nekoton_ffi.RootTokenContractDetails;
 import digital.fenbenia.nekoton_ffi.TokenWallet;
 import digital.fenbenia.nekoton_ffi.TokenWalletSubscriptionHandler;
+import java.math.BigInteger;
 import java.util.concurrent.CompletionStage;
+import org.joou.ULong;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -50,6 +54,23 @@ public class ShadowTokenWallet {
     @Implementation
     protected MsgAddressInt owner() {
         return ShadowMsgAddressInt.of(Handles.<Wallet>of(real).owner());
+    }
+
+    @Implementation
+    protected CompletionStage<ULong> estimateMinAttachedAmountOwner(MsgAddressInt destination, String amount,
+                                                                   boolean notifyReceiver, String payload) {
+        return Futures.of(() -> ULong.valueOf(Chain.tokenTransferValue(Handles.<Wallet>of(real).root(),
+                ShadowMsgAddressInt.address(destination))));
+    }
+
+    @Implementation
+    protected InternalMessage prepareOwnerTransfer(MsgAddressInt destination, String amount, boolean notifyReceiver,
+                                                   String payload, ULong attachedAmount) {
+        Wallet wallet = Handles.of(real);
+        String body = Chain.tokenTransferBody(new BigInteger(amount), ShadowMsgAddressInt.address(destination),
+                notifyReceiver, payload);
+        return Handles.wrap(InternalMessage.class, new Chain.Internal(Chain.tokenWallet(wallet.root(), wallet.owner()),
+                attachedAmount.toBigInteger(), true, body));
     }
 
     @Implementation

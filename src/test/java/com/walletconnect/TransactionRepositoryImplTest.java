@@ -1,11 +1,14 @@
 package com.walletconnect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import fenbenia.digital.app.nativLibraries.Venom;
 import fenbenia.digital.data.bd.FenbeniaDataBase;
+import fenbenia.digital.data.dto.dashboard.DashboardNftItemDto;
+import fenbenia.digital.data.dto.nft.NftContactTypeEnum;
 import fenbenia.digital.data.dto.opensea.WalletTransactionDto;
 import fenbenia.digital.data.dto.opensea.WalletTransactionsDto;
 import fenbenia.digital.data.dto.wallet.GasDto;
@@ -15,6 +18,7 @@ import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.HashMap;
+import java.util.List;
 import kotlin.Pair;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -69,6 +73,68 @@ public class TransactionRepositoryImplTest {
         WalletTransactionDto incoming = received.getResult().get(0);
         assertEquals(sender.getSecond(), incoming.getFromAddress());
         assertEquals(0, new BigDecimal("1.5").compareTo(incoming.getValue()));
+    }
+
+    /** J21, Venom token: the owner's wallet has its token wallet move the tokens to the recipient's. */
+    @Test
+    public void venomTokenTransferMovesTheTokens() throws Exception {
+        Sender s = new Sender(2);
+        String root = "0:" + "21".repeat(32);
+        NekotonStandIn.deployToken(root, "Fox", "FOX", 6, root);
+        NekotonStandIn.mintTokens(root, s.from, BigInteger.valueOf(1_000));
+
+        String messageHash = (String) run(c -> s.repository.signTransaction(s.from, s.to, VENOM, BigInteger.valueOf(250),
+                BigInteger.valueOf(6), new GasDto(), false, root, "", c));
+
+        assertNotNull(run(c -> s.repository.resolveTxHash(messageHash, VENOM, c)));
+        VenomTokenRepositoryImpl tokens = new VenomTokenRepositoryImpl(DATA_SOURCE, unused(RemoteTokenApi.class), new ClockFactory(DATA_SOURCE));
+        assertEquals(BigInteger.valueOf(250), run(c -> tokens.loadTokenAmount(s.to, root, VENOM, c)));
+        assertEquals(BigInteger.valueOf(750), run(c -> tokens.loadTokenAmount(s.from, root, VENOM, c)));
+    }
+
+    /** J33, Venom NFT: the owner's wallet has the NFT hand itself to the recipient, whose collection then lists it. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void venomNftTransferChangesTheOwner() throws Exception {
+        Sender s = new Sender(4);
+        String collection = "0:" + "33".repeat(32);
+        String nft = "0:" + "34".repeat(32);
+        NekotonStandIn.deployNftCollection(collection, "{\"name\":\"Foxes\"}");
+        NekotonStandIn.mintNft(collection, nft, s.from,
+                "{\"type\":\"Basic NFT\",\"id\":7,\"name\":\"Fox\",\"external_url\":\"\",\"description\":\"\","
+                        + "\"preview\":{\"source\":\"fox.png\"},\"files\":[]}");
+
+        // sendNftTransaction hands on its nftAddress as the recipient and its publicKey as the NFT's address.
+        String messageHash = (String) run(c -> s.repository.sendNftTransaction(s.from, s.to, VENOM, NftContactTypeEnum.NONE,
+                nft, null, null, null, c));
+
+        assertNotNull(run(c -> s.repository.resolveTxHash(messageHash, VENOM, c)));
+        VenomNftRepository nfts = new VenomNftRepository(DATA_SOURCE, unused(NftLocalDataSource.class), new ClockFactory(DATA_SOURCE));
+        List<DashboardNftItemDto> received = (List<DashboardNftItemDto>) run(c -> nfts.loadCollection(s.to, collection, VENOM, c));
+        assertEquals(nft, received.get(0).getTokenAddress());
+        assertTrue(((List<?>) run(c -> nfts.loadCollection(s.from, collection, VENOM, c))).isEmpty());
+    }
+
+    /** Two wallets the app generates from PHRASE (at index and index + 1), the first holding 5 coins, and the repository. */
+    private static final class Sender {
+        final String from;
+        final String to;
+        final TransactionRepository repository;
+
+        @SuppressWarnings("unchecked")
+        Sender(int index) throws Exception {
+            Venom.INSTANCE.start();
+            Application context = RuntimeEnvironment.getApplication();
+            FenbeniaDataBase db = new DatabaseModule().provideDb(context);
+            LocalStorage localStorage = new LocalStorage(context, LocalStorageTest.REVERSING);
+            localStorage.savePassword("1234");
+            VenomStorage venomStorage = new VenomStorage(db.getTransactionDao());
+            WalletGeneratorRepository generator = new MultiChainWalletGenerator(LocalStorageTest.REVERSING, venomStorage, localStorage);
+            from = ((Pair<String, String>) run(c -> generator.generateWallet(index, PHRASE, VENOM, c))).getSecond();
+            to = ((Pair<String, String>) run(c -> generator.generateWallet(index + 1, PHRASE, VENOM, c))).getSecond();
+            NekotonStandIn.credit(from, BigInteger.valueOf(5_000_000_000L));
+            repository = repository(db, venomStorage, localStorage, generator);
+        }
     }
 
     /** A page ends with the cursor the next page starts from: 51 credits read as 50 and then the oldest one. */
