@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import fenbenia.digital.R
 import fenbenia.digital.databinding.SheetWalletDetailsDepositBinding
@@ -16,15 +17,15 @@ class DepositBottomSheet :
     }
 
     /**
-     * The view model is shared with the parent fragment. viewModelFactory must be set by
-     * injectDependencies before viewModel is first read.
+     * The view model belongs to this sheet, whose arguments it reads. viewModelFactory must be set
+     * by injectDependencies before viewModel is first read.
      */
-    private val viewModel: DepositViewModel by viewModels({ requireParentFragment() }) { viewModelFactory }
+    private val viewModel: DepositViewModel by viewModels { viewModelFactory }
 
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun injectDependencies(appComponent: AppComponent) {
-        (appComponent as AppComponentImpl).createDepositComponent().let { component ->
+        appComponent.createDepositComponent().let { component ->
             dependencies = component.parent.dependenciesProvider.get()
             viewModelFactory = component.viewModelFactory()
         }
@@ -43,6 +44,6 @@ class DepositBottomSheet :
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
-            setOnShowListener(DepositShowListener())
+            setOnShowListener(BottomSheetShowListener())
         }
 }
