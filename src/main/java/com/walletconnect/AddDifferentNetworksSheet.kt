@@ -8,6 +8,7 @@ import android.view.View
 import androidx.core.text.parseAsHtml
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
 import fenbenia.digital.databinding.SheetAddDifferentNetworksBinding
 
@@ -15,7 +16,7 @@ class AddDifferentNetworksSheet : BaseBottomSheet(R.layout.sheet_add_different_n
 
     // region Dependencies
 
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     // endregion
 
@@ -62,14 +63,14 @@ class AddDifferentNetworksSheet : BaseBottomSheet(R.layout.sheet_add_different_n
         binding.addBtn.setOnClickListener { onSelectionComplete() }
 
         // 3. Construct and Bind Initial UI State
-        val networkAddress = walletModel?.walletAddress?.let { truncate(it) }
+        val networkAddress = walletModel?.walletAddress?.abbreviateMiddle()
         // The address is wrapped in bold HTML tags and parsed, so it renders bold. Without a
         // wallet it is left empty.
         binding.subtitleTV.text =
             "${getString(R.string.MenuScreen_ChooseNetworkToAdd_Text)} <b>${networkAddress ?: ""}</b>".parseAsHtml()
         binding.selectedAddressTV.text = walletModel?.name ?: ""
         // Resource id 0 is passed when no wallet is present, which leaves the image empty.
-        binding.networkIV.setImageResource(walletModel?.networkType?.walletIcon ?: 0)
+        binding.networkIV.setImageResource(walletModel?.network?.walletIcon ?: 0)
 
         // 4. Hook ViewModel Reactivity
         viewModel.networkList.observe(
@@ -92,19 +93,19 @@ class AddDifferentNetworksSheet : BaseBottomSheet(R.layout.sheet_add_different_n
 
     // region Data Observers
 
-    private fun onNetworkListUpdated(networkDTO: MainNetworkDTO) {
-        networkAdapter.submitList(networkDTO.network)
+    private fun onNetworkListUpdated(networks: List<NetworkItem>) {
+        networkAdapter.submitList(networks)
     }
 
     // endregion
 
     // region Adapter Listeners
 
-    private inner class AddNetworkListener : (MainNetworkDTO.Network, Int) -> Unit {
+    private inner class AddNetworkListener : (NetworkItem, Int) -> Unit {
         /**
          * Position is ignored; selection is toggled by the network itself.
          */
-        override fun invoke(network: MainNetworkDTO.Network, position: Int) {
+        override fun invoke(network: NetworkItem, position: Int) {
             viewModel.toggleNetworkSelection(network)
         }
     }
@@ -115,9 +116,8 @@ class AddDifferentNetworksSheet : BaseBottomSheet(R.layout.sheet_add_different_n
         const val WALLET_KEY = "WALLET"
     }
 
-    override fun injectDependencies(injector: DependencyContext) {
-        // Throws ClassCastException if the injector is not a SimpleImageLoader.
-        val component = (injector as SimpleImageLoader).component()
+    override fun injectDependencies(injector: AppComponent) {
+        val component = injector.walletsComponent()
         dependencies = component.appComponent.dependenciesProvider.get()
         // Must be set before the view model is first accessed, because the factory is read lazily.
         viewModelFactory = component.viewModelFactory()
