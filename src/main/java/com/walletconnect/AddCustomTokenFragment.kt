@@ -27,7 +27,7 @@ class AddCustomTokenFragment : BaseFragment(R.layout.fragment_add_custom_token) 
         get() = viewModel
 
     override fun setupData(context: AppComponent) =
-        (context as AppComponentImpl).fragmentComponent().inject(this)
+        (context as AppComponent).fragmentComponent().inject(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

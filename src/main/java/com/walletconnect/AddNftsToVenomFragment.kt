@@ -30,7 +30,7 @@ class AddNftsToVenomFragment : BaseFragment(
 
     override fun getStateViewModel(): AddNftsToVenomViewModel = viewModel
 
-    override fun setupData(component: AppComponent) = (component as AppComponentImpl).fragmentComponent().run {
+    override fun setupData(component: AppComponent) = (component as AppComponent).fragmentComponent().run {
         tracker = parentComponent.trackerProvider.get()
         viewModelFactory = createViewModel()
     }

@@ -104,7 +104,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
     override fun setupData(component: AppComponent) {
         // Any other AppComponent implementation throws ClassCastException here.
-        val appComponent = (component as AppComponentImpl).appComponentImpl
+        val appComponent = (component as AppComponent).appComponentImpl
         val discoverComponent = DiscoverComponentImpl(appComponent)
         tracker = appComponent.trackerProvider.get()
         viewModelFactory = discoverComponent.viewModelFactory()

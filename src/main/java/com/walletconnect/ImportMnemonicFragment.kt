@@ -30,7 +30,7 @@ class ImportMnemonicFragment : BaseFragment(
     lateinit var viewModelFactory: ImportMnemonicViewModelFactory
 
     override fun setupData(component: AppComponent) {
-        (component as AppComponentImpl).importMnemonicComponent()
+        (component as AppComponent).importMnemonicComponent()
             .run {
                 tracker = appComponent.trackerProvider.get()
                 viewModelFactory = createViewModelFactory()

@@ -64,7 +64,7 @@ class NftPreviewFragment : BaseBottomSheet<NftPreviewViewModel>(R.layout.fragmen
         super.onDestroy()
     }
 
-    override fun setupData(component: AppComponent) = (component as AppComponentImpl).appComponent.run {
+    override fun setupData(component: AppComponent) = (component as AppComponent).appComponent.run {
         tracker = trackerProvider.get()
         viewModelFactory = NftPreviewViewModelFactory(
             routerProvider.get(),

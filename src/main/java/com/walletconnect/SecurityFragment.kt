@@ -26,9 +26,7 @@ class SecurityFragment :
     lateinit var viewModelFactory: ViewModelFactory
 
     override fun setupData(appComponent: AppComponent) {
-        // The cast requires the concrete AppComponentImpl; any other AppComponent throws
-        // ClassCastException here.
-        val securityComponent = (appComponent as AppComponentImpl).privateKeyComponent()
+        val securityComponent = (appComponent as AppComponent).privateKeyComponent()
 
         tracker = securityComponent.appComponent.tracker.get()
 

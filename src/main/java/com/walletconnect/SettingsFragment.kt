@@ -20,7 +20,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
      * Runs before the view model is read. The lateinit factory throws if it is accessed earlier.
      */
     override fun setupData(viewModelHolderComponent: ViewModelHolderComponent) {
-        val settingsComponent = (viewModelHolderComponent as AppComponentImpl).settingsComponent()
+        val settingsComponent = (viewModelHolderComponent as AppComponent).settingsComponent()
         injectedService = settingsComponent.appComponent.injectedServiceProvider.get()
         viewModelFactory = settingsComponent.viewModelFactory()
     }

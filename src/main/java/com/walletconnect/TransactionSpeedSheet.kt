@@ -60,7 +60,7 @@ class TransactionSpeedSheet(
         // The factory is read lazily by the viewModels delegates, so it must be assigned before
         // any of them is first accessed.
         val application = (requireActivity() as AppActivity).application
-        viewModelFactory = ((application as FenbeniaApp).appComponent as AppComponentImpl).component.viewModelFactory()
+        viewModelFactory = ((application as FenbeniaApp).appComponent as AppComponent).component.viewModelFactory()
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FenbeniaBottomSheetDialogTheme)
     }
