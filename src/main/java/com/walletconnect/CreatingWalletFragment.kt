@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentCreatingWalletBinding
 
@@ -19,19 +19,20 @@ class CreatingWalletFragment : BaseFragment(R.layout.fragment_creating_wallet) {
      * Assigned in setupData; it has to be set before viewModel is first read, because the
      * viewModels delegate reads this factory when it creates the view model.
      */
-    lateinit var viewModelFactory: ViewModelFactory3
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     private val viewModel by viewModels<CreatingWalletViewModel> { viewModelFactory }
 
+    // The rows only show the networks the new wallet is made for; a tap changes nothing.
     private val networkAdapter by lazy {
-        WalletNetworkAdapter(NetworkItemsProvider(this@CreatingWalletFragment))
+        WalletNetworkAdapter {}
     }
 
     override fun getStateViewModel(): CreatingWalletViewModel = viewModel
 
     override fun setupData(context: AppComponent) {
-        (context as AppComponent).getStateFactory().also {
-            tracker = it.component.tracker.get()
-            viewModelFactory = it.createState()
+        (context as AppComponent).stateFactory().also {
+            tracker = it.component.trackerProvider.get()
+            viewModelFactory = AppActivityViewModelFactory(it.createState())
         }
     }
 
@@ -44,54 +45,34 @@ class CreatingWalletFragment : BaseFragment(R.layout.fragment_creating_wallet) {
             val test = getString(R.string.polisySubmitText)
             val color =
                 requireContext().resolveThemeAttribute(R.attr.TextAccent).data
-            val spannable = makeClickableSpan(
-                text = test,
+            val spannable = test.makeClickableSpan(
                 color = color,
-                str = getString(R.string.polisySubmitFirstLink),
-                click = {
-                    ContractStateMapper.openLink(
-                        requireContext(), Uri.parse("https://wallet.example/legal/mobile-wallet/privacy_notice.pdf")
-                    )
+                clickableText = getString(R.string.polisySubmitFirstLink),
+                onClickAction = {
+                    requireContext().openUri(Uri.parse("https://wallet.example/legal/mobile-wallet/privacy_notice.pdf"))
                 })
             // Adds the second link to the same spannable, so descriptionTV shows one text with
             // both links.
-            applyClickSpan(
-                text = spannable,
+            spannable.applyClickSpan(
                 color = requireContext().resolveThemeAttribute(R.attr.TextAccent).data,
-                str = getString(R.string.polisySubmitSecondLink),
-                click = {
-                    ContractStateMapper.openLink(
-                        requireContext(), Uri.parse("https://wallet.example/legal/mobile-wallet/terms_of_use.pdf")
-                    )
+                clickableText = getString(R.string.polisySubmitSecondLink),
+                onClickAction = {
+                    requireContext().openUri(Uri.parse("https://wallet.example/legal/mobile-wallet/terms_of_use.pdf"))
                 })
             descriptionTV.text = spannable
             networksRV.adapter = networkAdapter
+            // Creating is possible only once the policy is accepted.
+            createBtn.isEnabled = policySwitch.isChecked
             policySwitch.setOnCheckedChangeListener { _, isChecked ->
-                if (isChecked && (viewModel.n.value?.get(1) is ChoiceItem)) {
-                    viewModel.n.value?.set(INITIAL_INDEX, ChoiceItem(R.string.creatingWalletTestNetText))
-                }
+                createBtn.isEnabled = isChecked
             }
+            // The chosen networks are logged, then their new phrase is shown.
             createBtn.setOnClickListener {
-                viewModel.process(EventRequestCreateWallet)
+                viewModel.logEvent(WalletEvent(ArrayList(viewModel.networks.map { it.apiName })))
+                viewModel.router.navigateTo(viewModel.screens.createNetworkList(viewModel.networks))
             }
 
-            // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed
-            // and never touch a stale binding.
-            viewModel.n.observe(viewLifecycleOwner, handleChoiceState())
-            viewModel.m.observe(
-                viewLifecycleOwner, handleErrorState()
-            )
-        }
-    }
-
-    private fun handleErrorState(): (TypeError?) -> Unit = this@CreatingWalletFragment::handleTypeErrors
-
-    private fun FragmentCreatingWalletBinding.handleChoiceState(): (List<ChoiceItem>) -> Unit = {
-        networkAdapter.setItems(it)
-        if(it.filterIsInstance<Wallet>().isNotEmpty()) {
-            findNavController().navigate(
-                R.id.actionCreatingWalletToSuccessCW, SuccessCreatingWalletFragment.createBundle(it.last().text as String)
-            )
+            networkAdapter.setItems(viewModel.networks.map { NetworkItem(it.walletIcon, 2, it.networkName, it.apiName, false, false) })
         }
     }
 }

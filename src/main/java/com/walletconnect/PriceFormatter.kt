@@ -3,6 +3,7 @@
 
 package com.walletconnect
 
+import kotlin.Unit
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

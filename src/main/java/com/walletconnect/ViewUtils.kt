@@ -1,6 +1,8 @@
 package com.walletconnect
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.util.TypedValue
 import android.view.View
 import android.widget.Button
@@ -21,6 +23,9 @@ fun View.slideOutToBottom() = ThemeUtils.slideOutToBottom(this)
 fun Context.dpToPx(dp: Float): Float = ThemeUtils.dpToPx(this, dp)
 
 fun Context.resolveThemeAttribute(attr: Int): TypedValue = ThemeUtils.resolveThemeAttribute(this, attr)
+
+/** Opens the link in the app that views it, such as the browser. */
+fun Context.openUri(uri: Uri) = startActivity(Intent(Intent.ACTION_VIEW, uri))
 
 fun TextView.setClickableText(text: String?, isActive: Boolean) = ThemeUtils.setClickableText(this, text, isActive)
 
