@@ -1,9 +1,9 @@
 package com.walletconnect
 
 // Orders wallets by ascending position
-internal class ByPositionComparator : Comparator<Choice> {
+internal class ByPositionComparator : Comparator<TotalWalletModel> {
     /**
      * sortedWith is stable, so wallets with equal positions keep their order.
      */
-    override fun compare(a: Choice, b: Choice) = compareValues(a.position, b.position)
+    override fun compare(a: TotalWalletModel, b: TotalWalletModel) = compareValues(a.position, b.position)
 }

@@ -268,7 +268,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 WalletActionsFragment walletActionsFragment = (WalletActionsFragment) this.target;
                 int i18 = WalletActionsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(walletActionsFragment, "this$0");
-                SessionState viewModel3 = walletActionsFragment.getViewModel();
+                WalletsViewModel viewModel3 = walletActionsFragment.getViewModel();
                 Choice selectedWallet = walletActionsFragment.getSelectedWallet();
                 Intrinsics.checkNotNullExpressionValue(selectedWallet, "wallet");
                 androidx.fragment.app.FragmentManager activity = walletActionsFragment.getParentFragmentManager();

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import fenbenia.digital.R
@@ -18,6 +19,7 @@ data class DialogParams(
     val positiveButton: Int = -1,
     val positiveButtonColorId: Int = R.attr.TextAccent,
     val link: String? = null,
+    val bundle: Bundle? = null,
 ) : Parcelable {
     val negativeButtonColorId: Int get() = R.attr.TextPrimary
 
@@ -42,13 +44,13 @@ data class DialogParams(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(dialogId); dest.writeInt(dialogTitleId); dest.writeString(dialogTitleString)
         dest.writeInt(dialogMessage); dest.writeString(dialogMessageString); dest.writeInt(negativeButton)
-        dest.writeInt(positiveButton); dest.writeInt(positiveButtonColorId); dest.writeString(link)
+        dest.writeInt(positiveButton); dest.writeInt(positiveButtonColorId); dest.writeString(link); dest.writeBundle(bundle)
     }
 
     companion object CREATOR : Parcelable.Creator<DialogParams> {
         override fun createFromParcel(p: Parcel) = DialogParams(
             p.readInt(), p.readInt(), p.readString()!!, p.readInt(), p.readString()!!, p.readInt(),
-            p.readInt(), p.readInt(), p.readString()
+            p.readInt(), p.readInt(), p.readString(), p.readBundle(DialogParams::class.java.classLoader)
         )
 
         override fun newArray(size: Int) = arrayOfNulls<DialogParams>(size)

@@ -1,6 +1,6 @@
 package com.walletconnect
 
-suspend fun WalletsViewModel.onAddDifferentNetwoksClick(wallet: TotalWalletModel, fm: androidx.fragment.app.FragmentManager) = withIoContext {
+suspend fun WalletsViewModel.onAddDifferentNetwoksClick(wallet: TotalWalletModel, fm: androidx.fragment.app.FragmentManager) = BaseViewModel.withIoContext {
     val savedNetworks = walletRepository.getWallets().value
         .filter {
             // Addresses match case-insensitively.
@@ -10,9 +10,9 @@ suspend fun WalletsViewModel.onAddDifferentNetwoksClick(wallet: TotalWalletModel
         }
     // Every network is listed, flagged when this address already has it.
     val networkModels = networks.map {
-        NetworkItem.c(it, false, savedNetworks.contains(it.apiName), 47)
+        it.copy(selected = savedNetworks.contains(it.apiName))
     }
-    networkListState.update(networkModels)
+    networkListState.postValue(networkModels)
 
     // The list state is updated before the sheet opens.
     walletScreens.createAddDifferentNetworksSheet(wallet).show(

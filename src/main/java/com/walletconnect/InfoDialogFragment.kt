@@ -67,10 +67,11 @@ class InfoDialogFragment : androidx.fragment.app.DialogFragment(R.layout.dialog_
         }
 
         // The listener is notified before dismiss(). If it is null, the click only closes the
-        // dialog. The positive button reports onStatus(DEFAULT_REQUEST_CODE), the negative one
-        // onResult with an empty bundle.
+        // dialog. The positive button reports the args' bundle through onResult when there is one,
+        // else onStatus(DEFAULT_REQUEST_CODE); the negative one onResult with an empty bundle.
         dialogPositiveButton.setOnClickListener {
-            binding?.onStatus(InfoDialogFragment.DEFAULT_REQUEST_CODE)
+            val bundle = args.bundle
+            if (bundle != null) binding?.onResult(bundle) else binding?.onStatus(InfoDialogFragment.DEFAULT_REQUEST_CODE)
             dismiss()
         }
         dialogNegativeButton.setOnClickListener {

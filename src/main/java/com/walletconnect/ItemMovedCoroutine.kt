@@ -1,20 +1,20 @@
 package com.walletconnect
 
-internal suspend fun WalletsViewModel.ItemMovedCoroutine(position: Int) = withIoContext {
+internal suspend fun WalletsViewModel.ItemMovedCoroutine(position: Int) = BaseViewModel.withIoContext {
     var movedStart: Int = -1
     var movedStop: Int = -1
     // The row at position must be a WalletUiModel, or the cast throws.
-    val moved = (_walletListState.value?.get(position) as WalletsListUiModel.WalletUiModel).wallet
-    val updatedWallets = _visibleWallets.map { wallet -> wallet.copy() }.sortedWith(ByPositionComparator())
-    val updated1: List<Choice> = buildList {
+    val moved = (walletListState.value?.get(position) as WalletsListUiModel.WalletUiModel).wallet
+    val updatedWallets = visibleWallets.map { wallet -> wallet.copy() }.sortedWith(ByPositionComparator())
+    val updated1: List<TotalWalletModel> = buildList {
         // Builds the target order: regular wallets first, then watch-only wallets, each group by
         // position.
-        val (wO) = updatedWallets.partition { !it.isWatchOnly }
+        val (wO) = updatedWallets.partition { !it.isWatchOnly() }
         addAll(wO)
-        val (wO2) = updatedWallets.partition { it.isWatchOnly }
+        val (wO2) = updatedWallets.partition { it.isWatchOnly() }
         addAll(wO2)
     }
-    val values = _walletListState.value?.filterIsInstance<WalletsListUiModel.WalletUiModel>()?.map { it.wallet } ?: emptyList()
+    val values = walletListState.value?.filterIsInstance<WalletsListUiModel.WalletUiModel>()?.map { it.wallet } ?: emptyList()
     // Compares the wallet's index in the displayed list (movedStart) with its index in the
     // regrouped list (movedStop).
     if (updated1.size > 1) {
@@ -34,11 +34,11 @@ internal suspend fun WalletsViewModel.ItemMovedCoroutine(position: Int) = withIo
         val delta = if (movedStart > movedStop) -1 else if (movedStop > movedStart) 1 else return@withIoContext
         // Takes the position of the displayed neighbour in the direction of the move.
         val movedStopPos = values[movedStart + delta].position
-        val newL = mutableListOf<Choice>()
+        val newL = mutableListOf<TotalWalletModel>()
         // Example moving down, 2 to 4: the moved wallet gets 4, and the others at 3 and 4 shift to
         // 2 and 3.
         if (movedStopPos > movedStartPos) {
-            _visibleWallets.forEach {
+            visibleWallets.forEach {
                 if (it.apiId == moved.apiId) {
                     it.position = movedStopPos
                     newL.add(it)
@@ -52,7 +52,7 @@ internal suspend fun WalletsViewModel.ItemMovedCoroutine(position: Int) = withIo
                 }
             }
         } else if (movedStopPos < movedStartPos) {
-            _visibleWallets.forEach {
+            visibleWallets.forEach {
                 if (it == moved) {
                     it.position = movedStopPos
                     newL.add(it)
@@ -67,10 +67,10 @@ internal suspend fun WalletsViewModel.ItemMovedCoroutine(position: Int) = withIo
             }
         }
         // Refills the list in the new position order.
-        _visibleWallets.clear()
+        visibleWallets.clear()
         val list = newL.sortedWith(ByPositionComparatorSecond())
-        _visibleWallets.addAll(list)
-        _visibleWallets.joinToString(transform = LabelFormatter.LABEL_FORMATTER)
+        visibleWallets.addAll(list)
+        visibleWallets.joinToString(transform = LabelFormatter.LABEL_FORMATTER)
         logDebug(null)
         refreshWallets()
     }

@@ -12,9 +12,9 @@ fun WalletsViewModel.onNetworksSelected(networks: Pair<String?, List<NetworkType
 }
 
 private suspend fun WalletsViewModel.syncNetworkTokens(networks: Pair<String?, List<NetworkTypeEnum>>) {
-    withIoContext {
+    BaseViewModel.withIoContext {
         networks.second.forEach {
-            walletRepository.syncTokens(it.apiName, networks.first, null)
+            walletRepository.importWallet(it.apiName, networks.first.orEmpty(), null)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.walletconnect
 
 suspend fun WalletsViewModel.onAddWalletClick() {
-    withIoContext {
+    BaseViewModel.withIoContext {
         // The next account index follows the highest index found at the end of the derivation paths.
         var max = 0
         for (wallet in visibleWallets.filter { !it.derivationPath.isNullOrEmpty() }) {

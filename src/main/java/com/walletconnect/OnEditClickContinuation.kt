@@ -1,14 +1,14 @@
 package com.walletconnect
 
 internal class OnEditClickContinuation(
-    private val viewModel: SessionState,
+    private val viewModel: WalletsViewModel,
 ) {
     suspend fun invoke() {
         // Hands off to withIoContext; the real work is in OnEditClickInnerContinuation.
-        BaseViewModel.withIoContext(
-            innerContinuation = OnEditClickInnerContinuation(
+        BaseViewModel.withIoContext {
+            OnEditClickInnerContinuation(
                 viewModel = viewModel,
-            ),
-        )
+            ).invoke()
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.walletconnect
 
 internal class OnEditClickInnerContinuation(
-    private val viewModel: SessionState,
+    private val viewModel: WalletsViewModel,
 ) {
     suspend fun invoke() {
         val viewModel = viewModel
@@ -9,15 +9,15 @@ internal class OnEditClickInnerContinuation(
         // flips and the list refreshes.
         if (viewModel.compactMode) {
             BaseViewModel.showLoading(viewModel)
-            viewModel.walletRepository.saveWallets(
+            viewModel.walletRepository.replaceWallets(ArrayList(
                 viewModel.visibleWallets.map { traderWallet ->
-                    ContractStateMapper.toEntity(traderWallet)
-                },
+                    WalletMappers.toTotalWalletDto(traderWallet)
+                }),
             )
             viewModel.hideLoading()
         }
         viewModel.compactMode = viewModel.compactMode.not()
-        viewModel.progressState.setValue(viewModel.compactMode)
+        viewModel.progressState.postValue(viewModel.compactMode)
         viewModel.refreshWallets()
     }
 }

@@ -8,7 +8,7 @@ class OnGroupStateChangedCoroutine(
     private val enabled: Boolean
 ) {
     suspend operator fun invoke() {
-        viewModel.withIoContext {
+        BaseViewModel.withIoContext {
             // Storage and the flag are both updated before refreshWallets runs, so the reload
             // follows the change.
             viewModel.localStorage.setGroupEnabled(enabled)

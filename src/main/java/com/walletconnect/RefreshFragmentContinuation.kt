@@ -5,7 +5,7 @@ private suspend fun refreshFragment(refreshFragmentInternal: WalletsViewModel) {
         // This runs only in compact mode and switches it off. After that, every wallet is visible,
         // each with its tokens copied.
         if (compactMode) {
-            withIoContext {
+            BaseViewModel.withIoContext {
                 compactMode = false
                 visibleWallets.clear()
                 visibleWallets.addAll(allWallets.map { wallet -> wallet.copyTokens() })

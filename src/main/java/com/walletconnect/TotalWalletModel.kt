@@ -139,7 +139,7 @@ data class TotalWalletModel(val apiId: String,
      * Adds each token's own USD total to valueUsd. For example, 10 plus token totals of 2.5 and
      * 1.5 gives 14. With no tokens, the result is valueUsd.
      */
-    fun getTotalValueUsd(): BigDecimal {
+    val totalValueUsd: BigDecimal get() {
         var value = valueUsd
         tokens.forEach { value += it.getTotalValueUsd() }
         return value

@@ -455,6 +455,19 @@ public final class WalletMappers {
                 wallet.getPosition(), tokens, wallet.getPriceChange24h(), wallet.isPriceLoaded(), 321);
     }
 
+    /** The reverse of toTotalWalletModel: the wallet and its tokens as the repository stores them. */
+    public static final TotalWalletDto toTotalWalletDto(TotalWalletModel wallet) {
+        List<TokenDto> tokens = new ArrayList<>();
+        for (TokenModel t : wallet.getTokens()) {
+            tokens.add(new TokenDto(t.tokenAddress, t.name, t.symbol, t.thumbnail, t.decimals.toString(), t.balance,
+                    t.coefficientUsd, t.priceChange24h, t.logo, t.isCustom, t.coingeckoId));
+        }
+        return new TotalWalletDto(wallet.getApiId(), wallet.getDerivationPath(), wallet.getNetwork(), wallet.getName(),
+                wallet.getWalletAddress(), wallet.isImported(), wallet.getPKey(), wallet.getRawId(), wallet.getMnemonic(),
+                wallet.getGroup(), wallet.getPosition(), tokens, wallet.getValueUsd(), wallet.getPriceForCoin(),
+                wallet.getValueCoin(), wallet.getPriceChange24h(), wallet.isPriceLoaded());
+    }
+
     /**
      * balance is in the token's smallest units; balanceToken is it shifted by decimals. A missing
      * value reads as empty text or zero.

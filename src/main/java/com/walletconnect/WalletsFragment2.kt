@@ -18,7 +18,7 @@ class WalletsFragment2: BaseFragment(R.layout.fragment_wallets) {
      * setupData has assigned the factory; earlier access throws
      * UninitializedPropertyAccessException.
      */
-    private val viewModel: SessionState by viewModels { viewModelFactory }
+    private val viewModel: WalletsViewModel by viewModels { viewModelFactory }
 
     /**
      * Built on first access, which happens in onViewCreated, after setupData.

@@ -57,7 +57,7 @@ sealed class WalletsListUiModel() : ListItem2 {
         }
     }
 
-    class WalletGroupUIModel(
+    class WalletGroupUiModel(
         wallets: ArrayList<WalletUiModel>,
         val totalBalance: BigDecimal,
         val addNetworkButton: Boolean,
@@ -78,7 +78,7 @@ sealed class WalletsListUiModel() : ListItem2 {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (javaClass != other?.javaClass) return false
-            other as WalletGroupUIModel
+            other as WalletGroupUiModel
             if (wallets.size != other.wallets.size) return false
             for (i in wallets.indices) {
                 if (wallets[i] != other.wallets[i]) return false
@@ -93,7 +93,7 @@ sealed class WalletsListUiModel() : ListItem2 {
         }
 
         override fun toString(): String {
-            return "WalletGroupUIModel(wallets=$wallets, totalBalance=$totalBalance, addNetworkButton=$addNetworkButton, isVisible=$isVisible)"
+            return "WalletGroupUiModel(wallets=$wallets, totalBalance=$totalBalance, addNetworkButton=$addNetworkButton, isVisible=$isVisible)"
         }
     }
 

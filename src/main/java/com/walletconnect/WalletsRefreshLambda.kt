@@ -8,8 +8,8 @@ class WalletsRefreshLambda(
      */
     suspend operator fun invoke() {
         viewModel.sendEvent(Screen(ScreenType.WALLETS))
-        viewModel.withIoContext {
-            viewModel.walletRepository.loadWallets(null)
+        BaseViewModel.withIoContext {
+            viewModel.walletRepository.forceWalletUpdate(null)
         }
     }
 }

@@ -14,14 +14,14 @@ import fenbenia.digital.domain.NetworkTypeEnum
  * Wallet list: shown flat or grouped by address, with watch-only wallets
  * in a section of their own.
  */
-class SessionState (
+class WalletsViewModel (
     router: Router,
     val walletRepository: WalletRepository,
-    val walletScreens: SessionEventFactory,
+    val walletScreens: WalletScreens,
     private val contextRepository: ContextRepository,
     val profileScreens: ProfileScreens,
-    private val selectedWalletRepository: SelectedWalletRepository,
-    private val localStorage: LocalStorage,
+    val selectedWalletRepository: SelectedWalletRepository,
+    val localStorage: LocalStorage,
     state: SavedStateHandle,
 ) :
         BaseViewModel(router),
@@ -63,25 +63,25 @@ class SessionState (
     // networks
     val networks = ArrayList(NetworkTypeEnum.values()
         .filter {
-            it.isInReleaseGroup()
+            it.isInReleaseGroup
                     && it.networkGroup == AddressTypeEnum.EVM
         }
         .map {
             NetworkItem(
-                iconResId = it.blackIcon,
+                iconResId = it.getBlackIcon(),
                 networkCount = 1,
                 name = it.networkName,
                 apiName = it.apiName,
-                isFirst = false,
+                selected = false,
                 isLast = false
             )
         }
     )
 
-    private var hasReadOnlyWallets: Boolean? = null
+    var hasReadOnlyWallets: Boolean? = null
 
-    val visibleWallets = ArrayList<Choice>()
-    private val allWallets = ArrayList<Choice>()
+    val visibleWallets = ArrayList<TotalWalletModel>()
+    val allWallets = ArrayList<TotalWalletModel>()
     private val mutex = Mutex()
 
     init {
@@ -89,16 +89,16 @@ class SessionState (
             withIoContext {
                 val localHasReadOnly = localStorage.isGroupEnabled()
                 hasReadOnlyWallets = localHasReadOnly
-                hasReadOnlyWalletsEvent.value = localHasReadOnly
+                hasReadOnlyWalletsEvent.postValue(localHasReadOnly)
                 // collectLatest cancels an unfinished block when a newer wallet list arrives.
                 // allWallets always tracks the full list, while visibleWallets is only replaced
                 // outside compact mode.
                 walletRepository.getWallets().collectLatest { wallets ->
                     allWallets.clear()
-                    allWallets.addAll(wallets.map { it.toChoice() })
+                    allWallets.addAll(wallets.map(WalletMappers::toTotalWalletModel))
                     if (!compactMode) {
                         visibleWallets.clear()
-                        visibleWallets.addAll(wallets.map { it.toChoice() })
+                        visibleWallets.addAll(wallets.map(WalletMappers::toTotalWalletModel))
                         refreshWallets()
                     }
                 }
@@ -108,20 +108,20 @@ class SessionState (
 
     override fun onResult(bundle: Bundle?) {
         // From API 33 the typed getParcelable is used; older versions check the type by hand. A
-        // null bundle or a missing Choice ends without removing anything.
+        // null bundle or a missing TotalWalletModel ends without removing anything.
         val choice = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            bundle?.getParcelable<Choice>(positionKey, Choice::class.java) ?: return
+            bundle?.getParcelable<TotalWalletModel>(positionKey, TotalWalletModel::class.java) ?: return
         } else {
             @Suppress("DEPRECATION")
             val fromBundle = bundle?.get(positionKey)
-            if (fromBundle is Choice) fromBundle else return
+            if (fromBundle is TotalWalletModel) fromBundle else return
         }
         removeWallet(choice)
     }
 
     override fun onStatus(status: Int) { }
 
-    private suspend fun refreshWallets() {
+    suspend fun refreshWallets() {
         // An empty list returns early, so the previously published items stay on screen.
         if (visibleWallets.isEmpty()) return
 
@@ -183,7 +183,7 @@ class SessionState (
             analyticsSent = true
         }
 
-        walletListState.value = items
+        walletListState.postValue(items)
 
         // The scroll position is emitted once per instance. It indexes into items, title rows
         // included. In the flat layout no item is a WalletGroupUiModel, so -1 is emitted.
@@ -193,7 +193,7 @@ class SessionState (
                 it is WalletsListUiModel.WalletGroupUiModel &&
                         it.wallets.any { child -> child.isSelected }
             }
-            scrollPositionState.value = scrollPosition
+            scrollPositionState.postValue(scrollPosition)
         }
     }
 
@@ -202,7 +202,7 @@ class SessionState (
      */
     private fun buildWalletItems(
         activeAddress: String,
-        visibleWallets: ArrayList<Choice>,
+        visibleWallets: ArrayList<TotalWalletModel>,
         watchOnly: Boolean
     ): List<WalletsListUiModel> {
         val wallets = visibleWallets
@@ -213,7 +213,7 @@ class SessionState (
                 WalletsListUiModel.WalletUiModel(
                     wallet = wallet,
                     isSelected = (wallet.apiId == activeAddress),
-                    isCompact = compactMode,
+                    isEditState = compactMode,
                 )
             }
 
@@ -226,7 +226,7 @@ class SessionState (
      */
     private fun buildGroupedItems(
         activeWalletAddress: String,
-        visibleWallets: ArrayList<Choice>,
+        visibleWallets: ArrayList<TotalWalletModel>,
         isWatchOnly: Boolean,
     ): List<WalletsListUiModel> {
         val groupedWallets = visibleWallets
@@ -238,18 +238,18 @@ class SessionState (
             }
             .map {
                 WalletsListUiModel.WalletGroupUiModel(
-                    wallets = it.value.sortedWith(WalletGroupOrder()).map { wallet ->
+                    wallets = ArrayList(it.value.sortedWith(WalletGroupOrder()).map { wallet ->
                         WalletsListUiModel.WalletUiModel(
                             wallet = wallet,
-                            isCompact = false,
+                            isEditState = false,
                             isSelected = (wallet.apiId == activeWalletAddress),
                         )
-                    },
-                    accumulatedBalance = it.value.map { wallet -> wallet.totalValueUsd }
+                    }),
+                    totalBalance = it.value.map { wallet -> wallet.totalValueUsd }
                         .reduce { acc, bigDecimal -> acc.add(bigDecimal) },
-                    showFullSupportText = NetworkTypeEnum.values()
+                    addNetworkButton = NetworkTypeEnum.values()
                         .filter { net ->
-                            net.isInReleaseGroup() && net.networkGroup == AddressTypeEnum.EVM
+                            net.isInReleaseGroup && net.networkGroup == AddressTypeEnum.EVM
                         }.size > it.value.size &&
                             it.value.first().network.networkGroup != AddressTypeEnum.VENOM,
                     isVisible = walletListState.value
@@ -284,7 +284,7 @@ class SessionState (
 
     fun handleWalletMenuAction(
         action: Int,
-        wallet: Choice
+        wallet: TotalWalletModel
     ) {
         val walletAddress = wallet.walletAddress
         when (action) {
@@ -297,14 +297,13 @@ class SessionState (
             }
 
             R.id.copy -> {
-                // The address is marked as sensitive when copied to the clipboard.
+                // The copy is confirmed with a toast naming the clipboard entry.
                 val desc = contextRepository.getString(R.string.wallet)
                 contextRepository.apply {
-                    copyToClipboard(
-                        text = walletAddress,
-                        description = desc,
+                    walletAddress.copyToClipboard(
+                        clipboardName = desc,
                         context = context,
-                        isSensitiveData = true
+                        showToast = true
                     )
                 }
             }
@@ -323,22 +322,23 @@ class SessionState (
                 val bundle = Bundle().apply { putParcelable(positionKey, wallet) }
                 showDialog(
                     DialogParams(
-                        titleId = R.string.RemoveWallet_Dialog_Title,
-                        bodyId = R.string.RemoveWallet_Dialog_Message,
-                        confirmTextId = R.string.RemoveWallet_Dialog_Button_Remove,
-                        confirmTextColor = R.attr.CommonDangerous,
-                        cancelTextId = R.string.ButtonTitle_Cancel,
+                        dialogId = 0,
+                        dialogTitleId = R.string.RemoveWallet_Dialog_Title,
+                        dialogMessage = R.string.RemoveWallet_Dialog_Message,
+                        positiveButton = R.string.RemoveWallet_Dialog_Button_Remove,
+                        positiveButtonColorId = R.attr.CommonDangerous,
+                        negativeButton = R.string.ButtonTitle_Cancel,
                         bundle = bundle
                     ),
-                    target = this,
+                    listener = this,
                 )
             }
             else -> Unit
         }
     }
 
-    private fun removeWallet(wallet: Choice) {
-        launchTracked(context = "wallet deletion",) {
+    private fun removeWallet(wallet: TotalWalletModel) {
+        launchTracked(key = "wallet deletion",) {
             withIoContext {
                 // Removal is skipped until a list has been published.
                 walletListState.value ?: return@withIoContext null
@@ -355,17 +355,17 @@ class SessionState (
 
                     sendEvent(
                         AnalyticsEvent2(
-                            network = wallet.network.apiName,
-                            isWatchOnly = wallet.isReadOnly,
-                            type = type,
-                            isLastWallet = wallet.isWatchOnly(),
-                            position = wallet.position,
-                            accountSize = wallet.position
+                            wallet.network.apiName,
+                            wallet.isImported,
+                            type,
+                            wallet.isWatchOnly(),
+                            wallet.position,
+                            wallet.position
                         )
                     )
 
-                    val entry = wallet.toAddressEntry()
-                    walletRepository.delete(entry)
+                    val entry = WalletMappers.toTotalWalletDto(wallet)
+                    walletRepository.removeWallet(entry)
                 }
             }
 
