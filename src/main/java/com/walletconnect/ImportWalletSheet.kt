@@ -2,7 +2,8 @@ package com.walletconnect
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
 import fenbenia.digital.databinding.SheetImportWalletBinding
 
@@ -12,12 +13,8 @@ class ImportWalletSheet : BaseBottomSheet(R.layout.sheet_import_wallet) {
      * The view model is scoped to the parent fragment, so this sheet must be shown as a child
      * fragment.
      */
-    private val viewModel: WalletsViewModel by createViewModelLazy(
-        WalletsViewModel::class,
-        ViewModelStoreProducer { requireParentFragment() },
-        ViewModelFactoryProducer(this) { viewModelFactory }
-    )
-    lateinit var viewModelFactory: ViewModelFactory7
+    private val viewModel: WalletsViewModel by viewModels(ownerProducer = { requireParentFragment() }) { viewModelFactory }
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun getViewModel(): BaseViewModel = viewModel
 
@@ -26,10 +23,8 @@ class ImportWalletSheet : BaseBottomSheet(R.layout.sheet_import_wallet) {
      * is set in time.
      */
     override fun injectDependencies(component: AppComponent) {
-        (component as AppComponent).walletsComponent().also {
-            dependencies = it.appComponent.sheetDependenciesProvider.get()
-            viewModelFactory = it.viewModelFactory()
-        }
+        dependencies = component
+        viewModelFactory = component.walletsViewModelFactory()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -37,9 +32,11 @@ class ImportWalletSheet : BaseBottomSheet(R.layout.sheet_import_wallet) {
         SheetImportWalletBinding.bind(view).apply {
             createWalletBtn.setOnClickListener {
                 viewModel.onCreateWalletClicked()
+                dismiss()
             }
             importWalletBtn.setOnClickListener {
                 viewModel.onImportWalletClicked()
+                dismiss()
             }
         }
     }

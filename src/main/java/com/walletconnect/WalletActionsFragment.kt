@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
 import fenbenia.digital.data.dto.AddressTypeEnum
 import fenbenia.digital.databinding.MenuWalletActionsBinding
@@ -38,7 +39,7 @@ class WalletActionsFragment : BaseBottomSheet(R.layout.menu_wallet_actions) {
      */
     private val isGroupedView: Boolean by lazy { requireArguments().getBoolean("IS_GROUPED_VIEW", true) }
 
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -56,15 +57,9 @@ class WalletActionsFragment : BaseBottomSheet(R.layout.menu_wallet_actions) {
 
         iconIV.setImageResource(selectedWallet.network.walletIcon)
         nameTV.text = selectedWallet.name
-        balanceTV.text = "$" + CodecHelpers.formatDecimal(
-            selectedWallet.valueUsd,
-            "wallet.valueUsd.toPlainString()",
-            2,
-            false,
-            6
-        )
+        balanceTV.text = "$" + selectedWallet.valueUsd.toPlainString().formatDecimal(2)
 
-        if (selectedWallet.isWatchOnly) privateKeyTV.isVisible = true
+        if (selectedWallet.isWatchOnly()) privateKeyTV.isVisible = true
         privateKeyTV.setOnClickListener {
             // The PIN callback posts the chosen address under REQUEST_ENTER_PIN; the sheet closes
             // without waiting for it.
@@ -74,31 +69,24 @@ class WalletActionsFragment : BaseBottomSheet(R.layout.menu_wallet_actions) {
             dismiss()
         }
         renameTV.setOnClickListener {
-            CreateWalletSheet(
-                navigator = viewModel.navigator,
-                walletName = selectedWallet.name
-            ).show(
-                requireActivity().supportFragmentManager,
-                CreateWalletSheet.TAG
-            )
+            viewModel.handleWalletMenuAction(R.id.rename, selectedWallet)
             dismiss()
         }
         copyTV.setOnClickListener {
-            // Requires at least one address; the first one is copied.
-            viewModel.copyToClipboard(selectedWallet.addresses[0].value)
+            viewModel.handleWalletMenuAction(R.id.copy, selectedWallet)
             dismiss()
         }
         // Add networks is offered only for EVM wallets in the ungrouped view.
         if (!isGroupedView && selectedWallet.network.networkGroup == AddressTypeEnum.EVM) {
             addNetworksTV.isVisible = true
             addNetworksTV.setOnClickListener {
-                viewModel.navigator.showAddNetworks(selectedWallet.addresses[0].privateKey)
+                viewModel.launchTracked { viewModel.onAddDifferentNetwoksClick(selectedWallet, parentFragmentManager) }
                 dismiss()
             }
         }
         shareTV.setOnClickListener {
-            // Here dismissal happens only through the callback.
-            viewModel.showSharePublicKey { dismiss() }
+            viewModel.handleWalletMenuAction(R.id.share, selectedWallet)
+            dismiss()
         }
         // Defaults to false. The last wallet gets a greyed hide row with no click listener, so it
         // cannot be hidden.
@@ -109,7 +97,7 @@ class WalletActionsFragment : BaseBottomSheet(R.layout.menu_wallet_actions) {
                 ColorStateList.valueOf(requireContext().resolveThemeAttribute(R.attr.TextSecondary).data)
         } else {
             hideTV.setOnClickListener {
-                viewModel.hideWallet(selectedWallet)
+                viewModel.handleWalletMenuAction(R.id.hide, selectedWallet)
                 dismiss()
             }
         }
@@ -117,12 +105,8 @@ class WalletActionsFragment : BaseBottomSheet(R.layout.menu_wallet_actions) {
 
     override fun getViewModel(): WalletsViewModel = viewModel
 
-    /**
-     * The component must be an AppComponentHolder, otherwise this throws.
-     */
     override fun injectDependencies(component: AppComponent) {
-        val fragmentComponent = (component as AppComponentHolder).fragmentComponent()
-        baseDependency = fragmentComponent.appComponent.baseDependencyProvider.get()
-        viewModelFactory = fragmentComponent.viewModelFactory()
+        dependencies = component
+        viewModelFactory = component.walletsViewModelFactory()
     }
 }

@@ -282,6 +282,15 @@ class WalletsViewModel (
         return groupedWallets
     }
 
+    /** The next account of the same phrase (OnAddWalletClickCoroutine). */
+    fun onCreateWalletClicked() {
+        launchTracked("add wallet") { onAddWalletClick() }
+    }
+
+    fun onImportWalletClicked() {
+        router.navigate(walletScreens.createWalletImportProvider(null))
+    }
+
     fun handleWalletMenuAction(
         action: Int,
         wallet: TotalWalletModel
