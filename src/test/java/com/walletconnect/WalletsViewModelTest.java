@@ -32,17 +32,25 @@ public class WalletsViewModelTest {
     private final Fakes fakes = new Fakes();
 
     private static TotalWalletDto wallet(String id, String mnemonic, int position) {
-        return new TotalWalletDto(id, null, NetworkTypeEnum.ETH, id, "0x" + id, false, null, 1L, mnemonic, "g", position,
-                Collections.emptyList(), BigDecimal.ONE, BigDecimal.ONE, BigDecimal.ONE, BigDecimal.ZERO, true);
+        return wallet(id, "0x" + id, NetworkTypeEnum.ETH, mnemonic, position, BigDecimal.ONE);
+    }
+
+    private static TotalWalletDto wallet(String id, String address, NetworkTypeEnum network, String mnemonic, int position, BigDecimal usd) {
+        return new TotalWalletDto(id, null, network, id, address, false, null, 1L, mnemonic, "g", position,
+                Collections.emptyList(), usd, BigDecimal.ONE, BigDecimal.ONE, BigDecimal.ZERO, true);
     }
 
     private WalletsViewModel viewModel(List<TotalWalletDto> wallets, TotalWalletDto selected) {
+        return viewModel(wallets, selected, new LocalStorage(RuntimeEnvironment.getApplication(), LocalStorageTest.REVERSING));
+    }
+
+    private WalletsViewModel viewModel(List<TotalWalletDto> wallets, TotalWalletDto selected, LocalStorage storage) {
         WalletRepository repository = fakes.fake(WalletRepository.class,
                 (name, args) -> name.equals("getWallets") ? StateFlowKt.MutableStateFlow(wallets) : null);
         return new WalletsViewModel(new Router(), repository, fakes.fake(WalletScreens.class, (name, args) -> null),
                 fakes.fake(ContextRepository.class, (name, args) -> "title"), fakes.fake(ProfileScreens.class, (name, args) -> null),
                 fakes.fake(SelectedWalletRepository.class, (name, args) -> name.equals("getSelectedWallet") ? selected : null),
-                new LocalStorage(RuntimeEnvironment.getApplication(), LocalStorageTest.REVERSING),
+                storage,
                 new SavedStateHandle(Collections.singletonMap("FROM_TAB", "WALLET")));
     }
 
@@ -71,6 +79,27 @@ public class WalletsViewModelTest {
         assertTrue(next.isSelected());
         assertTrue(rows.get(3) instanceof WalletsListUiModel.TitleUiModel);
         assertEquals("w", ((WalletsListUiModel.WalletUiModel) rows.get(4)).getWallet().getApiId());
+    }
+
+    @Test
+    public void groupedListPutsTheActiveGroupFirstAheadOfRicherOnesAndScrollsToIt() throws Exception {
+        LocalStorage storage = new LocalStorage(RuntimeEnvironment.getApplication(), LocalStorageTest.REVERSING);
+        storage.setGroupEnabled(true);
+        TotalWalletDto active = wallet("y", "0xy", NetworkTypeEnum.ETH, "words", 0, BigDecimal.ONE);
+        WalletsViewModel viewModel = viewModel(Arrays.asList(active,
+                wallet("x1", "0xx", NetworkTypeEnum.ETH, "words", 1, new BigDecimal("5")),
+                wallet("x2", "0xx", NetworkTypeEnum.BSC, "words", 2, new BigDecimal("7")),
+                wallet("w", "0xw", NetworkTypeEnum.ETH, "", 3, BigDecimal.ONE)), active, storage);
+        List<WalletsListUiModel> rows = awaitList(viewModel);
+
+        assertEquals(4, rows.size());
+        WalletsListUiModel.WalletGroupUiModel first = (WalletsListUiModel.WalletGroupUiModel) rows.get(0);
+        WalletsListUiModel.WalletGroupUiModel second = (WalletsListUiModel.WalletGroupUiModel) rows.get(1);
+        assertEquals("y", first.getWallets().get(0).getWallet().getApiId());
+        assertEquals("x2", second.getWallets().get(0).getWallet().getApiId());
+        assertEquals(0, new BigDecimal("12").compareTo(second.getTotalBalance()));
+        assertTrue(rows.get(2) instanceof WalletsListUiModel.TitleUiModel);
+        assertEquals(Integer.valueOf(0), viewModel.getScrollPositionState().getValue());
     }
 
     @Test
