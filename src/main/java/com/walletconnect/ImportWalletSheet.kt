@@ -34,9 +34,11 @@ class ImportWalletSheet : BaseBottomSheet(R.layout.sheet_import_wallet) {
         SheetImportWalletBinding.bind(view).apply {
             createWalletBtn.setOnClickListener {
                 viewModel.onCreateWalletClicked()
+                dismiss()
             }
             importWalletBtn.setOnClickListener {
                 viewModel.onImportWalletClicked()
+                dismiss()
             }
         }
     }
