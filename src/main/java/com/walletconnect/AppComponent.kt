@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.data.dataSourceImpl.AuthDataSourceImpl
 import com.google.firebase.analytics.FirebaseAnalytics
 import fenbenia.digital.R
@@ -18,7 +19,7 @@ class AppComponent(
     modelModule: ModuleConfig,
     useCaseModule: UseCaseModule,
     appModule: AppModule,
-) {
+) : IntroComponentFactory {
     private val context = ciceroneModule.appContext
 
     @JvmField val routerProvider: Provider2<Router> = Provider2 { ciceroneModule.cicerone.router }
@@ -36,6 +37,8 @@ class AppComponent(
     @JvmField val authScreensProvider: Provider2<AuthScreens> = single { WalletFactory() }
     @JvmField val dashboardScreensProvider: Provider2<DashboardScreens> = single { DashboardScreenFactory() }
     @JvmField val nftPreviewScreensProvider: Provider2<NftPreviewScreens> = single { NftPreviewScreenFactory() }
+    @JvmField val walletScreensProvider: Provider2<WalletScreens> = single { FragmentFactoryImpl() }
+    @JvmField val profileScreensProvider: Provider2<ProfileScreens> = single { ProfileScreenFactory() }
 
     // The backend: the token header and the session refresh reach each other through providers.
     private val tokenHeaderInterceptor: Provider2<TokenHeaderInterceptor> =
@@ -140,6 +143,17 @@ class AppComponent(
                 nftPreviewScreensProvider.get(),
             )
         )
+    }
+
+    /** The onboarding and PIN screens' view models come from the onboarding factory. */
+    fun stateFactory() = OnboardingStateFactory(this)
+
+    override fun create() = object : IntroComponentFactory.IntroComponent {
+        override val appComponent = object : IntroComponentFactory.Dependencies {
+            override val trackerProvider = javax.inject.Provider { this@AppComponent.trackerProvider.get() }
+        }
+
+        override fun viewModelFactory(): ViewModelProvider.Factory = AppActivityViewModelFactory(stateFactory().createState())
     }
 
     private fun <T> single(create: () -> T): Provider2<T> = DoubleCheckProvider.provider(Provider2 { create() })

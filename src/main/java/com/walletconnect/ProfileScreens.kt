@@ -6,3 +6,10 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 interface ProfileScreens {
     fun profile(): FragmentScreen
 }
+
+/** Opens the profile screen by its class name; ProfileFragment is not in the tree yet. */
+class ProfileScreenFactory : ProfileScreens {
+    override fun profile(): FragmentScreen = object : FragmentFactory {
+        override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment("ProfileFragment")
+    }
+}

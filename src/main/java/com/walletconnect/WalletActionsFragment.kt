@@ -59,7 +59,7 @@ class WalletActionsFragment : BaseBottomSheet(R.layout.menu_wallet_actions) {
         nameTV.text = selectedWallet.name
         balanceTV.text = "$" + selectedWallet.valueUsd.toPlainString().formatDecimal(2)
 
-        if (selectedWallet.isWatchOnly()) privateKeyTV.isVisible = true
+        if (!selectedWallet.isWatchOnly()) privateKeyTV.isVisible = true
         privateKeyTV.setOnClickListener {
             // The PIN callback posts the chosen address under REQUEST_ENTER_PIN; the sheet closes
             // without waiting for it.
@@ -103,10 +103,11 @@ class WalletActionsFragment : BaseBottomSheet(R.layout.menu_wallet_actions) {
         }
     }
 
-    override fun getViewModel(): WalletsViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun injectDependencies(component: AppComponent) {
-        dependencies = component
-        viewModelFactory = component.walletsViewModelFactory()
+        val fragmentComponent = component.walletsComponent()
+        dependencies = fragmentComponent.appComponent.dependenciesProvider.get()
+        viewModelFactory = fragmentComponent.viewModelFactory()
     }
 }

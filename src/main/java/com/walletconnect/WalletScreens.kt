@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import androidx.fragment.app.DialogFragment
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import fenbenia.digital.data.dto.AddressTypeEnum

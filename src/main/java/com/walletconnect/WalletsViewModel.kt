@@ -57,6 +57,29 @@ class WalletsViewModel (
     val networkListState = MutableLiveData<List<NetworkItem>>()
     val networkList = networkListState
 
+    /** What the wallet menu runs with the wallet's address once the PIN check that showEnterPin opened succeeds. */
+    var onPinEntered: ((String) -> Unit)? = null
+
+    /** Opens the PIN check (the PIN screen in VERIFY mode) that guards a wallet's private key. */
+    fun showEnterPin(onEntered: (String) -> Unit) {
+        onPinEntered = onEntered
+        router.navigateTo(PinRoute(PinState.VERIFY, null, true))
+    }
+
+    /** Flips one network's check in the add-networks sheet. */
+    fun toggleNetworkSelection(network: NetworkItem) {
+        networkListState.value = networkList.value.orEmpty().map { if (it.apiName == network.apiName) it.copy(selected = !it.selected) else it }
+    }
+
+    /** Adds the checked networks that the address doesn't have yet; onNetworksSelected syncs each one. */
+    fun addNetworksToAccount(address: String?) {
+        val checked = networkList.value.orEmpty().filter { it.selected }
+        launchTracked(null) {
+            val saved = walletRepository.getWallets().value.filter { it.walletAddress.equals(address, true) }.map { it.networkType.apiName }
+            onNetworksSelected(address to checked.filter { it.apiName !in saved }.map { NetworkTypeEnum.findByApiName(it.apiName) })
+        }
+    }
+
     val hasReadOnlyWalletsEvent = SingleLiveEvent<Boolean>()
     val hasReadOnlyWalletsStream = hasReadOnlyWalletsEvent
 

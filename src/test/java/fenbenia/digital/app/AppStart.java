@@ -1,0 +1,67 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
+import fenbenia.digital.app.activity.splash.SplashActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the app as Android does: the launcher intent, SplashActivity, then the activity it starts. */
+final class AppStart {
+    private AppStart() {
+    }
+
+    static AppActivity launch() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertNotNull("the manifest names a launcher activity", launch);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull("SplashActivity starts the app's activity", next);
+        return Robolectric.buildActivity(AppActivity.class, next).setup().get();
+    }
+
+    /** Lets the app's background work and the main looper settle. */
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The dashboard route has been opened: RootFragment is shown, or, while RootFragment is still on
+     * left-out.txt, its instantiation by class name is what failed.
+     */
+    static void assertDashboardOpened(AppActivity app) throws InterruptedException {
+        try {
+            idle();
+        } catch (Fragment.InstantiationException notInTheBuild) {
+            assertTrue(notInTheBuild.getMessage(), notInTheBuild.getMessage().contains("com.walletconnect.RootFragment"));
+            return;
+        }
+        assertEquals("RootFragment", screen(app, Fragment.class).getClass().getSimpleName());
+    }
+
+    /** Runs the main looper (and the app's background work) until the screen shown is of the given class. */
+    static <T extends Fragment> T screen(AppActivity app, Class<T> type) throws InterruptedException {
+        Fragment shown = null;
+        for (int i = 0; i < 200 && !type.isInstance(shown); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = app.getSupportFragmentManager().findFragmentById(R.id.app_navigation_content);
+            if (!type.isInstance(shown)) Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!type.isInstance(shown)) throw new AssertionError("shown: " + shown + ", expected " + type.getSimpleName());
+        return type.cast(shown);
+    }
+}

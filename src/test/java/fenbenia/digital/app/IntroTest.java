@@ -1,0 +1,44 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.walletconnect.IntroFragment;
+import com.walletconnect.PinFragment;
+import com.walletconnect.PinState;
+import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import stubs.keystore.AndroidKeyStoreStandIn;
+
+/** J1: the intro walkthrough plays its five steps, steps with the tap areas, and "Create wallet" opens PIN creation. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class)
+public class IntroTest {
+
+    @Before
+    public void deviceKeyStore() {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    @Test
+    public void walkthroughStepsAndCreateWalletOpensPinCreation() throws Exception {
+        AppActivity app = AppStart.launch();
+        IntroFragment intro = AppStart.screen(app, IntroFragment.class);
+        ExoPlayer player = intro.getPlayer();
+        assertEquals(5, player.getMediaItemCount());
+
+        intro.requireView().findViewById(R.id.clickableAreaNext).performClick();
+        assertEquals(1, player.getCurrentMediaItemIndex());
+        intro.requireView().findViewById(R.id.clickableAreaPrevious).performClick();
+        assertEquals(0, player.getCurrentMediaItemIndex());
+
+        intro.requireView().findViewById(R.id.createNewWalletBtn).performClick();
+        PinFragment pin = AppStart.screen(app, PinFragment.class);
+        assertEquals(PinState.CREATE, pin.getPinState());
+    }
+}

@@ -1,0 +1,82 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.hardware.biometrics.BiometricManager;
+import android.view.View;
+import org.robolectric.RuntimeEnvironment;
+import com.walletconnect.IntroFragment;
+import com.walletconnect.LocalStorage;
+import com.walletconnect.PinFragment;
+import com.walletconnect.PinState;
+import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import stubs.keystore.AndroidKeyStoreStandIn;
+
+/** J57 (create a PIN) and J58 (unlock with it at start), through the app's PIN screen and pad. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class)
+public class PinTest {
+    private static final int[] PAD = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
+            R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
+
+    private LocalStorage storage;
+
+    @Before
+    public void setUp() {
+        AndroidKeyStoreStandIn.install();
+        storage = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent.localStorageProvider.get();
+        // A device without biometrics: no fingerprint offer after the PIN is set.
+        ((ShadowBiometricManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class)))
+                .setCanAuthenticate(false);
+    }
+
+    @Test
+    public void createdPinIsConfirmedSavedAndOpensTheDashboard() throws Exception {
+        AppActivity app = AppStart.launch();
+        AppStart.screen(app, IntroFragment.class).requireView().findViewById(R.id.createNewWalletBtn).performClick();
+        PinFragment create = AppStart.screen(app, PinFragment.class);
+        assertEquals(PinState.CREATE, create.getPinState());
+        type(create, "246810");
+        PinFragment confirm = AppStart.screen(app, PinFragment.class);
+        assertEquals(PinState.SUBMIT_NEW_PIN, confirm.getPinState());
+
+        type(confirm, "246811");
+        assertEquals(null, storage.getPinHash());
+        typeAndOpenDashboard(app, confirm, "246810");
+        assertEquals(storage.hashPin("246810"), storage.getPinHash());
+    }
+
+    @Test
+    public void storedSessionStartsOnThePinAndOnlyTheRightPinUnlocks() throws Exception {
+        storage.saveToken("session-token");
+        storage.saveMnemonic("abandon ability able about above absent absorb abstract absurd abuse access accident");
+        storage.savePin("135790");
+        AppActivity app = AppStart.launch();
+        PinFragment pin = AppStart.screen(app, PinFragment.class);
+        assertEquals(PinState.AUTH, pin.getPinState());
+
+        type(pin, "135791");
+        assertEquals(pin, AppStart.screen(app, PinFragment.class));
+        typeAndOpenDashboard(app, pin, "135790");
+    }
+
+    private static void typeAndOpenDashboard(AppActivity app, PinFragment pin, String digits) throws InterruptedException {
+        View view = pin.requireView();
+        for (char digit : digits.toCharArray()) view.findViewById(PAD[digit - '0']).performClick();
+        AppStart.assertDashboardOpened(app);
+    }
+
+    private static void type(PinFragment pin, String digits) throws InterruptedException {
+        View view = pin.requireView();
+        for (char digit : digits.toCharArray()) view.findViewById(PAD[digit - '0']).performClick();
+        AppStart.idle();
+    }
+}
