@@ -46,13 +46,14 @@ class IntroViewModel(
         }
     }
 
-    /** A new user sets a PIN first; the wallet follows on the dashboard. */
+    /** A new wallet: its networks first, then its recovery phrase, then the PIN (J2). */
     fun onCreateWalletClick() {
-        router.navigateTo(authScreens.pinScreen(PinState.CREATE))
+        router.navigateTo(authScreens.createRecoveryState())
     }
 
+    /** An existing wallet: its recovery phrase is entered first (J3). */
     fun onRestoreWalletClick() {
-        router.navigateTo(authScreens.createRecoveryState())
+        router.navigateTo(authScreens.createSeedImport(""))
     }
 
     fun onCheckForBackupsClick() {

@@ -3,9 +3,8 @@ package fenbenia.digital.app;
 import static org.junit.Assert.assertEquals;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import com.walletconnect.CreatingWalletFragment;
 import com.walletconnect.IntroFragment;
-import com.walletconnect.PinFragment;
-import com.walletconnect.PinState;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
 import org.junit.Before;
@@ -15,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J1: the intro walkthrough plays its five steps, steps with the tap areas, and "Create wallet" opens PIN creation. */
+/** J1: the intro walkthrough plays its five steps, steps with the tap areas, and "Create wallet" opens wallet creation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class IntroTest {
@@ -26,7 +25,7 @@ public class IntroTest {
     }
 
     @Test
-    public void walkthroughStepsAndCreateWalletOpensPinCreation() throws Exception {
+    public void walkthroughStepsAndCreateWalletOpensWalletCreation() throws Exception {
         AppActivity app = AppStart.launch();
         IntroFragment intro = AppStart.screen(app, IntroFragment.class);
         ExoPlayer player = intro.getPlayer();
@@ -38,7 +37,6 @@ public class IntroTest {
         assertEquals(0, player.getCurrentMediaItemIndex());
 
         intro.requireView().findViewById(R.id.createNewWalletBtn).performClick();
-        PinFragment pin = AppStart.screen(app, PinFragment.class);
-        assertEquals(PinState.CREATE, pin.getPinState());
+        AppStart.screen(app, CreatingWalletFragment.class);
     }
 }

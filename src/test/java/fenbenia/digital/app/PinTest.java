@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.hardware.biometrics.BiometricManager;
 import android.view.View;
 import org.robolectric.RuntimeEnvironment;
+import com.walletconnect.AppComponent;
 import com.walletconnect.IntroFragment;
 import com.walletconnect.LocalStorage;
 import com.walletconnect.PinFragment;
@@ -41,7 +42,10 @@ public class PinTest {
     @Test
     public void createdPinIsConfirmedSavedAndOpensTheDashboard() throws Exception {
         AppActivity app = AppStart.launch();
-        AppStart.screen(app, IntroFragment.class).requireView().findViewById(R.id.createNewWalletBtn).performClick();
+        AppStart.screen(app, IntroFragment.class);
+        // The wallet flows end on PIN creation; their last screens are still left out, so it is opened as they open it.
+        AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        component.routerProvider.get().navigateTo(component.authScreensProvider.get().pinScreen(PinState.CREATE, null, false));
         PinFragment create = AppStart.screen(app, PinFragment.class);
         assertEquals(PinState.CREATE, create.getPinState());
         type(create, "246810");

@@ -1,0 +1,57 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.walletconnect.CreatingWalletFragment;
+import com.walletconnect.IntroFragment;
+import com.walletconnect.MnemonicIntroFragment;
+import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import stubs.keystore.AndroidKeyStoreStandIn;
+
+/** J2: a new wallet's networks are listed, creating waits for the policy, and a fresh 12-word phrase is shown. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class)
+public class CreateWalletTest {
+
+    @Before
+    public void deviceKeyStore() {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    @Test
+    public void acceptedPolicyCreatesATwelveWordPhraseForTheListedNetworks() throws Exception {
+        AppActivity app = AppStart.launch();
+        AppStart.screen(app, IntroFragment.class).requireView().findViewById(R.id.createNewWalletBtn).performClick();
+        View creating = AppStart.screen(app, CreatingWalletFragment.class).requireView();
+        int networks = ((RecyclerView) creating.findViewById(R.id.networksRV)).getAdapter().getItemCount();
+        assertTrue(networks > 0);
+        assertFalse(creating.findViewById(R.id.createBtn).isEnabled());
+        creating.findViewById(R.id.policySwitch).performClick();
+        creating.findViewById(R.id.createBtn).performClick();
+
+        MnemonicIntroFragment intro = AppStart.screen(app, MnemonicIntroFragment.class);
+        assertEquals(networks, intro.requireArguments().getStringArrayList("SELECTED_NETWORKS_LIST").size());
+        AppStart.idle();
+        List<String> words = new ArrayList<>();
+        int[] fields = {R.id.seed1ET, R.id.seed2ET, R.id.seed3ET, R.id.seed4ET, R.id.seed5ET, R.id.seed6ET,
+                R.id.seed7ET, R.id.seed8ET, R.id.seed9ET, R.id.seed10ET, R.id.seed11ET, R.id.seed12ET};
+        for (int field : fields) words.add(((TextView) intro.requireView().findViewById(field)).getText().toString());
+        String phrase = String.join(" ", words);
+        assertTrue(phrase, ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent
+                .walletRepositoryProvider.get().isValidMnemonic(phrase));
+    }
+}
