@@ -4,6 +4,7 @@
 // queries see it. credit() is the faucet that brings value in (there is no other source). A message
 // that calls a token wallet's or an NFT's transfer (the bodies tokenTransferBody and nftTransferBody
 // build) also moves the tokens or the NFT; the call keeps its fee and passes the rest of the value on.
+// A token transfer is recorded on both token wallets: the sender's call and the recipient's accepting transaction.
 package stubs.nekoton;
 
 import digital.fenbenia.nekoton_ffi.AccountStatus;
@@ -108,6 +109,10 @@ final class Chain {
     record Internal(Address destination, BigInteger amount, boolean bounce, String body) {
     }
 
+    /** One side of a token transfer, in the transaction of that side's token wallet. */
+    record TokenTransfer(Address sender, Address recipient, BigInteger amount, Tx tx, boolean outgoing) {
+    }
+
     record Nft(Address address, Address collection, Address owner, Address manager, String metadata) {
     }
 
@@ -116,6 +121,7 @@ final class Chain {
     private static final Map<Address, Nft> NFTS = new HashMap<>();
     private static final Map<Address, Token> TOKENS = new HashMap<>();
     private static final Map<Address, Holder> TOKEN_WALLETS = new HashMap<>();
+    private static final Map<Address, List<TokenTransfer>> TOKEN_TRANSFERS = new HashMap<>(); // newest first
     private static long lt = 1_000;
     private static long messages;
 
@@ -232,6 +238,14 @@ final class Chain {
             token.balances.merge(holder.owner(), amount.negate(), BigInteger::add);
             token.balances.merge(recipient, amount, BigInteger::add);
             deployTokenWallet(holder.root(), recipient);
+            Msg accept = message(tx.account, tokenWallet(holder.root(), recipient), BigInteger.ZERO, false,
+                    "acceptTransfer|" + amount + "|" + holder.owner());
+            tx.out.add(accept);
+            Tx received = receive(accept);
+            TOKEN_TRANSFERS.computeIfAbsent(tx.account, a -> new ArrayList<>())
+                    .add(0, new TokenTransfer(holder.owner(), recipient, amount, tx, true));
+            TOKEN_TRANSFERS.computeIfAbsent(received.account, a -> new ArrayList<>())
+                    .add(0, new TokenTransfer(holder.owner(), recipient, amount, received, false));
         }
         settle(tx, wallet, ok, cost, notify ? recipient : holder.owner(), notify ? payload : null);
     }
@@ -309,6 +323,12 @@ final class Chain {
     /** What a token transfer costs: the sender's token wallet's fee, and one more to deploy the recipient's. */
     static synchronized BigInteger tokenTransferValue(Address root, Address recipient) {
         return TOKEN_WALLETS.containsKey(tokenWallet(root, recipient)) ? FEE : FEE.add(FEE);
+    }
+
+    /** The token wallet's transfers up to fromLt (unsigned), newest first. */
+    static synchronized List<TokenTransfer> tokenTransfers(Address wallet, long fromLt) {
+        return TOKEN_TRANSFERS.getOrDefault(wallet, List.of()).stream()
+                .filter(t -> Long.compareUnsigned(t.tx().lt, fromLt) <= 0).toList();
     }
 
     static String tokenTransferBody(BigInteger amount, Address recipient, boolean notify, String payload) {

@@ -8,9 +8,12 @@ import digital.fenbenia.nekoton_ffi.InternalMessage;
 import digital.fenbenia.nekoton_ffi.MsgAddressInt;
 import digital.fenbenia.nekoton_ffi.ProtoTransport;
 import digital.fenbenia.nekoton_ffi.RootTokenContractDetails;
+import digital.fenbenia.nekoton_ffi.TokenTransaction;
 import digital.fenbenia.nekoton_ffi.TokenWallet;
 import digital.fenbenia.nekoton_ffi.TokenWalletSubscriptionHandler;
+import digital.fenbenia.nekoton_ffi.TransactionsBatchInfo;
 import java.math.BigInteger;
+import java.util.List;
 import java.util.concurrent.CompletionStage;
 import org.joou.ULong;
 import org.robolectric.annotation.Implementation;
@@ -71,6 +74,22 @@ public class ShadowTokenWallet {
                 notifyReceiver, payload);
         return Handles.wrap(InternalMessage.class, new Chain.Internal(Chain.tokenWallet(wallet.root(), wallet.owner()),
                 attachedAmount.toBigInteger(), true, body));
+    }
+
+    /** Hands the wallet's transfers up to lt, newest first, to the handler as an old batch. */
+    @Implementation
+    protected CompletionStage<Void> preloadTransactions(ULong lt) {
+        return Futures.of(() -> {
+            Wallet wallet = Handles.of(real);
+            List<Chain.TokenTransfer> found = Chain.tokenTransfers(Chain.tokenWallet(wallet.root(), wallet.owner()),
+                    lt.longValue());
+            if (!found.isEmpty()) {
+                wallet.handler().onTransactionsFound(found.stream().map(t -> Handles.wrap(TokenTransaction.class, t))
+                        .toArray(TokenTransaction[]::new), Handles.wrap(TransactionsBatchInfo.class,
+                        new Chain.Batch(found.get(found.size() - 1).tx().lt, found.get(0).tx().lt, false)));
+            }
+            return null;
+        });
     }
 
     @Implementation

@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,8 @@ import fenbenia.digital.app.nativLibraries.Venom;
 import fenbenia.digital.data.bd.FenbeniaDataBase;
 import fenbenia.digital.data.dto.dashboard.DashboardNftItemDto;
 import fenbenia.digital.data.dto.nft.NftContactTypeEnum;
+import fenbenia.digital.data.dto.opensea.TokenTransactionDto;
+import fenbenia.digital.data.dto.opensea.TokenTransactionsDto;
 import fenbenia.digital.data.dto.opensea.WalletTransactionDto;
 import fenbenia.digital.data.dto.opensea.WalletTransactionsDto;
 import fenbenia.digital.data.dto.wallet.GasDto;
@@ -90,6 +93,28 @@ public class TransactionRepositoryImplTest {
         VenomTokenRepositoryImpl tokens = new VenomTokenRepositoryImpl(DATA_SOURCE, unused(RemoteTokenApi.class), new ClockFactory(DATA_SOURCE));
         assertEquals(BigInteger.valueOf(250), run(c -> tokens.loadTokenAmount(s.to, root, VENOM, c)));
         assertEquals(BigInteger.valueOf(750), run(c -> tokens.loadTokenAmount(s.from, root, VENOM, c)));
+    }
+
+    /** J24/J20, Venom token history: after a token transfer the sender's and the recipient's token histories show it. */
+    @Test
+    public void venomTokenHistoryShowsTheTransferOnBothSides() throws Exception {
+        Sender s = new Sender(6);
+        String root = "0:" + "22".repeat(32);
+        NekotonStandIn.deployToken(root, "Fox", "FOX", 6, root);
+        NekotonStandIn.mintTokens(root, s.from, BigInteger.valueOf(1_000));
+        run(c -> s.repository.signTransaction(s.from, s.to, VENOM, BigInteger.valueOf(250),
+                BigInteger.valueOf(6), new GasDto(), false, root, "", c));
+
+        // AppViewModel's pending-token check passes the token first, then the wallet, then no cursor.
+        TokenTransactionDto sent = ((TokenTransactionsDto) run(c -> s.repository.fetchTokenTransactions(root, s.from, "", VENOM, c))).getResult().get(0);
+        TokenTransactionDto received = ((TokenTransactionsDto) run(c -> s.repository.fetchTokenTransactions(root, s.to, "", VENOM, c))).getResult().get(0);
+        assertTrue(sent.isOutcomeTransaction());
+        assertEquals(s.to, sent.getToAddress());
+        assertEquals(0, new BigDecimal(250).compareTo(sent.getValue()));
+        assertFalse(received.isOutcomeTransaction());
+        assertEquals(s.from, received.getFromAddress());
+        assertEquals(s.to, received.getToAddress());
+        assertEquals(0, new BigDecimal(250).compareTo(received.getValue()));
     }
 
     /** J33, Venom NFT: the owner's wallet has the NFT hand itself to the recipient, whose collection then lists it. */
