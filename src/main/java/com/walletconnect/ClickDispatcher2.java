@@ -231,7 +231,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 if (isValid) {
                     mutableLiveData3.postValue(null);
                     String obj = StringSplitter.trim(str).toString();
-                    com.github.terrakok.cicerone.androidx.FragmentScreen importScreen = stateViewModel5.authScreens.createMnemonicVerifier(obj);
+                    com.github.terrakok.cicerone.androidx.FragmentScreen importScreen = stateViewModel5.authScreens.createMnemonicBackup(obj);
                     stateViewModel5.router10.d(importScreen);
                     return;
                 }

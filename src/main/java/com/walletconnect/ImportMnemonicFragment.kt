@@ -26,8 +26,10 @@ class ImportMnemonicFragment : BaseFragment(
         const val DEFAULT_INDEX = 0
     }
 
-    override val viewModel: ImportMnemonicViewModel by viewModels { viewModelFactory }
+    val viewModel: ImportMnemonicViewModel by viewModels { viewModelFactory }
     lateinit var viewModelFactory: ImportMnemonicViewModelFactory
+
+    override fun getStateViewModel(): ImportMnemonicViewModel = viewModel
 
     override fun setupData(component: AppComponent) {
         (component as AppComponent).importMnemonicComponent()

@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import org.web3j.crypto.MnemonicUtils
+
 class ImportMnemonicViewModel(
     router: Router,
     private val walletRepository: WalletRepository,
@@ -12,24 +14,48 @@ class ImportMnemonicViewModel(
      */
     private val mnemonic = state.get<String>("MNEMONIC") ?: ""
 
-    private val _mnemonicWords = SingleLiveEvent<String>()
-    val mnemonicWords = _mnemonicWords
+    val mutableMnemonicWords = SingleLiveEvent<String>()
+    val mnemonicWords = mutableMnemonicWords
 
-    private val _wordIndices = SingleLiveEvent<List<Int>>()
-    val wordIndices = _wordIndices
+    val mutableIndices = SingleLiveEvent<List<Int>>()
+    val indices = mutableIndices
 
-    private val _wordsMap = HashMap<Int, String>()
+    val wordsByIndex = HashMap<Int, String>()
 
     init {
         launchTracked {
             withIoContext {
-                _mnemonicWords.value = mnemonic
+                mutableMnemonicWords.postValue(mnemonic)
                 // Split on single spaces, so doubled spaces create empty entries; keys are
                 // zero-based word positions.
                 mnemonic.split(" ").onEachIndexed { index, s ->
-                    _wordsMap[index] = s
+                    wordsByIndex[index] = s
                 }
             }
         }
+    }
+
+    fun onSubmitClick() {
+        // Each word is followed by one space, so words "a" and "b" give "a b ". Validation sees
+        // this untrimmed string.
+        var phrase = ""
+        for (word in wordsByIndex.values) phrase = phrase + word + " "
+        // On success the error list is cleared, and the trimmed phrase goes to the next screen.
+        if (walletRepository.isValidMnemonic(phrase)) {
+            mutableIndices.postValue(emptyList())
+            router.navigateTo(authScreens.createMnemonicBackup(phrase.trim()))
+            return
+        }
+        // Otherwise the error list gets the keys whose word is not in the word list. An empty
+        // list means every word is known but the phrase as a whole failed.
+        val words = MnemonicUtils.getWords()
+        mutableIndices.postValue(wordsByIndex.filterValues { it !in words }.keys.toList())
+    }
+
+    /** All entered state is reset: the word map, the flagged fields and the text. */
+    fun onErrorBtnClick() {
+        wordsByIndex.clear()
+        mutableIndices.value = emptyList()
+        mutableMnemonicWords.value = ""
     }
 }

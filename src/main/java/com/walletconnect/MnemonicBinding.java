@@ -3,6 +3,7 @@ package com.walletconnect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridLayout;
+import androidx.viewbinding.ViewBindings;
 
 import fenbenia.digital.R;
 import fenbenia.digital.resources.PrefixTextInputLayout;
@@ -128,145 +129,145 @@ public final class MnemonicBinding {
             // Lookups follow the field order, so when several views are absent only the first one
             // in this order is reported.
             id = R.id.seed10ET;
-            EditText seed10Text = (EditText) CryptoHelpers.findViewInTree(rootView, R.id.seed10ET);
+            EditText seed10Text = (EditText) ViewBindings.findChildViewById(rootView, R.id.seed10ET);
             if (seed10Text == null) {
                 break missingId;
             }
 
             id = R.id.seed10VG;
-            PrefixTextInputLayout seed10Layout = (PrefixTextInputLayout) CryptoHelpers.findViewInTree(rootView, R.id.seed10VG);
+            PrefixTextInputLayout seed10Layout = (PrefixTextInputLayout) ViewBindings.findChildViewById(rootView, R.id.seed10VG);
             if (seed10Layout == null) {
                 break missingId;
             }
 
             id = R.id.seed11ET;
-            EditText seed11Text = (EditText) CryptoHelpers.findViewInTree(rootView, R.id.seed11ET);
+            EditText seed11Text = (EditText) ViewBindings.findChildViewById(rootView, R.id.seed11ET);
             if (seed11Text == null) {
                 break missingId;
             }
 
             id = R.id.seed11VG;
-            PrefixTextInputLayout seed11Layout = (PrefixTextInputLayout) CryptoHelpers.findViewInTree(rootView, R.id.seed11VG);
+            PrefixTextInputLayout seed11Layout = (PrefixTextInputLayout) ViewBindings.findChildViewById(rootView, R.id.seed11VG);
             if (seed11Layout == null) {
                 break missingId;
             }
 
             id = R.id.seed12ET;
-            EditText seed12Text = (EditText) CryptoHelpers.findViewInTree(rootView, R.id.seed12ET);
+            EditText seed12Text = (EditText) ViewBindings.findChildViewById(rootView, R.id.seed12ET);
             if (seed12Text == null) {
                 break missingId;
             }
 
             id = R.id.seed12VG;
-            PrefixTextInputLayout seed12Layout = (PrefixTextInputLayout) CryptoHelpers.findViewInTree(rootView, R.id.seed12VG);
+            PrefixTextInputLayout seed12Layout = (PrefixTextInputLayout) ViewBindings.findChildViewById(rootView, R.id.seed12VG);
             if (seed12Layout == null) {
                 break missingId;
             }
 
             id = R.id.seed1ET;
-            EditText seed1Text = (EditText) CryptoHelpers.findViewInTree(rootView, R.id.seed1ET);
+            EditText seed1Text = (EditText) ViewBindings.findChildViewById(rootView, R.id.seed1ET);
             if (seed1Text == null) {
                 break missingId;
             }
 
             id = R.id.seed1VG;
-            PrefixTextInputLayout seed1Layout = (PrefixTextInputLayout) CryptoHelpers.findViewInTree(rootView, R.id.seed1VG);
+            PrefixTextInputLayout seed1Layout = (PrefixTextInputLayout) ViewBindings.findChildViewById(rootView, R.id.seed1VG);
             if (seed1Layout == null) {
                 break missingId;
             }
 
             id = R.id.seed2ET;
-            EditText seed2Text = (EditText) CryptoHelpers.findViewInTree(rootView, R.id.seed2ET);
+            EditText seed2Text = (EditText) ViewBindings.findChildViewById(rootView, R.id.seed2ET);
             if (seed2Text == null) {
                 break missingId;
             }
 
             id = R.id.seed2VG;
-            PrefixTextInputLayout seed2Layout = (PrefixTextInputLayout) CryptoHelpers.findViewInTree(rootView, R.id.seed2VG);
+            PrefixTextInputLayout seed2Layout = (PrefixTextInputLayout) ViewBindings.findChildViewById(rootView, R.id.seed2VG);
             if (seed2Layout == null) {
                 break missingId;
             }
 
             id = R.id.seed3ET;
-            EditText seed3Text = (EditText) CryptoHelpers.findViewInTree(rootView, R.id.seed3ET);
+            EditText seed3Text = (EditText) ViewBindings.findChildViewById(rootView, R.id.seed3ET);
             if (seed3Text == null) {
                 break missingId;
             }
 
             id = R.id.seed3VG;
-            PrefixTextInputLayout seed3Layout = (PrefixTextInputLayout) CryptoHelpers.findViewInTree(rootView, R.id.seed3VG);
+            PrefixTextInputLayout seed3Layout = (PrefixTextInputLayout) ViewBindings.findChildViewById(rootView, R.id.seed3VG);
             if (seed3Layout == null) {
                 break missingId;
             }
 
             id = R.id.seed4ET;
-            EditText seed4Text = (EditText) CryptoHelpers.findViewInTree(rootView, R.id.seed4ET);
+            EditText seed4Text = (EditText) ViewBindings.findChildViewById(rootView, R.id.seed4ET);
             if (seed4Text == null) {
                 break missingId;
             }
 
             id = R.id.seed4VG;
-            PrefixTextInputLayout seed4Layout = (PrefixTextInputLayout) CryptoHelpers.findViewInTree(rootView, R.id.seed4VG);
+            PrefixTextInputLayout seed4Layout = (PrefixTextInputLayout) ViewBindings.findChildViewById(rootView, R.id.seed4VG);
             if (seed4Layout == null) {
                 break missingId;
             }
 
             id = R.id.seed5ET;
-            EditText seed5Text = (EditText) CryptoHelpers.findViewInTree(rootView, R.id.seed5ET);
+            EditText seed5Text = (EditText) ViewBindings.findChildViewById(rootView, R.id.seed5ET);
             if (seed5Text == null) {
                 break missingId;
             }
 
             id = R.id.seed5VG;
-            PrefixTextInputLayout seed5Layout = (PrefixTextInputLayout) CryptoHelpers.findViewInTree(rootView, R.id.seed5VG);
+            PrefixTextInputLayout seed5Layout = (PrefixTextInputLayout) ViewBindings.findChildViewById(rootView, R.id.seed5VG);
             if (seed5Layout == null) {
                 break missingId;
             }
 
             id = R.id.seed6ET;
-            EditText seed6Text = (EditText) CryptoHelpers.findViewInTree(rootView, R.id.seed6ET);
+            EditText seed6Text = (EditText) ViewBindings.findChildViewById(rootView, R.id.seed6ET);
             if (seed6Text == null) {
                 break missingId;
             }
 
             id = R.id.seed6VG;
-            PrefixTextInputLayout seed6Layout = (PrefixTextInputLayout) CryptoHelpers.findViewInTree(rootView, R.id.seed6VG);
+            PrefixTextInputLayout seed6Layout = (PrefixTextInputLayout) ViewBindings.findChildViewById(rootView, R.id.seed6VG);
             if (seed6Layout == null) {
                 break missingId;
             }
 
             id = R.id.seed7ET;
-            EditText seed7Text = (EditText) CryptoHelpers.findViewInTree(rootView, R.id.seed7ET);
+            EditText seed7Text = (EditText) ViewBindings.findChildViewById(rootView, R.id.seed7ET);
             if (seed7Text == null) {
                 break missingId;
             }
 
             id = R.id.seed7VG;
-            PrefixTextInputLayout seed7Layout = (PrefixTextInputLayout) CryptoHelpers.findViewInTree(rootView, R.id.seed7VG);
+            PrefixTextInputLayout seed7Layout = (PrefixTextInputLayout) ViewBindings.findChildViewById(rootView, R.id.seed7VG);
             if (seed7Layout == null) {
                 break missingId;
             }
 
             id = R.id.seed8ET;
-            EditText seed8Text = (EditText) CryptoHelpers.findViewInTree(rootView, R.id.seed8ET);
+            EditText seed8Text = (EditText) ViewBindings.findChildViewById(rootView, R.id.seed8ET);
             if (seed8Text == null) {
                 break missingId;
             }
 
             id = R.id.seed8VG;
-            PrefixTextInputLayout seed8Layout = (PrefixTextInputLayout) CryptoHelpers.findViewInTree(rootView, R.id.seed8VG);
+            PrefixTextInputLayout seed8Layout = (PrefixTextInputLayout) ViewBindings.findChildViewById(rootView, R.id.seed8VG);
             if (seed8Layout == null) {
                 break missingId;
             }
 
             id = R.id.seed9ET;
-            EditText seed9Text = (EditText) CryptoHelpers.findViewInTree(rootView, R.id.seed9ET);
+            EditText seed9Text = (EditText) ViewBindings.findChildViewById(rootView, R.id.seed9ET);
             if (seed9Text == null) {
                 break missingId;
             }
 
             id = R.id.seed9VG;
-            PrefixTextInputLayout seed9Layout = (PrefixTextInputLayout) CryptoHelpers.findViewInTree(rootView, R.id.seed9VG);
+            PrefixTextInputLayout seed9Layout = (PrefixTextInputLayout) ViewBindings.findChildViewById(rootView, R.id.seed9VG);
             if (seed9Layout == null) {
                 break missingId;
             }
