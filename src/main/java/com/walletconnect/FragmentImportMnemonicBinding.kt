@@ -5,8 +5,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import fenbenia.digital.resources.FenbeniaToolbar
 
-/** The views of fragment_import_mnemonic. */
+/** The views of fragment_import_mnemonic that the screen reads after binding. */
+@Suppress("UNUSED_PARAMETER")
 class FragmentImportMnemonicBinding(
-    val root: LinearLayoutCompat, val errorBtn: TextView, val errorTV: TextView,
-    val mnemonicVG: MnemonicBinding, val submitBtn: Button, val toolbar: FenbeniaToolbar,
+    root: LinearLayoutCompat, val errorBtn: TextView, val errorTV: TextView,
+    mnemonicVG: MnemonicBinding, submitBtn: Button, toolbar: FenbeniaToolbar,
 )
