@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import fenbenia.digital.R;
@@ -17,7 +19,7 @@ public final class ImportPreviewAdapter extends ListAdapter<ImportPreviewItem> {
      * The second argument is stored as onNetworkChanged; network rows receive it together with
      * onNetworkSelected.
      */
-    public ImportPreviewAdapter(final onNetworkSelected onnetworkselected, final ToggleTokenVisibility toggleTokenVisibility, final onCustomiseClick oncustomiseclick) {
+    public ImportPreviewAdapter(final Function1<NetworkTypeEnum, Unit> onnetworkselected, final Function1<NetworkTypeEnum, Unit> toggleTokenVisibility, final Function1<NetworkTypeEnum, Unit> oncustomiseclick) {
         super(null, new ImportPreviewDiffCallback(), 1);
         this.onNetworkSelected = onnetworkselected;
         this.onNetworkChanged = toggleTokenVisibility;
@@ -25,7 +27,7 @@ public final class ImportPreviewAdapter extends ListAdapter<ImportPreviewItem> {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // View types are 1 for the preview item, 2 for a network row and 3 for the customise row.
         if (i == 1) {

@@ -4,18 +4,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import javax.inject.Inject
+import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentImportWalletsPreviewBinding
 
-class ImportWalletsPreviewFragment: BaseFragment<ImportWalletsPreviewEvent, ImportWalletsPreviewViewModel>(R.layout.fragment_import_wallets_preview) {
+class ImportWalletsPreviewFragment: BaseFragment(R.layout.fragment_import_wallets_preview) {
 
-    @Inject
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**
-     * Created lazily on first access, so viewModelFactory must already be injected through
-     * setupData; otherwise the lateinit read throws.
+     * Created lazily on first access, so viewModelFactory must already be assigned in setupData;
+     * otherwise the lateinit read throws.
      */
     private val viewModel: ImportWalletsPreviewViewModel by viewModels {
         viewModelFactory
@@ -24,8 +23,18 @@ class ImportWalletsPreviewFragment: BaseFragment<ImportWalletsPreviewEvent, Impo
     private var binding: FragmentImportWalletsPreviewBinding? = null
 
     private val walletsAdapter = ImportPreviewAdapter(
-        toggle = {
-            val viewModel = stateViewModel
+        // load
+        {
+            val mnemonic = viewModel.getMnemonic()
+            val screen = viewModel.authScreens.createNetworkWallet(
+                mnemonic = mnemonic,
+                wallets = listOf<ListItem.WalletItem>(),
+                network = it
+            )
+            viewModel.router.navigateTo(screen)
+        },
+        // toggle
+        {
             if (viewModel.expandedNetworks.contains(it)) {
                 viewModel.expandedNetworks.remove(it)
             } else {
@@ -33,21 +42,8 @@ class ImportWalletsPreviewFragment: BaseFragment<ImportWalletsPreviewEvent, Impo
             }
             viewModel.buildItems()
         },
-        load = {
-            val viewModel = stateViewModel
-
-            val mnemonic = viewModel.getMnemonic()
-            val screen = viewModel.authScreens.createNetworkWallet(
-                mnemonic = mnemonic,
-                wallets = listOf(),
-                network = it
-            )
-            viewModel.router7.navigateTo(screen)
-        },
-
-        select = {
-            val viewModel = stateViewModel
-
+        // select
+        {
             val mnemonic = viewModel.getMnemonic()
             val screen = viewModel.authScreens.createNetworkWallet(
                 mnemonic = mnemonic,
@@ -69,7 +65,7 @@ class ImportWalletsPreviewFragment: BaseFragment<ImportWalletsPreviewEvent, Impo
                 network = it
             )
 
-            viewModel.router7.navigateTo(screen)
+            viewModel.router.navigateTo(screen)
         }
     )
 
@@ -82,34 +78,30 @@ class ImportWalletsPreviewFragment: BaseFragment<ImportWalletsPreviewEvent, Impo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // makes sure the view model is created before the view is bound
-        stateViewModel
+        viewModel
 
         val binding = FragmentImportWalletsPreviewBinding.bind(view)
         this.binding = binding
 
         binding.walletsRV.adapter = walletsAdapter
         binding.walletsRV.itemAnimator = WalletItemAnimator()
-        binding.submitBtn.setOnClickListener { stateViewModel.applyChanges() }
+        binding.submitBtn.setOnClickListener { viewModel.applyChanges() }
 
-        stateViewModel.items.observe(viewLifecycleOwner, Observer { walletItems: List<ListItem> ->
+        viewModel.items.observe(viewLifecycleOwner, Observer { (walletItems, _) ->
             binding.walletsRV.post {
                 walletsAdapter.submitList(walletItems)
             }
         })
 
-        observeResult(
-            result = "RESULT_WALLETS_SAVED",
-            action = { key, result ->
-                if (key == "RESULT_WALLETS_SAVED") {
-                    get {
-                        openFragment(FenbeniaMain)
-                    }
-                }
-            }
-        )
+        observeResult<Any>("RESULT_WALLETS_SAVED") {
+            viewModel.router.navigateTo(RootFragmentFactory(null))
+        }
     }
-    override fun setupData(applicationContext: ApplicationContext) {
-        (applicationContext as ImportWalletsComponentProvider).importWalletsComponent().inject(this)
+    override fun setupData(applicationContext: AppComponent) {
+        (applicationContext as AppComponent).stateFactory().also {
+            tracker = it.component.trackerProvider.get()
+            viewModelFactory = AppActivityViewModelFactory(it.createState())
+        }
     }
 
     override fun getStateViewModel(): ImportWalletsPreviewViewModel {

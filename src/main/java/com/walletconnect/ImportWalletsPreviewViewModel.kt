@@ -31,7 +31,7 @@ class ImportWalletsPreviewViewModel(
     val items: ObservableData<Pair<List<ImportPreviewItem>, Int>> get() = _items
 
     val wallets: MutableList<ListItem.WalletItem> = mutableListOf()
-    private val expandedNetworks: MutableSet<NetworkTypeEnum> = mutableSetOf()
+    val expandedNetworks: MutableSet<NetworkTypeEnum> = mutableSetOf()
 
     init {
         launchTracked {
@@ -123,6 +123,8 @@ class ImportWalletsPreviewViewModel(
 
         return result.filter { it.second.value > BigDecimal.ZERO }
     }
+
+    fun applyChanges() = launchTracked { ImportWalletsSaveCoroutine(this)() }
 
     /**
      * Every release network gets a header, even one with no wallets. Rows and a footer are added

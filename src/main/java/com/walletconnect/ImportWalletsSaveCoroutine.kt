@@ -17,10 +17,10 @@ class ImportWalletsSaveCoroutine(private val viewModel: ImportWalletsPreviewView
             // An empty selection is logged and returns before the loading state is shown, so this
             // path needs no resetState.
             if (model.wallets.isEmpty()) {
-                LoggerDelegate.b("ImportWalletsPreviewViewModel::saveSelectedWallets, trying to sign up with 0 wallets", null)
+                CrashLogger.log("ImportWalletsPreviewViewModel::saveSelectedWallets, trying to sign up with 0 wallets", null)
                 return
             }
-            model.uiState.l(com.walletconnect.BaseViewModel.UiState.LoadingState(fenbenia.digital.R.string.CreatingYourAccount_Message))
+            model.uiState.postValue(com.walletconnect.BaseViewModel.UiState.LoadingState(fenbenia.digital.R.string.CreatingYourAccount_Message))
             val rawPhrase = model.getMnemonic()
             val entropy = model.walletGeneratorRepository.deriveAddress(rawPhrase)
             // Once loading is shown, every early exit calls resetState so the screen does not stay
@@ -30,19 +30,19 @@ class ImportWalletsSaveCoroutine(private val viewModel: ImportWalletsPreviewView
                 return
             }
             val sanitizedEntropy = entropy.stripHexPrefix()
-            // Every request item carries the same stripped entropy; only the derivation path
+            // Every request item carries the same main wallet name; only the derivation path
             // differs, taken from each wallet's network and walletId.
             val requestData = model.wallets.map { wallet ->
                 val key = model.walletGeneratorRepository.getDerivationPath(wallet.network, wallet.walletId)
                 ApiWalletDto(
-                    address = wallet.address,
-                    title = wallet.title,
+                    address = wallet.walletAddress,
+                    name = wallet.title,
                     network = wallet.network.apiName,
                     derivationPath = key,
-                    entropy = sanitizedEntropy
+                    mainWalletName = sanitizedEntropy
                 )
             }
-            val createdWallets = model.authRepository.b(requestData, model.getMnemonic())
+            val createdWallets = model.authRepository.addAccount(ArrayList(requestData), model.getMnemonic())
             if (createdWallets.isNullOrEmpty()) {
                 model.resetState()
                 return
@@ -51,7 +51,7 @@ class ImportWalletsSaveCoroutine(private val viewModel: ImportWalletsPreviewView
             // one are mapped with no key, an empty mnemonic and the flag true.
             val localWallets = createdWallets.map { apiWallet ->
                 if (!apiWallet.derivationPath.isNullOrEmpty()) {
-                    val blockchainType = NetworkTypeEnum.findByApiName(apiWallet.network)
+                    val blockchainType = NetworkTypeEnum.findByApiName(apiWallet.network!!)
                     val wallet = model.walletGeneratorRepository.deriveWallet(model.getMnemonic(), apiWallet.derivationPath!!, blockchainType)
                     WalletMappers.apiWalletToEntity(apiWallet, wallet?.first, model.getMnemonic(), false)
                 } else
@@ -60,19 +60,19 @@ class ImportWalletsSaveCoroutine(private val viewModel: ImportWalletsPreviewView
             // groupBy keys hold each network once, so the metric lists distinct networks even when
             // several wallets share one.
             val networks = model.wallets.groupBy { it.network }.keys.map { it.apiName }
-            model.sendEvent(MetricaEvent.AuthEvent.SignUpEvent(localWallets.size, networks, true))
-            val isSuccess = model.walletRepository.h(localWallets, false)
+            model.sendEvent(SignUpEvent(localWallets.size, networks, true))
+            val isSuccess = model.walletRepository.saveWalletEntities(localWallets, false)
             // State is reset whether or not the save succeeded; the backup dialog appears only on
             // success.
             model.resetState()
             if (isSuccess)
                 model.showDialog(
                     DialogParams(
-                        type = 1,
-                        titleResId = R.string.Mnemonic_BackupSuggestion_Title,
-                        descriptionResId = R.string.Mnemonic_BackupSuggestion_Text,
-                        leftButtonPositiveResId = R.string.NotNow_Button,
-                        rightButtonPositiveResId = R.string.ButtonTitle_Backup
+                        dialogId = 1,
+                        dialogTitleId = R.string.Mnemonic_BackupSuggestion_Title,
+                        dialogMessage = R.string.Mnemonic_BackupSuggestion_Text,
+                        negativeButton = R.string.NotNow_Button,
+                        positiveButton = R.string.ButtonTitle_Backup
                     ), SaveSelectedWalletsCallback(model)
                 )
         }

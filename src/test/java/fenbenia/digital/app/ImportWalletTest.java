@@ -53,21 +53,14 @@ public class ImportWalletTest {
         assertFalse(entry.findViewById(R.id.seed4ET).isActivated());
     }
 
-    /** While ImportWalletsPreviewFragment is on left-out.txt, its instantiation by class name is what fails. */
     @Test
     public void aValidPhraseOpensThePreview() throws Exception {
         AppActivity app = AppStart.launch();
         View entry = phraseEntry(app);
         ((EditText) entry.findViewById(R.id.seed1ET)).setText(PHRASE);
         entry.findViewById(R.id.submitBtn).performClick();
-        Fragment preview;
-        try {
-            AppStart.idle();
-            preview = AppStart.screen(app, Fragment.class);
-        } catch (Fragment.InstantiationException notInTheBuild) {
-            assertTrue(notInTheBuild.getMessage(), notInTheBuild.getMessage().contains("com.walletconnect.ImportWalletsPreviewFragment"));
-            return;
-        }
+        AppStart.idle();
+        Fragment preview = AppStart.screen(app, Fragment.class);
         assertEquals("ImportWalletsPreviewFragment", preview.getClass().getSimpleName());
         assertEquals(PHRASE, preview.requireArguments().getString("MNEMONIC"));
     }

@@ -1,0 +1,5 @@
+package com.walletconnect
+
+import androidx.recyclerview.widget.DefaultItemAnimator
+
+class WalletItemAnimator : DefaultItemAnimator()
