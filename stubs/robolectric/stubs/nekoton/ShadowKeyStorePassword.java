@@ -1,4 +1,4 @@
-// Part of the nekoton_ffi stand-in (see Handles): KeyStorePassword holds the password given.
+// Part of the nekoton_ffi stand-in (see Handles): KeyStorePassword holds the password given (none: empty).
 package stubs.nekoton;
 
 import digital.fenbenia.nekoton_ffi.KeyStorePassword;
@@ -10,7 +10,7 @@ public class ShadowKeyStorePassword {
 
     @Implementation
     protected static KeyStorePassword explicitNop(String password) {
-        return Handles.wrap(KeyStorePassword.class, password);
+        return Handles.wrap(KeyStorePassword.class, password == null ? "" : password);
     }
 
     @Implementation

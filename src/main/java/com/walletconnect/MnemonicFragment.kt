@@ -7,25 +7,27 @@ import android.view.View
 
 import androidx.fragment.app.viewModels
 
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
 
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentRecoveryBinding
 
 /**
  * Recovery phrase screen with two modes set by the MNEMONIC argument: without it the user types
- * twelve words to import a wallet; with it a phrase is shown with copy and continue actions.
+ * twelve words to import a wallet; with it a phrase is shown with copy and continue actions, then
+ * some of its words are asked back.
  */
 class MnemonicFragment :
   BaseFragment(R.layout.fragment_recovery) {
 
-  lateinit var viewModelFactory: ViewModelFactory3
+  lateinit var viewModelFactory: ViewModelProvider.Factory
 
-  override val stateViewModel by viewModels<MnemonicViewModel> {
+  private val viewModel by viewModels<MnemonicViewModel> {
     viewModelFactory
   }
+
+  override fun getStateViewModel(): MnemonicViewModel = viewModel
 
   // True when no mnemonic was passed in, i.e. the user enters the phrase of an existing wallet
   val mnemonicEmpty by lazy {
@@ -36,24 +38,23 @@ class MnemonicFragment :
   }
 
   override fun setupData(holder: AppComponent) {
-    (holder as FragmentComponentOwner).fragmentComponent().apply {
+    holder.stateFactory().apply {
       tracker = component.trackerProvider.get()
-      // Must run before stateViewModel is first read, because the viewModels factory uses this
+      // Must run before viewModel is first read, because the viewModels factory uses this
       // lateinit field.
-      viewModelFactory = createState()
+      viewModelFactory = AppActivityViewModelFactory(createState())
     }
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    val de = BindingHolder.bind(view)
+    val de = FragmentRecoveryBinding.bind(view)
     if (mnemonicEmpty) {
       de.descriptionTV.text = getString(R.string.RestoreExistingWallet_This_is_12_word_phrase)
       de.descriptionTV.gravity =
         Gravity.START
       de.descriptionTV.setTextColor(
-        resolveThemeAttribute(
-          requireContext(),
+        requireContext().resolveThemeAttribute(
           R.attr.TextSecondary
         ).data
       )
@@ -62,7 +63,7 @@ class MnemonicFragment :
       de.continueBtn.setOnClickListener {
         // Words are passed in field order, first to twelfth; the outcome arrives through
         // seedCheckResult.
-        stateViewModel.checkSeed(de.mnemonicVG.seed1ET.text.toString(),
+        viewModel.checkSeed(de.mnemonicVG.seed1ET.text.toString(),
           de.mnemonicVG.secondWord.text.toString(),
           de.mnemonicVG.ThirdWord.text.toString(),
           de.mnemonicVG.FourthWord.text.toString(),
@@ -79,13 +80,20 @@ class MnemonicFragment :
       de.continueBtn.visibility = View.VISIBLE
       de.copyBtn.hide()
       de.noteTV.hide()
-      FocusUtils.requestFocusWithKeyboard(de.mnemonicVG.seed1ET)
+      de.mnemonicVG.seed1ET.requestFocus()
     } else {
       de.copyBtn.setOnClickListener {
-        stateViewModel.copyMnemonic()
+        viewModel.copyMnemonic()
       }
+      // The shown phrase starts the quick check; in it the typed words are checked; once they
+      // pass, the wallets are saved and PIN creation follows.
       de.continueBtn.setOnClickListener {
-        stateViewModel.handleIntent2(Intent3.GoToPinAction)
+        val state = viewModel.uiState2.value
+        when {
+          state?.isQuickCheck == true -> viewModel.checkSeed(*wordFields(de).map { it.text.toString() }.toTypedArray())
+          state?.correctIndices.isNullOrEmpty() -> viewModel.launchTracked { viewModel.continueClick() }
+          else -> viewModel.goToPin()
+        }
       }
     }
     // Only the entry mode is cleared; in display mode a tap does nothing, so a shown phrase is
@@ -121,13 +129,13 @@ class MnemonicFragment :
 
     // Observers are tied to the view lifecycle, so they stop with the view and are added again
     // when it is recreated.
-    stateViewModel.seedCheckResult.observe(viewLifecycleOwner) {isTrue ->
-      renderCheckResult(isTrue)
+    viewModel.seedCheckResult.observe(viewLifecycleOwner) { result ->
+      renderCheckResult(result.first)
     }
 
     // Fills fields by position: items past the twelfth are dropped, and with fewer items the
     // remaining fields keep their text.
-    stateViewModel.mnemonic.observe(viewLifecycleOwner) { mnemonic ->
+    viewModel.mnemonic.observe(viewLifecycleOwner) { mnemonic ->
         for ((index, item) in mnemonic.withIndex()) {
           when (index + 1) {
             1 -> de.mnemonicVG.seed1ET.text =
@@ -159,50 +167,46 @@ class MnemonicFragment :
 
       }
 
-    stateViewModel.uiState2.observe(viewLifecycleOwner) { uiState2: State5 ->
+    viewModel.uiState2.observe(viewLifecycleOwner) { uiState2: SeedUiState ->
       renderUiState(uiState2, de)
     }
 
-    stateViewModel.events2.observe(viewLifecycleOwner) { event2: Event2 ->
-      renderUiEvent(event2, de)
+    viewModel.events2.observe(viewLifecycleOwner) {
+      handleCopyMnemonic()
     }
   }
 
   private fun renderCheckResult(succeed: Boolean) {
-    // A valid phrase goes to the PIN step; otherwise Retry calls checkErrorEvent.
-    if(succeed)  stateViewModel.handleIntent2(Intent3.GoToPinAction)
-   else {
-    alert(actionTitle = getString(R.string.ErrorAlert_Title),
-      actionSubTitle = getString(R.string.BackupPhraseAlert_message), actionText1 = getString(R.string.Alert_Retry),
-    {stateViewModel.checkErrorEvent()}, actionText2= getString(R.string.Onboarding_BackupPhrase))
-  }}
+    // A valid phrase is shown checked (the view model's state); otherwise Retry calls
+    // checkErrorEvent.
+    if (!succeed) viewModel.showDialog(DialogParams(dialogId = 0, dialogTitleId = R.string.ErrorAlert_Title,
+      dialogMessage = R.string.BackupPhraseAlert_message, positiveButton = R.string.Alert_Retry,
+      negativeButton = R.string.Onboarding_BackupPhrase), object : ResultListener {
+      override fun onStatus(status: Int) = viewModel.checkErrorEvent()
+      override fun onResult(bundle: Bundle) = Unit
+    })
+  }
 
-  private fun renderUiEvent(event2: Event2, de: BindingHolder) {
-    // NEXT needs no handling on this screen.
-    when (event2.event) {
-      is Event.COPIED -> handleCopyMnemonic(de)
-      is Event.NEXT -> {}
+  private fun wordFields(de: FragmentRecoveryBinding) = listOf(de.mnemonicVG.seed1ET, de.mnemonicVG.secondWord,
+    de.mnemonicVG.ThirdWord, de.mnemonicVG.FourthWord, de.mnemonicVG.FifthWord, de.mnemonicVG.SixthWord,
+    de.mnemonicVG.SeventhWord, de.mnemonicVG.EighthWord, de.mnemonicVG.NinethWord, de.mnemonicVG.TenthWord,
+    de.mnemonicVG.EleventhWord, de.mnemonicVG.TwelthWord)
+
+  // In the quick check only the words to re-enter are editable; otherwise the entry mode's
+  // fields are, the shown phrase's are not.
+  private fun renderUiState(state: SeedUiState, de: FragmentRecoveryBinding) {
+    for ((index, field) in wordFields(de).withIndex()) {
+      field.setText(state.words.getOrNull(index))
+      field.isEnabled = if (state.isQuickCheck) index in state.correctIndices else mnemonicEmpty
     }
+    state.whatToSelect?.let { wordFields(de)[it].requestFocus() }
   }
 
-  private fun renderUiState(state: State5, de: BindingHolder) {
-    de.continueBtn.isEnabled = state.enabled
-  }
-
-  /**
-   * The toast is hidden after 1500 ms; the wait runs in JsonTemplate's scope and the cancel is
-   * posted to the main thread.
-   */
-  private fun handleCopyMnemonic(de: BindingHolder) {
-    val toast = Toast2.simple(requireContext(), getString(R.string.User_BackUpSeedTitle_SeedCopied))
-    tracker.trackEvent(AnalyticsEvent.BackUpSeedVerifyPageSeedPasteAction)
+  /** The toast is hidden after 1500 ms. */
+  private fun handleCopyMnemonic() {
+    val toast = Toast.makeText(requireContext(), getString(R.string.User_BackUpSeedTitle_SeedCopied), Toast.LENGTH_SHORT)
     toast.show()
-    JsonTemplate.launch {
-      delay(1500)
-      GlobalScope.launch(Dispatchers.Main) {
-        toast.cancel()
-      }
-    }
+    requireView().postDelayed({ toast.cancel() }, 1500)
   }
 
   companion object {

@@ -134,6 +134,32 @@ class MnemonicViewModel(
         }
     }
 
+    /** The words typed in the fields, first to twelfth. */
+    fun checkSeed(vararg words: String) {
+        words.forEachIndexed { index, word -> enteredWords[index] = word }
+        onSeedEntered()
+    }
+
+    fun copyMnemonic() {
+        mnemonicPhrase.copyToClipboard(contextRepository.getString(R.string.User_BackUpSeedTitle_SeedCopied), contextRepository.context, false)
+        mutableEvents.setValue(Unit)
+    }
+
+    /** Retry: the entry starts over empty, the quick check with its words blank again. */
+    fun checkErrorEvent() {
+        if (isSeedEntry) {
+            enteredWords.clear()
+            mutableUiState.postValue(SeedUiState(getEnteredWords(), isSeedEntry))
+        } else {
+            val words = mnemonicPhrase.split(" ").toMutableList()
+            randomCheckIndexes.forEach { words[it] = "" }
+            mutableUiState.postValue(SeedUiState(words, true, randomCheckIndexes, randomCheckIndexes.first()))
+        }
+    }
+
+    /** The checked phrase's wallets are made for the selected networks; PIN creation follows. */
+    fun goToPin() = launchTracked("save url") { withIoContext { saveFoundWallets(emptyList()) } }
+
     private suspend fun saveFoundWallets(drafts: List<ApiWalletDto>) {
         val mnemonic = getEnteredWords().joinToString(" ")
 

@@ -1,0 +1,120 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.EditText;
+import android.widget.TextView;
+import com.walletconnect.AppComponent;
+import com.walletconnect.BackendRetrofitKt;
+import com.walletconnect.CreatingWalletFragment;
+import com.walletconnect.IntroFragment;
+import com.walletconnect.MnemonicFragment;
+import com.walletconnect.MnemonicIntroFragment;
+import com.walletconnect.PinFragment;
+import com.walletconnect.PinState;
+import com.walletconnect.Provider2;
+import com.walletconnect.RefreshTokenInterceptor;
+import com.walletconnect.TokenHeaderInterceptor;
+import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
+import java.lang.reflect.Field;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import retrofit2.Retrofit;
+import stubs.keystore.AndroidKeyStoreStandIn;
+
+/** J52: the new phrase is backed up by hand; three of its words asked back, right, lead to PIN creation. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class)
+public class BackupPhraseTest {
+    private static final int[] FIELDS = {R.id.seed1ET, R.id.secondWord, R.id.ThirdWord, R.id.FourthWord, R.id.FifthWord,
+            R.id.SixthWord, R.id.SeventhWord, R.id.EighthWord, R.id.NinethWord, R.id.TenthWord, R.id.EleventhWord, R.id.TwelthWord};
+    private static final int[] SHOWN = {R.id.seed1ET, R.id.seed2ET, R.id.seed3ET, R.id.seed4ET, R.id.seed5ET, R.id.seed6ET,
+            R.id.seed7ET, R.id.seed8ET, R.id.seed9ET, R.id.seed10ET, R.id.seed11ET, R.id.seed12ET};
+
+    /** The backend: the sign-up nonce, then the subscribed wallets as they were sent. */
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void backend() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                try {
+                    if (request.getMethod().equals("PUT")) {
+                        return new MockResponse().setBody("{\"nonce\":\"n1\",\"session_id\":\"s1\"}");
+                    }
+                    JSONObject sent = new JSONObject(request.getBody().readUtf8());
+                    return new MockResponse().setBody(new JSONObject().put("access_token", "t1")
+                            .put("wallets", sent.getJSONArray("wallets")).toString());
+                } catch (Exception e) {
+                    return new MockResponse().setResponseCode(500);
+                }
+            }
+        });
+        server.start();
+        AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        RefreshTokenInterceptor refresh = (RefreshTokenInterceptor) field(component, "refreshTokenInterceptor").get();
+        TokenHeaderInterceptor header = (TokenHeaderInterceptor) field(component, "tokenHeaderInterceptor").get();
+        Retrofit local = BackendRetrofitKt.backendRetrofit(server.url("/").toString(), refresh, header);
+        Field backend = AppComponent.class.getDeclaredField("backend");
+        backend.setAccessible(true);
+        backend.set(component, (Provider2<Retrofit>) () -> local);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private static Provider2<?> field(AppComponent component, String name) throws Exception {
+        Field field = AppComponent.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (Provider2<?>) field.get(component);
+    }
+
+    @Test
+    public void theWordsAskedBackRightOpenPinCreation() throws Exception {
+        AppActivity app = AppStart.launch();
+        AppStart.screen(app, IntroFragment.class).requireView().findViewById(R.id.createNewWalletBtn).performClick();
+        CreatingWalletFragment creating = AppStart.screen(app, CreatingWalletFragment.class);
+        creating.requireView().findViewById(R.id.policySwitch).performClick();
+        creating.requireView().findViewById(R.id.createBtn).performClick();
+        MnemonicIntroFragment intro = AppStart.screen(app, MnemonicIntroFragment.class);
+        AppStart.idle();
+        String[] words = new String[12];
+        for (int i = 0; i < 12; i++) words[i] = ((TextView) intro.requireView().findViewById(SHOWN[i])).getText().toString();
+        intro.requireView().findViewById(R.id.backUpBtn).performClick();
+
+        MnemonicFragment check = AppStart.screen(app, MnemonicFragment.class);
+        check.requireView().findViewById(R.id.continueBtn).performClick();
+        AppStart.idle();
+        int asked = 0;
+        for (int i = 0; i < 12; i++) {
+            EditText field = check.requireView().findViewById(FIELDS[i]);
+            if (!field.isEnabled()) continue;
+            assertEquals("", field.getText().toString());
+            field.setText(words[i]);
+            asked++;
+        }
+        assertEquals(3, asked);
+        check.requireView().findViewById(R.id.continueBtn).performClick();
+        AppStart.idle();
+        assertFalse(check.requireView().findViewById(FIELDS[0]).isEnabled());
+        check.requireView().findViewById(R.id.continueBtn).performClick();
+
+        assertEquals(PinState.CREATE, AppStart.screen(app, PinFragment.class).getPinState());
+    }
+}
