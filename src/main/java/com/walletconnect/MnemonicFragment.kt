@@ -192,12 +192,12 @@ class MnemonicFragment :
     de.mnemonicVG.SeventhWord, de.mnemonicVG.EighthWord, de.mnemonicVG.NinethWord, de.mnemonicVG.TenthWord,
     de.mnemonicVG.EleventhWord, de.mnemonicVG.TwelthWord)
 
-  // In the quick check only the words to re-enter are editable; otherwise the entry mode's
-  // fields are, the shown phrase's are not.
+  // The entry mode's fields are all editable; of the shown phrase only the words to re-enter in
+  // the quick check are.
   private fun renderUiState(state: SeedUiState, de: FragmentRecoveryBinding) {
     for ((index, field) in wordFields(de).withIndex()) {
       field.setText(state.words.getOrNull(index))
-      field.isEnabled = if (state.isQuickCheck) index in state.correctIndices else mnemonicEmpty
+      field.isEnabled = mnemonicEmpty || (state.isQuickCheck && index in state.correctIndices)
     }
     state.whatToSelect?.let { wordFields(de)[it].requestFocus() }
   }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
+import androidx.fragment.app.DialogFragment;
 import android.widget.TextView;
 import com.walletconnect.AppComponent;
 import com.walletconnect.BackendRetrofitKt;
@@ -88,19 +89,8 @@ public class BackupPhraseTest {
     @Test
     public void theWordsAskedBackRightOpenPinCreation() throws Exception {
         AppActivity app = AppStart.launch();
-        AppStart.screen(app, IntroFragment.class).requireView().findViewById(R.id.createNewWalletBtn).performClick();
-        CreatingWalletFragment creating = AppStart.screen(app, CreatingWalletFragment.class);
-        creating.requireView().findViewById(R.id.policySwitch).performClick();
-        creating.requireView().findViewById(R.id.createBtn).performClick();
-        MnemonicIntroFragment intro = AppStart.screen(app, MnemonicIntroFragment.class);
-        AppStart.idle();
         String[] words = new String[12];
-        for (int i = 0; i < 12; i++) words[i] = ((TextView) intro.requireView().findViewById(SHOWN[i])).getText().toString();
-        intro.requireView().findViewById(R.id.backUpBtn).performClick();
-
-        MnemonicFragment check = AppStart.screen(app, MnemonicFragment.class);
-        check.requireView().findViewById(R.id.continueBtn).performClick();
-        AppStart.idle();
+        MnemonicFragment check = openCheck(app, words);
         int asked = 0;
         for (int i = 0; i < 12; i++) {
             EditText field = check.requireView().findViewById(FIELDS[i]);
@@ -116,5 +106,45 @@ public class BackupPhraseTest {
         check.requireView().findViewById(R.id.continueBtn).performClick();
 
         assertEquals(PinState.CREATE, AppStart.screen(app, PinFragment.class).getPinState());
+    }
+
+    @Test
+    public void aWrongWordAsksToRetryWithTheWordsBlankAgain() throws Exception {
+        AppActivity app = AppStart.launch();
+        String[] words = new String[12];
+        MnemonicFragment check = openCheck(app, words);
+        for (int i = 0; i < 12; i++) {
+            EditText field = check.requireView().findViewById(FIELDS[i]);
+            if (field.isEnabled()) field.setText(words[i] + "x");
+        }
+        check.requireView().findViewById(R.id.continueBtn).performClick();
+        AppStart.idle();
+        DialogFragment retry = (DialogFragment) app.getSupportFragmentManager().findFragmentByTag("FenbeniaDialog");
+        retry.requireView().findViewById(R.id.dialogPositive).performClick();
+        AppStart.idle();
+        int blank = 0;
+        for (int i = 0; i < 12; i++) {
+            EditText field = check.requireView().findViewById(FIELDS[i]);
+            if (field.isEnabled() && field.getText().length() == 0) blank++;
+        }
+        assertEquals(3, blank);
+        assertEquals(check, AppStart.screen(app, MnemonicFragment.class));
+    }
+
+    /** From a new wallet's phrase (its words kept in words) through backUpBtn to the check's first words asked. */
+    private static MnemonicFragment openCheck(AppActivity app, String[] words) throws Exception {
+        AppStart.screen(app, IntroFragment.class).requireView().findViewById(R.id.createNewWalletBtn).performClick();
+        CreatingWalletFragment creating = AppStart.screen(app, CreatingWalletFragment.class);
+        creating.requireView().findViewById(R.id.policySwitch).performClick();
+        creating.requireView().findViewById(R.id.createBtn).performClick();
+        MnemonicIntroFragment intro = AppStart.screen(app, MnemonicIntroFragment.class);
+        AppStart.idle();
+        for (int i = 0; i < 12; i++) words[i] = ((TextView) intro.requireView().findViewById(SHOWN[i])).getText().toString();
+        intro.requireView().findViewById(R.id.backUpBtn).performClick();
+
+        MnemonicFragment check = AppStart.screen(app, MnemonicFragment.class);
+        check.requireView().findViewById(R.id.continueBtn).performClick();
+        AppStart.idle();
+        return check;
     }
 }
