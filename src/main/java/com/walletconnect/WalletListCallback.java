@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
+import fenbenia.digital.databinding.FragmentWalletsBinding;
 import fenbenia.digital.resources.FenbeniaToolbar;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -20,10 +21,10 @@ import kotlin.jvm.internal.Lambda;
  * list, and pins the title rows and the last row so swipes cannot move them.
  */
 public final class WalletListCallback extends Lambda implements Function1 {
-    public final WalletsBinding binding;
+    public final FragmentWalletsBinding binding;
     public final WalletsFragment2 fragment;
 
-    public WalletListCallback(WalletsBinding walletsBinding, WalletsFragment2 walletsFragment2) {
+    public WalletListCallback(FragmentWalletsBinding walletsBinding, WalletsFragment2 walletsFragment2) {
         super(1);
         this.binding = walletsBinding;
         this.fragment = walletsFragment2;
@@ -32,7 +33,7 @@ public final class WalletListCallback extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         List it = (List) obj;
-        WalletsBinding walletsBinding = this.binding;
+        FragmentWalletsBinding walletsBinding = this.binding;
         ((SwipeRefreshLayout) walletsBinding.swipeRefresh).setRefreshing(false);
         // Group wallets come before standalone wallets. The first two entries of this order decide
         // whether prices are still loading.

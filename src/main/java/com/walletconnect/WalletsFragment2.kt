@@ -4,12 +4,16 @@ import kotlin.Unit
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentWalletsBinding
 import fenbenia.digital.resources.constants.Constants
+import kotlin.jvm.internal.FunctionAdapter
 
 class WalletsFragment2: BaseFragment(R.layout.fragment_wallets) {
 
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var walletsController: WalletsSelectionController
 
@@ -92,8 +96,10 @@ class WalletsFragment2: BaseFragment(R.layout.fragment_wallets) {
         )
     }
 
+    override fun getStateViewModel() = viewModel
+
     override fun setupData(component: AppComponent) {
-        val fragmentComponent = (component as AppComponent).fragmentComponent()
+        val fragmentComponent = (component as AppComponent).walletsComponent()
         tracker = fragmentComponent.appComponent.trackerProvider.get()
         viewModelFactory = fragmentComponent.viewModelFactory()
     }
@@ -101,7 +107,7 @@ class WalletsFragment2: BaseFragment(R.layout.fragment_wallets) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.loadWallets()
-        val binding = WalletsBinding.bind(view)
+        val binding = FragmentWalletsBinding.bind(view)
         with(binding) {
             walletsController = WalletsSelectionController(
                 selectionCallback = SelectionCallbackOne(this@WalletsFragment2),
@@ -207,19 +213,19 @@ class WalletsFragment2: BaseFragment(R.layout.fragment_wallets) {
      * Equality and hash follow the wrapped function, so two wrappers around the same function
      * compare equal. Any Observer2 that is also a FunctionAdapter2 can match.
      */
-    class WalletsObserver(private val function: (Any?) -> Unit) : Observer2,
-        FunctionAdapter2 {
+    class WalletsObserver(private val function: (Any?) -> Unit) : Observer<Any?>,
+        FunctionAdapter {
         override fun onChanged(value: Any?) {
             function(value)
         }
 
         override fun equals(other: Any?): Boolean {
-            return if (other is Observer2 && other is FunctionAdapter2) {
-                function == other.getFunction()
+            return if (other is Observer<*> && other is FunctionAdapter) {
+                function == other.getFunctionDelegate()
             } else false
         }
 
-        override fun getFunction(): (Any?) -> Unit {
+        override fun getFunctionDelegate(): (Any?) -> Unit {
             return function
         }
 
