@@ -41,7 +41,7 @@ class WalletsFragment2: BaseFragment(R.layout.fragment_wallets) {
             { action, item ->
                 when (action) {
                     WalletCardView.ACTION_SHOW_QR -> {
-                        viewModel.router30.navigateTo(QrAddressScreen(item.walletAddress.name))
+                        viewModel.router.navigateTo(QrAddressScreen(item.walletAddress.name))
                     }
 
                     WalletCardView.ACTION_CLEAR_WALLET -> {
@@ -57,7 +57,7 @@ class WalletsFragment2: BaseFragment(R.layout.fragment_wallets) {
                         val option = item.walletAddress.name
                         // The clipboard message is suppressed, so the copied dialog is the only
                         // feedback.
-                        showCopiedDialog()
+                        viewModel.showCopiedDialog()
                         context.copyClipboard(
                             walletAddresses = option,
                             title = getString(R.string.address_card_title),
@@ -69,14 +69,14 @@ class WalletsFragment2: BaseFragment(R.layout.fragment_wallets) {
 
             { state, data ->
                 val v = viewModel
-                v.router30.navigateTo(
+                v.router.navigateTo(
                     AddNetworksScreen(AddNetworkCallback(state, v, data))
                 )
             },
 
             { wallet ->
                 viewModel.launchTracked(wallet.let(
-                    viewModel.router30.replaceScreen(
+                    viewModel.router.replaceScreen(
                         EditWalletScreen(updateForced = true)
                     ),
                     viewModel::navigateToWalletDetails
@@ -84,13 +84,13 @@ class WalletsFragment2: BaseFragment(R.layout.fragment_wallets) {
             },
 
             {
-                viewModel.launchTracked(viewModel.router30.navigateBack(true))
+                viewModel.launchTracked(viewModel.router.navigateBack(true))
             },
 
             {
                 viewModel.launchTracked(
                     WalletScreensConfiguration().importWallet()
-                        .let(viewModel.router30.currentScreen(), viewModel::navigateToWalletDetails))
+                        .let(viewModel.router.currentScreen(), viewModel::navigateToWalletDetails))
             },
             false
         )
@@ -129,7 +129,7 @@ class WalletsFragment2: BaseFragment(R.layout.fragment_wallets) {
             toolbar.setOnSecondIconClickListener {
                 val x = viewModel
                 val v = x.profileScreens.profile()
-                x.router30.navigateTo(v)
+                x.router.navigateTo(v)
             }
             toolbar.setOnFirstIconClickListener {
                 val x = viewModel
