@@ -8,6 +8,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import fenbenia.digital.R
 import fenbenia.digital.resources.FenbeniaToolbar
@@ -25,24 +27,24 @@ class ImportWalletsCustomiseFragment : BaseFragment(R.layout.fragment_import_wal
     private var binding: ImportWalletsCustomiseBinding? = null
 
     /**
-     * Assigned in setupData and must be set before stateViewModel is first read, otherwise the
+     * Assigned in setupData and must be set before viewModel is first read, otherwise the
      * lateinit access throws.
      */
-    lateinit var viewModelFactory: ViewModelFactory3
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override val stateViewModel: ImportWalletsCustomiseViewModel
+    private val viewModel: ImportWalletsCustomiseViewModel
             by viewModels<ImportWalletsCustomiseViewModel> { viewModelFactory }
+
+    override fun getStateViewModel(): ImportWalletsCustomiseViewModel = viewModel
 
     private val walletsAdapter: WalletsAdapter = WalletsAdapter(
         onFindMoreWalletsClicked = {
-            stateViewModel.apply {
-                launchTracked(
-                    block = FindMoreWalletsCoroutine(this, null)
-                )
+            viewModel.apply {
+                launchTracked { findMoreWallets() }
             }
         },
         onWalletClicked = { clickedWallet ->
-            stateViewModel.apply {
+            viewModel.apply {
                 // A wallet is identified by address plus network, so the same address on two
                 // networks counts as two entries.
                 val indexToUpdate: Int =
@@ -58,9 +60,9 @@ class ImportWalletsCustomiseFragment : BaseFragment(R.layout.fragment_import_wal
     )
 
     override fun setupData(appComponent: AppComponent) {
-        (appComponent as DataComponentProvider).dataComponent().let { dataComponent ->
-            tracker = dataComponent.parentComponent.trackerProvider.get()
-            viewModelFactory = dataComponent.viewModelFactory()
+        appComponent.stateFactory().also {
+            tracker = it.component.trackerProvider.get()
+            viewModelFactory = AppActivityViewModelFactory(it.createState())
         }
     }
 
@@ -73,30 +75,30 @@ class ImportWalletsCustomiseFragment : BaseFragment(R.layout.fragment_import_wal
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // creates the view model before the views are bound
-        stateViewModel
+        viewModel
         // look up every view of the layout; the first missing one is reported below
         var missingId = R.id.descriptionTV
         // Each lookup first records its ID in missingId, so a null result leaves that ID to be
         // reported.
-        if (BindingViews.findChildViewById<TextView>(view, R.id.descriptionTV) != null) {
+        if (ViewBindings.findChildViewById<TextView>(view, R.id.descriptionTV) != null) {
             missingId = R.id.networkLogoIV
-            val networkLogoIV = BindingViews.findChildViewById<ImageView>(view, R.id.networkLogoIV)
+            val networkLogoIV = ViewBindings.findChildViewById<ImageView>(view, R.id.networkLogoIV)
             if (networkLogoIV != null) {
                 missingId = R.id.networkTV
-                val networkTV = BindingViews.findChildViewById<TextView>(view, R.id.networkTV)
+                val networkTV = ViewBindings.findChildViewById<TextView>(view, R.id.networkTV)
                 if (networkTV != null) {
                     missingId = R.id.progressBar
-                    val progressBar = BindingViews.findChildViewById<ProgressBar>(view, R.id.progressBar)
+                    val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
                     if (progressBar != null) {
                         missingId = R.id.submitBtn
-                        val submitBtn = BindingViews.findChildViewById<Button>(view, R.id.submitBtn)
+                        val submitBtn = ViewBindings.findChildViewById<Button>(view, R.id.submitBtn)
                         if (submitBtn != null) {
                             missingId = R.id.toolbar
                             // The toolbar, like descriptionTV, only has to exist and is not kept
                             // in the binding.
-                            if (BindingViews.findChildViewById<FenbeniaToolbar>(view, R.id.toolbar) != null) {
+                            if (ViewBindings.findChildViewById<FenbeniaToolbar>(view, R.id.toolbar) != null) {
                                 missingId = R.id.walletsRV
-                                val walletsRV = BindingViews.findChildViewById<RecyclerView>(view, R.id.walletsRV)
+                                val walletsRV = ViewBindings.findChildViewById<RecyclerView>(view, R.id.walletsRV)
                                 if (walletsRV != null) {
                                     // Throws ClassCastException if the layout root is not a
                                     // ConstraintLayout.
@@ -116,24 +118,26 @@ class ImportWalletsCustomiseFragment : BaseFragment(R.layout.fragment_import_wal
                                         walletsRV.itemAnimator = WalletItemAnimator()
 
                                         submitBtn.setOnClickListener {
-                                            stateViewModel.apply {
-                                                launchTracked(
-                                                    block = ImportWalletsCustomiseSubmitCoroutine(this, null)
-                                                )
+                                            viewModel.apply {
+                                                // The selection goes back to the preview, which
+                                                // waits for RESULT_WALLETS_SAVED.
+                                                setResult(ArrayList(selectedWallets), "RESULT_WALLETS_SAVED")
+                                                router.back()
                                             }
                                         }
 
                                         // Observers are bound to viewLifecycleOwner and stop with
                                         // the view, in step with binding being cleared.
-                                        stateViewModel.networkState.observe(viewLifecycleOwner, NetworkNameBinder(binding))
-                                        stateViewModel.walletsState.observe(
-                                            viewLifecycleOwner,
-                                            WalletsStateBinder(binding, this@ImportWalletsCustomiseFragment)
-                                        )
-                                        stateViewModel.networkWalletsState.observe(
-                                            viewLifecycleOwner,
-                                            NetworkWalletsBinder(this@ImportWalletsCustomiseFragment)
-                                        )
+                                        viewModel.networkState.observe(viewLifecycleOwner, NetworkNameBinder(binding)::invoke)
+                                        viewModel.walletsState.observe(
+                                            viewLifecycleOwner
+                                        ) { (items, _) -> walletsRV.post { walletsAdapter.submitList(items) } }
+                                        viewModel.networkWalletsState.observe(
+                                            viewLifecycleOwner
+                                        ) { (_, generated) ->
+                                            viewModel.wallets.addAll(generated)
+                                            viewModel.refreshSelection(false)
+                                        }
                                     }
                                     // Every view was found; only a failed lookup falls through to
                                     // the throw.

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
  * icon.
  */
 public final class NetworkNameBinder extends Lambda implements Function1 {
-    public final NetworkRowBinding $binding;
+    public final ImportWalletsCustomiseBinding $binding;
 
-    public NetworkNameBinder(NetworkRowBinding binding) {
+    public NetworkNameBinder(ImportWalletsCustomiseBinding binding) {
         super(1);
         this.$binding = binding;
     }
@@ -20,9 +20,9 @@ public final class NetworkNameBinder extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         NetworkTypeEnum networkTypeEnum = (NetworkTypeEnum) obj;
-        NetworkRowBinding binding = this.$binding;
-        binding.nameText.setText(networkTypeEnum.getNetworkName());
-        binding.iconImage.setImageResource(networkTypeEnum.getBlackIcon());
+        ImportWalletsCustomiseBinding binding = this.$binding;
+        binding.networkTV.setText(networkTypeEnum.getNetworkName());
+        binding.networkLogoIV.setImageResource(networkTypeEnum.getBlackIcon());
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.walletconnect.ImportWalletsCustomiseFragment;
 import com.walletconnect.ImportMnemonicFragment;
 import com.walletconnect.IntroFragment;
 import fenbenia.digital.R;
@@ -63,5 +66,25 @@ public class ImportWalletTest {
         Fragment preview = AppStart.screen(app, Fragment.class);
         assertEquals("ImportWalletsPreviewFragment", preview.getClass().getSimpleName());
         assertEquals(PHRASE, preview.requireArguments().getString("MNEMONIC"));
+    }
+
+    @Test
+    public void aNetworkOfThePreviewOpensItsWallets() throws Exception {
+        AppActivity app = AppStart.launch();
+        View entry = phraseEntry(app);
+        ((EditText) entry.findViewById(R.id.seed1ET)).setText(PHRASE);
+        entry.findViewById(R.id.submitBtn).performClick();
+        AppStart.idle();
+        RecyclerView networks = AppStart.screen(app, Fragment.class).requireView().findViewById(R.id.walletsRV);
+        for (int i = 0; i < 400 && networks.getAdapter().getItemCount() == 0; i++) AppStart.idle();
+        networks.measure(0, 0);
+        networks.layout(0, 0, 1000, 2000);
+        View first = networks.getChildAt(0);
+        String network = ((TextView) first.findViewById(R.id.networkTV)).getText().toString();
+        first.performClick();
+        ImportWalletsCustomiseFragment customise = AppStart.screen(app, ImportWalletsCustomiseFragment.class);
+        assertEquals(PHRASE, customise.requireArguments().getString("MNEMONIC"));
+        AppStart.idle();
+        assertEquals(network, ((TextView) customise.requireView().findViewById(R.id.networkTV)).getText().toString());
     }
 }
