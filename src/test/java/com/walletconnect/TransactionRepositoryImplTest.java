@@ -42,39 +42,28 @@ public class TransactionRepositoryImplTest {
     private static final NetworkTypeEnum VENOM = NetworkTypeEnum.VENOM;
 
     @Test
-    @SuppressWarnings("unchecked")
     public void venomTransferReachesTheRecipientAndTheHistories() throws Exception {
-        Venom.INSTANCE.start();
-        Application context = RuntimeEnvironment.getApplication();
-        FenbeniaDataBase db = new DatabaseModule().provideDb(context);
-        LocalStorage localStorage = new LocalStorage(context, LocalStorageTest.REVERSING);
-        localStorage.savePassword("1234");
-        VenomStorage venomStorage = new VenomStorage(db.getTransactionDao());
-        WalletGeneratorRepository generator = new MultiChainWalletGenerator(LocalStorageTest.REVERSING, venomStorage, localStorage);
-        Pair<String, String> sender = (Pair<String, String>) run(c -> generator.generateWallet(0, PHRASE, VENOM, c));
-        Pair<String, String> recipient = (Pair<String, String>) run(c -> generator.generateWallet(1, PHRASE, VENOM, c));
-        NekotonStandIn.credit(sender.getSecond(), BigInteger.valueOf(5_000_000_000L));
+        Sender s = new Sender(0);
+        TransactionRepository repository = s.repository;
 
-        TransactionRepository repository = repository(db, venomStorage, localStorage, generator);
-
-        String messageHash = (String) run(c -> repository.signTransaction(sender.getSecond(), recipient.getSecond(), VENOM,
-                BigInteger.valueOf(1_500_000_000L), BigInteger.ZERO, new GasDto(), true, sender.getFirst(), "", c));
+        String messageHash = (String) run(c -> repository.signTransaction(s.from, s.to, VENOM,
+                BigInteger.valueOf(1_500_000_000L), BigInteger.ZERO, new GasDto(), true, s.key, "", c));
         String txHash = (String) run(c -> repository.resolveTxHash(messageHash, VENOM, c));
 
         HashMap<Pair<NetworkTypeEnum, String>, BigDecimal> balances = new HashMap<>();
         VenomBalanceLoader loader = new VenomBalanceLoader(new ProtoTransport(new VenomConnectionImpl(DATA_SOURCE, VENOM)),
-                recipient.getSecond(), balances, VENOM);
+                s.to, balances, VENOM);
         run(loader::load);
-        assertEquals(0, new BigDecimal("1.5").compareTo(balances.get(new Pair<>(VENOM, recipient.getSecond()))));
+        assertEquals(0, new BigDecimal("1.5").compareTo(balances.get(new Pair<>(VENOM, s.to))));
 
-        WalletTransactionsDto sent = (WalletTransactionsDto) run(c -> repository.fetchWalletTransactions(sender.getSecond(), "", VENOM, c));
+        WalletTransactionsDto sent = (WalletTransactionsDto) run(c -> repository.fetchWalletTransactions(s.from, "", VENOM, c));
         WalletTransactionDto outgoing = sent.getResult().get(0);
         assertEquals(txHash, outgoing.getTransactionHash());
-        assertEquals(recipient.getSecond(), outgoing.getToAddress());
+        assertEquals(s.to, outgoing.getToAddress());
         assertTrue(outgoing.isOutcomeTransaction());
-        WalletTransactionsDto received = (WalletTransactionsDto) run(c -> repository.fetchWalletTransactions(recipient.getSecond(), "", VENOM, c));
+        WalletTransactionsDto received = (WalletTransactionsDto) run(c -> repository.fetchWalletTransactions(s.to, "", VENOM, c));
         WalletTransactionDto incoming = received.getResult().get(0);
-        assertEquals(sender.getSecond(), incoming.getFromAddress());
+        assertEquals(s.from, incoming.getFromAddress());
         assertEquals(0, new BigDecimal("1.5").compareTo(incoming.getValue()));
     }
 
@@ -144,6 +133,7 @@ public class TransactionRepositoryImplTest {
     private static final class Sender {
         final String from;
         final String to;
+        final String key;
         final TransactionRepository repository;
 
         @SuppressWarnings("unchecked")
@@ -155,7 +145,9 @@ public class TransactionRepositoryImplTest {
             localStorage.savePassword("1234");
             VenomStorage venomStorage = new VenomStorage(db.getTransactionDao());
             WalletGeneratorRepository generator = new MultiChainWalletGenerator(LocalStorageTest.REVERSING, venomStorage, localStorage);
-            from = ((Pair<String, String>) run(c -> generator.generateWallet(index, PHRASE, VENOM, c))).getSecond();
+            Pair<String, String> sender = (Pair<String, String>) run(c -> generator.generateWallet(index, PHRASE, VENOM, c));
+            from = sender.getSecond();
+            key = sender.getFirst();
             to = ((Pair<String, String>) run(c -> generator.generateWallet(index + 1, PHRASE, VENOM, c))).getSecond();
             NekotonStandIn.credit(from, BigInteger.valueOf(5_000_000_000L));
             repository = repository(db, venomStorage, localStorage, generator);
