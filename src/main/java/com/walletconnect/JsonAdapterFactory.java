@@ -1,48 +1,58 @@
 package com.walletconnect;
 
-public final class JsonAdapterFactory implements q37 {
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonSerializer;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
-    public final ku0 constructorConstructor;
+public final class JsonAdapterFactory implements TypeAdapterFactory {
 
-    public JsonAdapterFactory(ku0 constructorConstructor) {
+    public final ConstructorConstructor constructorConstructor;
+
+    public JsonAdapterFactory(ConstructorConstructor constructorConstructor) {
         this.constructorConstructor = constructorConstructor;
     }
 
     /**
-     * The annotation's class is instantiated, then checked in this order: p37, then q37, then pc3
-     * or g93. An object that is both pc3 and g93 serves both roles. Any other type throws.
+     * The annotation's class is instantiated, then checked in this order: TypeAdapter, then TypeAdapterFactory, then JsonSerializer
+     * or JsonDeserializer. An object that is both JsonSerializer and JsonDeserializer serves both roles. Any other type throws.
      */
-    public static p37 createAdapter(ku0 constructorConstructor, pn2 gson, u67 typeToken, f83 jsonAdapterAnnotation) {
-        p37 treeTypeAdapter;
+    public static TypeAdapter createAdapter(ConstructorConstructor constructorConstructor, Gson gson, TypeToken typeToken, JsonAdapter jsonAdapterAnnotation) {
+        TypeAdapter treeTypeAdapter;
         Class value = jsonAdapterAnnotation.value();
-        Object invokeConstructor = constructorConstructor.a(new u67<>(value)).h();
+        Object invokeConstructor = constructorConstructor.get(TypeToken.get(value)).construct();
         boolean nullSafe = jsonAdapterAnnotation.nullSafe();
-        if (invokeConstructor instanceof p37) {
-            treeTypeAdapter = (p37) invokeConstructor;
-        } else if (invokeConstructor instanceof q37) {
+        if (invokeConstructor instanceof TypeAdapter) {
+            treeTypeAdapter = (TypeAdapter) invokeConstructor;
+        } else if (invokeConstructor instanceof TypeAdapterFactory) {
             // The factory may return null. The null-safe wrap below then skips it, and null is
             // returned.
-            treeTypeAdapter = ((q37) invokeConstructor).a(gson, typeToken);
+            treeTypeAdapter = ((TypeAdapterFactory) invokeConstructor).create(gson, typeToken);
         } else {
-            boolean isSerializer = invokeConstructor instanceof pc3;
-            if (isSerializer || (invokeConstructor instanceof g93)) {
-                pc3 serializer = isSerializer ? (pc3) invokeConstructor : null;
-                g93 deserializer = invokeConstructor instanceof g93 ? (g93) invokeConstructor : null;
-                treeTypeAdapter = new l27<>(serializer, deserializer, gson, typeToken, null);
+            boolean isSerializer = invokeConstructor instanceof JsonSerializer;
+            if (isSerializer || (invokeConstructor instanceof JsonDeserializer)) {
+                JsonSerializer serializer = isSerializer ? (JsonSerializer) invokeConstructor : null;
+                JsonDeserializer deserializer = invokeConstructor instanceof JsonDeserializer ? (JsonDeserializer) invokeConstructor : null;
+                treeTypeAdapter = new TreeTypeAdapter<>(serializer, deserializer, gson, typeToken, null);
             } else {
                 throw new IllegalArgumentException("Invalid attempt to bind an instance of " + invokeConstructor.getClass().getName() + " as a @JsonAdapter for " + typeToken.toString() + ". @JsonAdapter value must be a TypeAdapter, TypeAdapterFactory, JsonSerializer or JsonDeserializer.");
             }
         }
-        // Wraps in o37 only when the annotation asks for nullSafe and an adapter exists.
+        // Wraps with nullSafe() only when the annotation asks for nullSafe and an adapter exists.
         if (treeTypeAdapter != null && nullSafe) {
-            return new o37(treeTypeAdapter);
+            return treeTypeAdapter.nullSafe();
         }
         return treeTypeAdapter;
     }
 
     @Override
-    public final <T> p37<T> a(pn2 gson, u67<T> typeToken) {
-        f83 jsonAdapterAnnotation = typeToken.a_5.getAnnotation(f83.class);
+    public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
+        JsonAdapter jsonAdapterAnnotation = typeToken.getRawType().getAnnotation(JsonAdapter.class);
         // Returns null when the raw type has no annotation, so this factory does not handle that
         // type.
         if (jsonAdapterAnnotation == null) {
