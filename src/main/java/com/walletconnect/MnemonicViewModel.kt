@@ -100,7 +100,7 @@ class MnemonicViewModel(
                         withIoContext {
                             val uiState = SeedUiState(getEnteredWords(), isSeedEntry)
                             mutableUiState.setValue(uiState)
-                            launchTracked("save url") { saveFoundWallets(authRepository.refreshToken(phrase)?.wallets ?: return@launchTracked) }
+                            launchTracked("save url") { withIoContext { saveFoundWallets(authRepository.refreshToken(phrase)?.wallets ?: return@withIoContext) } }
                         }
                     }
                 }
