@@ -128,6 +128,9 @@ class AppComponent(
         )
     }
 
+    // send
+    @JvmField val contactRepositoryProvider: Provider2<AddressBookDao> = single { ContactRepositoryImpl(dataBaseProvider.get().getContactDao()) }
+
     fun inject(activity: AppActivity) {
         activity.appStorage = localStorageProvider.get()
         activity.navigatorHolder = navigatorHolderProvider.get()

@@ -7,29 +7,29 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ContactEditViewModel extends BaseViewModel {
-    public final AddressBookRepository contactRepository;
+    public final AddressBookDao contactRepository;
     public final SavedStateHandle state;
     public final WalletRepository walletRepository;
     public final ContextRepository contextRepository;
     public String title;
     public String address;
-    public final SingleLiveEvent<AddressBookItem> mutableContact;
-    public final SingleLiveEvent contact;
+    public final SingleLiveEvent<ContactModel> mutableContact;
+    public final SingleLiveEvent<ContactModel> contact;
     public final SingleLiveEvent<Pair<Boolean, String>> mutableAlert;
-    public final SingleLiveEvent alert;
+    public final SingleLiveEvent<Pair<Boolean, String>> alert;
     public final SingleLiveEvent<Unit> mutableLoading;
-    public final SingleLiveEvent loading;
+    public final SingleLiveEvent<Unit> loading;
     public final MutableLiveData<String> mutableFilter;
-    public final MutableLiveData filter;
+    public final MutableLiveData<String> filter;
 
-    public ContactEditViewModel(Router router, AddressBookRepository contactRepository, SavedStateHandle state,
+    public ContactEditViewModel(Router router, AddressBookDao contactRepository, SavedStateHandle state,
             WalletRepository walletRepository, ContextRepository contextRepository) {
+        super(router);
         Intrinsics.checkNotNullParameter(router, "router");
         Intrinsics.checkNotNullParameter(contactRepository, "contactRepository");
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(walletRepository, "walletRepository");
         Intrinsics.checkNotNullParameter(contextRepository, "contextRepository");
-        super(router);
         this.contactRepository = contactRepository;
         this.state = state;
         this.walletRepository = walletRepository;

@@ -5,7 +5,9 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.viewModels
+import android.view.inputmethod.InputMethodManager
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentNewContactBinding as NewContactBinding
 
 class NewContactFragment : BaseFragment(R.layout.fragment_new_contact) {
 
@@ -77,13 +79,13 @@ class NewContactFragment : BaseFragment(R.layout.fragment_new_contact) {
             binding.addressET.setText(requireArguments().getString("ADDRESS", ""))
             binding.nameET.setText(requireArguments().getString("TITLE", ""))
 
-            viewModel.contacts.observe(viewLifecycleOwner) {
+            viewModel.contact.observe(viewLifecycleOwner) {
                 refreshSearchData(it)
             }
 
             // Alerts are always shown on the name field.
             viewModel.alert.observe(viewLifecycleOwner) { error ->
-                nameET.setError(error.message)
+                nameET.setError(error.second)
             }
 
             viewModel.filter.observe(viewLifecycleOwner) { filter ->
@@ -91,15 +93,26 @@ class NewContactFragment : BaseFragment(R.layout.fragment_new_contact) {
             }
 
             viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
-                showLoading(isLoading)
+                showLoading()
             }
         }
 
     }
 
     override fun setupData(context: AppComponent) {
-        val appComponent = (context as AppComponent).fragmentComponent()
+        val appComponent = (context as AppComponent).viewModelProvider()
         tracker = appComponent.component.trackerProvider.get()
         viewModelFactory = appComponent.create()
     }
+
+    /** The saved contact goes back to the screen that opened this one, which then shows it. */
+    private fun refreshSearchData(contact: ContactModel) {
+        setResult(contact, "CONTACT_RESULT")
+        viewModel.onBackPressed()
+    }
+}
+
+private fun View.showKeyboard() {
+    requestFocus()
+    (context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this, 0)
 }

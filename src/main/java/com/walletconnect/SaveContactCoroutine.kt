@@ -1,10 +1,12 @@
 package com.walletconnect
 
 import kotlin.Unit
+import kotlin.random.Random
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import fenbenia.digital.R
 import fenbenia.digital.data.dto.wallet.AddressBookDto
 
-suspend fun NewContactViewModel.saveContact() {
+suspend fun ContactEditViewModel.saveContact() {
     val existingContacts = contactRepository.getAll().map { it.address }
     val alreadyExits = existingContacts.contains(address)
     val contactId: Long? = state.get("CONTACT_ID")
@@ -19,41 +21,46 @@ suspend fun NewContactViewModel.saveContact() {
     }
 }
 
-private suspend fun NewContactViewModel.saveContactDetails(contactId: Long?) {
+private suspend fun ContactEditViewModel.saveContactDetails(contactId: Long?) {
     // With an empty title or address nothing is saved or emitted.
     if(title.isNotEmpty() && address.isNotEmpty()) {
-        if(!walletRepository.validateAddress(address).component2()) {
-            mutableLoading.value = Unit
+        if(!walletRepository.detectAddressType(address).first) {
+            mutableLoading.postValue(Unit)
             return
         }
 
         // A title handed in means an existing contact is being edited
-        if(state.b<String?>("TITLE").isNullOrEmpty()) {
+        if(state.get<String?>("TITLE").isNullOrEmpty()) {
             val addressBookDto = AddressBookDto(
                 address = address,
-                title = title,
-                o65.e.f()
+                name = title,
+                Random.nextInt()
             )
 
             // The id returned for the new row is copied into the emitted item.
             contactRepository.insertOrReplace(
                 addressBookDto
-            ).let { id -> mutableContacts.value = addressBookDto.copy(id = id).toAddressBookItem() }
+            ).let { id -> mutableContact.postValue(addressBookDto.copy(id = id).toContactModel()) }
 
         } else {
 
             val addressBookDto = AddressBookDto(
                 address = address,
-                title = title,
-                o65.e.f(),
+                name = title,
+                Random.nextInt(),
                 id = contactId!!
             )
 
-            contactRepository.update(
+            contactRepository.insertOrReplace(
                 addressBookDto
             )
 
-            mutableContacts.value = addressBookDto.toAddressBookItem()
+            mutableContact.postValue(addressBookDto.toContactModel())
         }
     }
 }
+
+fun ContactEditViewModel.launchSaveContact() = launchTracked("save contact") { saveContact() }
+
+/** An address book row as the contact lists show it. */
+fun AddressBookDto.toContactModel() = ContactModel(id, name, null, null, address, colorId, false, null, 1)

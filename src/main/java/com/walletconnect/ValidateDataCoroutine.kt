@@ -1,14 +1,18 @@
 package com.walletconnect
 
-class ValidateDataCoroutine : CoroutineRequest<NewContactViewModel>() {
-    override suspend fun NewContactViewModel.launch() {
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
+class ValidateDataCoroutine : CoroutineRequest<ContactEditViewModel>() {
+    override suspend fun ContactEditViewModel.launch() {
         withIoContext {
             // An empty title skips the address check and reports no existing wallet.
             val walletExist = if (title.isNotEmpty()) {
-                walletRepository.checkAddressAvailable(address).first
+                walletRepository.detectAddressType(address).first
             } else false
-            mutableAlert.value = Pair(walletExist, "")
+            mutableAlert.postValue(Pair(walletExist, ""))
         }
     }
 
 }
+
+fun ContactEditViewModel.launchValidator() = launchTracked { with(ValidateDataCoroutine()) { launch() } }

@@ -22,7 +22,7 @@ public final class ViewModelFactoryProvider {
         WalletRepository walletRepository = (WalletRepository) appComponent.walletRepositoryProvider.get();
         TransferScreens transferScreens = appComponent.transferScreensProvider.get();
         ContextRepository contextRepository = appComponent.contextRepositoryProvider.get();
-        AddressBookRepository contactRepository = appComponent.contactRepositoryProvider.get();
+        AddressBookDao contactRepository = appComponent.contactRepositoryProvider.get();
         TransactionRepository transactionRepository = appComponent.transactionRepositoryProvider.get();
         AuthScreens authScreens = appComponent.authScreensProvider.get();
         WalletScreens walletScreens = appComponent.walletScreensProvider.get();
@@ -44,7 +44,7 @@ public final class ViewModelFactoryProvider {
         Intrinsics.checkNotNullParameter(nftRepository, "nftRepository");
         Intrinsics.checkNotNullParameter(localStorage, "localStorage");
         Intrinsics.checkNotNullParameter(pendingTransactionsRepository, "pendingTransactionsRepository");
-        // Argument order must match the ViewModelFactory constructor. The AddressBookRepository
+        // Argument order must match the ViewModelFactory constructor. The AddressBookDao
         // goes in the fifth position as contactRepository.
         return new ViewModelFactory(router, walletRepository, transferScreens, contextRepository, contactRepository, transactionRepository, authScreens, walletScreens, nftRepository, localStorage, pendingTransactionsRepository);
     }

@@ -1,0 +1,6 @@
+package com.walletconnect
+
+/** A piece of a view model's work, run with the view model as its receiver. */
+abstract class CoroutineRequest<VM> {
+    abstract suspend fun VM.launch()
+}

@@ -1,0 +1,35 @@
+package com.walletconnect
+
+/** Adding or editing an address book contact, with the keys NewContactFragment and ContactEditViewModel read. */
+class ContactDetail(private val contact: ContactModel?) : FragmentFactory {
+    override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment(
+        "NewContactFragment", "TITLE" to contact?.title, "ADDRESS" to contact?.address, "CONTACT_ID" to contact?.id?.takeIf { it > 0 },
+    )
+}
+
+/** Choosing one of the user's own wallets, with the key WalletSelectionFragment reads. */
+class WalletDetail(private val wallet: TotalWalletModel?) : FragmentFactory {
+    override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment("WalletSelectionFragment", "SELECTED_WALLET" to wallet)
+}
+
+/** Choosing the token to send from the wallet, with the keys of CurrencySelectionFragmentFactory. */
+class ConfirmScreen(private val wallet: TotalWalletModel?, private val token: TokenModel?) : FragmentFactory {
+    override fun createFragment(factory: androidx.fragment.app.FragmentFactory) =
+        factory.fragment("CurrencySelectionFragment", "SELECTED_WALLET" to wallet, "SELECTED_TOKEN" to token)
+}
+
+/** Reviewing an NFT send (its screen is not in the tree), with the keys of the other review routes. */
+class NftTransfer(
+    private val count: Int, private val fromScreen: String, private val wallet: TotalWalletModel, private val nft: NftItemModel,
+    private val contact: ContactModel, private val gas: GasModel?,
+) : FragmentFactory {
+    override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment(
+        "NftReviewTransactionFragment", "COUNT" to count, "FROM_SCREEN" to fromScreen, "SELECTED_WALLET" to wallet,
+        "SELECTED_NFT" to nft, "SELECTED_CONTACT" to contact, "SELECTED_GAS" to gas,
+    )
+}
+
+/** The scanner's summary screen (not in the tree); it takes no arguments. */
+class PaymentSummary : FragmentFactory {
+    override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment("PaymentSummaryFragment")
+}

@@ -1,0 +1,30 @@
+package com.walletconnect
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/** Builds the view models of the transfer and address book screens from ViewModelFactoryProvider's dependencies. */
+class ViewModelFactory(
+    private val router: Router,
+    private val walletRepository: WalletRepository,
+    private val transferScreens: TransferScreens,
+    private val contextRepository: ContextRepository,
+    private val contactRepository: AddressBookDao,
+    private val transactionRepository: TransactionRepository,
+    private val authScreens: AuthScreens,
+    private val walletScreens: WalletScreens,
+    private val nftRepository: NftRepository,
+    private val localStorage: LocalStorage,
+    private val pendingTransactionsRepository: PendingTransactionsRepository,
+) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        val state = extras.createSavedStateHandle()
+        return when (modelClass) {
+            ContactEditViewModel::class.java -> ContactEditViewModel(router, contactRepository, state, walletRepository, contextRepository)
+            else -> throw IllegalArgumentException(modelClass.name)
+        } as T
+    }
+}
