@@ -128,6 +128,10 @@ class AppComponent(
         )
     }
 
+    // root
+    @JvmField val venomSubscriptionHandlerProvider: Provider2<GlobalVenomSubscription> = single { GlobalVenomSubscriptionImpl(venomDataSource.get(), clockFactory.get()) }
+    @JvmField val browserHistoryDaoProvider = single { dataBaseProvider.get().getCacheDao() }
+
     fun inject(activity: AppActivity) {
         activity.appStorage = localStorageProvider.get()
         activity.navigatorHolder = navigatorHolderProvider.get()

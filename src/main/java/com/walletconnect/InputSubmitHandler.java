@@ -24,12 +24,11 @@ public final class InputSubmitHandler extends Lambda implements Function1 {
         // A non-empty message goes to the wallet view model. An empty one goes to the in-page
         // browser view model.
         if (rpcErrorData.message.length() > 0) {
-            int stable = RootFragment.STABLE;
             WalletViewModel walletViewModel = this.host.getWalletViewModel();
-            walletViewModel.launch(null, new RpcExceptionCoroutine(walletViewModel, rpcErrorData, null));
+            BaseViewModel.Companion.launchJob(walletViewModel, c -> RpcExceptionCoroutineKt.onRpcException(walletViewModel, rpcErrorData, c));
         } else {
             InPageViewModel inPageViewModel = this.host.getInPageViewModel();
-            inPageViewModel.launch(null, new OnRpcExceptionCoroutine(inPageViewModel, rpcErrorData, null));
+            BaseViewModel.Companion.launchJob(inPageViewModel, new OnRpcExceptionCoroutine(inPageViewModel, rpcErrorData)::invoke);
         }
         // Always returns Unit, whichever branch ran.
         return Unit.INSTANCE;

@@ -16,7 +16,7 @@ public final class OnboardingViewModelFactory {
         this.module = new OnboardingModule();
     }
 
-    public final ViewModelFactory8 createViewModel() {
+    public final RootViewModelFactory createViewModel() {
         AppComponent component = dependencies;
         Router router = component.routerProvider.get();
         // The cast is needed because this provider's get() does not already return
@@ -32,7 +32,7 @@ public final class OnboardingViewModelFactory {
         // getClass() is called only to fail with a NullPointerException if the module is null. Its
         // result is unused.
         module.getClass();
-        // The three tip videos are fixed URIs. They are passed to BookmarkRepository in the order
+        // The three tip videos are fixed URIs. They are passed to OnboardingConfiguration in the order
         // wallet, collection, nft.
         Uri walletTipMedia = Uri.parse("https://cdn.wallet-app.example/vid/app/onboarding-1.mp4");
         Intrinsics.checkNotNullExpressionValue(walletTipMedia, "parse(Constants.ONBOARDING_WALLET_TIP_MEDIA_URI)");
@@ -40,11 +40,11 @@ public final class OnboardingViewModelFactory {
         Intrinsics.checkNotNullExpressionValue(collectionTipMedia, "parse(Constants.ONBOARDI\u2026COLLECTION_TIP_MEDIA_URI)");
         Uri nftTipMedia = Uri.parse("https://cdn.wallet-app.example/vid/app/onboarding-3.mp4");
         Intrinsics.checkNotNullExpressionValue(nftTipMedia, "parse(Constants.ONBOARDI\u2026PEN_WALLET_TIP_MEDIA_URI)");
-        // Unlike the other dependencies, this BookmarkRepository does not come from the component
+        // Unlike the other dependencies, this OnboardingConfiguration does not come from the component
         // and is created new on every call.
-        BookmarkRepository bookmarkRepository = new BookmarkRepository(walletTipMedia, collectionTipMedia, nftTipMedia);
+        OnboardingConfiguration bookmarkRepository = new OnboardingConfiguration(walletTipMedia, collectionTipMedia, nftTipMedia);
         SelectedWalletRepository selectedWalletRepository = component.selectedWalletRepositoryProvider.get();
-        AuthStateProvider networkStateDataSource = component.networkStateDataSourceProvider.get();
+        AuthStateProvider networkStateDataSource = component.authStateProvider.get();
         NftRepository nftRepository = component.nftRepositoryProvider.get();
         NftSentInteractor nftSentInteractor = component.nftSentInteractorProvider.get();
         WalletConnectRepository walletConnectRepository = component.walletConnectRepositoryProvider.get();
@@ -72,9 +72,9 @@ public final class OnboardingViewModelFactory {
         Intrinsics.checkNotNullParameter(browserHistoryDao, "browserHistoryDao");
         Intrinsics.checkNotNullParameter(browserDataSource, "browserDataSource");
 
-        // The argument order follows ViewModelFactory8's constructor, not the order the values
+        // The argument order follows RootViewModelFactory's constructor, not the order the values
         // were fetched above.
-        return new ViewModelFactory8(router, browserDataSource, networkStateDataSource,
+        return new RootViewModelFactory(router, browserDataSource, networkStateDataSource,
          browserHistoryDao, browserRepository, collectionRepository, contextRepository, dashboardRepository,
          nftRepository, selectedWalletRepository, walletConnectRepository, walletRepository, venomSubscriptionHandler,
          nftSentInteractor, browserScreens, dashboardScreens, bookmarkRepository, nftPreviewScreens, walletScreens);

@@ -2,7 +2,6 @@ package com.walletconnect
 
 import kotlin.Unit
 import android.graphics.Rect
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +17,10 @@ import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentRootBinding
 import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel
 import kotlin.math.roundToInt
+import fenbenia.digital.data.dto.browser.results.venom.Transaction
+import fenbenia.digital.data.dto.browser.results.venom.VenomDelayedMessageResponseDto
+import java.math.BigInteger
+import kotlinx.coroutines.flow.Flow
 
 class RootFragment : BaseFragment(R.layout.fragment_root), Resettable2 {
 
@@ -96,26 +99,26 @@ class RootFragment : BaseFragment(R.layout.fragment_root), Resettable2 {
         // Preselection jumps without animation; selectedTab goes through the currentItem setter,
         // which scrolls smoothly.
         viewModel.preselectTab.observe(viewLifecycleOwner) {
-            binding.viewPager.setCurrentItem(it, false)
+            binding.viewPager.setCurrentItem(if (it == "TAB_NFT") 2 else START_TAB_INDEX, false)
         }
         viewModel.selectedTab.observe(viewLifecycleOwner) {
-            binding.viewPager.currentItem = it
+            binding.viewPager.currentItem = it.toInt()
         }
         walletViewModel.dialog.observe(viewLifecycleOwner, this::showDialog)
         walletViewModel.navigation.observe(viewLifecycleOwner, this::onNavigation)
 
-        observeResult<Uri>("WALLET_CONNECT_URL", SearchTextListener(this)::invoke)
+        observeResult<String>("WALLET_CONNECT_URL", SearchTextListener(this)::invoke)
         observeResult<TransferHashResult>("TRANSFER_HASH_RESULT", TransferHashResultListener(this)::invoke)
         observeResult<TransferVenomResult>("TRANSFER_VENOM_TRANSFER_RESULT", TransferVenomResultListener(this)::invoke)
-        observeResult<SendTransaction>("EXTERNAL_SMART_CONTRACT_RESULT", SendTransactionAction(this)::invoke)
+        observeResult<VenomTransactionRequest>("EXTERNAL_SMART_CONTRACT_RESULT", SendTransactionAction(this)::invoke)
         observeResult<TransferVenomDelayedResult>("TRANSFER_VENOM_DELAYED_TRANSFER_RESULT", TransferVenomDelayedListener(this)::invoke)
         observeResult<SignInputData>("SIGN_RESULT", SignResultListener(this)::invoke)
         observeResult<NetworkAddress>("WALLET_SWITCH_RESULT", WalletSwitchResultListener(this)::invoke)
         observeResult<NetworkAddress>("NEW_NETWORK_ADDED_RESULT", NewNetworkAddedListener(this)::invoke)
-        observeResult<Unit>("CANCEL_RESULT", CancelResultListener(this)::invoke)
+        observeResult<CancelResult>("CANCEL_RESULT", CancelResultListener(this)::invoke)
         observeResult<TokenAddedResult>("TOKEN_ADDED_RESULT", TokenAddedListener(this)::invoke)
         observeResult<NetworkAddress>("BROWSER_SELECTED_WALLET_RESULT", BrowserSelectedWalletListener(this)::invoke)
-        observeResult<String>("RPC_EXCEPTION_RESULT", InputSubmitHandler(this)::invoke)
+        observeResult<RpcErrorData>("RPC_EXCEPTION_RESULT", InputSubmitHandler(this)::invoke)
 
         // The link is resolved from the activity's launch intent. The listeners are bound to the
         // activity, so they are dropped when it stops. A failure is only logged.
@@ -159,6 +162,11 @@ class RootFragment : BaseFragment(R.layout.fragment_root), Resettable2 {
 
     override fun getStateViewModel(): RootViewModel = viewModel
 
+    // A WalletConnect request that opened the app is answered: the user goes back to the app that sent it.
+    private fun onNavigation(unit: Any?) {
+        requireActivity().moveTaskToBack(true)
+    }
+
     // The wallet view model hands over bottom sheets to show over the tabs.
     private fun showDialog(dialog: Any?) {
         (dialog as BottomSheetDialogFragment).show(childFragmentManager, dialog.tag)
@@ -168,3 +176,70 @@ class RootFragment : BaseFragment(R.layout.fragment_root), Resettable2 {
         const val START_TAB_INDEX = 0
     }
 }
+
+/** RootFragment's component: the app's tracker, and its view models from RootViewModelFactory. */
+fun AppComponent.rootComponent() = object : ComponentHolder.RootComponent {
+    override val dependencies = create().appComponent
+    override val viewModelFactory: ViewModelProvider.Factory =
+        AppActivityViewModelFactory(OnboardingViewModelFactory(this@rootComponent).createViewModel())
+}
+
+// The results the dApp request screens hand back to RootFragment, and the listeners that pass each to the page.
+
+class TransferHashResult(val value: BigInteger, val address: String, val data: String)
+class TransferVenomResult(val amount: BigInteger, val provider: String, val transaction: Transaction)
+class TransferVenomDelayedResult(
+    val dto: VenomDelayedMessageResponseDto, val amount: BigInteger, val provider: String,
+    val resultFlow: Flow<Pair<Transaction, VenomContractSubscriptionHandler>>,
+)
+class VenomTransactionRequest(@JvmField val payload: String, @JvmField val amount: String, @JvmField val transaction: Transaction, @JvmField val provider: String)
+class SignInputData(val provider: String, val json: String)
+class TokenAddedResult(val value: String, val address: String)
+class NetworkAddress(val url: String?, val balance: BigInteger?, val wallet: TotalWalletModel?)
+class CancelResult(val requestId: String?, val provider: String?, val sessionTopic: String?)
+
+class TransferHashResultListener(private val fragment: RootFragment) : (TransferHashResult) -> Unit {
+    override fun invoke(it: TransferHashResult) {
+        fragment.inPageViewModel.run { launchTracked { TransactionSentCoroutine(this, it.value, it.address, it.data)() } }
+    }
+}
+
+class TransferVenomResultListener(private val fragment: RootFragment) : (TransferVenomResult) -> Unit {
+    override fun invoke(it: TransferVenomResult) {
+        fragment.inPageViewModel.run { launchTracked { VenomTransactionSentSuspend(this, it.amount, it.provider, it.transaction)() } }
+    }
+}
+
+class TransferVenomDelayedListener(private val fragment: RootFragment) : (TransferVenomDelayedResult) -> Unit {
+    override fun invoke(it: TransferVenomDelayedResult) {
+        fragment.inPageViewModel.run { launchTracked { VenomDelayedTransactionSent(this, it.dto, it.amount, it.provider, it.resultFlow)() } }
+    }
+}
+
+class SignResultListener(private val fragment: RootFragment) : (SignInputData) -> Unit {
+    override fun invoke(it: SignInputData) = fragment.inPageViewModel.postMessage(it.provider, it.json)
+}
+
+class TokenAddedListener(private val fragment: RootFragment) : (TokenAddedResult) -> Unit {
+    override fun invoke(it: TokenAddedResult) {
+        fragment.inPageViewModel.run { launchTracked { onTokenAddedCoroutine(this, it.value, it.address) } }
+    }
+}
+
+/** WALLET_SWITCH_RESULT, NEW_NETWORK_ADDED_RESULT and BROWSER_SELECTED_WALLET_RESULT: the page's wallet changed. */
+open class WalletSwitchResultListener(private val fragment: RootFragment) : (NetworkAddress) -> Unit {
+    override fun invoke(it: NetworkAddress) {
+        fragment.inPageViewModel.run { launchTracked { BrowserWalletChangedAction(it.url, it.balance, it.wallet, this)() } }
+    }
+}
+class NewNetworkAddedListener(fragment: RootFragment) : WalletSwitchResultListener(fragment)
+class BrowserSelectedWalletListener(fragment: RootFragment) : WalletSwitchResultListener(fragment)
+
+class CancelResultListener(private val fragment: RootFragment) : (CancelResult) -> Unit {
+    override fun invoke(it: CancelResult) = fragment.inPageViewModel.onCancelClick(fragment.inPageViewModel.currentUrl, it.provider)
+}
+
+class RpcErrorData(
+    @JvmField val message: String, @JvmField val id: String, @JvmField val url: String, @JvmField val code: Int,
+    @JvmField val data: String, @JvmField val topic: String, @JvmField val method: String, @JvmField val value: String,
+)

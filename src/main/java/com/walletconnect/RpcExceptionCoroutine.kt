@@ -1,8 +1,9 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import java.math.BigInteger
 
-suspend fun WalletConnectViewModel.onRpcException(rpcError: RpcErrorData) = withIoContext {
+suspend fun WalletViewModel.onRpcException(rpcError: RpcErrorData) = withIoContext {
     // The BigInteger constructor throws if data cannot be parsed, before any event is handled.
     val event = browserRepository.createEvent(rpcError.code, rpcError.id, rpcError.message, BigInteger(rpcError.data))
 

@@ -15,12 +15,11 @@ public final class SearchTextListener extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object p0) {
-        // The cast requires a String, and the check rejects null before the text reaches the
-        // search view model.
+        // The cast requires a String, and the check rejects null before the URL is paired.
         String it = (String) p0;
         Intrinsics.checkNotNullParameter(it, "it");
         int i = RootFragment.START_TAB_INDEX;
-        owner.getWalletViewModel().searchText.afterTextChanged(it);
+        owner.getWalletViewModel().walletConnectRepository.removeSession(it);
         return Unit.INSTANCE;
     }
 }

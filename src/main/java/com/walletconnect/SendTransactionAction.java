@@ -31,7 +31,8 @@ public final class SendTransactionAction extends Lambda implements Function1 {
         final Transaction transaction = request.transaction;
         final String str2 = request.provider;
         Intrinsics.checkNotNullParameter(str2, "provider");
-        inPageViewModel.launch(null, new VenomSmartContractSentCoroutine(inPageViewModel, bigInteger, str2, transaction, str, null));
+        VenomSmartContractSentCoroutine coroutine = new VenomSmartContractSentCoroutine(inPageViewModel, bigInteger, str2, transaction, str);
+        BaseViewModel.Companion.launchJob(inPageViewModel, coroutine::invoke);
         return Unit.INSTANCE;
     }
 }

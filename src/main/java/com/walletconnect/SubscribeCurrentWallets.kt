@@ -3,13 +3,13 @@ package com.walletconnect
 import com.walletconnect.BaseViewModel.Companion.withIoContext
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun WalletConnectViewModel.subscribeCurrentWallets() {
+internal suspend fun WalletViewModel.subscribeCurrentWallets() {
     // This suspends while the flow keeps emitting, and each emission replaces the wallet list.
     withIoContext {
         walletRepository
             .getWallets()
             .collectLatest { wallets ->
-                this.wallets = wallets.map(SelectedWallet::toWalletItem)
+                this.wallets = wallets.map(WalletMappers::toTotalWalletModel)
             }
     }
 }

@@ -27,7 +27,7 @@ internal suspend fun WalletViewModel.subscribeWalletConnectEvents() = withIoCont
                 // null; an id with no colon or a non-numeric part throws.
                 val ethereumTypeEntity = request.chainId
                     .ifEmpty { null }
-                    ?.split(":")?.get(1)?.toLong()
+                    ?.split(":")?.get(1)?.toInt()
 
                 val topic = request.requestTopic
 
@@ -48,10 +48,10 @@ internal suspend fun WalletViewModel.subscribeWalletConnectEvents() = withIoCont
                             // chain is asked for.
                             handleEvent(
                                 WalletConnectEvent.NetworkRequest(
-                                    newNetwork = NetworkTypeEnum.values()
+                                    NetworkTypeEnum.values()
                                         .first { ethereumTypeEntity == it.chainId }
                                         .apiName,
-                                    requestId = request.requestId.toBigInteger()
+                                    request.requestId.toBigInteger()
                                 ),
                                 request.requestTopic,
                                 tw
@@ -86,20 +86,19 @@ internal suspend fun WalletViewModel.subscribeWalletConnectEvents() = withIoCont
                     val value = gson.toJson(
                         WalletConnectProxyDto(
                             method = request.method,
-                            headers = innerContent,
-                            requestId = request.requestId
+                            params = innerContent,
+                            id = request.requestId
                         )
                     )
 
-                    val requestC = browserRepository.processInPageRequest(
+                    val requestC = browserRepository.formatEVMRequest(
                         DAppEntity(
-                            domain = topic,
-                            host = dappUrl,
-                            screen = "ethereum",
-                            createdAt = 0
+                            id = topic,
+                            siteDomain = dappUrl,
+                            provider = "ethereum",
+                            connectionTime = 0
                         ),
-                        walletConnectWallet
-                            .toWalletModel(),
+                        WalletMappers.toTotalWalletDto(walletConnectWallet),
                         inPageRequest,
                         InPageRequestDto(
                             id = request.requestId.toBigInteger(),
@@ -108,7 +107,7 @@ internal suspend fun WalletViewModel.subscribeWalletConnectEvents() = withIoCont
                         ),
                         "ethereum",
                         request.siteUrl,
-                        injectEvent = value
+                        value
                     )
                     handleEvent(requestC, event.request.requestTopic, walletConnectWallet)
                 }
@@ -126,7 +125,7 @@ internal suspend fun WalletViewModel.subscribeWalletConnectEvents() = withIoCont
                     true,
                     true
                 )
-                mutableDialog.l(dialogRequest)
+                mutableDialog.postValue(dialogRequest as com.google.android.material.bottomsheet.BottomSheetDialogFragment)
             }
         }
     }

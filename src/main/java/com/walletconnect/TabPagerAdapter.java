@@ -25,7 +25,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
     public final BaseFragment createFragment(int i) {
         BaseFragment fragment;
         if (i == 0) {
-            return new FirstPageFragment();
+            return new WalletDetailsFragment();
         }
         if (i == 1) {
             return new SwapFragment();
@@ -41,7 +41,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
             }
             fragment = new DiscoverFragment();
         } else {
-            PreloadWebFragment preloadWebFragment = new PreloadWebFragment();
+            SearchFragment preloadWebFragment = new SearchFragment();
             Bundle bundle = new Bundle();
             bundle.putString("PRELOAD_URL", this.preloadUrl);
             // Stores the creation time alongside the URL for the fragment to read.

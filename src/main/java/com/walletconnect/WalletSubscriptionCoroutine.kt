@@ -13,7 +13,7 @@ class WalletSubscriptionCoroutine(
             viewModel.selectedWalletRepository.getSelectedWalletFlow()
                 .filterNotNull()
                 .collectLatest {
-                    viewModel.mutableSelectedWallet.value = it.toWallet()
+                    viewModel.mutableSelectedWallet.value = WalletMappers.toTotalWalletModel(it)
                 }
         }
     }

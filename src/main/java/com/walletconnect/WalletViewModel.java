@@ -83,7 +83,7 @@ public final class WalletViewModel extends BaseViewModel {
         this.walletRepository = walletRepository;
         // Launched after all fields are assigned, so the coroutines never see an unset repository.
         launchTracked(null, c -> new WalletSubscriptionCoroutine(this).invoke(c));
-        launchTracked(null, new WalletStatusCoroutine(this, null));
+        launchTracked(null, c -> SubscribeCurrentWalletsKt.subscribeCurrentWallets(this, c));
         launchTracked(null, c -> SubscribeWalletConnectEventsKt.subscribeWalletConnectEvents(this, c));
         launchTracked(null, new SessionRequestCoroutine(this, null));
     }
