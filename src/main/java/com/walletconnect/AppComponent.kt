@@ -131,6 +131,7 @@ class AppComponent(
     // root
     @JvmField val venomSubscriptionHandlerProvider: Provider2<GlobalVenomSubscription> = single { GlobalVenomSubscriptionImpl(venomDataSource.get(), clockFactory.get()) }
     @JvmField val browserHistoryDaoProvider = single { dataBaseProvider.get().getCacheDao() }
+    @JvmField val dependencyUtilProvider = single { DependencyUtil(OkHttpClient()) }
 
     fun inject(activity: AppActivity) {
         activity.appStorage = localStorageProvider.get()

@@ -7,6 +7,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
 
 class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
@@ -14,7 +15,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
      * Assigned in setupData. The viewModels delegates read it lazily on first access, so setupData
      * must run before either view model is used.
      */
-    lateinit var viewModelFactory: ViewModelFactory5
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     private val viewModel: DiscoverViewModel by viewModels { viewModelFactory }
 
     /**
@@ -103,10 +104,19 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     }
 
     override fun setupData(component: AppComponent) {
-        // Any other AppComponent implementation throws ClassCastException here.
-        val appComponent = (component as AppComponent).appComponentImpl
+        val appComponent = component
         val discoverComponent = DiscoverComponentImpl(appComponent)
         tracker = appComponent.trackerProvider.get()
         viewModelFactory = discoverComponent.viewModelFactory()
     }
+}
+
+/** DiscoverFragment's component: DiscoverViewModel from ViewModelFactory5. */
+class DiscoverComponentImpl(private val component: AppComponent) {
+    fun viewModelFactory(): ViewModelProvider.Factory = AppActivityViewModelFactory(
+        ViewModelFactory5(
+            component.routerProvider.get(), component.dependencyUtilProvider.get(), component.selectedWalletRepositoryProvider.get(),
+            component.walletScreensProvider.get(), component.browserRepositoryProvider.get(),
+        )
+    )
 }

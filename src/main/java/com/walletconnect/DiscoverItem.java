@@ -59,8 +59,8 @@ public abstract class DiscoverItem implements ListItem2 {
 
         @Override
         public final String toString() {
-            return StringUtils.appendAndBuild(new StringBuilder("CategoryModel(categoryName=").append(this.categoryName)
-                    .append(", showAction=").append(this.showAction).append(", itemType="), this.itemType, ")");
+            return new StringBuilder("CategoryModel(categoryName=").append(this.categoryName)
+                    .append(", showAction=").append(this.showAction).append(", itemType=").append(this.itemType).append(")").toString();
         }
     }
 
@@ -108,13 +108,13 @@ public abstract class DiscoverItem implements ListItem2 {
         public final int hashCode() {
             // Mixes every field that equals compares, so equal items produce the same hash.
             return Integer.hashCode(this.itemType)
-                    + AnnotationHelper.hashList(this.blockchains, this.dappData.hashCode() * 31, 31);
+                    + (this.dappData.hashCode() * 31 + this.blockchains.hashCode()) * 31;
         }
 
         @Override
         public final String toString() {
-            return StringUtils.appendAndBuild(new StringBuilder("DappModel(dappData=").append(this.dappData)
-                    .append(", blockchains=").append(this.blockchains).append(", itemType="), this.itemType, ")");
+            return new StringBuilder("DappModel(dappData=").append(this.dappData)
+                    .append(", blockchains=").append(this.blockchains).append(", itemType=").append(this.itemType).append(")").toString();
         }
     }
 }

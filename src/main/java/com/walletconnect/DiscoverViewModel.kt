@@ -15,8 +15,8 @@ class DiscoverViewModel(
     val browserRepository: BrowserRepository
 ) : BaseViewModel(router) {
 
-    private val walletState = MutableLiveData<Choice>()
-    val wallet: MutableLiveData<Choice> = walletState
+    private val walletState = MutableLiveData<TotalWalletModel>()
+    val wallet: MutableLiveData<TotalWalletModel> = walletState
 
     private val gasState = MutableLiveData<GasModel>()
     val gas: MutableLiveData<GasModel> = gasState
@@ -38,8 +38,7 @@ class DiscoverViewModel(
 
     init {
         launchTracked(null) {
-            withIoContext {
-                discoverDataSource.fetchDiscoverData()?.let { dto ->
+            withIoContext { discoverDataSource.fetchDiscoverData() }?.let { dto ->
                     discoverData.value = dto
                     // While this list is mapped, selectedBlockchain is still null, so every item
                     // gets isSelected false. first() throws when no blockchain is supported.
@@ -64,7 +63,6 @@ class DiscoverViewModel(
                         Collections.sort(fallbackItems)
                     }
                 }
-            }
         }
 
         launchTracked(null) {
@@ -72,7 +70,7 @@ class DiscoverViewModel(
                 // collectLatest drops handling of an older gas value once a newer one arrives. A
                 // null dto clears the gas model.
                 selectedWalletRepository.gasFlow().collectLatest { gasDto ->
-                    gasState.value = gasDto?.toGasModel()
+                    gasState.postValue(gasDto?.toGasModel())
                 }
             }
         }
@@ -80,8 +78,8 @@ class DiscoverViewModel(
         launchTracked(null) {
             withIoContext {
                 // Null wallets are skipped, so walletState keeps the last non-null wallet.
-                selectedWalletRepository.walletFlow().filterNotNull().collectLatest { wallet ->
-                    walletState.value = wallet.toChoice()
+                selectedWalletRepository.getSelectedWalletFlow().filterNotNull().collectLatest { wallet ->
+                    walletState.postValue(WalletMappers.toTotalWalletModel(wallet))
                 }
             }
         }
@@ -142,8 +140,8 @@ class DiscoverViewModel(
                             // Only blockchains in blockchainsState are attached, so unsupported
                             // ids drop out. A null state gives an empty list.
                             DiscoverItem.DappItem(
-                                dapp = it,
-                                blockchains = blockchainsState.value?.filter { blockchain ->
+                                it,
+                                blockchainsState.value?.filter { blockchain ->
                                     it.blockchains.contains(blockchain.id)
                                 }.orEmpty()
                             )
@@ -160,8 +158,8 @@ class DiscoverViewModel(
                         items.add(DiscoverItem.CategoryItem(category.title, true))
                         items += dapps.map {
                             DiscoverItem.DappItem(
-                                dapp = it,
-                                blockchains = blockchainsState.value?.filter { blockchain ->
+                                it,
+                                blockchainsState.value?.filter { blockchain ->
                                     it.blockchains.contains(blockchain.id)
                                 }.orEmpty()
                             )

@@ -30,7 +30,7 @@ public final class OptionViewHolder extends ListAdapter.ListViewHolder {
     }
 
     @Override
-    public final void bind(ListItem d) {
+    public final void bind(ListItem2 d) {
         CategoryItem.CategoryChip model = (CategoryItem.CategoryChip) d;
 
         View v = this.itemView;
@@ -58,7 +58,7 @@ public final class OptionViewHolder extends ListAdapter.ListViewHolder {
             tv.setTextColor(typedValue.data);
         }
 
-        String categoryLabel = model.label;
+        String categoryLabel = model.category;
         // A null or empty label is shown as the "all categories" option.
         if (categoryLabel == null || categoryLabel.length() == 0) {
             categoryLabel = v.getContext().getString(R.string.Discover_Option_AllCategories);

@@ -18,7 +18,7 @@ public final class ViewModelFactory5 implements ViewModelProviderFactory {
     }
 
     @Override // com.walletconnect.ViewModelProviderFactory
-    public final <T extends BaseViewModel> T create(androidx.lifecycle.SavedStateHandle state, Class<T> cls) {
+    public final <T extends CloseableCache> T create(androidx.lifecycle.SavedStateHandle state, Class<T> cls) {
         Intrinsics.checkNotNullParameter(state, "state");
         if (Intrinsics.areEqual(cls, DiscoverViewModel.class)) {
             // A new view model is built on every call. The five dependencies are shared from this

@@ -1,0 +1,4 @@
+package com.walletconnect
+
+/** A blockchain of the Discover catalogue, as the filter and the dapp rows show it. */
+data class BlockchainItem(val id: String, val name: String, val iconUrl: String, val isSelected: Boolean)
