@@ -130,6 +130,10 @@ class AppComponent(
 
     // send
     @JvmField val contactRepositoryProvider: Provider2<AddressBookDao> = single { ContactRepositoryImpl(dataBaseProvider.get().getContactDao()) }
+    // root
+    @JvmField val venomSubscriptionHandlerProvider: Provider2<GlobalVenomSubscription> = single { GlobalVenomSubscriptionImpl(venomDataSource.get(), clockFactory.get()) }
+    @JvmField val browserHistoryDaoProvider = single { dataBaseProvider.get().getCacheDao() }
+    @JvmField val dependencyUtilProvider = single { DependencyUtil(OkHttpClient()) }
 
     fun inject(activity: AppActivity) {
         activity.appStorage = localStorageProvider.get()
