@@ -128,6 +128,13 @@ class AppComponent(
         )
     }
 
+    // swap
+    private val oneInchApi: Provider2<OneInchApi> = single {
+        OneInchApiProvider(context.getString(R.string.one_inch_base_url), { com.google.gson.Gson() }, { okhttp3.logging.HttpLoggingInterceptor() },
+            { OneInchTokenHeaderInterceptor(context.getString(R.string.one_inch_api_key)) }).get()
+    }
+    @JvmField val swapRepositoryProvider: Provider2<SwapRepository> = single { SwapRepositoryImpl(OneInchRepositoryImpl(oneInchApi.get(), authStateProvider.get())) }
+
     fun inject(activity: AppActivity) {
         activity.appStorage = localStorageProvider.get()
         activity.navigatorHolder = navigatorHolderProvider.get()

@@ -1,58 +1,54 @@
 package com.walletconnect;
 
+import com.google.gson.Gson;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds a new network client and API instance on every get call; nothing is cached here.
  */
-public final class OneInchApiProvider implements Provider2 {
+public final class OneInchApiProvider implements Provider2<OneInchApi> {
 
-    public final Provider2<JsonMapper> gsonProvider;
-    public final Provider2<LoggingInterceptor> loggingInterceptorProvider;
-    public final Provider2<ApiErrorInterceptor> apiErrorInterceptorProvider;
+    public final Provider2<Gson> gsonProvider;
+    public final Provider2<HttpLoggingInterceptor> loggingInterceptorProvider;
     public final Provider2<OneInchTokenHeaderInterceptor> oneInchTokenHeaderInterceptorProvider;
-    public final Checks module;
+    public final String baseUrl;
 
-    public OneInchApiProvider(Checks module, Provider2<JsonMapper> gsonProvider, Provider2<LoggingInterceptor> loggingInterceptorProvider, Provider2<ApiErrorInterceptor> apiErrorInterceptorProvider, Provider2<OneInchTokenHeaderInterceptor> oneInchTokenHeaderInterceptorProvider) {
-        this.module = module;
+    public OneInchApiProvider(String baseUrl, Provider2<Gson> gsonProvider, Provider2<HttpLoggingInterceptor> loggingInterceptorProvider, Provider2<OneInchTokenHeaderInterceptor> oneInchTokenHeaderInterceptorProvider) {
+        this.baseUrl = baseUrl;
         this.gsonProvider = gsonProvider;
         this.loggingInterceptorProvider = loggingInterceptorProvider;
-        this.apiErrorInterceptorProvider = apiErrorInterceptorProvider;
         this.oneInchTokenHeaderInterceptorProvider = oneInchTokenHeaderInterceptorProvider;
     }
 
 
     @Override
-    public final Object get() {
-        JsonMapper gson = this.gsonProvider.get();
-        LoggingInterceptor loggingInterceptor = this.loggingInterceptorProvider.get();
-        ApiErrorInterceptor apiErrorInterceptor = this.apiErrorInterceptorProvider.get();
+    public final OneInchApi get() {
+        Gson gson = this.gsonProvider.get();
+        HttpLoggingInterceptor loggingInterceptor = this.loggingInterceptorProvider.get();
         OneInchTokenHeaderInterceptor oneInchTokenHeaderInterceptor = this.oneInchTokenHeaderInterceptorProvider.get();
         // Fails at once if any dependency provider returned null.
         Intrinsics.checkNotNullParameter(gson, "gson");
         Intrinsics.checkNotNullParameter(loggingInterceptor, "loggingInterceptor");
-        Intrinsics.checkNotNullParameter(apiErrorInterceptor, "apiErrorInterceptor");
         Intrinsics.checkNotNullParameter(oneInchTokenHeaderInterceptor, "oneInchTokenHeaderInterceptor");
-        RetrofitBuilder.Builder builder = new RetrofitBuilder.Builder();
-        NetworkClient.Builder builder2 = new NetworkClient.Builder();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
         // Connect, read and write each time out after 20 seconds.
         builder2.connectTimeout(20L, timeUnit);
         builder2.readTimeout(20L, timeUnit);
         builder2.writeTimeout(20L, timeUnit);
-        // Interceptors are registered with error handling first and the token header second.
-        builder2.addInterceptor(apiErrorInterceptor);
         builder2.addInterceptor(oneInchTokenHeaderInterceptor);
-        NetworkClient build = new NetworkClient(builder2);
-        builder.client = build;
+        builder.client(builder2.build());
         // Endpoint paths in OneInchApi resolve against this base, which ends in a slash.
-        builder.baseUrl("https://api.1inch.dev/swap/v5.2/");
-        JsonConverterFactory fact = new JsonConverterFactory(gson);
-        builder.converterFactories.add(fact);
-        builder.addCallAdapterFactory(new CallAdapterFactory());
-        RetrofitBuilder retrofit = builder.build();
-        Object oneInchApi = retrofit.create(OneInchApi.class);
+        builder.baseUrl(baseUrl);
+        builder.addConverterFactory(GsonConverterFactory.create(gson));
+        Retrofit retrofit = builder.build();
+        OneInchApi oneInchApi = retrofit.create(OneInchApi.class);
         Intrinsics.checkNotNullExpressionValue(oneInchApi, "Builder()\n            .c\u2026e(OneInchApi::class.java)");
         return oneInchApi;
     }
