@@ -11,6 +11,9 @@ object AddressValidator {
     /** A JSON-RPC quantity (gas, fees, value, chain id): 0x and at least one hex digit. */
     val amountChecker = Regex("^0x[0-9a-fA-F]+$")
 
+    /** An amount typed by the user: digits with at most one decimal point, "12", "0.5", "3.". */
+    fun isValid(amount: String) = amount.matches(Regex("^[0-9]+(\\.[0-9]*)?$"))
+
     /** Digits only: a unix time in seconds or in milliseconds. */
     val digitsChecker = Regex("^[0-9]+$")
 

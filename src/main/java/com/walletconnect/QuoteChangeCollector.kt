@@ -1,7 +1,7 @@
 package com.walletconnect
 
 import kotlin.Unit
-import com.walletconnect.BaseViewModel.Companion.withIoContext
+import com.walletconnect.BaseViewModel.Companion.withMainContext
 import kotlinx.coroutines.flow.FlowCollector
 
 class QuoteChangeCollector(
@@ -10,9 +10,9 @@ class QuoteChangeCollector(
 
     override suspend fun emit(value: Unit) {
 
-        // Each tick from observeQuoteChanges calls SwapQuoteCoroutine inside withIoContext.
-        withIoContext {
-            com.walletconnect.SwapQuoteCoroutine()
+        // Each tick from observeQuoteChanges runs SwapQuoteCoroutine on the main thread, where it sets its LiveData.
+        withMainContext {
+            viewModel.SwapQuoteCoroutine()
         }
     }
 }

@@ -25,12 +25,12 @@ internal suspend fun SwapViewModel.SwapQuoteCoroutine() {
     val chainId = swapToken2?.network?.chainId ?: return
     val sellTokenAddress = sellToken.tokenAddress
     val buyTokenAddress = targetCoin?.tokenAddress ?: return
-    val amount = tokenAmount.background(decimals)
+    val amount = tokenAmount.toTokenUnits(decimals)
     if (amount == BigInteger.ZERO) return
 
     val gasSettings = gasFee ?: return
     // gwei to wei
-    val gasPriceWei = gasSettings.getMaxGasPriceGwei()
+    val gasPriceWei = gasSettings.getMaxFeeGwei()
         .multiply(BigInteger.valueOf(1_000_000_000L))
 
     val quote = swapRepository.getQuote(
@@ -66,10 +66,10 @@ internal suspend fun SwapViewModel.SwapQuoteCoroutine() {
     }
 
     val usdPrice = (
-        targetUsdPrice ?: targetCoin?.usdPrice ?: BigDecimal.ZERO
+        targetUsdPrice ?: targetCoin?.coefficientUsd ?: BigDecimal.ZERO
     )
 
-    toUsdAmount = toTokenAmount.multiplyOrZero(usdPrice)
+    toUsdAmount = toTokenAmount?.scaleOrZero(usdPrice)
 
     publishUiState()
 }

@@ -72,14 +72,14 @@ public final class SwapReviewUiModel {
         // The boolean adds 1 or 0 at the very end without a further multiply.
         int result = this.fromToken.hashCode() * 31;
         result = (this.toToken.hashCode() + result) * 31;
-        result = MiscUtils.hashDecimal(this.fromTokenAmount, result, 31);
-        result = MiscUtils.hashDecimal(this.fromUsdAmount, result, 31);
-        result = MiscUtils.hashDecimal(this.toTokenAmount, result, 31);
-        result = MiscUtils.hashDecimal(this.toUsdAmount, result, 31);
-        result = HashUtils.hashString(this.gasFee, result, 31);
-        result = MiscUtils.hashDecimal(this.slippage, result, 31);
-        result = MiscUtils.hashDecimal(this.priceImpactPercentage, result, 31);
-        result = HashUtils.hashString(this.priceImpactText, result, 31);
+        result = HashUtils.mixHash(this.fromTokenAmount, result, 31);
+        result = HashUtils.mixHash(this.fromUsdAmount, result, 31);
+        result = HashUtils.mixHash(this.toTokenAmount, result, 31);
+        result = HashUtils.mixHash(this.toUsdAmount, result, 31);
+        result = HashUtils.mixHash(this.gasFee, result, 31);
+        result = HashUtils.mixHash(this.slippage, result, 31);
+        result = HashUtils.mixHash(this.priceImpactPercentage, result, 31);
+        result = HashUtils.mixHash(this.priceImpactText, result, 31);
         return result + (this.isEnoughBalance ? 1 : 0);
     }
 

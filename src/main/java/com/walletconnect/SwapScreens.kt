@@ -5,7 +5,7 @@ import fenbenia.digital.data.dto.wallet.PriorityEnum
 
 /** The screens of swapping tokens (TransferModelFactory builds them). */
 interface SwapScreens {
-    fun newState(choice: Choice?, token: TokenModel?, flag: Boolean): FragmentScreen
+    fun newState(choice: TotalWalletModel?, token: TokenModel?, flag: Boolean): FragmentScreen
 
     fun newRequest(token: TokenModel, gasModel: GasModel, priority: PriorityEnum): FragmentScreen
 

@@ -101,9 +101,9 @@ public abstract class SwapState {
             // fromToken and toToken are dereferenced directly, so both must be non-null to hash.
             int result = this.fromToken.hashCode() * 31;
             result = (this.toToken.hashCode() + result) * 31;
-            result = MiscUtils.hashDecimal(this.fromTokenAmount, result, 31);
-            result = MiscUtils.hashDecimal(this.fromUsdAmount, result, 31);
-            result = HashUtils.hashString(this.exchangeRateText, result, 31);
+            result = HashUtils.mixHash(this.fromTokenAmount, result, 31);
+            result = HashUtils.mixHash(this.fromUsdAmount, result, 31);
+            result = HashUtils.mixHash(this.exchangeRateText, result, 31);
             // Booleans count as 1 or 0. For example, with result 5 and both flags true: (5 + 1) *
             // 31 = 186, then 186 + 1 = 187. The last field is not multiplied.
             result = (result + (this.isEnoughBalance ? 1 : 0)) * 31;
@@ -213,15 +213,15 @@ public abstract class SwapState {
             int result = this.fromToken.hashCode() * 31;
             TokenModel tokenModel = this.toToken;
             result = (result + (tokenModel == null ? 0 : tokenModel.hashCode())) * 31;
-            result = MiscUtils.hashDecimal(this.fromTokenAmount, result, 31);
+            result = HashUtils.mixHash(this.fromTokenAmount, result, 31);
             BigDecimal toTokenAmount = this.toTokenAmount;
             result = (result + (toTokenAmount == null ? 0 : toTokenAmount.hashCode())) * 31;
             BigDecimal fromUsdAmount = this.fromUsdAmount;
             result = (result + (fromUsdAmount == null ? 0 : fromUsdAmount.hashCode())) * 31;
             BigDecimal toUsdAmount = this.toUsdAmount;
             result = (result + (toUsdAmount == null ? 0 : toUsdAmount.hashCode())) * 31;
-            result = MiscUtils.hashDecimal(this.priceImpactPercentage, result, 31);
-            result = HashUtils.hashString(this.priceImpactText, result, 31);
+            result = HashUtils.mixHash(this.priceImpactPercentage, result, 31);
+            result = HashUtils.mixHash(this.priceImpactText, result, 31);
             // Each boolean adds 1 or 0 before multiplying by 31. isSwapSupported, the last one, is
             // added without multiplying.
             result = (result + (this.isExchangeRateInverted ? 1 : 0)) * 31;

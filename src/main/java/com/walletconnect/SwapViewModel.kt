@@ -11,14 +11,14 @@ import fenbenia.digital.data.dto.oneinch.QuoteResultDto
 import fenbenia.digital.data.dto.wallet.PriorityEnum
 
 class SwapViewModel(
-    val router: ContractSerializer,
-    private val walletScreens: SessionEventFactory,
+    router: Router,
+    private val walletScreens: WalletScreens,
     val swapScreens: SwapScreens,
     private val transferScreens: TransferScreens,
     private val selectedWalletRepository: SelectedWalletRepository,
     val swapRepository: SwapRepository,
     private val tokenRepository: TokenRepository,
-    val transactionRepository: TransactionSender,
+    val transactionRepository: TransactionRepository,
     val pendingTransactionsRepository: PendingTransactionsRepository
 ) : BaseViewModel(router) {
 
@@ -29,13 +29,13 @@ class SwapViewModel(
 
     private var selectedPriority: PriorityEnum = PriorityEnum.MEDIUM
 
-    val mutableSwapToken = MutableLiveData<Choice>()
-    val swapToken: MutableLiveData<Choice> = mutableSwapToken
+    val mutableSwapToken = MutableLiveData<TotalWalletModel>()
+    val swapToken: MutableLiveData<TotalWalletModel> = mutableSwapToken
     private val mutableSufficientBalance = MutableLiveData<Boolean>()
     val sufficientBalance: MutableLiveData<Boolean> = mutableSufficientBalance
     private val mutableMultiplier = MutableLiveData<BigDecimal>(BigDecimal.ONE)
     private val mutableUiState = MutableLiveData<SwapState>()
-    val uiState: MutableLiveData<SwapState> = mutableUiState
+    val uiState4: MutableLiveData<SwapState> = mutableUiState
     private val mutableSwapInfo = MutableLiveData<SwapState.LoadingSwapData>()
     val swapInfo: MutableLiveData<SwapState.LoadingSwapData> = mutableSwapInfo
 
@@ -76,7 +76,7 @@ class SwapViewModel(
 
     var gasFee: GasModel? = null
 
-    var swapToken2: Choice? = null
+    var swapToken2: TotalWalletModel? = null
 
     private var isRefreshing = false
 
@@ -88,7 +88,7 @@ class SwapViewModel(
         BigDecimal(gasLimit).multiply(GAS_LIMIT_MULTIPLIER)
             .setScale(0, RoundingMode.HALF_UP).toBigInteger()
 
-    private suspend fun loadUsdPrices() {
+    suspend fun loadUsdPrices() {
         // Only coins that have a coingecko id are requested, so the list may hold zero, one or two
         // ids.
         val ids = mutableListOf<String>()
@@ -111,12 +111,12 @@ class SwapViewModel(
         // Each elvis return exits the whole method, so nothing is posted until both coins and the
         // USD amount are known, and the previous value stays.
         mutableSwapInfo.value = SwapState.LoadingSwapData(
-            sourceCoin = sourceCoin ?: return,
-            targetCoin = targetCoin ?: return,
-            tokenAmount = tokenAmount,
-            tokenUsdAmount = tokenUsdAmount ?: return,
-            sufficientBalance = hasSufficientBalance(),
-            swapSupported = swapToken2?.network?.isSwapSupported ?: true
+            sourceCoin ?: return,
+            targetCoin ?: return,
+            tokenAmount,
+            tokenUsdAmount ?: return,
+            hasSufficientBalance(),
+            swapToken2?.network?.isSwapSupported ?: true
         )
     }
 
@@ -178,7 +178,7 @@ class SwapViewModel(
         val amountValue = if (cleanAmount.isNotEmpty()) cleanAmount.toBigDecimal() else BigDecimal.ZERO
 
         // A fetched USD price takes precedence over the price stored on the coin.
-        val priceToUse = sourceUsdPrice ?: source.priceUsd
+        val priceToUse = sourceUsdPrice ?: source.coefficientUsd
         val usdAmount = amountValue.scaleOrZero(priceToUse)
         // Fields are set before postSwapInfo because it reads them, not the arguments.
         tokenAmount = amountValue
@@ -221,19 +221,8 @@ class SwapViewModel(
                 (impactPercent ?: BigDecimal.ZERO).formatPlain(2) + "%)"
 
         mutableUiState.value = SwapState.SwapData(
-            sourceCoin = source,
-            targetCoin = target,
-            tokenAmount = tokenAmount,
-            toTokenAmount = toTokenAmount,
-            tokenUsdAmount = tokenUsdAmount,
-            toUsdAmount = toUsdAmount,
-            priceImpactPercent = impactPercent ?: BigDecimal.ZERO,
-            priceImpactText = impactText,
-            needApprove = approvalNeeded,
-            screenStateTrue = target != null,
-            enableSwap = canSwap,
-            sufficientBalance = hasSufficientBalance(),
-            swapSupported = swapToken2?.network?.isSwapSupported ?: true
+            source, target, tokenAmount, toTokenAmount, tokenUsdAmount, toUsdAmount, impactPercent ?: BigDecimal.ZERO, impactText,
+            approvalNeeded, target != null, canSwap, hasSufficientBalance(), swapToken2?.network?.isSwapSupported ?: true
         )
         return Unit
     }
@@ -269,5 +258,5 @@ class SwapViewModel(
         priorityAmount = mapped
     }
 
-    var currentGasLimit: BigInteger = GasDefaults.MIN_GAS_LIMIT
+    var currentGasLimit: BigInteger = GasConstants.MIN_GAS_LIMIT
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class TransferModelFactory implements SwapScreens {
     @Override
-    public final CurrencySelectionFragmentFactory newState(Choice choice, TokenModel tokenItem, boolean flag) {
+    public final CurrencySelectionFragmentFactory newState(TotalWalletModel choice, TokenModel tokenItem, boolean flag) {
         return new CurrencySelectionFragmentFactory(choice, tokenItem, flag);
     }
 
