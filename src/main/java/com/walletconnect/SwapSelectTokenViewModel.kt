@@ -13,10 +13,10 @@ import fenbenia.digital.domain.NetworkTypeEnum
  * swappable token contracts too.
  */
 class SwapSelectTokenViewModel(
-    router : TopRouter,
+    router : Router,
     savedStateHandle: SavedStateHandle,
     private val selectedWalletRepository: SelectedWalletRepository,
-    val tokenRepository : TokenRepositoryImpl
+    val tokenRepository : TokenRepository
 ) : BaseViewModel(router) {
     val tokenItems: MutableLiveData<List<SwapTokenItems.TokenListEntry>> = MutableLiveData(emptyList())
     val tokenOptions = MutableLiveData<List<SwapTokenItems.TokenContractItem>>(emptyList())
@@ -33,17 +33,18 @@ class SwapSelectTokenViewModel(
     /**
      * Required argument: requireValue is used, so the screen cannot be opened without it.
      */
-    val isSelectingToken = savedStateHandle.requireValue<Boolean>("IS_SELECTING_TOKEN_TO_PAY")
+    val isSelectingToken = requireNotNull(savedStateHandle.get<Boolean>("IS_SELECTING_TOKEN_TO_PAY"))
     private val selectedToken = savedStateHandle.get<TokenModel>("SELECTED_TOKEN")
     var searchQuery = ""
 
     fun search(query : String) {
-        launchTracked(null, SwapTokensListCoroutine(this, query, null))
+        launchTracked(null) { SwapTokensListCoroutine(this, query)() }
     }
 
     init {
         this.launchTracked(null) {
-            withIoContext {
+            // On the main thread, where the LiveData values are set.
+            withMainContext {
                 // The loading flag starts out equal to isSelectingToken.
                 this.isLoading.value = isSelectingToken
                 showLoading(this@SwapSelectTokenViewModel)
@@ -61,14 +62,14 @@ class SwapSelectTokenViewModel(
                     // The native token always comes first and is marked selected only when the
                     // chosen token is native.
                     mappedTokenList.add(SwapTokenItems.TokenListEntry(
-                        CursorUtils.asTokenModel(nativeTokenOf(esim)),
+                        nativeTokenOf(esim),
                         this@SwapSelectTokenViewModel.selectedToken?.isNative == true)
                     )
 
                     // Wallet tokens are marked selected by matching tokenAddress against the
                     // chosen token.
                     val map3 = esim.tokens.map { it1 ->
-                        val tokenContract = toTokenModel(it1)
+                        val tokenContract = WalletMappers.toTokenModel(it1)
                         SwapTokenItems.TokenListEntry(
                             tokenContract,
                             tokenContract.tokenAddress == this@SwapSelectTokenViewModel.selectedToken?.tokenAddress
@@ -102,4 +103,10 @@ class SwapSelectTokenViewModel(
         this.tokenOptions.value = mappedTokenList
         return mappedTokenList
     }
+}
+
+/** The wallet's own coin as a token, under the address 1inch gives native coins. */
+private fun nativeTokenOf(wallet: TotalWalletDto) = wallet.networkType.let {
+    TokenModel("0xEeeeeEeeeEeEeeEeEeEeeEEEeeeeEeeeeeeeEEeE", it.currencyName, it.currency, "", "", it.decimals.toBigInteger(), "",
+        false, wallet.balanceCoin, wallet.priceForCoin, wallet.priceChange24h, true, it.coingeckoId)
 }

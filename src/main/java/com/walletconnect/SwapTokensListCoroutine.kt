@@ -1,6 +1,6 @@
 package com.walletconnect
 
-import com.walletconnect.BaseViewModel.Companion.withIoContext
+import com.walletconnect.BaseViewModel.Companion.withMainContext
 
 class SwapTokensListCoroutine(
     private val viewModel: SwapSelectTokenViewModel,
@@ -8,7 +8,8 @@ class SwapTokensListCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        withIoContext {
+        // On the main thread, where rowItems is set.
+        withMainContext {
             viewModel.searchQuery = query
 
             // A null list counts as empty. An empty query keeps every entry; otherwise any field
@@ -33,11 +34,11 @@ class SwapTokensListCoroutine(
             val contractTokens =
                 (viewModel.tokenOptions.value ?: emptyList()).filter { tokenContractItem ->
                     query.isEmpty() ||
-                            (tokenContractItem.tokenContract.name
+                            (tokenContractItem.contract.name
                                 ?: "").lowercase().contains(query.lowercase()) ||
-                            (tokenContractItem.tokenContract.symbol
+                            (tokenContractItem.contract.symbol
                                 ?: "").lowercase().contains(query.lowercase()) ||
-                            (tokenContractItem.tokenContract.tokenAddress ?: "").lowercase()
+                            (tokenContractItem.contract.tokenAddress ?: "").lowercase()
                                 .contains(query.lowercase())
                 }
             contractTokens.forEachIndexed { index, tokenContractItem ->
@@ -52,7 +53,7 @@ class SwapTokensListCoroutine(
             if (walletTokens.isEmpty() && contractTokens.isEmpty()) {
                 viewModel.rowItems.value = emptyList()
             } else {
-                val newItems = mutableListOf<Any>()
+                val newItems = mutableListOf<SwapTokenItems>()
                 if (walletTokens.isNotEmpty()) {
                     newItems.add(SwapTokenItems.HeaderItem(0))
                     newItems.addAll(walletTokens)
