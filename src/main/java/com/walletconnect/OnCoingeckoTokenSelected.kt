@@ -1,16 +1,17 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withMainContext
 import java.math.BigDecimal
 import fenbenia.digital.data.dto.wallet.TokenDto
 
 /**
  * Handles Coingecko token selection
  */
-private suspend fun SwapSelectTokenViewModel.onCoingeckoTokenSelected(
+internal suspend fun SwapSelectTokenViewModel.onCoingeckoTokenSelected(
     item: SwapTokenItems.TokenContractItem,
-) = withIoContext {
+) = withMainContext {
     // A missing contract id ends here with null, so nothing is looked up or posted.
-    val tokenFromList = item.contract.id ?: return@withIoContext null
+    val tokenFromList = item.contract.id ?: return@withMainContext null
 
     tokenRepository.getContractDetails(tokenFromList)?.run {
         // Absent market data becomes a zero price and zero 24h change, never null.
@@ -26,13 +27,13 @@ private suspend fun SwapSelectTokenViewModel.onCoingeckoTokenSelected(
             icon,
             isCustom,
             coingeckoId
-        ).toTokenItem()
+        ).let { WalletMappers.toTokenModel(it) }
         val key = if (isSelectingToken) {
             "SELECTED_TOKEN_TO_PAY"
         } else {
             "SELECTED_TOKEN_TO_GET"
         }
 
-        pendingTokenPairsLiveData.l(key to tokenItem)
+        pendingTokenPairsLiveData.value = key to tokenItem
     }
 }

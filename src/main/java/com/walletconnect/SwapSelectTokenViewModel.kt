@@ -37,6 +37,9 @@ class SwapSelectTokenViewModel(
     private val selectedToken = savedStateHandle.get<TokenModel>("SELECTED_TOKEN")
     var searchQuery = ""
 
+    /** A Coingecko token picked from the network's list. */
+    fun selectNetworkWithTokenOptions(item: SwapTokenItems.TokenContractItem) = launchTracked(null) { onCoingeckoTokenSelected(item) }
+
     fun search(query : String) {
         launchTracked(null) { SwapTokensListCoroutine(this, query)() }
     }

@@ -37,7 +37,8 @@ public class SwapSelectTokenViewModelTest {
                 new SavedStateHandle(Collections.singletonMap("IS_SELECTING_TOKEN_TO_PAY", toPay)),
                 fakes.fake(SelectedWalletRepository.class,
                         (name, args) -> name.equals("getSelectedWalletFlow") ? StateFlowKt.MutableStateFlow(wallet) : null),
-                fakes.fake(TokenRepository.class, (name, args) -> name.equals("getCachedContracts") ? contracts : null));
+                fakes.fake(TokenRepository.class, (name, args) -> name.equals("getCachedContracts") ? contracts
+                        : name.equals("getContractDetails") ? contracts.get(0) : null));
     }
 
     private static List<SwapTokenItems> rows(SwapSelectTokenViewModel viewModel, int size) throws InterruptedException {
@@ -53,8 +54,8 @@ public class SwapSelectTokenViewModelTest {
     private static List<String> symbols(List<SwapTokenItems> rows) {
         List<String> shown = new ArrayList<>();
         for (SwapTokenItems row : rows) {
-            if (row instanceof SwapTokenItems.TokenListEntry) shown.add(((SwapTokenItems.TokenListEntry) row).getToken().symbol);
-            if (row instanceof SwapTokenItems.TokenContractItem) shown.add(((SwapTokenItems.TokenContractItem) row).getContract().getSymbol());
+            if (row instanceof SwapTokenItems.TokenListEntry) shown.add(((SwapTokenItems.TokenListEntry) row).token.symbol);
+            if (row instanceof SwapTokenItems.TokenContractItem) shown.add(((SwapTokenItems.TokenContractItem) row).contract.getSymbol());
         }
         return shown;
     }
@@ -64,7 +65,7 @@ public class SwapSelectTokenViewModelTest {
         SwapSelectTokenViewModel viewModel = viewModel(true, Collections.emptyList());
         List<SwapTokenItems> all = rows(viewModel, 5);
         assertEquals(Arrays.asList("ETH", "USDC", "DAI"), symbols(all));
-        assertTrue(((SwapTokenItems.TokenListEntry) all.get(1)).getToken().isNative);
+        assertTrue(((SwapTokenItems.TokenListEntry) all.get(1)).token.isNative);
         assertEquals(Arrays.asList(10, 20, 30), Arrays.asList(all.get(1).getViewType(), all.get(2).getViewType(), all.get(3).getViewType()));
 
         viewModel.search("usd");
@@ -86,7 +87,16 @@ public class SwapSelectTokenViewModelTest {
 
         List<SwapTokenItems> rows = rows(viewModel, 8);
         assertEquals(Arrays.asList("ETH", "USDC", "DAI", "WBTC"), symbols(rows));
-        assertEquals(1, ((SwapTokenItems.CountItem) rows.get(5)).getCount());
+        assertEquals(1, ((SwapTokenItems.CountItem) rows.get(5)).count);
         assertEquals(30, rows.get(6).getViewType());
+
+        viewModel.selectNetworkWithTokenOptions((SwapTokenItems.TokenContractItem) rows.get(6));
+        for (int i = 0; i < 200 && viewModel.getPendingTokenPairs().getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("SELECTED_TOKEN_TO_GET", viewModel.getPendingTokenPairs().getValue().getFirst());
+        assertEquals("0x2260", viewModel.getPendingTokenPairs().getValue().getSecond().tokenAddress);
+        assertEquals("wbtc", fakes.argsOf("getContractDetails").get(0));
     }
 }
