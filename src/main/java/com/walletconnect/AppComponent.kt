@@ -133,6 +133,7 @@ class AppComponent(
         OneInchApiProvider(context.getString(R.string.one_inch_base_url), { com.google.gson.Gson() }, { okhttp3.logging.HttpLoggingInterceptor() },
             { OneInchTokenHeaderInterceptor(context.getString(R.string.one_inch_api_key)) }).get()
     }
+    @JvmField val swapScreensProvider: Provider2<SwapScreens> = single { TransferModelFactory() }
     @JvmField val swapRepositoryProvider: Provider2<SwapRepository> = single { SwapRepositoryImpl(OneInchRepositoryImpl(oneInchApi.get(), authStateProvider.get())) }
 
     fun inject(activity: AppActivity) {
