@@ -134,6 +134,13 @@ class AppComponent(
     @JvmField val venomSubscriptionHandlerProvider: Provider2<GlobalVenomSubscription> = single { GlobalVenomSubscriptionImpl(venomDataSource.get(), clockFactory.get()) }
     @JvmField val browserHistoryDaoProvider = single { dataBaseProvider.get().getCacheDao() }
     @JvmField val dependencyUtilProvider = single { DependencyUtil(OkHttpClient()) }
+    // swap
+    private val oneInchApi: Provider2<OneInchApi> = single {
+        OneInchApiProvider(context.getString(R.string.one_inch_base_url), { com.google.gson.Gson() }, { okhttp3.logging.HttpLoggingInterceptor() },
+            { OneInchTokenHeaderInterceptor(context.getString(R.string.one_inch_api_key)) }).get()
+    }
+    @JvmField val swapScreensProvider: Provider2<SwapScreens> = single { TransferModelFactory() }
+    @JvmField val swapRepositoryProvider: Provider2<SwapRepository> = single { SwapRepositoryImpl(OneInchRepositoryImpl(oneInchApi.get(), authStateProvider.get())) }
 
     fun inject(activity: AppActivity) {
         activity.appStorage = localStorageProvider.get()
