@@ -16,8 +16,7 @@ public final class AfterInitLambda extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
-        DashboardViewModel stateViewModel = this.owner.getStateViewModel();
-        stateViewModel.launchTracked(null, new UpdateAllDataContinuation(stateViewModel, null));
+        this.owner.getStateViewModel().updateNfts();
         return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,9 @@ open class AnalyticsEvent4 @JvmOverloads constructor(
 
     class PinEntered(requestedBy: String, attempts: Int) :
         AnalyticsEvent4("pin_entered", mapOf("requested_by" to requestedBy, "attempts" to attempts.toString()))
+
+    /** The NFT gallery has loaded its first list. */
+    class CollectionLoaded(nftAmount: Int) : AnalyticsEvent4("nft_dashboard_loaded", mapOf("nft_amount" to nftAmount.toString()))
 }
 
 /** An approval sent from the swap screen is confirmed. */

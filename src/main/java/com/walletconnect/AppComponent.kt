@@ -128,6 +128,16 @@ class AppComponent(
         )
     }
 
+    // nft
+    @JvmField val dashboardRepositoryProvider: Provider2<DashboardRepository> = single {
+        DashboardViewModelProvider(
+            modelModule, { DashboardDataSourceImpl(backend.get().create(CollectionApi::class.java), authStateProvider.get()) },
+            { ApiServiceCallDelegate(openSeaApi.get(), authStateProvider.get()) }, localStorageProvider, { dataBaseProvider.get().getCollectionSettingDao() },
+        ).get() as DashboardRepository
+    }
+    @JvmField val collectionRepositoryProvider: Provider2<ConnectUseCase> =
+        single { CollectionRepositoryImpl(backend.get().create(CollectionsService::class.java), authStateProvider.get()) }
+
     fun inject(activity: AppActivity) {
         activity.appStorage = localStorageProvider.get()
         activity.navigatorHolder = navigatorHolderProvider.get()

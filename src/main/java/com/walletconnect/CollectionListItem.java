@@ -71,7 +71,7 @@ public abstract class CollectionListItem implements Identifiable {
         public final int hashCode() {
             // Uses the same fields as equals. title is dereferenced directly, so a null title
             // throws here.
-            return Integer.hashCode(this.span) + PrimitiveHasher.d(this.itemType, HashUtils.c(this.collectionId, PrimitiveHasher.d(this.count, HashUtils.c(this.image, this.title.hashCode() * 31, 31), 31), 31), 31);
+            return Integer.hashCode(this.span) + HashUtils.mixHash(this.itemType, HashUtils.mixHash(this.collectionId, HashUtils.mixHash(this.count, HashUtils.mixHash(this.image, this.title.hashCode() * 31, 31), 31), 31), 31);
         }
 
         @Override
@@ -87,7 +87,7 @@ public abstract class CollectionListItem implements Identifiable {
             builder.append(", itemType=");
             builder.append(this.itemType);
             builder.append(", span=");
-            return StringUtils.j(builder, this.span, ")");
+            return builder.append(this.span).append(')').toString();
         }
     }
 
@@ -137,7 +137,7 @@ public abstract class CollectionListItem implements Identifiable {
         @Override
         public final int hashCode() {
             // items is dereferenced directly, so a null list throws here.
-            return Integer.hashCode(this.span) + PrimitiveHasher.d(this.itemType, this.items.hashCode() * 31, 31);
+            return Integer.hashCode(this.span) + HashUtils.mixHash(this.itemType, this.items.hashCode() * 31, 31);
         }
 
         @Override
@@ -147,7 +147,7 @@ public abstract class CollectionListItem implements Identifiable {
             builder.append(", itemType=");
             builder.append(this.itemType);
             builder.append(", span=");
-            return StringUtils.j(builder, this.span, ")");
+            return builder.append(this.span).append(')').toString();
         }
     }
 
@@ -191,7 +191,7 @@ public abstract class CollectionListItem implements Identifiable {
         @Override
         public final int hashCode() {
             // item is dereferenced directly, so it must not be null.
-            return Integer.hashCode(this.span) + PrimitiveHasher.d(this.itemType, this.item.hashCode() * 31, 31);
+            return Integer.hashCode(this.span) + HashUtils.mixHash(this.itemType, this.item.hashCode() * 31, 31);
         }
 
         @Override
@@ -201,7 +201,7 @@ public abstract class CollectionListItem implements Identifiable {
             builder.append(", itemType=");
             builder.append(this.itemType);
             builder.append(", span=");
-            return StringUtils.j(builder, this.span, ")");
+            return builder.append(this.span).append(')').toString();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,13 +41,13 @@ public final class CollectionViewHolder extends ListAdapter.ListViewHolder {
         View itemView = this.itemView;
         // The views are looked up one by one; the id of the first missing one is reported below
         int missingId = R.id.countTV;
-        TextView countTextView = (TextView) ViewFinder.findChildViewById(itemView, R.id.countTV);
+        TextView countTextView = (TextView) ViewBindings.findChildViewById(itemView, R.id.countTV);
         if (countTextView != null) {
             missingId = R.id.imageIV;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(itemView, R.id.imageIV);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(itemView, R.id.imageIV);
             if (imageView != null) {
                 missingId = R.id.titleTV;
-                TextView titleTextView = (TextView) ViewFinder.findChildViewById(itemView, R.id.titleTV);
+                TextView titleTextView = (TextView) ViewBindings.findChildViewById(itemView, R.id.titleTV);
                 if (titleTextView != null) {
                     // The item view itself must be a LinearLayoutCompat.
                     LinearLayoutCompat root = (LinearLayoutCompat) itemView;
@@ -79,15 +81,15 @@ public final class CollectionViewHolder extends ListAdapter.ListViewHolder {
                     if (titleItem.collectionId.length() > 0) {
                         root.setClickable(true);
                         root.setFocusable(true);
-                        root.setOnClickListener(new ClickHandler6(1, this, titleItem));
+                        root.setOnClickListener(v -> hideCollectionAction.invoke(titleItem.collectionId));
                         root.setOnLongClickListener(new ItemLongClickListener(this, titleItem));
-                        countTextView.setOnClickListener(new CountClickListener(0, this, titleItem));
+                        countTextView.setOnClickListener(v -> openCollectionAction.invoke(titleItem.collectionId));
                     } else {
                         root.setClickable(false);
                         root.setFocusable(false);
-                        root.setOnClickListener(new NoOpClickListener());
-                        root.setOnLongClickListener(new NoOpLongClickListener());
-                        countTextView.setOnClickListener(new NoOpClickListener());
+                        root.setOnClickListener(v -> { });
+                        root.setOnLongClickListener(v -> false);
+                        countTextView.setOnClickListener(v -> { });
                     }
                     return;
                 }

@@ -21,7 +21,7 @@ class CollectionsFetchCoroutine(
             refresh = forceRefresh
         )
 
-        val items = nftDtos.map { dto -> WalletMapper.toNftItem(dto = dto, isFavorite = false) }
+        val items = nftDtos.map { dto -> WalletMappers.toNftItem(dto, false) }
         // If the job was cancelled during the fetch, this stops here, so late results never
         // replace the shared nft list.
         currentCoroutineContext().run { if (!isActive) awaitCancellation() }
@@ -30,11 +30,11 @@ class CollectionsFetchCoroutine(
 
         // The loaded event is sent once per view model, after the first fetch that completes.
         if (!viewModel.isInitialized) {
-            viewModel.sendEvent(Event.CollectionLoaded(viewModel.nfts.size))
+            viewModel.sendEvent(AnalyticsEvent4.CollectionLoaded(viewModel.nfts.size))
             viewModel.isInitialized = true
         }
 
         val collections = viewModel.buildCollectionItems(items)
-        viewModel.collectionsState.value = collections to false
+        viewModel.collections.postValue(collections to false)
     }
 }

@@ -12,9 +12,9 @@ internal class DashboardCollectionSelectedCoroutine(
     suspend operator fun invoke(): Result<List<NftDto>?>? = withIoContext {
         // With no search result selected, the repository is never called and the caller gets null,
         // not a failed Result.
-        val it = viewModel.searchResultState.value ?: return@withIoContext null
+        val it = viewModel.searchResults.value ?: return@withIoContext null
         val nft = it.second as NftItem
-        val listNfts = listOf(CollectionSavingDto(nftAddress = nft.nftAddress, nftId = nft.tokenId))
+        val listNfts = listOf(CollectionSavingDto(nft.nftAddress, nft.tokenId))
         val result = viewModel.collectionRepository.addNftsToCollection(
             nftsList = listNfts,
             collectionId = collectionId
@@ -29,15 +29,15 @@ internal class DashboardCollectionSelectedCoroutine(
             val nftsList = ArrayList(viewModel.myCollections[positionOfCollection].nfts)
             // A success carrying a null list adds no items.
             nftsList.addAll(result.getOrNull()?.map {
-                WalletMapper.toNftItem(it)
+                WalletMappers.toNftItem(it)
             } ?: emptyList())
             viewModel.myCollections[positionOfCollection] =
-                viewModel.myCollections[positionOfCollection].copy(nfts = nftsList)
+                WalletCollectionModel.copy(viewModel.myCollections[positionOfCollection], nftsList, 0, 95)
 
             // Built after the replacement above, so the items include the newly added NFTs.
             val collectionItems = viewModel.buildCollectionItems(viewModel.nfts)
 
-            viewModel.collectionsState.postValue(
+            viewModel.collections.postValue(
                 Pair(
                     second = false,
                     first = collectionItems

@@ -12,7 +12,7 @@ class DashboardDataSourceImpl(
      * The collection is identified by its address; the new name is sent wrapped in NameDto.
      */
     override suspend fun renameCollection(name: String, address: String): Result<Unit> = apiCall {
-        dataSource.renameCollection(NameDto(name), address)
+        dataSource.updateCollection(NameDto(name), address)
     }
 
     override suspend fun removeCollection(address: String): Result<Unit> = apiCall {

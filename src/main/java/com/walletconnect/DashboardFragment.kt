@@ -1,14 +1,18 @@
 package com.walletconnect
 
+import kotlin.Unit
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import javax.inject.Inject
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentDashboardBinding
 import fenbenia.digital.domain.NetworkTypeEnum
 import fenbenia.digital.resources.constants.Constants
 
@@ -16,20 +20,23 @@ import fenbenia.digital.resources.constants.Constants
  * Shows the selected wallet's NFTs grouped by collection in a two-column grid. Bottom sheets
  * report back through fragment results, and the matching listeners reload collections and NFTs.
  */
-class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
+class DashboardFragment : BaseViewModelFragment<DashboardViewModel>(R.layout.fragment_dashboard) {
 
     /**
      * Set to null in onDestroyView and read through binding?.apply, so progress calls that arrive
      * after the view is gone do nothing.
      */
-    private var binding: DashboardBinding? = null
+    private var binding: FragmentDashboardBinding? = null
 
     private var layoutManager: GridLayoutManager? = null
 
     @Inject
-    lateinit var viewModelFactory: DashboardViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override val stateViewModel: DashboardViewModel by viewModels { viewModelFactory }
+    @get:JvmName("dashboardViewModel")
+    private val stateViewModel: DashboardViewModel by viewModels { viewModelFactory }
+
+    override fun getStateViewModel() = stateViewModel
 
     /**
      * Scoped to the activity, so this instance is shared with other fragments of the same
@@ -68,17 +75,17 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
                         // A valid address gets an explorer link built from it. Otherwise the
                         // permLink of the saved NFT matching both address and token id is used,
                         // and if nothing matches no browser opens.
-                        AddressValidator.isValid(nftCollection) -> "https://testnet.venomscan.com/accounts/${nftCollection}"
+                        AddressValidator.Account.validate(nftCollection) -> "https://testnet.venomscan.com/accounts/${nftCollection}"
                         else -> savedNfts.firstOrNull { it.nftAddress == nftCollection && it.tokenId == tokenId }?.permLink
                     }
-                    link?.let { WalletMapper.openInBrowser(context, Uri.parse(it)) }
+                    link?.let { WalletMappers.openInBrowser(context, Uri.parse(it)) }
                 }
                 R.id.shareTV -> {
                     val link = savedNfts.firstOrNull { it.nftAddress == nftCollection && it.tokenId == tokenId }?.permLink
                     link?.let { context.shareText(it) }
                 }
                 R.id.addTV -> {
-                    val action = viewModel.searchResultState
+                    val action = viewModel.searchResults
                     // Only collections of the selected wallet that do not hold this NFT yet
                     val collections = viewModel.myCollections
                         .filter {
@@ -144,7 +151,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         binding?.apply {
             dashboardRV.hide()
             emptyVG.hide()
-            shimmerVG.visible()
+            shimmerVG.show()
             shimmerVG.startShimmer()
         }
     }
@@ -157,12 +164,12 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         binding?.apply {
             shimmerVG.hide()
             shimmerVG.stopShimmer()
-            dashboardRV.visible()
+            dashboardRV.show()
             root.isRefreshing = false
         }
     }
 
-    override fun inject(component: AppComponent) {
+    override fun setupData(component: AppComponent) {
         (component as AppComponent).dashboardComponent().inject(this)
     }
 
@@ -199,7 +206,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(DashboardBinding.bind(view)) {
+        with(FragmentDashboardBinding.bind(view)) {
             binding = this
             layoutManager = GridLayoutManager(requireContext(), 2)
 
@@ -233,10 +240,10 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
                     updateNfts()
                 }
                 collections.observe(viewLifecycleOwner) { items ->
-                    adapter.submitList(items)
+                    adapter.submitList(items.first)
                     // The empty placeholder tracks the submitted list, so an empty list always
                     // shows it.
-                    emptyVG.isVisible = items.isEmpty()
+                    emptyVG.isVisible = items.first.isEmpty()
                 }
                 // Any view event ends the pull-to-refresh spinner, whatever its content.
                 viewEvent.observe(viewLifecycleOwner) {
@@ -253,7 +260,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
             }
 
             setFragmentResultListener("NFT_UPDATE_REQUEST") { _, _ ->
-                nftViewModel.updateNfts()
+                stateViewModel.updateNfts()
             }
 
             setFragmentResultListener("NEED_UPDATE_COLLECTIONS") { _, _ ->

@@ -18,17 +18,17 @@ class DashboardRepositoryImpl(
     private val collectionSettings = ArrayList<CollectionSettingEntity>()
 
     override suspend fun fetchSessionState() =
-        localStorage.getSessionState()
+        localStorage.isMnemonicFixPending()
 
     override suspend fun clearStorage() {
         localStorage.clear()
     }
 
-    override suspend fun renameCollection(oldName: String, newName: String?): Result<Unit> =
-        api.fetchByQuery(oldName, newName)
+    override suspend fun renameCollection(oldName: String, newName: String): Result<Unit> =
+        api.renameCollection(oldName, newName)
 
-    override suspend fun removeCollection(name: String?): Result<Unit> =
-        api.fetchByAddress(name)
+    override suspend fun removeCollection(name: String): Result<Unit> =
+        api.removeCollection(name)
 
     override suspend fun changeCollectionAppearance(
         name: String,

@@ -2,6 +2,7 @@ package com.walletconnect
 
 import androidx.fragment.app.DialogFragment
 import com.github.terrakok.cicerone.androidx.FragmentScreen
+import fenbenia.digital.domain.NetworkTypeEnum
 
 /** The screens of the signed-in app (DashboardScreenFactory builds them). */
 interface DashboardScreens {
@@ -14,6 +15,12 @@ interface DashboardScreens {
     fun allNftsBottomSheet(): DialogFragment
 
     fun collectionMenuBottomSheet(collectionName: String, collectionKey: String, isDefaultCollection: Boolean): DialogFragment
+
+    fun openCollectionScreen(
+        collection: WalletCollectionModel, nfts: ArrayList<NftItem>, walletAddress: String, isRenameState: Boolean, network: NetworkTypeEnum,
+    ): FragmentScreen
+
+    fun addNftsToVenomScreen(): FragmentScreen
 }
 
 class DashboardScreenFactory : DashboardScreens {
@@ -25,6 +32,17 @@ class DashboardScreenFactory : DashboardScreens {
 
     override fun collectionMenuBottomSheet(collectionName: String, collectionKey: String, isDefaultCollection: Boolean) =
         sheet("CollectionMenuSheet", "TITLE" to collectionName, "COLLECTION_KEY" to collectionKey, "IS_HIDDEN" to isDefaultCollection)
+
+    override fun openCollectionScreen(
+        collection: WalletCollectionModel, nfts: ArrayList<NftItem>, walletAddress: String, isRenameState: Boolean, network: NetworkTypeEnum,
+    ) = FragmentScreen("CollectionDetailsFragment") {
+        it.fragment(
+            "CollectionDetailsFragment", "COLLECTION" to collection, "NFTS" to nfts, "WALLET_ADDRESS" to walletAddress,
+            "IS_RENAME_STATE" to isRenameState, "SELECTED_NETWORK" to network.apiName,
+        )
+    }
+
+    override fun addNftsToVenomScreen() = FragmentScreen("AddNftsToVenomFragment") { it.fragment("AddNftsToVenomFragment") }
 
     private fun sheet(name: String, vararg args: Pair<String, Any?>) =
         androidx.fragment.app.FragmentFactory().fragment(name, *args) as DialogFragment

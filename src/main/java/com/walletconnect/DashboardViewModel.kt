@@ -14,8 +14,8 @@ import fenbenia.digital.domain.NetworkTypeEnum
 
 class DashboardViewModel(
     router: Router,
-    private val dashboardRepository: DashboardRepository,
-    val collectionRepository: CollectionRepository,
+    val dashboardRepository: DashboardRepository,
+    val collectionRepository: ConnectUseCase,
     private val contextRepository: ContextRepository,
     val nftPreviewScreens: NftPreviewScreens,
     val dashboardScreens: DashboardScreens,
@@ -28,7 +28,7 @@ class DashboardViewModel(
 ) : BaseViewModel(router) {
     val myCollections = ArrayList<WalletCollectionModel>()
 
-    val nfts = ArrayList<NftItemModel>()
+    val nfts = ArrayList<NftItem>()
     var selectedWallet: TotalWalletModel? = null // Track current wallet
 
     private val _collections = MutableLiveData<Pair<List<CollectionListItem>, Boolean>>()
@@ -37,8 +37,8 @@ class DashboardViewModel(
     private val _selectedWallet = MutableLiveData<TotalWalletModel>()
     val selectedWalletLiveData = _selectedWallet
 
-    private val _lastSearchResults = MutableLiveData<Pair<List<WalletCollectionModel>, NftItemModel>>()
-    val searchResults: MutableLiveData<Pair<List<WalletCollectionModel>, NftItemModel>> = _lastSearchResults
+    private val _lastSearchResults = MutableLiveData<Pair<List<WalletCollectionModel>, NftItem>>()
+    val searchResults: MutableLiveData<Pair<List<WalletCollectionModel>, NftItem>> = _lastSearchResults
 
     private val _viewEvent = SingleLiveEvent<Unit>()
     val viewEvent: SingleLiveEvent<Unit> = _viewEvent
@@ -53,7 +53,7 @@ class DashboardViewModel(
             withIoContext {
                 refreshIfWalletChanged()
                 selectedWalletRepository.getSelectedWalletFlow().filterNotNull().map {
-                    return@map WalletMapper.toTotalWalletModel(it)
+                    return@map WalletMappers.toTotalWalletModel(it)
                 }.collectLatest { totalWalletModel ->
                     val tw = totalWalletModel.network
 
@@ -74,7 +74,7 @@ class DashboardViewModel(
                     // Only ETH or a network in the VENOM address group loads collections; any
                     // other network, including a null one, gets a single not-supported item.
                     if (totalWalletModel.network != NetworkTypeEnum.ETH && tw?.networkGroup != AddressTypeEnum.VENOM) {
-                        val notSupportedItem = CollectionListItem.NftNotSupportedItem
+                        val notSupportedItem = CollectionListItem.NftNotSupportedItem.INSTANCE
                         _collections.postValue(Pair(listOf(notSupportedItem), false))
                     } else {
                         loadCollectionsForNetwork(totalWalletModel.walletAddress, tw, false)
@@ -101,14 +101,14 @@ class DashboardViewModel(
         // the newer result.
         networkJob?.cancel()
         networkJob = launchTracked {
-            LoadAllCollectionsCoroutine(this@DashboardViewModel, walletAddress, networkType, isRefresh).invoke()
+            LoadAllCollectionsCoroutine(this@DashboardViewModel, walletAddress, networkType ?: NetworkTypeEnum.UNKNOWN, isRefresh).run()
         }
     }
 
     private suspend fun refreshIfWalletChanged() {
         // This check runs once, before the selected wallet is observed, and routes to the home
         // screen when the repository reports a changed wallet.
-        val newWallet = dashboardRepository.hasWalletChanged()
+        val newWallet = dashboardRepository.fetchSessionState()
         if (newWallet)
             appRouter.navigate(dashboardScreens.dashboard(null))
     }
@@ -134,17 +134,17 @@ class DashboardViewModel(
         if (collectionId == null) return
         val indx = myCollections.indexOfFirst { it.collectionId == collectionId }
         // Replacing the element by index keeps the collection's position in the list.
-        myCollections[indx] = myCollections[indx].copy(itemType = type.value)
+        myCollections[indx] = WalletCollectionModel.copy(myCollections[indx], null, type.value, 63)
         val items = buildCollectionItems(nfts)
         _collections.postValue(Pair(items, false))
         launchTracked {
             withIoContext {
-                dashboardRepository.saveCollectionAppearance(collectionId, type)
+                dashboardRepository.changeCollectionAppearance(collectionId, type)
             }
         }
     }
 
-    fun buildCollectionItems(nfts: ArrayList<NftItemModel>?): List<CollectionListItem> {
+    fun buildCollectionItems(nfts: List<NftItem>?): List<CollectionListItem> {
         val listItems = mutableListOf<CollectionListItem>()
 
         // A null list yields no items at all, not even the "All NFTs" section.
@@ -159,9 +159,9 @@ class DashboardViewModel(
             // Only NFTs still present in nfts are shown, each copied with the collection's
             // itemType; a collection with none left gets no title row.
             val collectionItemsList = collectionNftItems.map { item ->
-                nfts.find { it.tokenId == item.tokenId && it.nftAddress == item.nftAddress }?.copy(
-                    itemType = itemType
-                )
+                nfts.find { it.tokenId == item.tokenId && it.nftAddress == item.nftAddress }?.let {
+                    NftItem.`copy$default`(it, false, itemType, 0x7FFF)
+                }
             }.filterNotNull()
 
 
@@ -169,10 +169,7 @@ class DashboardViewModel(
                 val nftCount = collectionItemsList.size
                 listItems.add(
                     CollectionListItem.TitleItem(
-                        title = collection.displayName,
-                        image = "",
-                        nftCount = nftCount,
-                        collectionId = collection.collectionId
+                        collection.displayName, "", nftCount, collection.collectionId
                     )
                 )
                 // Hidden collections keep their title row so they can be expanded again.
@@ -180,7 +177,7 @@ class DashboardViewModel(
                     // Horizontal appearances become one scrolling row; any other value lays out
                     // each NFT as its own grid item.
                     if (itemType == CollectionAppearanceEnum.BIG_HORIZONTAL_TYPE.value || itemType == CollectionAppearanceEnum.SMALL_HORIZONTAL_TYPE.value) {
-                        listItems.add(CollectionListItem.MyCollectionItem(collectionItemsList, itemType))
+                        listItems.add(CollectionListItem.MyCollectionItem(ArrayList(collectionItemsList), itemType))
                     } else {
                         listItems.addAll(collectionItemsList.map { CollectionListItem.GridItem(it) })
                     }
@@ -207,10 +204,7 @@ class DashboardViewModel(
 
                 listItems.add(
                     CollectionListItem.TitleItem(
-                        title = collectionTitle,
-                        image = collectionImage,
-                        nftCount = nftList.size,
-                        collectionId = ""
+                        collectionTitle, collectionImage, nftList.size, ""
                     )
                 )
 
@@ -221,10 +215,7 @@ class DashboardViewModel(
         if (nfts.isNotEmpty()) {
             listItems.add(
                 CollectionListItem.TitleItem(
-                    title = contextRepository.getString(R.string.Dashboard_All_NFTs),
-                    image = "",
-                    nftCount = 0,
-                    collectionId = "-1"
+                    contextRepository.getString(R.string.Dashboard_All_NFTs), "", 0, "-1"
                 )
             )
             listItems.addAll(nfts.map { CollectionListItem.GridItem(it) })
@@ -275,4 +266,30 @@ class DashboardViewModel(
             }
         context.shareText(textToShare)
     }
+
+    /** Reloads the selected wallet's NFTs from the network. */
+    fun updateNfts() {
+        launchTracked { UpdateAllDataContinuation(this@DashboardViewModel).updateAllData() }
+    }
+
+    fun updateCollections() {
+        _collections.postValue(Pair(buildCollectionItems(nfts), false))
+    }
+
+    fun removeCollection(collectionId: String) {
+        myCollections.removeAll { it.collectionId == collectionId }
+        updateCollections()
+    }
+
+    /** Adds the NFT held in searchResults to the chosen collection. */
+    fun moveNftToCollection(collectionId: String) {
+        launchTracked { DashboardCollectionSelectedCoroutine(this@DashboardViewModel, collectionId).invoke() }
+    }
+
+    fun addActiveNFT() {
+        appRouter.navigate(dashboardScreens.addNftsToVenomScreen())
+    }
+
+    /** The add-NFT screen holds the address scanner. */
+    fun scanBarcode() = addActiveNFT()
 }

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +15,7 @@ import fenbenia.digital.data.dto.opensea.TraitDto;
  * Parcelable NFT list item. Every reference field must be non-null at construction, and equality,
  * hashing and parceling cover all sixteen fields.
  */
-public final class NftItem implements ListItem, Parcelable {
+public final class NftItem implements ListItem2, Parcelable {
     public static final Parcelable.Creator<NftItem> CREATOR = new NftItemModelCreator();
     public final int id;
     public final String description;
@@ -35,7 +37,7 @@ public final class NftItem implements ListItem, Parcelable {
     public static final class NftItemModelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            Checks.checkNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads must mirror writeToParcel field for field. Reordering either side breaks the
             // other.
             int readInt = parcel.readInt();
@@ -59,19 +61,19 @@ public final class NftItem implements ListItem, Parcelable {
     }
 
     public NftItem(int id, String description, List<TraitDto> traits, NftCollection collection, String permLink, String tokenId, String nftAddress, String name, String source, String image, String preViewUrl, String mediaUrl, boolean isSelected, String creator, NftContactTypeEnum nftContract, int itemType) {
-        Checks.checkNotNull(description, "description");
-        Checks.checkNotNull(traits, "traits");
-        Checks.checkNotNull(collection, "collection");
-        Checks.checkNotNull(permLink, "permLink");
-        Checks.checkNotNull(tokenId, "tokenId");
-        Checks.checkNotNull(nftAddress, "nftAddress");
-        Checks.checkNotNull(name, "name");
-        Checks.checkNotNull(source, "source");
-        Checks.checkNotNull(image, "image");
-        Checks.checkNotNull(preViewUrl, "preViewUrl");
-        Checks.checkNotNull(mediaUrl, "mediaUrl");
-        Checks.checkNotNull(creator, "creator");
-        Checks.checkNotNull(nftContract, "nftContract");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(traits, "traits");
+        Intrinsics.checkNotNullParameter(collection, "collection");
+        Intrinsics.checkNotNullParameter(permLink, "permLink");
+        Intrinsics.checkNotNullParameter(tokenId, "tokenId");
+        Intrinsics.checkNotNullParameter(nftAddress, "nftAddress");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(preViewUrl, "preViewUrl");
+        Intrinsics.checkNotNullParameter(mediaUrl, "mediaUrl");
+        Intrinsics.checkNotNullParameter(creator, "creator");
+        Intrinsics.checkNotNullParameter(nftContract, "nftContract");
         this.id = id;
         this.description = description;
         this.traits = traits;
@@ -120,44 +122,44 @@ public final class NftItem implements ListItem, Parcelable {
             if (this.id != nftItem.id) {
                 return false;
             }
-            if (!Checks.areEqual(this.description, nftItem.description)) {
+            if (!Intrinsics.areEqual(this.description, nftItem.description)) {
                 return false;
             }
-            if (!Checks.areEqual(this.traits, nftItem.traits)) {
+            if (!Intrinsics.areEqual(this.traits, nftItem.traits)) {
                 return false;
             }
-            if (!Checks.areEqual(this.collection, nftItem.collection)) {
+            if (!Intrinsics.areEqual(this.collection, nftItem.collection)) {
                 return false;
             }
-            if (!Checks.areEqual(this.permLink, nftItem.permLink)) {
+            if (!Intrinsics.areEqual(this.permLink, nftItem.permLink)) {
                 return false;
             }
-            if (!Checks.areEqual(this.tokenId, nftItem.tokenId)) {
+            if (!Intrinsics.areEqual(this.tokenId, nftItem.tokenId)) {
                 return false;
             }
-            if (!Checks.areEqual(this.nftAddress, nftItem.nftAddress)) {
+            if (!Intrinsics.areEqual(this.nftAddress, nftItem.nftAddress)) {
                 return false;
             }
-            if (!Checks.areEqual(this.name, nftItem.name)) {
+            if (!Intrinsics.areEqual(this.name, nftItem.name)) {
                 return false;
             }
-            if (!Checks.areEqual(this.source, nftItem.source)) {
+            if (!Intrinsics.areEqual(this.source, nftItem.source)) {
                 return false;
             }
-            if (!Checks.areEqual(this.image, nftItem.image)) {
+            if (!Intrinsics.areEqual(this.image, nftItem.image)) {
                 return false;
             }
-            if (!Checks.areEqual(this.preViewUrl, nftItem.preViewUrl)) {
+            if (!Intrinsics.areEqual(this.preViewUrl, nftItem.preViewUrl)) {
                 return false;
             }
-            if (!Checks.areEqual(this.mediaUrl, nftItem.mediaUrl)) {
+            if (!Intrinsics.areEqual(this.mediaUrl, nftItem.mediaUrl)) {
                 return false;
             }
             // Selection state is part of equality, so toggling it yields an unequal item.
             if (this.isSelected != nftItem.isSelected) {
                 return false;
             }
-            if (!Checks.areEqual(this.creator, nftItem.creator)) {
+            if (!Intrinsics.areEqual(this.creator, nftItem.creator)) {
                 return false;
             }
             // Enum constants compare by identity.
@@ -173,11 +175,11 @@ public final class NftItem implements ListItem, Parcelable {
     public final int hashCode() {
         // Folds every field that equals compares, in the same order, so equal items hash equally.
         // isSelected adds 1 or 0.
-        int c = HashUtils.hashString(this.description, Integer.hashCode(this.id) * 31, 31);
-        int hashCode = (this.collection.hashCode() + ListHashUtils.hashList(this.traits, c, 31)) * 31;
-        int c2 = HashUtils.hashString(this.mediaUrl, HashUtils.hashString(this.preViewUrl, HashUtils.hashString(this.image, HashUtils.hashString(this.source, HashUtils.hashString(this.name, HashUtils.hashString(this.nftAddress, HashUtils.hashString(this.tokenId, HashUtils.hashString(this.permLink, hashCode, 31), 31), 31), 31), 31), 31), 31), 31);
+        int c = HashUtils.mixHash(this.description, Integer.hashCode(this.id) * 31, 31);
+        int hashCode = (this.collection.hashCode() + HashUtils.mixHash(this.traits, c, 31)) * 31;
+        int c2 = HashUtils.mixHash(this.mediaUrl, HashUtils.mixHash(this.preViewUrl, HashUtils.mixHash(this.image, HashUtils.mixHash(this.source, HashUtils.mixHash(this.name, HashUtils.mixHash(this.nftAddress, HashUtils.mixHash(this.tokenId, HashUtils.mixHash(this.permLink, hashCode, 31), 31), 31), 31), 31), 31), 31), 31);
         int i = this.isSelected ? 1 : 0;
-        return Integer.hashCode(this.itemType) + ((this.nftContract.hashCode() + HashUtils.hashString(this.creator, (c2 + i) * 31, 31)) * 31);
+        return Integer.hashCode(this.itemType) + ((this.nftContract.hashCode() + HashUtils.mixHash(this.creator, (c2 + i) * 31, 31)) * 31);
     }
 
     @Override
@@ -214,12 +216,12 @@ public final class NftItem implements ListItem, Parcelable {
         sb.append(", nftContract=");
         sb.append(this.nftContract);
         sb.append(", itemType=");
-        return StringBuilderUtils.appendClosing(sb, this.itemType, ")");
+        return sb.append(this.itemType).append(")").toString();
     }
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        Checks.checkNotNull(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.id);
         out.writeString(this.description);
         List<TraitDto> traits = this.traits;

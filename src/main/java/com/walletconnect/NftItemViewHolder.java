@@ -5,27 +5,30 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import fenbenia.digital.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class NftItemViewHolder extends ItemAdapter.ListViewHolder {
+public final class NftItemViewHolder extends ListAdapter.ListViewHolder {
     public static final int ITEM_TYPE = 0;
-    public final Callback2<Integer, NftItemModel, NoValue> onMenuClick;
-    public final Callback1<NftItemModel, NoValue> onItemClick;
+    public final Function2<Integer, NftItem, Unit> onMenuClick;
+    public final Function1<NftItem, Unit> onItemClick;
 
     public NftItemViewHolder(View view,
-                             Callback2<? super Integer, ? super NftItemModel, NoValue> onMenuClickAction,
-                             Callback1<? super NftItemModel, NoValue> onItemClickAction) {
+                             Function2<? super Integer, ? super NftItem, Unit> onMenuClickAction,
+                             Function1<? super NftItem, Unit> onItemClickAction) {
         super(view);
         Intrinsics.checkNotNullParameter(onMenuClickAction, "onMenuClickAction");
         Intrinsics.checkNotNullParameter(onItemClickAction, "onItemClickAction");
-        this.onMenuClick = (Callback2<Integer, NftItemModel, NoValue>) onMenuClickAction;
-        this.onItemClick = (Callback1<NftItemModel, NoValue>) onItemClickAction;
+        this.onMenuClick = (Function2<Integer, NftItem, Unit>) onMenuClickAction;
+        this.onItemClick = (Function1<NftItem, Unit>) onItemClickAction;
     }
 
     @Override
     public void bind(ListItem2 listItem2) {
-        // Assumes the item is an NftItemModel; any other ListItem2 throws ClassCastException.
-        NftItemModel item = (NftItemModel) listItem2;
+        // Assumes the item is an NftItem; any other ListItem2 throws ClassCastException.
+        NftItem item = (NftItem) listItem2;
         ImageView imageView = itemView.findViewById(R.id.imageIV);
         TextView sourceTV = itemView.findViewById(R.id.sourceTV);
         TextView titleTV = itemView.findViewById(R.id.titleTV);
@@ -34,15 +37,14 @@ public final class NftItemViewHolder extends ItemAdapter.ListViewHolder {
         // Shows empty_nft_state when loading the image fails.
         com.bumptech.glide.Glide
                 .with(itemView.getContext())
-                .load(item.imageUrl)
+                .load(item.image)
                 .error(R.drawable.empty_nft_state)
                 .into(imageView);
         sourceTV.setText(item.source);
-        titleTV.setText(item.title);
+        titleTV.setText(item.name);
         // Listeners are set again on every bind so a recycled holder acts on its current item, not
         // an earlier one.
-        NftItemClickAction onClick = new NftItemClickAction(this, item);
-        itemView.setOnClickListener(new ActionClickListener(onClick));
-        itemView.setOnLongClickListener(new NftItemLongClickListener(this, item));
+        itemView.setOnClickListener(v -> onItemClick.invoke(item));
+        itemView.setOnLongClickListener(new NftLongClickListener(onMenuClick, item));
     }
 }

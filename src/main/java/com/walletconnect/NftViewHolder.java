@@ -6,7 +6,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import fenbenia.digital.R;
+import fenbenia.digital.databinding.ItemNftBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -40,9 +43,9 @@ public final class NftViewHolder extends ListAdapter.ListViewHolder {
     @Override
     public final void bind(ListItem2 listItem2) {
         // Every item bound here must be a GridItem; any other ListItem2 throws ClassCastException.
-        NftListItem.GridItem gridItem = (NftListItem.GridItem) listItem2;
+        CollectionListItem.GridItem gridItem = (CollectionListItem.GridItem) listItem2;
         final View itemView = this.itemView;
-        final CreatingWalletBinding binding = CreatingWalletBinding.bind(itemView);
+        final ItemNftBinding binding = ItemNftBinding.bind(itemView);
         ImageView previewImage = (ImageView) binding.image;
         // Clipping makes the loaded picture follow the view's outline shape instead of drawing as
         // a full rectangle.
@@ -51,17 +54,16 @@ public final class NftViewHolder extends ListAdapter.ListViewHolder {
         NftItem value = gridItem.item;
         ((RequestBuilder)
             requestManager.load(
-                value.imageUrl
+                value.image
             )
-            .i(R.drawable.empty_nft_state))
+            .error(R.drawable.empty_nft_state))
             .into(previewImage);
-        ((TextView) binding.titleText).setText(value.title);
-        ((TextView) binding.subtitleText).setText(value.subtitle);
+        ((TextView) binding.titleText).setText(value.name);
+        ((TextView) binding.subtitleText).setText(value.source);
         ConstraintLayout root = (ConstraintLayout) binding.rootLayout;
         // Both listeners are replaced on every bind, so a recycled view never keeps callbacks for
         // the previous item.
-        root.setOnLongClickListener(new NftLongClickListener(this, gridItem));
-        NftClickAction clickAction = new NftClickAction(this, gridItem);
-        root.setOnClickListener(new ClickAdapter(clickAction));
+        root.setOnLongClickListener(new NftLongClickListener(onMenuClickAction, value));
+        root.setOnClickListener(v -> onItemClickAction.invoke(value));
     }
 }

@@ -26,6 +26,8 @@ fun Context.shareText(text: String) {
     }
 }
 
+fun Context.showToast(text: String) = Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+
 // A value with no dot gets ".00", so "5" becomes "5.00".
 fun String.padDecimals(): String = if (!contains('.')) "$this.00" else this
 

@@ -9,15 +9,15 @@ class UpdateAllDataContinuation(private val viewModel: DashboardViewModel) {
             // The selected wallet is loaded only once, and later refreshes reuse it.
             if (viewModel.selectedWallet == null) {
                 val selectedWalletEntity = viewModel.selectedWalletRepository.getSelectedWallet()
-                viewModel.selectedWallet = selectedWalletEntity?.let { WalletMapper.toTotalWalletModel(it) }
+                viewModel.selectedWallet = selectedWalletEntity?.let { WalletMappers.toTotalWalletModel(it) }
             }
             // Shows an empty list with the flag set before the fresh reload.
-            viewModel.collectionsState.value = Pair(emptyList(), true)
+            viewModel.collections.postValue(Pair(emptyList(), true))
             viewModel.nfts.clear()
             viewModel.loadCollectionsForNetwork(
-                address = viewModel.selectedWallet?.walletAddress.orEmpty(),
+                walletAddress = viewModel.selectedWallet?.walletAddress.orEmpty(),
                 networkType = viewModel.selectedWallet?.network ?: NetworkTypeEnum.UNKNOWN,
-                useFreshData = true
+                isRefresh = true
             )
         }
     }

@@ -152,9 +152,9 @@ public final class WalletCollectionModel implements Parcelable {
     public final int hashCode() {
         // Folds the fields in declaration order with multiplier 31, adding 1 when hidden. This
         // keeps the hash consistent with equals.
-        int a = HashUtils.hashString(this.displayName, HashUtils.hashString(this.walletAddress, HashUtils.hashString(this.ownerUserId, this.collectionId.hashCode() * 31, 31), 31), 31);
+        int a = HashUtils.mixHash(this.displayName, HashUtils.mixHash(this.walletAddress, HashUtils.mixHash(this.ownerUserId, this.collectionId.hashCode() * 31, 31), 31), 31);
         boolean z = this.isHidden;
-        return Integer.hashCode(this.itemType) + AnnotationHelper.hashInto(this.nfts, (a + (z ? 1 : 0)) * 31, 31);
+        return Integer.hashCode(this.itemType) + HashUtils.mixHash(this.nfts, (a + (z ? 1 : 0)) * 31, 31);
     }
 
     public final String toString() {
@@ -165,12 +165,12 @@ public final class WalletCollectionModel implements Parcelable {
         sb.append(", userId=");
         sb.append(this.ownerUserId);
         sb.append(", walletId=");
-        TextJoiner.appendAll(sb, this.walletAddress, ", name=", str, ", isHidden=");
+        sb.append(this.walletAddress).append(", name=").append(str).append(", isHidden=");
         sb.append(z);
         sb.append(", nfts=");
         sb.append(this.nfts);
         sb.append(", itemType=");
-        return TextBuilder.appendIntAndBuild(sb, this.itemType, ")");
+        return sb.append(this.itemType).append(')').toString();
     }
 
     /**

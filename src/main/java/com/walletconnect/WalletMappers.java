@@ -17,6 +17,9 @@ import fenbenia.digital.data.dto.auth.ApiWalletDto;
 import fenbenia.digital.data.dto.auth.TokenContractDto;
 import fenbenia.digital.data.dto.dashboard.DashboardNftCollectionDto;
 import fenbenia.digital.data.dto.dashboard.DashboardNftItemDto;
+import fenbenia.digital.data.dto.dashboard.CollectionAppearanceEnum;
+import fenbenia.digital.data.dto.dashboard.NftDto;
+import fenbenia.digital.data.dto.nft.NftContactTypeEnum;
 import fenbenia.digital.data.dto.dashboard.venom.VenomInternalCollectionDto;
 import fenbenia.digital.data.dto.dashboard.venom.VenomNFTFileDto;
 import fenbenia.digital.data.dto.dashboard.venom.VenomNftDataDto;
@@ -453,6 +456,24 @@ public final class WalletMappers {
                 wallet.getName(), wallet.getBalanceUsd(), wallet.getBalanceCoin(), wallet.getWalletAddress(), wallet.getPriceForCoin(),
                 wallet.isImported(), wallet.getPKey(), wallet.getRawId(), wallet.isDefaultEthAddress(), wallet.getMnemonic(),
                 wallet.getPosition(), tokens, wallet.getPriceChange24h(), wallet.isPriceLoaded(), 321);
+    }
+
+    /** A dashboard NFT as the gallery lists it, laid out as a grid item. */
+    public static NftItem toNftItem(DashboardNftItemDto dto, boolean isFavorite) {
+        DashboardNftCollectionDto c = dto.getCollection();
+        return new NftItem(dto.getId(), dto.getDescription(), dto.getTraits(), new NftCollection(c.getImageUrl(), c.getName(), c.getCollectionAddress(), c.getSlug()),
+                dto.getPermLink(), dto.getTokenId(), dto.getTokenAddress(), dto.getName(), dto.getSource(), dto.getImage(), dto.getPreViewUrl(),
+                dto.getMediaUrl(), isFavorite, dto.getCreator(), NftContactTypeEnum.Companion.fromString(dto.getNftContract()),
+                CollectionAppearanceEnum.GRID_TYPE.getValue());
+    }
+
+    /** An NFT the collections API returns for a collection. */
+    public static Nft toNftItem(NftDto dto) {
+        return new Nft(dto.getAddress(), dto.getTokenId());
+    }
+
+    public static void openInBrowser(android.content.Context context, android.net.Uri uri) {
+        context.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, uri));
     }
 
     /** The reverse of toTotalWalletModel: the wallet and its tokens as the repository stores them. */

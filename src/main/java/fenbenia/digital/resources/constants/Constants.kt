@@ -154,4 +154,11 @@ object Constants {
      * name.
      */
     const val WALLET_CONNECT_SCHEME = "wc:"
+
+    // nft: keys of the results the NFT sheets send back
+    object ConstantKeys {
+        const val REQUEST_RESULT = "REQUEST_RESULT"
+        const val ENTITY_ID = "ENTITY_ID"
+        const val IS_SELF_CHANGE_KEY = "IS_SELF_CHANGE_KEY"
+    }
 }

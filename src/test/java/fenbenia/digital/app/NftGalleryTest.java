@@ -1,0 +1,205 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import androidx.lifecycle.SavedStateHandle;
+import com.walletconnect.ApiModule;
+import com.walletconnect.AppComponent;
+import com.walletconnect.BackendRetrofitKt;
+import com.walletconnect.CollectionListItem;
+import com.walletconnect.DashboardViewModel;
+import com.walletconnect.IntroFragment;
+import com.walletconnect.Nft;
+import com.walletconnect.OpenSeaApi;
+import com.walletconnect.Provider2;
+import com.walletconnect.RefreshTokenInterceptor;
+import com.walletconnect.TokenHeaderInterceptor;
+import com.walletconnect.TotalWalletDto;
+import com.walletconnect.WalletCollectionModel;
+import fenbenia.digital.data.dto.dashboard.CollectionAppearanceEnum;
+import fenbenia.digital.domain.NetworkTypeEnum;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import retrofit2.Retrofit;
+import stubs.keystore.AndroidKeyStoreStandIn;
+
+/**
+ * J31 (the NFT gallery of the selected wallet), J34 (add an NFT to a collection) and J36 (collection appearance), through
+ * the dashboard's view model as RootViewModelFactory builds it from the app's component. OpenSea and the backend are
+ * MockWebServers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class)
+public class NftGalleryTest {
+    private static final String ASSETS = "{\"assets\":["
+            + "{\"token_id\":\"7\",\"name\":\"Ape #7\",\"permalink\":\"https://opensea.io/7\",\"asset_contract\":{\"address\":\"0xbc\"},"
+            + "\"collection\":{\"name\":\"Apes\",\"slug\":\"apes\",\"payout_address\":\"0xbc\"}},"
+            + "{\"token_id\":\"3\",\"name\":\"Punk #3\",\"permalink\":\"https://opensea.io/3\",\"asset_contract\":{\"address\":\"0xcd\"},"
+            + "\"collection\":{\"name\":\"Punks\",\"slug\":\"punks\",\"payout_address\":\"0xcd\"}}]}";
+
+    private final MockWebServer openSea = new MockWebServer();
+    private final MockWebServer backend = new MockWebServer();
+    private AppComponent component;
+
+    @Before
+    public void servers() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        openSea.start();
+        backend.start();
+        component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        OpenSeaApi api = new ApiModule().openSeaApi(openSea.url("/").toString());
+        swap("openSeaApi", (Provider2<OpenSeaApi>) () -> api);
+        Retrofit local = BackendRetrofitKt.backendRetrofit(backend.url("/").toString(),
+                (RefreshTokenInterceptor) field("refreshTokenInterceptor").get(), (TokenHeaderInterceptor) field("tokenHeaderInterceptor").get());
+        swap("backend", (Provider2<Retrofit>) () -> local);
+    }
+
+    @After
+    public void stop() throws Exception {
+        openSea.shutdown();
+        backend.shutdown();
+    }
+
+    @Test
+    public void selectedWalletsNftsShowByCollectionThenUnderAllNfts() throws Exception {
+        openSea.enqueue(new MockResponse().setBody(ASSETS));
+        DashboardViewModel viewModel = openGallery(NetworkTypeEnum.ETH);
+
+        List<CollectionListItem> items = awaitItems(viewModel);
+        assertEquals(List.of("Apes", "Ape #7", "Punks", "Punk #3", "All NFTs", "Ape #7", "Punk #3"), labels(items));
+        assertTrue(openSea.takeRequest().getPath().contains("owner=0xowner"));
+    }
+
+    @Test
+    public void aNetworkWithoutNftsShowsOnlyTheNotSupportedRow() throws Exception {
+        DashboardViewModel viewModel = openGallery(NetworkTypeEnum.BSC);
+
+        assertEquals(List.of(CollectionListItem.NftNotSupportedItem.INSTANCE), awaitItems(viewModel));
+        assertEquals(0, openSea.getRequestCount());
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheNftsAlreadyShown() throws Exception {
+        openSea.enqueue(new MockResponse().setBody(ASSETS));
+        DashboardViewModel viewModel = openGallery(NetworkTypeEnum.ETH);
+        awaitItems(viewModel);
+        openSea.enqueue(new MockResponse().setResponseCode(500));
+
+        viewModel.updateNfts();
+        for (int i = 0; i < 200 && openSea.getRequestCount() < 2; i++) AppStart.idle();
+
+        assertEquals(7, awaitItems(viewModel).size());
+    }
+
+    @Test
+    public void anNftAddedToACollectionIsShownInItsSection() throws Exception {
+        openSea.enqueue(new MockResponse().setBody(ASSETS));
+        backend.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().equals("/wallet/v1/collections/c1/add")
+                        ? new MockResponse().setBody("{\"body\":[{\"address\":\"0xcd\",\"token_id\":\"3\"}]}")
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
+        DashboardViewModel viewModel = openGallery(NetworkTypeEnum.ETH);
+        awaitItems(viewModel);
+        viewModel.getMyCollections().add(new WalletCollectionModel("c1", "u1", "w1", "Favourites", false, Collections.emptyList(),
+                CollectionAppearanceEnum.GRID_TYPE.getValue()));
+
+        viewModel.getSearchResults().setValue(new Pair<>(new ArrayList<>(viewModel.getMyCollections()), viewModel.getNfts().get(1)));
+        viewModel.moveNftToCollection("c1");
+
+        RecordedRequest add = backend.takeRequest();
+        while (!add.getPath().contains("/collections/")) add = backend.takeRequest();
+        assertEquals("/wallet/v1/collections/c1/add", add.getPath());
+        assertEquals("{\"nfts\":[{\"address\":\"0xcd\",\"token_id\":\"3\"}]}", add.getBody().readUtf8());
+        for (int i = 0; i < 200 && !labels(awaitItems(viewModel)).get(0).equals("Favourites"); i++) AppStart.idle();
+        assertEquals(List.of("Favourites", "Punk #3"), labels(awaitItems(viewModel)).subList(0, 2));
+    }
+
+    @Test
+    public void aHorizontalCollectionBecomesOneRowAndItsAppearanceIsSaved() throws Exception {
+        openSea.enqueue(new MockResponse().setBody(ASSETS));
+        DashboardViewModel viewModel = openGallery(NetworkTypeEnum.ETH);
+        awaitItems(viewModel);
+        viewModel.getMyCollections().add(new WalletCollectionModel("c2", "u1", "w1", "Row", false,
+                List.of(new Nft("0xbc", "7"), new Nft("0xcd", "3")), CollectionAppearanceEnum.GRID_TYPE.getValue()));
+
+        viewModel.changeCollectionView("c2", CollectionAppearanceEnum.SMALL_HORIZONTAL_TYPE);
+        AppStart.idle();
+
+        CollectionListItem row = awaitItems(viewModel).get(1);
+        assertTrue(row instanceof CollectionListItem.MyCollectionItem);
+        assertEquals(2, ((CollectionListItem.MyCollectionItem) row).items.size());
+        for (int i = 0; i < 200 && savedViewType("c2") == null; i++) AppStart.idle();
+        assertEquals(Integer.valueOf(CollectionAppearanceEnum.SMALL_HORIZONTAL_TYPE.getValue()), savedViewType("c2"));
+    }
+
+    /** The app started, a wallet of the network selected, and the gallery's view model as RootViewModelFactory builds it. */
+    private DashboardViewModel openGallery(NetworkTypeEnum network) throws Exception {
+        AppStart.screen(AppStart.launch(), IntroFragment.class);
+        TotalWalletDto wallet = new TotalWalletDto("w1", null, network, "Main", "0xowner", false, "key", 1L, "", "g", 0,
+                Collections.emptyList(), BigDecimal.ONE, BigDecimal.ONE, BigDecimal.ONE, BigDecimal.ZERO, true);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> component.selectedWalletRepositoryProvider.get().setSelectedWallet(wallet, continuation));
+        return new DashboardViewModel(component.routerProvider.get(), component.dashboardRepositoryProvider.get(),
+                component.collectionRepositoryProvider.get(), component.contextRepositoryProvider.get(), component.nftPreviewScreensProvider.get(),
+                component.dashboardScreensProvider.get(), component.walletScreensProvider.get(), component.selectedWalletRepositoryProvider.get(),
+                component.walletRepositoryProvider.get(), component.nftRepositoryProvider.get(), component.nftSentInteractorProvider.get(),
+                new SavedStateHandle());
+    }
+
+    private Integer savedViewType(String collectionId) {
+        try (Cursor row = component.dataBaseProvider.get().getOpenHelper().getReadableDatabase()
+                .query("SELECT viewType FROM collectionSettings WHERE id = ?", new Object[]{collectionId})) {
+            return row.moveToFirst() ? row.getInt(0) : null;
+        }
+    }
+
+    private static List<CollectionListItem> awaitItems(DashboardViewModel viewModel) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Pair<List<CollectionListItem>, Boolean> shown = viewModel.getCollections().getValue();
+            if (shown != null && !shown.getFirst().isEmpty()) return shown.getFirst();
+            AppStart.idle();
+        }
+        throw new AssertionError("no gallery items shown: " + viewModel.getCollections().getValue() + " " + viewModel.getSelectedWallet());
+    }
+
+    private static List<String> labels(List<CollectionListItem> items) {
+        return items.stream().map(item -> item instanceof CollectionListItem.TitleItem ? ((CollectionListItem.TitleItem) item).title
+                : ((CollectionListItem.GridItem) item).item.name).collect(Collectors.toList());
+    }
+
+    private Provider2<?> field(String name) throws Exception {
+        Field field = AppComponent.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (Provider2<?>) field.get(component);
+    }
+
+    private void swap(String name, Provider2<?> value) throws Exception {
+        Field field = AppComponent.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(component, value);
+    }
+}
