@@ -13,10 +13,10 @@ internal class AddNftsViewModel(
     private val nftRepository: NftRepository,
 ) : BaseViewModel(router) {
 
-    val collections = MutableLiveData<List<NftItemModel>>()
+    val collections = MutableLiveData<List<NftItem>>()
 
     private val _events = SingleLiveEvent<Pair<String, WalletCollectionModel>>()
-    val events = _events
+    val collectionsEventsView = _events
     val walletId: String by lazy { state.get<String>("WALLET_ID") ?: "" }
     val walletName: String by lazy { state.get<String>("NAME") ?: "" }
     val includedCollection: WalletCollectionModel? by lazy {
@@ -52,10 +52,10 @@ internal class AddNftsViewModel(
                             val isContains =
                                 nftCollection.map { coll -> coll.tokenId }.contains(it.tokenId)
                             val isContainsAddress =
-                                nftCollection.map { coll -> coll.tokenAddress }.contains(
+                                nftCollection.map { coll -> coll.nftAddress }.contains(
                                     it.tokenAddress
                                 )
-                            WalletMapper.toNftItemModel(it, isContains && isContainsAddress, 1)
+                            WalletMappers.toNftItemModel(it, isContains && isContainsAddress, 1)
                         }.sortedBy { c -> c.name }.toMutableList()
                     )
                 }

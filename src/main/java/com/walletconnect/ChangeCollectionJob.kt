@@ -1,12 +1,14 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 class ChangeCollectionJob {
 
     private val viewModel: DashboardViewModel
-    private val collection: CollectionItem
+    private val collection: WalletCollectionModel
     private val collectionName: String
 
-    constructor(viewModel: DashboardViewModel, collection: CollectionItem, collectionName: String) {
+    constructor(viewModel: DashboardViewModel, collection: WalletCollectionModel, collectionName: String) {
         this.viewModel = viewModel
         this.collection = collection
         this.collectionName = collectionName
@@ -15,7 +17,7 @@ class ChangeCollectionJob {
     suspend fun run() {
         // The replacement and rebuild are handed to viewModel.withIoContext rather than run on the
         // caller's context.
-        viewModel.withIoContext {
+        withIoContext {
             val changeCollectionSetup = ChangeCollectionUpdate(viewModel, collection, collectionName)
             changeCollectionSetup.update()
         }
@@ -24,10 +26,10 @@ class ChangeCollectionJob {
     class ChangeCollectionUpdate {
 
         private val viewModel: DashboardViewModel
-        private val collection: CollectionItem
+        private val collection: WalletCollectionModel
         private val collectionName: String
 
-        constructor(viewModel: DashboardViewModel, collection: CollectionItem, collectionName: String) {
+        constructor(viewModel: DashboardViewModel, collection: WalletCollectionModel, collectionName: String) {
             this.viewModel = viewModel
             this.collection = collection
             this.collectionName = collectionName
@@ -36,13 +38,13 @@ class ChangeCollectionJob {
         fun update() {
             // The entry with the matching collectionId is replaced in the list returned by
             // myCollections, not in a copy made here.
-            val currentList: MutableList<CollectionItem> = viewModel.myCollections
+            val currentList: MutableList<WalletCollectionModel> = viewModel.myCollections
             val collectionIndex = currentList.indexOfFirst { it.collectionId == collection.collectionId }
             currentList[collectionIndex] = collection
             // Items are rebuilt from viewModel.nfts after the replacement and published with false
             // as the pair's second value.
             val collections = viewModel.buildCollectionItems(viewModel.nfts)
-            viewModel.collectionsState.value = Pair(collections, false)
+            viewModel.collections.postValue(Pair(collections, false))
         }
     }
 }

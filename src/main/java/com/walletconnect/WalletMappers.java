@@ -458,13 +458,16 @@ public final class WalletMappers {
                 wallet.getPosition(), tokens, wallet.getPriceChange24h(), wallet.isPriceLoaded(), 321);
     }
 
-    /** A dashboard NFT as the gallery lists it, laid out as a grid item. */
+    /** A dashboard NFT as the gallery lists it, laid out as a grid item; toNftItemModel with another layout. */
     public static NftItem toNftItem(DashboardNftItemDto dto, boolean isFavorite) {
+        return toNftItemModel(dto, isFavorite, CollectionAppearanceEnum.GRID_TYPE.getValue());
+    }
+
+    public static NftItem toNftItemModel(DashboardNftItemDto dto, boolean isSelected, int itemType) {
         DashboardNftCollectionDto c = dto.getCollection();
         return new NftItem(dto.getId(), dto.getDescription(), dto.getTraits(), new NftCollection(c.getImageUrl(), c.getName(), c.getCollectionAddress(), c.getSlug()),
                 dto.getPermLink(), dto.getTokenId(), dto.getTokenAddress(), dto.getName(), dto.getSource(), dto.getImage(), dto.getPreViewUrl(),
-                dto.getMediaUrl(), isFavorite, dto.getCreator(), NftContactTypeEnum.Companion.fromString(dto.getNftContract()),
-                CollectionAppearanceEnum.GRID_TYPE.getValue());
+                dto.getMediaUrl(), isSelected, dto.getCreator(), NftContactTypeEnum.Companion.fromString(dto.getNftContract()), itemType);
     }
 
     /** An NFT the collections API returns for a collection. */

@@ -1,0 +1,14 @@
+package com.walletconnect
+
+import java.math.BigDecimal
+
+/** A wallet a new collection can be created for, as the create-collection pages show it. */
+data class CollectionItem(
+    val icon: Int,
+    val title: String,
+    val balanceUsd: BigDecimal,
+    val balanceCrypto: BigDecimal,
+    val currency: String,
+    val walletAddress: String,
+    val walletId: String,
+)
