@@ -141,6 +141,15 @@ class AppComponent(
     }
     @JvmField val swapScreensProvider: Provider2<SwapScreens> = single { TransferModelFactory() }
     @JvmField val swapRepositoryProvider: Provider2<SwapRepository> = single { SwapRepositoryImpl(OneInchRepositoryImpl(oneInchApi.get(), authStateProvider.get())) }
+    // nft
+    @JvmField val dashboardRepositoryProvider: Provider2<DashboardRepository> = single {
+        DashboardViewModelProvider(
+            modelModule, { DashboardDataSourceImpl(backend.get().create(CollectionApi::class.java), authStateProvider.get()) },
+            { ApiServiceCallDelegate(openSeaApi.get(), authStateProvider.get()) }, localStorageProvider, { dataBaseProvider.get().getCollectionSettingDao() },
+        ).get() as DashboardRepository
+    }
+    @JvmField val collectionRepositoryProvider: Provider2<ConnectUseCase> =
+        single { CollectionRepositoryImpl(backend.get().create(CollectionsService::class.java), authStateProvider.get()) }
 
     fun inject(activity: AppActivity) {
         activity.appStorage = localStorageProvider.get()
