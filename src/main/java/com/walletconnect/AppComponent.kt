@@ -130,6 +130,8 @@ class AppComponent(
 
     // send
     @JvmField val contactRepositoryProvider: Provider2<AddressBookDao> = single { ContactRepositoryImpl(dataBaseProvider.get().getContactDao()) }
+    @JvmField val transferScreensProvider: Provider2<TransferScreens> = single { TransactionScreenFactory() }
+    fun viewModelProvider() = ViewModelFactoryProvider(this)
     // root
     @JvmField val venomSubscriptionHandlerProvider: Provider2<GlobalVenomSubscription> = single { GlobalVenomSubscriptionImpl(venomDataSource.get(), clockFactory.get()) }
     @JvmField val browserHistoryDaoProvider = single { dataBaseProvider.get().getCacheDao() }

@@ -33,11 +33,11 @@ public final class CollectionEditHandler2 extends Lambda implements Function1 {
         // Result keeps the collection's order and size: each ref maps to the first NFT matching
         // both tokenId and nftAddress, or to null.
         for (NftRef nftRef : iterable) {
-            Iterator<NftItemModel> it = stateViewModel.getNfts().iterator();
+            Iterator<NftItem> it = stateViewModel.getNfts().iterator();
             while (true) {
                 if (it.hasNext()) {
-                    NftItemModel next = it.next();
-                    NftItemModel nftItemModel = next;
+                    NftItem next = it.next();
+                    NftItem nftItemModel = next;
                     if (Intrinsics.areEqual(nftItemModel.tokenId, nftRef.tokenId) && Intrinsics.areEqual(nftItemModel.nftAddress, nftRef.nftAddress)) {
                         obj = next;
                         break;
@@ -47,7 +47,7 @@ public final class CollectionEditHandler2 extends Lambda implements Function1 {
                     break;
                 }
             }
-            NftItemModel nftItemModel2 = (NftItemModel) obj;
+            NftItem nftItemModel2 = (NftItem) obj;
             arrayList.add(nftItemModel2);
         }
         stateViewModel.nftsState.setValue(CollectionsKt.toMutableList(arrayList));

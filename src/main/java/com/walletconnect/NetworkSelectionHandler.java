@@ -26,8 +26,8 @@ public final class NetworkSelectionHandler extends Lambda implements Function1 {
         List list = (List) stateViewModel.nftItems.getValue();
         // If no list has been loaded yet, the tap does nothing.
         if (list != null) {
-            String str = ((NftItemModel) list.get(intValue)).id;
-            String str2 = ((NftItemModel) list.get(intValue)).collection.id;
+            String str = ((NftItem) list.get(intValue)).id;
+            String str2 = ((NftItem) list.get(intValue)).collection.id;
             String str3 = (String) stateViewModel.address.getValue();
             NetworkTypeEnum networkTypeEnum = (NetworkTypeEnum) stateViewModel.network.getValue();
             // The item id, collection id, address and network are all read when the tap happens,

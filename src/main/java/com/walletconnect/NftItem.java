@@ -184,7 +184,7 @@ public final class NftItem implements ListItem2, Parcelable {
 
     @Override
     public final String toString() {
-        // The printed label is NftItemModel, not the class name.
+        // The printed label is NftItem, not the class name.
         StringBuilder sb = new StringBuilder("NftItemModel(id=");
         sb.append(this.id);
         sb.append(", description=");

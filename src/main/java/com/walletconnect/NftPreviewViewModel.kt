@@ -17,11 +17,11 @@ class NftPreviewViewModel(
     private val selectedNetwork by lazy { NetworkTypeEnum.findByApiName(state.get<String>("SELECTED_NETWORK")) }
     fun getSelectedNetwork() = selectedNetwork
 
-    val nfts = LiveValue<List<NftItemModel>>()
+    val nfts = LiveValue<List<NftItem>>()
 
     val transfers = LiveValue<List<NftEventItemModel>>()
 
-    val selectedNft = LiveValue<Pair<NftItemModel, NetworkTypeEnum>>()
+    val selectedNft = LiveValue<Pair<NftItem, NetworkTypeEnum>>()
 
     val screenState = LiveValue<TotalWalletModel>()
 

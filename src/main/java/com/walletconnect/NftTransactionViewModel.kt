@@ -30,8 +30,8 @@ class NftTransactionViewModel(
     private val contactProvider: ContactModel by lazy {
         savedStateHandle["SELECTED_CONTACT"] as ContactModel? ?: throw Exception()
     }
-    private val nftProvider: NftItemModel by lazy {
-        savedStateHandle["SELECTED_NFT"] as NftItemModel? ?: throw Exception()
+    private val nftProvider: NftItem by lazy {
+        savedStateHandle["SELECTED_NFT"] as NftItem? ?: throw Exception()
     }
     val fromScreenProvider: String by lazy {
         savedStateHandle["FROM_SCREEN"] as String? ?: throw Exception()
@@ -43,7 +43,7 @@ class NftTransactionViewModel(
 
     val contact = MutableLiveData<ContactModel>()
 
-    val nftData = MutableLiveData<NftItemModel>()
+    val nftData = MutableLiveData<NftItem>()
 
     val quantity = MutableLiveData<Int>()
 
@@ -60,7 +60,7 @@ class NftTransactionViewModel(
     private val wallet: TotalWalletModel
         get() = walletProvider
 
-    private val nft: NftItemModel
+    private val nft: NftItem
         get() = nftProvider
 
 

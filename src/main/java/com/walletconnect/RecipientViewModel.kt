@@ -25,7 +25,7 @@ class RecipientViewModel(
     private val fromWalletAddress by lazy { state.get<String>("FROM_WALLET_ADDRESS") }
     private val fromWalletNetwork by lazy { state.get<String>("FROM_WALLET_NETWORK") }
     val selectedTokenArg by lazy { state.get<TokenModel>("SELECTED_TOKEN") }
-    val nftModel by lazy { state.get<NftItemModel>("NFT_MODEL") }
+    val nftModel by lazy { state.get<NftItem>("NFT_MODEL") }
 
     /* State */
 

@@ -36,12 +36,12 @@ public final class TextUpdateListener extends Lambda implements Function1 {
                 }
                 Object next = it.next();
                 // Needs an exact match with the trimmed input; case and inner spaces count.
-                if (Intrinsics.areEqual(((NftItemModel) next).key, StringSplitter.trim(this.binding.searchInput.getText().toString()).toString())) {
+                if (Intrinsics.areEqual(((NftItem) next).key, StringSplitter.trim(this.binding.searchInput.getText().toString()).toString())) {
                     found = next;
                     break;
                 }
             }
-            NftItemModel nftItemModel = (NftItemModel) found;
+            NftItem nftItemModel = (NftItem) found;
             String str = null;
             if (nftItemModel != null) {
                 str = nftItemModel.label;
@@ -52,8 +52,8 @@ public final class TextUpdateListener extends Lambda implements Function1 {
             }
             textView.setText(str);
             // Primary and secondary texts come from the first item, whether or not it matched.
-            this.binding.primaryText.setText(((NftItemModel) CollectionsKt.first(list)).info.title);
-            this.binding.secondaryText.setText(((NftItemModel) CollectionsKt.first(list)).info.subtitle);
+            this.binding.primaryText.setText(((NftItem) CollectionsKt.first(list)).info.title);
+            this.binding.secondaryText.setText(((NftItem) CollectionsKt.first(list)).info.subtitle);
         } else {
             // An empty list clears all three texts.
             this.binding.matchText.setText("");

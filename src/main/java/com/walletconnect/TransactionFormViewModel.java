@@ -39,7 +39,7 @@ public final class TransactionFormViewModel extends BaseViewModel {
 
     public final MutableLiveData walletData = wallet;
 
-    public final MutableLiveData<NftItemModel> nft = new MutableLiveData<>();
+    public final MutableLiveData<NftItem> nft = new MutableLiveData<>();
 
     public final MutableLiveData nftData = nft;
 
@@ -138,7 +138,7 @@ public final class TransactionFormViewModel extends BaseViewModel {
         public final Object invoke() {
             Object b = TransactionFormViewModel.this.savedState.get("SELECTED_NFT");
             Intrinsics.checkNotNull(b);
-            return (NftItemModel) b;
+            return (NftItem) b;
         }
     }
 
@@ -185,7 +185,7 @@ public final class TransactionFormViewModel extends BaseViewModel {
         return this.fromScreenSource;
     }
 
-    public final NftItemModel getSelectedNft() {
-        return (NftItemModel) this.selectedNft.getValue();
+    public final NftItem getSelectedNft() {
+        return (NftItem) this.selectedNft.getValue();
     }
 }

@@ -23,7 +23,7 @@ public final class TransactionScreenFactory implements TransferScreens {
     }
 
     @Override
-    public final NftTransfer createNftTransfer(int i, String str, TotalWalletModel totalWalletModel, NftItemModel nftItemModel, ContactModel contactModel, GasModel gasModel) {
+    public final NftTransfer createNftTransfer(int i, String str, TotalWalletModel totalWalletModel, NftItem nftItemModel, ContactModel contactModel, GasModel gasModel) {
         // The checks run in a different order from the parameters, but the constructor receives
         // them in parameter order. The int and gasModel are not checked.
         Intrinsics.checkNotNullParameter(totalWalletModel, "selectedWallet");
@@ -52,7 +52,7 @@ public final class TransactionScreenFactory implements TransferScreens {
     }
 
     @Override
-    public final TokenTransfer createTokenTransfer(String str, String str2, String str3, String str4, TokenModel tokenModel, NftItemModel nftItemModel) {
+    public final TokenTransfer createTokenTransfer(String str, String str2, String str3, String str4, TokenModel tokenModel, NftItem nftItemModel) {
         // Only the source address and network are required; the first and fourth strings, token
         // and NFT may be null.
         Intrinsics.checkNotNullParameter(str2, "fromWalletAddress");
@@ -61,7 +61,7 @@ public final class TransactionScreenFactory implements TransferScreens {
     }
 
     @Override
-    public final ContactSelection createContactSelection(ContactModel contactModel, TotalWalletModel totalWalletModel, String str, NftItemModel nftItemModel) {
+    public final ContactSelection createContactSelection(ContactModel contactModel, TotalWalletModel totalWalletModel, String str, NftItem nftItemModel) {
         Intrinsics.checkNotNullParameter(str, "fromScreen");
         return new ContactSelection(contactModel, totalWalletModel, str, nftItemModel);
     }

@@ -11,7 +11,7 @@ interface TransferScreens {
     fun createContactDetail(contact: ContactModel?): FragmentScreen
 
     fun createNftTransfer(
-        count: Int, fromScreen: String, selectedWallet: TotalWalletModel, selectedNft: NftItemModel, contact: ContactModel, gasModel: GasModel?,
+        count: Int, fromScreen: String, selectedWallet: TotalWalletModel, selectedNft: NftItem, contact: ContactModel, gasModel: GasModel?,
     ): FragmentScreen
 
     fun createWalletDetail(wallet: TotalWalletModel?): FragmentScreen
@@ -24,10 +24,10 @@ interface TransferScreens {
 
     fun createTokenTransfer(
         fragmentTag: String?, walletAddress: String, networkTag: String, address: String? = null,
-        selectedToken: TokenModel? = null, nftItem: NftItemModel? = null,
+        selectedToken: TokenModel? = null, nftItem: NftItem? = null,
     ): FragmentScreen
 
-    fun createContactSelection(contact: ContactModel?, wallet: TotalWalletModel?, fromScreen: String, nft: NftItemModel?): FragmentScreen
+    fun createContactSelection(contact: ContactModel?, wallet: TotalWalletModel?, fromScreen: String, nft: NftItem?): FragmentScreen
 
     fun createPaymentSummary(): FragmentScreen
 
