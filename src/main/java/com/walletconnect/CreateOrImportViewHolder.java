@@ -31,17 +31,17 @@ public final class CreateOrImportViewHolder extends ListAdapter.ListViewHolder {
     }
 
     @Override // com.walletconnect.ListAdapter.ListViewHolder
-    public final void bind(ListItem item) {
+    public final void bind(ListItem2 item) {
         // The item must be a ButtonsUiModel, or this cast throws ClassCastException.
         WalletsListUiModel.ButtonsUiModel buttonsUiModel = (WalletsListUiModel.ButtonsUiModel) item;
         View view = this.itemView;
         // missingId holds the last ID looked up, so the exception below names whichever button was
         // absent.
         int missingId = R.id.createWalletBtn;
-        final MaterialButton createButton = (MaterialButton) ViewFinder.findChildViewById(view, R.id.createWalletBtn);
+        final MaterialButton createButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.createWalletBtn);
         if (createButton != null) {
             missingId = R.id.importWalletBtn;
-            final MaterialButton importButton = (MaterialButton) ViewFinder.findChildViewById(view, R.id.importWalletBtn);
+            final MaterialButton importButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.importWalletBtn);
             if (importButton != null) {
                 LinearLayoutCompat root = (LinearLayoutCompat) view;
                 // Both buttons are enabled again on every bind.

@@ -151,4 +151,9 @@ public final class FragmentFactoryImpl implements WalletScreens {
         Intrinsics.checkNotNullParameter(networkTypeEnum, "network");
         return new TokenNetworkRoute(str, networkTypeEnum);
     }
+
+    @Override // com.walletconnect.WalletScreens
+    public final WalletsRoute createWalletsRoute(String str) {
+        return new WalletsRoute(str);
+    }
 }

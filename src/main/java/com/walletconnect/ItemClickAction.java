@@ -27,10 +27,10 @@ public final class ItemClickAction extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         // The click argument must be a non-null View.
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        if (this.item.isEditState) {
-            this.binding.root.performLongClick();
+        if (this.item.isEditState()) {
+            this.binding.rootView.performLongClick();
         } else {
-            this.viewHolder.menuAction.invoke(this.item.wallet);
+            this.viewHolder.menuAction.invoke(this.item.getWallet());
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -8,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * No-argument action that navigates the owner's router to a wallet screen created with three null
  * arguments.
  */
-public final class SessionEventAction extends Lambda implements Function0 {
+public final class SessionEventAction extends Lambda<Unit> implements Function0<Unit> {
     public final WalletsFragment2 owner;
 
     public SessionEventAction(WalletsFragment2 walletFragment2) {
@@ -17,12 +19,12 @@ public final class SessionEventAction extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The view model is looked up at each invocation, not when the action is built.
-        WalletsViewModel2 stateViewModel = this.owner.getStateViewModel();
-        WalletScreens walletScreens = stateViewModel.walletScreens;
-        LogListViewModel.Screen screen = WalletScreens.Companion.createScreen(walletScreens, null, null, null, 7);
-        stateViewModel.router30.navigateTo(screen);
+        WalletsViewModel stateViewModel = this.owner.getStateViewModel();
+        WalletScreens walletScreens = stateViewModel.getWalletScreens();
+        FragmentScreen screen = walletScreens.createWalletImportProvider(null, null, null);
+        stateViewModel.getRouter().navigateTo(screen);
         return Unit.INSTANCE;
     }
 }

@@ -17,9 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -66,7 +67,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
-    public final RecoveryQueue recoverQueue;
+    public final LinkedList<Integer> recoverQueue;
     public final ItemTouchHelper itemTouchHelper;
     public final RecyclerView recyclerView;
     public ArrayList<SwipeAction> currentActions;
@@ -86,7 +87,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
      * Returns the threshold that j works out for the swiped row, or 0.5 before the first swipe.
      */
     @Override
-    public final float d(RecyclerView.ViewHolder viewHolder) {
+    public final float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         return swipeThresholdPx;
     }
 
@@ -94,7 +95,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
      * Scales the default ten times down: 800 becomes 80.
      */
     @Override
-    public final float c(float defaultValue) {
+    public final float getSwipeEscapeVelocity(float defaultValue) {
         return defaultValue * 0.1f;
     }
 
@@ -102,7 +103,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
      * Scales the default five times up: 800 becomes 4000.
      */
     @Override
-    public final float e(float defaultValue) {
+    public final float getSwipeVelocityThreshold(float defaultValue) {
         return defaultValue * 5f;
     }
 
@@ -112,24 +113,24 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
      * 16-23 the drag mask. For example, swipe 4 and drag 3 give 0x030407.
      */
     @Override
-    public final int b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder){
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder){
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         int flags = 0;
         if (!nonMovablePositions.contains(viewHolder.getBindingAdapterPosition())) {
-            int swipeFlag = nonMovablePositions.contains(viewHolder.getBindingAdapterPosition()) ? 0 : c;
-            int dragVar = d;
+            int swipeFlag = nonMovablePositions.contains(viewHolder.getBindingAdapterPosition()) ? 0 : getSwipeDirs(recyclerView, viewHolder);
+            int dragVar = getDragDirs(recyclerView, viewHolder);
             flags = swipeFlag << 8 | (swipeFlag | dragVar) << 0 | dragVar << 16;
         }
         return flags;
     }
 
     /**
-     * Only reports the two adapter positions to the listener. Nothing happens when the listener is
-     * null.
+     * Only reports the two adapter positions to the listener (nothing when it is null); the move
+     * is always accepted.
      */
     @Override
-    public final void h(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target){
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target){
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         int fromPosition = viewHolder.getBindingAdapterPosition();
@@ -138,10 +139,11 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
         if (onItemMovedListener != null) {
             onItemMovedListener.invoke(fromPosition, toPosition);
         }
+        return true;
     }
 
     @Override
-    public final void j(RecyclerView.ViewHolder viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         int pos = viewHolder.getBindingAdapterPosition();
 
@@ -160,7 +162,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
         // none.
         if (this.actionsByPosition.containsKey(pos)) {
             List<SwipeAction> storedActions = actionsByPosition.get(Integer.valueOf(this.swipedPosition));
-            currentActions = new ArrayList<SwipeAction>((Collection) (storedActions == null ? EmptyList.INSTANCE : storedActions));
+            currentActions = new ArrayList<SwipeAction>((Collection) (storedActions == null ? CollectionsKt.emptyList() : storedActions));
         } else {
             currentActions.clear();
         }
@@ -187,7 +189,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
         }
 
         if ((defaultValue & 16) != 0){
-            nonMovablePositions = EmptyList.INSTANCE;
+            nonMovablePositions = CollectionsKt.emptyList();
         }
         Intrinsics.checkNotNullParameter(recycler, "recycler");
         Intrinsics.checkNotNullParameter(nonMovablePositions, "nonMovablePos");
@@ -207,7 +209,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
         this.itemTouchHelper = new ItemTouchHelper(this);
 
         recycler.setOnTouchListener(new TouchListener(this));
-        this.recoverQueue = new RecoveryQueue();
+        this.recoverQueue = new LinkedList<>();
     }
 
     /**
@@ -215,7 +217,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
      * custom and the default drawing are skipped.
      */
     @Override
-    public final void g(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive){
+    public final void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive){
         Intrinsics.checkNotNullParameter(c, "c");
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
@@ -234,7 +236,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
                     actionsByPosition.put(pos, actions);
                 } else {
                     List<SwipeAction> storedActions = actionsByPosition.get(Integer.valueOf(pos));
-                    actions = new ArrayList<SwipeAction>((Collection) (storedActions == null ? EmptyList.INSTANCE : storedActions));
+                    actions = new ArrayList<SwipeAction>((Collection) (storedActions == null ? CollectionsKt.emptyList() : storedActions));
                 }
 
                 // Stretch the swipe distance by the action count and the row's height-to-width ratio
@@ -296,7 +298,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
             }
 
             // The row moves by the stretched dX on left swipes and by the raw dX otherwise.
-            super.g(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
@@ -305,7 +307,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
      * clearView.
      */
     @Override
-    public final void i(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         if (actionState == 2) {
             View itemView;
             if (viewHolder != null) {
@@ -359,7 +361,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
                 RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
                 if (adapter != null) {
                     int index = pos;
-                    adapter.mObservable.notifyItemRangeChanged(index, 1, null);
+                    adapter.notifyItemChanged(index);
                 }
             }
         }

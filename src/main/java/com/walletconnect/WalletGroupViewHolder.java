@@ -1,5 +1,8 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.TextViewCompat;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
@@ -53,36 +56,36 @@ public final class WalletGroupViewHolder extends ListAdapter.ListViewHolder {
         WalletsListUiModel.WalletGroupUiModel walletGroupUiModel = (WalletsListUiModel.WalletGroupUiModel) item;
         // Look up every view of the group layout; a missing one ends in the exception below
         int missingId = R.id.addressTV;
-        TextView addressTV = (TextView) ViewBindingUtils.findChildViewById(itemView, R.id.addressTV);
+        TextView addressTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.addressTV);
         if (addressTV != null) {
             missingId = R.id.balanceTV;
-            TextView balanceTV = (TextView) ViewBindingUtils.findChildViewById(itemView, R.id.balanceTV);
+            TextView balanceTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.balanceTV);
             if (balanceTV != null) {
                 missingId = R.id.chevronIV;
-                ImageView chevronIV = (ImageView) ViewBindingUtils.findChildViewById(itemView, R.id.chevronIV);
+                ImageView chevronIV = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.chevronIV);
                 if (chevronIV != null) {
                     missingId = R.id.countTV;
-                    TextView countTV = (TextView) ViewBindingUtils.findChildViewById(itemView, R.id.countTV);
+                    TextView countTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.countTV);
                     if (countTV != null) {
                         missingId = R.id.groupVG;
-                        ConstraintLayout groupVG = (ConstraintLayout) ViewBindingUtils.findChildViewById(itemView, R.id.groupVG);
+                        ConstraintLayout groupVG = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.groupVG);
                         if (groupVG != null) {
                             missingId = R.id.iconVG;
                             // iconVG is only checked for presence; it is not passed to the
                             // binding.
-                            if ((CardView) ViewBindingUtils.findChildViewById(itemView, R.id.iconVG) != null) {
+                            if ((CardView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.iconVG) != null) {
                                 missingId = R.id.imageIV;
-                                ImageView imageIV = (ImageView) ViewBindingUtils.findChildViewById(itemView, R.id.imageIV);
+                                ImageView imageIV = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.imageIV);
                                 if (imageIV != null) {
                                     missingId = R.id.walletsVG;
-                                    LinearLayout walletsVG = (LinearLayout) ViewBindingUtils.findChildViewById(itemView, R.id.walletsVG);
+                                    LinearLayout walletsVG = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.walletsVG);
                                     if (walletsVG != null) {
                                         LinearLayoutCompat root = (LinearLayoutCompat) itemView;
                                         GroupItemBinding binding = new GroupItemBinding(root, addressTV, balanceTV, chevronIV, countTV, groupVG, imageIV, walletsVG);
-                                        List<WalletsListUiModel.WalletUiModel> list = walletGroupUiModel.wallets;
+                                        List<WalletsListUiModel.WalletUiModel> list = walletGroupUiModel.getWallets();
                                         // The group must be non-empty. The icon, address and
                                         // divider logic read its first or last wallet.
-                                        AddressTypeEnum networkGroup = ((WalletsListUiModel.WalletUiModel) CollectionsKt.first(list)).wallet.network.getNetworkGroup();
+                                        AddressTypeEnum networkGroup = ((WalletsListUiModel.WalletUiModel) CollectionsKt.first(list)).getWallet().getNetwork().getNetworkGroup();
                                         int walletIcon;
                                         switch (networkGroup) {
                                             case EVM:
@@ -92,7 +95,7 @@ public final class WalletGroupViewHolder extends ListAdapter.ListViewHolder {
                                                 walletIcon = NetworkTypeEnum.ETH.getWalletIcon();
                                                 break;
                                             case VENOM:
-                                                walletIcon = ((WalletsListUiModel.WalletUiModel) CollectionsKt.first(list)).wallet.network.getWalletIcon();
+                                                walletIcon = ((WalletsListUiModel.WalletUiModel) CollectionsKt.first(list)).getWallet().getNetwork().getWalletIcon();
                                                 break;
                                             default:
                                                 walletIcon = 0;
@@ -109,7 +112,7 @@ public final class WalletGroupViewHolder extends ListAdapter.ListViewHolder {
                                         }
                                         WalletsListUiModel.WalletUiModel notLoaded = null;
                                         for (WalletsListUiModel.WalletUiModel walletUiModel : list) {
-                                            if (!walletUiModel.wallet.priceLoaded) {
+                                            if (!walletUiModel.getWallet().isPriceLoaded()) {
                                                 notLoaded = walletUiModel;
                                                 break;
                                             }
@@ -122,9 +125,9 @@ public final class WalletGroupViewHolder extends ListAdapter.ListViewHolder {
                                         } else {
                                             binding.balanceTV.clearAnimation();
                                         }
-                                        binding.addressTV.setText(PriceFormatter.abbreviateMiddle(((WalletsListUiModel.WalletUiModel) CollectionsKt.first(list)).wallet.walletAddress));
-                                        String plainString = walletGroupUiModel.totalBalance.toPlainString();
-                                        Intrinsics.checkNotNullExpressionValue(plainString, "item.totalBalance.toPlainString()");
+                                        binding.addressTV.setText(PriceFormatter.abbreviateMiddle(((WalletsListUiModel.WalletUiModel) CollectionsKt.first(list)).getWallet().getWalletAddress()));
+                                        String plainString = walletGroupUiModel.getTotalBalance().toPlainString();
+                                        Intrinsics.checkNotNullExpressionValue(plainString, "item.getTotalBalance().toPlainString()");
                                         String padDecimals = PriceFormatter.padDecimals(PriceFormatter.formatDecimal(plainString, 2, true, true));
                                         // The total is shown as a dollar amount built from the
                                         // plain decimal string.
@@ -132,7 +135,13 @@ public final class WalletGroupViewHolder extends ListAdapter.ListViewHolder {
                                         // Rows are rebuilt from scratch. Clearing first stops a
                                         // recycled holder from stacking rows of earlier binds.
                                         binding.walletsVG.removeAllViews();
-                                        binding.groupVG.setOnClickListener(new BindingClickListener(walletGroupUiModel, this, binding, 3));
+                                        binding.groupVG.setOnClickListener(clicked -> {
+                                            // A null isVisible counts as hidden, so the first click expands.
+                                            boolean expanded = !Intrinsics.areEqual(walletGroupUiModel.isVisible(), Boolean.TRUE);
+                                            walletGroupUiModel.setVisible(expanded);
+                                            binding.walletsVG.setVisibility(expanded ? View.VISIBLE : View.GONE);
+                                            binding.chevronIV.animate().setDuration(200L).rotation(expanded ? 270.0f : 90.0f);
+                                        });
                                         Context context = itemView.getContext();
                                         Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
                                         View topDivider = new View(context);
@@ -143,24 +152,24 @@ public final class WalletGroupViewHolder extends ListAdapter.ListViewHolder {
                                         binding.walletsVG.addView(topDivider);
                                         for (WalletsListUiModel.WalletUiModel walletUiModel : list) {
                                             WalletItemBinding walletBinding = WalletItemBinding.inflate(LayoutInflater.from(itemView.getContext()), binding.walletsVG);
-                                            ConstraintLayout walletRoot = (ConstraintLayout) walletBinding.root;
+                                            ConstraintLayout walletRoot = (ConstraintLayout) walletBinding.rootView;
                                             Intrinsics.checkNotNullExpressionValue(walletRoot, "binding.root");
                                             // Each row is bound by a throwaway WalletViewHolder;
                                             // only its views are kept.
-                                            new WalletViewHolder(walletRoot, CryptoHelpers.INSTANCE, BalanceFormatter.INSTANCE, true, this.showMenu).bind(walletUiModel);
-                                            walletBinding.menuImage.setOnClickListener(new SimpleClickListener(7, this, walletUiModel));
-                                            ((ConstraintLayout) walletBinding.containerView).setOnClickListener(new MultiClickListener(8, this, walletUiModel));
+                                            new WalletViewHolder(walletRoot, wallet -> Unit.INSTANCE, wallet -> Unit.INSTANCE, true, this.showMenu).bind(walletUiModel);
+                                            walletBinding.menuImage.setOnClickListener(clicked -> menuAction.invoke(walletUiModel.getWallet()));
+                                            ((ConstraintLayout) walletBinding.containerView).setOnClickListener(clicked -> onClick.invoke(walletUiModel.getWallet()));
                                             // Dividers go only between rows. A row whose apiId
                                             // equals the last wallet's gets none, including the
                                             // last row itself.
-                                            if (!Intrinsics.areEqual(walletUiModel.wallet.apiId, ((WalletsListUiModel.WalletUiModel) CollectionsKt.last(list)).wallet.apiId)) {
+                                            if (!Intrinsics.areEqual(walletUiModel.getWallet().getApiId(), ((WalletsListUiModel.WalletUiModel) CollectionsKt.last(list)).getWallet().getApiId())) {
                                                 View divider = new View(context);
                                                 divider.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, (int) ViewUtilsKt.dpToPx(context, 1.0f)));
                                                 divider.setBackgroundColor(ViewUtilsKt.resolveThemeAttribute(context, R.attr.BgDivider).data);
                                                 binding.walletsVG.addView(divider);
                                             }
                                         }
-                                        if (walletGroupUiModel.addNetworkButton) {
+                                        if (walletGroupUiModel.getAddNetworkButton()) {
                                             TextView addNetworkView = new TextView(itemView.getContext(), null, R.style.TextAppearance_Fenbenia_H3);
                                             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
                                             ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
@@ -174,20 +183,21 @@ public final class WalletGroupViewHolder extends ListAdapter.ListViewHolder {
                                             addNetworkView.setTextColor(ViewUtilsKt.resolveThemeAttribute(context, R.attr.TextAccent).data);
                                             addNetworkView.setCompoundDrawablePadding((int) ViewUtilsKt.dpToPx(context, 8.0f));
                                             addNetworkView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_plus_14, 0);
-                                            ViewTintHelper.INSTANCE.applyTint(addNetworkView, ColorStateList.valueOf(ViewUtilsKt.resolveThemeAttribute(context, R.attr.TextAccent).data));
-                                            addNetworkView.setBackground(CollectionUtils.getDrawable(itemView.getContext(), R.drawable.bg_elevated_ripple));
+                                            TextViewCompat.setCompoundDrawableTintList(addNetworkView, ColorStateList.valueOf(ViewUtilsKt.resolveThemeAttribute(context, R.attr.TextAccent).data));
+                                            addNetworkView.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg_elevated_ripple));
                                             addNetworkView.setClickable(true);
                                             addNetworkView.setFocusable(true);
                                             // 3 is View.TEXT_ALIGNMENT_TEXT_END.
                                             addNetworkView.setTextAlignment(3);
                                             addNetworkView.setText(itemView.getContext().getString(R.string.WalletsScreen_AddNetwork_Button));
-                                            addNetworkView.setOnClickListener(new ClickDispatcher(2, this, walletGroupUiModel));
+                                            // Only the group's first wallet is passed to the callback.
+                                            addNetworkView.setOnClickListener(clicked -> onAddNetworksClick.invoke(CollectionsKt.first(walletGroupUiModel.getWallets()).getWallet()));
                                             binding.walletsVG.addView(addNetworkView);
                                         }
                                         // isVisible has three states: TRUE is expanded, FALSE is
                                         // collapsed, and null means not yet bound. The chevron
                                         // turns to 270 when open and 90 when closed.
-                                        boolean areEqual = Intrinsics.areEqual(walletGroupUiModel.isVisible, Boolean.TRUE);
+                                        boolean areEqual = Intrinsics.areEqual(walletGroupUiModel.isVisible(), Boolean.TRUE);
                                         View chevron = binding.chevronIV;
                                         Boolean bool;
                                         if (areEqual) {
@@ -197,13 +207,13 @@ public final class WalletGroupViewHolder extends ListAdapter.ListViewHolder {
                                         } else {
                                             WalletsListUiModel.WalletUiModel selected = null;
                                             for (WalletsListUiModel.WalletUiModel walletUiModel : list) {
-                                                if (walletUiModel.selected) {
+                                                if (walletUiModel.isSelected()) {
                                                     selected = walletUiModel;
                                                     break;
                                                 }
                                             }
                                             // Expand automatically only on first bind when a wallet of the group is selected
-                                            if (selected == null || walletGroupUiModel.isVisible != null) {
+                                            if (selected == null || walletGroupUiModel.isVisible() != null) {
                                                 ViewUtilsKt.hide(binding.walletsVG);
                                                 chevron.setRotation(90.0f);
                                                 bool = Boolean.FALSE;
@@ -216,7 +226,7 @@ public final class WalletGroupViewHolder extends ListAdapter.ListViewHolder {
                                         // Storing the outcome in the model keeps the state across
                                         // rebinds. It also ends the first-bind auto-expansion,
                                         // since isVisible is no longer null.
-                                        walletGroupUiModel.isVisible = bool;
+                                        walletGroupUiModel.setVisible(bool);
                                         // Children were removed and added above, so the root is
                                         // laid out again.
                                         binding.root.requestLayout();

@@ -60,28 +60,28 @@ public final class WalletItemBinding {
         // i always holds the ID currently being looked up, so the exception names the first
         // missing view.
         int i = R.id.addressTV;
-        TextView textView = (TextView) CryptoHelpers.findViewInTree(inflate, R.id.addressTV);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.addressTV);
         if (textView != null) {
             i = R.id.iconIV;
-            ImageView imageView = (ImageView) CryptoHelpers.findViewInTree(inflate, R.id.iconIV);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.iconIV);
             if (imageView != null) {
                 i = R.id.menuIV;
-                ImageView imageView2 = (ImageView) CryptoHelpers.findViewInTree(inflate, R.id.menuIV);
+                ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.menuIV);
                 if (imageView2 != null) {
                     // Assumes the layout root is a ConstraintLayout, or a ClassCastException
                     // follows.
                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                     i = R.id.selectedIV;
-                    ImageView imageView3 = (ImageView) CryptoHelpers.findViewInTree(inflate, R.id.selectedIV);
+                    ImageView imageView3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.selectedIV);
                     if (imageView3 != null) {
                         i = R.id.titleTV;
-                        TextView textView2 = (TextView) CryptoHelpers.findViewInTree(inflate, R.id.titleTV);
+                        TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.titleTV);
                         if (textView2 != null) {
                             i = R.id.valueTokenTV;
-                            TextView textView3 = (TextView) CryptoHelpers.findViewInTree(inflate, R.id.valueTokenTV);
+                            TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.valueTokenTV);
                             if (textView3 != null) {
                                 i = R.id.valueUsdTV;
-                                TextView textView4 = (TextView) CryptoHelpers.findViewInTree(inflate, R.id.valueUsdTV);
+                                TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.valueUsdTV);
                                 if (textView4 != null) {
                                     // The root layout is passed both as rootView and as
                                     // containerView.

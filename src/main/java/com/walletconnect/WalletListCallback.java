@@ -11,6 +11,7 @@ import java.util.ListIterator;
 import fenbenia.digital.databinding.FragmentWalletsBinding;
 import fenbenia.digital.resources.FenbeniaToolbar;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles each new wallet list: stops the refresh spinner, sets the loading state, submits the
  * list, and pins the title rows and the last row so swipes cannot move them.
  */
-public final class WalletListCallback extends Lambda implements Function1 {
+public final class WalletListCallback extends Lambda<Unit> implements Function1<Object, Unit> {
     public final FragmentWalletsBinding binding;
     public final WalletsFragment2 fragment;
 
@@ -31,7 +32,7 @@ public final class WalletListCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         List it = (List) obj;
         FragmentWalletsBinding walletsBinding = this.binding;
         ((SwipeRefreshLayout) walletsBinding.swipeRefresh).setRefreshing(false);
@@ -39,25 +40,24 @@ public final class WalletListCallback extends Lambda implements Function1 {
         // whether prices are still loading.
         ArrayList items = new ArrayList();
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        Iterator groupIterator = CollectionFilters.filterIsInstance(it, WalletsListUiModel.WalletGroupUiModel.class).iterator();
+        Iterator groupIterator = CollectionsKt.filterIsInstance(it, WalletsListUiModel.WalletGroupUiModel.class).iterator();
         while (groupIterator.hasNext()) {
-            items.addAll((Collection) ((WalletsListUiModel.WalletGroupUiModel) groupIterator.next()).wallets);
+            items.addAll((Collection) ((WalletsListUiModel.WalletGroupUiModel) groupIterator.next()).getWallets());
         }
-        Iterator walletIterator = CollectionFilters.filterIsInstance(it, WalletsListUiModel.WalletUiModel.class).iterator();
+        Iterator walletIterator = CollectionsKt.filterIsInstance(it, WalletsListUiModel.WalletUiModel.class).iterator();
         while (walletIterator.hasNext()) {
             items.add((WalletsListUiModel.WalletUiModel) walletIterator.next());
         }
-        boolean isPriceLoaded = ((WalletsListUiModel.WalletUiModel) CollectionsKt.first(items)).wallet.isPriceLoaded;
+        boolean isPriceLoaded = ((WalletsListUiModel.WalletUiModel) CollectionsKt.first(items)).getWallet().isPriceLoaded();
         boolean isLoading = true;
         // Loading ends only when the first wallet has a price and the second, if present, does
         // too. For example, [loaded, not loaded] keeps loading.
-        if (isPriceLoaded && !(items.size() > 1 && !((WalletsListUiModel.WalletUiModel) items.get(1)).wallet.isPriceLoaded)) {
+        if (isPriceLoaded && !(items.size() > 1 && !((WalletsListUiModel.WalletUiModel) items.get(1)).getWallet().isPriceLoaded())) {
             isLoading = false;
         }
-        ((FenbeniaToolbar) walletsBinding.toolbar).setLoading(isLoading);
-        ((SwipeRefreshLayout) walletsBinding.swipeRefresh).setEnabled(!isLoading && !((WalletsListUiModel.WalletUiModel) CollectionsKt.first(items)).isEditState);
-        int defaultFlags = WalletsFragment2.DEFAULT_FLAGS;
-        ((WalletListAdapter) this.fragment.adapter.getValue()).submitList(it);
+        ((FenbeniaToolbar) walletsBinding.toolbar).animateTitleVisibility(isLoading);
+        ((SwipeRefreshLayout) walletsBinding.swipeRefresh).setEnabled(!isLoading && !((WalletsListUiModel.WalletUiModel) CollectionsKt.first(items)).isEditState());
+        this.fragment.getAdapter().submitList(it);
         SwipeActionsCallback itemTouchHelperCallback = this.fragment.swipeHelper;
         // swipeHelper must be set before the first list arrives, or this throws.
         if (itemTouchHelperCallback == null) {
@@ -92,7 +92,7 @@ public final class WalletListCallback extends Lambda implements Function1 {
         numArr[1] = lastTitleIndex;
         // For example, [title, wallet, title, buttons] pins positions [0, 2, 3].
         numArr[2] = it.size() - 1;
-        itemTouchHelperCallback.nonMovablePositions = CollectionUtils.toPrimitiveArray(numArr);
+        itemTouchHelperCallback.nonMovablePositions = ArraysKt.asList(numArr);
         return Unit.INSTANCE;
     }
 }

@@ -33,3 +33,8 @@ class TokenNetworkRoute(private val tokenAddress: String, private val network: N
         "TokenDetailsFragment::keyTokenAddress" to tokenAddress, "TokenDetailsFragment::keyTokenNetwork" to network.apiName,
     )
 }
+
+/** The wallet list (WalletsFragment2), opened from the given tab. */
+class WalletsRoute(private val fromTab: String) : FragmentFactory {
+    override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment("WalletsFragment2", "FROM_TAB" to fromTab)
+}

@@ -43,4 +43,6 @@ interface WalletScreens {
     fun createAddDifferentNetworksSheet(wallet: TotalWalletModel): DialogFragment
 
     fun createTokenNetworkRoute(tokenAddress: String, network: NetworkTypeEnum): FragmentScreen
+
+    fun createWalletsRoute(fromTab: String): FragmentScreen
 }

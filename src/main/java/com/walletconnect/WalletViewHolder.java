@@ -48,58 +48,59 @@ public final class WalletViewHolder extends ListAdapter.ListViewHolder {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bind(WalletsListUiModel.WalletUiModel item) {
-        Intrinsics.checkNotNullParameter(item, "item");
+    public void bind(ListItem2 listItem) {
+        Intrinsics.checkNotNullParameter(listItem, "item");
+        WalletsListUiModel.WalletUiModel item = (WalletsListUiModel.WalletUiModel) listItem;
         View rootView = this.itemView;
 
         // Id of the view currently looked up, reported if it is missing.
         int id = R.id.addressTV;
-        TextView addressView = (TextView) CryptoHelpers.findViewInTree(rootView, R.id.addressTV);
+        TextView addressView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.addressTV);
         if (addressView != null) {
             id = R.id.iconIV;
-            ImageView iconView = (ImageView) CryptoHelpers.findViewInTree(rootView, R.id.iconIV);
+            ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iconIV);
             if (iconView != null) {
                 id = R.id.menuIV;
-                ImageView menuView = (ImageView) CryptoHelpers.findViewInTree(rootView, R.id.menuIV);
+                ImageView menuView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.menuIV);
                 if (menuView != null) {
                     // The row root must be a ConstraintLayout, or this cast throws
                     // ClassCastException.
                     ConstraintLayout rootView2 = (ConstraintLayout) rootView;
                     id = R.id.selectedIV;
-                    ImageView selectedView = (ImageView) CryptoHelpers.findViewInTree(rootView, R.id.selectedIV);
+                    ImageView selectedView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.selectedIV);
                     if (selectedView != null) {
                         id = R.id.titleTV;
-                        TextView titleView = (TextView) CryptoHelpers.findViewInTree(rootView, R.id.titleTV);
+                        TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.titleTV);
                         if (titleView != null) {
                             id = R.id.valueTokenTV;
-                            TextView tokenValueView = (TextView) CryptoHelpers.findViewInTree(rootView, R.id.valueTokenTV);
+                            TextView tokenValueView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.valueTokenTV);
                             if (tokenValueView != null) {
                                 id = R.id.valueUsdTV;
-                                TextView usdValueView = (TextView) CryptoHelpers.findViewInTree(rootView, R.id.valueUsdTV);
+                                TextView usdValueView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.valueUsdTV);
                                 if (usdValueView != null) {
                                     WalletItemBinding binding = new WalletItemBinding(rootView2, addressView, iconView, menuView,
                                             rootView2, selectedView, titleView, tokenValueView, usdValueView);
 
                                     // Visibility is set in both states because a recycled holder
                                     // may still show a previous item's mark.
-                                    selectedView.setVisibility(item.isSelected ? View.VISIBLE : View.GONE);
+                                    selectedView.setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);
 
-                                    TotalWalletModel wallet = item.wallet;
+                                    TotalWalletModel wallet = item.getWallet();
 
-                                    iconView.setImageResource(wallet.network.getWalletIcon());
+                                    iconView.setImageResource(wallet.getNetwork().getWalletIcon());
 
-                                    titleView.setText(wallet.name);
+                                    titleView.setText(wallet.getName());
 
                                     // hideBalance is final, so a holder built with it set never
                                     // writes the address.
                                     if (!this.hideBalance) {
-                                        addressView.setText(PriceFormatter.abbreviateMiddle(wallet.walletAddress));
+                                        addressView.setText(PriceFormatter.abbreviateMiddle(wallet.getWalletAddress()));
                                         addressView.setVisibility(View.VISIBLE);
                                     }
 
                                     // Values blink until the price has loaded. The else branch
                                     // stops an animation left running by a previously bound item.
-                                    if (!wallet.isPriceLoaded) {
+                                    if (!wallet.isPriceLoaded()) {
                                         usdValueView.startAnimation(AnimationUtils.loadAnimation(rootView.getContext(), R.anim.blink));
                                         tokenValueView.startAnimation(AnimationUtils.loadAnimation(rootView.getContext(), R.anim.blink));
                                     } else {
@@ -115,7 +116,7 @@ public final class WalletViewHolder extends ListAdapter.ListViewHolder {
                                     // keep it from a watch-only wallet.
                                     titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, wallet.isWatchOnly() ? R.drawable.ic_eye : 0, 0);
 
-                                    String totalValue = wallet.getTotalBalance().toPlainString();
+                                    String totalValue = wallet.getTotalValueUsd().toPlainString();
 
                                     Intrinsics.checkNotNullExpressionValue(totalValue, "wallet.totalBalance.toPlainString()");
                                     // The total is prefixed with "$" after formatting and padding.
@@ -123,14 +124,14 @@ public final class WalletViewHolder extends ListAdapter.ListViewHolder {
 
                                     // Token amount followed by one space and the network's
                                     // currency.
-                                    tokenValueView.setText(BigDecimalExtensionsKt.formatPlain(wallet.valueCoin, 5, true, true) + " " + wallet.network.getCurrency());
+                                    tokenValueView.setText(BigDecimalExtensionsKt.formatPlain(wallet.getValueCoin(), 5, true, true) + " " + wallet.getNetwork().getCurrency());
 
-                                    rootView2.setOnClickListener(new WalletClickListener(item, this, wallet));
+                                    rootView2.setOnClickListener(clicked -> onClickAction.invoke(wallet));
 
                                     // Both branches set the image, rotation, image tint and
                                     // background tint, so a recycled row never keeps the other
                                     // mode's look.
-                                    if (item.isEditState) {
+                                    if (item.isEditState()) {
                                         menuView.setImageResource(R.drawable.ic_menu_lines);
                                         menuView.setBackgroundTintList(ColorStateList.valueOf(this.itemView.getContext().getColor(android.R.color.transparent)));
                                         Context context = this.itemView.getContext();
@@ -151,7 +152,7 @@ public final class WalletViewHolder extends ListAdapter.ListViewHolder {
                                     // ItemClickAction reads item.isEditState when clicked, not
                                     // when bound.
                                     ItemClickAction action = new ItemClickAction(item, binding, this);
-                                    menuView.setOnClickListener(new OnClickAdapter(action));
+                                    menuView.setOnClickListener(clicked -> action.invoke(clicked));
                                     return;
                                 }
                             }

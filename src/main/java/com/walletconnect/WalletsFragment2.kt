@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ItemTouchHelper
 import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentWalletsBinding
 import fenbenia.digital.resources.constants.Constants
@@ -15,8 +16,6 @@ class WalletsFragment2: BaseFragment(R.layout.fragment_wallets) {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    lateinit var walletsController: WalletsSelectionController
-
     /**
      * viewModels is lazy and viewModelFactory is lateinit, so viewModel must not be read before
      * setupData has assigned the factory; earlier access throws
@@ -25,76 +24,33 @@ class WalletsFragment2: BaseFragment(R.layout.fragment_wallets) {
     private val viewModel: WalletsViewModel by viewModels { viewModelFactory }
 
     /**
-     * Built on first access, which happens in onViewCreated, after setupData.
+     * Built on first access, which happens in onViewCreated, after setupData. Its arguments follow
+     * WalletListAdapter: menu, wallet click, add networks, edit, create, import.
      */
-    private val adapter: WalletListAdapter by lazy {
+    val adapter: WalletListAdapter by lazy {
         WalletListAdapter(
-            { state, data ->
-                val v = viewModel
-                v.launchTracked(
-                    WalletScreensConfiguration()
-                        .passWalletModel(data)
-                        .let(state, v::onWalletClicked)
-                )
+            { item ->
+                viewModel.walletScreens.createWalletActionsFragment(item, viewModel.visibleWallets.size == 1, viewModel.hasReadOnlyWallets == true)
+                    .show(childFragmentManager, "WalletActionsFragment")
             },
 
-            { action, item ->
-                when (action) {
-                    WalletCardView.ACTION_SHOW_QR -> {
-                        viewModel.router.navigateTo(QrAddressScreen(item.walletAddress.name))
-                    }
+            { data -> viewModel.onWalletClicked(data) },
 
-                    WalletCardView.ACTION_CLEAR_WALLET -> {
-                        // The wallet is cleared only after biometric validation succeeds; failure
-                        // goes to showError.
-                        withValidBiometric(
-                            { viewModel.launchTracked(ClearWalletRequestLoop(item)) },
-                            this::showError
-                        )
-                    }
-
-                    WalletCardView.ACTION_COPY_ADDRESS -> {
-                        val option = item.walletAddress.name
-                        // The clipboard message is suppressed, so the copied dialog is the only
-                        // feedback.
-                        viewModel.showCopiedDialog()
-                        context.copyClipboard(
-                            walletAddresses = option,
-                            title = getString(R.string.address_card_title),
-                            shouldDisplayMessage = false
-                        )
-                    }
-                }
+            { data ->
+                viewModel.launchTracked { viewModel.onAddDifferentNetwoksClick(data, childFragmentManager) }
             },
 
-            { state, data ->
-                val v = viewModel
-                v.router.navigateTo(
-                    AddNetworksScreen(AddNetworkCallback(state, v, data))
-                )
-            },
+            { viewModel.onEditClicked() },
 
-            { wallet ->
-                viewModel.launchTracked(wallet.let(
-                    viewModel.router.replaceScreen(
-                        EditWalletScreen(updateForced = true)
-                    ),
-                    viewModel::navigateToWalletDetails
-                ))
-            },
+            { viewModel.onCreateWalletClicked() },
 
-            {
-                viewModel.launchTracked(viewModel.router.navigateBack(true))
-            },
-
-            {
-                viewModel.launchTracked(
-                    WalletScreensConfiguration().importWallet()
-                        .let(viewModel.router.currentScreen(), viewModel::navigateToWalletDetails))
-            },
+            SessionEventAction(this),
             false
         )
     }
+
+    /** Drags wallet rows to reorder them; WalletListCallback pins the title rows and the last row. */
+    lateinit var swipeHelper: SwipeActionsCallback
 
     override fun getStateViewModel() = viewModel
 
@@ -109,13 +65,13 @@ class WalletsFragment2: BaseFragment(R.layout.fragment_wallets) {
         viewModel.loadWallets()
         val binding = FragmentWalletsBinding.bind(view)
         with(binding) {
-            walletsController = WalletsSelectionController(
-                selectionCallback = SelectionCallbackOne(this@WalletsFragment2),
-                actionModeCallback = SelectionCallbackTwo(this@WalletsFragment2),
-                context = requireContext(),
-                recyclerView = requireView().findViewById(R.id.walletsRV)
-            )
             walletsRV.adapter = adapter
+            swipeHelper = object : SwipeActionsCallback(
+                { from: Int, to: Int -> viewModel.moveWallet(from, to) },
+                { position: Int -> viewModel.launchTracked("wallet move") { viewModel.ItemMovedCoroutine(position) } },
+                requireContext(), walletsRV, ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0, 16,
+            ) {}
+            swipeHelper.itemTouchHelper.attachToRecyclerView(walletsRV)
             // Only the first four progress colours are used
             root.setColorSchemeResources(
                 Constants.APP_PROGRESS_COLOR[0],
@@ -124,7 +80,7 @@ class WalletsFragment2: BaseFragment(R.layout.fragment_wallets) {
                 Constants.APP_PROGRESS_COLOR[3]
             )
             root.setOnRefreshListener {
-                getStateViewModel().updateWallets()
+                getStateViewModel().loadWallets()
             }
             toolbar.setOnSecondIconClickListener {
                 val x = viewModel
@@ -136,36 +92,8 @@ class WalletsFragment2: BaseFragment(R.layout.fragment_wallets) {
                 x.walletScreens.createImportWalletSheet().show(childFragmentManager, "ImportWalletBottomSheet")
             }
 
-            // Checking the switch clears the current selection, so no selection made in the other
-            // mode carries over.
             groupSwitch.setOnCheckedChangeListener { _, isChecked ->
-                with(viewModel) {
-                    onGroupSwitchCheckedChanged(isChecked)
-                    if (isChecked) {
-
-                        // When context is null the whole block is skipped, including disableGroup;
-                        // the unchecked branch calls enableGroup unconditionally.
-                        context?.run {
-                            disableGroup()
-                            showToast(getString(R.string.check_off_the_group_switch_to_select))
-                        }
-
-                        selectedWallets.clear()
-
-                        // Both linked positions are reset together, but only when a wallet
-                        // position is set; a lone networksPositionLinked is left as is.
-                        if(walletsPositionLinked != null) {
-                            walletsPositionLinked = null
-                            networksPositionLinked = null
-                        }
-                    }
-                    else enableGroup()
-
-                    // These run for both states, after the group state and selection have been
-                    // updated.
-                    startActionMode()
-                    searchQueryLiveData.call()
-                }
+                viewModel.onGroupSwitchCheckedChanged(isChecked)
             }
 
             getStateViewModel().run {
@@ -181,29 +109,16 @@ class WalletsFragment2: BaseFragment(R.layout.fragment_wallets) {
                     observe(viewLifecycleOwner, WalletsObserver(ScrollPositionHandler(binding)))
                 }
                 progress.run {
-                    observe(viewLifecycleOwner, WalletsObserver(ProgressHandler(this@WalletsFragment2)))
+                    observe(viewLifecycleOwner, WalletsObserver(WalletsProgressHandler(this@WalletsFragment2)))
                 }
             }
 
-
-            // The payload must be a Set; any other type throws ClassCastException at this cast.
-            event("NETWORK_SELECTION_RESULT") { name ->
-                name as Set<*>
+            // RenameWalletFragment's result: the wallet and its new name.
+            observeResult<Pair<TotalWalletModel, String>>("ENTERED_NAME") { (wallet, name) ->
+                viewModel.progress.value = true
                 viewModel.launchTracked {
-                    val x = viewModel
-                    x.showProgress()
-                    x.networksSelected(name)
-                }
-                viewModel.selectedAddresses.clear()
-            }
-
-            event("ENTERED_NAME") { name ->
-                viewModel.showProgress(true)
-                // Here selectedAddresses is cleared inside the launched block, after
-                // saveWalletName, whereas the network result clears it right after launching.
-                viewModel.launchTracked(context) { context ->
-                    context.saveWalletName(name, viewModel)
-                    viewModel.selectedAddresses.clear()
+                    WalletNameChangedSuspend(name, wallet, viewModel)()
+                    viewModel.progress.value = false
                 }
             }
         }

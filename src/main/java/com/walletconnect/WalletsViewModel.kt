@@ -305,6 +305,37 @@ class WalletsViewModel (
         return groupedWallets
     }
 
+    /** Makes the wallet the active one and marks it in the list. */
+    fun onWalletClicked(wallet: TotalWalletModel) {
+        launchTracked("wallet selection") {
+            withIoContext {
+                walletRepository.getWallets().value.find { it.apiId == wallet.apiId }?.let { selectedWalletRepository.setSelectedWallet(it) }
+                refreshWallets()
+            }
+        }
+    }
+
+    /** Reloads the wallets from the backend (WalletsRefreshLambda). */
+    fun loadWallets() {
+        launchTracked("wallets refresh") { WalletsRefreshLambda(this)() }
+    }
+
+    /** The group switch: stores the layout and rebuilds the list (OnGroupStateChangedCoroutine). */
+    fun onGroupSwitchCheckedChanged(enabled: Boolean) {
+        launchTracked("group state") { OnGroupStateChangedCoroutine(this, enabled)() }
+    }
+
+    /** The title's edit button: switches the rows in and out of edit (drag) state. */
+    fun onEditClicked() {
+        compactMode = !compactMode
+        launchTracked("edit state") { withIoContext { refreshWallets() } }
+    }
+
+    /** A row dragged from one place to another; ItemMovedCoroutine stores the order when it is dropped. */
+    fun moveWallet(from: Int, to: Int) {
+        walletListState.value = walletListState.value?.toMutableList()?.apply { add(to, removeAt(from)) }
+    }
+
     /** The next account of the same phrase (OnAddWalletClickCoroutine). */
     fun onCreateWalletClicked() {
         launchTracked("add wallet") { onAddWalletClick() }
