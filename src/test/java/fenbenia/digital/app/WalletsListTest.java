@@ -1,36 +1,77 @@
 package fenbenia.digital.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.walletconnect.AppComponent;
+import com.walletconnect.BackendRetrofitKt;
 import com.walletconnect.IntroFragment;
+import com.walletconnect.Provider2;
+import com.walletconnect.RefreshTokenInterceptor;
+import com.walletconnect.TokenHeaderInterceptor;
+import com.walletconnect.TotalWalletDto;
 import com.walletconnect.WalletsFragment2;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.data.entities.WalletEntity;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.StateFlow;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import retrofit2.Retrofit;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J6: the wallet list, opened by its route, shows the stored wallets; tapping one makes it the active wallet. */
+/** J6: the wallet list, opened by its route, shows the stored wallets; tapping one makes it the active wallet. J11: hiding one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class WalletsListTest {
     private AppComponent component;
+    /** The backend: every call succeeds with an empty body; the test reads what was sent. */
+    private final MockWebServer server = new MockWebServer();
 
     @Before
     public void setUp() throws Exception {
         AndroidKeyStoreStandIn.install();
         component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{}");
+            }
+        });
+        server.start();
+        Retrofit local = BackendRetrofitKt.backendRetrofit(server.url("/").toString(),
+                (RefreshTokenInterceptor) field("refreshTokenInterceptor").get(), (TokenHeaderInterceptor) field("tokenHeaderInterceptor").get());
+        Field backend = AppComponent.class.getDeclaredField("backend");
+        backend.setAccessible(true);
+        backend.set(component, (Provider2<Retrofit>) () -> local);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private Provider2<?> field(String name) throws Exception {
+        Field field = AppComponent.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (Provider2<?>) field.get(component);
     }
 
     private static WalletEntity wallet(String apiId, String address, String name, int position) {
@@ -67,5 +108,29 @@ public class WalletsListTest {
 
         assertEquals("a2", component.localStorageProvider.get().getSelectedAddress());
         assertEquals("a2", component.selectedWalletRepositoryProvider.get().getSelectedWalletFlow().getValue().getApiId());
+    }
+
+    @Test
+    public void aWalletHiddenFromItsMenuIsDeletedOnTheBackendAndLeavesTheList() throws Exception {
+        AppActivity app = AppStart.launch();
+        WalletsFragment2 list = openList(app);
+        row(list, "Second").itemView.findViewById(R.id.menuIV).performClick();
+        AppStart.idle();
+        DialogFragment actions = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("WalletActionsFragment");
+        actions.requireView().findViewById(R.id.hideTV).performClick();
+        AppStart.idle();
+        DialogFragment confirm = (DialogFragment) app.getSupportFragmentManager().findFragmentByTag("FenbeniaDialog");
+        confirm.requireView().findViewById(R.id.dialogPositive).performClick();
+        AppStart.idle();
+
+        RecordedRequest deleted;
+        do deleted = server.takeRequest(5, TimeUnit.SECONDS); while (deleted != null && !deleted.getMethod().equals("DELETE"));
+        assertTrue(deleted.getPath(), deleted.getPath().endsWith("a2"));
+        AppStart.idle();
+        StateFlow<? extends List<TotalWalletDto>> wallets = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> component.walletRepositoryProvider.get().getWallets(continuation));
+        List<TotalWalletDto> left = wallets.getValue();
+        assertEquals(1, left.size());
+        assertEquals("a1", left.get(0).getApiId());
     }
 }
