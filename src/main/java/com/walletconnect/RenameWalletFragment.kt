@@ -5,17 +5,18 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.flow.collectLatest
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentRenameWalletBinding
 import fenbenia.digital.domain.NetworkTypeEnum
 
 class RenameWalletFragment : BaseFragment(R.layout.fragment_rename_wallet) {
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: RenameWalletViewModel by viewModel { viewModelFactory }
+    private val viewModel: RenameWalletViewModel by viewModels { viewModelFactory }
 
-    private val selectedWallet: Choice? by lazy { requireArguments().getParcelable<Choice>("SELECTED_WALLET") }
+    private val selectedWallet: TotalWalletModel? by lazy { requireArguments().getParcelable<TotalWalletModel>("SELECTED_WALLET") }
     private val selectedNetworks: String? by lazy { requireArguments().getString("SELECTED_NETWORKS") }
 
     @SuppressLint("SetTextI18n")
@@ -27,16 +28,9 @@ class RenameWalletFragment : BaseFragment(R.layout.fragment_rename_wallet) {
         // button.
         binding.walletNameET.addTextChangedListener(RenameWalletTextWatcher(binding))
         binding.submitBtn.setOnClickListener {
-            // launchWhenStarted suspends this collection while the fragment is below STARTED.
-            lifecycleScope.launchWhenStarted {
-                // Every value the rename flow emits navigates back to the wallet list.
-                viewModel.renameSelectedWallet(binding.walletNameET.text.toString()).collectLatest {
-                    requireActivity().sendNavigationEvent(
-                        schema = FragmentNavigationAction.WalletListNavigationAction,
-                        action = R.id.action_renameWalletFragment_to_walletsListFragment
-                    )
-                }
-            }
+            // The wallet list renames the wallet from this result; then the screen goes back to it.
+            setResult(Pair(selectedWallet, binding.walletNameET.text.toString()), "ENTERED_NAME")
+            viewModel.submit()
         }
 
         // Missing arguments leave the icon, value and name at their layout defaults.
@@ -46,7 +40,7 @@ class RenameWalletFragment : BaseFragment(R.layout.fragment_rename_wallet) {
             binding.iconIV.setImageResource(network.walletIcon)
         }
         selectedWallet?.let { choice ->
-            binding.valueTV.text = "${choice.valueCoin.toPlainString().formatDecimal()} ${choice.network.currency}"
+            binding.valueTV.text = "${choice.valueCoin.toPlainString().formatDecimal(5)} ${choice.network.currency}"
             binding.walletNameET.setText(choice.name)
         }
 
@@ -55,11 +49,11 @@ class RenameWalletFragment : BaseFragment(R.layout.fragment_rename_wallet) {
         binding.walletNameET.setSelection(binding.walletNameET.text.length)
     }
 
-    override fun baseViewModel(): BaseViewModel = viewModel
+    override fun getStateViewModel(): BaseViewModel = viewModel
 
-    override fun inject(component: AppComponent) {
+    override fun setupData(component: AppComponent) {
         val subcomponent = (component as AppComponent).renameWalletSubcomponent()
-        baseDependency = subcomponent.appComponent.baseDependencyProvider.get()
+        tracker = subcomponent.appComponent.trackerProvider.get()
         viewModelFactory = subcomponent.viewModelFactory()
     }
 

@@ -3,6 +3,8 @@ package fenbenia.digital.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +13,7 @@ import com.walletconnect.BackendRetrofitKt;
 import com.walletconnect.IntroFragment;
 import com.walletconnect.Provider2;
 import com.walletconnect.RefreshTokenInterceptor;
+import com.walletconnect.RenameWalletFragment;
 import com.walletconnect.TokenHeaderInterceptor;
 import com.walletconnect.TotalWalletDto;
 import com.walletconnect.WalletsFragment2;
@@ -37,7 +40,7 @@ import org.robolectric.annotation.Config;
 import retrofit2.Retrofit;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J6: the wallet list, opened by its route, shows the stored wallets; tapping one makes it the active wallet. J11: hiding one. */
+/** J6: the wallet list, opened by its route, shows the stored wallets; tapping one makes it the active wallet. J11: hiding one; J10: renaming one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class WalletsListTest {
@@ -132,5 +135,24 @@ public class WalletsListTest {
         List<TotalWalletDto> left = wallets.getValue();
         assertEquals(1, left.size());
         assertEquals("a1", left.get(0).getApiId());
+    }
+
+    @Test
+    public void aWalletRenamedFromItsMenuIsStoredUnderTheNewName() throws Exception {
+        AppActivity app = AppStart.launch();
+        WalletsFragment2 list = openList(app);
+        row(list, "Second").itemView.findViewById(R.id.menuIV).performClick();
+        AppStart.idle();
+        DialogFragment actions = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("WalletActionsFragment");
+        actions.requireView().findViewById(R.id.renameTV).performClick();
+        View rename = AppStart.screen(app, RenameWalletFragment.class).requireView();
+        ((EditText) rename.findViewById(R.id.walletNameET)).setText("Savings");
+        rename.findViewById(R.id.submitBtn).performClick();
+        AppStart.screen(app, WalletsFragment2.class);
+        AppStart.idle();
+
+        StateFlow<? extends List<TotalWalletDto>> wallets = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> component.walletRepositoryProvider.get().getWallets(continuation));
+        assertEquals("Savings", wallets.getValue().stream().filter(w -> w.getApiId().equals("a2")).findFirst().get().getName());
     }
 }
