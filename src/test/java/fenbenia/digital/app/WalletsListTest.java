@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -78,15 +79,23 @@ public class WalletsListTest {
     }
 
     private static WalletEntity wallet(String apiId, String address, String name, int position) {
-        return new WalletEntity(apiId, null, "g", null, "ETH", false, address, name, "seed words", position, "",
+        return wallet(apiId, address, "ETH", name, position);
+    }
+
+    private static WalletEntity wallet(String apiId, String address, String network, String name, int position) {
+        return new WalletEntity(apiId, null, "g", null, network, false, address, name, "seed words", position, "",
                 "", "", "", "", 0L);
     }
 
     private WalletsFragment2 openList(AppActivity app) throws Exception {
+        return openList(app, wallet("a1", "0x1111111111111111111111111111111111111111", "First", 0),
+                wallet("a2", "0x2222222222222222222222222222222222222222", "Second", 1));
+    }
+
+    private WalletsFragment2 openList(AppActivity app, WalletEntity... stored) throws Exception {
         AppStart.screen(app, IntroFragment.class);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> component.walletRepositoryProvider.get()
-                .saveWalletEntities(List.of(wallet("a1", "0x1111111111111111111111111111111111111111", "First", 0),
-                        wallet("a2", "0x2222222222222222222222222222222222222222", "Second", 1)), true, continuation));
+                .saveWalletEntities(List.of(stored), true, continuation));
         component.routerProvider.get().navigateTo(component.walletScreensProvider.get().createWalletsRoute("WALLET"));
         WalletsFragment2 list = AppStart.screen(app, WalletsFragment2.class);
         AppStart.idle();
@@ -154,5 +163,29 @@ public class WalletsListTest {
         StateFlow<? extends List<TotalWalletDto>> wallets = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> component.walletRepositoryProvider.get().getWallets(continuation));
         assertEquals("Savings", wallets.getValue().stream().filter(w -> w.getApiId().equals("a2")).findFirst().get().getName());
+    }
+
+    @Test
+    public void theTitleAndLastRowsCannotBeDraggedButTheWalletsAbove() throws Exception {
+        WalletsFragment2 list = openList(AppStart.launch());
+        RecyclerView rows = list.requireView().findViewById(R.id.walletsRV);
+
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals(0, list.swipeHelper.getMovementFlags(rows, rows.findViewHolderForAdapterPosition(0)));
+        assertEquals(0, list.swipeHelper.getMovementFlags(rows, rows.findViewHolderForAdapterPosition(2)));
+        assertTrue(list.swipeHelper.getMovementFlags(rows, rows.findViewHolderForAdapterPosition(1)) != 0);
+    }
+
+    @Test
+    public void theGroupSwitchStoresTheGroupedLayoutAndGroupsTheWalletsOfOneAddress() throws Exception {
+        String address = "0x3333333333333333333333333333333333333333";
+        WalletsFragment2 list = openList(AppStart.launch(), wallet("a1", address, "ETH", "First", 0), wallet("a2", address, "BSC", "Second", 1));
+        ((CompoundButton) list.requireView().findViewById(R.id.groupSwitch)).setChecked(true);
+        AppStart.idle();
+
+        assertTrue(component.localStorageProvider.get().isGroupEnabled());
+        RecyclerView rows = list.requireView().findViewById(R.id.walletsRV);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("+1", ((TextView) rows.getChildAt(0).findViewById(R.id.countTV)).getText().toString());
     }
 }
