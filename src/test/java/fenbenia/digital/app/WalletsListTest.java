@@ -3,6 +3,7 @@ package fenbenia.digital.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -41,7 +42,7 @@ import org.robolectric.annotation.Config;
 import retrofit2.Retrofit;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J6: the wallet list, opened by its route, shows the stored wallets; tapping one makes it the active wallet. J11: hiding one; J10: renaming one. */
+/** J6: the wallet list, opened by its route, shows the stored wallets; tapping one makes it the active wallet. J11: hiding one; J10: renaming one; J14: copying its address. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class WalletsListTest {
@@ -187,5 +188,18 @@ public class WalletsListTest {
         RecyclerView rows = list.requireView().findViewById(R.id.walletsRV);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("+1", ((TextView) rows.getChildAt(0).findViewById(R.id.countTV)).getText().toString());
+    }
+
+    @Test
+    public void copyFromTheMenuPutsTheWalletAddressOnTheClipboard() throws Exception {
+        WalletsFragment2 list = openList(AppStart.launch());
+        row(list, "Second").itemView.findViewById(R.id.menuIV).performClick();
+        AppStart.idle();
+        DialogFragment actions = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("WalletActionsFragment");
+        actions.requireView().findViewById(R.id.copyTV).performClick();
+        AppStart.idle();
+
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        assertEquals("0x2222222222222222222222222222222222222222", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
