@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import fenbenia.digital.R;
@@ -16,19 +18,19 @@ public final class WalletSelectionAdapter extends ListAdapter<TotalWalletModel> 
     public final TotalWalletModel wallet;
     public final Function1<TotalWalletModel, Unit> onWalletSelected;
 
-    public WalletSelectionAdapter(TotalWalletModel totalWalletModel, WalletSelectedListener listener) {
+    public WalletSelectionAdapter(TotalWalletModel totalWalletModel, Function1<? super TotalWalletModel, Unit> listener) {
         super(null, null, 3);
         this.wallet = totalWalletModel;
-        this.onWalletSelected = listener;
+        this.onWalletSelected = (Function1<TotalWalletModel, Unit>) listener;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // View type 321 builds a wallet selection row. Integer.MAX_VALUE falls back to the base
         // adapter's holder. Any other type throws.
         if (i == 321) {
-            return new WalletViewHolder3(StringUtils.inflate(recyclerView, R.layout.item_wallet_selection, recyclerView, false, "from(parent.context).inf\u2026selection, parent, false)"), this.onWalletSelected, this.wallet);
+            return new WalletViewHolder3(InflateUtils.INSTANCE.inflate(recyclerView, R.layout.item_wallet_selection, recyclerView, false, "from(parent.context).inf\u2026selection, parent, false)"), this.onWalletSelected, this.wallet);
         } else if (i != Integer.MAX_VALUE) {
             throw new IllegalArgumentException("WalletSelectionAdapter");
         } else {

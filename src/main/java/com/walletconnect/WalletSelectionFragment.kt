@@ -3,6 +3,7 @@ package com.walletconnect
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentWalletSelectionBinding
 
@@ -24,15 +25,15 @@ class WalletSelectionFragment :
     /**
      * This is set in setupData. Reading viewModel earlier throws on the uninitialized property.
      */
-    lateinit var viewModelFactory: ViewModelFactory
-    private val viewModel: WalletSelectionViewModel2 by viewModels<WalletSelectionViewModel2> { viewModelFactory }
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    private val viewModel: WalletSelectionViewModel by viewModels<WalletSelectionViewModel> { viewModelFactory }
 
     private val walletsAdapter by lazy { WalletSelectionAdapter(selectedWallet!!) { viewModel.selected(it) } }
 
     override fun setupData(injector: AppComponent) {
-        val viewModelProvider = (injector as ComponentHolder).viewModelProvider()
-        tracker = viewModelProvider.component.tracker.get()
-        viewModelFactory = viewModelProvider.create()
+        val viewModelProvider = injector.walletSelectionComponent()
+        tracker = viewModelProvider.appComponent.trackerProvider.get()
+        viewModelFactory = viewModelProvider.viewModelFactory()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -40,9 +41,9 @@ class WalletSelectionFragment :
         with(FragmentWalletSelectionBinding.bind(view)) {
             walletsRV.adapter = walletsAdapter
             selectedWallet?.run {
-                val colorPrimary = resolveThemeAttribute(requireContext(), R.attr.TextAccent).data
-                val textBg = resolveThemeAttribute(requireContext(), R.attr.CommonWhite).data
-                val fontSize = dpToPx(requireContext(), 12f)
+                val colorPrimary = requireContext().resolveThemeAttribute(R.attr.TextAccent).data
+                val textBg = requireContext().resolveThemeAttribute(R.attr.CommonWhite).data
+                val fontSize = requireContext().dpToPx(12f)
                 val subtitleRed =
                     SubtitleStyleSpan(colorPrimary, textBg, fontSize, requireContext())
                 val walletName = this.name

@@ -28,8 +28,8 @@ internal class WalletSelectionViewModel(
                 walletRepository.getWallets().collectLatest { walletList ->
                     _wallets.postValue(
                         walletList.map { wallet ->
-                            wallet.toTotalModel()
-                        }.filter { !it.isWatchOnly }.sortedByDescending { it.totalValueUsd }
+                            WalletMappers.toTotalWalletModel(wallet)
+                        }.filter { !it.isWatchOnly() }.sortedByDescending { it.totalValueUsd }
                             .toMutableList().apply {
                                 // Move the currently selected wallet to the top of the list
                                 val selectedIndex = this.indexOfFirst { it.apiId == selectedWallet?.apiId }
@@ -41,5 +41,11 @@ internal class WalletSelectionViewModel(
                 }
             }
         }
+    }
+
+    /** The chosen wallet goes back to the screen that opened the picker. */
+    fun selected(wallet: TotalWalletModel) {
+        router.sendResult("SELECTED_WALLET_RESULT", wallet)
+        router.exit()
     }
 }

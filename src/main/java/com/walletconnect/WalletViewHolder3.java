@@ -38,29 +38,29 @@ public final class WalletViewHolder3 extends ListAdapter.ListViewHolder {
       // missingId always names the view being looked up, so the exception below reports the first
       // view that is absent.
       int missingId = R.id.balanceTV;
-      TextView balanceTV = (TextView)CryptoHelpers.findViewInTree(root, R.id.balanceTV);
+      TextView balanceTV = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.balanceTV);
       if (balanceTV != null) {
          missingId = R.id.balanceUsdTV;
-         TextView balanceUsdTV = (TextView)CryptoHelpers.findViewInTree(root, R.id.balanceUsdTV);
+         TextView balanceUsdTV = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.balanceUsdTV);
          if (balanceUsdTV != null) {
             missingId = R.id.iconIV;
-            ImageView iconIV = (ImageView)CryptoHelpers.findViewInTree(root, R.id.iconIV);
+            ImageView iconIV = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.iconIV);
             if (iconIV != null) {
                // The root view itself must be a ConstraintLayout, or this cast throws.
                ConstraintLayout container = (ConstraintLayout)root;
                missingId = R.id.selectedIV;
-               ImageView selectedIV = (ImageView)CryptoHelpers.findViewInTree(root, R.id.selectedIV);
+               ImageView selectedIV = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.selectedIV);
                if (selectedIV != null) {
                   missingId = R.id.subtitleTV;
-                  TextView subtitleTV = (TextView)CryptoHelpers.findViewInTree(root, R.id.subtitleTV);
+                  TextView subtitleTV = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.subtitleTV);
                   if (subtitleTV != null) {
                      missingId = R.id.titleTV;
-                     TextView titleTV = (TextView)CryptoHelpers.findViewInTree(root, R.id.titleTV);
+                     TextView titleTV = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.titleTV);
                      if (titleTV != null) {
-                        NetworkTypeEnum network = item.network;
+                        NetworkTypeEnum network = item.getNetwork();
                         iconIV.setImageResource(network.getWalletIcon());
-                        titleTV.setText(item.name);
-                        BigDecimal valueCoin = item.valueCoin;
+                        titleTV.setText(item.getName());
+                        BigDecimal valueCoin = item.getValueCoin();
                         // toString may use exponent notation, such as 1E-7, while the balance line
                         // below uses toPlainString. The two texts can differ for the same value.
                         String coinText = valueCoin.toString();
@@ -70,15 +70,15 @@ public final class WalletViewHolder3 extends ListAdapter.ListViewHolder {
                         subtitle.append(' ');
                         subtitle.append(network.getCurrency());
                         subtitle.append(" \u2022 ");
-                        subtitle.append(PriceFormatter.abbreviateMiddle(item.walletAddress));
+                        subtitle.append(PriceFormatter.abbreviateMiddle(item.getWalletAddress()));
                         subtitleTV.setText(subtitle.toString());
                         // setOnClickListener replaces the previous listener, so a recycled view
                         // never keeps a click handler for an earlier item.
-                        container.setOnClickListener(new MultiClickListener(7, this, item));
+                        container.setOnClickListener(clicked -> onWalletSelected.invoke(item));
                         // Selection is matched by apiId rather than by object identity; 0 and 8
                         // are View.VISIBLE and View.GONE.
-                        selectedIV.setVisibility(Intrinsics.areEqual(this.selectedWallet.apiId, item.apiId) ? 0 : 8);
-                        String totalText = item.getTotalBalance().toPlainString();
+                        selectedIV.setVisibility(Intrinsics.areEqual(this.selectedWallet.getApiId(), item.getApiId()) ? 0 : 8);
+                        String totalText = item.getTotalValueUsd().toPlainString();
                         Intrinsics.checkNotNullExpressionValue(totalText, "item.totalBalance.toPlainString()");
                         StringBuilder usdBalance = new StringBuilder();
                         usdBalance.append('$');

@@ -18,6 +18,9 @@ import com.walletconnect.RefreshTokenInterceptor;
 import com.walletconnect.RenameWalletFragment;
 import com.walletconnect.TokenHeaderInterceptor;
 import com.walletconnect.TotalWalletDto;
+import com.walletconnect.TotalWalletModel;
+import com.walletconnect.WalletMappers;
+import com.walletconnect.WalletSelectionFragment;
 import com.walletconnect.WalletsFragment2;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
@@ -42,7 +45,7 @@ import org.robolectric.annotation.Config;
 import retrofit2.Retrofit;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J6: the wallet list, opened by its route, shows the stored wallets; tapping one makes it the active wallet. J11: hiding one; J10: renaming one; J14: copying its address. */
+/** J6: the wallet list, opened by its route, shows the stored wallets; tapping one makes it the active wallet. J11: hiding one; J10: renaming one; J14: copying its address. The wallet picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class WalletsListTest {
@@ -103,6 +106,13 @@ public class WalletsListTest {
         return list;
     }
 
+    /** The wallets as the app's repository holds them. */
+    private List<? extends TotalWalletDto> stored() throws InterruptedException {
+        StateFlow<? extends List<TotalWalletDto>> wallets = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> component.walletRepositoryProvider.get().getWallets(continuation));
+        return wallets.getValue();
+    }
+
     private static RecyclerView.ViewHolder row(WalletsFragment2 list, String name) {
         RecyclerView rows = list.requireView().findViewById(R.id.walletsRV);
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -140,9 +150,7 @@ public class WalletsListTest {
         do deleted = server.takeRequest(5, TimeUnit.SECONDS); while (deleted != null && !deleted.getMethod().equals("DELETE"));
         assertTrue(deleted.getPath(), deleted.getPath().endsWith("a2"));
         AppStart.idle();
-        StateFlow<? extends List<TotalWalletDto>> wallets = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> component.walletRepositoryProvider.get().getWallets(continuation));
-        List<TotalWalletDto> left = wallets.getValue();
+        List<? extends TotalWalletDto> left = stored();
         assertEquals(1, left.size());
         assertEquals("a1", left.get(0).getApiId());
     }
@@ -161,9 +169,7 @@ public class WalletsListTest {
         AppStart.screen(app, WalletsFragment2.class);
         AppStart.idle();
 
-        StateFlow<? extends List<TotalWalletDto>> wallets = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> component.walletRepositoryProvider.get().getWallets(continuation));
-        assertEquals("Savings", wallets.getValue().stream().filter(w -> w.getApiId().equals("a2")).findFirst().get().getName());
+        assertEquals("Savings", stored().stream().filter(w -> w.getApiId().equals("a2")).findFirst().get().getName());
     }
 
     @Test
@@ -201,5 +207,22 @@ public class WalletsListTest {
 
         ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
         assertEquals("0x2222222222222222222222222222222222222222", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void thePickerListsTheGivenWalletFirstAndReturnsTheTappedOne() throws Exception {
+        AppActivity app = AppStart.launch();
+        openList(app);
+        TotalWalletModel second = WalletMappers.toTotalWalletModel(stored().get(1));
+        Object[] picked = new Object[1];
+        component.routerProvider.get().setResultListener("SELECTED_WALLET_RESULT", data -> picked[0] = data);
+        component.routerProvider.get().navigateTo(component.walletScreensProvider.get().createWalletDetailRoute(null, second));
+        RecyclerView rows = AppStart.screen(app, WalletSelectionFragment.class).requireView().findViewById(R.id.walletsRV);
+        AppStart.idle();
+
+        assertEquals("Second", ((TextView) rows.getChildAt(0).findViewById(R.id.titleTV)).getText().toString());
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.selectedIV).getVisibility());
+        rows.getChildAt(1).performClick();
+        assertEquals("a1", ((TotalWalletModel) picked[0]).getApiId());
     }
 }
