@@ -9,6 +9,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.walletconnect.AppComponent;
 import com.walletconnect.BackendRetrofitKt;
@@ -45,7 +46,7 @@ import org.robolectric.annotation.Config;
 import retrofit2.Retrofit;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J6: the wallet list, opened by its route, shows the stored wallets; tapping one makes it the active wallet. J11: hiding one; J10: renaming one; J14: copying its address. The wallet picker. */
+/** J6: the wallet list, opened by its route, shows the stored wallets; tapping one makes it the active wallet. J11: hiding one; J10: renaming one; J14: copying its address. J12: dragging one. The wallet picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class WalletsListTest {
@@ -224,5 +225,21 @@ public class WalletsListTest {
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.selectedIV).getVisibility());
         rows.getChildAt(1).performClick();
         assertEquals("a1", ((TotalWalletModel) picked[0]).getApiId());
+    }
+
+    @Test
+    public void aWalletDraggedAboveAnotherIsListedFirst() throws Exception {
+        WalletsFragment2 list = openList(AppStart.launch());
+        RecyclerView rows = list.requireView().findViewById(R.id.walletsRV);
+        RecyclerView.ViewHolder second = row(list, "Second");
+        // What ItemTouchHelper calls while the row is dragged up one place and dropped.
+        list.swipeHelper.onSelectedChanged(second, ItemTouchHelper.ACTION_STATE_DRAG);
+        list.swipeHelper.onMove(rows, second, row(list, "First"));
+        AppStart.idle();
+        list.swipeHelper.clearView(rows, second);
+        AppStart.idle();
+
+        assertEquals("Second", ((TextView) rows.getChildAt(1).findViewById(R.id.titleTV)).getText().toString());
+        assertEquals("First", ((TextView) rows.getChildAt(2).findViewById(R.id.titleTV)).getText().toString());
     }
 }
