@@ -1,0 +1,245 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import com.walletconnect.AppComponent;
+import com.walletconnect.BackendRetrofitKt;
+import com.walletconnect.IntroFragment;
+import com.walletconnect.Provider2;
+import com.walletconnect.RefreshTokenInterceptor;
+import com.walletconnect.RenameWalletFragment;
+import com.walletconnect.TokenHeaderInterceptor;
+import com.walletconnect.TotalWalletDto;
+import com.walletconnect.TotalWalletModel;
+import com.walletconnect.WalletMappers;
+import com.walletconnect.WalletSelectionFragment;
+import com.walletconnect.WalletsFragment2;
+import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
+import fenbenia.digital.data.entities.WalletEntity;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.StateFlow;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import retrofit2.Retrofit;
+import stubs.keystore.AndroidKeyStoreStandIn;
+
+/** J6: the wallet list, opened by its route, shows the stored wallets; tapping one makes it the active wallet. J11: hiding one; J10: renaming one; J14: copying its address. J12: dragging one. The wallet picker. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class)
+public class WalletsListTest {
+    private AppComponent component;
+    /** The backend: every call succeeds with an empty body; the test reads what was sent. */
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{}");
+            }
+        });
+        server.start();
+        Retrofit local = BackendRetrofitKt.backendRetrofit(server.url("/").toString(),
+                (RefreshTokenInterceptor) field("refreshTokenInterceptor").get(), (TokenHeaderInterceptor) field("tokenHeaderInterceptor").get());
+        Field backend = AppComponent.class.getDeclaredField("backend");
+        backend.setAccessible(true);
+        backend.set(component, (Provider2<Retrofit>) () -> local);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private Provider2<?> field(String name) throws Exception {
+        Field field = AppComponent.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (Provider2<?>) field.get(component);
+    }
+
+    private static WalletEntity wallet(String apiId, String address, String name, int position) {
+        return wallet(apiId, address, "ETH", name, position);
+    }
+
+    private static WalletEntity wallet(String apiId, String address, String network, String name, int position) {
+        return new WalletEntity(apiId, null, "g", null, network, false, address, name, "seed words", position, "",
+                "", "", "", "", 0L);
+    }
+
+    private WalletsFragment2 openList(AppActivity app) throws Exception {
+        return openList(app, wallet("a1", "0x1111111111111111111111111111111111111111", "First", 0),
+                wallet("a2", "0x2222222222222222222222222222222222222222", "Second", 1));
+    }
+
+    private WalletsFragment2 openList(AppActivity app, WalletEntity... stored) throws Exception {
+        AppStart.screen(app, IntroFragment.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> component.walletRepositoryProvider.get()
+                .saveWalletEntities(List.of(stored), true, continuation));
+        component.routerProvider.get().navigateTo(component.walletScreensProvider.get().createWalletsRoute("WALLET"));
+        WalletsFragment2 list = AppStart.screen(app, WalletsFragment2.class);
+        AppStart.idle();
+        return list;
+    }
+
+    /** The wallets as the app's repository holds them. */
+    private List<? extends TotalWalletDto> stored() throws InterruptedException {
+        StateFlow<? extends List<TotalWalletDto>> wallets = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> component.walletRepositoryProvider.get().getWallets(continuation));
+        return wallets.getValue();
+    }
+
+    private static RecyclerView.ViewHolder row(WalletsFragment2 list, String name) {
+        RecyclerView rows = list.requireView().findViewById(R.id.walletsRV);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(R.id.titleTV);
+            if (title != null && title.getText().toString().equals(name)) return rows.getChildViewHolder(rows.getChildAt(i));
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void tappingTheSecondWalletMakesItTheActiveOne() throws Exception {
+        AppActivity app = AppStart.launch();
+        WalletsFragment2 list = openList(app);
+        row(list, "Second").itemView.performClick();
+        AppStart.idle();
+
+        assertEquals("a2", component.localStorageProvider.get().getSelectedAddress());
+        assertEquals("a2", component.selectedWalletRepositoryProvider.get().getSelectedWalletFlow().getValue().getApiId());
+    }
+
+    @Test
+    public void aWalletHiddenFromItsMenuIsDeletedOnTheBackendAndLeavesTheList() throws Exception {
+        AppActivity app = AppStart.launch();
+        WalletsFragment2 list = openList(app);
+        row(list, "Second").itemView.findViewById(R.id.menuIV).performClick();
+        AppStart.idle();
+        DialogFragment actions = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("WalletActionsFragment");
+        actions.requireView().findViewById(R.id.hideTV).performClick();
+        AppStart.idle();
+        DialogFragment confirm = (DialogFragment) app.getSupportFragmentManager().findFragmentByTag("FenbeniaDialog");
+        confirm.requireView().findViewById(R.id.dialogPositive).performClick();
+        AppStart.idle();
+
+        RecordedRequest deleted;
+        do deleted = server.takeRequest(5, TimeUnit.SECONDS); while (deleted != null && !deleted.getMethod().equals("DELETE"));
+        assertTrue(deleted.getPath(), deleted.getPath().endsWith("a2"));
+        AppStart.idle();
+        List<? extends TotalWalletDto> left = stored();
+        assertEquals(1, left.size());
+        assertEquals("a1", left.get(0).getApiId());
+    }
+
+    @Test
+    public void aWalletRenamedFromItsMenuIsStoredUnderTheNewName() throws Exception {
+        AppActivity app = AppStart.launch();
+        WalletsFragment2 list = openList(app);
+        row(list, "Second").itemView.findViewById(R.id.menuIV).performClick();
+        AppStart.idle();
+        DialogFragment actions = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("WalletActionsFragment");
+        actions.requireView().findViewById(R.id.renameTV).performClick();
+        View rename = AppStart.screen(app, RenameWalletFragment.class).requireView();
+        ((EditText) rename.findViewById(R.id.walletNameET)).setText("Savings");
+        rename.findViewById(R.id.submitBtn).performClick();
+        AppStart.screen(app, WalletsFragment2.class);
+        AppStart.idle();
+
+        assertEquals("Savings", stored().stream().filter(w -> w.getApiId().equals("a2")).findFirst().get().getName());
+    }
+
+    @Test
+    public void theTitleAndLastRowsCannotBeDraggedButTheWalletsAbove() throws Exception {
+        WalletsFragment2 list = openList(AppStart.launch());
+        RecyclerView rows = list.requireView().findViewById(R.id.walletsRV);
+
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals(0, list.swipeHelper.getMovementFlags(rows, rows.findViewHolderForAdapterPosition(0)));
+        assertEquals(0, list.swipeHelper.getMovementFlags(rows, rows.findViewHolderForAdapterPosition(2)));
+        assertTrue(list.swipeHelper.getMovementFlags(rows, rows.findViewHolderForAdapterPosition(1)) != 0);
+    }
+
+    @Test
+    public void theGroupSwitchStoresTheGroupedLayoutAndGroupsTheWalletsOfOneAddress() throws Exception {
+        String address = "0x3333333333333333333333333333333333333333";
+        WalletsFragment2 list = openList(AppStart.launch(), wallet("a1", address, "ETH", "First", 0), wallet("a2", address, "BSC", "Second", 1));
+        ((CompoundButton) list.requireView().findViewById(R.id.groupSwitch)).setChecked(true);
+        AppStart.idle();
+
+        assertTrue(component.localStorageProvider.get().isGroupEnabled());
+        RecyclerView rows = list.requireView().findViewById(R.id.walletsRV);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("+1", ((TextView) rows.getChildAt(0).findViewById(R.id.countTV)).getText().toString());
+    }
+
+    @Test
+    public void copyFromTheMenuPutsTheWalletAddressOnTheClipboard() throws Exception {
+        WalletsFragment2 list = openList(AppStart.launch());
+        row(list, "Second").itemView.findViewById(R.id.menuIV).performClick();
+        AppStart.idle();
+        DialogFragment actions = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("WalletActionsFragment");
+        actions.requireView().findViewById(R.id.copyTV).performClick();
+        AppStart.idle();
+
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        assertEquals("0x2222222222222222222222222222222222222222", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void thePickerListsTheGivenWalletFirstAndReturnsTheTappedOne() throws Exception {
+        AppActivity app = AppStart.launch();
+        openList(app);
+        TotalWalletModel second = WalletMappers.toTotalWalletModel(stored().get(1));
+        Object[] picked = new Object[1];
+        component.routerProvider.get().setResultListener("SELECTED_WALLET_RESULT", data -> picked[0] = data);
+        component.routerProvider.get().navigateTo(component.walletScreensProvider.get().createWalletDetailRoute(null, second));
+        RecyclerView rows = AppStart.screen(app, WalletSelectionFragment.class).requireView().findViewById(R.id.walletsRV);
+        AppStart.idle();
+
+        assertEquals("Second", ((TextView) rows.getChildAt(0).findViewById(R.id.titleTV)).getText().toString());
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.selectedIV).getVisibility());
+        rows.getChildAt(1).performClick();
+        assertEquals("a1", ((TotalWalletModel) picked[0]).getApiId());
+    }
+
+    @Test
+    public void aWalletDraggedAboveAnotherIsListedFirst() throws Exception {
+        WalletsFragment2 list = openList(AppStart.launch());
+        RecyclerView rows = list.requireView().findViewById(R.id.walletsRV);
+        RecyclerView.ViewHolder second = row(list, "Second");
+        // What ItemTouchHelper calls while the row is dragged up one place and dropped.
+        list.swipeHelper.onSelectedChanged(second, ItemTouchHelper.ACTION_STATE_DRAG);
+        list.swipeHelper.onMove(rows, second, row(list, "First"));
+        AppStart.idle();
+        list.swipeHelper.clearView(rows, second);
+        AppStart.idle();
+
+        assertEquals("Second", ((TextView) rows.getChildAt(1).findViewById(R.id.titleTV)).getText().toString());
+        assertEquals("First", ((TextView) rows.getChildAt(2).findViewById(R.id.titleTV)).getText().toString());
+    }
+}
