@@ -2,16 +2,17 @@ package com.walletconnect
 
 import java.math.BigDecimal
 import java.math.RoundingMode
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 
 suspend fun WalletDetailsViewModel.calculateBalanceChange(
         balance: BigDecimal,
         tokens: List<TokenModel>,
-        wallet: Choice
+        wallet: TotalWalletModel
 ) = withIoContext {
     // equals also compares scale, so a zero with another scale skips this branch; the guarded
     // division below then throws and leaves both results at zero.
     if (balance == BigDecimal.ZERO) {
-        balanceChangeData.value = Pair(BigDecimal.ZERO, BigDecimal.ZERO)
+        balanceChangeData.postValue(Pair(BigDecimal.ZERO, BigDecimal.ZERO))
     } else {
         val hundred = BigDecimal.valueOf(100)
         // total balance 24 hours ago, rebuilt from the current values and their 24h change
@@ -24,7 +25,7 @@ suspend fun WalletDetailsViewModel.calculateBalanceChange(
         tokens.forEach { token ->
             runCatching {
                 val balance24hAgo =
-                        (token.totalValueUsd).multiply(token.priceChange24h.add(hundred))
+                        (token.getTotalValueUsd()).multiply(token.priceChange24h.add(hundred))
                                 .divide(hundred)
                 sum = sum.add(balance24hAgo)
             }
@@ -37,6 +38,6 @@ suspend fun WalletDetailsViewModel.calculateBalanceChange(
             // Example: balance 400 and percentChange -5 give |4 × -5| = 20.
             value = (balance.divide(hundred).multiply(percentChange)).abs()
         }
-        balanceChangeData.value = Pair(percentChange, value)
+        balanceChangeData.postValue(Pair(percentChange, value))
     }
 }

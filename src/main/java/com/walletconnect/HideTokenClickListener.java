@@ -19,7 +19,7 @@ public final class HideTokenClickListener extends Lambda implements Function1 {
         // launchTracked on the fragment's view model.
         int intValue = ((Number) o).intValue();
         WalletDetailsViewModel viewModel = this.fragment.getStateViewModel();
-        viewModel.launchTracked(null, new HideTokenLambda(viewModel, intValue, null));
+        viewModel.launchTracked(null, new HideTokenLambda(viewModel, intValue));
         return Unit.INSTANCE;
     }
 }

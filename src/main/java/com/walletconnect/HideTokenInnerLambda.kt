@@ -15,28 +15,28 @@ class HideTokenInnerLambda(
     override suspend operator fun invoke(): Unit? {
         val tokenItems = viewModel.tokenItemsData.value ?: return null
 
-        val items = tokenItems.second ?: return null
+        val items = tokenItems.first
         val networkModel = viewModel.walletDetailsData.value ?: return null
 
-        // position indexes the second list of tokenItemsData; a position outside that list throws.
+        // position indexes the rows of tokenItemsData; a position outside them throws.
         val item = items[position] as? WalletDetailsItem.TokenItem ?: return null
-        val address = item.tokenAddress ?: return null
+        val address = item.tokenAddress
 
         val walletAddress = networkModel.walletAddress
         val networkId = networkModel.network
 
-        val canHide = viewModel.tokenRepository.canHide(
-            address = address,
+        val canHide = viewModel.tokenRepository.removeCustomToken(
+            tokenAddress = address,
             walletAddress = walletAddress,
-            network = networkId
+            networkType = networkId
         )
 
-        // The token is hidden only if the token repository allows it for this wallet and network.
+        // The token leaves the wallet only if it was one of the wallet's stored custom tokens.
         if (canHide) {
-            viewModel.walletRepository.hideToken(
-                address = address,
-                walletAddress = walletAddress,
-                network = networkId
+            viewModel.walletRepository.removeTokenFromWallet(
+                tokenAddress = address,
+                accountAddress = walletAddress,
+                nte = networkId
             )
         }
 

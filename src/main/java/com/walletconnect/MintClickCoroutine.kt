@@ -1,6 +1,7 @@
 package com.walletconnect
 
 import fenbenia.digital.data.dto.nft.MintingModel
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 
 class MintClickCoroutine(
     private val viewModel: WalletDetailsViewModel,
@@ -8,7 +9,7 @@ class MintClickCoroutine(
 ) {
     suspend operator fun invoke() {
         // The mint reward dialog call runs inside the view model's IO context.
-        viewModel.withIoContext {
+        withIoContext {
             viewModel.showMintRewardDialog(
                 walletMintPair.first,
                 walletMintPair.second

@@ -88,10 +88,10 @@ class NotificationPermissionCheck(
                     viewModel.showDialog(
                             DialogParams(
                                     0,
-                                    title = fenbenia.digital.R.string.NotificationPermissionDialog_Title,
-                                    message = fenbenia.digital.R.string.NotificationPermissionDialog_Message,
-                                    buttonTitle_Neutral = fenbenia.digital.R.string.ButtonTitle_Deny,
-                                    buttonTitle_Positive = fenbenia.digital.R.string.Dialog_Button_OkayCool
+                                    dialogTitleId = fenbenia.digital.R.string.NotificationPermissionDialog_Title,
+                                    dialogMessage = fenbenia.digital.R.string.NotificationPermissionDialog_Message,
+                                    negativeButton = fenbenia.digital.R.string.ButtonTitle_Deny,
+                                    positiveButton = fenbenia.digital.R.string.Dialog_Button_OkayCool
                             ),
                             listener = NotificationSettingsOpener(viewModel, activity)
                     )

@@ -86,7 +86,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
      * Returns the threshold that j works out for the swiped row, or 0.5 before the first swipe.
      */
     @Override
-    public final float d(RecyclerView.ViewHolder viewHolder) {
+    public final float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         return swipeThresholdPx;
     }
 
@@ -94,7 +94,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
      * Scales the default ten times down: 800 becomes 80.
      */
     @Override
-    public final float c(float defaultValue) {
+    public final float getSwipeEscapeVelocity(float defaultValue) {
         return defaultValue * 0.1f;
     }
 
@@ -102,7 +102,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
      * Scales the default five times up: 800 becomes 4000.
      */
     @Override
-    public final float e(float defaultValue) {
+    public final float getSwipeVelocityThreshold(float defaultValue) {
         return defaultValue * 5f;
     }
 
@@ -112,13 +112,13 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
      * 16-23 the drag mask. For example, swipe 4 and drag 3 give 0x030407.
      */
     @Override
-    public final int b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder){
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder){
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         int flags = 0;
         if (!nonMovablePositions.contains(viewHolder.getBindingAdapterPosition())) {
-            int swipeFlag = nonMovablePositions.contains(viewHolder.getBindingAdapterPosition()) ? 0 : c;
-            int dragVar = d;
+            int swipeFlag = nonMovablePositions.contains(viewHolder.getBindingAdapterPosition()) ? 0 : getSwipeDirs(recyclerView, viewHolder);
+            int dragVar = getDragDirs(recyclerView, viewHolder);
             flags = swipeFlag << 8 | (swipeFlag | dragVar) << 0 | dragVar << 16;
         }
         return flags;
@@ -129,7 +129,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
      * null.
      */
     @Override
-    public final void h(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target){
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target){
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         int fromPosition = viewHolder.getBindingAdapterPosition();
@@ -138,10 +138,11 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
         if (onItemMovedListener != null) {
             onItemMovedListener.invoke(fromPosition, toPosition);
         }
+        return true;
     }
 
     @Override
-    public final void j(RecyclerView.ViewHolder viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         int pos = viewHolder.getBindingAdapterPosition();
 
@@ -215,7 +216,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
      * custom and the default drawing are skipped.
      */
     @Override
-    public final void g(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive){
+    public final void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive){
         Intrinsics.checkNotNullParameter(c, "c");
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
@@ -296,7 +297,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
             }
 
             // The row moves by the stretched dX on left swipes and by the raw dX otherwise.
-            super.g(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
@@ -305,7 +306,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
      * clearView.
      */
     @Override
-    public final void i(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         if (actionState == 2) {
             View itemView;
             if (viewHolder != null) {
@@ -359,7 +360,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
                 RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
                 if (adapter != null) {
                     int index = pos;
-                    adapter.mObservable.notifyItemRangeChanged(index, 1, null);
+                    adapter.notifyItemChanged(index);
                 }
             }
         }

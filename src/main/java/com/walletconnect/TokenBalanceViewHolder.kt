@@ -19,7 +19,7 @@ class TokenBalanceViewHolder(
 ) : ListAdapter.ListViewHolder(view) {
 
     override fun bind(item: ListItem2) {
-        item as TokenListItem.Token
+        item as WalletDetailsItem.TokenItem
 
         // Fails fast with the resource name when the layout lacks a view.
         fun <T : View> requireView(id: Int): T =
@@ -79,7 +79,7 @@ class TokenBalanceViewHolder(
                 valueDiffTV.visibility = View.VISIBLE
             }
 
-            val logoUrl = item.logo
+            val logoUrl = item.icon
             // A whitespace-only URL counts as no logo, falling back to the resource id and then
             // the first letter.
             val hasLogo = logoUrl.trim().isNotEmpty()
@@ -110,7 +110,7 @@ class TokenBalanceViewHolder(
             }
             // Set on every bind so the click reports the item currently shown.
             itemView.setOnClickListener {
-                onTokenClickAction.invoke(item.address, item.isNative)
+                onTokenClickAction.invoke(item.tokenAddress, item.isMainCoin)
             }
         }
     }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import java.math.BigDecimal;
 import java.util.Locale;
@@ -33,39 +34,39 @@ public final class TransactionViewHolder extends ListAdapter.ListViewHolder {
 
   @Override
   public final void bind(ListItem2 item2) {
-    TransactionListItem.TransactionItem transactionItem = (TransactionListItem.TransactionItem) item2;
-    View inflate = this.rootView;
+    WalletDetailsItem.TransactionItem transactionItem = (WalletDetailsItem.TransactionItem) item2;
+    View inflate = this.itemView;
     // i tracks the id currently being looked up, so the exception names the first view that is
     // missing.
     int i = R.id.addressTV;
-    TextView textView = (TextView) CryptoHelpers.findViewInTree(inflate, R.id.addressTV);
+    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.addressTV);
     if (textView != null) {
       i = R.id.logoIV;
-      ImageView imageView = (ImageView) CryptoHelpers.findViewInTree(inflate, R.id.logoIV);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.logoIV);
       if (imageView != null) {
         i = R.id.statusTV;
-        TextView textView2 = (TextView) CryptoHelpers.findViewInTree(inflate, R.id.statusTV);
+        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.statusTV);
         if (textView2 != null) {
           i = R.id.tokenAmountTV;
-          TextView textView3 = (TextView) CryptoHelpers.findViewInTree(inflate, R.id.tokenAmountTV);
+          TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tokenAmountTV);
           if (textView3 != null) {
             i = R.id.usdAmountTV;
-            TextView textView4 = (TextView) CryptoHelpers.findViewInTree(inflate, R.id.usdAmountTV);
+            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.usdAmountTV);
             if (textView4 != null) {
               ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
               String str = null;
-              int placeholderRes = transactionItem.logoPlaceholderRes;
-              String logoUrl = transactionItem.logoUrl;
+              int placeholderRes = transactionItem.getCoinIcon();
+              String logoUrl = transactionItem.getCoinLogo();
               // Falls back to the placeholder image when there is no logo URL
               if ((logoUrl != null
-                  ? ((RequestBuilder) com.bumptech.glide.Glide.with(inflate.getContext()).load(logoUrl).placeholder(placeholderRes)).into(imageView)
+                  ? (com.bumptech.glide.Glide.with(inflate.getContext()).load(logoUrl).placeholder(placeholderRes).into(imageView))
                   : null) == null) {
                 imageView.setImageResource(placeholderRes);
               }
               View view = this.itemView;
-              textView2.setText(view.getResources().getString(transactionItem.statusRes));
-              textView.setText(transactionItem.address);
-              BigDecimal bigDecimal = transactionItem.usdAmount;
+              textView2.setText(view.getResources().getString(transactionItem.getTypeString()));
+              textView.setText(transactionItem.getFromCryptoAddress());
+              BigDecimal bigDecimal = transactionItem.getFiatBalance();
               String plainUsd;
               String formattedUsd;
               String usdText;
@@ -76,21 +77,21 @@ public final class TransactionViewHolder extends ListAdapter.ListViewHolder {
                 usdText = "0.00";
               }
               textView4.setText("$" + usdText);
-              BigDecimal bigDecimal2 = transactionItem.tokenAmount;
+              BigDecimal bigDecimal2 = transactionItem.getTokenBalance();
               if (bigDecimal2 != null) {
                 String plainString = bigDecimal2.toPlainString();
                 if (plainString != null) {
                   str = PriceFormatter.formatDecimal(plainString, 5, true, true);
                 }
               }
-              boolean isOutgoing = transactionItem.isOutgoing;
+              boolean isOutgoing = transactionItem.isSent();
               // Incoming amounts get a "+" prefix and outgoing ones an empty prefix. The space
               // follows either way, giving "+ <amount> ETH" or " <amount> ETH".
               String str2 = isOutgoing ? "" : "+";
               Locale locale = Locale.ROOT;
               // Locale.ROOT keeps the uppercased symbol independent of the device locale, for
               // example the Turkish dotted i.
-              String upperCase = transactionItem.symbol.toUpperCase(locale);
+              String upperCase = transactionItem.getSymbol().toUpperCase(locale);
               Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
               textView3.setText(str2 + " " + str + " " + upperCase);
               Context context = view.getContext();

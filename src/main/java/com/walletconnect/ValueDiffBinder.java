@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ValueDiffBinder extends Lambda implements Function1 {
-    public final ValueDiffBinding binding;
+    public final WalletDetailsBinding binding;
     public final WalletDetailsFragment colorProvider;
 
-    public ValueDiffBinder(ValueDiffBinding valueDiffBinding, WalletDetailsFragment walletDetailsFragment) {
+    public ValueDiffBinder(WalletDetailsBinding valueDiffBinding, WalletDetailsFragment walletDetailsFragment) {
         super(1);
         this.binding = valueDiffBinding;
         this.colorProvider = walletDetailsFragment;
@@ -29,17 +29,17 @@ public final class ValueDiffBinder extends Lambda implements Function1 {
         BigDecimal bigDecimal2 = (BigDecimal) pair.getSecond();
         // A diff equal to BigDecimal.ZERO hides the line instead of showing a zero change.
         boolean isZero = Intrinsics.areEqual(bigDecimal, BigDecimal.ZERO);
-        ValueDiffBinding valueDiffBinding = this.binding;
+        WalletDetailsBinding valueDiffBinding = this.binding;
         if (isZero) {
-            TextView textView = valueDiffBinding.valueDiffView;
+            TextView textView = valueDiffBinding.valueDiffTV;
             Intrinsics.checkNotNullExpressionValue(textView, "valueDiffTV");
             ViewUtilsKt.hide(textView);
         } else {
-            TextView textView2 = valueDiffBinding.valueDiffView;
+            TextView textView2 = valueDiffBinding.valueDiffTV;
             String percents = BigDecimalExtensionsKt.formatPlain(bigDecimal, 2, true, true);
             String plainString = bigDecimal2.toPlainString();
             Intrinsics.checkNotNullExpressionValue(plainString, "diffUsd.toPlainString()");
-            TextView textView = valueDiffBinding.valueDiffView;
+            TextView textView = valueDiffBinding.valueDiffTV;
             String padDecimals = PriceFormatter.padDecimals(PriceFormatter.formatDecimal(plainString, 2, true, true));
             // Only positive diffs get a leading plus, and none is added for negatives.
             if (bigDecimal.compareTo(BigDecimal.ZERO) > 0) {
@@ -59,7 +59,7 @@ public final class ValueDiffBinder extends Lambda implements Function1 {
             // Resolved at bind time, so requireContext throws if the fragment is no longer
             // attached.
             i = ViewUtilsKt.resolveThemeAttribute(this.colorProvider.requireContext(), i).data;
-            textView = valueDiffBinding.valueDiffView;
+            textView = valueDiffBinding.valueDiffTV;
             textView.setTextColor(i);
             // Shown again explicitly because an earlier zero diff may have hidden it.
             textView.setVisibility(0);

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Lambda;
 
 /** Shows the deposit and send buttons when true, otherwise the import-wallet button. */
 public final class WalletButtonsVisibilityAction extends Lambda implements Function1 {
-    public final WalletBinding binding;
+    public final WalletDetailsBinding binding;
 
-    public WalletButtonsVisibilityAction(WalletBinding binding) {
+    public WalletButtonsVisibilityAction(WalletDetailsBinding binding) {
         super(1);
         this.binding = binding;
     }
@@ -16,7 +16,7 @@ public final class WalletButtonsVisibilityAction extends Lambda implements Funct
     @Override
     public final Object invoke(Object obj) {
         Boolean bool = (Boolean) obj;
-        WalletBinding binding = this.binding;
+        WalletDetailsBinding binding = this.binding;
         // 0 and 8 are View.VISIBLE and View.GONE; a null argument throws when unboxed.
         binding.depositButton.setVisibility(bool.booleanValue() ? 0 : 8);
         binding.sendButton.setVisibility(bool.booleanValue() ? 0 : 8);

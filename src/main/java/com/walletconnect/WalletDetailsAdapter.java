@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import fenbenia.digital.R;
@@ -22,11 +24,12 @@ public final class WalletDetailsAdapter extends ListAdapter<WalletDetailsItem> {
      * With mask 5, the transaction-click and token-click arguments are replaced by defaults while
      * the other two are kept as passed.
      */
-    public WalletDetailsAdapter(Function2 onTransactionClickAction, ClickCallback addTokenCallback, TokenClickCallback tokenCallback, ClickCallback nearEndCallback, int defaultsMask) {
-        Function0 nearEndListener = nearEndCallback;
+    public WalletDetailsAdapter(Function2 onTransactionClickAction, Function0<Unit> addTokenCallback, Function2 tokenCallback, Function0<Unit> nearEndCallback, int defaultsMask) {
+        // Only nearEndListener reaches the superclass; the other three callbacks are kept here.
+        // Each set bit of defaultsMask replaces the matching argument with its default.
+        super((defaultsMask & 8) != 0 ? DefaultNearEndListener.INSTANCE : nearEndCallback, null, 2);
         Function2 onTokenClickAction = tokenCallback;
         Function0 onAddTokenClickAction = addTokenCallback;
-        // each set bit of defaultsMask replaces the matching argument with its default
         if ((defaultsMask & 1) != 0) {
             onTransactionClickAction = DefaultTransactionClickAction.INSTANCE;
         }
@@ -36,41 +39,35 @@ public final class WalletDetailsAdapter extends ListAdapter<WalletDetailsItem> {
         if ((defaultsMask & 4) != 0) {
             onTokenClickAction = DefaultTokenClickAction.INSTANCE;
         }
-        if ((defaultsMask & 8) != 0) {
-            nearEndListener = DefaultNearEndListener.INSTANCE;
-        }
         Intrinsics.checkNotNullParameter(onTransactionClickAction, "onTransactionClickAction");
         Intrinsics.checkNotNullParameter(onAddTokenClickAction, "onAddTokenClickAction");
         Intrinsics.checkNotNullParameter(onTokenClickAction, "onTokenClickAction");
-        Intrinsics.checkNotNullParameter(nearEndListener, "nearEndListener");
-        // Only nearEndListener reaches the superclass; the other three callbacks are kept here.
-        super(nearEndListener, null, 2);
         this.onTransactionClick = onTransactionClickAction;
         this.onAddTokenClick = onAddTokenClickAction;
         this.onTokenClick = onTokenClickAction;
     }
 
     @Override
-    public final RecyclerView.b0 h(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The Integer.MAX_VALUE view type is reserved for the superclass's loading row. Every
         // other type must match a WalletDetailsAppearanceEnum value.
         if (i != Integer.MAX_VALUE && i != Integer.MAX_VALUE) {
             if (i == WalletDetailsAppearanceEnum.TOKEN_TYPE.getValue()) {
                 // Each holder gets the callback for its own row kind. Date rows get none.
-                return new TokenBalanceViewHolder(ListAdapter2.inflate(parent, R.layout.item_wallet_details_token, parent, false, "from(parent.context).inf\u2026ils_token, parent, false)"), this.onTokenClick);
+                return new TokenBalanceViewHolder(InflateUtils.inflate(parent, R.layout.item_wallet_details_token, parent, false, "from(parent.context).inf\u2026ils_token, parent, false)"), this.onTokenClick);
             }
             if (i == WalletDetailsAppearanceEnum.TRANSACTION_TYPE.getValue()) {
-                return new TransactionViewHolder(ListAdapter2.inflate(parent, R.layout.item_wallet_details_transaction, parent, false, "from(parent.context).inf\u2026ansaction, parent, false)"), this.onTransactionClick);
+                return new TransactionViewHolder(InflateUtils.inflate(parent, R.layout.item_wallet_details_transaction, parent, false, "from(parent.context).inf\u2026ansaction, parent, false)"), this.onTransactionClick);
             }
             if (i == WalletDetailsAppearanceEnum.TRANSACTION_DATE_TYPE.getValue()) {
-                return new TransactionDateViewHolder(ListAdapter2.inflate(parent, R.layout.item_wallet_details_transaction_date, parent, false, "from(parent.context).inf\u2026tion_date, parent, false)"));
+                return new TransactionDateViewHolder(InflateUtils.inflate(parent, R.layout.item_wallet_details_transaction_date, parent, false, "from(parent.context).inf\u2026tion_date, parent, false)"));
             }
             // An unknown view type throws, with only the adapter's name as the message.
             if (i != WalletDetailsAppearanceEnum.HEADER_TYPE.getValue()) {
                 throw new IllegalArgumentException("WalletDetailsAdapter");
             }
-            return new HeaderViewHolder(ListAdapter2.inflate(parent, R.layout.item_wallet_details_header, parent, false, "from(parent.context).inf\u2026ls_header, parent, false)"), this.onAddTokenClick);
+            return new HeaderViewHolder(InflateUtils.inflate(parent, R.layout.item_wallet_details_header, parent, false, "from(parent.context).inf\u2026ls_header, parent, false)"), this.onAddTokenClick);
         }
         return super.createDefaultViewHolder(parent, i);
     }

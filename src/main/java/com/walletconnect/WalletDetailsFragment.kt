@@ -40,21 +40,24 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
      */
     private var binding: WalletDetailsBinding? = null
 
-    override val stateViewModel: WalletDetailsViewModel by viewModels { viewModelFactory }
+    @get:JvmName("detailsViewModel")
+    private val stateViewModel: WalletDetailsViewModel by viewModels { viewModelFactory }
+
+    override fun getStateViewModel() = stateViewModel
 
     /**
      * Scoped to the activity, so selectedTab is shared with other fragments in the same activity.
      */
     private val walletViewModel: WalletViewModel by viewModels({ requireActivity() }) { viewModelFactory }
 
-    private lateinit var tokenAdapter: WalletDetailsTokenAdapter
+    lateinit var tokenAdapter: WalletDetailsTokenAdapter
 
     /**
      * Built with the fragment. The click lambdas call requireContext at click time, which works
      * only while the fragment is attached.
      */
-    private val detailsAdapter = WalletDetailsAdapter(
-        onTransactionClick = { id: Int, model: WalletDetailsItem.TransactionItem ->
+    val detailsAdapter = WalletDetailsAdapter(
+        { id: Int, model: WalletDetailsItem.TransactionItem ->
             val context = requireContext()
 
             when (id) {
@@ -62,7 +65,7 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
                     val clipboardName = context.getString(
                         R.string.recipientAddressClipboardName
                     )
-                    model.recipientAddress.copyToClipboard(
+                    model.fromCryptoAddress.copyToClipboard(
                         clipboardName = clipboardName,
                         context = context,
                         showToast = true
@@ -74,7 +77,7 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
                     val clipboardName = context.getString(
                         R.string.transactionHashClipboardName
                     )
-                    val txHash = model.transactionHash
+                    val txHash = model.transactionId
 
                     txHash.copyToClipboard(
                         clipboardName = clipboardName,
@@ -85,7 +88,7 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
                     stateViewModel.showCopiedDialog()
                 }
                 R.id.shareTV -> {
-                    val txHash = model.transactionHash
+                    val txHash = model.transactionId
 
                     context.shareText(text = txHash)
                 }
@@ -97,11 +100,10 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
                     networkModel?.let {
                         val network = networkModel.network
 
-                        openUri(
-                            context = context,
+                        context.openUri(
                             uri = Uri.parse(
                                 network.getScanUrl(false).plus(
-                                    model.transactionHash
+                                    model.transactionId
                                 )
                             )
                         )
@@ -109,7 +111,7 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
                 }
             }
         },
-        onAddTokenClick = onAddTokenClick@{
+        onAddTokenClick@{
             // Does not navigate until wallet details have loaded.
             val networkModel = stateViewModel.walletDetails.value ?: return@onAddTokenClick
             val network = networkModel.network
@@ -121,21 +123,22 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
                 )
             )
         },
-        onTokenClick = { tokenAddress: String, comingSoon: Boolean ->
+        { tokenAddress: String, comingSoon: Boolean ->
             stateViewModel.navigate(
                 stateViewModel.walletScreens.createTokenDetailsRoute(
                     address = tokenAddress,
                     comingSoon = comingSoon,
                 )
             )
-        }
+        },
+        null, 8
     )
 
     /**
      * Throws ClassCastException unless the component is an AppComponent.
      */
     override fun setupData(applicationComponent: AppComponent) =
-        with((applicationComponent as AppComponent).component()) {
+        with((applicationComponent as AppComponent).walletDetailsComponent()) {
             tracker = dependencies.trackerProvider.get()
             viewModelFactory = viewModelFactory()
         }
@@ -162,7 +165,7 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
         stateViewModel.walletDetailsData.value?.let {
             stateViewModel.trackScreen(
                 network = it.network.apiName,
-                type = it.walletType(),
+                type = it.isWatchOnly(),
                 walletNumber = it.position,
                 walletPosition = it.position,
                 tokens = it.tokens.size
@@ -311,7 +314,7 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
 
         scanIV.setOnClickListener {
             stateViewModel.walletDetails.value?.let { model ->
-                model.publicKey?.let {
+                model.walletAddress.let {
                     // The scanner opens only when a public key exists, but the key is not passed
                     // to it.
                     QRCodeScanner.Builder(act = requireActivity()).create().scan()
@@ -322,9 +325,9 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
         selectedAddressTV.setOnClickListener {
             val networkModel = stateViewModel.walletDetails.value ?: return@setOnClickListener
 
-            val publicKey = networkModel.publicKey
+            val publicKey = networkModel.walletAddress
             // Copies nothing when the public key is null.
-            publicKey?.copyToClipboard(clipboardName = "address", context = requireContext(), showToast = true)
+            publicKey.copyToClipboard(clipboardName = "address", context = requireContext(), showToast = true)
         }
 
         importWalletBtn.setOnClickListener {
@@ -340,14 +343,10 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
         // This looks up the same view as detailsRV, so both adapters work on one RecyclerView.
         val detailsRecyclerView = requireView().findViewById<RecyclerView>(R.id.detailsRV)
 
-        tokenAdapter = WalletDetailsTokenAdapter(
-            context = context,
-            fragment = this,
-            detailsRV = detailsRecyclerView
-        )
+        tokenAdapter = WalletDetailsTokenAdapter(this, context, detailsRecyclerView)
 
         // Attaches the token adapter's touch handling to that shared RecyclerView.
-        tokenAdapter.touchHelper.attachToRecyclerView(tokenAdapter.detailsRV)
+        tokenAdapter.itemTouchHelper.attachToRecyclerView(tokenAdapter.recyclerView)
 
         // Observers stop at onDestroyView, the same point where binding is cleared, so binders
         // never touch a dead view.
@@ -369,9 +368,9 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
         stateViewModel.balanceChange.observe(
             viewLifecycleOwner,
             ValueDiffBinder(
-                binding = binding,
-                fragment = this
-            )
+                binding,
+                this
+            )::invoke
         )
 
         stateViewModel.tokenItems.observe(
@@ -393,8 +392,8 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
         stateViewModel.isWalletActive.observe(
             viewLifecycleOwner,
             WalletButtonsVisibilityAction(
-                binding = binding
-            )
+                binding
+            )::invoke
         )
 
         walletViewModel.selectedTab.observe(
@@ -413,8 +412,8 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
         binding?.run {
             refreshLayout.isRefreshing = false
 
-            show(contentLayout)
-            hide(progressBar)
+            contentLayout.show()
+            progressBar.hide()
         }
     }
 
@@ -426,7 +425,7 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
         binding?.run {
             refreshLayout.isEnabled = false
 
-            hide(contentLayout)
+            contentLayout.hide()
             progressBar.visibility = View.VISIBLE
         }
     }

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
@@ -8,7 +9,10 @@ import java.math.BigDecimal
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import com.github.terrakok.cicerone.Screen
 import fenbenia.digital.R
+import com.walletconnect.WalletDetailsItem.HeaderItem
+import com.walletconnect.WalletDetailsItem.TokenItem
 import fenbenia.digital.data.dto.nft.MintingModel
 
 class WalletDetailsViewModel(
@@ -17,28 +21,28 @@ class WalletDetailsViewModel(
     private val transferScreens: TransferScreens,
     private val selectedWalletRepository: SelectedWalletRepository,
     val walletRepository: WalletRepository,
-    val transactionRepository: TransactionSender,
+    val transactionRepository: TransactionRepository,
     val contextRepository: ContextRepository,
-    private val authScreens: AuthScreens,
+    val authScreens: AuthScreens,
     val pendingMintingsRepository: BalanceRefresher,
     val localStorage: LocalStorage,
-    val notificationManager: NotificationManager,
+    val notificationManager: NotificationHelper,
     val tokenRepository: TokenRepository,
 ) : BaseViewModel(router) {
 
     lateinit var walletTokens: MutableList<TokenModel>
 
-    private val _walletDetails = MutableLiveData<TotalWalletModel>()
-    val walletDetails: LiveData<TotalWalletModel> = _walletDetails
+    val walletDetailsData = MutableLiveData<TotalWalletModel>()
+    val walletDetails: LiveData<TotalWalletModel> = walletDetailsData
 
     private val _totalBalance = MutableLiveData<BigDecimal>()
     val totalBalance: LiveData<BigDecimal> = _totalBalance
 
-    private val _balanceChange = MutableLiveData<Pair<BigDecimal, BigDecimal>>()
-    val balanceChange: LiveData<Pair<BigDecimal, BigDecimal>> = _balanceChange
+    val balanceChangeData = MutableLiveData<Pair<BigDecimal, BigDecimal>>()
+    val balanceChange: LiveData<Pair<BigDecimal, BigDecimal>> = balanceChangeData
 
-    private val _tokenItems = MutableLiveData<Pair<List<WalletDetailsItem>, List<Int>>>()
-    val tokenItems: LiveData<Pair<List<WalletDetailsItem>, List<Int>>> = _tokenItems
+    val tokenItemsData = MutableLiveData<Pair<List<WalletDetailsItem>, List<Int>>>()
+    val tokenItems: LiveData<Pair<List<WalletDetailsItem>, List<Int>>> = tokenItemsData
 
     private val _isWalletActive = MutableLiveData<Boolean>()
     val isWalletActive: LiveData<Boolean> = _isWalletActive
@@ -51,45 +55,45 @@ class WalletDetailsViewModel(
             withIoContext {
                 // Loading is shown before the wallets are loaded, so it covers the first fetch.
                 showLoading(this@WalletDetailsViewModel)
-                walletRepository.loadWallets()
+                walletRepository.getWallets()
                 // The wallet list is loaded first. Null selections are dropped, so nothing is
                 // published until a wallet is selected.
                 selectedWalletRepository
                     .getSelectedWalletFlow()
                     .filterNotNull()
-                    .map { it.toTotalWalletModel() }
+                    .map { WalletMappers.toTotalWalletModel(it) }
                     .collectLatest { walletDetails ->
                         var balance: BigDecimal = walletDetails.valueUsd
                         // Total balance is the native coin's USD value plus every token's
                         // totalValueUsd. For example, a coin worth 100 with tokens worth 20 and 5
                         // gives 125.
-                        walletDetails.tokens.forEach { balance = balance.add(it.totalValueUsd) }
+                        walletDetails.tokens.forEach { balance = balance.add(it.getTotalValueUsd()) }
 
                         // This is replaced on every emission of the selected wallet. Because it is
                         // lateinit, reading it before the first emission throws.
                         walletTokens = walletDetails.tokens.toMutableList()
-                        _walletDetails.value = walletDetails
-                        _totalBalance.value = balance
+                        walletDetailsData.postValue(walletDetails)
+                        _totalBalance.postValue(balance)
                         // The balance change is computed in its own tracked coroutine, apart from
                         // the list building below.
                         launchTracked {
-                            getWalletBalanceChange(balance, walletTokens, walletDetails.totalWallet, walletDetails.network)
+                            calculateBalanceChange(balance, walletTokens, walletDetails)
                         }
-                        _isWalletActive.value = !walletDetails.watchOnly
+                        _isWalletActive.postValue(!walletDetails.isWatchOnly())
 
                         val newTokens = walletTokens.map { token ->
                             TokenItem(
                                 name = token.name,
                                 tokenAddress = token.tokenAddress,
                                 tokenBalance = token.balanceToken,
-                                usdBalance = token.totalValueUsd,
+                                usdBalance = token.getTotalValueUsd(),
                                 tokenPriceChange24h = token.priceChange24h,
                                 symbol = token.symbol,
                                 isCustomToken = token.isCustom,
                                 isPriceLoaded = walletDetails.isPriceLoaded,
                                 icon = token.logo
                             )
-                        }.sortedWith(DescendingValueComparator()).toMutableList()
+                        }.sortedWith(DescendingValueComparator<TokenItem>()).toMutableList()
                         val walletAddress = walletDetails.walletAddress
                         val networkType = walletDetails.network
 
@@ -103,7 +107,7 @@ class WalletDetailsViewModel(
                             isCustomToken = false,
                             isMainCoin = true,
                             isPriceLoaded = walletDetails.isPriceLoaded,
-                            itemTypeValue = networkType.icon
+                            logoResId = networkType.icon
                         )
                         // The main coin is inserted after sorting, so it always heads the list
                         // whatever its USD value.
@@ -123,7 +127,7 @@ class WalletDetailsViewModel(
                             .map { item -> resultList.indexOf(item) }
                         // The list and its indexes are published as one pair so observers never
                         // see one without the other.
-                        _tokenItems.value = resultList to standardTokenIndexes
+                        tokenItemsData.postValue(resultList to standardTokenIndexes)
                     }
             }
         }
@@ -131,7 +135,7 @@ class WalletDetailsViewModel(
         launchTracked {
             // A null pair clears the minting state. Each non-null pair opens the mint dialog
             // again.
-            selectedWalletRepository.observeMintingPairs().collectLatest { data ->
+            selectedWalletRepository.getMessageFlow().collectLatest { data ->
                 _minting.value = data
                 if (data != null) {
                     router.showFragment(walletScreens.createMintActionFragment(onMintClicked = {
@@ -149,7 +153,7 @@ class WalletDetailsViewModel(
         showMintRewardDialog(totalWallet, data)
     }
 
-    private suspend fun showMintRewardDialog(totalWallet: TotalWalletDto, data: MintingModel) {
+    internal suspend fun showMintRewardDialog(totalWallet: TotalWalletDto, data: MintingModel) {
         showLoading(this)
         // attachedAmount is in the smallest unit. With 18 decimals, 1000000000000000000 becomes
         // "1". toPlainString keeps the value out of exponent notation, such as 1E-7.
@@ -158,10 +162,10 @@ class WalletDetailsViewModel(
             amount.toTokenAmount(totalWallet.networkType.decimals).toPlainString()
 
         val gas = transactionRepository.estimateGas(
+            contractAddress = data.welcomeContract,
+            userAddress = totalWallet.walletAddress,
+            data = "",
             networkType = totalWallet.networkType,
-            fromAddress = totalWallet.walletAddress,
-            toAddress = data.welcomeContract,
-            value = data.attachedAmount,
         )
 
         // If the estimate or its baseGas is null, the fee shown in the dialog text is an empty
@@ -176,16 +180,27 @@ class WalletDetailsViewModel(
         showDialog(
             DialogParams(
                 0,
-                titleRes = R.string.MintDialog_MintRewardNft_Title,
-                text = contextRepository.getString(R.string.MintDialog_MintRewardNft_Text).format(
+                dialogTitleId = R.string.MintDialog_MintRewardNft_Title,
+                dialogMessageString = contextRepository.getString(R.string.MintDialog_MintRewardNft_Text).format(
                     gasString, rewardBalance
                 ),
-                leftButtonRes = R.string.ButtonTitle_Cancel,
-                rightButtonRes = R.string.MintDialog_Mint_Button
+                negativeButton = R.string.ButtonTitle_Cancel,
+                positiveButton = R.string.MintDialog_Mint_Button
             ),
             MintRewardClick(this, totalWallet, data)
         )
     }
+
+    fun navigate(it: Screen) = router.navigate(it)
+
+    fun getDetails() = launchTracked { WalletDetailsRefresh(this)() }
+
+    fun checkForNotificationPermissions(activity: Activity) = launchTracked { NotificationPermissionCheck(this, activity).check() }
+
+    fun trackScreen(network: String, type: Boolean, walletNumber: Int, walletPosition: Int, tokens: Int) =
+        sendEvent(AnalyticsEventLog(network, type, walletNumber, walletPosition, tokens))
+
+    fun trackDismiss() = sendEvent(AnalyticsEvent4("wallet_details_dismissed"))
 
     fun openDeposit(walletDetails: TotalWalletModel, fragmentManager: FragmentManager) {
         val networkType = walletDetails.network
@@ -222,7 +237,7 @@ class WalletDetailsViewModel(
 
     fun openSend(walletDetails: TotalWalletModel) {
         val networkType = walletDetails.network
-        sendEvent(ImportNavEvent(networkType.apiName, NavSource.WALLET_DETAILS, networkType.coingeckoId))
+        sendEvent(SendNavEvent(networkType.apiName, NavSource.WALLET_DETAILS, networkType.coingeckoId))
         router.navigate(
             transferScreens.createTokenTransfer(
                 fragmentTag = "DashboardFragment",
