@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -67,7 +66,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
-    public final LinkedList<Integer> recoverQueue;
+    public final RecoveryQueue recoverQueue;
     public final ItemTouchHelper itemTouchHelper;
     public final RecyclerView recyclerView;
     public ArrayList<SwipeAction> currentActions;
@@ -209,7 +208,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
         this.itemTouchHelper = new ItemTouchHelper(this);
 
         recycler.setOnTouchListener(new TouchListener(this));
-        this.recoverQueue = new LinkedList<>();
+        this.recoverQueue = new RecoveryQueue();
     }
 
     /**
