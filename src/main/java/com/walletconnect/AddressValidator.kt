@@ -17,6 +17,9 @@ object AddressValidator {
     /** The host name in a page address: "app.example.com" in "https://app.example.com/swap". */
     val domainChecker = Regex("(?:[a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,}")
 
+    /** A bare page address typed without its scheme: "app.example.com". */
+    fun isAddress(value: String) = domainChecker.matches(value)
+
     /** A Venom account or contract address: the workchain, a colon and 64 hex digits. */
     val Account = Checker("^-?[0-9]+:[0-9a-fA-F]{64}$")
 

@@ -1,6 +1,7 @@
 package com.walletconnect
 
 import java.math.BigInteger
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import fenbenia.digital.data.dto.browser.InPageRequestDto
 import fenbenia.digital.data.dto.browser.SignScreenTypeEnum
@@ -38,5 +39,7 @@ interface BrowserRepository {
     suspend fun signWithProvider(requestId: BigInteger?, provider: String, data: String, keystore: Int?, signScreenTypeEnum: SignScreenTypeEnum, args: List<String>?, contractAddress: String, methodName: String ): Any
     suspend fun prepareVenomMessage(senderAddress: String, delay: String?, amount: String, timestamp: BigInteger, networkType: NetworkTypeEnum, flag: Boolean ): Any
     fun buildRejectedResponse(requestId: String, provider: String ): WalletConnectEvent.WebNotification
+    suspend fun openUrl(url: String)
+    fun observeSearchQueries(): Flow<String>
 }
 

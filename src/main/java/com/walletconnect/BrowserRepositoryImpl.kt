@@ -2,6 +2,7 @@ package com.walletconnect
 
 import com.google.gson.Gson
 import java.math.BigInteger
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import fenbenia.digital.R
 import fenbenia.digital.data.dto.AddressTypeEnum
@@ -72,6 +73,8 @@ class BrowserRepositoryImpl(
      */
     private val messageFlow = MutableSharedFlow<String>()
     private val messageFlowView = messageFlow
+    /** Addresses opened from other screens (Discover); the last one is replayed to a browser created later. */
+    private val searchQueries = MutableSharedFlow<String>(replay = 1)
 
     override suspend fun removeDAppIfLastWalletRemoved(domain: String) {
         val ethWallet = walletStore.getSelectedWallet(AddressTypeEnum.EVM)
@@ -1141,6 +1144,10 @@ class BrowserRepositoryImpl(
     }
 
     override fun getMessageFlow() = messageFlowView
+
+    override suspend fun openUrl(url: String) = searchQueries.emit(url)
+
+    override fun observeSearchQueries(): Flow<String> = searchQueries
     override fun decodeVenomTransaction(
         transaction: digital.fenbenia.nekoton_ffi.Transaction?, abi: String, method: String
     ): String = venomHandler.decodeNativeTransaction(transaction, abi, method)

@@ -13,6 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.sync.Mutex
 import fenbenia.digital.R
+import com.walletconnect.InputItem.EnteredTextItem
 
 class BrowserViewModel(
     router: Router,
@@ -53,13 +54,13 @@ class BrowserViewModel(
     private var isSearching: Boolean = false
     private var showAllSuggestions: Boolean = false
     private var recentlyClosedUrl: String = ""
-    val history: ArrayList<HistoryItem> = arrayListOf()
+    val history: ArrayList<SearchHistoryModel> = arrayListOf()
     private val suggestions: ArrayList<Suggestion> = arrayListOf()
 
     init {
         launchTracked(null) {
             withIoContext {
-                selectedWalletRepository.observeGasDto()
+                selectedWalletRepository.gasFlow()
                     .collectLatest { mutableGasInfo.postValue(it?.toGasModel()) }
             }
         }
@@ -110,7 +111,7 @@ class BrowserViewModel(
                             // version holds whole days between now and the entry's date. For
                             // example, today at day 19000 and an entry at day 18998 gives 2, which
                             // the groups below treat as older than yesterday.
-                            this.version =
+                            this.index =
                                 TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis())
                                     .minus(TimeUnit.MILLISECONDS.toDays(this.date.toLong()))
                                     .toInt()
@@ -175,7 +176,7 @@ class BrowserViewModel(
                         }
                     }
 
-                    history.groupBy { it.version }.forEach {
+                    history.groupBy { it.index }.forEach {
                         val date: String = when (it.key) {
                             0 -> {
                                 contextRepository.getString(R.string.SearchScreen_Today_Title)
@@ -243,13 +244,13 @@ class BrowserViewModel(
                         // they share the history row layout.
                         filteredSuggestions.mapIndexed { index, suggestion ->
                             InputItem.ModelItem(
-                                HistoryItem(
+                                SearchHistoryModel(
                                     -1,
                                     suggestion.name,
                                     suggestion.url,
                                     suggestion.iconUrl,
                                     ""
-                                ), isFirstItem = index == 0, isLastItem = index == filteredSuggestions.lastIndex
+                                ), index == 0, index == filteredSuggestions.lastIndex
                             )
                         }.let {
                             histories.addAll(it)
@@ -307,4 +308,21 @@ class BrowserViewModel(
             searchQueries.add(searchUrl)
         }
     }
+
+    fun resumeSearch(url: String) {
+        query = url
+        mutableSearchActive.value = true
+        showAllSuggestions = true
+        formatList()
+    }
+
+    fun saveWebPageSearchHistory(url: String) = launchTracked { saveUrl(history.toList(), url) }
+
+    fun saveWebPageSearchHistory(url: String?, title: String?) = launchTracked { SaveWebTitleJob(url, title, this)() }
+
+    fun removeWebSearchHistoryItem(url: String) = launchTracked(null, RemoveUrlCoroutine(this, url))
+
+    fun removeHistoryItem(item: InputItem) = launchTracked { removeHistory(item) }
+
+    fun clearData() = launchTracked { clearHistory() }
 }

@@ -112,9 +112,9 @@ public final class GasModel implements Parcelable {
     /**
      * All three values are scaled by the network's decimals.
      */
-    public FeeResult<BigDecimal, BigDecimal, BigDecimal> toDecimals(NetworkTypeEnum network) {
+    public kotlin.Triple<BigDecimal, BigDecimal, BigDecimal> toDecimals(NetworkTypeEnum network) {
         Intrinsics.checkNotNullParameter(network, "network");
-        return new FeeResult<>(BigDecimalExtensionsKt.toTokenAmount(new BigDecimal(this.baseGas), network.getDecimals()), BigDecimalExtensionsKt.toTokenAmount(new BigDecimal(this.gasLimit), network.getDecimals()), BigDecimalExtensionsKt.toTokenAmount(new BigDecimal(this.minerTip), network.getDecimals()));
+        return new kotlin.Triple<>(BigDecimalExtensionsKt.toTokenAmount(new BigDecimal(this.baseGas), network.getDecimals()), BigDecimalExtensionsKt.toTokenAmount(new BigDecimal(this.gasLimit), network.getDecimals()), BigDecimalExtensionsKt.toTokenAmount(new BigDecimal(this.minerTip), network.getDecimals()));
     }
 
     @Override

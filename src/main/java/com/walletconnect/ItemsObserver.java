@@ -50,7 +50,7 @@ public final class ItemsObserver extends Lambda implements Function1 {
             InputItem inputItem = (InputItem) element;
             // E.g. [model id 3, model id -1, other] gives [-1, 1, 2], so positions 1 and 2 become
             // non-movable.
-            positions.add(Integer.valueOf(((inputItem instanceof InputItem.ModelItem) && ((InputItem.ModelItem) inputItem).model.id >= 0L) ? -1 : index));
+            positions.add(Integer.valueOf(((inputItem instanceof InputItem.ModelItem) && ((InputItem.ModelItem) inputItem).model.rawId >= 0L) ? -1 : index));
             index = next;
         }
         ArrayList nonMovablePositions = new ArrayList();

@@ -16,13 +16,13 @@ class NetworkNotSupportedFragment : BaseFragment(R.layout.fragment_network_not_s
     private val provider: String by lazy { requireArguments().getString("PROVIDER")!! }
     private val sessionTopic: String by lazy { requireArguments().getString("SESSION_TOPIC")!! }
     private val siteUrl: String by lazy { requireArguments().getString("SITE_URL")!! }
-    private val chainModel: AddETHChainModel? by lazy {
+    private val chainModel: AddEthChainModel? by lazy {
         // Below API 33 the value is cast to a non-null type, so it must be present there.
         if (Build.VERSION.SDK_INT >= 33) {
-            requireArguments().getParcelable("CHAIN_MODEL", AddETHChainModel::class.java)
+            requireArguments().getParcelable("CHAIN_MODEL", AddEthChainModel::class.java)
         } else {
             @Suppress("DEPRECATION")
-            requireArguments().get("CHAIN_MODEL") as AddETHChainModel
+            requireArguments().get("CHAIN_MODEL") as AddEthChainModel
         }
     }
 

@@ -7,7 +7,7 @@ import kotlin.Unit
  */
 class RemoveUrlCoroutine(val viewModel: BrowserViewModel, val url: String) : suspend () -> Unit {
   override suspend fun invoke() {
-    viewModel.withIoContext(RemoveUrlStorageCoroutine(viewModel, url))
+    BaseViewModel.withIoContext(RemoveUrlStorageCoroutine(viewModel, url))
   }
 }
 

@@ -1,10 +1,11 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import kotlinx.coroutines.sync.withLock
 import fenbenia.digital.data.entities.BrowserHistoryEntity
 
 internal suspend fun BrowserViewModel.saveUrl(
-    historyItems: List<HistoryItem>,
+    historyItems: List<SearchHistoryModel>,
     url: String
 ) {
     withIoContext {
@@ -13,10 +14,10 @@ internal suspend fun BrowserViewModel.saveUrl(
 }
 
 private suspend fun BrowserViewModel.saveHistory(
-    historyItems: List<HistoryItem>,
+    historyItems: List<SearchHistoryModel>,
     url: String
 ) {
-    // The mutex makes saves run one at a time, so DAO writes and historyList edits keep the same
+    // The mutex makes saves run one at a time, so DAO writes and history edits keep the same
     // order.
     mutex.withLock {
         // A new URL is stored with an empty title and shown first, using the row id returned by
@@ -29,7 +30,7 @@ private suspend fun BrowserViewModel.saveHistory(
                 date = System.currentTimeMillis().toString()
             )
             val historyId = browserHistoryDao.insert(historyItem)
-            historyList.add(
+            history.add(
                 0,
                 historyItem.toHistoryItem()
                     .copy(rawId = historyId)
@@ -48,8 +49,8 @@ private suspend fun BrowserViewModel.saveHistory(
                     )
                 )
                 // Refresh the visit date of the matching entry in the shown history
-                val updatingIndex = historyList.indexOfFirst { it.rawId == i.rawId }
-                historyList[updatingIndex] = historyList[updatingIndex].copy(date = date)
+                val updatingIndex = history.indexOfFirst { it.rawId == i.rawId }
+                history[updatingIndex] = history[updatingIndex].copy(date = date)
             }
         }
     }

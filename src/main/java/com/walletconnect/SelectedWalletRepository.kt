@@ -1,6 +1,8 @@
 package com.walletconnect
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import fenbenia.digital.data.dto.wallet.GasDto
 import fenbenia.digital.data.dto.AddressTypeEnum
 
 interface SelectedWalletRepository {
@@ -12,5 +14,6 @@ interface SelectedWalletRepository {
     fun walletFor(networkGroup: AddressTypeEnum): TotalWalletDto?
     suspend fun emitEvent()
     suspend fun setSelectedWallet(wallet: TotalWalletDto)
+    fun gasFlow(): Flow<GasDto?>
 }
 

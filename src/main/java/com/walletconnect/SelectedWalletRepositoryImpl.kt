@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import fenbenia.digital.data.dto.AddressTypeEnum
 import fenbenia.digital.data.dto.nft.MintingDto
 
@@ -72,6 +73,9 @@ class SelectedWalletRepositoryImpl(
         wallets = listOf()
         ready = true
     }
+
+    /** The default gas of the selected wallet's network, read again on each selection. */
+    override fun gasFlow() = selectedWalletFlow.map { wallet -> wallet?.let { venomBalanceSource.getDefaultGas(it.networkType) } }
 
     override fun getSelectedWalletFlow(): MutableStateFlow<TotalWalletDto?> {
         // Wallets load only when no job exists, and only logout clears the job, so later calls

@@ -34,7 +34,7 @@ class TokenInfoBinder(
         ).format(pt.name ?: "")
         binding.addressView.setValue(pt.address)
         binding.symbolView.setValue(symbol)
-        binding.balanceView.setValue(pt.amount.toString())
+        binding.balanceView.setValue(pt.balance.toString())
         // A price of 1234.5 is passed as "1234.5" (plain, never scientific). Without a price the
         // amount text is just the joined symbol.
         val priceWRP = pt.price?.toPlainString()?.formatDecimal(5) ?: ""
