@@ -128,6 +128,9 @@ class AppComponent(
         )
     }
 
+    // browser
+    @JvmField val browserDataSourceProvider: Provider2<BrowserDataSource> = single { BrowserDataSourceImpl(OkHttpClient()) }
+
     fun inject(activity: AppActivity) {
         activity.appStorage = localStorageProvider.get()
         activity.navigatorHolder = navigatorHolderProvider.get()

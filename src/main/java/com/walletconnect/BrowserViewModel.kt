@@ -316,7 +316,7 @@ class BrowserViewModel(
         formatList()
     }
 
-    fun saveWebPageSearchHistory(url: String) = launchTracked { saveUrl(history.toList(), url) }
+    fun saveWebPageSearchHistory(url: String) = launchTracked { saveUrl(history, url) }
 
     fun saveWebPageSearchHistory(url: String?, title: String?) = launchTracked { SaveWebTitleJob(url, title, this)() }
 

@@ -1,0 +1,174 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.walletconnect.AppComponent;
+import com.walletconnect.BrowserDataSourceImpl;
+import com.walletconnect.BrowserHistoryDao;
+import com.walletconnect.BrowserRepository;
+import com.walletconnect.BrowserScreens;
+import com.walletconnect.BrowserViewModel;
+import com.walletconnect.InputItem;
+import com.walletconnect.IntroFragment;
+import fenbenia.digital.data.entities.BrowserHistoryEntity;
+import java.lang.reflect.Proxy;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
+import okhttp3.OkHttpClient;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import stubs.keystore.AndroidKeyStoreStandIn;
+
+/**
+ * The browser's history (J40 saving a visited page, J41 clearing and removing entries) on the app's database.
+ * BrowserRepositoryImpl is not in the build yet, so the view model is given an empty repository (only its
+ * search-query flow is read) and the view model is built here rather than by RootViewModelFactory.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class)
+public class BrowserHistoryTest {
+    private final MockWebServer cdn = new MockWebServer();
+    private BrowserHistoryDao dao;
+    private BrowserViewModel viewModel;
+
+    @Before
+    public void browser() throws Exception {
+        cdn.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("[{\"url\":\"https://dapp.example\",\"icon_url\":\"\",\"name\":\"Dapp\",\"bg_color\":\"#000000\"}]");
+            }
+        });
+        cdn.start();
+        AndroidKeyStoreStandIn.install();
+        // Without a session the app clears the stored session, browser history included, before it shows the intro.
+        AppStart.screen(AppStart.launch(), IntroFragment.class);
+        AppComponent app = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        dao = app.dataBaseProvider.get().getCacheDao();
+        viewModel = new BrowserViewModel(app.routerProvider.get(), app.selectedWalletRepositoryProvider.get(), dao,
+                app.contextRepositoryProvider.get(), new BrowserDataSourceImpl(new OkHttpClient(), cdn.url("/browser_suggestions.json").toString()),
+                empty(BrowserScreens.class), empty(BrowserRepository.class));
+    }
+
+    @After
+    public void stop() throws Exception {
+        cdn.shutdown();
+    }
+
+    @Test
+    public void aSearchIsLoadedAndTheVisitedPageSaved() throws Exception {
+        viewModel.searchFor("hello world");
+        String url = viewModel.getUrl().getValue();
+        assertEquals("https://www.google.com/search?q=hello%20world", url);
+        viewModel.saveWebPageSearchHistory(url);
+        await(() -> viewModel.getHistory().size() == 1);
+        assertEquals(List.of(url), saved());
+        viewModel.onBackPressed();
+        await(() -> rows().size() == 1);
+        assertEquals(url, rows().get(0).model.addressUrl);
+        assertTrue(viewModel.getItems().getValue().contains(new InputItem.HeaderItem("Today")));
+        assertTrue("the CDN's suggestions come first", viewModel.getItems().getValue().get(0) instanceof InputItem.SuggestionItem);
+    }
+
+    @Test
+    public void clearingRemovesEveryEntry() throws Exception {
+        viewModel.saveWebPageSearchHistory("https://a.example/");
+        viewModel.saveWebPageSearchHistory("https://b.example/");
+        await(() -> viewModel.getHistory().size() == 2);
+        viewModel.clearData();
+        await(() -> viewModel.getHistory().isEmpty() && viewModel.getItems().getValue() != null);
+        assertTrue(rows().isEmpty());
+        assertTrue(saved().isEmpty());
+    }
+
+    @Test
+    public void removingARowDeletesOnlyItsAddress() throws Exception {
+        viewModel.saveWebPageSearchHistory("https://a.example/");
+        viewModel.saveWebPageSearchHistory("https://b.example/");
+        viewModel.formatList();
+        await(() -> rows().size() == 2);
+        InputItem.ModelItem first = rows().get(0);
+        viewModel.removeHistoryItem(first);
+        await(() -> viewModel.getHistory().size() == 1);
+        assertEquals(List.of(viewModel.getHistory().get(0).addressUrl), saved());
+        assertFalse(saved().contains(first.model.addressUrl));
+    }
+
+    @Test
+    public void aRevisitedPageKeepsOneRow() throws Exception {
+        viewModel.saveWebPageSearchHistory("https://a.example/");
+        await(() -> viewModel.getHistory().size() == 1);
+        String first = viewModel.getHistory().get(0).date;
+        Thread.sleep(5);
+        viewModel.saveWebPageSearchHistory("https://a.example/");
+        await(() -> !viewModel.getHistory().get(0).date.equals(first));
+        assertEquals(List.of("https://a.example/"), saved());
+    }
+
+    @Test
+    public void anAddressWithoutSchemeOpensOverHttpsAndAUrlAsTyped() {
+        viewModel.searchFor("example.com");
+        assertEquals("https://example.com", viewModel.getUrl().getValue());
+        viewModel.searchFor("https://example.com/a.b");
+        assertEquals("https://example.com/a.b", viewModel.getUrl().getValue());
+        assertEquals(List.of("https://example.com"), viewModel.getSearchQueries());
+    }
+
+    @Test
+    public void olderEntriesAreHeadedByTheirDate() throws Exception {
+        long threeDaysAgo = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> dao.insert(new BrowserHistoryEntity("https://old.example/", "", String.valueOf(threeDaysAgo), 0), c));
+        viewModel.formatList();
+        await(() -> rows().size() == 1);
+        String day = new SimpleDateFormat("dd MMMM yyyy", Locale.US).format(new Date(threeDaysAgo));
+        assertTrue(viewModel.getItems().getValue().contains(new InputItem.HeaderItem(day)));
+    }
+
+    private List<InputItem.ModelItem> rows() {
+        List<InputItem.ModelItem> rows = new ArrayList<>();
+        List<InputItem> items = viewModel.getItems().getValue();
+        if (items != null) for (InputItem item : items) if (item instanceof InputItem.ModelItem) rows.add((InputItem.ModelItem) item);
+        return rows;
+    }
+
+    /** The stored addresses, newest first. */
+    @SuppressWarnings("unchecked")
+    private List<String> saved() throws InterruptedException {
+        List<BrowserHistoryEntity> rows = (List<BrowserHistoryEntity>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> dao.getAllHistory(c));
+        List<String> urls = new ArrayList<>();
+        for (BrowserHistoryEntity row : rows) urls.add(row.getUrl());
+        return urls;
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) AppStart.idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** An interface none of whose members the history path calls, but for an empty flow of search queries. */
+    private static <T> T empty(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
+                (proxy, method, args) -> method.getName().equals("observeSearchQueries") ? FlowKt.emptyFlow() : null));
+    }
+}
