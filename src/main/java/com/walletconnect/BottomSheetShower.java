@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Lambda;
 
 public final class BottomSheetShower extends Lambda implements Function1 {
 
-    public final PreloadWebFragment host;
+    public final SearchFragment host;
 
-    public BottomSheetShower(PreloadWebFragment preloadWebFragment) {
+    public BottomSheetShower(SearchFragment searchFragment) {
         super(1);
-        this.host = preloadWebFragment;
+        this.host = searchFragment;
     }
 
     /**

@@ -15,22 +15,22 @@ import kotlin.jvm.internal.Lambda;
  * move and the grid span lookup.
  */
 public final class ItemsObserver extends Lambda implements Function1 {
-    public final PreloadWebFragment fragment;
+    public final SearchFragment fragment;
     public final GridLayoutManager layoutManager;
 
-    public ItemsObserver(PreloadWebFragment preloadWebFragment, GridLayoutManager gridLayoutManager) {
+    public ItemsObserver(SearchFragment searchFragment, GridLayoutManager gridLayoutManager) {
         super(1);
-        this.fragment = preloadWebFragment;
+        this.fragment = searchFragment;
         this.layoutManager = gridLayoutManager;
     }
 
     @Override
     public final Object invoke(Object obj) {
         List items = (List) obj;
-        int i = PreloadWebFragment.$stable;
-        PreloadWebFragment preloadWebFragment = this.fragment;
-        ((ItemsAdapter) preloadWebFragment.adapter.getValue()).submitList(items);
-        SwipeActionsCallback swipeActionsCallback = preloadWebFragment.swipeHelper;
+        int i = SearchFragment.$stable;
+        SearchFragment searchFragment = this.fragment;
+        ((ItemsAdapter) searchFragment.adapter.getValue()).submitList(items);
+        SwipeActionsCallback swipeActionsCallback = searchFragment.swipeHelper;
         if (swipeActionsCallback == null) {
             // swipeHelper must be set before the first emission.
             Intrinsics.throwUninitializedPropertyAccessException("swipeHelper");

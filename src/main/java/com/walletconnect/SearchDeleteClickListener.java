@@ -9,24 +9,24 @@ import kotlin.jvm.internal.Lambda;
  * Delete handler, called with the position of the swiped row.
  */
 public final class SearchDeleteClickListener extends Lambda implements Function1 {
-    public final PreloadWebFragment fragment;
+    public final SearchFragment fragment;
 
-    public SearchDeleteClickListener(PreloadWebFragment preloadWebFragment) {
+    public SearchDeleteClickListener(SearchFragment searchFragment) {
         super(1);
-        this.fragment = preloadWebFragment;
+        this.fragment = searchFragment;
     }
 
     @Override
     public final Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
-        BrowserViewModel viewModel = this.fragment.getViewModel();
-        List list = (List) viewModel.mutableItems.getValue();
+        BrowserViewModel viewModel = this.fragment.getStateViewModel();
+        List list = (List) viewModel.getItems().getValue();
         if (list != null) {
             // The position is read against the current list; an index outside it makes get throw.
             InputItem inputItem = (InputItem) list.get(intValue);
             // Only model items are removed from history; other entries and a null list do nothing.
             if (inputItem != null && (inputItem instanceof InputItem.ModelItem)) {
-                viewModel.launchTracked(null, new RemoveHistoryCoroutine(viewModel, inputItem, null));
+                viewModel.removeHistoryItem(inputItem);
             }
         }
         return Unit.INSTANCE;

@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
  * and wired to the fragment.
  */
 public final class SearchDeleteItem extends SwipeActionsCallback {
-    public final PreloadWebFragment fragment;
+    public final SearchFragment fragment;
 
-    public SearchDeleteItem(PreloadWebFragment preloadWebFragment, Context context, RecyclerView recyclerView) {
+    public SearchDeleteItem(SearchFragment searchFragment, Context context, RecyclerView recyclerView) {
         super(null, null, context, recyclerView, 0, 4, 51);
-        this.fragment = preloadWebFragment;
+        this.fragment = searchFragment;
         // This check runs after super, so a null recyclerView has already been passed to the base
         // constructor before it fails here.
         Intrinsics.checkNotNullExpressionValue(recyclerView, "findViewById(R.id.searchPrimaryRV)");
@@ -28,16 +28,16 @@ public final class SearchDeleteItem extends SwipeActionsCallback {
     @Override
     public final void addSwipeActions(RecyclerView.ViewHolder viewHolder, ArrayList<SwipeActionsCallback.SwipeAction> actions) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        PreloadWebFragment preloadWebFragment = this.fragment;
-        String label = preloadWebFragment.getString(R.string.SearchScreen_Delete_Button);
+        SearchFragment searchFragment = this.fragment;
+        String label = searchFragment.getString(R.string.SearchScreen_Delete_Button);
         Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.SearchScreen_Delete_Button)");
-        int textColor = ViewUtilsKt.resolveThemeAttribute(preloadWebFragment.requireContext(), R.attr.CommonWhite).data;
+        int textColor = ViewUtilsKt.resolveThemeAttribute(searchFragment.requireContext(), R.attr.CommonWhite).data;
         // Converted to pixels with the display density, so the label matches other 14 dp text.
-        float textSize = ViewUtilsKt.dpToPx(preloadWebFragment.requireContext(), 14.0f);
-        int backgroundColor = ViewUtilsKt.resolveThemeAttribute(preloadWebFragment.requireContext(), R.attr.CommonDangerous).data;
-        Typeface font = preloadWebFragment.getResources().getFont(R.font.roboto_regular);
+        float textSize = ViewUtilsKt.dpToPx(searchFragment.requireContext(), 14.0f);
+        int backgroundColor = ViewUtilsKt.resolveThemeAttribute(searchFragment.requireContext(), R.attr.CommonDangerous).data;
+        Typeface font = searchFragment.getResources().getFont(R.font.roboto_regular);
         Intrinsics.checkNotNullExpressionValue(font, "resources.getFont(R.font.roboto_regular)");
         // Adds one action after any already in the list; its listener gets the swiped position.
-        actions.add(new SwipeActionsCallback.SwipeAction(label, textColor, textSize, backgroundColor, font, new SearchDeleteClickListener(preloadWebFragment)));
+        actions.add(new SwipeActionsCallback.SwipeAction(label, textColor, textSize, backgroundColor, font, new SearchDeleteClickListener(searchFragment)));
     }
 }

@@ -40,7 +40,7 @@ import fenbenia.digital.R
 import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel
 import fenbenia.digital.resources.constants.Constants
 
-class SearchFragment : BaseFragment(R.layout.fragment_search), OnBackPressedListener {
+class SearchFragment : BaseViewModelFragment<BrowserViewModel>(R.layout.fragment_search), OnBackPressedListener {
 
     private var lastPreloadTime: Long = 0
     private val preloadUrl by lazy { requireArguments().getString("PRELOAD_URL") ?: "" }
@@ -72,7 +72,9 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), OnBackPressedList
         rootViewModelFactory = component.viewModelFactory()
     }
 
-    override val browserViewModel: BrowserViewModel by activityViewModels { rootViewModelFactory }
+    private val browserViewModel: BrowserViewModel by activityViewModels { rootViewModelFactory }
+
+    override fun getStateViewModel() = browserViewModel
 
     val inPageViewModel: InPageViewModel by viewModels(ownerProducer = { requireParentFragment() }) { rootViewModelFactory }
 
@@ -243,7 +245,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), OnBackPressedList
             Constants.APP_PROGRESS_COLOR[2],
             Constants.APP_PROGRESS_COLOR[3]
         )
-        binding.urlTV.setOnClickListener { browserViewModel.resumeSearch() }
+        binding.urlTV.setOnClickListener { browserViewModel.resumeSearch(webView?.url ?: "") }
         binding.cancelTV.setOnClickListener(this@SearchFragment::cancel)
         binding.homeIV.setOnClickListener { closeWebView() }
         binding.moreIV.setOnClickListener { show(binding) }
@@ -266,7 +268,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), OnBackPressedList
                 binding.run { header.translationY = (searchRV.computeVerticalScrollOffset() * -1).toFloat() }
             }
         })
-        binding.clearTV.setOnClickListener { browserViewModel.clearData(2); }
+        binding.clearTV.setOnClickListener { browserViewModel.clearData() }
         browserViewModel.url.observe(viewLifecycleOwner, WebViewUrlHandler(binding, this@SearchFragment))
         browserViewModel.state.observe(viewLifecycleOwner, WebViewStateHandler(binding, this@SearchFragment))
         browserViewModel.isSearchActive.observe(viewLifecycleOwner, ToolbarStateApplier(binding, this@SearchFragment))

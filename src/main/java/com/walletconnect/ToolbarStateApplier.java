@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ToolbarStateApplier extends Lambda implements Function1 {
     public final ToolbarViews views;
-    public final PreloadWebFragment fragment;
+    public final SearchFragment fragment;
 
-    public ToolbarStateApplier(ToolbarViews views, PreloadWebFragment fragment) {
+    public ToolbarStateApplier(ToolbarViews views, SearchFragment fragment) {
         super(1);
         this.views = views;
         this.fragment = fragment;
