@@ -309,6 +309,11 @@ class BrowserViewModel(
         }
     }
 
+    /** The address on the clipboard, offered on the start page and opened by a search without text. */
+    fun refreshDefaultUrl(url: String) {
+        defaultUrl = url
+    }
+
     fun resumeSearch(url: String) {
         query = url
         mutableSearchActive.value = true

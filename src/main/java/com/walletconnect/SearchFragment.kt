@@ -40,7 +40,7 @@ import fenbenia.digital.R
 import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel
 import fenbenia.digital.resources.constants.Constants
 
-class SearchFragment : BaseViewModelFragment<BrowserViewModel>(R.layout.fragment_search), OnBackPressedListener {
+class SearchFragment : BaseViewModelFragment<BrowserViewModel>(R.layout.fragment_search), Resettable2 {
 
     private var lastPreloadTime: Long = 0
     private val preloadUrl by lazy { requireArguments().getString("PRELOAD_URL") ?: "" }
@@ -306,8 +306,8 @@ class SearchFragment : BaseViewModelFragment<BrowserViewModel>(R.layout.fragment
         }
         inPageViewModel.dialog.observe(viewLifecycleOwner) {
             browserViewModel.handleDialogAction(
-                it.e,
-                it.q
+                it.first,
+                it.second
             )
         }
     }

@@ -104,6 +104,7 @@ public class BrowserHistoryTest {
     public void removingARowDeletesOnlyItsAddress() throws Exception {
         viewModel.saveWebPageSearchHistory("https://a.example/");
         viewModel.saveWebPageSearchHistory("https://b.example/");
+        await(() -> viewModel.getHistory().size() == 2);
         viewModel.formatList();
         await(() -> rows().size() == 2);
         InputItem.ModelItem first = rows().get(0);
@@ -131,6 +132,13 @@ public class BrowserHistoryTest {
         viewModel.searchFor("https://example.com/a.b");
         assertEquals("https://example.com/a.b", viewModel.getUrl().getValue());
         assertEquals(List.of("https://example.com"), viewModel.getSearchQueries());
+    }
+
+    @Test
+    public void aSearchWithoutTextOpensTheClipboardAddress() {
+        viewModel.refreshDefaultUrl("https://copied.example/page");
+        viewModel.searchFor(null);
+        assertEquals("https://copied.example/page", viewModel.getUrl().getValue());
     }
 
     @Test
