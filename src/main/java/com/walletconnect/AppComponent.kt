@@ -152,6 +152,8 @@ class AppComponent(
     }
     @JvmField val collectionRepositoryProvider: Provider2<ConnectUseCase> =
         single { CollectionRepositoryImpl(backend.get().create(CollectionsService::class.java), authStateProvider.get()) }
+    // browser
+    @JvmField val browserDataSourceProvider: Provider2<BrowserDataSource> = single { BrowserDataSourceImpl(OkHttpClient()) }
 
     fun inject(activity: AppActivity) {
         activity.appStorage = localStorageProvider.get()
