@@ -101,7 +101,7 @@ abstract class BaseFragment(@LayoutRes layout: Int) : Fragment(layout) {
             if (content == null || content.first != resultId) return@observe
 
             // Marks the event as handled so it is not delivered again
-            resultEvent.getContentIfNotHandled()
+            resultEvent.getContentIfNotHandled() ?: return@observe
 
             runAfterLayout {
                 // The cast is unchecked because of erasure; a result of the wrong type fails only

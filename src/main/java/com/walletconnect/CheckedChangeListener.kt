@@ -3,15 +3,15 @@ package com.walletconnect
 import android.widget.CompoundButton
 
 class CheckedChangeListener(
-    private val host: BaseViewModelFragment<*, *, *>, private val requestCode: Int
+    private val host: BaseViewModelFragment<*>, private val requestCode: Int
 ) : CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Code 0 requires a WalletsNotFoundFragment host; other codes require SecurityFragment, or
         // the cast throws.
         when (requestCode) {
-            0 -> (host as WalletsNotFoundFragment).stateViewModel.onCheckedStateChanged(isChecked)
-            else -> (host as SecurityFragment).stateViewModel.onFingerprintStateChanged(isChecked)
+            0 -> (host as WalletsNotFoundFragment).getStateViewModel().onCheckedStateChanged(isChecked)
+            else -> (host as SecurityFragment).getStateViewModel().onFingerprintStateChanged(isChecked)
         }
     }
 

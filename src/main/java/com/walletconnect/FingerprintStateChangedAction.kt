@@ -12,6 +12,6 @@ class FingerprintStateChangedAction(
      */
     suspend operator fun invoke() = withIoContext {
         viewModel.localStorage.setBiometricEnabled(enabled)
-        viewModel.mutableBiometricEnabled.l(enabled)
+        viewModel.mutableBiometricEnabled.postValue(enabled)
     }
 }

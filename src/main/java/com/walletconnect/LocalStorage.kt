@@ -74,6 +74,8 @@ class LocalStorage(context: Context, private val encryptonator: StringCodec) {
      */
     fun isPauseTimestampEnabled(): Boolean = flag(PreferencesKeys.IS_LOCK_ENABLED, true)
 
+    fun setPauseTimestampEnabled(enabled: Boolean) = setFlag(PreferencesKeys.IS_LOCK_ENABLED, enabled)
+
     fun save(folder: String) = prefs.edit().putString(PreferencesKeys.DRIVE_SELECTED_FOLDER_ID, folder).apply()
 
     fun savePublicKey(publicKey: String) = prefs.edit().putString(PreferencesKeys.DRIVE_PUBLIC_KEY, publicKey).apply()

@@ -2,10 +2,10 @@ package com.walletconnect
 
 import com.walletconnect.BaseViewModel.Companion.withIoContext
 
-suspend fun PinViewModel.logout() {
+suspend fun SettingsViewModel2.logout() {
     withIoContext {
         showLoading()
-        logoutRepository.logout()
+        logoutRepository.clearSession()
         resetState()
     }
     // Runs only after the IO block returns, so a failed logout skips navigation.

@@ -126,7 +126,7 @@ class PinViewModel(
                         }
                         PinState.CREATE -> {
                             // Waits 100 ms, then opens a SUBMIT_NEW_PIN screen with the entered
-                            // PIN and the same canGoBack. CREATE_NEW below does the same.
+                            // PIN and the same canGoBack. CREATE_NEW below does the same in place of its own screen.
                             delay(100L)
                             router.navigateTo(
                                 authScreens.pinScreen(
@@ -138,7 +138,8 @@ class PinViewModel(
                         }
                         PinState.CREATE_NEW -> {
                             delay(100L)
-                            router.navigateTo(
+                            // Replaced, so that the saved new PIN returns to the screen that asked for it.
+                            router.replaceScreen(
                                 authScreens.pinScreen(
                                     pinState = PinState.SUBMIT_NEW_PIN,
                                     pin = pinBuilder.toString(),

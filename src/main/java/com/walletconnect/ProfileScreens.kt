@@ -7,9 +7,9 @@ interface ProfileScreens {
     fun profile(): FragmentScreen
 }
 
-/** Opens the profile screen by its class name; ProfileFragment is not in the tree yet. */
+/** Opens the profile screen, the settings, by its class name. */
 class ProfileScreenFactory : ProfileScreens {
     override fun profile(): FragmentScreen = object : FragmentFactory {
-        override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment("ProfileFragment")
+        override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment("SettingsFragment")
     }
 }

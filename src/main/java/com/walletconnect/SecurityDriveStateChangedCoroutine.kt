@@ -19,10 +19,10 @@ class SecurityDriveStateChangedCoroutine(
                 viewModel.showDialog(
                     DialogParams(
                         0,
-                        messageResId = R.string.Security_RemoveBackupNotice_Dialog_Message,
-                        positiveStringResId = R.string.Security_RemoveBackupNotice_Dialog_Button_SwitchOff,
-                        negativeStringResId = R.string.ButtonTitle_Cancel,
-                        titleResId = R.string.Security_RemoveBackupNotice_Dialog_Title
+                        dialogMessage = R.string.Security_RemoveBackupNotice_Dialog_Message,
+                        positiveButton = R.string.Security_RemoveBackupNotice_Dialog_Button_SwitchOff,
+                        negativeButton = R.string.ButtonTitle_Cancel,
+                        dialogTitleId = R.string.Security_RemoveBackupNotice_Dialog_Title
                     ),
                     viewModel,
                 )

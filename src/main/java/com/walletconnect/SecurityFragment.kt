@@ -4,16 +4,16 @@ import android.os.Build
 import androidx.biometric.BiometricManager
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
+import com.walletconnect.SecurityViewModel.Action
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentSecurityBinding
 
 /**
  * Settings screen for the PIN lock, fingerprint unlock and Drive backup switches; each switch
  * sends its change to the view model or opens a confirmation screen.
  */
 class SecurityFragment :
-    BaseViewModelFragment<SecurityViewModel, SecurityViewState, SecurityViewEffect>(R.layout.fragment_security) {
+    BaseViewModelFragment<SecurityViewModel>(R.layout.fragment_security) {
 
     /**
      * The delegate is lazy and reads viewModelFactory on first access, so setupData must have run
@@ -21,20 +21,20 @@ class SecurityFragment :
      */
     private val viewModel: SecurityViewModel by viewModels { viewModelFactory }
 
-    override fun getViewModel() = viewModel
+    override fun getStateViewModel() = viewModel
 
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: androidx.lifecycle.ViewModelProvider.Factory
 
     override fun setupData(appComponent: AppComponent) {
         val securityComponent = (appComponent as AppComponent).privateKeyComponent()
 
-        tracker = securityComponent.appComponent.tracker.get()
+        tracker = securityComponent.appComponent.trackerProvider.get()
 
         viewModelFactory = securityComponent.viewModelFactory()
     }
 
-    override fun onViewCreated() {
-        super.onViewCreated()
+    override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         val binding = FragmentSecurityBinding.bind(requireView())
 
         setupViews(binding)
@@ -45,15 +45,8 @@ class SecurityFragment :
     }
 
     private fun setupResultListener() {
-        // The result is read under the request key itself; a missing result or any action other
-        // than ChangePassword does nothing.
-        observeResult("PIN_RESULT_SUCCESS", bundleListener = { requestKey, bundle ->
-            val result = bundle.getParcelable<SecurityActivityResult>(requestKey)
-
-            if (result?.securityAction == ChangePassword) {
-                SecurityPinActivity.launch<SecurityPinActivity>(requireContext(), isChangePass = true)
-            }
-        })
+        // A verified PIN carries out the change that asked for it.
+        observeResult<kotlin.Unit>("PIN_RESULT_SUCCESS") { viewModel.onConfirmed() }
     }
 
     private fun setupStateObservers(
@@ -120,7 +113,7 @@ class SecurityFragment :
                     viewModel.launch(null) { send(Action.EnablePin) }
                 else {
                     // Turning the lock off goes through the PIN screen instead of a direct action.
-                    lifecycleScope.launch { SecurityPinActivity.launch<SecurityPinActivity>(requireContext(), isDisablePass = true) }
+                    openConfirmDeviceActivity(isDisablingPin = true)
                 }
             }
         }
@@ -134,7 +127,7 @@ class SecurityFragment :
 
         binding.pintTV.setOnClickListener { view ->
             if (view.isPressed) {
-                lifecycleScope.launch { SettingsActivity.launch(requireContext(), openChangePin = true, isFirstPin = false) }
+                openConfirmDeviceActivity(isChangingPin = true)
             }
         }
 

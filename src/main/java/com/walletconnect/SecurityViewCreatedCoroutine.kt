@@ -3,6 +3,6 @@ package com.walletconnect
 suspend fun onViewCreatedCoroutine(viewModel: SecurityViewModel) {
     // The PIN flag is read and the value assigned on the IO dispatcher.
     BaseViewModel.withIoContext {
-        viewModel.mutablePinEnabled.value = viewModel.localStorage.isPinEnabled()
+        viewModel.mutablePinEnabled.postValue(viewModel.localStorage.isPinEnabled())
     }
 }

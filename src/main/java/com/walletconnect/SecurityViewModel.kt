@@ -3,6 +3,7 @@ package com.walletconnect
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Job
+import kotlin.Unit
 
 class SecurityViewModel(
     router: Router,
@@ -32,10 +33,33 @@ class SecurityViewModel(
     init {
         launchTracked(null) {
             withIoContext {
-                mutableBiometricEnabled.value = localStorage.isBiometricEnabled()
-                mutableSyncEnabled.value = localStorage.isDriveBackupEnabled()
+                mutableBiometricEnabled.postValue(localStorage.isBiometricEnabled())
+                mutableSyncEnabled.postValue(localStorage.isDriveBackupEnabled())
             }
         }
+    }
+
+    /** What a verified PIN goes on to do: the change the touched switch asked for; it runs once. */
+    var confirmAction: (suspend () -> Unit)? = null
+
+    sealed interface Action {
+        object SecurityViewCreated : Action
+        object EnablePin : Action
+    }
+
+    fun launch(key: String?, block: suspend SecurityViewModel.() -> Unit) = launchTracked(key) { block() }
+
+    suspend fun send(action: Action) = when (action) {
+        Action.SecurityViewCreated -> onViewCreatedCoroutine(this)
+        Action.EnablePin -> withIoContext { localStorage.setPauseTimestampEnabled(true) }
+    }
+
+    fun onFingerprintStateChanged(enabled: Boolean) = launchTracked { FingerprintStateChangedAction(this, enabled)() }
+
+    fun onConfirmed() {
+        val action = confirmAction ?: return
+        confirmAction = null
+        launchTracked { action() }
     }
 
     /**

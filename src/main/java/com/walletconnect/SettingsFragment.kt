@@ -4,14 +4,14 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.navigation.Navigation
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentSettingsBinding
 
 class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
 
-    lateinit var viewModelFactory: ViewModelFactory10
+    lateinit var viewModelFactory: androidx.lifecycle.ViewModelProvider.Factory
 
-    private val viewModel: SettingsViewModel by viewModels(
+    private val viewModel: SettingsViewModel2 by viewModels(
         ownerProducer = { this },
         factoryProducer = { viewModelFactory },
     )
@@ -19,9 +19,9 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
     /**
      * Runs before the view model is read. The lateinit factory throws if it is accessed earlier.
      */
-    override fun setupData(viewModelHolderComponent: ViewModelHolderComponent) {
+    override fun setupData(viewModelHolderComponent: AppComponent) {
         val settingsComponent = (viewModelHolderComponent as AppComponent).settingsComponent()
-        injectedService = settingsComponent.appComponent.injectedServiceProvider.get()
+        tracker = settingsComponent.appComponent.trackerProvider.get()
         viewModelFactory = settingsComponent.viewModelFactory()
     }
 
@@ -36,17 +36,9 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
         b.keysField.setOnClickListener { navigateInApp(getDirection(SETTINGS_FRAGMENT, PRIVATE_KEYS_FRAGMENT)) }
         b.languageField.setOnClickListener { navigateInApp(getDirection(SETTINGS_FRAGMENT, LANGUAGE_FRAGMENT)) }
         b.versionTV.text = getString(R.string.versionText) + " 1.0.10 (0039)"
-        // Setting isChecked from the observer below also fires this listener when the value
-        // changes.
-        b.changeSwitch.setOnCheckedChangeListener { _, checked ->
-            getStateViewModel().onActionInvoke()
-            // The switch's new checked state is handed to the pin screen, with every Pin number
-            // set to zero.
-            Navigation.findNavController(b.root).navigate(PinFragmentDirections.getActionBaseFragmentToPinFragment(
-                Pin(false, DEFAULT_VALUE, DEFAULT_VALUE, DEFAULT_VALUE),
-                checked,
-                b.root.id
-            ))
+        // Only a touch opens the PIN screen, not the observer below setting isChecked.
+        b.changeSwitch.setOnCheckedChangeListener { button, _ ->
+            if (button.isPressed) getStateViewModel().onActionInvoke()
         }
 
         // The logged-in flag shows or hides account-only fields and mirrors it on the switch.
@@ -58,12 +50,12 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
         })
 
         // Only a result posted under "PIN_RESULT_SUCCESS" reaches the view model.
-        observeResult<PinResult>("PIN_RESULT_SUCCESS") {
+        observeResult<kotlin.Unit>("PIN_RESULT_SUCCESS") {
             getStateViewModel().onSuccessPinChange()
         }
     }
 
-    override fun getStateViewModel(): SettingsViewModel = viewModel
+    override fun getStateViewModel(): SettingsViewModel2 = viewModel
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -1,41 +1,45 @@
 package com.walletconnect
 
 import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
 
 class SettingsViewModel2(
     router: Router,
     private val profileScreens: ProfileScreens,
-    private val authScreens: AuthScreens,
-    private val logoutRepository: AuthRepository,
-    private val localStorage: LocalStorage
+    val authScreens: AuthScreens,
+    val logoutRepository: AuthRepository,
+    val localStorage: LocalStorage
 ) : BaseViewModel(router),
     ResultListener {
 
-    private val loggedInStateFlow = LiveValue<Boolean>()
+    val loggedInStateFlow = MutableLiveData<Boolean>()
 
-    val loggedInState: LiveValue<Boolean> = loggedInStateFlow
+    val loggedInState: MutableLiveData<Boolean> = loggedInStateFlow
 
     init {
         // Sent before the logged-in state is read.
         sendEvent(SettingsInitEvent)
         launchTracked {
             withIoContext {
-                loggedInStateFlow.setValue(localStorage.isLoggedIn())
+                loggedInStateFlow.postValue(localStorage.isLoggedIn())
             }
         }
     }
 
-    /**
-     * Status codes are ignored; only results trigger a refresh.
-     */
+    /** The log-out dialog's positive answer. */
     override fun onStatus(i: Int) {
+        launchTracked { logout() }
     }
 
-    /**
-     * The bundle is never read, so any result, including null, refreshes settings.
-     */
+    /** The dialog was cancelled: the settings are read again. */
     override fun onResult(bundle: Bundle?) {
         sendEvent(SettingsResultEvent)
-        launchTracked(coroutine = SettingsRefreshCoroutine(this))
+        launchTracked { SettingsRefreshCoroutine(this)() }
     }
+
+    /** The change-PIN switch asks for the current PIN first. */
+    fun onActionInvoke() = router.navigateTo(authScreens.pinScreen(PinState.VERIFY, null, true))
+
+    /** The current PIN was verified: a new one is set. */
+    fun onSuccessPinChange() = router.navigateTo(authScreens.pinScreen(PinState.CREATE_NEW, null, true))
 }

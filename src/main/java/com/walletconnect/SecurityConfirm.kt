@@ -1,0 +1,26 @@
+package com.walletconnect
+
+import android.util.Log
+import kotlin.Unit
+
+/** Logs at the given priority. */
+object AppLog {
+    fun log(message: String?, priority: Int) = Log.println(priority, "AppLog", message.toString())
+}
+
+/** A security change is confirmed with the PIN first; the verified PIN then carries it out. */
+fun SecurityFragment.openConfirmDeviceActivity(
+    isEnablingBiometrics: Boolean? = null, isManagingGoogleDrive: Boolean = false, isBackupManual: Boolean = false,
+    isChangingPin: Boolean = false, isDisablingPin: Boolean = false,
+) {
+    val viewModel = getStateViewModel()
+    viewModel.confirmAction = {
+        when {
+            isEnablingBiometrics != null -> FingerprintStateChangedAction(viewModel, isEnablingBiometrics)()
+            isManagingGoogleDrive -> SecurityDriveStateChangedCoroutine(viewModel, !isBackupManual)()
+            isChangingPin -> viewModel.router.navigateTo(viewModel.authScreens.pinScreen(PinState.CREATE_NEW, null, true))
+            isDisablingPin -> viewModel.localStorage.setPauseTimestampEnabled(false)
+        }
+    }
+    viewModel.router.navigateTo(viewModel.authScreens.pinScreen(PinState.VERIFY, null, true))
+}
