@@ -9,7 +9,7 @@ import fenbenia.digital.databinding.FragmentAboutBinding
 
 class AboutFragment : BaseFragment(R.layout.fragment_about) {
 
-  lateinit var viewModelFactory: ViewModelFactory10
+  lateinit var viewModelFactory: androidx.lifecycle.ViewModelProvider.Factory
 
   private val viewModel by viewModels<AboutViewModel> { viewModelFactory }
 
@@ -21,6 +21,7 @@ class AboutFragment : BaseFragment(R.layout.fragment_about) {
     val binding = FragmentAboutBinding.bind(view)
 
     binding.deleteAccountButton.setOnClickListener {
+      navigateInApp(getDirection(ABOUT_FRAGMENT, DELETE_ACCOUNT_FRAGMENT))
     }
 
       binding.privacyField.setOnClickListener {
@@ -39,7 +40,7 @@ class AboutFragment : BaseFragment(R.layout.fragment_about) {
    * lateinit property that throws UninitializedPropertyAccessException until it is set.
    */
   override fun setupData(holder: AppComponent) {
-    val component = (holder as ComponentHolder).getComponent()
+    val component = (holder as AppComponent).settingsComponent()
 
     tracker = component.appComponent.trackerProvider.get()
     viewModelFactory = component.viewModelFactory()

@@ -4,16 +4,18 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import androidx.fragment.app.createViewModelLazy
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentDeleteAccountBinding
 
 class DeleteAccountFragment : BaseFragment(R.layout.fragment_delete_account) {
 
-    lateinit var viewModelFactory: ViewModelFactory10
+    lateinit var viewModelFactory: androidx.lifecycle.ViewModelProvider.Factory
 
-    private val viewModel by lazyViewModel(
+    private val viewModel by createViewModelLazy(
         DeleteAccountViewModel::class,
-        ViewModelOwnerGetter(this),
-        ViewModelFactoryGetter(this) { viewModelFactory }
+        { viewModelStore },
+        factoryProducer = { viewModelFactory }
     )
 
     override fun getStateViewModel(): BaseViewModel = viewModel
@@ -46,8 +48,8 @@ class DeleteAccountFragment : BaseFragment(R.layout.fragment_delete_account) {
      * This must run before the view model is first read, because the lazy factory getter reads the
      * lateinit viewModelFactory on that access.
      */
-    override fun setupData(context: Context) {
-        val activityComponent = (context as ComponentHolder).activityComponent()
+    override fun setupData(context: AppComponent) {
+        val activityComponent = context.settingsComponent()
         tracker = activityComponent.appComponent.trackerProvider.get()
         viewModelFactory = activityComponent.viewModelFactory()
     }

@@ -1,19 +1,21 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 class DeleteAccountOnDeleteClick(
-    private val viewModel: DeleteAccountVM
+    private val viewModel: DeleteAccountViewModel
 ) {
 
     /**
      * The session is cleared and user state refreshed only after removal succeeds. Both outcomes
      * reset the state.
      */
-    suspend fun onDeleteClick() = viewModel.withIoContext {
+    suspend fun onDeleteClick() = withIoContext {
         viewModel.showLoading()
         viewModel.authRepository.removeAccount()
             .onSuccess {
                 viewModel.authRepository.clearSession()
-                viewModel.userState.update(viewModel.sessionStore.current())
+                viewModel.userState.postValue(viewModel.sessionStore.isLoggedIn())
                 viewModel.resetState()
             }
             .onFailure { viewModel.resetState() }

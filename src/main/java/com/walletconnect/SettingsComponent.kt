@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 
-/** Builds the settings and security view models (the part of ViewModelFactory10 whose models are in). */
+/** Builds the settings, about, delete-account and security view models (the part of ViewModelFactory10 whose models are in). */
 class SettingsComponent(@JvmField val appComponent: AppComponent) {
     fun viewModelFactory(): ViewModelProvider.Factory = with(appComponent) {
         viewModelFactory {
@@ -12,6 +12,8 @@ class SettingsComponent(@JvmField val appComponent: AppComponent) {
                 SettingsViewModel2(routerProvider.get(), profileScreensProvider.get(), authScreensProvider.get(),
                     authRepositoryProvider.get(), localStorageProvider.get())
             }
+            initializer { AboutViewModel(routerProvider.get(), profileScreensProvider.get()) }
+            initializer { DeleteAccountViewModel(routerProvider.get(), authRepositoryProvider.get(), localStorageProvider.get()) }
             initializer {
                 SecurityViewModel(routerProvider.get(), localStorageProvider.get(), authScreensProvider.get(), driveRepositoryProvider.get())
             }

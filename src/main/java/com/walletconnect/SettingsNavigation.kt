@@ -5,13 +5,14 @@ import androidx.core.view.isVisible
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import fenbenia.digital.R
 
-// The settings rows' screens, by fragment class name.
+// The settings screens, by fragment class name.
 const val SETTINGS_FRAGMENT = "SettingsFragment"
 const val APPEARANCE_FRAGMENT = "AppearanceSheet"
 const val ABOUT_FRAGMENT = "AboutFragment"
 const val APP_SETTINGS_FRAGMENT = "SecurityFragment"
 const val PRIVATE_KEYS_FRAGMENT = "PrivateKeyFragment"
 const val LANGUAGE_FRAGMENT = "LanguageFragment"
+const val DELETE_ACCOUNT_FRAGMENT = "DeleteAccountFragment"
 
 object AppDialog {
     enum class ResultType { LOGOUT }

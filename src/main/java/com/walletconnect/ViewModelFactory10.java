@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ViewModelFactory10 implements ViewModelProviderFactory {
     public final Router walletRepository;
-    public final AccountStore accountStore;
+    public final ProfileScreens accountStore;
     public final LocalStorage preferences;
     public final WalletRepository settingsStore;
     public final AuthScreens networkRepository;
@@ -19,7 +19,7 @@ public final class ViewModelFactory10 implements ViewModelProviderFactory {
     /**
      * Arguments are stored as-is. Only create reads them.
      */
-    public ViewModelFactory10(Router router, AccountStore accountStore, LocalStorage localStorage, WalletRepository walletRepository, AuthScreens screens, StringCodec stringCodec, AuthRepository networkStore, BackupFileRepository contractManager, WalletScreens walletScreens) {
+    public ViewModelFactory10(Router router, ProfileScreens accountStore, LocalStorage localStorage, WalletRepository walletRepository, AuthScreens screens, StringCodec stringCodec, AuthRepository networkStore, BackupFileRepository contractManager, WalletScreens walletScreens) {
         this.walletRepository = router;
         this.accountStore = accountStore;
         this.preferences = localStorage;

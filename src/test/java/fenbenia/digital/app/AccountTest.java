@@ -1,0 +1,132 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import com.walletconnect.AboutFragment;
+import com.walletconnect.AppComponent;
+import com.walletconnect.BackendRetrofitKt;
+import com.walletconnect.DeleteAccountFragment;
+import com.walletconnect.LocalStorage;
+import com.walletconnect.PinFragment;
+import com.walletconnect.Provider2;
+import com.walletconnect.RefreshTokenInterceptor;
+import com.walletconnect.SettingsFragment;
+import com.walletconnect.TokenHeaderInterceptor;
+import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
+import fenbenia.digital.resources.constants.Constants;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import retrofit2.Retrofit;
+import stubs.keystore.AndroidKeyStoreStandIn;
+
+/** J65 (legal documents) and J66 (delete account), from the settings' About row. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class)
+public class AccountTest {
+    /** The backend: the account removal answers with deleteCode, the rest (the version check) is not found. */
+    private final MockWebServer server = new MockWebServer();
+    private int deleteCode;
+    private LocalStorage storage;
+    private AppActivity app;
+
+    @Before
+    public void setUp() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(request.getMethod().equals("DELETE") ? deleteCode : 404);
+            }
+        });
+        server.start();
+        AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        Retrofit local = BackendRetrofitKt.backendRetrofit(server.url("/").toString(),
+                (RefreshTokenInterceptor) field(component, "refreshTokenInterceptor").get(),
+                (TokenHeaderInterceptor) field(component, "tokenHeaderInterceptor").get());
+        Field backend = AppComponent.class.getDeclaredField("backend");
+        backend.setAccessible(true);
+        backend.set(component, (Provider2<Retrofit>) () -> local);
+        storage = component.localStorageProvider.get();
+        storage.saveToken("session-token");
+        storage.saveMnemonic("abandon ability able about above absent absorb abstract absurd abuse access accident");
+        storage.savePin("135790");
+        app = AppStart.launch();
+        AppStart.screen(app, PinFragment.class);
+        component.routerProvider.get().navigateTo(component.profileScreensProvider.get().profile());
+        AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.aboutField).performClick();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void termsOpenInTheBrowser() throws Exception {
+        AppStart.screen(app, AboutFragment.class).requireView().findViewById(R.id.termsField).performClick();
+        AppStart.idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(Constants.TERMS_LINK, opened.getDataString());
+    }
+
+    @Test
+    public void deleteIsEnabledByTheExactPhraseAndEndsTheSession() throws Exception {
+        deleteCode = 204;
+        View screen = deleteScreen();
+        ((EditText) screen.findViewById(R.id.deleteET)).setText("delete account");
+        assertFalse(screen.findViewById(R.id.deleteBtn).isEnabled());
+        ((EditText) screen.findViewById(R.id.deleteET)).setText("Delete Account");
+        assertTrue(screen.findViewById(R.id.deleteBtn).isEnabled());
+        screen.findViewById(R.id.deleteBtn).performClick();
+        assertEquals("/wallet/v0/accounts/current", deleteSent().getPath());
+        AppStart.idle();
+        assertEquals(null, storage.getToken());
+    }
+
+    @Test
+    public void refusedDeleteKeepsTheSession() throws Exception {
+        deleteCode = 500;
+        View screen = deleteScreen();
+        ((EditText) screen.findViewById(R.id.deleteET)).setText("Delete Account");
+        screen.findViewById(R.id.deleteBtn).performClick();
+        deleteSent();
+        AppStart.idle();
+        assertEquals("session-token", storage.getToken());
+    }
+
+    private RecordedRequest deleteSent() throws InterruptedException {
+        RecordedRequest sent;
+        do sent = server.takeRequest(5, TimeUnit.SECONDS); while (sent != null && !sent.getMethod().equals("DELETE"));
+        return sent;
+    }
+
+    private View deleteScreen() throws InterruptedException {
+        AppStart.screen(app, AboutFragment.class).requireView().findViewById(R.id.deleteAccountButton).performClick();
+        return AppStart.screen(app, DeleteAccountFragment.class).requireView();
+    }
+
+    private static Provider2<?> field(AppComponent component, String name) throws Exception {
+        Field f = AppComponent.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return (Provider2<?>) f.get(component);
+    }
+}
