@@ -9,7 +9,9 @@ internal class AppearanceSheet : BaseFragment(R.layout.fragment_appearance) {
     @Inject
     lateinit var viewModelFactory: AppearanceViewModelFactory
 
-    override val viewModel: AppearanceViewModel by viewModels { viewModelFactory }
+    private val viewModel: AppearanceViewModel by viewModels { viewModelFactory }
+
+    override fun getStateViewModel() = viewModel
 
     /**
      * This must run before viewModel is first read, since its lazy delegate needs

@@ -105,6 +105,17 @@ public class SettingsTest {
         assertFalse(storage.isPauseTimestampEnabled());
     }
 
+    @Test
+    public void aPinResultIsTakenOnceNotAgainByTheSettingsBehind() throws Exception {
+        touch(security().findViewById(R.id.fingerprintSwitch));
+        type(AppStart.screen(app, PinFragment.class), "135790");
+        AppStart.screen(app, SecurityFragment.class);
+        ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent.routerProvider.get().exit();
+        AppStart.screen(app, SettingsFragment.class);
+        AppStart.idle();
+        assertTrue(app.getSupportFragmentManager().findFragmentById(R.id.app_navigation_content) instanceof SettingsFragment);
+    }
+
     private View security() throws InterruptedException {
         AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.settingsField).performClick();
         return AppStart.screen(app, SecurityFragment.class).requireView();
