@@ -1,10 +1,11 @@
 package com.walletconnect;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class BottomSheetShower extends Lambda implements Function1 {
+public final class BottomSheetShower extends Lambda<Unit> implements Function1<BottomSheetDialogFragment, Unit> {
 
     public final SearchFragment host;
 
@@ -14,13 +15,11 @@ public final class BottomSheetShower extends Lambda implements Function1 {
     }
 
     /**
-     * The argument must be a bottom sheet dialog, or the cast throws. The dialog gets the host's
-     * r() and its own f0, and the call returns Unit.INSTANCE.
+     * Shows the sheet over the host's child fragments, under the sheet's own tag.
      */
     @Override
-    public final Object invoke(Object obj) {
-        com.google.android.material.bottomsheet.c sheetDialog = (com.google.android.material.bottomsheet.c) obj;
-        sheetDialog.l0(this.host.getChildFragmentManager(), sheetDialog.f0);
+    public final Unit invoke(BottomSheetDialogFragment sheetDialog) {
+        sheetDialog.show(this.host.getChildFragmentManager(), sheetDialog.getTag());
         return Unit.INSTANCE;
     }
 }

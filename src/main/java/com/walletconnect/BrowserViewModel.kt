@@ -330,4 +330,9 @@ class BrowserViewModel(
     fun removeHistoryItem(item: InputItem) = launchTracked { removeHistory(item) }
 
     fun clearData() = launchTracked { clearHistory() }
+
+    /** A page started loading: the search overlay gives way to it. */
+    fun searchWallet() {
+        mutableSearchActive.value = false
+    }
 }

@@ -44,19 +44,18 @@ public final class ClickHandler3 implements View.OnClickListener {
                 ((Function2) listItemViewHolder.clickListener).invoke(itemModel.firstValue, itemModel.secondValue);
                 return;
             case 1:
-                PreloadWebFragment preloadWebFragment = (PreloadWebFragment) this.first;
+                SearchFragment preloadWebFragment = (SearchFragment) this.first;
                 PopupWindow popupWindow = (PopupWindow) this.second;
-                int i2 = PreloadWebFragment.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(preloadWebFragment, "this$0");
                 Intrinsics.checkNotNullParameter(popupWindow, "$this_run");
-                WebView webView = preloadWebFragment.webView;
+                WebView webView = preloadWebFragment.getWebView();
                 // Moves forward only when a WebView exists and can go forward. The popup is
                 // dismissed in either case.
                 if (webView == null || !webView.canGoForward()) {
                     z = false;
                 }
                 if (z) {
-                    WebView webView2 = preloadWebFragment.webView;
+                    WebView webView2 = preloadWebFragment.getWebView();
                     if (webView2 != null) {
                         webView2.goForward();
                     }

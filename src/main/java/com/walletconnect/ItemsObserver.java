@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * On each list update, submits the items, then recomputes the positions the swipe helper may not
  * move and the grid span lookup.
  */
-public final class ItemsObserver extends Lambda implements Function1 {
+public final class ItemsObserver extends Lambda<Unit> implements Function1<List<InputItem>, Unit> {
     public final SearchFragment fragment;
     public final GridLayoutManager layoutManager;
 
@@ -25,15 +25,13 @@ public final class ItemsObserver extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        List items = (List) obj;
-        int i = SearchFragment.$stable;
+    public final Unit invoke(List<InputItem> items) {
         SearchFragment searchFragment = this.fragment;
-        ((ItemsAdapter) searchFragment.adapter.getValue()).submitList(items);
-        SwipeActionsCallback swipeActionsCallback = searchFragment.swipeHelper;
+        searchFragment.getSearchAdapter().submitList(items);
+        SwipeActionsCallback swipeActionsCallback = searchFragment.getSearchController();
         if (swipeActionsCallback == null) {
-            // swipeHelper must be set before the first emission.
-            Intrinsics.throwUninitializedPropertyAccessException("swipeHelper");
+            // searchController must be set before the first emission.
+            Intrinsics.throwUninitializedPropertyAccessException("searchController");
             throw null;
         }
         Intrinsics.checkNotNullExpressionValue(items, "it");

@@ -37,10 +37,9 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0: {
                 final SearchFragment this$0 = (SearchFragment) this.target;
                 final PopupWindow $this_run = (PopupWindow) this.argument;
-                final int classInit = SearchFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter($this_run, "$this_run");
-                this$0.onPopupItemClick();
+                this$0.reset();
                 $this_run.dismiss();
                 return;
             }

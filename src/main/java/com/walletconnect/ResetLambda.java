@@ -5,19 +5,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * No-argument callback that resets the fragment's view model with null and returns Unit.
+ * No-argument callback that resets the browser fragment (back in the page, or closes it) and returns Unit.
  */
 public final class ResetLambda extends Lambda implements Function0 {
-    public final PreloadWebFragment owner;
+    public final SearchFragment owner;
 
-    public ResetLambda(PreloadWebFragment owner) {
+    public ResetLambda(SearchFragment owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        this.owner.getViewModel().reset(null);
+        this.owner.reset();
         return Unit.INSTANCE;
     }
 }

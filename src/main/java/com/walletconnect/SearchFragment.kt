@@ -33,6 +33,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
@@ -65,11 +66,11 @@ class SearchFragment : BaseViewModelFragment<BrowserViewModel>(R.layout.fragment
         filePathCallback = null
     }
 
-    lateinit var rootViewModelFactory: ViewModelFactory
-    override fun inject(injector: ComponentHolder) {
-        val component = (injector as AppComponent).fragmentComponent()
-        baseDependency = component.appComponent.dependencyProvider.get()
-        rootViewModelFactory = component.viewModelFactory()
+    lateinit var rootViewModelFactory: ViewModelProvider.Factory
+    override fun setupData(appInjector: AppComponent) {
+        val component = (appInjector as ComponentHolder).component
+        tracker = component.dependencies.trackerProvider.get()
+        rootViewModelFactory = component.viewModelFactory
     }
 
     private val browserViewModel: BrowserViewModel by activityViewModels { rootViewModelFactory }
@@ -108,7 +109,7 @@ class SearchFragment : BaseViewModelFragment<BrowserViewModel>(R.layout.fragment
                     closeWebView()
                     val uri = Uri.parse(request?.url.toString())
                     if (uri != null) {
-                        requireContext().openLink(uri)
+                        requireContext().openUri(uri)
                     }
                 } else {
                     val requestUrl = request?.url?.toString() ?: ""
@@ -231,7 +232,7 @@ class SearchFragment : BaseViewModelFragment<BrowserViewModel>(R.layout.fragment
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = ToolbarViews.bind(view)
+        val binding = SearchBinding.bind(view)
         val gridLayoutManager = GridLayoutManager(requireContext(), 4)
         binding.searchRV.apply {
             adapter = searchAdapter; layoutManager = gridLayoutManager
@@ -246,9 +247,9 @@ class SearchFragment : BaseViewModelFragment<BrowserViewModel>(R.layout.fragment
             Constants.APP_PROGRESS_COLOR[3]
         )
         binding.urlTV.setOnClickListener { browserViewModel.resumeSearch(webView?.url ?: "") }
-        binding.cancelTV.setOnClickListener(this@SearchFragment::cancel)
+        binding.cancelTV.setOnClickListener { browserViewModel.onBackPressed() }
         binding.homeIV.setOnClickListener { closeWebView() }
-        binding.moreIV.setOnClickListener { show(binding) }
+        binding.moreIV.setOnClickListener(ViewClickHandler(0, binding, this))
         binding.refreshVG.setOnRefreshListener {
             when (binding.webViewVG.indexOfChild(webView)) {
                 -1 -> {
@@ -314,7 +315,7 @@ class SearchFragment : BaseViewModelFragment<BrowserViewModel>(R.layout.fragment
 
     override fun reset() {
         view?.let {
-            val binding = ToolbarViews.bind(it)
+            val binding = SearchBinding.bind(it)
             if (webView != null && binding.webViewVG.indexOfChild(webView) != -1 && binding.refreshVG.visibility == View.GONE) {
                 binding.refreshVG.show()
                 binding.urlTV.show()
@@ -362,16 +363,7 @@ class SearchFragment : BaseViewModelFragment<BrowserViewModel>(R.layout.fragment
         const val DEFAULT_CODE = 0
     }
 
-    private var searchController: SearchDeleteItem? = null
+    var searchController: SearchDeleteItem? = null
 
-    private val searchAdapter by lazy {
-        SearchAdapter(
-            SearchItemClick(this@SearchFragment),
-            SearchItemDelete(this@SearchFragment),
-            SearchItemPin(this@SearchFragment),
-            SearchItemMove(this@SearchFragment),
-            SearchItemShare(this@SearchFragment),
-            SearchItemOpenTab(this@SearchFragment)
-        )
-    }
+    val searchAdapter by lazy { SearchAdapter { browserViewModel.searchFor(it) } }
 }

@@ -33,9 +33,8 @@ public final class ViewClickHandler implements View.OnClickListener {
         Object obj2 = this.primary;
         switch (kind) {
             case 0:
-                ToolbarViews toolbar = (ToolbarViews) obj2;
-                PreloadWebFragment preload = (PreloadWebFragment) obj;
-                int i = PreloadWebFragment.ID;
+                SearchBinding toolbar = (SearchBinding) obj2;
+                SearchFragment preload = (SearchFragment) obj;
                 Intrinsics.checkNotNullParameter(toolbar, "$this_run");
                 Intrinsics.checkNotNullParameter(preload, "this$0");
                 ImageView imageView = toolbar.moreIV;
@@ -58,7 +57,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             if (textView4 != null) {
                                 // The popup root must be a FrameLayout, or this cast throws.
                                 FrameLayout frameLayout = (FrameLayout) contentView;
-                                WebView webView = preload.webView;
+                                WebView webView = preload.getWebView();
                                 // Forward is shown (0, VISIBLE) only when a web view exists and
                                 // can go forward, and is otherwise removed (8, GONE).
                                 textView2.setVisibility((webView != null && webView.canGoForward()) ? 0 : 8);

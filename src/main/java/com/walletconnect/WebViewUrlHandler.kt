@@ -4,21 +4,25 @@ import kotlin.Unit
 import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
+import com.walletconnect.ThemeUtils.fadeIn
+import com.walletconnect.ThemeUtils.fadeOut
+import com.walletconnect.ThemeUtils.hide
+import com.walletconnect.ThemeUtils.setSchemeIcon
 
 internal class WebViewUrlHandler(
     private val rc: SearchBinding,
     private val fragment: SearchFragment
-) : (String) -> Unit {
+) : (String?) -> Unit {
 
-    override fun invoke(url: String) {
-        if(url.isNotEmpty()) {
+    override fun invoke(url: String?) {
+        if(!url.isNullOrEmpty()) {
             val refreshVG = rc.refreshVG
             if(fragment.webView == null) {
                 fragment.webView =
                     ScrollWebView(fragment.requireContext())
 
                 WebView.setWebContentsDebuggingEnabled(false)
-                fragment.webView?.addJavascriptInterface(fragment.javascriptBridge(), "_fenbeNiaAndroid")
+                fragment.webView?.addJavascriptInterface(fragment.inPageViewModel.javascriptBridge(), "_fenbeNiaAndroid")
                 fragment.webView?.webViewClient = fragment.webViewClient
                 fragment.webView?.webChromeClient = fragment.webChromeClient
 
@@ -51,9 +55,9 @@ internal class WebViewUrlHandler(
             hide(rc.bgIV)
             hide(rc.cancelTV)
 
-            if(fragment.lastUrl != url) {
+            if(fragment.currentUrl != url) {
                 fragment.webView?.loadUrl(url)
-                fragment.lastUrl = url
+                fragment.currentUrl = url
             }
             fragment.hideKeyboard()
         } else {
@@ -66,7 +70,7 @@ internal class WebViewUrlHandler(
             hide(rc.homeIV)
 
             rc.gasTV.visibility =
-                if(fragment.getStateViewModel().loadingState.getValue() == null) View.GONE
+                if(fragment.getStateViewModel().gasInfo.value == null) View.GONE
                 else View.VISIBLE
 
         }
