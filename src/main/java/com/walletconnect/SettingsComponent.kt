@@ -1,10 +1,11 @@
 package com.walletconnect
 
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 
-/** Builds the settings, about, delete-account and security view models (the part of ViewModelFactory10 whose models are in). */
+/** Builds the settings, about, delete-account, security and private key view models (the part of ViewModelFactory10 whose models are in). */
 class SettingsComponent(@JvmField val appComponent: AppComponent) {
     fun viewModelFactory(): ViewModelProvider.Factory = with(appComponent) {
         viewModelFactory {
@@ -17,6 +18,7 @@ class SettingsComponent(@JvmField val appComponent: AppComponent) {
             initializer {
                 SecurityViewModel(routerProvider.get(), localStorageProvider.get(), authScreensProvider.get(), driveRepositoryProvider.get())
             }
+            initializer { PrivateKeyViewModel(routerProvider.get(), createSavedStateHandle(), stringCodecProvider.get()) }
         }
     }
 }

@@ -39,3 +39,8 @@ fun BaseFragment.navigateInApp(dialog: DialogParams) = getStateViewModel().let {
 fun View.visible(show: Boolean) {
     isVisible = show
 }
+
+/** The private key screen of a wallet. */
+class PrivateKeyRoute(private val wallet: TotalWalletModel) : FragmentFactory {
+    override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment(PRIVATE_KEYS_FRAGMENT, "WALLET" to wallet)
+}

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
@@ -61,10 +60,11 @@ class WalletActionsFragment : BaseBottomSheet(R.layout.menu_wallet_actions) {
 
         if (!selectedWallet.isWatchOnly()) privateKeyTV.isVisible = true
         privateKeyTV.setOnClickListener {
-            // The PIN callback posts the chosen address under REQUEST_ENTER_PIN; the sheet closes
+            // The PIN callback posts the chosen address under REQUEST_ENTER_PIN to the wallet list; the sheet closes
             // without waiting for it.
+            val results = parentFragmentManager
             viewModel.showEnterPin {
-                setFragmentResult(InputPinFragment.REQUEST_ENTER_PIN, bundleOf(InputPinFragment.SELECTED_ADDRESS to it))
+                results.setFragmentResult(InputPinFragment.REQUEST_ENTER_PIN, bundleOf(InputPinFragment.SELECTED_ADDRESS to selectedWallet.walletAddress))
             }
             dismiss()
         }

@@ -113,6 +113,12 @@ class WalletsFragment2: BaseFragment(R.layout.fragment_wallets) {
                 }
             }
 
+            // A verified PIN runs what the wallet menu asked for; its result opens the wallet's private key.
+            observeResult<Unit>("PIN_RESULT_SUCCESS") { viewModel.onPinEntered?.invoke() }
+            childFragmentManager.setFragmentResultListener(InputPinFragment.REQUEST_ENTER_PIN, viewLifecycleOwner) { _, result ->
+                val address = result.getString(InputPinFragment.SELECTED_ADDRESS)
+                viewModel.router.navigateTo(PrivateKeyRoute(viewModel.visibleWallets.first { it.walletAddress == address }))
+            }
             // RenameWalletFragment's result: the wallet and its new name.
             observeResult<Pair<TotalWalletModel, String>>("ENTERED_NAME") { (wallet, name) ->
                 viewModel.progress.value = true

@@ -57,11 +57,11 @@ class WalletsViewModel (
     val networkListState = MutableLiveData<List<NetworkItem>>()
     val networkList = networkListState
 
-    /** What the wallet menu runs with the wallet's address once the PIN check that showEnterPin opened succeeds. */
-    var onPinEntered: ((String) -> Unit)? = null
+    /** What the wallet menu runs once the PIN check that showEnterPin opened succeeds. */
+    var onPinEntered: (() -> Unit)? = null
 
     /** Opens the PIN check (the PIN screen in VERIFY mode) that guards a wallet's private key. */
-    fun showEnterPin(onEntered: (String) -> Unit) {
+    fun showEnterPin(onEntered: () -> Unit) {
         onPinEntered = onEntered
         router.navigateTo(PinRoute(PinState.VERIFY, null, true))
     }

@@ -1,0 +1,121 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.walletconnect.AppComponent;
+import com.walletconnect.BackendRetrofitKt;
+import com.walletconnect.PinFragment;
+import com.walletconnect.PrivateKeyFragment;
+import com.walletconnect.Provider2;
+import com.walletconnect.RefreshTokenInterceptor;
+import com.walletconnect.TokenHeaderInterceptor;
+import com.walletconnect.WalletsFragment2;
+import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
+import fenbenia.digital.data.entities.WalletEntity;
+import java.lang.reflect.Field;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import retrofit2.Retrofit;
+import stubs.keystore.AndroidKeyStoreStandIn;
+
+/** J15: the wallet menu's private key row asks for the PIN, then shows the wallet's stored key. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class)
+public class PrivateKeyTest {
+    private static final int[] PAD = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
+            R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
+    private static final String KEY = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
+    private final MockWebServer server = new MockWebServer();
+    private AppComponent component;
+    private AppActivity app;
+
+    @Before
+    public void setUp() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{}");
+            }
+        });
+        server.start();
+        Retrofit local = BackendRetrofitKt.backendRetrofit(server.url("/").toString(),
+                (RefreshTokenInterceptor) field("refreshTokenInterceptor").get(), (TokenHeaderInterceptor) field("tokenHeaderInterceptor").get());
+        Field backend = AppComponent.class.getDeclaredField("backend");
+        backend.setAccessible(true);
+        backend.set(component, (Provider2<Retrofit>) () -> local);
+        component.localStorageProvider.get().saveToken("session-token");
+        component.localStorageProvider.get().saveMnemonic("abandon ability able about above absent absorb abstract absurd abuse access accident");
+        component.localStorageProvider.get().savePin("135790");
+        app = AppStart.launch();
+        AppStart.screen(app, PinFragment.class);
+        WalletEntity wallet = new WalletEntity("a1", null, "g", component.stringCodecProvider.get().encode(KEY), "ETH", true,
+                "0x2c7536e3605d9c16a7a3d7b1898e529396a65c23", "Keyed", "", 0, "", "", "", "", "", 0L);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> component.walletRepositoryProvider.get()
+                .saveWalletEntities(List.of(wallet), true, continuation));
+        component.routerProvider.get().navigateTo(component.walletScreensProvider.get().createWalletsRoute("WALLET"));
+        WalletsFragment2 list = AppStart.screen(app, WalletsFragment2.class);
+        AppStart.idle();
+        RecyclerView rows = list.requireView().findViewById(R.id.walletsRV);
+        rows.getChildAt(1).findViewById(R.id.menuIV).performClick();
+        AppStart.idle();
+        DialogFragment actions = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("WalletActionsFragment");
+        actions.requireView().findViewById(R.id.privateKeyTV).performClick();
+        AppStart.idle();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private Provider2<?> field(String name) throws Exception {
+        Field field = AppComponent.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (Provider2<?>) field.get(component);
+    }
+
+    private void type(String digits) throws InterruptedException {
+        View pin = AppStart.screen(app, PinFragment.class).requireView();
+        for (char digit : digits.toCharArray()) pin.findViewById(PAD[digit - '0']).performClick();
+        AppStart.idle();
+    }
+
+    @Test
+    public void theRightPinShowsTheStoredKey() throws Exception {
+        type("135790");
+        View screen = AppStart.screen(app, PrivateKeyFragment.class).requireView();
+        AppStart.idle();
+        RecyclerView pages = (RecyclerView) ((ViewPager2) screen.findViewById(R.id.viewPager)).getChildAt(0);
+        assertEquals(1, pages.getAdapter().getItemCount());
+        assertEquals(KEY, ((TextView) pages.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aWrongPinShowsNothing() throws Exception {
+        type("135791");
+        AppStart.screen(app, PinFragment.class);
+        assertNull(app.getSupportFragmentManager().findFragmentByTag(PrivateKeyFragment.class.getName()));
+        for (androidx.fragment.app.Fragment f : app.getSupportFragmentManager().getFragments()) assertEquals(false, f instanceof PrivateKeyFragment);
+    }
+}
