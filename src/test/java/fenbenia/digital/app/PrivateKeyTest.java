@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import com.walletconnect.AppComponent;
 import com.walletconnect.BackendRetrofitKt;
 import com.walletconnect.PinFragment;
@@ -44,6 +45,7 @@ public class PrivateKeyTest {
     private static final int[] PAD = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
             R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
     private static final String KEY = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
+    private static final String SEED = "abandon ability able about above absent absorb abstract absurd abuse access accident";
     private final MockWebServer server = new MockWebServer();
     private AppComponent component;
     private AppActivity app;
@@ -65,12 +67,16 @@ public class PrivateKeyTest {
         backend.setAccessible(true);
         backend.set(component, (Provider2<Retrofit>) () -> local);
         component.localStorageProvider.get().saveToken("session-token");
-        component.localStorageProvider.get().saveMnemonic("abandon ability able about above absent absorb abstract absurd abuse access accident");
+        component.localStorageProvider.get().saveMnemonic(SEED);
         component.localStorageProvider.get().savePin("135790");
+    }
+
+    /** Stores the wallet, opens the wallet list and asks its menu for the private key. */
+    private void openKeyOf(String mnemonic) throws Exception {
         app = AppStart.launch();
         AppStart.screen(app, PinFragment.class);
         WalletEntity wallet = new WalletEntity("a1", null, "g", component.stringCodecProvider.get().encode(KEY), "ETH", true,
-                "0x2c7536e3605d9c16a7a3d7b1898e529396a65c23", "Keyed", "", 0, "", "", "", "", "", 0L);
+                "0x2c7536e3605d9c16a7a3d7b1898e529396a65c23", "Keyed", mnemonic, 0, "", "", "", "", "", 0L);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> component.walletRepositoryProvider.get()
                 .saveWalletEntities(List.of(wallet), true, continuation));
         component.routerProvider.get().navigateTo(component.walletScreensProvider.get().createWalletsRoute("WALLET"));
@@ -103,6 +109,7 @@ public class PrivateKeyTest {
 
     @Test
     public void theRightPinShowsTheStoredKey() throws Exception {
+        openKeyOf("");
         type("135790");
         View screen = AppStart.screen(app, PrivateKeyFragment.class).requireView();
         AppStart.idle();
@@ -112,7 +119,22 @@ public class PrivateKeyTest {
     }
 
     @Test
+    public void aWalletWithASeedPhraseShowsItAndTheKeyUnderTheirTabs() throws Exception {
+        openKeyOf(component.stringCodecProvider.get().encode(SEED));
+        type("135790");
+        View screen = AppStart.screen(app, PrivateKeyFragment.class).requireView();
+        AppStart.idle();
+        TabLayout tabs = screen.findViewById(R.id.tabLayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Seed phrase", tabs.getTabAt(0).getText().toString());
+        assertEquals("Private key", tabs.getTabAt(1).getText().toString());
+        RecyclerView pages = (RecyclerView) ((ViewPager2) screen.findViewById(R.id.viewPager)).getChildAt(0);
+        assertEquals(SEED, ((TextView) pages.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void aWrongPinShowsNothing() throws Exception {
+        openKeyOf("");
         type("135791");
         AppStart.screen(app, PinFragment.class);
         assertNull(app.getSupportFragmentManager().findFragmentByTag(PrivateKeyFragment.class.getName()));
