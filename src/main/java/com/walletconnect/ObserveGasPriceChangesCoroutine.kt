@@ -23,10 +23,10 @@ internal class ObserveGasPriceChangesCoroutine(private val viewModel: SwapViewMo
         // Without a swap token, or on a network without swap support, no gas updates are collected
         // and no presets are published.
         val network = viewModel.mutableSwapToken.value?.network ?: return
-        if (!network.isSwapSupported()) return
+        if (!network.isSwapSupported) return
 
         // Suspends for as long as the flow emits, or until the enclosing coroutine is cancelled.
-        viewModel.walletRepository.gasPriceFlow().collectLatest { gas ->
+        viewModel.selectedWalletRepository.gasFlow().collectLatest { gas ->
             collectGasPrice(gas, network)
         }
     }
@@ -42,23 +42,23 @@ internal class ObserveGasPriceChangesCoroutine(private val viewModel: SwapViewMo
 
         // A null price leaves the previous gas model and fee presets unchanged.
         if (gas != null) {
-            val gasModel = toGasModel(gas).apply { gasLimit = bufferedGasLimit }
+            val gasModel = gas.toGasModel().apply { gasLimit = bufferedGasLimit }
             viewModel.gasFee = gasModel
-            viewModel.maxFeeGwei.value = gasModel.getMaxFeeGwei()
+            viewModel.gasLimit.value = gasModel.getMaxFeeGwei()
             // All three presets share one model and flags and differ only in priority; an unknown
             // source coin counts as non-native.
             val lowFee =
-                gasModel.applyPriority(PriorityEnum.LOW, network.isLondon(), viewModel.sourceCoin?.isNative ?: false)
+                gasModel.applyPriority(PriorityEnum.LOW, network.isLondon, viewModel.sourceCoin?.isNative ?: false)
             val mediumFee =
                 gasModel.applyPriority(
                     PriorityEnum.MEDIUM,
-                    network.isLondon(),
+                    network.isLondon,
                     viewModel.sourceCoin?.isNative ?: false
                 )
             val highFee =
                 gasModel.applyPriority(
                     PriorityEnum.HIGH,
-                    network.isLondon(),
+                    network.isLondon,
                     viewModel.sourceCoin?.isNative ?: false
                 )
 

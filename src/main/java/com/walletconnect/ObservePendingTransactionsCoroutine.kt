@@ -22,8 +22,8 @@ class ObservePendingTransactionsCoroutine(val viewModel: SwapViewModel) {
 
         flow.collect {
             // A new PendingTransactionsCollector is created on every tick.
-            viewModel.launchJob {
-                PendingTransactionsCollector(viewModel).invokeSuspend()
+            BaseViewModel.launchJob(viewModel) {
+                PendingTransactionsCollector(viewModel).collect()
             }
         }
     }

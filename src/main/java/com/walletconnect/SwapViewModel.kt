@@ -15,7 +15,7 @@ class SwapViewModel(
     private val walletScreens: WalletScreens,
     val swapScreens: SwapScreens,
     private val transferScreens: TransferScreens,
-    private val selectedWalletRepository: SelectedWalletRepository,
+    val selectedWalletRepository: SelectedWalletRepository,
     val swapRepository: SwapRepository,
     private val tokenRepository: TokenRepository,
     val transactionRepository: TransactionRepository,
@@ -119,6 +119,21 @@ class SwapViewModel(
             swapToken2?.network?.isSwapSupported ?: true
         )
     }
+
+    fun onStart() {
+        feeJob = launchTracked { ObservePendingTransactionsCoroutine(this).invokeSuspend() }
+    }
+
+    fun onStop() {
+        feeJob?.cancel()
+    }
+
+    fun onResume() {
+        quoteJob = launchTracked { observeQuoteChanges(this) }
+        priceJob = launchTracked { ObserveGasPriceChangesCoroutine(this)() }
+    }
+
+    fun onPause() = cancelJobs()
 
     fun cancelJobs() {
         quoteJob?.cancel()
