@@ -14,7 +14,7 @@ import java.math.BigDecimal
 import javax.inject.Inject
 import fenbenia.digital.R
 
-class SwapFragment : BaseFragment<SwapViewModel>(R.layout.fragment_swap) {
+class SwapFragment : BaseViewModelFragment<SwapViewModel>(R.layout.fragment_swap) {
     private var binding: FragmentSwapBinding? = null
 
     override fun onDestroyView() {
@@ -75,8 +75,7 @@ class SwapFragment : BaseFragment<SwapViewModel>(R.layout.fragment_swap) {
             .inject(fragment = this)
     }
 
-    override val stateViewModel: SwapViewModel
-        get() = viewModel
+    override fun getStateViewModel() = viewModel
 
     private val amountWatcher = object : TextWatcher {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit

@@ -5,7 +5,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import fenbenia.digital.R
 
 /**
@@ -77,7 +76,7 @@ class SwapSelectTokenFragment : BaseFragment(R.layout.fragment_swap_select_token
                 override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                     // Runs on every change, so clearing the text also sends an empty query and
                     // hides the clear button.
-                    getStateViewModel().updateQuery(text.toString())
+                    getStateViewModel().search(text.toString())
                     if (text.isNullOrEmpty()) searchClearBtn.hide()
                     else searchClearBtn.visibility = View.VISIBLE
                 }
@@ -95,7 +94,7 @@ class SwapSelectTokenFragment : BaseFragment(R.layout.fragment_swap_select_token
             cancelSearchBtn.setOnClickListener {
                 // Clearing fires the text watcher, resetting the query to empty before leaving.
                 searchET.text.clear()
-                findNavController().popBackStack()
+                getStateViewModel().router.exit()
             }
 
             searchClearBtn.setOnClickListener {
@@ -130,7 +129,8 @@ class SwapSelectTokenFragment : BaseFragment(R.layout.fragment_swap_select_token
 
                 getStateViewModel().pendingTokenPairsLiveData.observe(viewLifecycleOwner) {
                     if (it.first == "SELECTED_TOKEN_TO_PAY" || it.first == "SELECTED_TOKEN_TO_GET") {
-                        findNavController().popBackStack()
+                        setResult(it.second, it.first)
+                        getStateViewModel().router.exit()
                     }
                 }
             }

@@ -11,8 +11,8 @@ public final class SwapTokenAdapter extends ListAdapter<SwapTokenItems> {
     public final Function1<SwapTokenItems.TokenListEntry, Unit> onTokenClick;
     public final Function1<SwapTokenItems.TokenContractItem, Unit> onAmountClick;
 
-    public SwapTokenAdapter(TokenClickHandler onTokenClick,
-                            AmountClickHandler onAmountClick) {
+    public SwapTokenAdapter(Function1<SwapTokenItems.TokenListEntry, Unit> onTokenClick,
+                            Function1<SwapTokenItems.TokenContractItem, Unit> onAmountClick) {
         super(null, null, 3);
         this.onTokenClick = onTokenClick;
         this.onAmountClick = onAmountClick;

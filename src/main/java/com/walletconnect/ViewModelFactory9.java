@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ViewModelFactory9 implements ViewModelProviderFactory {
     public final Router walletRepository;
     public final WalletScreens walletDataSource;
-    public final CacheHolder walletCache;
+    public final SwapScreens walletCache;
     public final AuthScreens walletPreferences;
     public final TransferScreens walletMapper;
     public final SelectedWalletRepository walletLoader;
@@ -23,7 +23,7 @@ public final class ViewModelFactory9 implements ViewModelProviderFactory {
      * The parameter order differs from the field order, so callers must follow this parameter
      * list.
      */
-    public ViewModelFactory9(Router walletRepository, PendingTransactionsRepository walletConfig, SelectedWalletRepository walletLoader, SwapRepository walletProvider, TokenRepository walletStatus, TransactionRepository walletTracker, WalletRepository walletSync, AuthScreens walletPreferences, CacheHolder walletCache, TransferScreens walletMapper, WalletScreens walletDataSource) {
+    public ViewModelFactory9(Router walletRepository, PendingTransactionsRepository walletConfig, SelectedWalletRepository walletLoader, SwapRepository walletProvider, TokenRepository walletStatus, TransactionRepository walletTracker, WalletRepository walletSync, AuthScreens walletPreferences, SwapScreens walletCache, TransferScreens walletMapper, WalletScreens walletDataSource) {
         this.walletRepository = walletRepository;
         this.walletDataSource = walletDataSource;
         this.walletCache = walletCache;
@@ -53,7 +53,7 @@ public final class ViewModelFactory9 implements ViewModelProviderFactory {
                 viewModel = new SwapSelectTokenViewModel(router, state, loader, status);
             } else if (Intrinsics.areEqual(c, SwapReviewViewModel.class)) {
                 Router reviewRouter = this.walletRepository;
-                CacheHolder cache = this.walletCache;
+                SwapScreens cache = this.walletCache;
                 AuthScreens preferences = this.walletPreferences;
                 SelectedWalletRepository loader = this.walletLoader;
                 SwapRepository provider = this.walletProvider;
@@ -65,7 +65,7 @@ public final class ViewModelFactory9 implements ViewModelProviderFactory {
                 viewModel = new SwapReviewViewModel(state, reviewRouter, config, loader, provider, tracker, sync, preferences, cache);
             } else if (Intrinsics.areEqual(c, SwapApproveViewModel.class)) {
                 Router approveRouter = this.walletRepository;
-                CacheHolder cache = this.walletCache;
+                SwapScreens cache = this.walletCache;
                 AuthScreens preferences = this.walletPreferences;
                 SelectedWalletRepository loader = this.walletLoader;
                 SwapRepository provider = this.walletProvider;
