@@ -15,7 +15,7 @@ interface BrowserRepository {
     suspend fun formatEVMRequest(dApp: DAppEntity?, selectedWallet: TotalWalletDto?, params: String, inPageRequest: InPageRequestDto, provider: String, url: String, requestJson: String ): WalletConnectEvent
     suspend fun runVenomOperation(address: String, sender: String, amount: BigInteger, flag: Boolean, url: String?, networkType: NetworkTypeEnum, inPageRequestId: BigInteger? ): Any?
     suspend fun handleEvmRequest(url: String, requestId: String, accountAddress: TotalWalletDto ): Any?
-    fun getVenomFlow(): MutableSharedFlow<*>
+    fun getVenomFlow(): MutableSharedFlow<out WalletConnectEvent>
     suspend fun onWalletSelected(walletAddress: String, requestId: BigInteger, provider: String, currentUrl: String ): WalletConnectEvent
     suspend fun resetVenomSession()
     suspend fun sendVenomExternalMessage(params: VenomExternalMessageParams, netWorkType: NetworkTypeEnum ): Any

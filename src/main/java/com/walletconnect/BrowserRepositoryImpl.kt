@@ -822,7 +822,7 @@ class BrowserRepositoryImpl(
         url: String, requestId: String, accountAddress: TotalWalletDto
     ): Any? = evmHandler.requestAccount(requestId, url, accountAddress)
 
-    override fun getVenomFlow(): MutableSharedFlow<*> = venomHandler.eventFlow
+    override fun getVenomFlow(): MutableSharedFlow<out WalletConnectEvent> = venomHandler.eventFlow
 
     override suspend fun onWalletSelected(
         walletAddress: String, requestId: BigInteger,

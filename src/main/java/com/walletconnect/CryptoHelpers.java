@@ -352,14 +352,6 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
         return new ContractState(balance, timingsDto, lastIdDto, deployed, codeHashOrEmpty);
     }
 
-    public static final TransactionIdDto toTransactionIdDto(TransactionId id) {
-        String lt = id.lt().toString();
-        Intrinsics.checkNotNullExpressionValue(lt, "lt().toString()");
-        String hash = id.hash();
-        Intrinsics.checkNotNullExpressionValue(hash, "hash()");
-        return new TransactionIdDto(lt, hash);
-    }
-
     public static final FullContractState toFullContractStateDto(digital.fenbenia.nekoton_ffi.FullContractState state) {
         String balance = state.balance();
         GenTimings timings = state.genTimings();
@@ -391,56 +383,6 @@ public final class CryptoHelpers implements InstanceFactory, TaskContinuation, F
         Intrinsics.checkNotNullExpressionValue(lt, "lt().toString()");
         String hash = id.hash();
         return new fenbenia.digital.data.dto.browser.results.venom.LastTransactionId(exact, lt, hash);
-    }
-
-    public static final Message toMessageDto(digital.fenbenia.nekoton_ffi.Message message) {
-        String hash = message.hash();
-        Intrinsics.checkNotNullExpressionValue(hash, "hash()");
-        MsgAddressInt source = message.src();
-        String src = source != null ? source.toString() : null;
-        MsgAddressInt destination = message.dst();
-        String dst = destination != null ? destination.toString() : null;
-        String value = message.value().toString();
-        Intrinsics.checkNotNullExpressionValue(value, "value().toString()");
-        boolean bounce = message.bounce();
-        boolean bounced = message.bounced();
-        String body = message.body();
-        String bodyHash = message.bodyHash();
-        return new Message(hash, src, dst, value, bounce, bounced, body, bodyHash);
-    }
-
-    public static final Transaction toTransactionDto(digital.fenbenia.nekoton_ffi.Transaction transaction) {
-        Intrinsics.checkNotNullParameter(transaction, "<this>");
-        TransactionId id = transaction.id();
-        Intrinsics.checkNotNullExpressionValue(id, "id()");
-        TransactionIdDto idDto = toTransactionIdDto(id);
-        TransactionId prevId = transaction.prevTransId();
-        TransactionIdDto prevIdDto = prevId != null ? toTransactionIdDto(prevId) : null;
-        long createdAt = transaction.createdAt().longValue();
-        boolean aborted = transaction.aborted();
-        Integer exitCode = transaction.exitCode();
-        // Codes are widened to Long, and null stays null.
-        Long exitCodeValue = exitCode != null ? Long.valueOf(exitCode.intValue()) : null;
-        Integer resultCode = transaction.resultCode();
-        Long resultCodeValue = resultCode != null ? Long.valueOf(resultCode.intValue()) : null;
-        AccountStatusEnum.Companion companion = AccountStatusEnum.Companion;
-        String origStatus = companion.fromString(transaction.origStatus().toString()).getValue();
-        String endStatus = companion.fromString(transaction.endStatus().toString()).getValue();
-        String totalFees = transaction.totalFees().toString();
-        Intrinsics.checkNotNullExpressionValue(totalFees, "totalFees().toString()");
-        digital.fenbenia.nekoton_ffi.Message inMsg = transaction.inMsg();
-        // An incoming message is required. Outgoing messages keep their order.
-        Intrinsics.checkNotNullExpressionValue(inMsg, "inMsg()");
-        Message inMsgDto = toMessageDto(inMsg);
-        digital.fenbenia.nekoton_ffi.Message[] outMsgs = transaction.outMsgs();
-        Intrinsics.checkNotNullExpressionValue(outMsgs, "outMsgs()");
-        ArrayList<Message> outMsgDtos = new ArrayList<>(outMsgs.length);
-        for (digital.fenbenia.nekoton_ffi.Message outMsg : outMsgs) {
-            Intrinsics.checkNotNullExpressionValue(outMsg, "it");
-            outMsgDtos.add(toMessageDto(outMsg));
-        }
-        return new Transaction(idDto, prevIdDto, createdAt, aborted, exitCodeValue, resultCodeValue, origStatus, endStatus,
-                totalFees, inMsgDto, outMsgDtos);
     }
 
     // Each price entry is [timestamp, price]; shorter entries are skipped.

@@ -44,7 +44,7 @@ class InPageFormatDAppResultCoroutine(
             // The output is the decoded "output" object, or an empty map when decoding gave
             // nothing.
             val venomResult = VenomSendUnsignedExternalMessageResponseDto(
-                CryptoHelpers.toTransactionDto(tx),
+                VenomTransactionMappers.toTransactionDto(tx),
                 venomOutput
             )
 

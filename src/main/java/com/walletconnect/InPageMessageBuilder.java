@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -10,6 +11,7 @@ import fenbenia.digital.data.dto.browser.InPageErrorResponseDto;
 import fenbenia.digital.data.dto.browser.InPageResponseDto;
 
 import org.joou.UByte;
+import org.web3j.utils.Numeric;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class InPageMessageBuilder {
@@ -29,7 +31,7 @@ public final class InPageMessageBuilder {
      * NumberFormatException.
      */
     public static BigInteger hexToBigInteger(String str) {
-        return new BigInteger(HexUtils.cleanHexPrefix(str), 16);
+        return new BigInteger(Numeric.cleanHexPrefix(str), 16);
     }
 
     public static String buildSuccessResponse(Object res, BigInteger requestId, String provider, boolean serializeNulls) {
@@ -39,13 +41,11 @@ public final class InPageMessageBuilder {
         // Gson leaves out null fields by default; with serializeNulls a null result is written as
         // an explicit JSON null.
         if (serializeNulls) {
-            GsonBuilder builder = new GsonBuilder();
-            builder.serializeNulls = true;
-            gson = builder.create();
+            gson = new GsonBuilder().serializeNulls().create();
         } else {
             gson = new Gson();
         }
-        String responseDto = gson.toJson(new InPageResponseDto<Object>(requestId, res, null, 4, null));
+        String responseDto = gson.toJson(new InPageResponseDto<Object>(requestId, res, "2.0"));
         // For example, provider "eth" gives __fenbenia_receive("eth",{...}), with the provider
         // inserted between quotes exactly as given.
         return "__fenbenia_receive(\"" + provider + "\"," + responseDto + ")";
@@ -111,7 +111,7 @@ public final class InPageMessageBuilder {
                 break;
         }
         // Error responses always use a default Gson, so their null fields are left out.
-        String responseDto = new Gson().toJson(new InPageErrorResponseDto(requestId, new InPageErrorDto(errorCode, message), null, 4, null));
+        String responseDto = new Gson().toJson(new InPageErrorResponseDto(requestId, new InPageErrorDto(errorCode, message), "2.0"));
         return "__fenbenia_receive(\"" + provider + "\"," + responseDto + ")";
     }
 
@@ -133,8 +133,7 @@ public final class InPageMessageBuilder {
      * Always passes an empty errorMessage, so unknown codes get an empty message and 4902 and
      * -32601 get a one-space placeholder.
      */
-    public static String buildErrorResponseFrom$default(InPageMessageBuilder inPageMessageBuilder, int errorCode, BigInteger requestId, String provider) {
-        inPageMessageBuilder.getClass();
+    public static String buildErrorResponseFrom(int errorCode, BigInteger requestId, String provider) {
         return buildErrorResponse(errorCode, provider, "", requestId);
     }
 }

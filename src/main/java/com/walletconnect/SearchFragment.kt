@@ -90,7 +90,7 @@ class SearchFragment : BaseViewModelFragment<BrowserViewModel>(R.layout.fragment
                     browserViewModel.saveWebPageSearchHistory(pageUrl)
                 }
                 browserViewModel.searchWallet()
-                inPageViewModel.pageUrl = pageUrl
+                inPageViewModel.currentUrl = pageUrl
                 if (view != null) {
                     val script = resources.openRawResource(R.raw.inpage_javascript).bufferedReader().use { it.readText() }
                     view.evaluateJavascript(script, null)

@@ -93,7 +93,7 @@ class VenomBrowserHandler(
                                 "transactionsFound",
                                 TransactionsFoundDto(
                                     address,
-                                    transactions.map { CryptoHelpers.toTransactionDto(it) },
+                                    transactions.map { VenomTransactionMappers.toTransactionDto(it) },
                                     fenbenia.digital.data.dto.browser.params.venom.TransactionsBatchInfo(
                                         batchInfo.minLt().toString(),
                                         batchInfo.maxLt().toString(),

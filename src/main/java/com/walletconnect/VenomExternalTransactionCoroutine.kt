@@ -18,7 +18,7 @@ class VenomExternalTransactionCoroutine(
         }
 
         viewModel.mutableSendResult.value =
-            pair.first?.let(CryptoHelpers::toTransactionDto) to decodedData
+            pair.first?.let(VenomTransactionMappers::toTransactionDto) to decodedData
         // Unsubscribes only after the result is published.
         viewModel.venomSubscription.unsubscribe(contractSubscription = pair.second)
 

@@ -45,7 +45,7 @@ class VenomTransactionRepositoryHandler(private val transactionFlow: MutableShar
             scope.launch {
                 // A sent message may also carry no transaction, so a null result alone does not
                 // mean expiry.
-                transactionFlow.emit(transaction?.let { CryptoHelpers.toTransactionDto(it) } to this@VenomTransactionRepositoryHandler)
+                transactionFlow.emit(transaction?.let { VenomTransactionMappers.toTransactionDto(it) } to this@VenomTransactionRepositoryHandler)
             }
         }
     }

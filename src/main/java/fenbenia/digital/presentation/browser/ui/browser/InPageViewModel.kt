@@ -2,12 +2,12 @@ package fenbenia.digital.presentation.browser.ui.browser
 
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.fragment.app.DialogFragment
+import com.google.gson.Gson
 import com.walletconnect.BaseViewModel
 import com.walletconnect.BrowserRepository
 import com.walletconnect.WalletConnectEvent
 import com.walletconnect.BrowserScreens
-import com.walletconnect.CoroutineLauncher
 import com.walletconnect.DialogParams
 import com.walletconnect.GlobalVenomSubscription
 import androidx.lifecycle.MutableLiveData
@@ -16,12 +16,13 @@ import com.walletconnect.SelectedWalletRepository
 import com.walletconnect.SingleLiveEvent
 import com.walletconnect.TotalWalletModel
 import com.walletconnect.TransactionData
-import com.walletconnect.WalletMapper
+import com.walletconnect.InPageFormatDAppResultCoroutine
+import com.walletconnect.WalletMappers
 import com.walletconnect.WalletRepository
 import com.walletconnect.extractFirstMatch
+import com.walletconnect.toAsset
 import com.walletconnect.toNetwork
-import com.walletconnect.toTransaction2
-import com.walletconnect.toTransactionData
+import com.walletconnect.toTransaction
 import fenbenia.digital.R
 import fenbenia.digital.data.dto.AddressTypeEnum
 import java.math.BigInteger
@@ -30,7 +31,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
 class InPageViewModel(
-    private val router: Router,
+    router: Router,
     val browserRepository: BrowserRepository,
     private val browserScreens: BrowserScreens,
     val selectedWalletRepository: SelectedWalletRepository,
@@ -53,7 +54,7 @@ class InPageViewModel(
     private val mutableUrl = SingleLiveEvent<String>()
     val url = mutableUrl
 
-    private val mutableBottomSheet = SingleLiveEvent<BottomSheetDialogFragment>()
+    private val mutableBottomSheet = SingleLiveEvent<DialogFragment>()
     val bottomSheet = mutableBottomSheet
 
     private val mutableDialog = SingleLiveEvent<Pair<DialogParams, TotalWalletModel>>()
@@ -69,12 +70,12 @@ class InPageViewModel(
                 // and Venom wallets. The mapped list itself is never read, and collectLatest drops
                 // any unfinished pass when a newer list arrives.
                 walletRepository.getWallets()
-                    .map { it.map(WalletMapper::toModel) }
+                    .map { it.map(WalletMappers::toTotalWalletModel) }
                     .collectLatest {
                         val evm = selectedWalletRepository.walletFor(AddressTypeEnum.EVM)
-                            ?.let(WalletMapper::toModel)
+                            ?.let(WalletMappers::toTotalWalletModel)
                         val venom = selectedWalletRepository.walletFor(AddressTypeEnum.VENOM)
-                            ?.let(WalletMapper::toModel)
+                            ?.let(WalletMappers::toTotalWalletModel)
                         // Two nulls compare equal, so when a wallet type was and still is absent,
                         // nothing is updated.
                         if (!(evmWallet?.apiId == evm?.apiId &&
@@ -86,8 +87,7 @@ class InPageViewModel(
                             // Accounts are resynced here only when one of the two wallet types is
                             // missing. The selection collector below covers the other case.
                             if (evm == null || venom == null) {
-                                browserRepository.syncEvmAccounts(currentUrl.extractFirstMatch())
-                                browserRepository.syncVenomAccounts(currentUrl.extractFirstMatch())
+                                browserRepository.sendChangeWalletNotifications(currentUrl.extractFirstMatch())
                             }
                         }
                     }
@@ -96,14 +96,14 @@ class InPageViewModel(
 
         launchTracked {
             withIoContext {
-                selectedWalletRepository.observeSelected()
+                selectedWalletRepository.getSelectedWalletFlow()
                     .filterNotNull()
-                    .map(WalletMapper::toModel)
+                    .map(WalletMappers::toTotalWalletModel)
                     .collectLatest { selectedWallet ->
                         val evm = selectedWalletRepository.walletFor(AddressTypeEnum.EVM)
-                            ?.let(WalletMapper::toModel)
+                            ?.let(WalletMappers::toTotalWalletModel)
                         val venom = selectedWalletRepository.walletFor(AddressTypeEnum.VENOM)
-                            ?.let(WalletMapper::toModel)
+                            ?.let(WalletMappers::toTotalWalletModel)
                         // This is true when both apiIds still match the cached ones. The block
                         // below runs only when at least one of them differs.
                         val hasChanges =
@@ -113,8 +113,7 @@ class InPageViewModel(
                             venomWallet = venom?.copyTokens()
                             // Unlike the wallet-list collector, any apiId change resyncs both
                             // providers, whether or not each wallet exists.
-                            browserRepository.syncEvmAccounts(currentUrl.extractFirstMatch())
-                            browserRepository.syncVenomAccounts(currentUrl.extractFirstMatch())
+                            browserRepository.sendChangeWalletNotifications(currentUrl.extractFirstMatch())
                         }
                         // A watch-only selection is replaced by a wallet of the matching group,
                         // and the user is told why. If neither group has a wallet, the watch-only
@@ -128,9 +127,10 @@ class InPageViewModel(
                             }
                             mutableDialog.value = Pair(
                                 DialogParams(
-                                    titleStrId = R.string.walletChangedText,
-                                    textStrId = R.string.walletChangedToNotReadOnlyText,
-                                    positiveButtonTextResId = R.string.Dialog_Button_Ok
+                                    dialogId = 0,
+                                    dialogTitleId = R.string.walletChangedText,
+                                    dialogMessage = R.string.walletChangedToNotReadOnlyText,
+                                    positiveButton = R.string.Dialog_Button_Ok
                                 ), changedWallet
                             )
                             mutableSelectedWallet.value = changedWallet
@@ -143,7 +143,7 @@ class InPageViewModel(
             withIoContext {
                 // collectLatest cancels handling of an event that is still running when the next
                 // one arrives. That includes a FlowTransactionRequest still collecting its flow.
-                browserRepository.everscaleEvents().collectLatest {
+                browserRepository.getVenomFlow().collectLatest {
                     handleRequest(it, "everscale")
                 }
             }
@@ -183,7 +183,7 @@ class InPageViewModel(
                 // This suspends until the request's flow completes. Each emission is formatted on
                 // the main thread, and a newer emission cancels a pending one.
                 request.flow.collectLatest {
-                    withMainContext { formatDAppResult(this@InPageViewModel, request, provider, it) }
+                    withMainContext { InPageFormatDAppResultCoroutine(this@InPageViewModel, request, provider)(it) }
                 }
                 null
             }
@@ -192,10 +192,7 @@ class InPageViewModel(
                 val balance = BigInteger.ZERO
                 browserScreens.createVenomMessageRequest(
                     data = TransactionData(
-                        fromAddress = request.senderAddress,
-                        toAddress = request.requestDto.recipient,
-                        publicKey = request.publicKey,
-                        value = balance,
+                        request.senderAddress, request.requestDto?.recipient, null, null, null, null, null, balance, null
                     ),
                     requestId = request.requestId.toString(),
                     network = provider,
@@ -203,12 +200,12 @@ class InPageViewModel(
                     methodName = request.methodName,
                     needsApproval = request.isInternal,
                     params = request.params,
-                    payload = request.payload
+                    payload = Gson().toJson(request.requestDto?.payload)
                 )
             }
             is WalletConnectEvent.TransferRequest ->
                 browserScreens.createVenomMessageRequest(
-                    data = request.request.toTransactionData(),
+                    data = request.request.toTransaction(),
                     requestId = request.requestId.toString(),
                     network = provider,
                     dAppUrl = currentUrl,
@@ -218,7 +215,7 @@ class InPageViewModel(
                 )
             is WalletConnectEvent.VenomSendMessageRequest -> {
                 browserScreens.createVenomMessageRequest(
-                    data = request.requestDto.toTransactionData(request.senderAddress),
+                    data = request.requestDto.toTransaction(request.senderAddress),
                     requestId = request.requestId.toString(),
                     network = provider,
                     dAppUrl = currentUrl,
@@ -229,14 +226,14 @@ class InPageViewModel(
             }
             is WalletConnectEvent.TransferWithId ->
                 browserScreens.createTransactionRequest(
-                    data = request.request.toTransactionData(),
+                    data = request.request.toTransaction(),
                     requestId = request.requestId.toString(),
                     network = provider,
                     dAppUrl = currentUrl
                 )
             is WalletConnectEvent.VenomMessageRequest -> {
                 browserScreens.createTransactionRequest(
-                    data = request.requestDto.toTransactionData(),
+                    data = request.requestDto.toTransaction(),
                     requestId = request.requestId.toString(),
                     network = provider,
                     dAppUrl = currentUrl,
@@ -260,7 +257,7 @@ class InPageViewModel(
                 )
             is WalletConnectEvent.WatchAssetRequest ->
                 browserScreens.createAddChainRequest(
-                    data = request.asset.toTransaction2(),
+                    data = request.asset.toAsset(),
                     requestId = request.requestId.toString(),
                     network = provider,
                     dAppUrl = currentUrl,
@@ -299,35 +296,33 @@ class InPageViewModel(
                     requestId = request.requestId.toString(),
                     networkName = provider,
                     dAppUrl = currentUrl,
-                    data = request.approved
+                    data = request.flag
                 )
                 null
             }
             is WalletConnectEvent.ConnectionInfo -> {
                 // Without an address, handleRequest exits with no resolve, dialog or navigation.
                 val address = request.address ?: return
-                // The connection is resolved on the main thread before the dialog is shown.
-                withMainContext { resolveConnection(this@InPageViewModel, address) }
+                // The reply goes to the page on the main thread before the dialog is shown.
+                withMainContext { mutableUrl.value = address }
                 showDialog(
                     DialogParams(
-                        titleStrId = request.chainId,
-                        textStrId = request.requestCode,
-                        positiveButtonTextResId = R.string.Dialog_Button_Ok
-                    )
+                        dialogId = 0,
+                        dialogTitleId = request.chainId,
+                        dialogMessage = request.requestCode,
+                        positiveButton = R.string.Dialog_Button_Ok
+                    ), null
                 )
                 null
             }
-            is WalletConnectEvent.SendResult -> {
+            is WalletConnectEvent.WebNotification -> {
                 // A result with no json sends nothing back to the page.
                 val json = request.json ?: return
-                withMainContext { sendResultToPage(this@InPageViewModel, json) }
+                withMainContext { mutableUrl.value = json }
                 null
             }
-            is WalletConnectEvent.EmptyRequest -> {
-                CoroutineLauncher.launchEmpty()
-                null
-            }
-            null -> null
+            is WalletConnectEvent.EmptyRequest -> null
+            else -> null
         }
         // Navigation happens only for branches that produced a screen.
         screen?.let(router::navigateTo)
@@ -341,9 +336,14 @@ class InPageViewModel(
             withIoContext {
                 // The cancel result goes through the same dispatch as any page request, so a
                 // screen or page reply may follow.
-                val result = browserRepository.cancelResult(url, provider)
+                val result = browserRepository.buildRejectedResponse(url, provider)
                 handleRequest(result, provider)
             }
         }
+    }
+
+    /** A newly started page ends the subscriptions of the previous page's Venom session. */
+    fun launchExitInPage() {
+        launchTracked { withIoContext { browserRepository.resetVenomSession() } }
     }
 }
