@@ -85,7 +85,7 @@ public final class WalletViewModel extends BaseViewModel {
         launchTracked(null, c -> new WalletSubscriptionCoroutine(this).invoke(c));
         launchTracked(null, c -> SubscribeCurrentWalletsKt.subscribeCurrentWallets(this, c));
         launchTracked(null, c -> SubscribeWalletConnectEventsKt.subscribeWalletConnectEvents(this, c));
-        launchTracked(null, new SessionRequestCoroutine(this, null));
+        launchTracked(null, c -> new SessionRequestCoroutine(this).invoke(c));
     }
 
     /**
