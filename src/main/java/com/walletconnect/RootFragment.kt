@@ -236,7 +236,7 @@ class NewNetworkAddedListener(fragment: RootFragment) : WalletSwitchResultListen
 class BrowserSelectedWalletListener(fragment: RootFragment) : WalletSwitchResultListener(fragment)
 
 class CancelResultListener(private val fragment: RootFragment) : (CancelResult) -> Unit {
-    override fun invoke(it: CancelResult) = fragment.inPageViewModel.onCancelClick(fragment.inPageViewModel.currentUrl, it.provider)
+    override fun invoke(it: CancelResult) = fragment.inPageViewModel.onCancelClick(it.requestId, it.provider)
 }
 
 class RpcErrorData(
