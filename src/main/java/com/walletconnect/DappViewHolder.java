@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import fenbenia.digital.R;
 import fenbenia.digital.data.dto.discovery.DappDto;
@@ -37,28 +38,28 @@ public final class DappViewHolder extends ListAdapter.ListViewHolder {
         // i always holds the id being looked up, so the exception at the end names the view that
         // was not found.
         int i = R.id.arrowIV;
-        ImageView imageView = (ImageView) CryptoHelpers.findViewInTree(view, R.id.arrowIV);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.arrowIV);
         if (imageView != null) {
             i = R.id.badgeTV;
-            TextView textView = (TextView) CryptoHelpers.findViewInTree(view, R.id.badgeTV);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.badgeTV);
             if (textView != null) {
                 i = R.id.blockchainsContainer;
-                LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) CryptoHelpers.findViewInTree(view, R.id.blockchainsContainer);
+                LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.blockchainsContainer);
                 if (linearLayoutCompat != null) {
                     i = R.id.dappDescriptionTV;
-                    TextView textView2 = (TextView) CryptoHelpers.findViewInTree(view, R.id.dappDescriptionTV);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.dappDescriptionTV);
                     if (textView2 != null) {
                         i = R.id.dappNameTV;
-                        TextView textView3 = (TextView) CryptoHelpers.findViewInTree(view, R.id.dappNameTV);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.dappNameTV);
                         if (textView3 != null) {
                             i = R.id.divider;
                             // The divider is only required to exist; it is not changed.
-                            if (CryptoHelpers.findViewInTree(view, R.id.divider) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.divider) != null) {
                                 i = R.id.iconIV;
-                                ImageView imageView2 = (ImageView) CryptoHelpers.findViewInTree(view, R.id.iconIV);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.iconIV);
                                 if (imageView2 != null) {
                                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                    this.rootView.setOnClickListener(new DispatchingClickListener(3, this, dappItem));
+                                    this.rootView.setOnClickListener(v -> onDappClick.invoke(dappItem));
                                     DappDto dappDto = dappItem.dappData;
                                     textView3.setText(dappDto.getName());
                                     textView2.setText(dappDto.getDescription());
@@ -74,11 +75,11 @@ public final class DappViewHolder extends ListAdapter.ListViewHolder {
                                     } catch (Throwable th) {
                                         obj = ResultKt.createFailure(th);
                                     }
-                                    Integer num = (Integer) (obj instanceof Result.Failure ? null : obj);
+                                    Integer num = (Integer) (obj instanceof kotlin.Result.Failure ? null : obj);
                                     // A color that fails to parse falls back to -1, which is
                                     // 0xFFFFFFFF, opaque white.
                                     imageView2.setBackgroundTintList(ColorStateList.valueOf(num != null ? num.intValue() : -1));
-                                    ((ImageLoadRequest) com.bumptech.glide.Glide.with(this.rootView).load(dappDto.getIconUrl()).i(R.drawable.bg_divider_4dp)).into(imageView2);
+                                    com.bumptech.glide.Glide.with(this.rootView).load(dappDto.getIconUrl()).placeholder(R.drawable.bg_divider_4dp).into(imageView2);
                                     String badge = dappDto.getBadge();
                                     boolean z = false;
                                     // A null or empty badge hides the badge view; otherwise it is
@@ -91,12 +92,12 @@ public final class DappViewHolder extends ListAdapter.ListViewHolder {
                                         // 0 is View.VISIBLE.
                                         textView.setVisibility(0);
                                     } else {
-                                        ViewUtilsKt.hide(textView);
+                                        ThemeUtils.hide(textView);
                                     }
                                     // Each chain icon is 16dp square and is followed by a 4dp
                                     // square spacer, including after the last icon.
-                                    int dpToPx = (int) ViewUtilsKt.dpToPx(view.getContext(), 16.0f);
-                                    int dpToPx2 = (int) ViewUtilsKt.dpToPx(view.getContext(), 4.0f);
+                                    int dpToPx = (int) ThemeUtils.dpToPx(view.getContext(), 16.0f);
+                                    int dpToPx2 = (int) ThemeUtils.dpToPx(view.getContext(), 4.0f);
                                     // Holders are reused, so old icons must be removed first or
                                     // they would pile up across binds.
                                     linearLayoutCompat.removeAllViews();
@@ -104,7 +105,7 @@ public final class DappViewHolder extends ListAdapter.ListViewHolder {
                                         ImageView imageView3 = new ImageView(view.getContext());
                                         com.bumptech.glide.Glide.with(view).load(blockchainItem.iconUrl).into(imageView3);
                                         // Icons are tinted with the theme's TextSecondary color.
-                                        imageView3.setImageTintList(ColorStateList.valueOf(ViewUtilsKt.resolveThemeAttribute(view.getContext(), R.attr.TextSecondary).data));
+                                        imageView3.setImageTintList(ColorStateList.valueOf(ThemeUtils.resolveThemeAttribute(view.getContext(), R.attr.TextSecondary).data));
                                         imageView3.setLayoutParams(new LinearLayout.LayoutParams(dpToPx, dpToPx));
                                         linearLayoutCompat.addView(imageView3);
                                         View view2 = new View(view.getContext());

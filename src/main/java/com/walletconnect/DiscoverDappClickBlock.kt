@@ -8,7 +8,9 @@ internal class DiscoverDappClickBlock(
 ) {
 
     suspend operator fun invoke() = withIoContext {
-        // Runs in the view model's IO context, not on the caller's thread.
+        // Runs in the view model's IO context, not on the caller's thread. RootViewModel turns the
+        // message into the browser tab (3), which then opens the address.
+        viewModel.browserRepository.emitMessage("3")
         viewModel.browserRepository.openUrl(dapp.dappData.url)
     }
 }

@@ -9,6 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentDiscoverBinding
+import kotlin.Unit
 
 class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     /**
@@ -22,9 +24,9 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
      * This is null until onViewCreated, so the progress callbacks use ?. and do nothing before the
      * view exists.
      */
-    private var binding: WalletBinding? = null
+    private var binding: FragmentDiscoverBinding? = null
 
-    private val filterAdapter: CategoryFilterAdapter =
+    @JvmField val filterAdapter: CategoryFilterAdapter =
         CategoryFilterAdapter { clickedItem ->
             when (clickedItem) {
                 is CategoryItem.CategoryChip -> {
@@ -42,7 +44,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             }
         }
     private val dappsAdapter: DappsAdapter = DappsAdapter(
-        clickListener = { viewModel.launchTracked(null) { onClick(it) } },
+        clickListener = { viewModel.launchTracked(null) { DiscoverDappClickBlock(viewModel, it)() } },
         scrollListener = { category ->
             viewModel.apply {
                 viewModel.selectedCategory = category.categoryName
@@ -57,7 +59,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = WalletBinding.bind(view)
+        val binding = FragmentDiscoverBinding.bind(view)
         this.binding = binding
         binding.apply {
             optionsRV.adapter = filterAdapter
@@ -66,7 +68,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             selectedAddressTV.setOnClickListener { sharedViewModel.onNetworkSettingsClick() }
             // Clearing the text sends the search watcher down its empty-query branch, which
             // restores the category view.
-            toolbar.setBackButton(R.drawable.ic_back, null, onActionClick = { searchET.setText("") })
+            toolbar.setBackButton(R.drawable.ic_back, null, onBackClick = { searchET.setText("") })
             scanIV.setOnClickListener { sharedViewModel.onScanQrClick() }
             searchET.addTextChangedListener(SearchTextWatcher(binding = this, fragment = this@DiscoverFragment))
             // Only the IME search action is consumed, since filtering already runs on every
@@ -74,11 +76,11 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             searchET.setOnEditorActionListener { _, actionId, _ -> actionId == EditorInfo.IME_ACTION_SEARCH }
         }
 
-        viewModel.wallet.observe(viewLifecycleOwner, Observer(WalletViewUpdater(binding)))
+        viewModel.wallet.observe(viewLifecycleOwner, Observer(WalletViewUpdater(binding)::invoke))
         sharedViewModel.selectedTab.observe(viewLifecycleOwner, Observer(SelectedTabObserver(binding, fragment = this)))
         viewModel.gas.observe(viewLifecycleOwner, Observer(GasObserver(binding)))
         viewModel.dapps.observe(viewLifecycleOwner, Observer(DappsObserver(binding, fragment = this)))
-        viewModel.categories.observe(viewLifecycleOwner, Observer(OptionsListObserver(binding, fragment = this)))
+        viewModel.categories.observe(viewLifecycleOwner, Observer(OptionsListObserver(binding, this)::invoke))
     }
 
     override fun getStateViewModel() = viewModel
@@ -111,7 +113,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     }
 }
 
-/** DiscoverFragment's component: DiscoverViewModel from ViewModelFactory5. */
+/** The component of DiscoverFragment and its NetworkFilterSheet: DiscoverViewModel from ViewModelFactory5. */
 class DiscoverComponentImpl(private val component: AppComponent) {
     fun viewModelFactory(): ViewModelProvider.Factory = AppActivityViewModelFactory(
         ViewModelFactory5(
@@ -119,4 +121,30 @@ class DiscoverComponentImpl(private val component: AppComponent) {
             component.walletScreensProvider.get(), component.browserRepositoryProvider.get(),
         )
     )
+}
+
+/** Leaving the Discover tab (4) drops the search field's focus and the keyboard. */
+class SelectedTabObserver(private val binding: FragmentDiscoverBinding, private val fragment: DiscoverFragment) : (Int?) -> Unit {
+    override fun invoke(tab: Int?) {
+        if (tab != 4) {
+            binding.searchET.clearFocus()
+            fragment.hideKeyboard()
+        }
+    }
+}
+
+/** Shows the current gas price in gwei; no price hides it. */
+class GasObserver(private val binding: FragmentDiscoverBinding) : (GasModel?) -> Unit {
+    override fun invoke(gas: GasModel?) {
+        binding.gasTV.isVisible = gas != null
+        binding.gasTV.text = gas?.maxFeeGwei?.toString()
+    }
+}
+
+/** Lists the dapps, ending the loading the view model started with them. */
+class DappsObserver(private val binding: FragmentDiscoverBinding, private val fragment: DiscoverFragment) : (List<DiscoverItem>) -> Unit {
+    override fun invoke(items: List<DiscoverItem>) {
+        (binding.dappsRV.adapter as DappsAdapter).submitList(items)
+        fragment.getStateViewModel().hideLoading()
+    }
 }

@@ -54,7 +54,7 @@ class DiscoverViewModel(
                         .filter { it.value.supported }
                         .map { entry -> toBlockchainItem(entry) }
 
-                    // The first load passes false for selectionChanged.
+                    // The first load passes false for scrollToTop.
                     updateDiscoverState(dto, false)
                 } ?: run {
                     // Without data there is nothing to list
@@ -97,10 +97,16 @@ class DiscoverViewModel(
             isSelected = selectedBlockchain?.id == entry.key
         )
 
+    /** Applies the network chosen in NetworkFilterSheet to the list. */
+    fun refresh() {
+        selectedBlockchain = defaultBlockchain
+        updateDiscoverState(discoverData.value, scrollToTop = false)
+    }
+
     /**
      * A null dto still yields the blockchain and "no category" chips, but an empty dapp list.
      */
-    fun updateDiscoverState(dto: DiscoverDataDto?, selectionChanged: Boolean) {
+    fun updateDiscoverState(dto: DiscoverDataDto?, scrollToTop: Boolean) {
         showLoading()
 
         // Categories
@@ -118,8 +124,8 @@ class DiscoverViewModel(
                 add(CategoryItem.CategoryChip(title, selectedCategory == title))
             }
         }
-        // The second value passes selectionChanged through to observers.
-        categoriesState.value = Pair(categoryItems, selectionChanged)
+        // The second value passes scrollToTop through to observers.
+        categoriesState.value = Pair(categoryItems, scrollToTop)
 
         // Dapps
         val items = mutableListOf<DiscoverItem>()

@@ -5,19 +5,20 @@ import android.view.View
 import android.widget.Button
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import fenbenia.digital.R
 
 class NetworkFilterSheet : BaseBottomSheet(R.layout.sheet_discover_network_filter) {
 
-    lateinit var viewModelFactory: ViewModelFactory5
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**
-     * Scoped to the activity, so the chosen network is shared with other screens of that activity
-     * and outlives the sheet.
+     * DiscoverFragment's own view model (the sheet is shown in its child fragment manager), so the
+     * chosen network reaches its list and outlives the sheet.
      */
-    override val viewModel: DiscoverViewModel by viewModels(
-        ownerProducer = { requireActivity() },
+    private val viewModel: DiscoverViewModel by viewModels(
+        ownerProducer = { requireParentFragment() },
         factoryProducer = { viewModelFactory }
     )
 
@@ -29,22 +30,22 @@ class NetworkFilterSheet : BaseBottomSheet(R.layout.sheet_discover_network_filte
         viewModel.defaultBlockchain = item
         viewModel.blockchainsState.value?.map { blockchain ->
             BlockchainItem(
+                id = blockchain.id,
                 name = blockchain.name,
-                fullName = blockchain.fullName,
                 iconUrl = blockchain.iconUrl,
-                isSelected = blockchain == viewModel.defaultBlockchain,
-                chainId = blockchain.chainId
+                isSelected = blockchain == viewModel.defaultBlockchain
             )
         }?.let { viewModel.blockchainsState.value = it }
     }
 
-    override fun injectDependencies(component: BaseApplicationProtocol) {
-        component as AppComponent
-        val networkFilterComponent = NetworkFilterComponent(component.appComponent)
-        dependencies = component.appComponent.dependenciesProvider.get()
+    override fun injectDependencies(component: AppComponent) {
+        val networkFilterComponent = DiscoverComponentImpl(component)
+        dependencies = component.dependenciesProvider.get()
         // Must run before viewModel is first read, since its factory is pulled lazily.
-        viewModelFactory = networkFilterComponent.createViewModelFactory()
+        viewModelFactory = networkFilterComponent.viewModelFactory()
     }
+
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -67,10 +68,7 @@ class NetworkFilterSheet : BaseBottomSheet(R.layout.sheet_discover_network_filte
             dismiss()
         }
 
-        viewModel.blockchains.observe(
-            viewLifecycleOwner,
-            NetworkSelectionHandler(this)
-        )
+        viewModel.blockchains.observe(viewLifecycleOwner, adapter::submitList)
     }
 
     // Fails the same way a generated view binding does when a required view is absent

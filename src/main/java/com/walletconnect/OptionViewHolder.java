@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBindings;
 
 import fenbenia.digital.R;
 import kotlin.Unit;
@@ -34,7 +35,7 @@ public final class OptionViewHolder extends ListAdapter.ListViewHolder {
         CategoryItem.CategoryChip model = (CategoryItem.CategoryChip) d;
 
         View v = this.itemView;
-        TextView tv = (TextView) MiscUtils.findChildViewById(v, R.id.optionNameTV);
+        TextView tv = (TextView) ViewBindings.findChildViewById(v, R.id.optionNameTV);
         // Fails with the resource name so a layout without optionNameTV is easy to identify.
         if (tv == null) {
             String resourceName = v.getResources().getResourceName(R.id.optionNameTV);
@@ -47,14 +48,14 @@ public final class OptionViewHolder extends ListAdapter.ListViewHolder {
             this_.setBackgroundResource(R.drawable.bg_round_solid_accent_16dp);
             Context context = v.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-            TypedValue typedValue = ViewUtilsKt.resolveThemeAttribute(context, R.attr.CommonWhite);
+            TypedValue typedValue = ThemeUtils.resolveThemeAttribute(context, R.attr.CommonWhite);
             tv.setTextColor(typedValue.data);
         }
         else {
             this_.setBackgroundResource(R.drawable.bg_round_border_tertiary_16dp);
             Context context = v.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-            TypedValue typedValue = ViewUtilsKt.resolveThemeAttribute(context, R.attr.Accent);
+            TypedValue typedValue = ThemeUtils.resolveThemeAttribute(context, R.attr.Accent);
             tv.setTextColor(typedValue.data);
         }
 
@@ -65,6 +66,6 @@ public final class OptionViewHolder extends ListAdapter.ListViewHolder {
         }
         tv.setText(categoryLabel);
 
-        v.setOnClickListener(new MultiClickListener(4, this, model));
+        v.setOnClickListener(view -> onOptionClick.invoke(model));
     }
 }

@@ -2,6 +2,8 @@ package com.walletconnect;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import fenbenia.digital.databinding.FragmentDiscoverBinding;
+
 import java.util.Iterator;
 import java.util.List;
 import kotlin.Pair;
@@ -16,9 +18,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class OptionsListObserver extends Lambda implements Function1 {
     public final DiscoverFragment fragment;
-    public final WalletBinding binding;
+    public final FragmentDiscoverBinding binding;
 
-    public OptionsListObserver(WalletBinding walletBinding, DiscoverFragment discoverFragment) {
+    public OptionsListObserver(FragmentDiscoverBinding walletBinding, DiscoverFragment discoverFragment) {
         super(1);
         this.fragment = discoverFragment;
         this.binding = walletBinding;
@@ -28,11 +30,11 @@ public final class OptionsListObserver extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Unit result;
         Pair pair = (Pair) obj;
-        FilterListAdapter listAdapter = this.fragment.filterAdapter;
-        WalletBinding walletBinding = this.binding;
+        CategoryFilterAdapter listAdapter = this.fragment.filterAdapter;
+        FragmentDiscoverBinding walletBinding = this.binding;
         if (pair != null) {
             // Submitted before the index search, so the scroll position refers to the new list.
-            listAdapter.submitItems((List) pair.getFirst());
+            listAdapter.submitList((List) pair.getFirst());
             if (((Boolean) pair.getSecond()).booleanValue()) {
                 // scroll to the selected chip, or -1 when none is selected
                 Iterator it = ((List) pair.getFirst()).iterator();
@@ -41,7 +43,7 @@ public final class OptionsListObserver extends Lambda implements Function1 {
                     if (it.hasNext()) {
                         CategoryItem categoryItem = (CategoryItem) it.next();
                         // Non-chip items still count, so i is a position in the full list.
-                        if (categoryItem instanceof CategoryItem.CategoryChip ? ((CategoryItem.CategoryChip) categoryItem).selected : false) {
+                        if (categoryItem instanceof CategoryItem.CategoryChip ? ((CategoryItem.CategoryChip) categoryItem).isSelected : false) {
                             break;
                         }
                         i++;
@@ -54,7 +56,7 @@ public final class OptionsListObserver extends Lambda implements Function1 {
             }
             RecyclerView recyclerView = (RecyclerView) walletBinding.optionsRV;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "optionsRV");
-            ViewUtils.show(recyclerView);
+            ThemeUtils.show(recyclerView);
             result = Unit.INSTANCE;
         } else {
             result = null;
@@ -63,7 +65,7 @@ public final class OptionsListObserver extends Lambda implements Function1 {
         if (result == null) {
             RecyclerView recyclerView2 = (RecyclerView) walletBinding.optionsRV;
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "optionsRV");
-            ViewUtils.hide(recyclerView2);
+            ThemeUtils.hide(recyclerView2);
         }
         // Returns Unit in both cases.
         return Unit.INSTANCE;

@@ -4,9 +4,10 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.core.view.isVisible
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentDiscoverBinding
 import java.util.Locale
 
-class SearchTextWatcher(private val binding: WalletBinding, private val fragment: DiscoverFragment) : TextWatcher {
+class SearchTextWatcher(private val binding: FragmentDiscoverBinding, private val fragment: DiscoverFragment) : TextWatcher {
     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
     override fun onTextChanged(query: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -16,13 +17,12 @@ class SearchTextWatcher(private val binding: WalletBinding, private val fragment
         if (text.isEmpty()) {
             viewModel.updateDiscoverState(viewModel.discoverData.value, scrollToTop = false)
         } else {
-            // This is cleared while a query is active, because matches go to searchResults
-            // instead.
-            viewModel.categorizedDapps.value = null
+            // The category chips are hidden while a query is active.
+            viewModel.categories.value = null
             val data = viewModel.discoverData.value
-            // Until discover data loads, searchResults keeps its previous value.
+            // Until discover data loads, dapps keeps its previous value.
             if (data != null) {
-                val results = ArrayList<DappListItem>()
+                val results = ArrayList<DiscoverItem>()
                 for (category in data.discovery.categories) {
                     for (dapp in category.dapps) {
                         // A dapp matches when its name, description or URL contains the query
@@ -32,13 +32,13 @@ class SearchTextWatcher(private val binding: WalletBinding, private val fragment
                         if (!matches) continue
                         // If networks have not loaded yet, this is an empty list. Otherwise it
                         // holds only networks whose blockchain the dapp lists.
-                        val networks = viewModel.networks.value
-                            ?.filter { dapp.blockchains.contains(it.blockchain) }
+                        val networks = viewModel.blockchains.value
+                            ?.filter { dapp.blockchains.contains(it.id) }
                             ?: emptyList()
-                        results.add(DappListItem.Dapp(dapp, networks))
+                        results.add(DiscoverItem.DappItem(dapp, networks))
                     }
                 }
-                viewModel.searchResults.value = results
+                viewModel.dapps.value = results
             }
         }
         // A non-empty query swaps the header for the search title.

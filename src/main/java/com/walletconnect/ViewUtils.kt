@@ -16,6 +16,8 @@ fun View.hide() = ThemeUtils.hide(this)
 
 fun View.show() = ThemeUtils.show(this)
 
+fun View.invisible() = ThemeUtils.setInvisible(this)
+
 fun View.slideInFromBottom() = ThemeUtils.slideInFromBottom(this)
 
 fun View.slideOutToBottom() = ThemeUtils.slideOutToBottom(this)
