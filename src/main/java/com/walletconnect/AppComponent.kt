@@ -155,6 +155,16 @@ class AppComponent(
     // browser
     @JvmField val browserDataSourceProvider: Provider2<BrowserDataSource> = single { BrowserDataSourceImpl(OkHttpClient()) }
 
+    // venominpage
+    @JvmField val browserRepositoryProvider: Provider2<BrowserRepository> = single {
+        val db = dataBaseProvider.get()
+        BrowserRepositoryImpl(
+            browserDataSourceProvider.get(), stringCodecProvider.get(), venomDataSource.get(), db.getTokenDao(), db.getConfigProvider(),
+            db.getSyncDao(), localStorageProvider.get(), selectedWalletRepositoryProvider.get(), walletGeneratorProvider.get(),
+            walletRepositoryProvider.get(), venomSubscriptionHandlerProvider.get(), clockFactory.get(), venomStorageProvider.get(),
+        )
+    }
+
     fun inject(activity: AppActivity) {
         activity.appStorage = localStorageProvider.get()
         activity.navigatorHolder = navigatorHolderProvider.get()

@@ -1,6 +1,8 @@
 package com.walletconnect
 
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.util.UUID
 import java.math.BigInteger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -77,8 +79,8 @@ class BrowserRepositoryImpl(
     private val searchQueries = MutableSharedFlow<String>(replay = 1)
 
     override suspend fun removeDAppIfLastWalletRemoved(domain: String) {
-        val ethWallet = walletStore.getSelectedWallet(AddressTypeEnum.EVM)
-        val venomWallet = walletStore.getSelectedWallet(AddressTypeEnum.VENOM)
+        val ethWallet = walletStore.walletFor(AddressTypeEnum.EVM)
+        val venomWallet = walletStore.walletFor(AddressTypeEnum.VENOM)
         // Each provider's record is removed only when no wallet of that type remains selected. The
         // other provider's connection is untouched.
         if (ethWallet == null) dAppRepository.getDApp(domain, "ethereum")?.let {
@@ -130,7 +132,7 @@ class BrowserRepositoryImpl(
                 // method needs a connected dApp, and any method outside noWalletAllowedMethods
                 // needs a selected wallet. Because of this gate, the later `selectedWallet!!`
                 // branches never see null.
-                if ((method.isRestricted() && dApp == null) || (selectedWallet == null && !(method in noWalletAllowedMethods))) {
+                if ((method.isRestricted && dApp == null) || (selectedWallet == null && !(method in noWalletAllowedMethods))) {
                     val rejected = InPageMessageBuilder.buildErrorResponseFrom(
                         4100, inPageRequest.id, provider
                     )
@@ -151,7 +153,7 @@ class BrowserRepositoryImpl(
                                 } ?: emptyList() else emptyList()
                             val getStateResult = GetStateResultDto(
                                 accounts = accounts,
-                                chainId = networkType.chainIdAsHex,
+                                chainId = networkType.getChainIdAsHex(),
                                 networkVersion = networkType.networkVersion.toString()
                             )
 
@@ -168,10 +170,7 @@ class BrowserRepositoryImpl(
                             // connected site gets the address at once. No wallet gives 4001 plus
                             // an explanation screen.
                             if (dApp == null && selectedWallet != null) {
-                                WalletConnectEvent.RequestWithFlag(
-                                    id = inPageRequest.id,
-                                    forAddAsset = false
-                                )
+                                WalletConnectEvent.RequestWithFlag(inPageRequest.id, false)
                             } else if (selectedWallet != null) {
                                 val response = InPageMessageBuilder.buildSuccessResponseFrom(
                                     listOf(selectedWallet.walletAddress),
@@ -217,10 +216,7 @@ class BrowserRepositoryImpl(
                                 ), R.string.BrowserScreen_EVMWalletNeeded_Title, R.string.BrowserScreen_EVMWalletNeededToChangeWallet_Text
                             )
                             else evmHandler.onSwitchNetworkEvent(
-                                params = params,
-                                selectedWallet = selectedWallet,
-                                inPageRequest = inPageRequest,
-                                provider = provider
+                                params, inPageRequest, provider, selectedWallet
                             )
                         }
 
@@ -271,11 +267,9 @@ class BrowserRepositoryImpl(
                                     provider
                                 ), R.string.BrowserScreen_EVMWalletNeeded_Title, R.string.BrowserScreen_EVMWalletNeededToConnect_Text
                             )
-                            else if (dApp == null) WalletConnectEvent.RequestWithFlag(
-                                id = inPageRequest.id, forAddAsset = true
-                            )
+                            else if (dApp == null) WalletConnectEvent.RequestWithFlag(inPageRequest.id, true)
                             else if (params.isNotEmpty() && params == "[{\"eth_accounts\":{}}]") WalletConnectEvent.RequestById(
-                                id = inPageRequest.id
+                                inPageRequest.id
                             )
                             else WalletConnectEvent.WebNotification(
                                 InPageMessageBuilder.buildErrorResponseFrom(
@@ -362,7 +356,7 @@ class BrowserRepositoryImpl(
 
                         EvmMethodsEnum.ETH_CHAIN_ID -> {
                             val chainId =
-                                (selectedWallet?.networkType ?: NetworkTypeEnum.ETH).chainIdAsHex
+                                (selectedWallet?.networkType ?: NetworkTypeEnum.ETH).getChainIdAsHex()
                             val response = InPageMessageBuilder.buildSuccessResponseFrom(
                                 data = chainId,
                                 id = inPageRequest.id,
@@ -375,7 +369,7 @@ class BrowserRepositoryImpl(
                             selectedWallet!!
                             try {
                                 val propsList: List<String> = Gson().fromJson(
-                                    params, PersonalSignParamsTypeToken().type
+                                    params, object : TypeToken<List<String>>() {}.type
                                 )
                                 if (propsList.size < 2) throw Exception()
                                 val message = propsList[0]
@@ -384,9 +378,9 @@ class BrowserRepositoryImpl(
                                 // bare "0x", and the address must be well formed, or the reply is
                                 // -32602. A well-formed address that is not the selected one, or
                                 // an unconnected dApp, gets 4100 instead.
-                                if (!AddressValidator.hexPattern.matches(
+                                if (!AddressValidator.hexChecker.matches(
                                         message
-                                    ) || !AddressValidator.addressPattern.matches(walletAddress) || message == "0x"
+                                    ) || !AddressValidator.addressChecker.matches(walletAddress) || message == "0x"
                                 ) throw Exception()
                                 if (walletAddress.equals(
                                         selectedWallet.walletAddress,
@@ -431,7 +425,7 @@ class BrowserRepositoryImpl(
                                 // second.
                                 val walletAddress = propsList[0]
                                 val message = propsList[1]
-                                if (!AddressValidator.addressPattern.matches(walletAddress)) throw Exception()
+                                if (!AddressValidator.addressChecker.matches(walletAddress)) throw Exception()
                                 if (walletAddress.equals(
                                         selectedWallet.walletAddress,
                                         true
@@ -461,7 +455,7 @@ class BrowserRepositoryImpl(
                             selectedWallet!!
                             try {
                                 val propsList: List<TransferRequestDto?> = Gson().fromJson(
-                                    params, TransferRequestListTypeToken().type
+                                    params, object : TypeToken<List<TransferRequestDto?>>() {}.type
                                 )
                                 val transaction = propsList.firstOrNull() ?: throw Exception()
                                 val requestNetworkId = transaction.chainId?.let {
@@ -477,7 +471,7 @@ class BrowserRepositoryImpl(
                                 // match the selected address ignoring case, and the dApp must be
                                 // connected, or the reply is 4100.
                                 if (isAddressValid && dApp != null && (requestNetworkId == null || BigInteger.valueOf(
-                                        selectedWallet.networkType.chainId
+                                        selectedWallet.networkType.chainId.toLong()
                                     ) == requestNetworkId)
                                 ) {
                                     // A call with no data, or data of just "0x", is a plain value
@@ -563,7 +557,7 @@ class BrowserRepositoryImpl(
             )
             // This is the Venom form of the EVM gate, answering with code 5. It makes the
             // `selectedWallet!!` lines below non-null for every method outside the three listed.
-            if ((method.isRestricted() && dApp == null) || (selectedWallet == null && !(method in noWalletAllowedMethods))) return WalletConnectEvent.WebNotification(
+            if ((method.isRestricted && dApp == null) || (selectedWallet == null && !(method in noWalletAllowedMethods))) return WalletConnectEvent.WebNotification(
                 InPageMessageBuilder.buildErrorResponseFrom(
                     5, inPageRequest.id, provider
                 )
@@ -604,7 +598,7 @@ class BrowserRepositoryImpl(
                 VenomMethodsEnum.UNSUBSCRIBE_ALL -> venomHandler.unsubscribeAll(inPageRequest)!!
                 VenomMethodsEnum.GET_FULL_CONTRACT_STATE -> {
                     selectedWallet!!
-                    venomHandler.getFullContractState2(
+                    venomHandler.getFullContractState(
                         inPageRequest, params, selectedWallet.networkType
                     )
                 }
@@ -646,7 +640,7 @@ class BrowserRepositoryImpl(
                 }
 
                 VenomMethodsEnum.GET_EXPECTED_ADDRESS -> {
-                    venomHandler.getExpectedAddress2(inPageRequest, params)
+                    venomHandler.getExpectedAddress(inPageRequest, params)
                 }
 
                 VenomMethodsEnum.GET_CONTRACT_FIELDS -> {
@@ -655,31 +649,31 @@ class BrowserRepositoryImpl(
                 }
 
                 VenomMethodsEnum.UNPACK_INIT_DATA -> {
-                    venomHandler.unpackInitData2(inPageRequest, params)
+                    venomHandler.unpackInitData(inPageRequest, params)
                 }
 
                 VenomMethodsEnum.GET_BOC_HASH -> {
-                    venomHandler.getBocHash2(inPageRequest, params)
+                    venomHandler.getBocHash(inPageRequest, params)
                 }
 
                 VenomMethodsEnum.PACK_INTO_CELL -> {
-                    venomHandler.packIntoCell2(inPageRequest, params)
+                    venomHandler.packIntoCell(inPageRequest, params)
                 }
 
                 VenomMethodsEnum.UNPACK_FROM_CELL -> {
-                    venomHandler.unpackFromCell2(inPageRequest, params)
+                    venomHandler.unpackFromCell(inPageRequest, params)
                 }
 
                 VenomMethodsEnum.EXTRACT_PUBLIC_KEY -> {
-                    venomHandler.extractPublicKey2(inPageRequest, params)
+                    venomHandler.extractPublicKey(inPageRequest, params)
                 }
 
                 VenomMethodsEnum.CODE_TO_TVC -> {
-                    venomHandler.codeToTvc2(inPageRequest, params)
+                    venomHandler.codeToTvc(inPageRequest, params)
                 }
 
                 VenomMethodsEnum.MERGE_TVC -> {
-                    venomHandler.mergeTvc2(inPageRequest, params)
+                    venomHandler.mergeTvc(inPageRequest, params)
                 }
 
                 VenomMethodsEnum.SPLIT_TVC -> {
@@ -797,8 +791,7 @@ class BrowserRepositoryImpl(
                 }
             }
         } catch (e: Exception) {
-            e.logException()
-            trackError(null, 6)
+            CrashLogger.logError("formatVENOMRequest", e)
             val rejected = InPageMessageBuilder.buildErrorResponseFrom(
                 2, inPageRequest.id, provider
             )
@@ -833,7 +826,7 @@ class BrowserRepositoryImpl(
         val dApp =
             dAppRepository.getAllDApps().find { it.siteDomain == currentUrl.extractFirstMatch() && it.provider == provider }
                 ?: DAppEntity(
-                    IdGenerator.newId(),
+                    UUID.randomUUID().toString(),
                     currentUrl.extractFirstMatch(),
                     provider,
                     System.currentTimeMillis()
@@ -865,7 +858,7 @@ class BrowserRepositoryImpl(
                 // to the same path a page request would use.
                 val pm = """{"permissions":["basic","accountInteraction"]}"""
                 val selectedVenomWallet = AddressTypeEnum.fromInPageProviderString(provider).let {
-                    walletStore.getSelectedWallet(it)
+                    walletStore.walletFor(it)
                 }
                 // The synthetic request carries only the page's id. jsonrpc and method are empty
                 // because nothing downstream reads them here.
@@ -899,9 +892,9 @@ class BrowserRepositoryImpl(
      * may be null.
      */
     override suspend fun sendChangeWalletNotifications(domain: String) {
-        val ethWallet = walletStore.getSelectedWallet(AddressTypeEnum.fromInPageProviderString("ethereum"))
+        val ethWallet = walletStore.walletFor(AddressTypeEnum.fromInPageProviderString("ethereum"))
         val venomWallet =
-            walletStore.getSelectedWallet(AddressTypeEnum.fromInPageProviderString("everscale"))
+            walletStore.walletFor(AddressTypeEnum.fromInPageProviderString("everscale"))
         evmHandler.changeWalletNotification(ethWallet, domain)
 
         venomHandler.changeWalletNotification(venomWallet, domain)
@@ -940,10 +933,10 @@ class BrowserRepositoryImpl(
         } catch (e: Exception) {
             false
         }
-        if (!isValidInPageRequest) return WalletConnectEvent.EmptyRequest
+        if (!isValidInPageRequest) return WalletConnectEvent.EmptyRequest.instance
 
         val walletType = AddressTypeEnum.fromInPageProviderString(provider)
-        val selectedWallet = walletStore.getSelectedWallet(walletType)
+        val selectedWallet = walletStore.walletFor(walletType)
         try {
             // params is passed on as JSON text, e.g. [{"eth_accounts":{}}] stays in that form, and
             // each handler parses it again.
@@ -976,7 +969,7 @@ class BrowserRepositoryImpl(
                 url
             )
 
-            else -> WalletConnectEvent.EmptyRequest
+            else -> WalletConnectEvent.EmptyRequest.instance
         }
     }
 
@@ -1011,7 +1004,7 @@ class BrowserRepositoryImpl(
             "everscale" -> {
                 WalletConnectEvent.WebNotification(
                     InPageMessageBuilder.buildSuccessResponse(
-                        data = VenomAddAssetResponseDto(success = true),
+                        data = VenomAddAssetResponseDto(newAsset = true),
                         id = requestId,
                         namespace = provider,
                         addQuots = true
@@ -1019,7 +1012,7 @@ class BrowserRepositoryImpl(
                 )
             }
 
-            else -> WalletConnectEvent.EmptyRequest
+            else -> WalletConnectEvent.EmptyRequest.instance
         }
     }
 
@@ -1079,11 +1072,11 @@ class BrowserRepositoryImpl(
         // flow as Venom replies.
         val outgoingMessage = BrowserNotificationDto(
             "messageStatusUpdated", VenomMessageStatusUpdatedDto(
-                srcAddress = sourceAddress, dstAddress = destinationAddress, transaction = transactionData
+                sourceAddress, destinationAddress, transactionData
             )
         )
         val response = WalletConnectEvent.WebNotification(
-            "__fenbenia_receive(\"${venomHandler.origin}\"," + venomHandler.jsonMapper.i(outgoingMessage) + ")"
+            "__fenbenia_receive(\"${venomHandler.origin}\"," + venomHandler.jsonMapper.toJson(outgoingMessage) + ")"
         )
         // With no replay or buffer on this flow, the event is lost if nobody is collecting.
         venomHandler.eventFlow.emit(response)
@@ -1102,11 +1095,11 @@ class BrowserRepositoryImpl(
             // Missing or unparsable output degrades to an empty map, so the transaction is still
             // reported as a success.
             val output = runCatching {
-                JSONObject(decodedTransaction).getJSONObject("output").toMap()
+                Gson().fromJson<Map<String, Any>>(JSONObject(decodedTransaction).getJSONObject("output").toString(), Map::class.java)
             }.getOrNull() ?: emptyMap()
             val e =
                 WalletConnectEvent.WebNotification(
-                    inPageMessage = InPageMessageBuilder.buildSuccessResponse(
+                    InPageMessageBuilder.buildSuccessResponse(
                         data = VenomSendExternalMessageResponseDto(transaction, output),
                         id = requestId,
                         namespace = provider,
@@ -1130,7 +1123,7 @@ class BrowserRepositoryImpl(
             )
         )
 
-        else -> WalletConnectEvent.EmptyRequest
+        else -> WalletConnectEvent.EmptyRequest.instance
     }
 
     override suspend fun prepareVenomExternalMessage(
@@ -1165,12 +1158,12 @@ class BrowserRepositoryImpl(
     ): Any {
         // Signing without a selected wallet for the provider throws instead of replying.
         val selectedWallet =
-            walletStore.getSelectedWallet(AddressTypeEnum.fromInPageProviderString(provider))
+            walletStore.walletFor(AddressTypeEnum.fromInPageProviderString(provider))
                 ?: throw Exception()
         // The EVM path signs with the selected address. The Venom path picks the operation from
         // the screen type, and unknown types return EmptyRequest.
         return when (provider) {
-            "ethereum" -> evmHandler.signMessage(requestId, data, selectedWallet.walletAddress)
+            "ethereum" -> evmHandler.signMessage(requestId!!, data, selectedWallet.walletAddress)
             "everscale" -> when (signScreenTypeEnum) {
                 // SIGN requires args. A null list throws here.
                 SignScreenTypeEnum.SIGN -> venomHandler.sign(
@@ -1189,10 +1182,10 @@ class BrowserRepositoryImpl(
                     args?.singleOrNull().orEmpty(), methodName
                 )
 
-                else -> WalletConnectEvent.EmptyRequest
+                else -> WalletConnectEvent.EmptyRequest.instance
             }
 
-            else -> WalletConnectEvent.EmptyRequest
+            else -> WalletConnectEvent.EmptyRequest.instance
         }
     }
 

@@ -12,6 +12,8 @@ import fenbenia.digital.data.dto.browser.results.ChangeWalletNotification
 import fenbenia.digital.data.entities.DAppEntity
 import fenbenia.digital.domain.NetworkTypeEnum
 import org.web3j.crypto.Sign
+import org.web3j.utils.Numeric
+import java.util.UUID
 
 class EVMInPageRepositoryImpl(
     private val walletRepository: WalletRepository,
@@ -28,7 +30,7 @@ class EVMInPageRepositoryImpl(
                 "fenbenia_walletChanged",
                 ChangeWalletNotification(
                     account = if (dApp == null || wallet == null) null else wallet.walletAddress,
-                    chainId = (wallet?.networkType ?: NetworkTypeEnum.ETH).chainIdAsHex,
+                    chainId = (wallet?.networkType ?: NetworkTypeEnum.ETH).getChainIdAsHex(),
                     networkVersion = (wallet?.networkType ?: NetworkTypeEnum.ETH).networkVersion.toString()
                 )))
         // The JSON is placed unquoted as the second argument of a JavaScript call, so the page
@@ -70,18 +72,18 @@ class EVMInPageRepositoryImpl(
             // without any switch.
             if(existingWallet?.networkType == wallet.networkType)
                 return WalletConnectEvent.WebNotification(InPageMessageBuilder.buildSuccessResponseFrom(
-                    requestId = request.id, chainNamespace = chainNamespace
+                    id = request.id, namespace = chainNamespace
                 ))
 
             // The same address exists on the requested chain, so it switches, flagged as coming
             // from an add.
             if(existingWallet != null) {
-                return WalletConnectEvent.NetworkSwitch(newBlockchain = chain.apiName, requestId = request.id.toString(), isAdd = true)
+                return WalletConnectEvent.NetworkSwitch(chain.apiName, request.id.toString(), true)
             }
             return WalletConnectEvent.NetworkRequest(chain.apiName, request.id)
         }
         catch (e: Exception) {
-            WalletConnectEvent.WebNotification(InPageMessageBuilder.buildErrorResponse(-32602, chainNamespace = chainNamespace, requestMethod = request.method, requestId = request.id))
+            WalletConnectEvent.WebNotification(InPageMessageBuilder.buildErrorResponse(-32602, chainNamespace, request.method, request.id))
         }
     }
 
@@ -124,15 +126,15 @@ class EVMInPageRepositoryImpl(
                 // switching.
                 if(existingWallet.apiId == wallet.apiId) {
                     return WalletConnectEvent.WebNotification(InPageMessageBuilder.buildSuccessResponseFrom(
-                        requestId = request.id, chainNamespace = chainNamespace
+                        id = request.id, namespace = chainNamespace
                     ))
                 }
-                return WalletConnectEvent.NetworkSwitch(newBlockchain = chain.apiName, requestId = request.id.toString(), isAdd = false)
+                return WalletConnectEvent.NetworkSwitch(chain.apiName, request.id.toString(), false)
             }
         }
         catch (e: Exception) {
             // Any failure, including malformed params, gets a generic error response.
-            WalletConnectEvent.WebNotification(InPageMessageBuilder.buildErrorResponseFrom(chainNamespace = chainNamespace, requestId = request.id))
+            WalletConnectEvent.WebNotification(InPageMessageBuilder.buildErrorResponseFrom(-32603, request.id, chainNamespace))
         }
     }
 
@@ -141,7 +143,7 @@ class EVMInPageRepositoryImpl(
         requestIdText: String,
         wallet: TotalWalletDto
     ): WalletConnectEvent {
-        val id = UniqueIdFactory.generateId()
+        val id = UUID.randomUUID().toString()
         val created = System.currentTimeMillis()
         // This records the site under the "ethereum" namespace. BigInteger below throws if
         // requestIdText is not a decimal integer.
@@ -149,10 +151,10 @@ class EVMInPageRepositoryImpl(
 
         return WalletConnectEvent.WebNotification(
             InPageMessageBuilder.buildSuccessResponse(
-                output = listOf(wallet.walletAddress),
-                requestId = BigInteger(requestIdText),
-                chainNamespace = chainNamespace,
-                isArrayResponse = true))
+                data = listOf(wallet.walletAddress),
+                id = BigInteger(requestIdText),
+                namespace = chainNamespace,
+                addQuots = true))
     }
 
     suspend fun signPrefixedMessage(data: String, address: String): Serializable? {
@@ -161,8 +163,8 @@ class EVMInPageRepositoryImpl(
             // null. Wallets without secrets cannot sign, and any thrown error also yields null.
             val wallet = walletRepository.getWallets().value.firstOrNull { it.walletAddress == address && !it.hasNoSecrets() } ?: return null
             val keyPair = walletRepository.getWalletSecret(wallet.walletAddress, wallet.networkType) ?: return null
-            val signature = Sign.signPrefixedMessage(ByteUtils2.toByteArray(HexUtils.normalize(data)), keyPair.ecKeyPair)
-            walletRepository.wrapSignature(signature)
+            val signature = Sign.signPrefixedMessage(Numeric.hexStringToByteArray(data), keyPair.ecKeyPair)
+            walletRepository.serializeSignature(signature)
         }
 
         return sign.getOrNull()
@@ -171,14 +173,14 @@ class EVMInPageRepositoryImpl(
     suspend fun signMessage(id: BigInteger, payload: String, address: String): WalletConnectEvent {
         // Payloads matching the prefixed pattern are signed with the message prefix. All others
         // are treated as typed data.
-        val signature = if (MessagePatterns.prefixedMessage.matches(payload))
+        val signature = if (AddressValidator.hexChecker.matches(payload))
             signPrefixedMessage(payload, address)
         else
             signTypedData(payload, address)
 
         // The cast expects a String or null from wrapSignature. A failed signing sends a null
         // result.
-        return WalletConnectEvent.WebNotification(InPageMessageBuilder.buildSuccessResponseFrom(requestId = id, result = signature as String?, chainNamespace = chainNamespace))
+        return WalletConnectEvent.WebNotification(InPageMessageBuilder.buildSuccessResponseFrom(data = signature as String?, id = id, namespace = chainNamespace))
     }
 
     suspend fun signTypedData(data: String, address: String): Serializable? {
@@ -186,7 +188,7 @@ class EVMInPageRepositoryImpl(
             val wallet = walletRepository.getWallets().value.firstOrNull { it.walletAddress == address && !it.hasNoSecrets() } ?: return null
             val keyPair = walletRepository.getWalletSecret(wallet.walletAddress, wallet.networkType) ?: return null
             val signature = Sign.signTypedData(data, keyPair.ecKeyPair)
-            walletRepository.wrapSignature(signature)
+            walletRepository.serializeSignature(signature)
         }
 
         return sign.getOrNull()
