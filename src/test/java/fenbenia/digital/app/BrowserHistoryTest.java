@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.walletconnect.AppComponent;
 import com.walletconnect.BrowserDataSourceImpl;
 import com.walletconnect.BrowserHistoryDao;
-import com.walletconnect.BrowserRepository;
 import com.walletconnect.BrowserScreens;
 import com.walletconnect.BrowserViewModel;
 import com.walletconnect.InputItem;
@@ -23,7 +22,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.flow.FlowKt;
 import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -66,7 +64,7 @@ public class BrowserHistoryTest {
         dao = app.dataBaseProvider.get().getCacheDao();
         viewModel = new BrowserViewModel(app.routerProvider.get(), app.selectedWalletRepositoryProvider.get(), dao,
                 app.contextRepositoryProvider.get(), new BrowserDataSourceImpl(new OkHttpClient(), cdn.url("/browser_suggestions.json").toString()),
-                empty(BrowserScreens.class), empty(BrowserRepository.class));
+                empty(BrowserScreens.class), app.browserRepositoryProvider.get());
     }
 
     @After
@@ -174,9 +172,8 @@ public class BrowserHistoryTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** An interface none of whose members the history path calls, but for an empty flow of search queries. */
+    /** An interface none of whose members the history path calls. */
     private static <T> T empty(Class<T> type) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
-                (proxy, method, args) -> method.getName().equals("observeSearchQueries") ? FlowKt.emptyFlow() : null));
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> null));
     }
 }
