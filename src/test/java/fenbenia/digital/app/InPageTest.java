@@ -53,7 +53,7 @@ public class InPageTest {
 
     @Test
     public void theProvidersAnswerReachesThePage() throws Exception {
-        String reply = InPageMessageBuilder.buildSuccessResponse("0x1", BigInteger.ONE, "ethereum", false);
+        String reply = InPageMessageBuilder.INSTANCE.buildSuccessResponse("0x1", BigInteger.ONE, "ethereum", false);
         InPageViewModel viewModel = viewModel(new WalletConnectEvent.WebNotification(reply));
         viewModel.postMessage("ethereum", "{\"id\":1,\"method\":\"eth_chainId\"}");
         AppStart.idle();
@@ -62,7 +62,7 @@ public class InPageTest {
 
     @Test
     public void aRefusedConnectionIsAnsweredAndExplained() throws Exception {
-        String error = InPageMessageBuilder.buildErrorResponseFrom(4001, BigInteger.TWO, "ethereum");
+        String error = InPageMessageBuilder.INSTANCE.buildErrorResponseFrom(4001, BigInteger.TWO, "ethereum");
         InPageViewModel viewModel = viewModel(new WalletConnectEvent.ConnectionInfo(error, R.string.walletChangedText,
                 R.string.walletChangedToNotReadOnlyText));
         viewModel.postMessage("ethereum", "{\"id\":2,\"method\":\"eth_requestAccounts\"}");
