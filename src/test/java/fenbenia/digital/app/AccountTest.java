@@ -10,18 +10,13 @@ import android.view.View;
 import android.widget.EditText;
 import com.walletconnect.AboutFragment;
 import com.walletconnect.AppComponent;
-import com.walletconnect.BackendRetrofitKt;
 import com.walletconnect.DeleteAccountFragment;
 import com.walletconnect.LocalStorage;
 import com.walletconnect.PinFragment;
-import com.walletconnect.Provider2;
-import com.walletconnect.RefreshTokenInterceptor;
 import com.walletconnect.SettingsFragment;
-import com.walletconnect.TokenHeaderInterceptor;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.resources.constants.Constants;
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -34,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import retrofit2.Retrofit;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
 /** J65 (legal documents) and J66 (delete account), from the settings' About row. */
@@ -58,12 +52,7 @@ public class AccountTest {
         });
         server.start();
         AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
-        Retrofit local = BackendRetrofitKt.backendRetrofit(server.url("/").toString(),
-                (RefreshTokenInterceptor) field(component, "refreshTokenInterceptor").get(),
-                (TokenHeaderInterceptor) field(component, "tokenHeaderInterceptor").get());
-        Field backend = AppComponent.class.getDeclaredField("backend");
-        backend.setAccessible(true);
-        backend.set(component, (Provider2<Retrofit>) () -> local);
+        AppStart.useBackend(component, server.url("/").toString());
         storage = component.localStorageProvider.get();
         storage.saveToken("session-token");
         storage.saveMnemonic("abandon ability able about above absent absorb abstract absurd abuse access accident");
@@ -124,9 +113,4 @@ public class AccountTest {
         return AppStart.screen(app, DeleteAccountFragment.class).requireView();
     }
 
-    private static Provider2<?> field(AppComponent component, String name) throws Exception {
-        Field f = AppComponent.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return (Provider2<?>) f.get(component);
-    }
 }

@@ -64,4 +64,18 @@ final class AppStart {
         if (!type.isInstance(shown)) throw new AssertionError("shown: " + shown + ", expected " + type.getSimpleName());
         return type.cast(shown);
     }
+
+    /** Points the component's backend Retrofit at a local server, keeping the app's own interceptors. */
+    static void useBackend(com.walletconnect.AppComponent component, String url) throws Exception {
+        java.lang.reflect.Field refresh = com.walletconnect.AppComponent.class.getDeclaredField("refreshTokenInterceptor");
+        java.lang.reflect.Field header = com.walletconnect.AppComponent.class.getDeclaredField("tokenHeaderInterceptor");
+        java.lang.reflect.Field backend = com.walletconnect.AppComponent.class.getDeclaredField("backend");
+        refresh.setAccessible(true);
+        header.setAccessible(true);
+        backend.setAccessible(true);
+        retrofit2.Retrofit local = com.walletconnect.BackendRetrofitKt.backendRetrofit(url,
+                (com.walletconnect.RefreshTokenInterceptor) ((com.walletconnect.Provider2<?>) refresh.get(component)).get(),
+                (com.walletconnect.TokenHeaderInterceptor) ((com.walletconnect.Provider2<?>) header.get(component)).get());
+        backend.set(component, (com.walletconnect.Provider2<retrofit2.Retrofit>) () -> local);
+    }
 }

@@ -7,19 +7,14 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import android.widget.TextView;
 import com.walletconnect.AppComponent;
-import com.walletconnect.BackendRetrofitKt;
 import com.walletconnect.CreatingWalletFragment;
 import com.walletconnect.IntroFragment;
 import com.walletconnect.MnemonicFragment;
 import com.walletconnect.MnemonicIntroFragment;
 import com.walletconnect.PinFragment;
 import com.walletconnect.PinState;
-import com.walletconnect.Provider2;
-import com.walletconnect.RefreshTokenInterceptor;
-import com.walletconnect.TokenHeaderInterceptor;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
-import java.lang.reflect.Field;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -32,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import retrofit2.Retrofit;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
 /** J52: the new phrase is backed up by hand; three of its words asked back, right, lead to PIN creation. */
@@ -67,12 +61,7 @@ public class BackupPhraseTest {
         });
         server.start();
         AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
-        RefreshTokenInterceptor refresh = (RefreshTokenInterceptor) field(component, "refreshTokenInterceptor").get();
-        TokenHeaderInterceptor header = (TokenHeaderInterceptor) field(component, "tokenHeaderInterceptor").get();
-        Retrofit local = BackendRetrofitKt.backendRetrofit(server.url("/").toString(), refresh, header);
-        Field backend = AppComponent.class.getDeclaredField("backend");
-        backend.setAccessible(true);
-        backend.set(component, (Provider2<Retrofit>) () -> local);
+        AppStart.useBackend(component, server.url("/").toString());
     }
 
     @After
@@ -80,11 +69,6 @@ public class BackupPhraseTest {
         server.shutdown();
     }
 
-    private static Provider2<?> field(AppComponent component, String name) throws Exception {
-        Field field = AppComponent.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return (Provider2<?>) field.get(component);
-    }
 
     @Test
     public void theWordsAskedBackRightOpenPinCreation() throws Exception {

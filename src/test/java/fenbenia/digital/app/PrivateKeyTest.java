@@ -10,17 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.walletconnect.AppComponent;
-import com.walletconnect.BackendRetrofitKt;
 import com.walletconnect.PinFragment;
 import com.walletconnect.PrivateKeyFragment;
-import com.walletconnect.Provider2;
-import com.walletconnect.RefreshTokenInterceptor;
-import com.walletconnect.TokenHeaderInterceptor;
 import com.walletconnect.WalletsFragment2;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.data.entities.WalletEntity;
-import java.lang.reflect.Field;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -35,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import retrofit2.Retrofit;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
 /** J15: the wallet menu's private key row asks for the PIN, then shows the wallet's stored key. */
@@ -61,11 +55,7 @@ public class PrivateKeyTest {
             }
         });
         server.start();
-        Retrofit local = BackendRetrofitKt.backendRetrofit(server.url("/").toString(),
-                (RefreshTokenInterceptor) field("refreshTokenInterceptor").get(), (TokenHeaderInterceptor) field("tokenHeaderInterceptor").get());
-        Field backend = AppComponent.class.getDeclaredField("backend");
-        backend.setAccessible(true);
-        backend.set(component, (Provider2<Retrofit>) () -> local);
+        AppStart.useBackend(component, server.url("/").toString());
         component.localStorageProvider.get().saveToken("session-token");
         component.localStorageProvider.get().saveMnemonic(SEED);
         component.localStorageProvider.get().savePin("135790");
@@ -95,11 +85,6 @@ public class PrivateKeyTest {
         server.shutdown();
     }
 
-    private Provider2<?> field(String name) throws Exception {
-        Field field = AppComponent.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return (Provider2<?>) field.get(component);
-    }
 
     private void type(String digits) throws InterruptedException {
         View pin = AppStart.screen(app, PinFragment.class).requireView();

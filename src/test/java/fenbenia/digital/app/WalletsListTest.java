@@ -12,12 +12,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.walletconnect.AppComponent;
-import com.walletconnect.BackendRetrofitKt;
 import com.walletconnect.IntroFragment;
-import com.walletconnect.Provider2;
-import com.walletconnect.RefreshTokenInterceptor;
 import com.walletconnect.RenameWalletFragment;
-import com.walletconnect.TokenHeaderInterceptor;
 import com.walletconnect.TotalWalletDto;
 import com.walletconnect.TotalWalletModel;
 import com.walletconnect.WalletMappers;
@@ -26,7 +22,6 @@ import com.walletconnect.WalletsFragment2;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.data.entities.WalletEntity;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -43,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import retrofit2.Retrofit;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
 /** J6: the wallet list, opened by its route, shows the stored wallets; tapping one makes it the active wallet. J11: hiding one; J10: renaming one; J14: copying its address. J12: dragging one. The wallet picker. */
@@ -65,11 +59,7 @@ public class WalletsListTest {
             }
         });
         server.start();
-        Retrofit local = BackendRetrofitKt.backendRetrofit(server.url("/").toString(),
-                (RefreshTokenInterceptor) field("refreshTokenInterceptor").get(), (TokenHeaderInterceptor) field("tokenHeaderInterceptor").get());
-        Field backend = AppComponent.class.getDeclaredField("backend");
-        backend.setAccessible(true);
-        backend.set(component, (Provider2<Retrofit>) () -> local);
+        AppStart.useBackend(component, server.url("/").toString());
     }
 
     @After
@@ -77,11 +67,6 @@ public class WalletsListTest {
         server.shutdown();
     }
 
-    private Provider2<?> field(String name) throws Exception {
-        Field field = AppComponent.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return (Provider2<?>) field.get(component);
-    }
 
     private static WalletEntity wallet(String apiId, String address, String name, int position) {
         return wallet(apiId, address, "ETH", name, position);
