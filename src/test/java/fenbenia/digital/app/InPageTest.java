@@ -25,9 +25,9 @@ import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
 /**
- * The in-page provider (J: page JS -> InPageViewModel.postMessage -> reply through url). BrowserRepositoryImpl and
- * RootViewModelFactory are not in the build yet, so the repository answers each request with a given event and the
- * view model is built here with RootViewModelFactory's arguments.
+ * The in-page provider (J: page JS -> InPageViewModel.postMessage -> reply through url), its view model built with
+ * RootViewModelFactory's arguments. A page request is answered by the app's BrowserRepository; the refused connection
+ * is a given answer, to check how the view model reports it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
@@ -35,16 +35,20 @@ public class InPageTest {
     private AppActivity app;
 
     private InPageViewModel viewModel(WalletConnectEvent answer) throws Exception {
-        AndroidKeyStoreStandIn.install();
-        app = AppStart.launch();
-        AppStart.screen(app, IntroFragment.class);
-        AppComponent c = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
         BrowserRepository repository = (BrowserRepository) Proxy.newProxyInstance(BrowserRepository.class.getClassLoader(),
                 new Class<?>[] {BrowserRepository.class}, (proxy, method, args) -> switch (method.getName()) {
                     case "submitInPageRequest" -> answer;
                     case "getEvmFlow", "getVenomFlow" -> SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
                     default -> null;
                 });
+        return viewModel(repository);
+    }
+
+    private InPageViewModel viewModel(BrowserRepository repository) throws Exception {
+        AndroidKeyStoreStandIn.install();
+        app = AppStart.launch();
+        AppStart.screen(app, IntroFragment.class);
+        AppComponent c = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
         BrowserScreens screens = (BrowserScreens) Proxy.newProxyInstance(BrowserScreens.class.getClassLoader(),
                 new Class<?>[] {BrowserScreens.class}, (proxy, method, args) -> null);
         return new InPageViewModel(c.routerProvider.get(), repository, screens, c.selectedWalletRepositoryProvider.get(),
@@ -52,12 +56,15 @@ public class InPageTest {
     }
 
     @Test
-    public void theProvidersAnswerReachesThePage() throws Exception {
-        String reply = InPageMessageBuilder.INSTANCE.buildSuccessResponse("0x1", BigInteger.ONE, "ethereum", false);
-        InPageViewModel viewModel = viewModel(new WalletConnectEvent.WebNotification(reply));
-        viewModel.postMessage("ethereum", "{\"id\":1,\"method\":\"eth_chainId\"}");
+    public void theProvidersAnswerReachesThePageAndWalletMethodsNeedAWallet() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        InPageViewModel viewModel = viewModel(((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent.browserRepositoryProvider.get());
+        viewModel.postMessage("ethereum", "{\"id\":1,\"jsonrpc\":\"2.0\",\"method\":\"net_version\"}");
         AppStart.idle();
-        assertEquals("__fenbenia_receive(\"ethereum\",{\"id\":1,\"result\":\"0x1\",\"jsonrpc\":\"2.0\"})", viewModel.getUrl().getValue());
+        assertEquals("__fenbenia_receive(\"ethereum\",{\"id\":1,\"result\":1,\"jsonrpc\":\"2.0\"})", viewModel.getUrl().getValue());
+        viewModel.postMessage("ethereum", "{\"id\":2,\"jsonrpc\":\"2.0\",\"method\":\"eth_chainId\"}");
+        AppStart.idle();
+        assertTrue(viewModel.getUrl().getValue(), viewModel.getUrl().getValue().contains("{\"id\":2,\"error\":{\"code\":4100"));
     }
 
     @Test
