@@ -26,7 +26,15 @@ final class AppStart {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull("SplashActivity starts the app's activity", next);
-        return Robolectric.buildActivity(AppActivity.class, next).setup().get();
+        AppActivity app = Robolectric.buildActivity(AppActivity.class, next).setup().get();
+        // The first screen is opened from the app's background work; a test that ended before it would
+        // leave that navigation to run in the next test.
+        try {
+            screen(app, Fragment.class);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return app;
     }
 
     /** Lets the app's background work and the main looper settle. */
