@@ -86,4 +86,15 @@ final class AppStart {
                 (com.walletconnect.TokenHeaderInterceptor) ((com.walletconnect.Provider2<?>) header.get(component)).get());
         backend.set(component, (com.walletconnect.Provider2<retrofit2.Retrofit>) () -> local);
     }
+
+    /** Stores the wallets through the app's repository and opens its wallet list. */
+    static com.walletconnect.WalletsFragment2 openWallets(AppActivity app, com.walletconnect.AppComponent component,
+            fenbenia.digital.data.entities.WalletEntity... stored) throws InterruptedException {
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                component.walletRepositoryProvider.get().saveWalletEntities(java.util.List.of(stored), true, continuation));
+        component.routerProvider.get().navigateTo(component.walletScreensProvider.get().createWalletsRoute("WALLET"));
+        com.walletconnect.WalletsFragment2 list = screen(app, com.walletconnect.WalletsFragment2.class);
+        idle();
+        return list;
+    }
 }

@@ -16,9 +16,6 @@ import com.walletconnect.WalletsFragment2;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.data.entities.WalletEntity;
-import java.util.List;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -67,11 +64,7 @@ public class PrivateKeyTest {
         AppStart.screen(app, PinFragment.class);
         WalletEntity wallet = new WalletEntity("a1", null, "g", component.stringCodecProvider.get().encode(KEY), "ETH", true,
                 "0x2c7536e3605d9c16a7a3d7b1898e529396a65c23", "Keyed", mnemonic, 0, "", "", "", "", "", 0L);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> component.walletRepositoryProvider.get()
-                .saveWalletEntities(List.of(wallet), true, continuation));
-        component.routerProvider.get().navigateTo(component.walletScreensProvider.get().createWalletsRoute("WALLET"));
-        WalletsFragment2 list = AppStart.screen(app, WalletsFragment2.class);
-        AppStart.idle();
+        WalletsFragment2 list = AppStart.openWallets(app, component, wallet);
         RecyclerView rows = list.requireView().findViewById(R.id.walletsRV);
         rows.getChildAt(1).findViewById(R.id.menuIV).performClick();
         AppStart.idle();

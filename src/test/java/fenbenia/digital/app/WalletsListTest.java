@@ -84,12 +84,7 @@ public class WalletsListTest {
 
     private WalletsFragment2 openList(AppActivity app, WalletEntity... stored) throws Exception {
         AppStart.screen(app, IntroFragment.class);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> component.walletRepositoryProvider.get()
-                .saveWalletEntities(List.of(stored), true, continuation));
-        component.routerProvider.get().navigateTo(component.walletScreensProvider.get().createWalletsRoute("WALLET"));
-        WalletsFragment2 list = AppStart.screen(app, WalletsFragment2.class);
-        AppStart.idle();
-        return list;
+        return AppStart.openWallets(app, component, stored);
     }
 
     /** The wallets as the app's repository holds them. */
