@@ -12,11 +12,15 @@ class QRCodeScanner private constructor(private val act: Activity) {
 
     fun scan() {
         try {
-            act.startActivityForResult(Intent("com.google.zxing.client.android.SCAN").putExtra("SCAN_MODE", "QR_CODE_MODE"), REQUEST_CODE)
+            act.startActivityForResult(intent(), REQUEST_CODE)
         } catch (e: ActivityNotFoundException) {
             android.util.Log.w("QRCodeScanner", e)
         }
     }
 
-    companion object { const val REQUEST_CODE = 0x51 }
+    companion object {
+        const val REQUEST_CODE = 0x51
+        /** The scan request an installed barcode-scanner app answers. */
+        @JvmStatic fun intent() = Intent("com.google.zxing.client.android.SCAN").putExtra("SCAN_MODE", "QR_CODE_MODE")
+    }
 }

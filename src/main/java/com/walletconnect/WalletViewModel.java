@@ -246,6 +246,17 @@ public final class WalletViewModel extends BaseViewModel {
         router.navigate(screen);
     }
 
+    /** The header's wallet name: the networks of the selected wallet's address (FragmentFactoryImpl's route). */
+    public void onNetworkSettingsClick() {
+        TotalWalletModel wallet = mutableSelectedWallet.getValue();
+        router.navigate(new FragmentFactoryImpl().createSelectNetworkRoute(new SelectNetworkArgs(wallet.getWalletAddress(), wallet.getNetwork().getNetworkGroup().getValue(), false)));
+    }
+
+    /** The header's scan icon: the QR scanner, started by the router's activity. */
+    public void onScanQrClick() {
+        router.navigate(com.github.terrakok.cicerone.androidx.ActivityScreen.Companion.invoke(null, null, context -> QRCodeScanner.intent()));
+    }
+
     /**
      * Forwards both values to storeSession. No other state in this view model changes.
      */
