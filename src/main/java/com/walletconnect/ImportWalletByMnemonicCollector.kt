@@ -17,34 +17,27 @@ class ImportWalletByMnemonicCollector(
 
             val actualGroup = viewModel.walletGeneratorRepository.deriveAddress(mnemonic)
             // first throws NoSuchElementException if every stored wallet is watch-only.
-            val groupSystemWallet = viewModel.wallets.first { !it.watchOnly }.group
-            var wallet: Pair2? = null
+            val groupSystemWallet = viewModel.wallets.first { !it.isWatchOnly() }.group
+            var wallet: Pair<String, String>? = null
 
             // Look for the imported address among derivation indexes 0..200
             for (index in 0..200) {
                 wallet = viewModel.walletGeneratorRepository.generateWallet(index, mnemonic, viewModel.networkType)
                     ?: return@withIoContext
 
-                if (wallet.address == viewModel.importAddress) {
+                if (wallet.second == viewModel.importAddress) {
                     // isImported is true when the mnemonic's group differs from the first
                     // non-watch-only wallet's group.
-                    val items = WalletMapper.toDto(existing).copy(
-                        apiId = null,
+                    val items = WalletMappers.toTotalWalletDto(existing).copy(
                         derivationPath = viewModel.walletGeneratorRepository.getDerivationPath(
                             viewModel.networkType, index
                         ),
-                        networkType = null,
                         isImported = actualGroup != groupSystemWallet,
-                        pKey = wallet.pKey,
-                        rawId = 0L,
-                        mnemonic = viewModel.encryptor.encrypt(mnemonic),
-                        name = actualGroup ?: return@withIoContext,
-                        group = 0,
-                        tokens = null,
-                        balanceUsd = null,
-                        isPriceLoaded = false
+                        pKey = wallet.first,
+                        mnemonic = viewModel.encryptor.encode(mnemonic),
+                        group = actualGroup ?: return@withIoContext
                     )
-                    viewModel.walletRepository.saveWallet(items, true)
+                    viewModel.walletRepository.updateWallet(items, true)
                     viewModel.resetState()
                     viewModel.onBackPressed()
                     return@withIoContext
@@ -53,7 +46,7 @@ class ImportWalletByMnemonicCollector(
 
             // Reached only when no index in the range produced the imported address.
             viewModel.resetState()
-            viewModel.loadingState.value = false
+            viewModel.loadingState.postValue(false)
         }
     }
 }

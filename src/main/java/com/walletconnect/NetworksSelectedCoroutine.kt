@@ -14,10 +14,10 @@ class NetworksSelectedCoroutine(val viewModel: WalletImportViewModel, val networ
                 viewModel.resetState()
                 return@withIoContext
             }
-            viewModel.resolvedAddress = viewModel.walletGeneratorRepository.generateWallet(viewModel.walletIndex, mnemonic, networkType)
+            viewModel.resolvedAddress = viewModel.walletGeneratorRepository.generateWallet(viewModel.walletIndex!!, mnemonic, networkType)
             // A null address pair gives an empty title and empty validation text.
-            viewModel.titleState.l(viewModel.resolvedAddress?.second ?: "")
-            viewModel.validationState.l(Pair(true, viewModel.resolvedAddress?.second?.let { formatAddress(it) } ?: ""))
+            viewModel.titleState.postValue(viewModel.resolvedAddress?.second ?: "")
+            viewModel.validationState.postValue(Pair(true, viewModel.resolvedAddress?.second?.let { it.abbreviateMiddle() } ?: ""))
             viewModel.resetState()
         }
     }

@@ -1,15 +1,16 @@
 package com.walletconnect;
 
 import android.widget.EditText;
+import fenbenia.digital.databinding.FragmentWalletImportBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ValueTextSetter extends Lambda<Unit> implements Function1<String, Unit> {
-    public final WalletImportBinding $this_with;
+    public final FragmentWalletImportBinding $this_with;
 
-    public ValueTextSetter(WalletImportBinding walletImportBinding) {
+    public ValueTextSetter(FragmentWalletImportBinding walletImportBinding) {
         super(1);
         this.$this_with = walletImportBinding;
     }
@@ -22,7 +23,7 @@ public final class ValueTextSetter extends Lambda<Unit> implements Function1<Str
         EditText editText = this.$this_with.valueET;
         Intrinsics.checkNotNullExpressionValue(editText, "valueET");
         Intrinsics.checkNotNullExpressionValue(str2, "it");
-        ViewUtilsKt.setTextIfChanged(editText, str2, null);
+        ThemeUtils.setTextIfChanged(editText, str2, null);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WalletEvent3 extends AnalyticsEvent4 {
 
     public WalletEvent3(int i) {
-        super("wallet_send_recipient_selected", StdlibUtils.singletonMap(new Pair<>("source_recipient", ConversionUtils.sourceName(checkSourceRecipient(i)))));
+        super("wallet_send_recipient_selected", kotlin.collections.MapsKt.mapOf(new Pair<>("source_recipient", String.valueOf(checkSourceRecipient(i)))));
     }
 
     /**
@@ -16,7 +16,7 @@ public final class WalletEvent3 extends AnalyticsEvent4 {
      * is_default_name.
      */
     public WalletEvent3(int i, List list, boolean z) {
-        super("menu_wallet_created", CollectionUtils2.mapOf(
+        super("menu_wallet_created", kotlin.collections.MapsKt.mapOf(
                 new Pair<>("networks", CollectionsKt.joinToString(list, ", ", "[", "]", -1, "...", null)),
                 new Pair<>("is_default_name", String.valueOf(z)),
                 new Pair<>("is_default_seed", String.valueOf(true)),
@@ -27,14 +27,14 @@ public final class WalletEvent3 extends AnalyticsEvent4 {
      * Only network is null-checked; coingeckoId goes into the map as given, null included.
      */
     public WalletEvent3(String network, String coingeckoId) {
-        super("swap_approve_started", CollectionUtils2.mapOf(
+        super("swap_approve_started", kotlin.collections.MapsKt.mapOf(
                 new Pair<>("network", checkNetwork(network)),
                 new Pair<>("coingeckoid", coingeckoId)));
     }
 
     // Runs the argument check ahead of the super call.
     private static int checkSourceRecipient(int i) {
-        ArgChecks.checkValid(i, "sourceRecipient");
+        EnumChecks.checkEnumNotNull(i, "sourceRecipient");
         return i;
     }
 

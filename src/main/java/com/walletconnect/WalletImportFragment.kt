@@ -1,26 +1,31 @@
 package com.walletconnect
 
+import kotlin.Unit
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentWalletImportBinding
 
 class WalletImportFragment : BaseViewModelFragment<WalletImportViewModel>(R.layout.fragment_wallet_import) {
 
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**
      * The factory is read lazily on first access to viewModel, so inject must assign
      * viewModelFactory before that or the lateinit read throws.
      */
-    override val viewModel: WalletImportViewModel by viewModels { viewModelFactory }
+    val viewModel: WalletImportViewModel by viewModels { viewModelFactory }
 
-    override fun inject(component: AppComponent) {
+    override fun getStateViewModel() = viewModel
+
+    override fun setupData(component: AppComponent) {
         // The cast throws ClassCastException if the component passed in is not an AppComponent.
-        with((component as AppComponent).component()) {
+        with((component as AppComponent).walletImportComponent()) {
             tracker = tracker()
             viewModelFactory = importViewModelFactory()
         }
@@ -28,7 +33,7 @@ class WalletImportFragment : BaseViewModelFragment<WalletImportViewModel>(R.layo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = WalletImportBinding.bind(view)
+        val binding = FragmentWalletImportBinding.bind(view)
 
         binding.valueET.addTextChangedListener(AmountTextWatcher(binding, this))
 
@@ -70,17 +75,17 @@ class WalletImportFragment : BaseViewModelFragment<WalletImportViewModel>(R.layo
      * the field has text.
      */
     class AmountTextWatcher(
-        val binding: WalletImportBinding,
+        val binding: FragmentWalletImportBinding,
         val fragment: WalletImportFragment
     ) : TextWatcher {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             with(fragment.viewModel) {
                 // Trimmed so surrounding spaces never reach addressInput.
                 val amount = s.toString().trim()
-                // With a wallet index set, the encrypted stored value is used instead of the typed text
+                // With a wallet index set, the derived key is used instead of the typed text
                 val valueStr = when (walletIndex) {
                     null -> amount
-                    else -> encryptor.encrypt(importCandidate?.value ?: "") ?: ""
+                    else -> encryptor.decode(resolvedAddress?.first ?: "") ?: ""
                 }
                 addressInput = valueStr
                 // Set on every keystroke, not once per input.

@@ -21,7 +21,7 @@ class WalletImportViewModel(
     val walletGeneratorRepository: WalletGeneratorRepository,
     private val walletScreens: WalletScreens,
     val localStorage: LocalStorage,
-    private val encryptonator: StringCodec,
+    val encryptor: StringCodec,
     state: SavedStateHandle
 ) : BaseViewModel(router) {
 
@@ -78,8 +78,7 @@ class WalletImportViewModel(
     networkType = selectedNetwork
     networkState.value = selectedNetwork
 
-    launchTracked {
-      runTask {
+    launchSafe(null) {
         // Without a wallet index, the state depends only on the argument: empty gives invalid,
         // present gives no-address.
         if (walletIndex == null) {
@@ -89,34 +88,31 @@ class WalletImportViewModel(
             ImportState.ImportStateNoAddress
           }
           importState.postValue(initialState)
-          return@runTask
+          return@launchSafe
         }
 
         showLoading()
-        val mnemonic = localStorage.getMnemonic() ?: return@runTask
+        val mnemonic = localStorage.getMnemonic() ?: return@launchSafe
         resolvedAddress = walletGeneratorRepository.generateWallet(walletIndex, mnemonic, networkType)
         // The title shows the full address, while the loaded state gets the abbreviated form.
         titleState.postValue(resolvedAddress?.second ?: "")
         resetState()
         val abbreviatedAddress = resolvedAddress?.second?.abbreviateMiddle().orEmpty()
         importState.postValue(ImportState.ImportStateLoaded(abbreviatedAddress))
-      }
     }
 
-    launchTracked {
-      runTask {
+    launchSafe(null) {
         // collectLatest drops work for an older list when a newer one arrives. The list is rebuilt
         // in full on each emission.
         walletRepository.getWallets().collectLatest { walletList ->
           wallets.clear()
-          wallets.addAll(walletList.map { WalletMapper.toModel(it) })
+          wallets.addAll(walletList.map { WalletMappers.toTotalWalletModel(it) })
 
           if (!importAddress.isNullOrEmpty()) {
             val match = wallets.first { it.walletAddress == importAddress }
             addressFoundEvent.postValue(match.name)
           }
         }
-      }
     }
   }
 
@@ -131,11 +127,11 @@ class WalletImportViewModel(
     if (importAddress.isNullOrEmpty()) {
       // Here the input is treated as a key. Its derived address, not the raw input, is what gets
       // compared and shown.
-      if (walletRepository.isEthAddress(addressInput)) {
+      if (walletRepository.isValidPrivateKey(addressInput)) {
         networkType = NetworkTypeEnum.ETH
         networkState.postValue(networkType)
 
-        val derivedAddress = walletGeneratorRepository.addressFromPrivateKey(addressInput.parseKey())
+        val derivedAddress = walletGeneratorRepository.addressFromPrivateKey(addressInput.parseHexBigInteger()!!)
         val existingWallet = wallets.firstOrNull {
           it.network == networkType && it.walletAddress == derivedAddress
         }
@@ -198,15 +194,15 @@ class WalletImportViewModel(
       return
     }
 
-    if (walletRepository.isEthAddress(addressInput)) {
-      val derivedAddress = walletGeneratorRepository.addressFromPrivateKey(addressInput.parseKey())
-      sendEvent(TrackingEvent(isImport = false, isOpen = true))
+    if (walletRepository.isValidPrivateKey(addressInput)) {
+      val derivedAddress = walletGeneratorRepository.addressFromPrivateKey(addressInput.parseHexBigInteger()!!)
+      sendEvent(TrackingEvent(false, true))
       if (derivedAddress == importAddress) {
         submitImport()
         return
       }
-    } else if (walletRepository.isVenomAddress(addressInput)) {
-      sendEvent(TrackingEvent(isImport = true, isOpen = false))
+    } else if (walletRepository.isValidMnemonic(addressInput)) {
+      sendEvent(TrackingEvent(true, false))
       val input = addressInput
       // The input is copied first, so the coroutine uses the value at call time even if
       // addressInput changes later.
@@ -233,8 +229,7 @@ class WalletImportViewModel(
     // present.
     val currentNetwork = networkState.value ?: return
 
-    launchTracked("wallet creation") {
-      runTask {
+    launchSafe("wallet creation") {
         showLoading()
         val addrType = walletRepository.detectAddressType(addressInput)
         val isValidAddress = addrType.first as Boolean
@@ -265,20 +260,20 @@ class WalletImportViewModel(
               null
           )
 
-          val created = walletRepository.saveWallet(walletEntity)
+          val created = walletRepository.saveWalletEntity(walletEntity)
 
           // A failed save resets and stops before the dialog and event.
           if (!created) {
             resetState()
-            return@runTask
+            return@launchSafe
           }
 
           showDialog(
               DialogParams(
                   1,
-                  title = fenbenia.digital.R.string.ReadOnlyWallets_Dialog_Title,
-                  message = fenbenia.digital.R.string.ReadOnlyWallets_Dialog_Message,
-                  okButton = fenbenia.digital.R.string.ButtonTitle_Continue
+                  dialogTitleId = fenbenia.digital.R.string.ReadOnlyWallets_Dialog_Title,
+                  dialogMessage = fenbenia.digital.R.string.ReadOnlyWallets_Dialog_Message,
+                  positiveButton = fenbenia.digital.R.string.ButtonTitle_Continue
               ),
               object : ResultListener {
                 override fun onStatus(result: Int) {
@@ -301,9 +296,9 @@ class WalletImportViewModel(
           )
         }
 
-        if (!walletRepository.isEthAddress(addressInput)) {
+        if (!walletRepository.isValidPrivateKey(addressInput)) {
           resetState()
-          return@runTask
+          return@launchSafe
         }
 
         // Reuses the pair resolved in init for an indexed wallet, otherwise resolves it from the
@@ -327,7 +322,7 @@ class WalletImportViewModel(
         // With a stored value, a null from resolveWalletName returns before resetState runs.
         val importedAddress = if (rawAddress.isNotEmpty()) {
           val resolved = walletGeneratorRepository.deriveAddress(rawAddress)
-          if (resolved != null) resolved else return@runTask
+          if (resolved != null) resolved else return@launchSafe
         } else {
           walletInfo.second as String
         }
@@ -339,7 +334,7 @@ class WalletImportViewModel(
         // No wallet with this network and address yet means a new row. Otherwise the existing row
         // keeps its identity and gets its key, names and read-only flag rewritten.
         if (existingWallet == null) {
-          val newWalletSaved = walletRepository.saveWallet(
+          val newWalletSaved = walletRepository.saveWalletEntity(
               WalletEntity(
                   "",
                   customName,
@@ -356,16 +351,16 @@ class WalletImportViewModel(
 
           if (!newWalletSaved) {
             resetState()
-            return@runTask
+            return@launchSafe
           }
         } else {
           walletRepository.updateWallet(
-              WalletMapper.toDto(existingWallet).copy(
-                  publicKey = walletInfo.first as String,
-                  customName = finalWalletName,
-                  readOnly = walletIndex == null,
-                  customWalletName = customName,
-                  importedAddress = if (walletIndex == null) {
+              WalletMappers.toTotalWalletDto(existingWallet).copy(
+                  pKey = walletInfo.first as String,
+                  name = finalWalletName,
+                  isImported = walletIndex == null,
+                  derivationPath = customName,
+                  mnemonic = if (walletIndex == null) {
                     ""
                   } else {
                     localStorage.getMnemonic().orEmpty()
@@ -387,7 +382,7 @@ class WalletImportViewModel(
           )
         } else {
           sendEvent(
-              WalletImportEvent(
+              WalletEvent3(
                   walletIndex,
                   listOf(networkType.apiName),
                   walletName.isEmpty()
@@ -397,7 +392,6 @@ class WalletImportViewModel(
 
         onBackPressed()
         resetState()
-      }
     }
   }
 }
