@@ -24,3 +24,7 @@ class TokenSuccessEvent(network: String, coingeckoId: String) :
 /** A swap is confirmed. */
 class TokenPairSuccessEvent(network: String, fromCoingeckoId: String, toCoingeckoId: String) :
     AnalyticsEvent4("swap_tx_confirmed", mapOf("network" to network, "from_coingeckoid" to fromCoingeckoId, "to_coingeckoid" to toCoingeckoId))
+
+/** The NFT preview has loaded the NFT it opened for. */
+class NftPreviewOpenedEvent(standard: fenbenia.digital.data.dto.nft.NftContactTypeEnum, network: String) :
+    AnalyticsEvent4("nft_preview_opened", mapOf("standard" to standard.type, "network" to network))

@@ -13,7 +13,7 @@ public final class NftEventItemModel implements ListItem2 {
     public final int itemType = 1;
 
     public NftEventItemModel(String str, String eventTime, String str3, String str4) {
-        AnnotationHelper.checkFields(str, "eventType", eventTime, "eventTime", str3, "price", str4, "owner");
+        Intrinsics.checkNotNullParameter(str, "eventType"); Intrinsics.checkNotNullParameter(eventTime, "eventTime"); Intrinsics.checkNotNullParameter(str3, "price"); Intrinsics.checkNotNullParameter(str4, "owner");
         this.eventType = str;
         this.eventTime = eventTime;
         this.price = str3;
@@ -36,7 +36,7 @@ public final class NftEventItemModel implements ListItem2 {
     public final int hashCode() {
         // Fields are chained with factor 31 in the order eventType, eventTime, price, owner, then
         // itemType's hash (1) is added.
-        return Integer.hashCode(this.itemType) + HashUtils.combine(this.owner, HashUtils.combine(this.price, HashUtils.combine(this.eventTime, this.eventType.hashCode() * 31, 31), 31), 31);
+        return Integer.hashCode(this.itemType) + HashUtils.mixHash(this.owner, HashUtils.mixHash(this.price, HashUtils.mixHash(this.eventTime, this.eventType.hashCode() * 31, 31), 31), 31);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class NftEventItemModel implements ListItem2 {
         sb.append(", owner=");
         sb.append(this.owner);
         sb.append(", itemType=");
-        return StringUtils.appendInt(sb, this.itemType, ")");
+        return sb.append(this.itemType).append(')').toString();
     }
 
     @Override // com.walletconnect.ListItem2

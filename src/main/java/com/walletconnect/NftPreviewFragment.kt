@@ -9,23 +9,30 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.constraintlayout.motion.widget.TransitionAdapter
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
+import coil.ImageLoader
+import coil.decode.SvgDecoder
+import coil.decode.VideoFrameDecoder
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import fenbenia.digital.R
 import fenbenia.digital.domain.NetworkTypeEnum
 
-class NftPreviewFragment : BaseBottomSheet<NftPreviewViewModel>(R.layout.fragment_nft_preview) {
+class NftPreviewFragment : BaseBottomSheet(R.layout.fragment_nft_preview) {
 
     lateinit var viewModelFactory: NftPreviewViewModelFactory
 
-    lateinit var imageLoader: MediaImageLoader
+    lateinit var imageLoader: ImageLoader
 
-    override val viewModelDelegate by viewModels<NftPreviewViewModel> { viewModelFactory }
+    private val viewModelDelegate by viewModels<NftPreviewViewModel> { viewModelFactory }
+    override fun getViewModel() = viewModelDelegate
 
     /**
      * Stops and releases any earlier player for the same media URL before replacing it, so each
@@ -43,8 +50,8 @@ class NftPreviewFragment : BaseBottomSheet<NftPreviewViewModel>(R.layout.fragmen
     private val pagerAdapter = DetailsPagerAdapter()
     private val traitsAdapter = TraitsAdapter()
 
-    private var player: VideoPlayer? = null
-    private val players = mutableMapOf<String, VideoPlayer>()
+    private var player: ExoPlayer? = null
+    private val players = mutableMapOf<String, ExoPlayer>()
 
     /**
      * Lazy, so arguments are read on first use. requireArguments throws if the fragment has no
@@ -64,8 +71,7 @@ class NftPreviewFragment : BaseBottomSheet<NftPreviewViewModel>(R.layout.fragmen
         super.onDestroy()
     }
 
-    override fun setupData(component: AppComponent) = (component as AppComponent).appComponent.run {
-        tracker = trackerProvider.get()
+    override fun injectDependencies(component: AppComponent) = component.run {
         viewModelFactory = NftPreviewViewModelFactory(
             routerProvider.get(),
             nftRepositoryProvider.get(),
@@ -78,13 +84,12 @@ class NftPreviewFragment : BaseBottomSheet<NftPreviewViewModel>(R.layout.fragmen
         super.onViewCreated(view, savedInstanceState)
         // A new loader is built on each view creation. Decoders must be added before build to take
         // effect.
-        val loaderConfig = ImageLoaderConfig(requireContext())
-        loaderConfig.decoders.add(FrameDecoderComponent())
-        loaderConfig.decoders.add(VectorDecoderComponent())
+        val loaderConfig = ImageLoader.Builder(requireContext())
+        loaderConfig.components { add(VideoFrameDecoder.Factory()); add(SvgDecoder.Factory()) }
         imageLoader = loaderConfig.build()
 
         // Every listed view is required; the first missing one aborts with its resource name.
-        fun findRequired(id: Int): View = ViewFinder.findChild(view, id)
+        fun findRequired(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // Unused lookups still make the layout fail early when these views are absent.
@@ -136,12 +141,12 @@ class NftPreviewFragment : BaseBottomSheet<NftPreviewViewModel>(R.layout.fragmen
         imageRV.adapter = imageAdapter
         // Snaps the image list to one item per swipe, like a pager.
         PagerSnapHelper().attachToRecyclerView(imageRV)
-        imageRV.addOnScrollListener(ImageScrollListener(binding, this))
+        imageRV.addOnScrollListener(VisibleItemScrollListener(binding, this))
         // A failure in the details pager setup is only logged. Traits and observers below are
         // still attached.
         try {
             detailsVP.adapter = pagerAdapter
-            TabLayoutMediator(detailsTL, detailsVP, DetailsTabConfigurator(this)).attach()
+            TabLayoutMediator(detailsTL, detailsVP) { tab, n -> tab.setText(if (n == 0) R.string.NftPreview_Details else R.string.NftPreview_History) }.attach()
             detailsTL.addOnTabSelectedListener(DetailsTabSelectedListener(this))
             // Two pages at positions 0 and 1 share the same network. The mediator is already
             // attached, so it builds tabs from these items.
@@ -152,21 +157,21 @@ class NftPreviewFragment : BaseBottomSheet<NftPreviewViewModel>(R.layout.fragmen
                 )
             )
         } catch (e: Exception) {
-            writeLog(errorDetails(e))
+            e.printStackTrace()
         }
         binding.traitsRV.adapter = traitsAdapter
 
-        viewModelDelegate.nftState.observe(viewLifecycleOwner, NftStateObserver(binding, this))
-        viewModelDelegate.actionState.observe(viewLifecycleOwner, ActionStateObserver(binding, this))
-        viewModelDelegate.extraState.observe(viewLifecycleOwner, ExtraStateObserver(binding))
+        viewModelDelegate.nfts.observe(viewLifecycleOwner, NftStateObserver(binding, this))
+        viewModelDelegate.selectedNft.observe(viewLifecycleOwner, ActionStateObserver(binding, this))
+        viewModelDelegate.screenState.observe(viewLifecycleOwner, ExtraStateObserver(binding))
 
-        binding.motionLayout.addTransitionListener(MotionTransitionListener(this))
+        binding.motionLayout.addTransitionListener(object : TransitionAdapter() {})
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Throws ClassCastException if the base dialog is not a BottomSheetDialog.
         val dialog: Dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        dialog.setOnShowListener(DialogShowListener(1))
+        dialog.setOnShowListener(BottomSheetShowListener())
         return dialog
     }
 

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import fenbenia.digital.domain.NetworkTypeEnum
 
@@ -14,16 +15,15 @@ class NftPreviewViewModel(
     val tokenId by lazy { state.get<String>("NftPreviewFragment::tokenId") }
 
     val collectionSlug by lazy { state.get<String>("COLLECTION_SLUG") }
-    private val selectedNetwork by lazy { NetworkTypeEnum.findByApiName(state.get<String>("SELECTED_NETWORK")) }
-    fun getSelectedNetwork() = selectedNetwork
+    val selectedNetwork by lazy { NetworkTypeEnum.findByApiName(state.get<String>("SELECTED_NETWORK")) }
 
-    val nfts = LiveValue<List<NftItem>>()
+    val nfts = MutableLiveData<List<NftItem>>()
 
-    val transfers = LiveValue<List<NftEventItemModel>>()
+    val transfers = MutableLiveData<List<NftEventItemModel>>()
 
-    val selectedNft = LiveValue<Pair<NftItem, NetworkTypeEnum>>()
+    val selectedNft = MutableLiveData<Pair<NftItem, NetworkTypeEnum>>()
 
-    val screenState = LiveValue<TotalWalletModel>()
+    val screenState = MutableLiveData<TotalWalletModel>()
 
     /**
      * -1 means nothing is selected yet, so the first valid index always triggers a selection.
@@ -39,21 +39,21 @@ class NftPreviewViewModel(
         selectedIndex = index
         // An index past the list still updates selectedIndex and shows loading, but posts nothing.
         nfts.value?.getOrNull(selectedIndex)?.let {
-            selectedNft.postValue(it to getSelectedNetwork())
+            selectedNft.postValue(it to selectedNetwork)
         }
     }
 
     init {
-        launchCoroutine(null) { loadWalletData(collectionSlug) }
+        launchTracked(null) { NftPreviewLoadCollectionSuspend(this)() }
 
         // screenState is set only when a wallet matches both the selected network and the saved
         // address.
-        launchCoroutine(null) {
+        launchTracked(null) {
             withIoContext {
                 val wallets = walletRepository.getWallets().value
                 wallets
-                    .find { it.networkType == getSelectedNetwork() && it.walletAddress == walletAddress }
-                    ?.let { screenState.postValue(it.toTotalWalletModel()) }
+                    .find { it.networkType == selectedNetwork && it.walletAddress == walletAddress }
+                    ?.let { screenState.postValue(WalletMappers.toTotalWalletModel(it)) }
             }
         }
     }

@@ -304,7 +304,7 @@ enum class NetworkTypeEnum(
          * Matching ignores case. A name with no match returns UNKNOWN instead of null. If two
          * entries ever shared an apiName, the one declared first would win.
          */
-        fun findByApiName(apiName: String): NetworkTypeEnum  = values().find { it.apiName.equals(apiName, true) } ?: UNKNOWN
+        fun findByApiName(apiName: String?): NetworkTypeEnum  = values().find { it.apiName.equals(apiName, true) } ?: UNKNOWN
     }
 
     /**
