@@ -13,7 +13,7 @@ import fenbenia.digital.data.dto.nft.NftContactTypeEnum
 import fenbenia.digital.data.dto.wallet.PriorityEnum
 
 class NftTransactionViewModel(
-    val router: Router,
+    router: Router,
     private val transactionRepository: TransactionRepository,
     val transferScreens: TransferScreens,
     private val nftRepository: NftRepository,
@@ -77,7 +77,7 @@ class NftTransactionViewModel(
         // ERC-1155 tokens first load the held balance, which is published only when above zero.
         // Other contracts fetch gas at once.
         if (nft.nftContract == NftContactTypeEnum.ERC_1155) {
-            launchTracked(exceptionHandler = null) {
+            launchTracked(null) {
                 withIoContext {
                     nftQuantity = nftRepository.getErc1155Count(
                         wallet.walletAddress,
@@ -96,7 +96,7 @@ class NftTransactionViewModel(
     }
 
     private suspend fun loadGasFees(): GasModel? {
-        val dto = transactionRepository.getNftGas(
+        val dto = transactionRepository.calculateSendNftGas(
             wallet.network,
             nft.nftAddress,
             wallet.walletAddress,
@@ -108,16 +108,16 @@ class NftTransactionViewModel(
 
         val gas = dto.toGasModel()
         // All three tiers are published for display. Only the current priority's gas is returned.
-        val lowGas = gas.applyPriority(PriorityEnum.LOW, wallet.network.isLondon(), false)
-        val mediumGas = gas.applyPriority(PriorityEnum.MEDIUM, wallet.network.isLondon(), false)
-        val highGas = gas.applyPriority(PriorityEnum.HIGH, wallet.network.isLondon(), false)
+        val lowGas = gas.applyPriority(PriorityEnum.LOW, wallet.network.isLondon, false)
+        val mediumGas = gas.applyPriority(PriorityEnum.MEDIUM, wallet.network.isLondon, false)
+        val highGas = gas.applyPriority(PriorityEnum.HIGH, wallet.network.isLondon, false)
         
         feeState.postValue(FeeState(lowGas, mediumGas, highGas, null))
-        return gas.applyPriority(priority, wallet.network.isLondon(), false)
+        return gas.applyPriority(priority, wallet.network.isLondon, false)
     }
 
     override fun onCustomClick() {
-        launchTracked(exceptionHandler = null) {
+        launchTracked(null) {
             withIoContext {
                 // The custom screen opens only after the fee tiers have loaded.
                 feeState.value?.let {
@@ -164,7 +164,7 @@ class NftTransactionViewModel(
         // Cancelling the previous request means only the latest amount or priority can publish a
         // fee.
         gasJob?.let { it.cancel(CancellationException("NFTTransactionViewModel")) }
-        gasJob = launchTracked(exceptionHandler = null) {
+        gasJob = launchTracked(null) {
             withIoContext {
                 showLoading()
                 // With a custom priority, the user-set gas is reused rather than fetched again.
