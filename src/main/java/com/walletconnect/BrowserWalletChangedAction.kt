@@ -17,16 +17,16 @@ class BrowserWalletChangedAction(
     suspend operator fun invoke() {
         withIoContext {
             wallet ?: return@withIoContext
-            viewModel.selectedWalletRepository.setSelectedWallet(WalletMapper.toSelectedWallet(wallet))
+            viewModel.selectedWalletRepository.setSelectedWallet(WalletMappers.toTotalWalletDto(wallet))
             // Only the in-page request needs a URL and a balance, so those checks come after the
             // wallet is saved.
             if (url.isNullOrEmpty()) return@withIoContext
             val balance = balance ?: return@withIoContext
 
-            viewModel.browserRepository.fetchRequest(
-                address = wallet.walletAddress,
-                balance = balance,
-                browserUrl = url,
+            viewModel.browserRepository.onWalletSelected(
+                walletAddress = wallet.walletAddress,
+                requestId = balance,
+                provider = url,
                 currentUrl = viewModel.currentUrl,
             ).also { request -> viewModel.handleRequest(request, url) }
         }

@@ -8,7 +8,7 @@ class OnRpcExceptionCoroutine(
     private val rpcRequest: RpcErrorData
 ) {
 
-    suspend operator fun invoke() = model.withIoContext {
+    suspend operator fun invoke() = BaseViewModel.withIoContext {
         OnRpcExceptionInnerCoroutine(model, rpcRequest).invoke()
     }
 
@@ -20,13 +20,13 @@ class OnRpcExceptionCoroutine(
         suspend operator fun invoke() {
             // BigInteger(String) throws NumberFormatException unless value is a decimal integer
             // string, so a missing value must arrive as "0", not empty.
-            val request = model.browserRepository.buildRequest(
-                id = rpcRequest.id,
-                url = rpcRequest.url,
-                methodName = rpcRequest.method,
-                value = BigInteger(rpcRequest.value)
+            val request = model.browserRepository.buildErrorResponse(
+                code = rpcRequest.code,
+                provider = rpcRequest.url,
+                method = rpcRequest.method,
+                inPageRequestId = BigInteger(rpcRequest.value)
             )
-            InPageViewModel.handleRequest(model, request, rpcRequest.url)
+            model.handleRequest(request, rpcRequest.url)
         }
     }
 }

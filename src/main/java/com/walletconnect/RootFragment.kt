@@ -190,7 +190,7 @@ class TransferHashResult(val value: BigInteger, val address: String, val data: S
 class TransferVenomResult(val amount: BigInteger, val provider: String, val transaction: Transaction)
 class TransferVenomDelayedResult(
     val dto: VenomDelayedMessageResponseDto, val amount: BigInteger, val provider: String,
-    val resultFlow: Flow<Pair<Transaction, VenomContractSubscriptionHandler>>,
+    val resultFlow: Flow<Pair<Transaction, VenomUnsignedMessageHandler>>,
 )
 class VenomTransactionRequest(@JvmField val payload: String, @JvmField val amount: String, @JvmField val transaction: Transaction, @JvmField val provider: String)
 class SignInputData(val provider: String, val json: String)

@@ -12,7 +12,7 @@ class RootViewModel(
 ) : BaseViewModel(router) {
     val pendingLiveData = SingleLiveEvent<Unit>()
     val errorLiveData = SingleLiveEvent<String>()
-    private val preselectTabLiveData = SingleLiveEvent<String>()
+    private val preselectTabLiveData = SingleLiveEvent<String?>()
     val preselectTab = preselectTabLiveData
     private val selectedTabLiveData = SingleLiveEvent<String>()
     val selectedTab = selectedTabLiveData

@@ -32,7 +32,7 @@ public final class SendTransactionAction extends Lambda implements Function1 {
         final String str2 = request.provider;
         Intrinsics.checkNotNullParameter(str2, "provider");
         VenomSmartContractSentCoroutine coroutine = new VenomSmartContractSentCoroutine(inPageViewModel, bigInteger, str2, transaction, str);
-        BaseViewModel.Companion.launchJob(inPageViewModel, coroutine::invoke);
+        BaseViewModel.Companion.launchJob(inPageViewModel, coroutine::run);
         return Unit.INSTANCE;
     }
 }

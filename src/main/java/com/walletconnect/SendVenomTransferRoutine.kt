@@ -7,16 +7,16 @@ import fenbenia.digital.data.dto.browser.results.venom.Transaction
 
 class SendVenomTransferRoutine(
     private val viewModel: TransferRequestViewModel,
-    private val transactionFlow: Flow<Pair<Transaction, VenomContractSubscriptionHandler>>?
+    private val transactionFlow: Flow<Pair<Transaction, VenomUnsignedMessageHandler>>?
 ) {
 
     inner class VenomTransferFlowCollector(
-        private val flow: Flow<Pair<Transaction, VenomContractSubscriptionHandler>>? = transactionFlow
+        private val flow: Flow<Pair<Transaction, VenomUnsignedMessageHandler>>? = transactionFlow
     ) {
 
         inner class VenomTransferCollector {
 
-            suspend operator fun invoke(it: Pair<Transaction, VenomContractSubscriptionHandler>) {
+            suspend operator fun invoke(it: Pair<Transaction, VenomUnsignedMessageHandler>) {
 
                 viewModel
                     .hideLoading()

@@ -82,8 +82,8 @@ class SmartContractViewModel(
     val sendResult: SingleLiveEvent<Pair<Transaction, String?>> = mutableSendResult
 
     private val mutableDelayedResult =
-        SingleLiveEvent<Pair<Flow<Pair<Transaction, VenomContractSubscriptionHandler>>, VenomDelayedMessageResponseDto?>>()
-    val delayedResult: SingleLiveEvent<Pair<Flow<Pair<Transaction, VenomContractSubscriptionHandler>>, VenomDelayedMessageResponseDto?>> =
+        SingleLiveEvent<Pair<Flow<Pair<Transaction, VenomUnsignedMessageHandler>>, VenomDelayedMessageResponseDto?>>()
+    val delayedResult: SingleLiveEvent<Pair<Flow<Pair<Transaction, VenomUnsignedMessageHandler>>, VenomDelayedMessageResponseDto?>> =
         mutableDelayedResult
 
     override fun updateGasFee() {

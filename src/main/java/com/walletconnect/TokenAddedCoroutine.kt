@@ -8,7 +8,7 @@ import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel
 suspend fun onTokenAddedCoroutine(model: InPageViewModel, value: String, address: String) {
     BaseViewModel.withIoContext {
         model.handleRequest(
-            model.browserRepository.createRequest(address, value.toBigInteger()),
+            model.browserRepository.buildAddAssetResponse(address, value.toBigInteger()),
             address
         )
     }

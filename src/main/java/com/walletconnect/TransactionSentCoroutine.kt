@@ -11,10 +11,10 @@ internal class TransactionSentCoroutine(
     private val data: String,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        viewModel.inBackground {
+        BaseViewModel.withIoContext {
             // The prepared request is sent back together with the same address it was built for.
-            viewModel.sendResponse(
-                viewModel.transactionRepository.prepareTxRequest(address, data, value),
+            viewModel.handleRequest(
+                viewModel.browserRepository.buildTxHashResponse(address, data, value),
                 address,
             )
         }

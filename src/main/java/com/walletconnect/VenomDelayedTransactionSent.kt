@@ -19,10 +19,10 @@ class VenomDelayedTransactionSent(
     private val dto: VenomDelayedMessageResponseDto,
     private val amount: BigInteger,
     private val origin: String,
-    private val resultFlow: Flow<Pair<Transaction, VenomContractSubscriptionHandler>>
+    private val resultFlow: Flow<Pair<Transaction, VenomUnsignedMessageHandler>>
 ) {
     suspend operator fun invoke() {
-        model.withIoContext {
+        BaseViewModel.withIoContext {
             val wrapperDto = VenomDelayedMessageResponseWrapperDto(dto)
 
             val successResponse = InPageMessageBuilder.buildSuccessResponseFrom(
@@ -33,8 +33,7 @@ class VenomDelayedTransactionSent(
 
             // The page is notified before resultFlow is collected, so it does not wait for the
             // transaction result.
-            InPageViewModel.handleRequest(
-                model,
+            model.handleRequest(
                 WalletConnectEvent.WebNotification(successResponse),
                 origin,
             )
@@ -42,17 +41,17 @@ class VenomDelayedTransactionSent(
             // Suspends until resultFlow completes; a newer value cancels unfinished work for the
             // previous one.
             resultFlow.collectLatest { data ->
-                model.browserRepository.saveTransaction(dto.account, dto.hash, data.first)
+                model.browserRepository.notifyMessageStatusUpdated(dto.account, dto.hash, data.first)
                 // The cast throws if the handler is not a GenericContractSubscriptionHandler.
                 model.venomSubscriptionHandler.unsubscribe(data.second as GenericContractSubscriptionHandler)
 
-                // When no VENOM wallet has this account address, updateWallet receives null.
+                // When no VENOM wallet has this account address, nothing is updated.
                 model.walletRepository.getWallets()
                     .value
                     .find { wallet ->
                         wallet.walletAddress == dto.account && wallet.networkType.networkGroup == AddressTypeEnum.VENOM
-                    }.let { wallet ->
-                        model.walletRepository.updateWallet(wallet)
+                    }?.let { wallet ->
+                        model.walletRepository.updateWallet(wallet, false)
                     }
             }
         }

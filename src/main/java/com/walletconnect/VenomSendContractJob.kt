@@ -6,7 +6,7 @@ import fenbenia.digital.data.dto.browser.results.venom.Transaction
 
 class VenomSendContractJob constructor(
     private val viewModel: SmartContractViewModel,
-    private val flow: Flow<Pair<Transaction,VenomContractSubscriptionHandler>>?
+    private val flow: Flow<Pair<Transaction,VenomUnsignedMessageHandler>>?
 ) {
     suspend fun run() {
         viewModel.withIoContext {

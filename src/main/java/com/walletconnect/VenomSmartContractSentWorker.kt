@@ -15,11 +15,11 @@ class VenomSmartContractSentWorker(
     suspend fun run() {
         // The request is built first, and handleRequest then receives it together with the same
         // address that was used to build it.
-        val request = viewModel.browserRepository.createVenomSmartContractRequest(
-            amount = amount,
-            address = address,
+        val request = viewModel.browserRepository.buildSendExternalMessageResponse(
+            requestId = amount,
+            provider = address,
             transaction = transaction,
-            extraData = extraData
+            decodedTransaction = extraData
         )
 
         viewModel.handleRequest(request, address)

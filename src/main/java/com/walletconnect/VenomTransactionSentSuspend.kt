@@ -13,7 +13,7 @@ class VenomTransactionSentSuspend(
         // The result is built on the IO context and then passed to handleRequest under the same
         // name.
         withIoContext {
-            model.handleRequest(model.browserRepository.createVenomTransactionResult(amount, name, transaction), name)
+            model.handleRequest(model.browserRepository.buildTransactionResponse(amount, name, transaction), name)
         }
     }
 }

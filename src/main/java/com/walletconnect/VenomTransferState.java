@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VenomTransferState {
     public final String transactionHash;
     public final String messageId;
-    public final Flow<Pair<Transaction, VenomContractSubscriptionHandler>> transferFlow;
+    public final Flow<Pair<Transaction, VenomUnsignedMessageHandler>> transferFlow;
     public final VenomDelayedMessageResponseDto resultMessage;
 
     /**
      * Only transferFlow and resultMessage are checked; transactionHash and messageId may be null.
      */
-    public VenomTransferState(String str, String str2, Flow<Pair<Transaction, VenomContractSubscriptionHandler>> flow, VenomDelayedMessageResponseDto venomDelayedMessageResponseDto) {
+    public VenomTransferState(String str, String str2, Flow<Pair<Transaction, VenomUnsignedMessageHandler>> flow, VenomDelayedMessageResponseDto venomDelayedMessageResponseDto) {
         Intrinsics.checkNotNullParameter(flow, "transferFlow");
         Intrinsics.checkNotNullParameter(venomDelayedMessageResponseDto, "resultMessage");
         this.transactionHash = str;

@@ -6,19 +6,15 @@ import fenbenia.digital.data.dto.wallet.WalletDetailsAppearanceEnum
 import fenbenia.digital.domain.NetworkTypeEnum
 
 /**
- * Each subtype's getItemType returns its itemType, which defaults to that subtype's
- * WalletDetailsAppearanceEnum value.
+ * Each subtype's itemType defaults to that subtype's WalletDetailsAppearanceEnum value.
  */
 sealed class WalletDetailsUiModel: ListItem2 {
 
     data class Header(
         val title: Int = R.string.WalletLiset_TokensList_title,
         val addButtonAvailable: Boolean = true,
-        private val itemType: Int = WalletDetailsAppearanceEnum.HEADER_TYPE.value
+        override val itemType: Int = WalletDetailsAppearanceEnum.HEADER_TYPE.value
     ) : WalletDetailsUiModel() {
-        override fun getItemType(): Int {
-            return itemType
-        }
     }
 
     data class Token(
@@ -33,11 +29,8 @@ sealed class WalletDetailsUiModel: ListItem2 {
         val logo: String = "",
         val icon: Int = 0,
         val isMainCoin: Boolean = false,
-        private val itemType: Int = WalletDetailsAppearanceEnum.TOKEN_TYPE.value
+        override val itemType: Int = WalletDetailsAppearanceEnum.TOKEN_TYPE.value
     ) : WalletDetailsUiModel() {
-        override fun getItemType(): Int {
-            return itemType
-        }
 
         /**
          * Compares every field except isCustomToken, so two tokens that differ only in that flag
@@ -78,11 +71,8 @@ sealed class WalletDetailsUiModel: ListItem2 {
 
     data class TransactionDate(
         val timestamp: String,
-        private val itemType: Int = WalletDetailsAppearanceEnum.TRANSACTION_DATE_TYPE.value
+        override val itemType: Int = WalletDetailsAppearanceEnum.TRANSACTION_DATE_TYPE.value
     ) : WalletDetailsUiModel() {
-        override fun getItemType(): Int {
-            return itemType
-        }
     }
 
     data class Transaction(
@@ -98,11 +88,8 @@ sealed class WalletDetailsUiModel: ListItem2 {
         val isOutgoing: Boolean,
         val timestamp: String,
         val network: NetworkTypeEnum,
-        private val itemType: Int = WalletDetailsAppearanceEnum.TRANSACTION_TYPE.value
+        override val itemType: Int = WalletDetailsAppearanceEnum.TRANSACTION_TYPE.value
     ) : WalletDetailsUiModel() {
-        override fun getItemType(): Int {
-            return itemType
-        }
     }
 
 }
