@@ -6,13 +6,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import fenbenia.digital.R
 import fenbenia.digital.data.dto.walletConnect.WalletConnectSessionRequestDto
 import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel
 
 class ConnectDAppSheet : BaseBottomSheet(R.layout.sheet_connect_d_app) {
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val inPageViewModel: InPageViewModel by lazy {
         val parent = requireParentFragment()
@@ -20,14 +21,14 @@ class ConnectDAppSheet : BaseBottomSheet(R.layout.sheet_connect_d_app) {
         // throws.
         val parentFragment =
                 parent as? RootFragment ?: parent.requireParentFragment() as RootFragment
-        parentFragment.getInPageViewModel()
+        parentFragment.inPageViewModel
     }
 
     /**
      * WalletConnect requests share the view model with the direct parent; in-page requests share
      * it with the grandparent.
      */
-    private val walletViewModel by viewModels<WalletViewModel2>({
+    private val walletViewModel by viewModels<WalletViewModel>({
         if (isFromWalletConnect.not()) {
             requireParentFragment().requireParentFragment()
         } else {
@@ -97,11 +98,9 @@ class ConnectDAppSheet : BaseBottomSheet(R.layout.sheet_connect_d_app) {
 
     override fun getViewModel(): BaseViewModel = inPageViewModel
 
-    override fun injectDependencies(appComponent: Marker) {
-        appComponent as AppComponent
-        val componentFactory = appComponent.componentFactory()
-        dependencies = componentFactory.parentComponent.dependenciesProvider.get()
-        viewModelFactory = componentFactory.createRoot()
+    override fun injectDependencies(appComponent: AppComponent) {
+        dependencies = appComponent
+        viewModelFactory = appComponent.rootComponent().viewModelFactory
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -114,7 +113,7 @@ class ConnectDAppSheet : BaseBottomSheet(R.layout.sheet_connect_d_app) {
                 val request: WalletConnectSessionRequestDto? =
                         viewModel.sessionRequests[siteUrl.extractFirstMatch()]
                 if (request != null) {
-                    viewModel.walletConnectManager.rejectSession(request) {
+                    viewModel.walletConnectRepository.rejectSessionRequest(request) {
                         viewModel.mutableSessionRequestLiveData.value = null
                     }
                 }
@@ -163,7 +162,7 @@ class ConnectDAppSheet : BaseBottomSheet(R.layout.sheet_connect_d_app) {
             // approves.
             walletViewModel.selectedWallet.value?.let {
                 if (it.wallet == null) {
-                    showToast(getString(R.string.WalletConnectSheet_SelectAddress_ErrorLabel))
+                    requireContext().showToast(getString(R.string.WalletConnectSheet_SelectAddress_ErrorLabel))
                     return@setOnClickListener
                 }
                 sendEvent(AnalyticsEvent.permissions_approve(provider))
@@ -182,7 +181,7 @@ class ConnectDAppSheet : BaseBottomSheet(R.layout.sheet_connect_d_app) {
                 approved = true
                 dismissAnimated()
             } ?: run {
-                showToast(getString(R.string.OnboardingPrimeSheet_SelectAWalletMessage))
+                requireContext().showToast(getString(R.string.OnboardingPrimeSheet_SelectAWalletMessage))
             }
         }
     }
