@@ -9,9 +9,9 @@ class PendingTransactionsCollector(
             withIoContext {
                 val transactions = viewModel.pendingTransactionsRepository.getPendingTransactions()
                 // Replaces the routes value outright, keeping only txType 222 or 111.
-                viewModel.mutableRoutes.value = transactions.filter {
+                viewModel.mutableRoutes.postValue(transactions.filter {
                     it.txType == 222 || it.txType == 111
-                }
+                })
             }
         }
 }

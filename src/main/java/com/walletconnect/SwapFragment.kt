@@ -13,9 +13,13 @@ import com.bumptech.glide.Glide
 import java.math.BigDecimal
 import javax.inject.Inject
 import fenbenia.digital.R
+import fenbenia.digital.data.dto.wallet.PriorityEnum
+import fenbenia.digital.databinding.FragmentSwapBinding
+import androidx.lifecycle.ViewModelProvider
 
 class SwapFragment : BaseViewModelFragment<SwapViewModel>(R.layout.fragment_swap) {
-    private var binding: FragmentSwapBinding? = null
+    @JvmField
+    var binding: FragmentSwapBinding? = null
 
     override fun onDestroyView() {
         // The view can be destroyed while the fragment lives on, so the binding is dropped here
@@ -57,27 +61,27 @@ class SwapFragment : BaseViewModelFragment<SwapViewModel>(R.layout.fragment_swap
             103 -> SwapRouteBySheet() to "RouteByBottomSheet"
             else -> error("Illegal swap option with id=${swapOption.id}")
         }
-        dialog.show(parentFragmentManager, tag)
+        dialog.show(childFragmentManager, tag)
     }
 
-    @Inject
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**
      * The factory lambda runs on first access, so viewModelFactory must be injected before the
      * view model is read.
      */
-    private val viewModel: SwapViewModel by viewModels { viewModelFactory }
+    @get:JvmName("swapViewModel")
+    private val stateViewModel: SwapViewModel by viewModels { viewModelFactory }
 
-    override fun inject(component: AppComponent) {
-        (component as AppComponent)
-            .fragmentComponent()
-            .inject(fragment = this)
+    override fun setupData(appInjector: AppComponent) {
+        tracker = appInjector.trackerProvider.get()
+        viewModelFactory = appInjector.swapViewModelFactory()
     }
 
-    override fun getStateViewModel() = viewModel
+    override fun getStateViewModel() = stateViewModel
 
-    private val amountWatcher = object : TextWatcher {
+    @JvmField
+    val amountWatcher = object : TextWatcher {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
         override fun afterTextChanged(s: Editable?) {
             stateViewModel.setTokenAmount(s.toString())
@@ -122,19 +126,16 @@ class SwapFragment : BaseViewModelFragment<SwapViewModel>(R.layout.fragment_swap
             }
 
             stateViewModel.gasLimit.observe(viewLifecycleOwner) { gasLimitETH ->
-                binding?.gasTV?.text = gasLimitETH?.toPlainString()
+                binding?.gasTV?.text = gasLimitETH?.toString()
             }
 
             stateViewModel.priorityAmount.observe(viewLifecycleOwner) { priorityFeeGWEI ->
                 binding?.gasTV?.show()
             }
 
-            // Only LoadingSwapData states are rendered from this stream; other states are ignored.
-            stateViewModel.uiState4.observe(viewLifecycleOwner) { state ->
-                if (state is BaseViewState.LoadingSwapData) renderState(state)
-            }
+            stateViewModel.uiState4.observe(viewLifecycleOwner) { SwapUiStateHandler(this@SwapFragment)(it) }
 
-            stateViewModel.swapInfo.observe(viewLifecycleOwner) { options ->
+            stateViewModel.swapInfo.observe(viewLifecycleOwner) { options: List<SwapOption> ->
                 optionsAdapter.submitList(options)
             }
 
@@ -149,23 +150,33 @@ class SwapFragment : BaseViewModelFragment<SwapViewModel>(R.layout.fragment_swap
                 payTokenAmountET.setText(tokenAmount?.toPlainString())
                 payTokenAmountET.addTextChangedListener(amountWatcher)
                 payUsdAmountTV.text =
-                    usdAmount?.let { "$" + it.toPlainString().toFormattedDecimal(2) } ?: "$0"
+                    usdAmount?.let { "$" + it.toPlainString().formatDecimal(2) } ?: "$0"
             }
 
-            observeResult("SELECTED_TOKEN_TO_PAY") { model: Token ->
+            observeResult("SELECTED_TOKEN_TO_PAY") { model: TokenModel ->
                 stateViewModel.onTokenToPaySelected(model)
             }
-            observeResult("SELECTED_TOKEN_TO_GET") { model: Token ->
+            observeResult("SELECTED_TOKEN_TO_GET") { model: TokenModel ->
                 stateViewModel.onTokenToGetSelected(model)
             }
-            observeResult("CUSTOM_SLIPPAGE_RESULT") { slippage ->
+            observeResult("CUSTOM_SLIPPAGE_RESULT") { slippage: BigDecimal ->
                 stateViewModel.onCustomSlippageSelected(slippage)
             }
-            observeResult("GAS_RESULT") { gasPrice ->
+            observeResult("GAS_RESULT") { gasPrice: Pair<PriorityEnum, GasModel> ->
                 stateViewModel.onGasPriceSelected(gasPrice)
             }
         }
     }
+
+    /** A token without a logo URL is the wallet's own coin, drawn with its network's icon. */
+    fun tokenIcon() = stateViewModel.swapToken.value?.network?.icon ?: 0
+
+    private fun openSelectEthAddressFragment() = stateViewModel.openWallets()
+    private fun openSelectTokenToPayFragment() = stateViewModel.openSelectTokenToPay()
+    private fun openSelectTokenToGetFragment() = stateViewModel.openSwapScreen()
+    private fun setMaxAmount() = stateViewModel.sourceCoin?.let { stateViewModel.setTokenAmount(it.balanceToken.toPlainString()) }
+    private fun openAddPrivateKeyFragment() = stateViewModel.openAddPrivateKey()
+    private fun navigateToTransactions() = stateViewModel.openTransactions()
 
     fun showSelectedToken() {
         binding?.run {
@@ -180,7 +191,7 @@ class SwapFragment : BaseViewModelFragment<SwapViewModel>(R.layout.fragment_swap
     }
 
     @SuppressLint("SetTextI18n")
-    fun renderState(state: BaseViewState.LoadingSwapData): Unit? = binding?.run {
+    fun renderState(state: SwapState.LoadingSwapData): Unit? = binding?.run {
         // Unsupported swaps hide the cards and return early, so no token data is drawn.
         if (!state.isSwapSupported) {
             showUnsupportedState()
@@ -189,12 +200,12 @@ class SwapFragment : BaseViewModelFragment<SwapViewModel>(R.layout.fragment_swap
         state.fromToken.apply {
             payTokenNameTV.text = symbol
             tokenBalanceTV.text =
-                "${balanceToken.toPlainString().toFormattedDecimal(5)} $symbol"
+                "${balanceToken.toPlainString().formatDecimal(5)} $symbol"
             // An empty logo URL falls back to the drawable resource in index.
             logo.let { url ->
                 when {
                     url.isNotEmpty() -> Glide.with(requireContext()).load(url).into(payTokenIV)
-                    else -> payTokenIV.setImageResource(index)
+                    else -> payTokenIV.setImageResource(tokenIcon())
                 }
             }
             // BigDecimal equality also compares scale, so only a zero with scale 0 hides the USD
@@ -203,7 +214,7 @@ class SwapFragment : BaseViewModelFragment<SwapViewModel>(R.layout.fragment_swap
                 payUsdAmountTV.isInvisible = true
             } else {
                 payUsdAmountTV.run {
-                    text = "$" + state.fromUsdAmount.toPlainString().toFormattedDecimal(2)
+                    text = "$" + state.fromUsdAmount.toPlainString().formatDecimal(2)
                     isInvisible = false
                 }
             }
@@ -211,11 +222,11 @@ class SwapFragment : BaseViewModelFragment<SwapViewModel>(R.layout.fragment_swap
         state.toToken.apply {
             getTokenNameTV.text = symbol
             getTokenBalanceTV.text =
-                "${balanceToken.toPlainString().toFormattedDecimal(5)} $symbol"
+                "${balanceToken.toPlainString().formatDecimal(5)} $symbol"
             logo.let { url ->
                 when {
                     url.isNotEmpty() -> Glide.with(requireContext()).load(url).into(getTokenIV)
-                    else -> getTokenIV.setImageResource(index)
+                    else -> getTokenIV.setImageResource(tokenIcon())
                 }
             }
             // While new swap data loads, the amounts are hidden behind the shimmer and review

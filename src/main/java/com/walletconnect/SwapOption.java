@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * The id tells option kinds apart (101, 102, 103). version is always 1.
  */
-public abstract class SwapOption implements ListItem {
+public abstract class SwapOption implements ListItem2 {
     public final int id;
     public final String name;
     public final int version;
@@ -17,7 +17,7 @@ public abstract class SwapOption implements ListItem {
     }
 
     @Override
-    public final int getVersion() {
+    public final int getItemType() {
         return version;
     }
 
@@ -53,7 +53,7 @@ public abstract class SwapOption implements ListItem {
 
         @Override
         public final String toString() {
-            return CodecHelpers.appendBoth(new StringBuilder("TxSpeedOption(value="), value, ")");
+            return "TxSpeedOption(value=" + value + ")";
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class SwapOption implements ListItem {
 
         @Override
         public final String toString() {
-            return CodecHelpers.appendBoth(new StringBuilder("SlippageOption(value="), value, ")");
+            return "SlippageOption(value=" + value + ")";
         }
     }
 

@@ -5,22 +5,26 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import javax.inject.Inject
+import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
 import fenbenia.digital.databinding.SheetSwapRouteByBinding
 
 internal class SwapRouteBySheet : BaseBottomSheet(R.layout.sheet_swap_route_by) {
 
-    @Inject
-    lateinit var viewModelFactory: SwapViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     // Shares the view model of the parent swap screen
-    override val viewModel: SwapViewModel by viewModels(
+    @get:JvmName("swapViewModel")
+    private val viewModel: SwapViewModel by viewModels(
         ownerProducer = { requireParentFragment() }
     ) { viewModelFactory }
 
+    override fun getViewModel() = viewModel
+
     companion object {
         const val DEFAULT_INDEX = 0
+        const val REQUEST_ROUTE_BY_RESULT = "REQUEST_ROUTE_BY_RESULT"
+        const val ARG_ROUTE_BY = "ARG_ROUTE_BY"
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -31,7 +35,7 @@ internal class SwapRouteBySheet : BaseBottomSheet(R.layout.sheet_swap_route_by) 
         binding.oneInchTV.setOnClickListener {
             setFragmentResult(
                 REQUEST_ROUTE_BY_RESULT,
-                bundleOf(Constants.ARG_ROUTE_BY to DEFAULT_INDEX)
+                bundleOf(ARG_ROUTE_BY to DEFAULT_INDEX)
             )
             viewModel.setSelectedRoute(DEFAULT_INDEX)
             dismiss()
@@ -39,6 +43,6 @@ internal class SwapRouteBySheet : BaseBottomSheet(R.layout.sheet_swap_route_by) 
     }
 
     override fun injectDependencies(dependenciesProvider: AppComponent) {
-        dependenciesProvider.swapComponent().inject(this)
+        viewModelFactory = dependenciesProvider.swapViewModelFactory()
     }
 }

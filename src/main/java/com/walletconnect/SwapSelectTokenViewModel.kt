@@ -109,7 +109,7 @@ class SwapSelectTokenViewModel(
 }
 
 /** The wallet's own coin as a token, under the address 1inch gives native coins. */
-private fun nativeTokenOf(wallet: TotalWalletDto) = wallet.networkType.let {
+internal fun nativeTokenOf(wallet: TotalWalletDto) = wallet.networkType.let {
     TokenModel("0xEeeeeEeeeEeEeeEeEeEeeEEEeeeeEeeeeeeeEEeE", it.currencyName, it.currency, "", "", it.decimals.toBigInteger(), "",
         false, wallet.balanceCoin, wallet.priceForCoin, wallet.priceChange24h, true, it.coingeckoId)
 }

@@ -8,6 +8,10 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
+import androidx.core.view.isInvisible
+import androidx.lifecycle.ViewModelProvider
+import java.math.BigDecimal
+import fenbenia.digital.databinding.SheetSwapSlippageBinding
 
 import com.google.android.material.textview.MaterialTextView
 
@@ -19,132 +23,62 @@ class SwapSlippageSheet: BaseBottomSheet(R.layout.sheet_swap_slippage) {
         const val INITIAL_SLIPPAGE_INDEX = 0
     }
 
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    /**
-     * Scoped to the activity, so this sheet shares the view model instance, and its slippage
-     * state, with other activity-scoped users and keeps it after dismissal.
-     */
-    override val viewModel by viewModels<SwapViewModel>(
-        factoryProducer = { viewModelFactory },
-        ownerProducer = { requireActivity() }
-    )
+    /** The swap screen's own SwapViewModel, so the slippage picked here reaches the swap screen. */
+    @get:JvmName("swapViewModel")
+    private val viewModel: SwapViewModel by viewModels({ requireParentFragment() }) { viewModelFactory }
 
-    /**
-     * viewModelFactory must be set here before viewModel is first read, because the lazy delegate
-     * asks for it.
-     */
-    override fun injectDependencies(
-        applicationComponent: ApplicationComponent
-    ) {
-        // Assumes the concrete ApplicationComponentImpl; any other component type throws
-        // ClassCastException.
-        val fragmentComponent = (applicationComponent as ApplicationComponentImpl).fragmentComponent()
-        sheetDependency = fragmentComponent.parentComponent.sheetDependencyProvider.get()
-        viewModelFactory = fragmentComponent.viewModelFactory()
+    override fun getViewModel() = viewModel
+
+    override fun injectDependencies(component: AppComponent) {
+        viewModelFactory = component.swapViewModelFactory()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Fails fast and names the missing resource when the layout lacks a view.
-        fun <T : View> findRequired(id: Int): T =
-            view.findViewById<T>(id)
-                ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
-
-        // Only checks that the divider exists; the view is not kept.
-        findRequired<View>(R.id.customDivider)
-        val cancelButton: ImageView = findRequired(R.id.customSelectedIndicator)
-        val confirmButton: MaterialTextView = findRequired(R.id.customTV)
-        val oneFullPercentItem: TextView = findRequired(R.id.halfPercentDetailsTV)
-        val oneFullPercentIndicator: ImageView = findRequired(R.id.halfPercentSelectedIndicator)
-        val oneFullPercentName: TextView = findRequired(R.id.halfPercentTV)
-        val halfPercentItem: TextView = findRequired(R.id.onePercentDetailsTV)
-        val halfPercentIndicator: ImageView = findRequired(R.id.onePercentSelectedIndicator)
-        val halfPercentName: TextView = findRequired(R.id.onePercentTV)
-        val oneTenthPercentItem: TextView = findRequired(R.id.oneTenthPercentDetailsTV)
-        val oneTenthPercentIndicator: ImageView = findRequired(R.id.oneTenthPercentSelectedIndicator)
-        val oneTenthPercentName: TextView = findRequired(R.id.oneTenthPercentTV)
-        val twoPercentsItem: TextView = findRequired(R.id.twoPercentsDetailsTV)
-        val twoPercentsIndicator: ImageView = findRequired(R.id.twoPercentsSelectedIndicator)
-        val twoPercentsName: TextView = findRequired(R.id.twoPercentsTV)
-
-        // The sheet's root view must be a ConstraintLayout.
-        view as ConstraintLayout
-
-        val dataBinding = SheetSwapSlippageBinding(
-            cancelButton,
-            confirmButton,
-            oneFullPercentItem,
-            oneFullPercentIndicator,
-            oneFullPercentName,
-            halfPercentItem,
-            halfPercentIndicator,
-            halfPercentName,
-            oneTenthPercentItem,
-            oneTenthPercentIndicator,
-            oneTenthPercentName,
-            twoPercentsItem,
-            twoPercentsIndicator,
-            twoPercentsName,
-        )
-
+        val dataBinding = SheetSwapSlippageBinding.bind(view)
+        with(dataBinding) {
         // An option's label and its details text both select the same index.
-        oneTenthPercentName.setOnClickListener { viewModel.chooseSlippageIndex(0) }
-        oneTenthPercentItem.setOnClickListener { viewModel.chooseSlippageIndex(0) }
+        oneTenthPercentTV.setOnClickListener { viewModel.chooseSlippageIndex(0) }
+        oneTenthPercentDetailsTV.setOnClickListener { viewModel.chooseSlippageIndex(0) }
 
-        oneFullPercentName.setOnClickListener { viewModel.chooseSlippageIndex(1) }
-        oneFullPercentItem.setOnClickListener { viewModel.chooseSlippageIndex(1) }
+        halfPercentTV.setOnClickListener { viewModel.chooseSlippageIndex(1) }
+        halfPercentDetailsTV.setOnClickListener { viewModel.chooseSlippageIndex(1) }
 
-        halfPercentName.setOnClickListener { viewModel.chooseSlippageIndex(2) }
-        halfPercentItem.setOnClickListener { viewModel.chooseSlippageIndex(2) }
+        onePercentTV.setOnClickListener { viewModel.chooseSlippageIndex(2) }
+        onePercentDetailsTV.setOnClickListener { viewModel.chooseSlippageIndex(2) }
 
-        twoPercentsName.setOnClickListener { viewModel.chooseSlippageIndex(3) }
-        twoPercentsItem.setOnClickListener { viewModel.chooseSlippageIndex(3) }
+        twoPercentsTV.setOnClickListener { viewModel.chooseSlippageIndex(3) }
+        twoPercentsDetailsTV.setOnClickListener { viewModel.chooseSlippageIndex(3) }
 
         // Confirm only dismisses; nothing further is saved here.
-        confirmButton.setOnClickListener { dismiss() }
+        customTV.setOnClickListener { dismiss() }
+        }
 
-        // Re-renders the selection on every priorityAmount change, and only while the sheet's view
-        // is alive.
-        viewModel.priorityAmount.observe(viewLifecycleOwner, SlippageStateRenderer(dataBinding))
+        // Re-renders the selection on every slippage change, and only while the sheet's view is alive.
+        viewModel.slippageState.observe(viewLifecycleOwner, SlippageStateRenderer(dataBinding))
     }
 
 
     private class SlippageStateRenderer(
         private val dataBinding: SheetSwapSlippageBinding
-    ): (BigFraction?) -> Unit {
+    ): androidx.lifecycle.Observer<BigDecimal> {
 
-        override fun invoke(priorityAmount: BigFraction?) {
-            // Row order is the index into CryptoHelpers.priorityAmount. Reordering rows changes
-            // which value each row marks as selected.
+        override fun onChanged(value: BigDecimal) {
+            // A row is checked when the slippage equals its preset; the custom row when no preset does.
             val slippageItems = listOf(
-                Pair(dataBinding.customSelectedIndicator, dataBinding.customTV),
+                Pair(dataBinding.oneTenthPercentSelectedIndicator, dataBinding.oneTenthPercentTV),
                 Pair(dataBinding.halfPercentSelectedIndicator, dataBinding.halfPercentTV),
                 Pair(dataBinding.onePercentSelectedIndicator, dataBinding.onePercentTV),
-                Pair(dataBinding.oneTenthPercentSelectedIndicator, dataBinding.oneTenthPercentTV),
                 Pair(dataBinding.twoPercentsSelectedIndicator, dataBinding.twoPercentsTV),
+                Pair(dataBinding.customSelectedIndicator, dataBinding.customTV),
             )
-
-            // A row's indicator and text show as checked when priorityAmount equals the table
-            // entry at that row's index.
+            val checkedIndex = SwapViewModel.SLIPPAGES.indexOfFirst { it.compareTo(value) == 0 }.let { if (it < 0) 4 else it }
             slippageItems.forEachIndexed { index, pair ->
-                pair.first.setBackgroundResDependsOn(
-                    checkedPredicate = {_ ->
-                        priorityAmount == CryptoHelpers.priorityAmount[index]
-                    },
-                    onCheckedCallback = { res ->
-                        pair.first.setImageResource(res)
-                    }
-                )
-                pair.second.setTextColorDependsOn(
-                    checkedPredicate = {_ ->
-                        priorityAmount == CryptoHelpers.priorityAmount[index]
-                    },
-                    onCheckedCallback = { color ->
-                        pair.second.setTextColor(color.getColor(pair.second.context))
-                    }
-                )
+                pair.first.isInvisible = index != checkedIndex
+                pair.second.isSelected = index == checkedIndex
             }
         }
     }

@@ -4,21 +4,21 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import androidx.fragment.app.activityViewModels
-import javax.inject.Inject
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import fenbenia.digital.data.dto.wallet.PriorityEnum
 import fenbenia.digital.R
 import fenbenia.digital.databinding.SheetSwapTxSpeedBinding
 
 class SwapTxSpeedSheet: BaseBottomSheet(R.layout.sheet_swap_tx_speed) {
 
-    @Inject
-    lateinit var viewModelFactory: SwapViewModel.ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    /**
-     * activityViewModels shares the SwapViewModel with the hosting activity, so a priority picked
-     * in this sheet stays visible to the swap screen after the sheet closes.
-     */
-    override val viewModel: SwapViewModel by activityViewModels { viewModelFactory }
+    /** The swap screen's own SwapViewModel, so a priority picked here reaches the swap screen. */
+    @get:JvmName("swapViewModel")
+    private val viewModel: SwapViewModel by viewModels({ requireParentFragment() }) { viewModelFactory }
+
+    override fun getViewModel() = viewModel
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -40,9 +40,9 @@ class SwapTxSpeedSheet: BaseBottomSheet(R.layout.sheet_swap_tx_speed) {
 
         // Price texts follow feeInfo and are independent of which priority is selected.
         viewModel.feeInfo.observe(viewLifecycleOwner) { feeInfo ->
-            binding.lowPriceTV.text = feeInfo.lowFee
-            binding.mediumPriceTV.text = feeInfo.midFee
-            binding.highPriceTV.text = feeInfo.highFee
+            binding.lowPriceTV.text = feeInfo.low?.getMaxFeeEth()?.toPlainString()
+            binding.mediumPriceTV.text = feeInfo.mid?.getMaxFeeEth()?.toPlainString()
+            binding.highPriceTV.text = feeInfo.high?.getMaxFeeEth()?.toPlainString()
         }
 
         viewModel.priorityAmount.observe(viewLifecycleOwner) {
@@ -53,21 +53,20 @@ class SwapTxSpeedSheet: BaseBottomSheet(R.layout.sheet_swap_tx_speed) {
                     v.visibility = View.GONE
                 }
 
-                val resId = when (it) {
-                    0 -> R.id.lowSelectedIndicator
-                    1 -> R.id.mediumSelectedIndicator
-                    2 -> R.id.highSelectedIndicator
-                    3 -> R.id.customSelectedIndicator
-                    else -> 0
+                val resId = when (it?.first) {
+                    PriorityEnum.LOW -> R.id.lowSelectedIndicator
+                    PriorityEnum.MEDIUM -> R.id.mediumSelectedIndicator
+                    PriorityEnum.HIGH -> R.id.highSelectedIndicator
+                    else -> R.id.customSelectedIndicator
                 }
 
-                root.findViewById<ImageView>(resId).visibility = View.VISIBLE
+                root.findViewById<ImageView>(resId)?.visibility = View.VISIBLE
             }
         }
     }
 
-    override fun inject(component: AppComponent) {
-        component.swapComponent().inject(this)
+    override fun injectDependencies(component: AppComponent) {
+        viewModelFactory = component.swapViewModelFactory()
     }
 
 }

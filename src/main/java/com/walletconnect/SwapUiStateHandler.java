@@ -9,6 +9,8 @@ import android.widget.TextView;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
+import com.bumptech.glide.Glide;
+import fenbenia.digital.databinding.FragmentSwapBinding;
 import fenbenia.digital.resources.StrictEditText;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -41,11 +43,11 @@ public final class SwapUiStateHandler extends Lambda implements Function1 {
             // destination are reset.
             if (swapState2 instanceof SwapState.EmptyState) {
                 TokenModel tokenModel = ((SwapState.EmptyState) swapState2).fromToken;
-                fragmentSwapBinding.fromTokenTV.setText(tokenModel.symbol);
-                TextView textView = fragmentSwapBinding.fromBalanceTV;
+                fragmentSwapBinding.payTokenNameTV.setText(tokenModel.symbol);
+                TextView textView = fragmentSwapBinding.tokenBalanceTV;
                 TokenModel tokenModel2 = ((SwapState.EmptyState) swapState2).fromToken;
-                textView.setText(Strings.builderWith(BigDecimalExtensionsKt.formatPlain(tokenModel2.balanceToken, 5, true, true), " ").append(tokenModel2.symbol).toString());
-                String str = tokenModel.iconUrl;
+                textView.setText(new StringBuilder(BigDecimalExtensionsKt.formatPlain(tokenModel2.balanceToken, 5, true, true)).append(" ").append(tokenModel2.symbol).toString());
+                String str = tokenModel.logo;
                 int i = 0;
                 // A non-empty icon URL is loaded through Glide. Otherwise the bundled icon
                 // resource is used.
@@ -54,48 +56,48 @@ public final class SwapUiStateHandler extends Lambda implements Function1 {
                 }
                 if (i != 0) {
                     Context context = this.fragment.requireContext();
-                    com.bumptech.glide.a.c(context).f(context).p(str).J(fragmentSwapBinding.fromTokenIV);
+                    Glide.with(context).load(str).into(fragmentSwapBinding.payTokenIV);
                 } else {
-                    fragmentSwapBinding.fromTokenIV.setImageResource(tokenModel.iconRes);
+                    fragmentSwapBinding.payTokenIV.setImageResource(this.fragment.tokenIcon());
                 }
                 fragmentSwapBinding.payUsdAmountTV.setText("");
                 TextView textView2 = fragmentSwapBinding.exchangeRateTV;
                 Intrinsics.checkNotNullExpressionValue(textView2, "exchangeRateTV");
-                ThemeUtils.gone(textView2);
+                ThemeUtils.hide(textView2);
                 // Destination-token views are reset here, together with the disabled button below.
-                this.fragment.resetToToken();
-                fragmentSwapBinding.swapButton.setEnabled(false);
+                this.fragment.showNoToken();
+                fragmentSwapBinding.reviewBtn.setEnabled(false);
                 FragmentSwapBinding fragmentSwapBinding2 = this.fragment.binding;
                 if (fragmentSwapBinding2 != null) {
-                    StrictEditText strictEditText = fragmentSwapBinding2.payAmountET;
+                    StrictEditText strictEditText = fragmentSwapBinding2.payTokenAmountET;
                     TextWatcher textWatcher = this.fragment.amountWatcher;
                     // Clear the amount without notifying the watcher
                     strictEditText.removeTextChangedListener(textWatcher);
-                    ThemeUtils.updateText(strictEditText, "", null);
+                    ThemeUtils.setTextIfChanged(strictEditText, "", null);
                     strictEditText.addTextChangedListener(textWatcher);
                     Unit unit2 = Unit.INSTANCE;
                 }
             } else if (swapState2 instanceof SwapState.LoadingSwapData) {
                 // Loading display is handled entirely by the fragment.
-                this.fragment.showLoading((SwapState.LoadingSwapData) swapState2);
+                this.fragment.renderState((SwapState.LoadingSwapData) swapState2);
             } else if (swapState2 instanceof SwapState.SwapData) {
                 SwapState.SwapData swapData = (SwapState.SwapData) swapState2;
                 // When the swap is unavailable, only the unavailable display changes. All other
                 // views keep their previous contents.
-                if (!swapData.isAvailable) {
-                    this.fragment.showUnavailable();
+                if (!swapData.isSwapSupported) {
+                    this.fragment.showUnsupportedState();
                 } else {
                     TokenModel tokenModel3 = swapData.fromToken;
-                    fragmentSwapBinding.fromTokenTV.setText(tokenModel3.symbol);
-                    fragmentSwapBinding.fromBalanceTV.setText(Strings.builderWith(BigDecimalExtensionsKt.formatPlain(tokenModel3.balanceToken, 5, true, true), " ").append(tokenModel3.symbol).toString());
-                    String str2 = tokenModel3.iconUrl;
+                    fragmentSwapBinding.payTokenNameTV.setText(tokenModel3.symbol);
+                    fragmentSwapBinding.tokenBalanceTV.setText(new StringBuilder(BigDecimalExtensionsKt.formatPlain(tokenModel3.balanceToken, 5, true, true)).append(" ").append(tokenModel3.symbol).toString());
+                    String str2 = tokenModel3.logo;
                     if (str2.length() > 0) {
                         Context context2 = this.fragment.requireContext();
-                        com.bumptech.glide.a.c(context2).f(context2).p(str2).J(fragmentSwapBinding.fromTokenIV);
+                        Glide.with(context2).load(str2).into(fragmentSwapBinding.payTokenIV);
                     } else {
-                        fragmentSwapBinding.fromTokenIV.setImageResource(tokenModel3.iconRes);
+                        fragmentSwapBinding.payTokenIV.setImageResource(this.fragment.tokenIcon());
                     }
-                    BigDecimal bigDecimal3 = swapData.fromAmount;
+                    BigDecimal bigDecimal3 = swapData.fromTokenAmount;
                     // The USD line appears only for a nonzero amount with a known USD value.
                     // Otherwise it is made INVISIBLE, so the layout keeps its space.
                     if (!Intrinsics.areEqual(bigDecimal3, BigDecimal.ZERO) && (bigDecimal2 = swapData.fromUsdAmount) != null) {
@@ -106,33 +108,33 @@ public final class SwapUiStateHandler extends Lambda implements Function1 {
                         Intrinsics.checkNotNullExpressionValue(textView3, "payUsdAmountTV");
                         textView3.setVisibility(4);
                     }
-                    BigDecimal bigDecimal4 = swapData.toAmount;
+                    BigDecimal bigDecimal4 = swapData.toTokenAmount;
                     TokenModel tokenModel4 = swapData.toToken;
                     // Without a destination token, its views are reset instead of being filled.
                     if (tokenModel4 != null) {
-                        this.fragment.showToToken();
-                        fragmentSwapBinding.toTokenTV.setText(tokenModel4.symbol);
+                        this.fragment.showSelectedToken();
+                        fragmentSwapBinding.getTokenNameTV.setText(tokenModel4.symbol);
                         String balanceText = BigDecimalExtensionsKt.formatPlain(tokenModel4.balanceToken, 5, true, true) + " " + tokenModel4.symbol;
-                        fragmentSwapBinding.toBalanceTV.setText(balanceText);
-                        String str3 = tokenModel4.iconUrl;
+                        fragmentSwapBinding.getTokenBalanceTV.setText(balanceText);
+                        String str3 = tokenModel4.logo;
                         if (str3.length() > 0) {
                             Context context3 = this.fragment.requireContext();
-                            com.bumptech.glide.a.c(context3).f(context3).p(str3).J(fragmentSwapBinding.toTokenIV);
+                            Glide.with(context3).load(str3).into(fragmentSwapBinding.getTokenIV);
                         } else {
-                            fragmentSwapBinding.toTokenIV.setImageResource(tokenModel4.iconRes);
+                            fragmentSwapBinding.getTokenIV.setImageResource(this.fragment.tokenIcon());
                         }
                         // A missing or zero destination amount, or an unknown USD value, shows "0"
                         // in the secondary text color and hides the USD line while keeping its
                         // space.
                         if (bigDecimal4 == null || Intrinsics.areEqual(bigDecimal4, BigDecimal.ZERO) || (bigDecimal = swapData.toUsdAmount) == null) {
-                            fragmentSwapBinding.toTokenAmountTV.setText("0");
-                            TextView textView4 = fragmentSwapBinding.toTokenAmountTV;
+                            fragmentSwapBinding.getTokenAmountTV.setText("0");
+                            TextView textView4 = fragmentSwapBinding.getTokenAmountTV;
                             Context themeContext = this.fragment.requireContext();
-                            textView4.setTextColor(ThemeUtils.resolveAttr(themeContext, fenbenia.digital.R.attr.TextSecondary).data);
-                            fragmentSwapBinding.toUsdTokenAmountTV.setText("");
-                            TextView textView5 = fragmentSwapBinding.toTokenAmountTV;
+                            textView4.setTextColor(ThemeUtils.resolveThemeAttribute(themeContext, fenbenia.digital.R.attr.TextSecondary).data);
+                            fragmentSwapBinding.getUsdAmountTV.setText("");
+                            TextView textView5 = fragmentSwapBinding.getTokenAmountTV;
                             textView5.setVisibility(0);
-                            TextView textView6 = fragmentSwapBinding.toUsdTokenAmountTV;
+                            TextView textView6 = fragmentSwapBinding.getUsdAmountTV;
                             textView6.setVisibility(4);
                         } else {
                             String plainString = bigDecimal4.toPlainString();
@@ -142,31 +144,31 @@ public final class SwapUiStateHandler extends Lambda implements Function1 {
                                 String formatted = PriceFormatter.formatDecimal(plainString, 5, true, true);
                                 plainString = formatted != null ? formatted : "0";
                             }
-                            fragmentSwapBinding.toTokenAmountTV.setText(plainString);
-                            TextView textView7 = fragmentSwapBinding.toTokenAmountTV;
+                            fragmentSwapBinding.getTokenAmountTV.setText(plainString);
+                            TextView textView7 = fragmentSwapBinding.getTokenAmountTV;
                             Context themeContext2 = this.fragment.requireContext();
-                            textView7.setTextColor(ThemeUtils.resolveAttr(themeContext2, fenbenia.digital.R.attr.TextPrimary).data);
+                            textView7.setTextColor(ThemeUtils.resolveThemeAttribute(themeContext2, fenbenia.digital.R.attr.TextPrimary).data);
                             String plainString2 = bigDecimal.toPlainString();
                             String formatted2 = plainString2 != null ? PriceFormatter.formatDecimal(plainString2, 2, true, true) : null;
-                            fragmentSwapBinding.toUsdTokenAmountTV.setText("~$".concat(formatted2 == null ? "" : formatted2));
+                            fragmentSwapBinding.getUsdAmountTV.setText("~$".concat(formatted2 == null ? "" : formatted2));
                             // compareTo ignores scale, so 5 and 5.00 both hide the difference line
                             // and 5.01 shows it. Only values strictly above 5 are shown.
-                            if (swapData.balanceDiff.compareTo(new BigDecimal("5")) > 0) {
-                                fragmentSwapBinding.balanceDiffTV.setText(swapData.balanceDiffText);
+                            if (swapData.priceImpactPercentage.compareTo(new BigDecimal("5")) > 0) {
+                                fragmentSwapBinding.balanceDiffTV.setText(swapData.priceImpactText);
                                 TextView textView8 = fragmentSwapBinding.balanceDiffTV;
                                 textView8.setVisibility(0);
                             } else {
                                 TextView textView9 = fragmentSwapBinding.balanceDiffTV;
                                 Intrinsics.checkNotNullExpressionValue(textView9, "balanceDiffTV");
-                                ThemeUtils.gone(textView9);
+                                ThemeUtils.hide(textView9);
                             }
-                            TextView textView10 = fragmentSwapBinding.toTokenAmountTV;
+                            TextView textView10 = fragmentSwapBinding.getTokenAmountTV;
                             textView10.setVisibility(0);
-                            TextView textView11 = fragmentSwapBinding.toUsdTokenAmountTV;
+                            TextView textView11 = fragmentSwapBinding.getUsdAmountTV;
                             textView11.setVisibility(0);
                         }
                     } else {
-                        this.fragment.resetToToken();
+                        this.fragment.showNoToken();
                     }
                     // GONE, unlike INVISIBLE, frees the options list's space when options are
                     // hidden.
@@ -175,7 +177,7 @@ public final class SwapUiStateHandler extends Lambda implements Function1 {
                     if (swapData.showOptions) {
                         view.setVisibility(0);
                     } else {
-                        ThemeUtils.gone(view);
+                        ThemeUtils.hide(view);
                     }
                     // The rate stays empty unless the destination token and both nonzero amounts
                     // are present.
@@ -186,12 +188,12 @@ public final class SwapUiStateHandler extends Lambda implements Function1 {
                             // showFromRate gives the price of one source token,
                             // toAmount/fromAmount. The other branch inverts it, e.g. from 2 and to
                             // 3 gives 3/2 versus 2/3.
-                            if (swapData.showFromRate) {
+                            if (!swapData.isExchangeRateInverted) {
                                 BigDecimal divideSafely = BigDecimalExtensionsKt.divideSafely(bigDecimal4, bigDecimal3, 5, RoundingMode.HALF_UP);
                                 // A null quotient leaves the rate text empty, which hides the rate
                                 // line.
                                 if (divideSafely != null) {
-                                    StringBuilder builder = StringUtils.builderWith("1 ", tokenModel3.symbol, " = ", divideSafely.toPlainString(), " ");
+                                    StringBuilder builder = new StringBuilder("1 ").append(tokenModel3.symbol).append(" = ").append(divideSafely.toPlainString()).append(" ");
                                     builder.append(tokenModel4.symbol);
                                     String sb = builder.toString();
                                     if (sb != null) {
@@ -201,7 +203,7 @@ public final class SwapUiStateHandler extends Lambda implements Function1 {
                             } else {
                                 BigDecimal divideSafely2 = BigDecimalExtensionsKt.divideSafely(bigDecimal3, bigDecimal4, 5, RoundingMode.HALF_UP);
                                 if (divideSafely2 != null) {
-                                    StringBuilder builder2 = StringUtils.builderWith("1 ", tokenModel4.symbol, " = ", divideSafely2.toPlainString(), " ");
+                                    StringBuilder builder2 = new StringBuilder("1 ").append(tokenModel4.symbol).append(" = ").append(divideSafely2.toPlainString()).append(" ");
                                     builder2.append(tokenModel3.symbol);
                                     String sb2 = builder2.toString();
                                     if (sb2 != null) {
@@ -218,14 +220,14 @@ public final class SwapUiStateHandler extends Lambda implements Function1 {
                     } else {
                         TextView textView13 = fragmentSwapBinding.exchangeRateTV;
                         Intrinsics.checkNotNullExpressionValue(textView13, "exchangeRateTV");
-                        ThemeUtils.gone(textView13);
+                        ThemeUtils.hide(textView13);
                     }
                     // The enabled flag and the label come from separate fields. Insufficient funds
                     // changes the text even if the button stays enabled.
-                    fragmentSwapBinding.swapButton.setEnabled(swapData.isSwapEnabled);
-                    Button button = fragmentSwapBinding.swapButton;
+                    fragmentSwapBinding.reviewBtn.setEnabled(swapData.reviewAvailable);
+                    Button button = fragmentSwapBinding.reviewBtn;
                     SwapFragment swapFragment4 = this.fragment;
-                    boolean z = swapData.hasSufficientFunds;
+                    boolean z = swapData.isEnoughBalance;
                     int i2 = fenbenia.digital.R.string.ButtonTitle_Review;
                     if (!z) {
                         i2 = fenbenia.digital.R.string.Swap_Button_InsufficientFunds;

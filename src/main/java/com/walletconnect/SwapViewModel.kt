@@ -7,6 +7,8 @@ import java.math.BigDecimal
 import java.math.BigInteger
 import java.math.RoundingMode
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import fenbenia.digital.data.dto.oneinch.QuoteResultDto
 import fenbenia.digital.data.dto.wallet.PriorityEnum
 
@@ -25,6 +27,8 @@ class SwapViewModel(
     companion object {
         private val GAS_LIMIT_MULTIPLIER = BigDecimal(1.25)
         private val DUST_THRESHOLD = BigDecimal(0.00001)
+        /** The slippage presets of the slippage sheet, in its row order. */
+        val SLIPPAGES = listOf(BigDecimal("0.1"), BigDecimal("0.5"), BigDecimal.ONE, BigDecimal("2"))
     }
 
     private var selectedPriority: PriorityEnum = PriorityEnum.MEDIUM
@@ -36,8 +40,9 @@ class SwapViewModel(
     private val mutableMultiplier = MutableLiveData<BigDecimal>(BigDecimal.ONE)
     private val mutableUiState = MutableLiveData<SwapState>()
     val uiState4: MutableLiveData<SwapState> = mutableUiState
-    private val mutableSwapInfo = MutableLiveData<SwapState.LoadingSwapData>()
-    val swapInfo: MutableLiveData<SwapState.LoadingSwapData> = mutableSwapInfo
+    private val mutableSwapInfo = MutableLiveData<List<SwapOption>>()
+    val swapInfo: MutableLiveData<List<SwapOption>> = mutableSwapInfo
+    val slippageState = MutableLiveData<BigDecimal>(BigDecimal("0.5"))
 
     val mutableRoutes = MutableLiveData<List<PendingTransactionDto>>()
     val routes: MutableLiveData<List<PendingTransactionDto>> = mutableRoutes
@@ -61,7 +66,7 @@ class SwapViewModel(
     private var priceJob: Job? = null
     private var feeJob: Job? = null
 
-    private var approvalNeeded = false
+    private var exchangeRateInverted = false
 
     var sourceCoin: TokenModel? = null
     var targetCoin: TokenModel? = null
@@ -110,7 +115,7 @@ class SwapViewModel(
     fun postSwapInfo() {
         // Each elvis return exits the whole method, so nothing is posted until both coins and the
         // USD amount are known, and the previous value stays.
-        mutableSwapInfo.value = SwapState.LoadingSwapData(
+        mutableUiState.value = SwapState.LoadingSwapData(
             sourceCoin ?: return,
             targetCoin ?: return,
             tokenAmount,
@@ -168,6 +173,12 @@ class SwapViewModel(
         selectedPriority = priority
         // This feeds the priority and multiplier pair built in init.
         mutablePriority.value = priority
+        postOptions()
+    }
+
+    /** The speed, slippage and route rows under the amounts. */
+    private fun postOptions() {
+        mutableSwapInfo.value = listOf(SwapOption.TxSpeedOption(selectedPriority.name), SwapOption.SlippageOption("${slippageState.value?.toPlainString()}%"), SwapOption.OneInchOption.INSTANCE)
     }
 
     fun openSwapScreen() {
@@ -178,6 +189,71 @@ class SwapViewModel(
             val screen = swapScreens.newState(swapToken, targetCoin, false)
             router.navigateTo(screen)
         }
+    }
+
+    fun onTokenToPaySelected(token: TokenModel) {
+        sourceCoin = token
+        publishUiState()
+    }
+
+    fun onTokenToGetSelected(token: TokenModel) {
+        targetCoin = token
+        publishUiState()
+    }
+
+    /** Swaps the tokens to pay and to get. */
+    fun swapTokens() {
+        val target = targetCoin ?: return
+        targetCoin = sourceCoin
+        sourceCoin = target
+        publishUiState()
+    }
+
+    fun reverseTokensPair() {
+        exchangeRateInverted = !exchangeRateInverted
+        publishUiState()
+    }
+
+    fun chooseSlippageIndex(index: Int) {
+        slippageState.value = SLIPPAGES[index]
+        postOptions()
+    }
+
+    /** Picks low, medium or high; 3, custom, opens the fee screen, whose choice comes back as GAS_RESULT. */
+    fun changePriority(index: Int) {
+        if (index < 3) return setPriority(PriorityEnum.values()[index])
+        val network = mutableSwapToken.value?.network ?: return
+        router.navigateTo(transferScreens.createTransactionFee(selectedPriority, network, feeInfo.value, gasFee))
+    }
+
+    /** Only 1inch routes swaps, so index 0 is the one route. */
+    var selectedRoute = 0
+        private set
+
+    fun setSelectedRoute(index: Int) {
+        selectedRoute = index
+    }
+
+    fun onCustomSlippageSelected(slippage: BigDecimal) {
+        slippageState.value = slippage
+        postOptions()
+    }
+
+    fun onGasPriceSelected(result: Pair<PriorityEnum, GasModel>) {
+        gasFee = result.second
+        setPriority(result.first)
+    }
+
+    fun openSelectTokenToPay() {
+        mutableSwapToken.value?.let { router.navigateTo(swapScreens.newState(it, sourceCoin, true)) }
+    }
+
+    fun openWallets() = router.navigateTo(walletScreens.createWalletsRoute("TAB_SWAP"))
+
+    fun openAddPrivateKey() = router.navigateTo(walletScreens.createWalletImportProvider(null))
+
+    fun openTransactions() {
+        mutableSwapToken.value?.let { router.navigateTo(walletScreens.createWalletDetailRoute(null, it)) }
     }
 
     fun setMultiplier(value: BigDecimal) {
@@ -235,9 +311,10 @@ class SwapViewModel(
         val impactText = "-$" + impactUsdText + " (" +
                 (impactPercent ?: BigDecimal.ZERO).formatPlain(2) + "%)"
 
+        postOptions()
         mutableUiState.value = SwapState.SwapData(
             source, target, tokenAmount, toTokenAmount, tokenUsdAmount, toUsdAmount, impactPercent ?: BigDecimal.ZERO, impactText,
-            approvalNeeded, target != null, canSwap, hasSufficientBalance(), swapToken2?.network?.isSwapSupported ?: true
+            exchangeRateInverted, target != null, canSwap, hasSufficientBalance(), swapToken2?.network?.isSwapSupported ?: true
         )
         return Unit
     }
@@ -271,6 +348,18 @@ class SwapViewModel(
             mapped.value = pair?.let { Pair(it.first as PriorityEnum, it.second as BigDecimal) }
         }
         priorityAmount = mapped
+        // The swap wallet is the selected wallet; a new wallet starts from its own coin with no token to get.
+        launchTracked {
+            withMainContext {
+                selectedWalletRepository.getSelectedWalletFlow().filterNotNull().collectLatest { wallet ->
+                    swapToken2 = WalletMappers.toTotalWalletModel(wallet)
+                    mutableSwapToken.value = swapToken2
+                    sourceCoin = nativeTokenOf(wallet)
+                    targetCoin = null
+                    mutableUiState.value = SwapState.EmptyState(sourceCoin)
+                }
+            }
+        }
     }
 
     var currentGasLimit: BigInteger = GasConstants.MIN_GAS_LIMIT

@@ -38,7 +38,7 @@ public final class ViewModelFactory9 implements ViewModelProviderFactory {
     }
 
     @Override
-    public final <T extends AppViewModel> T create(SavedStateHandle state, Class<T> c) {
+    public final <T extends CloseableCache> T create(SavedStateHandle state, Class<T> c) {
         Intrinsics.checkNotNullParameter(state, "state");
         BaseViewModel viewModel;
         if (Intrinsics.areEqual(c, SwapViewModel.class)) {

@@ -1,0 +1,114 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+import com.google.gson.Gson;
+import com.walletconnect.AppComponent;
+import com.walletconnect.GasModel;
+import com.walletconnect.OneInchApi;
+import com.walletconnect.OneInchApiProvider;
+import com.walletconnect.OneInchTokenHeaderInterceptor;
+import com.walletconnect.Provider2;
+import com.walletconnect.SwapFragment;
+import com.walletconnect.SwapSlippageSheet;
+import com.walletconnect.TokenModel;
+import com.walletconnect.TotalWalletDto;
+import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
+import fenbenia.digital.domain.NetworkTypeEnum;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import stubs.keystore.AndroidKeyStoreStandIn;
+
+/** J27: on the swap screen of the selected wallet, the tokens picked and the amount typed are quoted by 1inch and shown. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class)
+public class SwapScreenTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private static TokenModel token(String address, String symbol, int decimals, boolean isNative) {
+        return new TokenModel(address, symbol, symbol, "", BigInteger.valueOf(decimals), new BigDecimal("5"), BigDecimal.ONE,
+                BigDecimal.ZERO, isNative, 16 | 64);
+    }
+
+    /** Opens the swap tab's screen for an ETH wallet and picks ETH to pay and USDC to get. */
+    private SwapFragment openWithPair() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"fromToken\":{\"symbol\":\"ETH\",\"decimals\":18},"
+                + "\"toToken\":{\"symbol\":\"USDC\",\"decimals\":6},\"toAmount\":\"1500000\",\"gas\":150000}"));
+        server.start();
+        AndroidKeyStoreStandIn.install();
+        AppActivity app = AppStart.launch();
+        AppComponent c = ((FenbeniaApp) app.getApplication()).appComponent;
+        OneInchApi api = new OneInchApiProvider(server.url("/").toString(), Gson::new, HttpLoggingInterceptor::new,
+                () -> new OneInchTokenHeaderInterceptor("k1")).get();
+        Field field = AppComponent.class.getDeclaredField("oneInchApi");
+        field.setAccessible(true);
+        field.set(c, (Provider2<OneInchApi>) () -> api);
+        TotalWalletDto wallet = new TotalWalletDto("w1", null, NetworkTypeEnum.ETH, "Main", "0xabc", false, "key", 1L, "", "g", 0,
+                Collections.emptyList(), BigDecimal.TEN, BigDecimal.TEN, BigDecimal.ONE, BigDecimal.ZERO, true);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> c.selectedWalletRepositoryProvider.get().setSelectedWallet(wallet, continuation));
+
+        SwapFragment swap = new SwapFragment();
+        app.getSupportFragmentManager().beginTransaction().replace(R.id.app_navigation_content, swap).commitNow();
+        AppStart.idle();
+        // The gas price comes from the chain's node; here it is given.
+        swap.getStateViewModel().setGasFee(new GasModel(BigInteger.valueOf(30), BigInteger.valueOf(21000), BigInteger.ONE));
+        // The token screen hands its choice back under these keys.
+        swap.setResult(token("0xeee", "ETH", 18, true), "SELECTED_TOKEN_TO_PAY");
+        AppStart.idle();
+        swap.setResult(token("0xa0b", "USDC", 6, false), "SELECTED_TOKEN_TO_GET");
+        AppStart.idle();
+        return swap;
+    }
+
+    @Test
+    public void theQuoteForThePickedPairIsShown() throws Exception {
+        SwapFragment swap = openWithPair();
+        swap.binding.payTokenAmountET.setText("1");
+
+        TextView toAmount = swap.binding.getTokenAmountTV;
+        for (int i = 0; i < 40 && !"1.5".contentEquals(toAmount.getText()); i++) AppStart.idle();
+        RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
+
+        assertTrue(request.getPath(), request.getPath().startsWith("/1/quote?") && request.getPath().contains("amount=1000000000000000000"));
+        assertEquals("1.5", toAmount.getText().toString());
+        assertEquals("USDC", swap.binding.getTokenNameTV.getText().toString());
+        assertEquals("1 ETH = 1.50000 USDC", swap.binding.exchangeRateTV.getText().toString());
+    }
+
+    /** J30: the slippage row opens the slippage sheet, and the preset tapped there is what the row shows. */
+    @Test
+    public void aSlippagePresetPickedInTheSheetIsShownInItsRow() throws Exception {
+        SwapFragment swap = openWithPair();
+        swap.binding.optionsRV.getChildAt(1).performClick();
+        AppStart.idle();
+        SwapSlippageSheet sheet = (SwapSlippageSheet) swap.getChildFragmentManager().findFragmentByTag("SlippageBottomSheet");
+        sheet.requireView().findViewById(R.id.onePercentTV).performClick();
+        AppStart.idle();
+
+        TextView row = swap.binding.optionsRV.getChildAt(1).findViewById(R.id.nameTV);
+        assertEquals("1%", row.getText().toString());
+    }
+}
