@@ -1,11 +1,11 @@
 package com.walletconnect;
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class BottomSheetShower extends Lambda<Unit> implements Function1<BottomSheetDialogFragment, Unit> {
+public final class BottomSheetShower extends Lambda<Unit> implements Function1<DialogFragment, Unit> {
 
     public final SearchFragment host;
 
@@ -18,7 +18,7 @@ public final class BottomSheetShower extends Lambda<Unit> implements Function1<B
      * Shows the sheet over the host's child fragments, under the sheet's own tag.
      */
     @Override
-    public final Unit invoke(BottomSheetDialogFragment sheetDialog) {
+    public final Unit invoke(DialogFragment sheetDialog) {
         sheetDialog.show(this.host.getChildFragmentManager(), sheetDialog.getTag());
         return Unit.INSTANCE;
     }

@@ -335,4 +335,10 @@ class BrowserViewModel(
     fun searchWallet() {
         mutableSearchActive.value = false
     }
+
+    /** Tells the user why the watch-only selection gave way to [wallet], and selects that wallet. */
+    fun handleDialogAction(params: DialogParams, wallet: TotalWalletModel) {
+        showDialog(params, null)
+        launchTracked { selectedWalletRepository.setSelectedWallet(WalletMappers.toTotalWalletDto(wallet)) }
+    }
 }

@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
@@ -79,18 +83,17 @@ public final class CollectionViewHolder2 extends ListAdapter.ListViewHolder {
         switch (i3) {
             case 0:
                 NetworkItem networkItem = (NetworkItem) listItem2;
-                View viewDoFindViewInTree = CryptoHelpers.findViewInTree(view, R.id.checkboxIV);
+                View viewDoFindViewInTree = ViewBindings.findChildViewById(view, R.id.checkboxIV);
                 if (viewDoFindViewInTree == null) {
                     i4 = R.id.checkboxIV;
                 } else {
-                    View viewDoFindViewInTree2 = CryptoHelpers.findViewInTree(view, R.id.imageIV);
+                    View viewDoFindViewInTree2 = ViewBindings.findChildViewById(view, R.id.imageIV);
                     if (viewDoFindViewInTree2 != null) {
-                        View viewDoFindViewInTree3 = CryptoHelpers.findViewInTree(view, R.id.textTV);
+                        View viewDoFindViewInTree3 = ViewBindings.findChildViewById(view, R.id.textTV);
                         if (viewDoFindViewInTree3 != null) {
-                            NetworkItemBinding networkItemBinding = new NetworkItemBinding((ConstraintLayout) view, (ImageView) viewDoFindViewInTree, (ImageView) viewDoFindViewInTree2, (TextView) viewDoFindViewInTree3);
-                            ((TextView) viewDoFindViewInTree3).setText(networkItem.text);
-                            ((ImageView) viewDoFindViewInTree2).setImageResource(networkItem.iconRes);
-                            view.setOnClickListener(new NetworkClickHandler(networkItem, networkItemBinding, this, 0));
+                            ((TextView) viewDoFindViewInTree3).setText(networkItem.name);
+                            ((ImageView) viewDoFindViewInTree2).setImageResource(networkItem.iconResId);
+                            view.setOnClickListener(v -> ((Function2) this.listener).invoke(networkItem, Boolean.valueOf(!networkItem.selected)));
                             return;
                         }
                         i4 = R.id.textTV;
@@ -100,19 +103,19 @@ public final class CollectionViewHolder2 extends ListAdapter.ListViewHolder {
                 // text.
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
             case 1:
-                MediaItem mediaItem = (MediaItem) listItem2;
-                View viewDoFindViewInTree4 = CryptoHelpers.findViewInTree(view, R.id.imageIV);
+                NftItem mediaItem = (NftItem) listItem2;
+                View viewDoFindViewInTree4 = ViewBindings.findChildViewById(view, R.id.imageIV);
                 if (viewDoFindViewInTree4 != null) {
-                    View viewDoFindViewInTree5 = CryptoHelpers.findViewInTree(view, R.id.mediaLoadingPB);
+                    View viewDoFindViewInTree5 = ViewBindings.findChildViewById(view, R.id.mediaLoadingPB);
                     if (viewDoFindViewInTree5 != null) {
-                        View viewDoFindViewInTree6 = CryptoHelpers.findViewInTree(view, R.id.videoView);
+                        View viewDoFindViewInTree6 = ViewBindings.findChildViewById(view, R.id.videoView);
                         if (viewDoFindViewInTree6 != null) {
                             StyledPlayerView styledPlayerView = (StyledPlayerView) viewDoFindViewInTree6;
                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
                             ViewUtilsKt.hide((ProgressBar) viewDoFindViewInTree5);
                             ((ImageView) viewDoFindViewInTree4).setClipToOutline(true);
                             ((StyledPlayerView) viewDoFindViewInTree6).setClipToOutline(true);
-                            ((ImageRequest) com.bumptech.glide.a.e(view.getContext()).p(mediaItem.imageUrl).t()).I(mediaItem.thumbnailUrl).J((ImageView) viewDoFindViewInTree4);
+                            Glide.with(view.getContext()).load(mediaItem.image).thumbnail(Glide.with(view.getContext()).load(mediaItem.preViewUrl)).into((ImageView) viewDoFindViewInTree4);
                             String str = mediaItem.mediaUrl;
                             // With a null or empty URL only the still image is shown; no engine is
                             // built and the listener is not called.
@@ -126,11 +129,9 @@ public final class CollectionViewHolder2 extends ListAdapter.ListViewHolder {
                             ((ProgressBar) viewDoFindViewInTree5).setVisibility(0);
                             Uri uri = Uri.parse(str);
                             Intrinsics.checkNotNullExpressionValue(uri, "parse(item.mediaUrl)");
-                            PlaybackEngine playbackEngine = new MediaPlayerFactory.Builder(view.getContext()).build();
+                            ExoPlayer playbackEngine = new ExoPlayer.Builder(view.getContext()).build();
                             ((Function2) this.listener).invoke(str, playbackEngine);
-                            PlaybackItem.Builder builder2 = new PlaybackItem.Builder();
-                            builder2.uri = uri;
-                            playbackEngine.setMediaSource(builder2.build());
+                            playbackEngine.setMediaItem(com.google.android.exoplayer2.MediaItem.fromUri(uri));
                             playbackEngine.prepare();
                             playbackEngine.setRepeatMode(1);
                             styledPlayerView.setPlayer(playbackEngine);
@@ -149,21 +150,21 @@ public final class CollectionViewHolder2 extends ListAdapter.ListViewHolder {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
             default:
                 InputItem.SuggestionItem suggestionItem = (InputItem.SuggestionItem) listItem2;
-                View viewDoFindViewInTree7 = CryptoHelpers.findViewInTree(view, R.id.iconFrame);
+                View viewDoFindViewInTree7 = ViewBindings.findChildViewById(view, R.id.iconFrame);
                 if (viewDoFindViewInTree7 == null) {
                     i4 = R.id.iconFrame;
                 } else {
-                    View viewDoFindViewInTree8 = CryptoHelpers.findViewInTree(view, R.id.imageIV);
+                    View viewDoFindViewInTree8 = ViewBindings.findChildViewById(view, R.id.imageIV);
                     if (viewDoFindViewInTree8 != null) {
-                        View viewDoFindViewInTree9 = CryptoHelpers.findViewInTree(view, R.id.nameTV);
+                        View viewDoFindViewInTree9 = ViewBindings.findChildViewById(view, R.id.nameTV);
                         if (viewDoFindViewInTree9 != null) {
                             LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) view;
                             Suggestion suggestion = suggestionItem.suggestion;
                             ((TextView) viewDoFindViewInTree9).setText(suggestion.name);
                             ((ImageView) viewDoFindViewInTree8).setClipToOutline(true);
                             ((FrameLayout) viewDoFindViewInTree7).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(suggestion.color)));
-                            CollectionUtils.with(view).p(suggestion.iconUrl).J((ImageView) viewDoFindViewInTree8);
-                            linearLayoutCompat.setOnClickListener(new ClickHandler(this, suggestionItem, 0));
+                            Glide.with(view).load(suggestion.iconUrl).into((ImageView) viewDoFindViewInTree8);
+                            linearLayoutCompat.setOnClickListener(v -> ((Function1) this.listener).invoke(suggestion.url));
                             return;
                         }
                         i4 = R.id.nameTV;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -15,6 +16,7 @@ import fenbenia.digital.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * History item view holder
@@ -42,28 +44,28 @@ public final class HistoryViewHolder extends ListAdapter.ListViewHolder {
         // Views are looked up in order. id always holds the last ID tried, so the error below
         // names the first view that is missing.
         int id = R.id.goTV;
-        View viewById = CryptoHelpers.findViewInTree(itemView, id);
+        View viewById = ViewBindings.findChildViewById(itemView, id);
         TextView textView = (TextView)viewById;
         if(textView != null) {
             id = R.id.logoIV;
-            viewById = CryptoHelpers.findViewInTree(itemView, id);
+            viewById = ViewBindings.findChildViewById(itemView, id);
             ImageView imageView = (ImageView) viewById;
             if(imageView != null) {
                 id = R.id.nameTV;
-                viewById = CryptoHelpers.findViewInTree(itemView, id);
+                viewById = ViewBindings.findChildViewById(itemView, id);
                 TextView nameText = (TextView)viewById;
                 if(nameText != null) {
                     id = R.id.shortNameTV;
-                    viewById = CryptoHelpers.findViewInTree(itemView, id);
+                    viewById = ViewBindings.findChildViewById(itemView, id);
                     TextView shortNameText = (TextView)viewById;
                     if(shortNameText != null) {
                         id = R.id.urlTV;
-                        viewById = CryptoHelpers.findViewInTree(itemView, id);
+                        viewById = ViewBindings.findChildViewById(itemView, id);
                         TextView urlText = (TextView)viewById;
                         if(urlText != null) {
                             // The item root must be a ConstraintLayout, or this cast throws.
                             final ConstraintLayout root = (ConstraintLayout) itemView;
-                            final String pattern = AddressValidator.PATTERN.toString();
+                            final String pattern = AddressValidator.INSTANCE.getDomainChecker().toString();
                             final Pattern compile = Pattern.compile(pattern);
                             final SearchHistoryModel history = item.model;
                             final Matcher matcher = compile.matcher(
@@ -96,11 +98,11 @@ public final class HistoryViewHolder extends ListAdapter.ListViewHolder {
                                 ViewUtilsKt.hide(shortNameText);
                                 // Load icon
                                 String url = history.iconUrl;
-                                ((ImageRequestManager) com.bumptech.glide.a.f(itemView)).p(url).i(R.drawable.ic_browser).J(imageView);
+                                com.bumptech.glide.Glide.with(itemView).load(url).placeholder(R.drawable.ic_browser).into(imageView);
                             } else {
                                 // Clears the image so no earlier icon shows behind the letter.
                                 imageView.setImageResource(0);
-                                Character firstChar = StringsJVM.firstCharOrNull(match);
+                                Character firstChar = StringsKt.firstOrNull(match);
                                 String shortName = firstChar != null ? firstChar.toString() : null;
                                 // An empty match has no first character, so the short name falls
                                 // back to an empty string.
@@ -113,7 +115,7 @@ public final class HistoryViewHolder extends ListAdapter.ListViewHolder {
 
                                 Context context = itemView.getContext();
                                 Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-                                int defaultColor = DataModule.resolveDefaultColor(context);
+                                int defaultColor = ViewUtilsKt.resolveThemeAttribute(context, R.attr.BgAccent).data;
 
                                 imageView.setBackgroundTintList(ColorStateList.valueOf(defaultColor));
                             }
@@ -121,7 +123,7 @@ public final class HistoryViewHolder extends ListAdapter.ListViewHolder {
                             nameText.setText(history.siteTitle);
                             // Shows only the matched part of addressUrl, not the full address.
                             urlText.setText(match);
-                            root.setOnClickListener(new ActionClickListener(1, this, item));
+                            root.setOnClickListener(v -> onHistoryClick.invoke(item.model.addressUrl));
                             return;
                         }
                     }

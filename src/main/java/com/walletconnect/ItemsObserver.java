@@ -42,7 +42,7 @@ public final class ItemsObserver extends Lambda<Unit> implements Function1<List<
             int next = index + 1;
             // index goes negative only on int overflow.
             if (index < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             InputItem inputItem = (InputItem) element;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -19,6 +20,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Function;
+import kotlin.text.StringsKt;
 
 /**
  * Binds either a backup row or a history row to one shared view holder, depending on variant.
@@ -50,7 +52,7 @@ public final class ListItemViewHolder extends ListAdapter.ListViewHolder {
                                 nameView.setText(backupItem.name);
                                 // The xKeys string gets the key count as its format argument.
                                 keysAmountView.setText(view.getContext().getString(R.string.xKeys, Integer.valueOf(backupItem.keysAmount)));
-                                view.setOnClickListener(new ClickHandler3(0, this, backupItem));
+                                view.setOnClickListener(v -> ((Function2) clickListener).invoke(backupItem.account, backupItem.file));
                                 // Locale.US keeps month names in English whatever the device
                                 // locale is.
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMMM d, yyyy 'at' HH:mm", Locale.US);
@@ -88,9 +90,9 @@ public final class ListItemViewHolder extends ListAdapter.ListViewHolder {
                                 TextView urlView = (TextView) ViewBindings.findChildViewById(view, R.id.urlTV);
                                 if (urlView != null) {
                                     ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
-                                    HistoryItem historyItem = modelItem.model;
+                                    SearchHistoryModel historyItem = modelItem.model;
                                     // The pattern is compiled from its string form on every bind.
-                                    Pattern pattern = Pattern.compile(AddressValidator.ADDRESS_PATTERN.toString());
+                                    Pattern pattern = Pattern.compile(AddressValidator.INSTANCE.getDomainChecker().toString());
                                     Matcher matcher = pattern.matcher(historyItem.addressUrl);
                                     String url = "";
                                     // keeps the last match
@@ -109,17 +111,17 @@ public final class ListItemViewHolder extends ListAdapter.ListViewHolder {
                                         Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
                                         logoView.setBackgroundTintList(ColorStateList.valueOf(ThemeUtils.resolveThemeAttribute(context2, R.attr.BgSolid).data));
                                         ThemeUtils.hide(shortNameView);
-                                        ((GlideRequests) com.bumptech.glide.Glide.with(view)).load(iconUrl).placeholder(R.drawable.ic_browser).into(logoView);
+                                        com.bumptech.glide.Glide.with(view).load(iconUrl).placeholder(R.drawable.ic_browser).into(logoView);
                                     } else {
                                         // Clears any icon left from a previously bound row,
                                         // because rows are recycled.
                                         logoView.setImageResource(0);
-                                        Character firstChar = StringExtensions.firstCharOrNull(url);
+                                        Character firstChar = StringsKt.firstOrNull(url);
                                         shortNameView.setText(firstChar != null ? firstChar.toString() : "");
                                         shortNameView.setVisibility(0);
                                         Context context3 = view.getContext();
                                         Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
-                                        logoView.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.resolveTint(context3)));
+                                        logoView.setBackgroundTintList(ColorStateList.valueOf(ThemeUtils.resolveThemeAttribute(context3, R.attr.BgAccent).data));
                                     }
                                     nameView.setText(historyItem.siteTitle);
                                     urlView.setText(url);
@@ -129,7 +131,7 @@ public final class ListItemViewHolder extends ListAdapter.ListViewHolder {
                                     // Selected alone rounds only the top, highlighted alone only
                                     // the bottom, and neither gives the plain background.
                                     constraintLayout2.setBackgroundResource(isSelected && isHighlighted ? R.drawable.bg_solid_ripple_8dp : isSelected ? R.drawable.bg_solid_ripple_top_8dp : isHighlighted ? R.drawable.bg_solid_ripple_bottom_8dp : R.drawable.bg_solid_ripple);
-                                    constraintLayout2.setOnClickListener(new ClickHandler3(2, this, modelItem));
+                                    constraintLayout2.setOnClickListener(v -> ((Function1) clickListener).invoke(modelItem.model.addressUrl));
                                     return;
                                 }
                                 i = R.id.urlTV;

@@ -29,6 +29,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.PopupWindow
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
@@ -249,7 +250,7 @@ class SearchFragment : BaseViewModelFragment<BrowserViewModel>(R.layout.fragment
         binding.urlTV.setOnClickListener { browserViewModel.resumeSearch(webView?.url ?: "") }
         binding.cancelTV.setOnClickListener { browserViewModel.onBackPressed() }
         binding.homeIV.setOnClickListener { closeWebView() }
-        binding.moreIV.setOnClickListener(ViewClickHandler(0, binding, this))
+        binding.moreIV.setOnClickListener { show(binding) }
         binding.refreshVG.setOnRefreshListener {
             when (binding.webViewVG.indexOfChild(webView)) {
                 -1 -> {
@@ -357,6 +358,19 @@ class SearchFragment : BaseViewModelFragment<BrowserViewModel>(R.layout.fragment
         webView?.apply { setOnScrollChangedCallback(null) }
         webView = null
         if (backOnClose) browserViewModel.onBackPressed()
+    }
+
+    /** The page menu under moreIV: back, forward (only when the page can go forward), reload and share. */
+    private fun show(binding: SearchBinding) {
+        val menu = layoutInflater.inflate(R.layout.menu_browser_actions, null)
+        val popup = PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+        val forwardTV = menu.requireViewById<TextView>(R.id.forwardTV)
+        forwardTV.visibility = if (webView?.canGoForward() == true) View.VISIBLE else View.GONE
+        forwardTV.setOnClickListener { webView?.goForward(); popup.dismiss() }
+        menu.requireViewById<TextView>(R.id.backTV).setOnClickListener { reset(); popup.dismiss() }
+        menu.requireViewById<TextView>(R.id.reloadTV).setOnClickListener { webView?.reload(); popup.dismiss() }
+        menu.requireViewById<TextView>(R.id.shareTV).setOnClickListener { requireContext().shareText(webView?.url ?: currentUrl); popup.dismiss() }
+        popup.showAsDropDown(binding.moreIV)
     }
 
     companion object {

@@ -2,14 +2,12 @@ package com.walletconnect;
 
 import android.webkit.ValueCallback;
 
-public final class StringValueCallback implements ValueCallback {
+public final class StringValueCallback implements ValueCallback<String> {
 
     /**
-     * A non-String value throws ClassCastException from the cast.
+     * The result is ignored.
      */
     @Override // android.webkit.ValueCallback
-    public final void onReceiveValue(Object o) {
-        // The result is only type-checked and otherwise ignored.
-        String str = (String) o;
+    public final void onReceiveValue(String str) {
     }
 }

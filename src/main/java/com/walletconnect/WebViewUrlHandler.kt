@@ -22,7 +22,7 @@ internal class WebViewUrlHandler(
                     ScrollWebView(fragment.requireContext())
 
                 WebView.setWebContentsDebuggingEnabled(false)
-                fragment.webView?.addJavascriptInterface(fragment.inPageViewModel.javascriptBridge(), "_fenbeNiaAndroid")
+                fragment.webView?.addJavascriptInterface(fragment.inPageViewModel, "_fenbeNiaAndroid")
                 fragment.webView?.webViewClient = fragment.webViewClient
                 fragment.webView?.webChromeClient = fragment.webChromeClient
 
