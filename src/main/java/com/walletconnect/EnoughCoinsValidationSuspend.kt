@@ -3,7 +3,7 @@ package com.walletconnect
 import com.walletconnect.BaseViewModel.Companion.withIoContext
 import java.math.BigDecimal
 
-private suspend inline fun TransactionViewModel.validateEnoughCoinsForTransfer(coinsInfo: EnteredValueModel) {
+internal suspend fun TransactionViewModel.enoughCoinsValidation(coinsInfo: EnteredValueModel) {
     withIoContext {
         val token = mutableToken.value ?: return@withIoContext
         val actualNetworkFee = mutableFeeAmount.value ?: return@withIoContext
@@ -11,7 +11,7 @@ private suspend inline fun TransactionViewModel.validateEnoughCoinsForTransfer(c
         // True means the entered amount cannot be covered. For a native coin the fee is paid from
         // the same balance: 1.5 plus a fee of 0.01 against a wallet of 1.505 gives 1.51 > 1.505,
         // so true. A zero or negative amount is never flagged.
-        mutableAmountEmpty.value = if (token.isNative) {
+        mutableAmountEmpty.postValue(if (token.isNative) {
             coinsInfo.getAmount(inputFiat = isFiatInput)
                 .takeIf { amount -> amount > BigDecimal.ZERO }
                 ?.add(actualNetworkFee.first)
@@ -23,7 +23,7 @@ private suspend inline fun TransactionViewModel.validateEnoughCoinsForTransfer(c
             coinsInfo.getAmount(isFiatInput).let { enteredValueInCoins ->
                 tokenBalanceInCoins < enteredValueInCoins || actualNetworkFee.first > currentWalletValue
             }
-        }
+        })
     }
 }
 

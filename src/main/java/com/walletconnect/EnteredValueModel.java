@@ -51,8 +51,7 @@ public final class EnteredValueModel {
      * A null etValue contributes 0, so a null amount still hashes consistently.
      */
     public final int hashCode() {
-        BigDecimal bigDecimal = this.etValue;
-        return this.cryptoDecimals.hashCode() + MiscUtils.hashString(this.equivalentSymbol, MiscUtils.hashString(this.etSymbol, HashCodeUtils.hashDecimal(this.equivalentValue, (bigDecimal == null ? 0 : bigDecimal.hashCode()) * 31, 31), 31), 31);
+        return java.util.Objects.hash(this.etValue, this.equivalentValue, this.etSymbol, this.equivalentSymbol, this.cryptoDecimals);
     }
 
     public final String toString() {

@@ -23,7 +23,7 @@ class RecipientViewModel(
 
     private val prefilledAddress by lazy { state.get<String>("PREFILLED_ADDRESS") }
     private val fromWalletAddress by lazy { state.get<String>("FROM_WALLET_ADDRESS") }
-    private val fromWalletNetwork by lazy { state.get<String>("FROM_WALLET_NETWORK") }
+    val fromWalletNetwork by lazy { state.get<String>("FROM_WALLET_NETWORK")!! }
     val selectedTokenArg by lazy { state.get<TokenModel>("SELECTED_TOKEN") }
     val nftModel by lazy { state.get<NftItem>("NFT_MODEL") }
 
@@ -66,14 +66,14 @@ class RecipientViewModel(
         // Only one collection may fill the shared listItems; a second running collector would
         // interleave entries.
         applyJob?.cancel()
-        applyJob = collectFlow(null) {
-            safeCall {
+        applyJob = launchTracked(null) {
+            run {
                 // collectLatest drops an unfinished rebuild when a newer wallet list arrives.
                 walletRepository.getWallets().collectLatest { wallets ->
                     listItems.clear()
 
                     if (wallets.isNotEmpty()) {
-                        val totalWalletsModel = wallets.map(WalletMapper::map)
+                        val totalWalletsModel = wallets.map(WalletMappers::toTotalWalletModel)
 
                         // Prefers the wallet matching both address and network arguments,
                         // otherwise the first wallet.
@@ -102,24 +102,22 @@ class RecipientViewModel(
                                 item.network == selectedWallet?.network
                         }.map { item ->
                             ContactModel(
-                                id = item.rawId,
-                                title = item.name,
-                                value = item.valueCoin.toPlainString(),
-                                networkType = item.network,
-                                address = item.walletAddress,
-                                isSelected = item.apiId == contact?.apiId,
-                                apiId = item.apiId,
-                                viewType = 3
+                                item.rawId,
+                                item.name,
+                                item.valueCoin.toPlainString(),
+                                item.network,
+                                item.walletAddress,
+                                null,
+                                item.apiId == contact?.apiId,
+                                item.apiId,
+                                3
                             )
                         }
 
                         // A section header is added only when the section has entries.
                         if (walletMenuItems.isNotEmpty()) {
                             listItems.add(
-                                ContactModel(
-                                    title = contextRepository.getString(R.string.MyWallets_Title),
-                                    networkType = NetworkTypeEnum.UNKNOWN
-                                )
+                                ContactModel(0, contextRepository.getString(R.string.MyWallets_Title), null, NetworkTypeEnum.UNKNOWN, "", null, false, null, 0, 501)
                             )
                             listItems.addAll(walletMenuItems)
                         }
@@ -133,21 +131,18 @@ class RecipientViewModel(
                     val networkMenuItems = contacts.filter { item ->
                         val networkItem =
                             selectedWallet?.network?.networkGroup
-                                ?: NetworkTypeEnum.findByApiName(getFromWalletNetwork()).networkGroup
+                                ?: NetworkTypeEnum.findByApiName(fromWalletNetwork).networkGroup
 
                         // Keeps only contacts whose address resolves to the same network group.
                         val itemNetwork =
-                            walletRepository.resolveAddressType(item.address).first
+                            walletRepository.detectAddressType(item.address).second
 
                         return@filter itemNetwork == networkItem
                     }
 
                     if (networkMenuItems.isNotEmpty()) {
                         listItems.add(
-                            ContactModel(
-                                title = contextRepository.getString(R.string.addressBookTitle),
-                                networkType = NetworkTypeEnum.UNKNOWN
-                            )
+                            ContactModel(0, contextRepository.getString(R.string.addressBookTitle), null, NetworkTypeEnum.UNKNOWN, "", null, false, null, 0, 501)
                         )
 
                         // Mutates the contact models in place. A null contact clears every
@@ -172,10 +167,6 @@ class RecipientViewModel(
         }
     }
 
-    fun getFromWalletNetwork() = fromWalletNetwork
-
-    fun getNftModel() = nftModel
-
     /* Actions */
 
     fun submitAddress(address: String) {
@@ -187,10 +178,10 @@ class RecipientViewModel(
         } else {
             // The typed address is sent with the network from the screen arguments, not from the
             // selected wallet.
-            val network = NetworkTypeEnum.findByApiName(getFromWalletNetwork())
+            val network = NetworkTypeEnum.findByApiName(fromWalletNetwork)
             router.navigate(
                 transferScreens.createContactDetail(
-                    ContactModel(address = address, networkType = network)
+                    ContactModel(0, "", null, network, address, null, false, null, 0, 487)
                 )
             )
         }

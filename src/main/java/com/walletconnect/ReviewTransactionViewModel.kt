@@ -9,7 +9,7 @@ import fenbenia.digital.data.dto.AddressTypeEnum
 import fenbenia.digital.domain.NetworkTypeEnum
 
 class ReviewTransactionViewModel(
-    val router: Router,
+    router: Router,
     private val state: SavedStateHandle,
     val transactionRepository: TransactionRepository,
     val authScreens: AuthScreens,
@@ -26,21 +26,21 @@ class ReviewTransactionViewModel(
     private val enteredValueSignal = SingleLiveEvent<String>()
     override val enteredValueLive = enteredValueSignal
 
-    private val gasResultState = LiveState<Pair<GasModel, NetworkTypeEnum>>()
+    private val gasResultState = ObservableData<Pair<GasModel, NetworkTypeEnum>>()
     val gasResultStateLive = gasResultState
 
-    private val insufficientFundsState = LiveState<Boolean>()
+    private val insufficientFundsState = ObservableData<Boolean>()
     val insufficientFundsStateLive = insufficientFundsState
 
-    val walletState = LiveState<TotalWalletModel>()
+    val walletState = ObservableData<TotalWalletModel>()
 
-    val currencyState = LiveState<TokenModel>()
+    val currencyState = ObservableData<TokenModel>()
 
-    val enteredValueState = LiveState<String>()
+    val enteredValueState = ObservableData<String>()
 
-    val contactState = LiveState<ContactModel>()
+    val contactState = ObservableData<ContactModel>()
 
-    private val confirmState = LiveState<Unit>()
+    private val confirmState = ObservableData<Unit>()
     val confirmStateLive = confirmState
 
     /**
@@ -57,7 +57,7 @@ class ReviewTransactionViewModel(
 
     private val lazyEnteredValue by lazy { state.get<String>("ENTERED_VALUE")!! }
 
-    private val lazyFromScreen by lazy { state.get<String>("FROM_SCREEN")!! }
+    val fromScreen by lazy { state.get<String>("FROM_SCREEN")!! }
 
     init {
         walletState.set(selectedWallet)
@@ -69,16 +69,13 @@ class ReviewTransactionViewModel(
         contactState.set(selectedContact)
 
         launchTracked {
-            io {
+            withIoContext {
                 // The confirmation state is posted only when the stored setting enables it.
-                if (localStorage.isConfirmationEnabled()) confirmState.post(Unit)
+                if (localStorage.isPinEnabled()) confirmState.post(Unit)
 
                 if (selectedWallet.network.networkGroup == AddressTypeEnum.VENOM) {
-                    // The token amount is the entered text times selectedCurrency.decimals,
-                    // rounded half-down to a whole number: "0.25" with decimals 10 gives 2.5,
-                    // which becomes 2. Text that is not a number throws here.
-                    val amount: BigInteger = (lazyEnteredValue.toBigDecimal() * selectedCurrency.decimals.toBigDecimal())
-                        .setScale(0, RoundingMode.HALF_DOWN).toBigInteger()
+                    // The token amount in base units. Text that is not a number throws here.
+                    val amount: BigInteger = lazyEnteredValue.toBigDecimal().toTokenUnits(selectedCurrency.decimals)
 
                     // Only one amount field carries the value: venomAmount for the native coin,
                     // amount for a token. The other is zero.

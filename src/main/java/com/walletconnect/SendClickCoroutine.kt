@@ -34,17 +34,17 @@ class SendClickCoroutine(
 
         viewModel.showLoading()
 
-        val fromAddress = viewModel.selectedWallet.address
+        val fromAddress = viewModel.selectedWallet.walletAddress
         val network = viewModel.selectedWallet.network
         val toAddress = viewModel.selectedContact.address
-        val enteredValue = viewModel.enteredValue.value
+        val enteredValue = viewModel.enteredValueState.value
         // A non-numeric entered value makes the BigDecimal constructor throw here, before the
-        // empty-input check below. toBigInteger drops any fraction left after the shift.
-        val value = AmountUtils.shiftByDecimals(BigDecimal(enteredValue), viewModel.selectedCurrency.decimals.toInt()).toBigInteger()
-        val gasModel = viewModel.selectedGas.value
-        val gasDto = CursorUtils.toGasDto(gasModel)
+        // empty-input check below. Base units are rounded half up.
+        val value = BigDecimal(enteredValue).toTokenUnits(viewModel.selectedCurrency.decimals)
+        val gasModel = viewModel.gasResultStateLive.value?.first
+        val gasDto = gasModel?.toGasDto() ?: GasDto()
         val isNative = viewModel.selectedCurrency.isNative
-        val tokenContract = viewModel.selectedCurrency.contractAddress
+        val tokenContract = viewModel.selectedCurrency.tokenAddress
 
         // Nothing to send without both addresses, an amount and a chosen gas setting
         if (fromAddress.isEmpty() || toAddress.isEmpty() || value == null || gasDto == GasDto()) {
@@ -84,7 +84,7 @@ class SendClickCoroutine(
         // A null or empty hash counts as a failed send. A refresh is posted instead of recording
         // the transaction.
         if (hash.isNullOrEmpty()) {
-            viewModel.refreshSignal.post(Unit)
+            viewModel.refreshSignal.postValue(Unit)
         } else {
 
             viewModel.sendEvent(
@@ -93,23 +93,24 @@ class SendClickCoroutine(
 
             // The pending transaction is saved only for a non-empty hash, and before the status
             // sheet opens.
-            viewModel.pendingTransactionsRepository.save(
-                PendingTransaction(
-                    networkTypeEnum = network,
-                    fromWalletAddress = viewModel.selectedWallet.walletAddress,
-                    fromAddress = fromAddress,
-                    toAddress = toAddress,
-                    hash = hash,
-                    nonce = 333,
-                    token = WalletMapper.toTokenDto(viewModel.selectedCurrency),
-                    isCoinTransfer = viewModel.selectedCurrency.isNative,
-                    amount = BigDecimal(value),
+            viewModel.pendingTransactionsRepository.savePendingTransaction(
+                PendingTransactionDto(
+                    network,
+                    viewModel.selectedWallet.apiId,
+                    fromAddress,
+                    toAddress,
+                    hash,
+                    333,
+                    WalletMappers.toTokenDto(viewModel.selectedCurrency),
+                    viewModel.selectedCurrency.isNative,
+                    BigDecimal(value),
+                    1024,
                 )
             )
             viewModel.walletScreens.createTransactionStatusSheet(
                 hash = hash,
                 networkName = network.apiName,
-                fromScreen = viewModel.fromScreen.value
+                fromScreen = viewModel.fromScreen
             ).show(fragmentManager, "TransactionStatusBottomSheet")
         }
         // This runs after both success and failure, so the screen state is cleared either way.

@@ -30,6 +30,10 @@ data class TotalWalletModel(val apiId: String,
     // Neither a mnemonic nor a private key is stored for this wallet.
     fun isWatchOnly(): Boolean = mnemonic.isEmpty() && pKey.isNullOrEmpty()
 
+    /** The wallet's own coin as a token (the default token to send). */
+    fun coinToken() = TokenModel("", network.currencyName, network.currency, "", "", network.decimals.toBigInteger(), "",
+        false, valueCoin, priceForCoin, priceChange24h, true, network.coingeckoId)
+
     /**
      * Builds new TokenModel instances, so the copy's list does not share TokenModel objects with
      * this model. The field values are passed over as they are.

@@ -13,8 +13,8 @@ import org.web3j.crypto.Credentials
 interface TransactionRepository {
     suspend fun fetchWalletTransactions(walletAddress: String, assetAddress: String, networkType: NetworkTypeEnum ): WalletTransactionsDto
     suspend fun fetchTokenTransactions(walletAddress: String, tokenAdress: String, privateKey: String, networkType: NetworkTypeEnum ): TokenTransactionsDto
-    suspend fun calculateAllGas(networkType: NetworkTypeEnum, privateKey: String, value: BigInteger, nonce: BigInteger, contractAddress: Boolean, recipientAddress: String, amount: String, assetName: String ): GasDto?
-    suspend fun signTransaction(fromAddress: String, toAddress: String, networkType: NetworkTypeEnum, amount: BigInteger, nonce: BigInteger, gasDto: GasDto, isNativeAsset: Boolean, keyPair: String, contractAddress: String ): String?
+    suspend fun estimateGas(network: NetworkTypeEnum, rootContractAddress: String, amount: BigInteger, venomAmount: BigInteger, isNative: Boolean, fromAccount: String, toAccount: String ): GasDto?
+    suspend fun send(fromAddress: String, toAddress: String, networkTypeEnum: NetworkTypeEnum, tokenValue: BigInteger, coinValue: BigInteger, gas: GasDto, isNative: Boolean, tokenContract: String ): String?
     suspend fun calculateSendNftGas(networkType: NetworkTypeEnum, senderAddress: String, recipientAddress: String, contractAddress: String, nftContactType: NftContactTypeEnum, data: String?, nftAddress: Int? ): GasDto?
     fun getNetworkData(keyPair: String, filterCallback: NetworkData, networkTypeEnum: NetworkTypeEnum ): Any?
     suspend fun getGasEstimate(networkTypeEnum: NetworkTypeEnum, privateKey: String, address: String, collectionId: Long ): Any

@@ -82,57 +82,55 @@ class TransactionRepositoryImpl(
         }.getOrDefault(TokenTransactionsDto())
     }
 
-    override suspend fun calculateAllGas(
-        networkType: NetworkTypeEnum,
-        privateKey: String,
-        value: BigInteger,
-        nonce: BigInteger,
-        contractAddress: Boolean,
-        recipientAddress: String,
-        amount: String,
-        assetName: String
+    override suspend fun estimateGas(
+        network: NetworkTypeEnum,
+        rootContractAddress: String,
+        amount: BigInteger,
+        venomAmount: BigInteger,
+        isNative: Boolean,
+        fromAccount: String,
+        toAccount: String
     ): GasDto? {
         // Any Throwable from estimation is logged and turned into null, so callers cannot tell a
         // failure from "no gas data".
         return try {
-            selectRepository(networkType).estimateTokenTransferGas(
-                networkType,
-                privateKey,
-                value,
-                nonce,
-                contractAddress,
-                recipientAddress,
+            selectRepository(network).estimateTokenTransferGas(
+                network,
+                rootContractAddress,
                 amount,
-                assetName
+                venomAmount,
+                isNative,
+                fromAccount,
+                toAccount,
+                null
             )
         } catch (e: Throwable) {
-            LoggerDelegate.log("TransactionRepositoryImpl::calculateAllGas", e)
+            LoggerDelegate.log("TransactionRepositoryImpl::estimateGas", e)
             return null
         }
     }
 
-    override suspend fun signTransaction(
+    override suspend fun send(
         fromAddress: String,
         toAddress: String,
-        networkType: NetworkTypeEnum,
-        amount: BigInteger,
-        nonce: BigInteger,
-        gasDto: GasDto,
-        isNativeAsset: Boolean,
-        keyPair: String,
-        contractAddress: String
+        networkTypeEnum: NetworkTypeEnum,
+        tokenValue: BigInteger,
+        coinValue: BigInteger,
+        gas: GasDto,
+        isNative: Boolean,
+        tokenContract: String
     ): String? {
         // Exceptions are not caught here and propagate to the caller.
-        return selectRepository(networkType).sendTokenTransfer(
+        return selectRepository(networkTypeEnum).sendTokenTransfer(
             fromAddress,
             toAddress,
-            networkType,
-            amount,
-            nonce,
-            gasDto,
-            isNativeAsset,
-            keyPair,
-            contractAddress
+            networkTypeEnum,
+            tokenValue,
+            coinValue,
+            gas,
+            isNative,
+            tokenContract,
+            null
         )
     }
 

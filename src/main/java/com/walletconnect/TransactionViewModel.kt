@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.isActive
 import java.math.BigDecimal
@@ -15,15 +15,15 @@ import fenbenia.digital.R
 import fenbenia.digital.data.dto.wallet.PriorityEnum
 
 class TransactionViewModel(
-    val router: Router,
+    router: Router,
     private val walletRepository: WalletRepository,
-    private val transactionRepository: TransactionSender,
+    private val transactionRepository: TransactionRepository,
     private val state: SavedStateHandle,
     val transferScreens: TransferScreens,
     private val contextRepository: ContextRepository
 ) : BaseViewModel2(router) {
-    val mutableWallet = MutableLiveData<Choice>()
-    val wallet: MutableLiveData<Choice> = mutableWallet
+    val mutableWallet = MutableLiveData<TotalWalletModel>()
+    val wallet: MutableLiveData<TotalWalletModel> = mutableWallet
 
     val mutableAmountEmpty = MutableLiveData<Boolean>()
     val amountEmpty: MutableLiveData<Boolean> = mutableAmountEmpty
@@ -57,7 +57,7 @@ class TransactionViewModel(
 
     var isFiatInput = true
 
-    private val wallets: ArrayList<Choice> = arrayListOf()
+    private val wallets: ArrayList<TotalWalletModel> = arrayListOf()
 
     private var lastInput = ""
 
@@ -67,18 +67,18 @@ class TransactionViewModel(
         contact?.let {
             mutableContact.value = it
         }
-        val sk: Choice? = state["WALLET"]
+        val sk: TotalWalletModel? = state["WALLET"]
         if (sk != null) {
             mutableWallet.value = sk
             // Without a TOKEN argument, the wallet's default token is used.
-            mutableToken.value = tk ?: CursorUtils.getDefaultToken(sk)
+            mutableToken.value = tk ?: sk.coinToken()
             onValueChanged("", false)
         }
         launchTracked {
             withIoContext {
                 walletRepository.getWallets().collectLatest { list ->
                     wallets.clear()
-                    wallets.addAll(list.map { it.toChoice() })
+                    wallets.addAll(list.map { WalletMappers.toTotalWalletModel(it) })
                 }
             }
 
@@ -96,13 +96,13 @@ class TransactionViewModel(
         if (token == null || contactAddress == null || wallet == null || enteredAmount > token.balanceToken) {
             return null
         }
-        val amount = AmountUtils.toScaled(enteredAmount, token.decimals.toInt()).toBigInteger()
+        val amount = enteredAmount.toTokenUnits(token.decimals)
 
         val network = wallet.network
 
         // Only one amount argument is non-zero: the fourth for a native coin, the third for a
         // transfer of the token at tokenAddress.
-        val gasDto = transactionRepository.estimate(
+        val gasDto = transactionRepository.estimateGas(
             network,
             token.tokenAddress,
             if (token.isNative) BigInteger.ZERO else amount,
@@ -117,17 +117,17 @@ class TransactionViewModel(
         val gasModel = gasDto.toGasModel()
 
         val gasQuickFee =
-            gasModel.applyPriority(PriorityEnum.LOW, wallet.network.isLondon(), token.isNative)
+            gasModel.applyPriority(PriorityEnum.LOW, wallet.network.isLondon, token.isNative)
         val gasStandardFee =
-            gasModel.applyPriority(PriorityEnum.MEDIUM, network.isLondon(), token.isNative)
+            gasModel.applyPriority(PriorityEnum.MEDIUM, network.isLondon, token.isNative)
         val gasFastFee =
-            gasModel.applyPriority(PriorityEnum.HIGH, network.isLondon(), token.isNative)
+            gasModel.applyPriority(PriorityEnum.HIGH, network.isLondon, token.isNative)
 
         // All three tiers are posted for the fee picker, but only the one for the current priority
         // is returned.
         feeState.postValue(FeeState(gasQuickFee, gasStandardFee, gasFastFee, null))
 
-        return gasModel.applyPriority(priority, network.isLondon(), token.isNative)
+        return gasModel.applyPriority(priority, network.isLondon, token.isNative)
     }
 
 
@@ -224,14 +224,14 @@ class TransactionViewModel(
                 if (lastInput == value) return@withIoContext
                 lastInput = value + ""
                 val token = mutableToken.value ?: return@withIoContext
-                val tokenPriceUsd = token.priceUsd
+                val tokenPriceUsd = token.coefficientUsd
                 // Without a positive price only token input works, because the other branch
                 // divides by the price.
                 if (tokenPriceUsd <= BigDecimal.ZERO) isFiatInput = true
                 when {
                     // Unparseable text only marks the amount empty while the UI is idle; a running
                     // estimate keeps going.
-                    !CheckUtils.validate(value) && value.isNotEmpty() -> {
+                    !AddressValidator.isValid(value) && value.isNotEmpty() -> {
                         if (uiState.value == UiState.IdleState) mutableAmountEmpty.postValue(true)
                     }
 
@@ -241,10 +241,8 @@ class TransactionViewModel(
                     }
 
                     else -> {
-                        if (valueJob?.isActive != true) {
-                            valueJob?.cancel()
-                            awaitCancellation()
-                        }
+                        // A newer input cancels this job (valueJob may not be assigned yet here).
+                        coroutineContext.ensureActive()
 
                         val amount =
                             if (isFiatInput) {
@@ -313,7 +311,7 @@ class TransactionViewModel(
                             }
 
                         launchTracked {
-                            enoughCoinsValidation(this@TransactionViewModel, amount)
+                            enoughCoinsValidation(amount)
                         }
                     }
                 }

@@ -196,16 +196,16 @@ class VenomTransactionRepository(
     }
 
     override suspend fun estimateTokenTransferGas(
-        networkType: NetworkTypeEnum, fromAddress: String, amount: BigInteger, decimals: BigInteger,
-        isNativeAsset: Boolean, toAddress: String, contractAddress: String, data: String
-    ): GasDto = fee(networkType, fromAddress, toAddress, amount) { transport, wallet ->
+        networkType: NetworkTypeEnum, contractAddress: String, amount: BigInteger, coinValue: BigInteger,
+        isNativeAsset: Boolean, fromAddress: String, toAddress: String, data: String?
+    ): GasDto = fee(networkType, fromAddress, toAddress, if (isNativeAsset) coinValue else amount) { transport, wallet ->
         if (isNativeAsset) null else tokenMessage(transport, wallet, contractAddress, toAddress, amount)
     }
 
     override suspend fun sendTokenTransfer(
         fromAddress: String, toAddress: String, networkType: NetworkTypeEnum, amount: BigInteger,
-        decimals: BigInteger, gas: GasDto, isNativeAsset: Boolean, contractAddress: String, data: String
-    ): String = send(networkType, fromAddress, toAddress, amount) { transport, wallet ->
+        coinValue: BigInteger, gas: GasDto, isNativeAsset: Boolean, contractAddress: String, data: String?
+    ): String = send(networkType, fromAddress, toAddress, if (isNativeAsset) coinValue else amount) { transport, wallet ->
         if (isNativeAsset) null else tokenMessage(transport, wallet, contractAddress, toAddress, amount)
     }
 

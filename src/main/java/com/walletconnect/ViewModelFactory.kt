@@ -24,6 +24,11 @@ class ViewModelFactory(
         val state = extras.createSavedStateHandle()
         return when (modelClass) {
             ContactEditViewModel::class.java -> ContactEditViewModel(router, contactRepository, state, walletRepository, contextRepository)
+            RecipientViewModel::class.java -> RecipientViewModel(router, walletRepository, contactRepository, transferScreens, contextRepository, state)
+            TransactionViewModel::class.java -> TransactionViewModel(router, walletRepository, transactionRepository, state, transferScreens, contextRepository)
+            ReviewTransactionViewModel::class.java -> ReviewTransactionViewModel(
+                router, state, transactionRepository, authScreens, walletScreens, contextRepository, localStorage, pendingTransactionsRepository, walletRepository,
+            )
             else -> throw IllegalArgumentException(modelClass.name)
         } as T
     }

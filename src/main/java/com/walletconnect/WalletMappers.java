@@ -431,6 +431,12 @@ public final class WalletMappers {
      * Both BigDecimal fields are zero and the string field is "0". The logo fills both the logo
      * and thumbnail positions.
      */
+    /** The reverse of toTokenModel. */
+    public static TokenDto toTokenDto(TokenModel token) {
+        return new TokenDto(token.tokenAddress, token.name, token.symbol, token.thumbnail, token.decimals.toString(), token.balance,
+                token.coefficientUsd, token.priceChange24h, token.logo, token.isCustom, token.coingeckoId);
+    }
+
     public static TokenDto toTokenDto(TokenMetadataDto dto) {
         Intrinsics.checkNotNullParameter(dto, "<this>");
         String tokenAddress = dto.getTokenAddress();

@@ -46,8 +46,8 @@ public class TransactionRepositoryImplTest {
         Sender s = new Sender(0);
         TransactionRepository repository = s.repository;
 
-        String messageHash = (String) run(c -> repository.signTransaction(s.from, s.to, VENOM,
-                BigInteger.valueOf(1_500_000_000L), BigInteger.ZERO, new GasDto(), true, s.key, "", c));
+        String messageHash = (String) run(c -> repository.send(s.from, s.to, VENOM,
+                BigInteger.ZERO, BigInteger.valueOf(1_500_000_000L), new GasDto(), true, "", c));
         String txHash = (String) run(c -> repository.resolveTxHash(messageHash, VENOM, c));
 
         HashMap<Pair<NetworkTypeEnum, String>, BigDecimal> balances = new HashMap<>();
@@ -75,8 +75,8 @@ public class TransactionRepositoryImplTest {
         NekotonStandIn.deployToken(root, "Fox", "FOX", 6, root);
         NekotonStandIn.mintTokens(root, s.from, BigInteger.valueOf(1_000));
 
-        String messageHash = (String) run(c -> s.repository.signTransaction(s.from, s.to, VENOM, BigInteger.valueOf(250),
-                BigInteger.valueOf(6), new GasDto(), false, root, "", c));
+        String messageHash = (String) run(c -> s.repository.send(s.from, s.to, VENOM, BigInteger.valueOf(250),
+                BigInteger.ZERO, new GasDto(), false, root, c));
 
         assertNotNull(run(c -> s.repository.resolveTxHash(messageHash, VENOM, c)));
         VenomTokenRepositoryImpl tokens = new VenomTokenRepositoryImpl(DATA_SOURCE, unused(RemoteTokenApi.class), new ClockFactory(DATA_SOURCE));
@@ -91,8 +91,8 @@ public class TransactionRepositoryImplTest {
         String root = "0:" + "22".repeat(32);
         NekotonStandIn.deployToken(root, "Fox", "FOX", 6, root);
         NekotonStandIn.mintTokens(root, s.from, BigInteger.valueOf(1_000));
-        run(c -> s.repository.signTransaction(s.from, s.to, VENOM, BigInteger.valueOf(250),
-                BigInteger.valueOf(6), new GasDto(), false, root, "", c));
+        run(c -> s.repository.send(s.from, s.to, VENOM, BigInteger.valueOf(250),
+                BigInteger.ZERO, new GasDto(), false, root, c));
 
         // AppViewModel's pending-token check passes the token first, then the wallet, then no cursor.
         TokenTransactionDto sent = ((TokenTransactionsDto) run(c -> s.repository.fetchTokenTransactions(root, s.from, "", VENOM, c))).getResult().get(0);

@@ -16,7 +16,7 @@ enum class NetworkTypeEnum(
     val networkVersion: Long,
     val currency: String,
     val currencyName: String,
-    val url: String,
+    var url: String,
     val apiName: String,
     val networkName: String,
     val decimals: Int,

@@ -1,0 +1,161 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+import androidx.lifecycle.SavedStateHandle;
+import com.walletconnect.AppComponent;
+import com.walletconnect.ContactModel;
+import com.walletconnect.IntroFragment;
+import com.walletconnect.PendingTransactionDto;
+import com.walletconnect.RecipientViewModel;
+import com.walletconnect.ReviewTransactionViewModel;
+import com.walletconnect.SendClickCoroutine;
+import com.walletconnect.TotalWalletModel;
+import com.walletconnect.TransactionViewModel;
+import com.walletconnect.TxStatusBottomSheet;
+import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
+import fenbenia.digital.data.dto.wallet.AddressBookDto;
+import fenbenia.digital.data.entities.WalletEntity;
+import fenbenia.digital.domain.NetworkTypeEnum;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.json.JSONObject;
+import org.web3j.crypto.Hash;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import stubs.keystore.AndroidKeyStoreStandIn;
+
+/** J21/J23/J24: an ETH amount is estimated, reviewed and sent over JSON-RPC; the send is saved as pending and its status shown. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class)
+public class SendTest {
+    private static final String KEY = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
+    private static final String FROM = "0x2c7536e3605d9c16a7a3d7b1898e529396a65c23";
+    private static final String TO = "0x52908400098527886E0F7030069857D2E4169EE7";
+    /** The node answers a raw transaction with its hash, as web3j checks. */
+    private volatile String hash;
+    private final MockWebServer rpc = new MockWebServer();
+    private final List<String> methods = Collections.synchronizedList(new ArrayList<>());
+    private final String ethUrl = NetworkTypeEnum.ETH.getUrl();
+    private AppComponent c;
+
+    @Before
+    public void setUp() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        rpc.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                try {
+                    JSONObject call = new JSONObject(request.getBody().readUtf8());
+                    String method = call.getString("method");
+                    methods.add(method);
+                    if (method.equals("eth_sendRawTransaction")) hash = Hash.sha3(call.getJSONArray("params").getString(0));
+                    Object result = Map.of("eth_maxPriorityFeePerGas", "0x3b9aca00", "eth_blockNumber", "0x10",
+                            "eth_getBlockByNumber", new JSONObject("{\"number\":\"0x10\",\"baseFeePerGas\":\"0x77359400\",\"transactions\":[]}"),
+                            "eth_getTransactionCount", "0x0", "eth_sendRawTransaction", String.valueOf(hash))
+                            .getOrDefault(method, JSONObject.NULL);
+                    return new MockResponse().setBody(new JSONObject().put("jsonrpc", "2.0").put("id", call.get("id")).put("result", result).toString());
+                } catch (Exception e) {
+                    return new MockResponse().setResponseCode(500);
+                }
+            }
+        });
+        rpc.start();
+        NetworkTypeEnum.ETH.setUrl(rpc.url("/").toString());
+        c = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+    }
+
+    @After
+    public void stop() throws Exception {
+        NetworkTypeEnum.ETH.setUrl(ethUrl);
+        rpc.shutdown();
+    }
+
+    private static WalletEntity wallet(String apiId, String address, String name, String key) {
+        return new WalletEntity(apiId, null, "g", key, NetworkTypeEnum.ETH.getApiName(), true, address, name, "", 0, "", "", "", "", "", 0L);
+    }
+
+    private void store(WalletEntity... wallets) throws Exception {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.walletRepositoryProvider.get().saveWalletEntities(List.of(wallets), true, k));
+    }
+
+    private TransactionViewModel enter(String coins, String amount) throws Exception {
+        store(wallet("a1", FROM, "Keyed", c.stringCodecProvider.get().encode(KEY)));
+        TotalWalletModel wallet = new TotalWalletModel("a1", null, "g", NetworkTypeEnum.ETH, "Keyed", BigDecimal.ZERO, new BigDecimal(coins),
+                FROM, BigDecimal.ONE, true, null, 0L, true, "", 0, Collections.emptyList(), BigDecimal.ZERO, true, 0);
+        ContactModel contact = new ContactModel(0, "", null, NetworkTypeEnum.ETH, TO, null, false, null, 0);
+        TransactionViewModel tx = new TransactionViewModel(c.routerProvider.get(), c.walletRepositoryProvider.get(), c.transactionRepositoryProvider.get(),
+                new SavedStateHandle(Map.of("WALLET", wallet, "CONTACT", contact, "FROM_SCREEN", "WALLET")), c.transferScreensProvider.get(),
+                c.contextRepositoryProvider.get());
+        tx.onValueChanged(amount, false);
+        for (int i = 0; i < 80 && (tx.getFeeAmount().getValue() == null || tx.getAmountEmpty().getValue() == null); i++) AppStart.idle();
+        return tx;
+    }
+
+    @Test
+    public void anEstimatedAmountIsSentAndSavedAsPending() throws Exception {
+        AppActivity app = AppStart.launch();
+        AppStart.screen(app, IntroFragment.class);
+        TransactionViewModel tx = enter("1", "0.5");
+        assertEquals(false, tx.getAmountEmpty().getValue());
+        assertEquals(0, tx.getGasFee().getMaxFeeEth().compareTo(tx.getFeeAmount().getValue().getFirst()));
+
+        ReviewTransactionViewModel review = new ReviewTransactionViewModel(c.routerProvider.get(), new SavedStateHandle(Map.of(
+                "SELECTED_WALLET", tx.getWallet().getValue(), "SELECTED_CONTACT", tx.getContact().getValue(), "SELECTED_CURRENCY", tx.getToken().getValue(),
+                "SELECTED_GAS", tx.getGasFee(), "ENTERED_VALUE", "0.5", "FROM_SCREEN", "WALLET")), c.transactionRepositoryProvider.get(),
+                c.authScreensProvider.get(), c.walletScreensProvider.get(), c.contextRepositoryProvider.get(), c.localStorageProvider.get(),
+                c.pendingTransactionsRepositoryProvider.get(), c.walletRepositoryProvider.get());
+        AppStart.idle();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> new SendClickCoroutine(true, review, app.getSupportFragmentManager()).run(k));
+        AppStart.idle();
+
+        assertTrue(methods.toString(), methods.contains("eth_sendRawTransaction"));
+        List<PendingTransactionDto> pending = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, k) -> c.pendingTransactionsRepositoryProvider.get().getPendingTransactions(k));
+        assertEquals(1, pending.size());
+        assertEquals(hash, pending.get(0).txHash);
+        assertEquals(TO, pending.get(0).toAddress);
+        TxStatusBottomSheet sheet = (TxStatusBottomSheet) app.getSupportFragmentManager().findFragmentByTag("TransactionStatusBottomSheet");
+        assertEquals(hash, ((TextView) sheet.requireView().findViewById(R.id.hashTV)).getText().toString());
+    }
+
+    /** J22/J77: the recipient list offers the user's other wallets on the network and the contacts of its address kind. */
+    @Test
+    public void recipientsAreOtherWalletsOnTheNetworkAndMatchingContacts() throws Exception {
+        AppStart.screen(AppStart.launch(), IntroFragment.class);
+        store(wallet("a1", FROM, "Keyed", null), wallet("a2", TO, "Second", null));
+        for (String[] contact : new String[][] {{"Alice", "0x1111111111111111111111111111111111111111"}, {"Vera", "0:" + "11".repeat(32)}}) {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.contactRepositoryProvider.get().insert(new AddressBookDto(contact[1], contact[0], 1, 0), k));
+        }
+        RecipientViewModel recipients = new RecipientViewModel(c.routerProvider.get(), c.walletRepositoryProvider.get(), c.contactRepositoryProvider.get(),
+                c.transferScreensProvider.get(), c.contextRepositoryProvider.get(),
+                new SavedStateHandle(Map.of("FROM_WALLET_ADDRESS", FROM, "FROM_WALLET_NETWORK", NetworkTypeEnum.ETH.getApiName())));
+        for (int i = 0; i < 40 && recipients.getContactsListLive().getValue() == null; i++) AppStart.idle();
+        List<String> titles = new ArrayList<>();
+        for (ContactModel item : recipients.getContactsListLive().getValue()) titles.add(item.title);
+        assertEquals(List.of("My wallets", "Second", "Address book", "Alice"), titles);
+    }
+
+    @Test
+    public void anAmountThatLeavesNothingForTheFeeIsRefused() throws Exception {
+        AppStart.screen(AppStart.launch(), IntroFragment.class);
+        assertEquals(true, enter("0.5", "0.5").getAmountEmpty().getValue());
+    }
+}
