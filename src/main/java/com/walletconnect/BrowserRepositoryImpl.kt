@@ -813,7 +813,7 @@ class BrowserRepositoryImpl(
 
     override suspend fun handleEvmRequest(
         url: String, requestId: String, accountAddress: TotalWalletDto
-    ): Any? = evmHandler.requestAccount(requestId, url, accountAddress)
+    ): Any? = evmHandler.requestAccount(url, requestId, accountAddress)
 
     override fun getVenomFlow(): MutableSharedFlow<out WalletConnectEvent> = venomHandler.eventFlow
 

@@ -7,15 +7,17 @@ import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import fenbenia.digital.R
+import fenbenia.digital.databinding.SheetConnectDAppBinding
 import fenbenia.digital.data.dto.walletConnect.WalletConnectSessionRequestDto
 import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel
 
 class ConnectDAppSheet : BaseBottomSheet(R.layout.sheet_connect_d_app) {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val inPageViewModel: InPageViewModel by lazy {
+    val inPageViewModel: InPageViewModel by lazy {
         val parent = requireParentFragment()
         // If the direct parent is not a RootFragment, the grandparent must be one, or the cast
         // throws.
@@ -28,7 +30,7 @@ class ConnectDAppSheet : BaseBottomSheet(R.layout.sheet_connect_d_app) {
      * WalletConnect requests share the view model with the direct parent; in-page requests share
      * it with the grandparent.
      */
-    private val walletViewModel by viewModels<WalletViewModel>({
+    val walletViewModel by viewModels<WalletViewModel>({
         if (isFromWalletConnect.not()) {
             requireParentFragment().requireParentFragment()
         } else {
@@ -40,15 +42,15 @@ class ConnectDAppSheet : BaseBottomSheet(R.layout.sheet_connect_d_app) {
         requireArguments().getString("PROVIDER")!!
     }
 
-    private val siteUrl: String by lazy {
+    val siteUrl: String by lazy {
         requireArguments().getString("SITE_URL")!!
     }
 
-    private val isFromWalletConnect by lazy {
+    val isFromWalletConnect by lazy {
         requireArguments().getBoolean("IS_FROM_WALLET_CONNECT")
     }
 
-    private var approved = false
+    @JvmField var approved = false
     private var handled = false
 
     companion object {
@@ -65,7 +67,7 @@ class ConnectDAppSheet : BaseBottomSheet(R.layout.sheet_connect_d_app) {
         binding.siteNameTV.setSchemeIcon(siteUrl)
         binding.otherIV.clipToOutline = true
         // The favicon is fetched at 128 px for siteUrl, with a local placeholder until it loads.
-        view.context.imageLoader.load(
+        Glide.with(view).load(
             String.format("https://s2.googleusercontent.com/s2/favicons?domain=%1s&sz=128", siteUrl)
         ).placeholder(R.drawable.ic_browser).into(binding.otherIV)
         val siteName = String.format(
@@ -84,7 +86,7 @@ class ConnectDAppSheet : BaseBottomSheet(R.layout.sheet_connect_d_app) {
         val provider = requireArguments().getString("PROVIDER")!!
         val isFromPermissions = requireArguments().getBoolean("IS_FROM_PERMISSIONS")
         binding.bindActions(requestId, provider, isFromPermissions)
-        walletViewModel.selectedWallet.observe(viewLifecycleOwner) {
+        walletViewModel.mutableSelectedWallet.observe(viewLifecycleOwner) {
             binding.showWalletData(it)
         }
     }
@@ -97,6 +99,12 @@ class ConnectDAppSheet : BaseBottomSheet(R.layout.sheet_connect_d_app) {
     }
 
     override fun getViewModel(): BaseViewModel = inPageViewModel
+
+    private fun SheetConnectDAppBinding.showWalletData(wallet: TotalWalletModel) {
+        walletView.setIcon(wallet.network.walletIcon)
+        walletView.setName(wallet.name)
+        walletView.setAddress(wallet.walletAddress.abbreviateMiddle())
+    }
 
     override fun injectDependencies(appComponent: AppComponent) {
         dependencies = appComponent
@@ -114,7 +122,7 @@ class ConnectDAppSheet : BaseBottomSheet(R.layout.sheet_connect_d_app) {
                         viewModel.sessionRequests[siteUrl.extractFirstMatch()]
                 if (request != null) {
                     viewModel.walletConnectRepository.rejectSessionRequest(request) {
-                        viewModel.mutableSessionRequestLiveData.value = null
+                        viewModel.sessionRequests.remove(siteUrl.extractFirstMatch())
                     }
                 }
             } else {
@@ -130,48 +138,34 @@ class ConnectDAppSheet : BaseBottomSheet(R.layout.sheet_connect_d_app) {
         isFromPermissions: Boolean,
     ) {
         // Rejection is not done here; it happens in onDismiss.
-        cancelBtn.setOnClickListener { dismissAnimated() }
+        cancelBtn.setOnClickListener { dismiss() }
         changeTV.setOnClickListener {
-            val siteUrl = this@ConnectDAppSheet.siteUrl
-            sendEvent(AnalyticsEvent.onboarding_sendTransaction())
-            val title =
-                    resources.getString(R.string.Wallet_TransactionRequest_DApp_Title)
-            val netWorth = " "
+            inPageViewModel.sendEvent(AnalyticsEvent4("onboarding_sendTransaction"))
             val requestId = requireArguments().getString("REQUEST_ID")
             val provider =
                     requireArguments().getString("PROVIDER")!!
-            val isFromPermissions = requireArguments().getBoolean("IS_FROM_PERMISSIONS")
-            val fromAddress = walletView.currentAddress
-            val sheet = TransactionRequestSheet2.newInstance(
-                    siteUrl,
-                    title,
-                    netWorth,
-                    requestId,
-                    provider,
-                    isFromPermissions,
-                    fromAddress,
-                )
-            sheet.show(childFragmentManager)
+            // The dApp's wallet picker answers the request (BROWSER_SELECTED_WALLET_RESULT).
+            walletViewModel.router.navigateTo(walletViewModel.browserScreens.createTokenRequest(requestId?.toBigIntegerOrNull(), provider, true))
             // Set before dismissing so that onDismiss does not cancel the request now handed to
-            // the transaction sheet.
+            // the wallet picker.
             approved = true
-            dismissAnimated()
+            dismiss()
         }
         connectBtn.setOnClickListener {
             // A null selection and a selection without an address show different messages; neither
             // approves.
-            walletViewModel.selectedWallet.value?.let {
-                if (it.wallet == null) {
+            walletViewModel.mutableSelectedWallet.value?.let {
+                if (it.walletAddress.isEmpty()) {
                     requireContext().showToast(getString(R.string.WalletConnectSheet_SelectAddress_ErrorLabel))
                     return@setOnClickListener
                 }
-                sendEvent(AnalyticsEvent.permissions_approve(provider))
+                inPageViewModel.sendEvent(AnalyticsEvent4("permissions_approve", mapOf("provider" to provider)))
                 if (isFromWalletConnect) {
-                    walletViewModel.approve(siteUrl.extractFirstMatch())
+                    walletViewModel.run { launchTracked { onWalletConnectRequestApproved(siteUrl) } }
                 } else {
                     inPageViewModel.accept(
                         requestId = requestId,
-                        address = walletView.currentAddress,
+                        address = it.walletAddress,
                         provider = provider,
                         isFromPermissions = isFromPermissions
                     )
@@ -179,7 +173,7 @@ class ConnectDAppSheet : BaseBottomSheet(R.layout.sheet_connect_d_app) {
                 // Set before dismissing so that onDismiss does not reject the session just
                 // approved.
                 approved = true
-                dismissAnimated()
+                dismiss()
             } ?: run {
                 requireContext().showToast(getString(R.string.OnboardingPrimeSheet_SelectAWalletMessage))
             }

@@ -36,18 +36,18 @@ public final class ProviderClickListener implements View.OnClickListener {
         if (fragment.isFromWalletConnect()) {
             // This path uses the fragment's own site URL and ignores this listener's url, provider
             // and isPrimary.
-            WalletViewModel walletConnectViewModel = (WalletViewModel) fragment.walletViewModel.getValue();
+            WalletViewModel walletConnectViewModel = fragment.getWalletViewModel();
             String siteUrl2 = fragment.getSiteUrl();
             Intrinsics.checkNotNullExpressionValue(siteUrl2, "siteUrl");
-            walletConnectViewModel.launchTracked(null, new WalletConnectRequestApprovedCoroutine(walletConnectViewModel, siteUrl2, null));
+            walletConnectViewModel.launchTracked(null, c -> WalletConnectRequestApprovedCoroutineKt.onWalletConnectRequestApproved(walletConnectViewModel, siteUrl2, c));
         } else {
-            InPageViewModel inPageViewModel = (InPageViewModel) fragment.inPageViewModel.getValue();
+            InPageViewModel inPageViewModel = fragment.getInPageViewModel();
             Objects.requireNonNull(inPageViewModel);
             // A null or empty URL or an empty provider skips the connect silently.
             if (!((siteUrl == null || siteUrl.length() == 0) || (provider.length() == 0))) {
-                inPageViewModel.launchTracked("dApp connect", new DAppConnectCoroutine(inPageViewModel, provider, isPrimary, siteUrl, null));
+                inPageViewModel.accept(siteUrl, fragment.getWalletViewModel().mutableSelectedWallet.getValue().getWalletAddress(), provider, isPrimary);
             }
         }
-        fragment.shouldShowNavigation();
+        fragment.dismiss();
     }
 }

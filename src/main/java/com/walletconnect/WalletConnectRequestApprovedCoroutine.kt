@@ -3,7 +3,7 @@ package com.walletconnect
 import kotlin.Unit
 import com.walletconnect.BaseViewModel.Companion.withIoContext
 
-internal suspend fun WalletConnectViewModel.onWalletConnectRequestApproved(topic: String) {
+internal suspend fun WalletViewModel.onWalletConnectRequestApproved(topic: String) {
     withIoContext {
         // An unknown topic ends the call silently, with nothing approved.
         val request = sessionRequests[topic.extractFirstMatch()] ?: return@withIoContext null
@@ -11,7 +11,7 @@ internal suspend fun WalletConnectViewModel.onWalletConnectRequestApproved(topic
             // Navigation fires only once per awaited result, even if the callback repeats.
             if (isAwaitingResult) {
                 isAwaitingResult = false
-                _navigation.value = Unit
+                mutableNavigation.postValue(Unit)
             }
         }
     }

@@ -6,7 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.walletconnect.MediaUtils
+import com.walletconnect.formatDecimal
+import com.walletconnect.padDecimals
 import fenbenia.digital.databinding.LayoutFenbeniaWalletBinding
 import com.walletconnect.show
 
@@ -35,10 +36,9 @@ class FenbeNiaWalletView @JvmOverloads constructor(
     }
 
     @SuppressLint("SetTextI18n")
-    fun setCurrencyValue(value: String?, currency: String) {
-        // A null value is passed through to formatDecimalOrDefault, which supplies the shown text.
+    fun setCurrencyValue(value: String, currency: String) {
         viewBinding.currencyValueTV.text =
-            "${MediaUtils.formatDecimalOrDefault(value, 5, false, 6)} $currency"
+            "${value.formatDecimal(5)} $currency"
         viewBinding.currencyValueTV.visibility = View.VISIBLE
     }
 
@@ -60,16 +60,7 @@ class FenbeNiaWalletView @JvmOverloads constructor(
     fun setUsdValue(value: String) {
         // The first $ is literal and the second starts interpolation, so the text always begins
         // with a dollar sign.
-        viewBinding.usdValueTV.text = "$${
-            MediaUtils.padDecimals(
-                MediaUtils.formatDecimalOrDefault(
-                    value,
-                    2,
-                    false,
-                    6,
-                ),
-            )
-        }"
+        viewBinding.usdValueTV.text = "$${value.formatDecimal(2).padDecimals()}"
         viewBinding.usdValueTV.visibility = View.VISIBLE
     }
 }

@@ -118,7 +118,7 @@ class InPageViewModel(
                         // A watch-only selection is replaced by a wallet of the matching group,
                         // and the user is told why. If neither group has a wallet, the watch-only
                         // wallet itself is kept, and the dialog is still shown.
-                        if (selectedWallet.isWatchOnly()) {
+                        withMainContext { if (selectedWallet.isWatchOnly()) {
                             // Prefer the wallet of the same network group, then the other one
                             val changedWallet = when (selectedWallet.network.networkGroup) {
                                 AddressTypeEnum.EVM -> evm ?: venom ?: selectedWallet
@@ -134,7 +134,7 @@ class InPageViewModel(
                                 ), changedWallet
                             )
                             mutableSelectedWallet.value = changedWallet
-                        } else mutableSelectedWallet.value = selectedWallet
+                        } else mutableSelectedWallet.value = selectedWallet }
                     }
             }
         }
@@ -292,12 +292,12 @@ class InPageViewModel(
             is WalletConnectEvent.RequestWithFlag -> {
                 // The connect prompt is shown as a bottom sheet rather than pushed on the router,
                 // so no screen is returned.
-                mutableBottomSheet.value = browserScreens.createBrowserFragment(
+                withMainContext { mutableBottomSheet.value = browserScreens.createBrowserFragment(
                     requestId = request.requestId.toString(),
                     networkName = provider,
                     dAppUrl = currentUrl,
                     data = request.flag
-                )
+                ) }
                 null
             }
             is WalletConnectEvent.ConnectionInfo -> {
@@ -337,6 +337,22 @@ class InPageViewModel(
                 // The cancel result goes through the same dispatch as any page request, so a
                 // screen or page reply may follow.
                 val result = browserRepository.buildRejectedResponse(url, provider)
+                handleRequest(result, provider)
+            }
+        }
+    }
+
+    /**
+     * The connect sheet's answer: eth_requestAccounts gets the address, a permissions request (or a
+     * Venom one) gets its permissions.
+     */
+    fun accept(requestId: String?, address: String, provider: String, isFromPermissions: Boolean) {
+        launchTracked {
+            withIoContext {
+                val result = if (provider == "ethereum" && !isFromPermissions) {
+                    val wallet = walletRepository.getWallets().value.first { it.walletAddress == address }
+                    browserRepository.handleEvmRequest(currentUrl.extractFirstMatch(), requestId!!, wallet) as WalletConnectEvent
+                } else browserRepository.onWalletSelected(address, requestId!!.toBigInteger(), provider, currentUrl)
                 handleRequest(result, provider)
             }
         }
