@@ -19,7 +19,7 @@ class AppComponent(
     modelModule: ModuleConfig,
     useCaseModule: UseCaseModule,
     appModule: AppModule,
-) : IntroComponentFactory {
+) : IntroComponentFactory, ComponentHolder {
     private val context = ciceroneModule.appContext
 
     @JvmField val routerProvider: Provider2<Router> = Provider2 { ciceroneModule.cicerone.router }
@@ -136,6 +136,8 @@ class AppComponent(
     @JvmField val venomSubscriptionHandlerProvider: Provider2<GlobalVenomSubscription> = single { GlobalVenomSubscriptionImpl(venomDataSource.get(), clockFactory.get()) }
     @JvmField val browserHistoryDaoProvider = single { dataBaseProvider.get().getCacheDao() }
     @JvmField val dependencyUtilProvider = single { DependencyUtil(OkHttpClient()) }
+    @JvmField val browserScreensProvider: Provider2<BrowserScreens> = single { RequestFactoryImpl() }
+    override val component get() = rootComponent()
     // swap
     private val oneInchApi: Provider2<OneInchApi> = single {
         OneInchApiProvider(context.getString(R.string.one_inch_base_url), { com.google.gson.Gson() }, { okhttp3.logging.HttpLoggingInterceptor() },

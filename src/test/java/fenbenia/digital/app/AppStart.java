@@ -16,7 +16,16 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Starts the app as Android does: the launcher intent, SplashActivity, then the activity it starts. */
 final class AppStart {
+    /** The apps the tests started; their view models are cleared before the next test (ReleaseApps). */
+    private static final java.util.List<AppActivity> STARTED = new java.util.ArrayList<>();
+
     private AppStart() {
+    }
+
+    /** Stops the background work of the apps that earlier tests started, which would otherwise act in later tests. */
+    static void releaseStarted() {
+        for (AppActivity app : STARTED) app.getViewModelStore().clear();
+        STARTED.clear();
     }
 
     static AppActivity launch() {
@@ -27,6 +36,7 @@ final class AppStart {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull("SplashActivity starts the app's activity", next);
         AppActivity app = Robolectric.buildActivity(AppActivity.class, next).setup().get();
+        STARTED.add(app);
         // The first screen is opened from the app's background work; a test that ended before it would
         // leave that navigation to run in the next test.
         try {
@@ -46,18 +56,9 @@ final class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * The dashboard route has been opened: RootFragment is shown, or, while RootFragment is still on
-     * left-out.txt, its instantiation by class name is what failed.
-     */
+    /** The dashboard route has been opened: RootFragment is shown. */
     static void assertDashboardOpened(AppActivity app) throws InterruptedException {
-        try {
-            idle();
-        } catch (Fragment.InstantiationException notInTheBuild) {
-            assertTrue(notInTheBuild.getMessage(), notInTheBuild.getMessage().contains("com.walletconnect.RootFragment"));
-            return;
-        }
-        assertEquals("RootFragment", screen(app, Fragment.class).getClass().getSimpleName());
+        screen(app, com.walletconnect.RootFragment.class);
     }
 
     /** Runs the main looper (and the app's background work) until the screen shown is of the given class. */
@@ -96,5 +97,22 @@ final class AppStart {
         com.walletconnect.WalletsFragment2 list = screen(app, com.walletconnect.WalletsFragment2.class);
         idle();
         return list;
+    }
+
+    /** A stored session unlocked with its PIN (biometrics off): the dashboard the app opens then. */
+    static com.walletconnect.RootFragment unlockDashboard() throws InterruptedException {
+        stubs.keystore.AndroidKeyStoreStandIn.install();
+        com.walletconnect.LocalStorage storage = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent.localStorageProvider.get();
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(RuntimeEnvironment.getApplication()
+                .getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(false);
+        storage.saveToken("session-token");
+        storage.saveMnemonic("abandon ability able about above absent absorb abstract absurd abuse access accident");
+        storage.savePin("135790");
+        AppActivity app = launch();
+        android.view.View pad = screen(app, com.walletconnect.PinFragment.class).requireView();
+        int[] keys = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
+                R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
+        for (char digit : "135790".toCharArray()) pad.findViewById(keys[digit - '0']).performClick();
+        return screen(app, com.walletconnect.RootFragment.class);
     }
 }

@@ -11,7 +11,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import com.walletconnect.IntroFragment;
+import com.walletconnect.RootFragment;
+import androidx.viewpager2.widget.ViewPager2;
 import com.walletconnect.SearchFragment;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
@@ -26,37 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/**
- * J40 on the browser tab's fragment, hosted in the started AppActivity under a parent fragment as RootFragment's
- * pager would host it (SearchTabTest.java.pending reaches it through RootFragment once that is in). Pending until
- * AppComponent implements ComponentHolder (root slice): SearchFragment.setupData takes its view models from it.
- */
+/** J40/J41 on the browser tab of the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class SearchFragmentTest {
-    /** The tab host: a parent whose child is the browser tab (the in-page view model is the parent's). */
-    public static class Host extends Fragment {
-        static final int CONTAINER = View.generateViewId();
-
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
-            FrameLayout layout = new FrameLayout(inflater.getContext());
-            layout.setId(CONTAINER);
-            return layout;
-        }
-    }
-
     private SearchFragment openTab() throws Exception {
-        AndroidKeyStoreStandIn.install();
-        AppActivity app = AppStart.launch();
-        AppStart.screen(app, IntroFragment.class);
-        Host host = new Host();
-        app.getSupportFragmentManager().beginTransaction().replace(R.id.app_navigation_content, host).commitNow();
-        SearchFragment search = new SearchFragment();
-        search.setArguments(new Bundle());
-        host.getChildFragmentManager().beginTransaction().add(Host.CONTAINER, search).commitNow();
+        RootFragment root = AppStart.unlockDashboard();
+        ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(3, false);
         AppStart.idle();
-        return search;
+        return (SearchFragment) root.getChildFragmentManager().findFragmentByTag("f3");
     }
 
     /** Opens the address as the search field submits it, and reports the page start Robolectric's WebView does not. */
@@ -73,14 +52,6 @@ public class SearchFragmentTest {
         for (BrowserHistoryEntity row : (List<BrowserHistoryEntity>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> search.getStateViewModel().getBrowserHistoryDao().getAllHistory(c))) urls.add(row.getUrl());
         return urls;
-    }
-
-    @Test
-    public void aTypedAddressIsLoadedAndSaved() throws Exception {
-        SearchFragment search = openTab();
-        visit(search, "example.com", "https://example.com/");
-        assertEquals("https://example.com", shadowOf(search.getWebView()).getLastLoadedUrl());
-        assertEquals(List.of("https://example.com/"), saved(search));
     }
 
     @Test

@@ -37,20 +37,11 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class DiscoverTest {
-    private static final int[] PAD = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
-            R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
     private final MockWebServer cdn = new MockWebServer();
 
     @Before
     public void setUp() throws Exception {
-        AndroidKeyStoreStandIn.install();
         AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
-        LocalStorage storage = component.localStorageProvider.get();
-        ((ShadowBiometricManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class)))
-                .setCanAuthenticate(false);
-        storage.saveToken("session-token");
-        storage.saveMnemonic("abandon ability able about above absent absorb abstract absurd abuse access accident");
-        storage.savePin("135790");
         cdn.enqueue(new MockResponse().setBody("{\"discovery\":{\"blockchains\":{"
                 + "\"eth\":{\"name\":\"Ethereum\",\"icon\":\"e.png\",\"supported\":true},"
                 + "\"venom\":{\"name\":\"Venom\",\"icon\":\"v.png\",\"supported\":true}},"
@@ -71,7 +62,7 @@ public class DiscoverTest {
 
     @Test
     public void discoverListsTheCatalogueOfTheChosenNetwork() throws Exception {
-        DiscoverFragment discover = discover(unlock());
+        DiscoverFragment discover = discover(AppStart.unlockDashboard());
         RecyclerView dapps = discover.requireView().findViewById(R.id.dappsRV);
         // The first supported network (Ethereum): the DeFi header and its one dapp.
         assertEquals(2, dapps.getAdapter().getItemCount());
@@ -89,11 +80,20 @@ public class DiscoverTest {
 
     @Test
     public void tappingADappOpensTheBrowserTab() throws Exception {
-        RootFragment root = unlock();
+        RootFragment root = AppStart.unlockDashboard();
         RecyclerView dapps = discover(root).requireView().findViewById(R.id.dappsRV);
         dapps.findViewHolderForAdapterPosition(1).itemView.performClick();
         AppStart.idle();
         assertEquals(3, ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void theScanIconStartsTheScanner() throws Exception {
+        RootFragment root = AppStart.unlockDashboard();
+        discover(root).requireView().findViewById(R.id.scanIV).performClick();
+        AppStart.idle();
+        assertEquals("com.google.zxing.client.android.SCAN",
+                org.robolectric.Shadows.shadowOf(root.requireActivity()).getNextStartedActivity().getAction());
     }
 
     private static String name(RecyclerView list, int position) {
@@ -108,10 +108,4 @@ public class DiscoverTest {
         return discover;
     }
 
-    private static RootFragment unlock() throws InterruptedException {
-        AppActivity app = AppStart.launch();
-        View pad = AppStart.screen(app, PinFragment.class).requireView();
-        for (char digit : "135790".toCharArray()) pad.findViewById(PAD[digit - '0']).performClick();
-        return AppStart.screen(app, RootFragment.class);
-    }
 }

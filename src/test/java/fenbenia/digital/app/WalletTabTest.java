@@ -87,10 +87,8 @@ public class WalletTabTest {
         assertEquals(List.of("Big"), left);
     }
 
-    /** Starts the app with one stored ETH wallet holding the given tokens (0xa also saved as its custom token), selects it and opens the wallet tab. */
+    /** Starts the app with one stored ETH wallet holding the given tokens (0xa also saved as its custom token), selects it, unlocks the app and shows the dashboard's wallet tab. */
     private WalletDetailsFragment open(String tokens) throws Exception {
-        AppActivity app = AppStart.launch();
-        AppStart.screen(app, IntroFragment.class);
         WalletEntity stored = new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
                 "Main", "", 0, tokens, "0.05", "100", "2000", "0", 0L);
         call(c -> component.walletRepositoryProvider.get().saveWalletEntity(stored, c));
@@ -99,8 +97,7 @@ public class WalletTabTest {
         call(c -> component.tokenRepositoryProvider.get().saveCustomToken(ADDRESS, NetworkTypeEnum.ETH,
                 new TokenMetadataDto("0xa", "Small", "SML", "0", null), c));
 
-        component.routerProvider.get().navigateTo(FragmentScreen.Companion.invoke("WalletDetails", true, f -> new WalletDetailsFragment()));
-        WalletDetailsFragment fragment = AppStart.screen(app, WalletDetailsFragment.class);
+        WalletDetailsFragment fragment = (WalletDetailsFragment) AppStart.unlockDashboard().getChildFragmentManager().findFragmentByTag("f0");
         AppStart.idle();
         return fragment;
     }

@@ -8,6 +8,7 @@ import com.walletconnect.AppComponent;
 import com.walletconnect.ConnectDAppSheet;
 import com.walletconnect.IntroFragment;
 import com.walletconnect.RootFragment;
+import androidx.viewpager2.widget.ViewPager2;
 import com.walletconnect.TotalWalletDto;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
@@ -57,30 +58,26 @@ public class ConnectDAppTest {
         assertTrue(answer, answer.contains("\"id\":7,\"error\":{\"code\":4001"));
     }
 
-    /** A stored ETH wallet is selected, the dashboard is open and a page asks for its accounts. */
+    /** A stored ETH wallet is selected, the app is unlocked on the browser tab and a page asks for its accounts. */
     private void openSheet() throws Exception {
         AndroidKeyStoreStandIn.install();
         AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
-        AppActivity app = AppStart.launch();
-        AppStart.screen(app, IntroFragment.class);
         WalletEntity stored = new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
                 "Main", "abandon ability able", 0, "", "0", "0", "0", "0", 0L);
         call(c -> component.walletRepositoryProvider.get().saveWalletEntity(stored, c));
         StateFlow<? extends List<TotalWalletDto>> wallets = call(c -> component.walletRepositoryProvider.get().getWallets(c));
         call(c -> component.selectedWalletRepositoryProvider.get().setSelectedWallet(wallets.getValue().get(0), c));
-        component.routerProvider.get().newRootScreen(component.dashboardScreensProvider.get().dashboard(null));
-        RootFragment root = AppStart.screen(app, RootFragment.class);
+        RootFragment root = AppStart.unlockDashboard();
+        ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(3, false);
         AppStart.idle();
 
         page = root.getInPageViewModel();
         page.setCurrentUrl("https://dapp.example/app");
         page.postMessage("ethereum", "{\"id\":7,\"jsonrpc\":\"2.0\",\"method\":\"eth_requestAccounts\"}");
         AppStart.idle();
-        // The browser tab shows the sheet from its own child fragments, as any tab of RootFragment would.
+        // The browser tab shows the sheet over its own child fragments.
         sheet = (ConnectDAppSheet) page.getBottomSheet().getValue();
-        Fragment tab = root.getChildFragmentManager().findFragmentByTag("f0");
-        sheet.show(tab.getChildFragmentManager(), null);
-        AppStart.idle();
+        assertTrue(sheet.isAdded());
     }
 
     @SuppressWarnings("unchecked")
