@@ -40,7 +40,7 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 @Config(application = FenbeniaApp.class, qualifiers = "h1200dp")
 public class WalletTabTest {
     private static final String TOKENS = "[{\"token_address\":\"0xa\",\"name\":\"Small\",\"symbol\":\"SML\",\"decimals\":\"0\","
-            + "\"balance\":\"5\",\"coefficientUsd\":1},{\"token_address\":\"0xb\",\"name\":\"Big\",\"symbol\":\"BIG\","
+            + "\"balance\":\"5\",\"coefficientUsd\":1,\"coingeckoId\":\"small\"},{\"token_address\":\"0xb\",\"name\":\"Big\",\"symbol\":\"BIG\","
             + "\"decimals\":\"0\",\"balance\":\"2\",\"coefficientUsd\":10,\"coingeckoId\":\"big\"}]";
 
     private static final String ADDRESS = "0x00000000000000000000000000000000000000e1";
@@ -70,7 +70,7 @@ public class WalletTabTest {
     /** J19: the hide action of a swiped custom token's row drops it from the wallet and from the stored custom tokens. */
     @Test
     public void hidingACustomTokenRemovesItFromTheWallet() throws Exception {
-        WalletDetailsFragment fragment = open(TOKENS.replace("\"coefficientUsd\":1}", "\"coefficientUsd\":1,\"isCustom\":true}"));
+        WalletDetailsFragment fragment = open(TOKENS.replace("\"coefficientUsd\":1,", "\"coefficientUsd\":1,\"isCustom\":true,"));
         RecyclerView rows = fragment.requireView().findViewById(R.id.detailsRV);
         RecyclerView.ViewHolder small = rows.findViewHolderForAdapterPosition(3);
         SwipeActionsCallback swipe = fragment.tokenAdapter;
@@ -87,14 +87,14 @@ public class WalletTabTest {
         assertEquals(List.of("Big"), left);
     }
 
-    /** Starts the app with one stored ETH wallet holding the given tokens (0xa also saved as its custom token), selects it, unlocks the app and shows the dashboard's wallet tab. */
+    /** Starts the app with one stored ETH wallet holding the given tokens (0xa also saved as a custom token when marked so; the app's refresh keeps only tokens with a price id or custom ones), selects it, unlocks the app and shows the dashboard's wallet tab. */
     private WalletDetailsFragment open(String tokens) throws Exception {
         WalletEntity stored = new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
                 "Main", "", 0, tokens, "0.05", "100", "2000", "0", 0L);
         call(c -> component.walletRepositoryProvider.get().saveWalletEntity(stored, c));
         StateFlow<? extends List<TotalWalletDto>> wallets = call(c -> component.walletRepositoryProvider.get().getWallets(c));
         call(c -> component.selectedWalletRepositoryProvider.get().setSelectedWallet(wallets.getValue().get(0), c));
-        call(c -> component.tokenRepositoryProvider.get().saveCustomToken(ADDRESS, NetworkTypeEnum.ETH,
+        if (tokens.contains("isCustom")) call(c -> component.tokenRepositoryProvider.get().saveCustomToken(ADDRESS, NetworkTypeEnum.ETH,
                 new TokenMetadataDto("0xa", "Small", "SML", "0", null), c));
 
         WalletDetailsFragment fragment = (WalletDetailsFragment) AppStart.unlockDashboard().getChildFragmentManager().findFragmentByTag("f0");
