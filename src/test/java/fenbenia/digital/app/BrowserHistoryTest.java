@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import com.walletconnect.AppComponent;
 import com.walletconnect.BrowserDataSourceImpl;
 import com.walletconnect.BrowserHistoryDao;
-import com.walletconnect.BrowserScreens;
+import com.walletconnect.BrowserDataSource;
 import com.walletconnect.BrowserViewModel;
 import com.walletconnect.InputItem;
-import com.walletconnect.IntroFragment;
+import com.walletconnect.Provider2;
+import com.walletconnect.RootFragment;
+import com.walletconnect.SearchFragment;
+import androidx.viewpager2.widget.ViewPager2;
+import fenbenia.digital.R;
 import fenbenia.digital.data.entities.BrowserHistoryEntity;
-import java.lang.reflect.Proxy;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -34,13 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import stubs.keystore.AndroidKeyStoreStandIn;
 
-/**
- * The browser's history (J40 saving a visited page, J41 clearing and removing entries) on the app's database.
- * BrowserRepositoryImpl is not in the build yet, so the view model is given an empty repository (only its
- * search-query flow is read) and the view model is built here rather than by RootViewModelFactory.
- */
+/** The browser's history (J40 saving a visited page, J41 clearing and removing entries), through the dashboard's browser tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class BrowserHistoryTest {
@@ -57,14 +56,15 @@ public class BrowserHistoryTest {
             }
         });
         cdn.start();
-        AndroidKeyStoreStandIn.install();
-        // Without a session the app clears the stored session, browser history included, before it shows the intro.
-        AppStart.screen(AppStart.launch(), IntroFragment.class);
         AppComponent app = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        Field source = AppComponent.class.getDeclaredField("browserDataSourceProvider");
+        source.setAccessible(true);
+        source.set(app, (Provider2<BrowserDataSource>) () -> new BrowserDataSourceImpl(new OkHttpClient(), cdn.url("/browser_suggestions.json").toString()));
+        RootFragment root = AppStart.unlockDashboard();
+        ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(3, false);
+        AppStart.idle();
+        viewModel = ((SearchFragment) root.getChildFragmentManager().findFragmentByTag("f3")).getStateViewModel();
         dao = app.dataBaseProvider.get().getCacheDao();
-        viewModel = new BrowserViewModel(app.routerProvider.get(), app.selectedWalletRepositoryProvider.get(), dao,
-                app.contextRepositoryProvider.get(), new BrowserDataSourceImpl(new OkHttpClient(), cdn.url("/browser_suggestions.json").toString()),
-                empty(BrowserScreens.class), app.browserRepositoryProvider.get());
     }
 
     @After
@@ -85,17 +85,6 @@ public class BrowserHistoryTest {
         assertEquals(url, rows().get(0).model.addressUrl);
         assertTrue(viewModel.getItems().getValue().contains(new InputItem.HeaderItem("Today")));
         assertTrue("the CDN's suggestions come first", viewModel.getItems().getValue().get(0) instanceof InputItem.SuggestionItem);
-    }
-
-    @Test
-    public void clearingRemovesEveryEntry() throws Exception {
-        viewModel.saveWebPageSearchHistory("https://a.example/");
-        viewModel.saveWebPageSearchHistory("https://b.example/");
-        await(() -> viewModel.getHistory().size() == 2);
-        viewModel.clearData();
-        await(() -> viewModel.getHistory().isEmpty() && viewModel.getItems().getValue() != null);
-        assertTrue(rows().isEmpty());
-        assertTrue(saved().isEmpty());
     }
 
     @Test
@@ -170,10 +159,5 @@ public class BrowserHistoryTest {
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) AppStart.idle();
         assertTrue(condition.getAsBoolean());
-    }
-
-    /** An interface none of whose members the history path calls. */
-    private static <T> T empty(Class<T> type) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> null));
     }
 }

@@ -25,9 +25,8 @@ import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
 /**
- * The in-page provider (J: page JS -> InPageViewModel.postMessage -> reply through url), its view model built with
- * RootViewModelFactory's arguments. A page request is answered by the app's BrowserRepository; the refused connection
- * is a given answer, to check how the view model reports it.
+ * The in-page provider (J: page JS -> InPageViewModel.postMessage -> reply through url): the unlocked dashboard's view
+ * model answers from the app's BrowserRepository; the refused connection is a given answer, to check how it is reported.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
@@ -57,8 +56,7 @@ public class InPageTest {
 
     @Test
     public void theProvidersAnswerReachesThePageAndWalletMethodsNeedAWallet() throws Exception {
-        AndroidKeyStoreStandIn.install();
-        InPageViewModel viewModel = viewModel(((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent.browserRepositoryProvider.get());
+        InPageViewModel viewModel = AppStart.unlockDashboard().getInPageViewModel();
         viewModel.postMessage("ethereum", "{\"id\":1,\"jsonrpc\":\"2.0\",\"method\":\"net_version\"}");
         AppStart.idle();
         assertEquals("__fenbenia_receive(\"ethereum\",{\"id\":1,\"result\":1,\"jsonrpc\":\"2.0\"})", viewModel.getUrl().getValue());

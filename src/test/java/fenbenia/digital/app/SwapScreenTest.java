@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
+import androidx.viewpager2.widget.ViewPager2;
 import com.google.gson.Gson;
 import com.walletconnect.AppComponent;
 import com.walletconnect.GasModel;
@@ -11,12 +12,12 @@ import com.walletconnect.OneInchApi;
 import com.walletconnect.OneInchApiProvider;
 import com.walletconnect.OneInchTokenHeaderInterceptor;
 import com.walletconnect.Provider2;
+import com.walletconnect.RootFragment;
 import com.walletconnect.SwapFragment;
 import com.walletconnect.SwapSlippageSheet;
 import com.walletconnect.TokenModel;
 import com.walletconnect.TotalWalletDto;
 import fenbenia.digital.R;
-import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.domain.NetworkTypeEnum;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -33,8 +34,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import stubs.keystore.AndroidKeyStoreStandIn;
 
 /** J27: on the swap screen of the selected wallet, the tokens picked and the amount typed are quoted by 1inch and shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,14 +53,12 @@ public class SwapScreenTest {
                 BigDecimal.ZERO, isNative, 16 | 64);
     }
 
-    /** Opens the swap tab's screen for an ETH wallet and picks ETH to pay and USDC to get. */
+    /** Unlocks the dashboard with an ETH wallet selected, opens its swap tab and picks ETH to pay and USDC to get. */
     private SwapFragment openWithPair() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"fromToken\":{\"symbol\":\"ETH\",\"decimals\":18},"
                 + "\"toToken\":{\"symbol\":\"USDC\",\"decimals\":6},\"toAmount\":\"1500000\",\"gas\":150000}"));
         server.start();
-        AndroidKeyStoreStandIn.install();
-        AppActivity app = AppStart.launch();
-        AppComponent c = ((FenbeniaApp) app.getApplication()).appComponent;
+        AppComponent c = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
         OneInchApi api = new OneInchApiProvider(server.url("/").toString(), Gson::new, HttpLoggingInterceptor::new,
                 () -> new OneInchTokenHeaderInterceptor("k1")).get();
         Field field = AppComponent.class.getDeclaredField("oneInchApi");
@@ -70,9 +69,10 @@ public class SwapScreenTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> c.selectedWalletRepositoryProvider.get().setSelectedWallet(wallet, continuation));
 
-        SwapFragment swap = new SwapFragment();
-        app.getSupportFragmentManager().beginTransaction().replace(R.id.app_navigation_content, swap).commitNow();
+        RootFragment root = AppStart.unlockDashboard();
+        ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
         AppStart.idle();
+        SwapFragment swap = (SwapFragment) root.getChildFragmentManager().findFragmentByTag("f1");
         // The gas price comes from the chain's node; here it is given.
         swap.getStateViewModel().setGasFee(new GasModel(BigInteger.valueOf(30), BigInteger.valueOf(21000), BigInteger.ONE));
         // The token screen hands its choice back under these keys.
