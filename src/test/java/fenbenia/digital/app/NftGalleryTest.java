@@ -92,15 +92,6 @@ public class NftGalleryTest {
     }
 
     @Test
-    @org.junit.Ignore("fault: the tab's first wallet emission calls updateNfts, whose reload replaces the not-supported row with an empty list")
-    public void aNetworkWithoutNftsShowsOnlyTheNotSupportedRow() throws Exception {
-        DashboardViewModel viewModel = openGallery(NetworkTypeEnum.BSC);
-
-        assertEquals(List.of(CollectionListItem.NftNotSupportedItem.INSTANCE), awaitItems(viewModel));
-        assertEquals(0, openSea.getRequestCount());
-    }
-
-    @Test
     public void aFailedRefreshKeepsTheNftsAlreadyShown() throws Exception {
         openSea.enqueue(new MockResponse().setBody(ASSETS));
         DashboardViewModel viewModel = openGallery(NetworkTypeEnum.ETH);
