@@ -105,11 +105,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(swapFragment, "this$0");
                 Intrinsics.checkNotNullParameter(totalWalletModel, "$walletDetails");
                 SwapViewModel stateViewModel = swapFragment.getStateViewModel();
-                NetworkTypeEnum networkTypeEnum = totalWalletModel.network;
+                NetworkTypeEnum networkTypeEnum = totalWalletModel.getNetwork();
                 Intrinsics.checkNotNullParameter(networkTypeEnum, "network");
                 // The network comes from the wallet captured when the listener was built, not from
                 // the current selection.
-                stateViewModel.launchJob(null, new SwapReviewCoroutine(stateViewModel, networkTypeEnum, null));
+                BaseViewModel.Companion.launchJob(stateViewModel, c -> SwapReviewCoroutineKt.reviewSwap(stateViewModel, networkTypeEnum, c));
                 swapFragment.hideKeyboard();
                 return;
             default:

@@ -25,17 +25,17 @@ public final class WalletCardUpdater extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        Choice choice = (Choice) o;
+        TotalWalletModel choice = (TotalWalletModel) o;
         Intrinsics.checkNotNullExpressionValue(choice, "it");
         SwapFragment swapFragment = this.fragment;
         FragmentSwapBinding binding = swapFragment.binding;
         // A null binding leaves no views to update, and the call still returns Unit.
         if (binding != null) {
             ImageView imageView = binding.walletIcon;
-            int walletIcon = choice.network.getWalletIcon();
+            int walletIcon = choice.getNetwork().getWalletIcon();
             imageView.setImageResource(walletIcon);
             TextView textView = binding.walletNameTV;
-            String name = choice.name;
+            String name = choice.getName();
             textView.setText(name);
             CardView cardView = binding.iconVG;
             Intrinsics.checkNotNullExpressionValue(cardView, "iconVG");
