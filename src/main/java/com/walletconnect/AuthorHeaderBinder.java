@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import android.text.Spanned;
+import fenbenia.digital.databinding.FragmentTransactionBinding;
 import android.widget.ImageView;
 import android.widget.TextView;
 import kotlin.Unit;
@@ -14,11 +15,11 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class AuthorHeaderBinder extends Lambda implements Function1 {
 
-    public final AuthorHeaderBinding binding;
+    public final FragmentTransactionBinding binding;
 
     public final TransactionFragment fragment;
 
-    public AuthorHeaderBinder(AuthorHeaderBinding binding, TransactionFragment transactionFragment) {
+    public AuthorHeaderBinder(FragmentTransactionBinding binding, TransactionFragment transactionFragment) {
         super(1);
         this.binding = binding;
         this.fragment = transactionFragment;
@@ -57,7 +58,7 @@ public final class AuthorHeaderBinder extends Lambda implements Function1 {
             sb.insert(sb.length(), "</b>");
             String sb2 = sb.toString();
             Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(it.address…             }.toString()");
-            Spanned spanned = HtmlText.fromHtml(sb2, 0, null, null);
+            Spanned spanned = androidx.core.text.HtmlCompat.fromHtml(sb2, 0, null, null);
             Intrinsics.checkNotNullExpressionValue(spanned, "fromHtml(this, flags, imageGetter, tagHandler)");
             this.binding.addressTV.setText(spanned);
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 16sp.

@@ -21,14 +21,14 @@ public final class PriorityChangeListener extends Lambda implements Function1 {
         TotalWalletModel totalWalletModel = (TotalWalletModel) obj;
         Intrinsics.checkNotNullParameter(totalWalletModel, "it");
         TransactionViewModel stateViewModel = this.fragment.getStateViewModel();
-        LiveValue<TotalWalletModel> mutableLiveData = stateViewModel.mutableWallet;
+        androidx.lifecycle.MutableLiveData<TotalWalletModel> mutableLiveData = stateViewModel.mutableWallet;
         if (!Intrinsics.areEqual(mutableLiveData.getValue(), totalWalletModel)) {
             // A new wallet replaces the token and clears the entered value.
             mutableLiveData.setValue(totalWalletModel);
-            stateViewModel.mutableToken.setValue(CursorUtils.tokenOf(totalWalletModel));
+            stateViewModel.mutableToken.setValue(totalWalletModel.coinToken());
             stateViewModel.onValueChanged("", false);
             // Priority is reset to MEDIUM before the gas recalculation so that it uses MEDIUM.
-            stateViewModel.priority = PriorityEnum.MEDIUM;
+            stateViewModel.setPriority(PriorityEnum.MEDIUM);
             stateViewModel.calculateGasAndTime(false);
         }
         return Unit.INSTANCE;

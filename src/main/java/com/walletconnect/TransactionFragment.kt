@@ -7,6 +7,9 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import java.math.BigDecimal
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentTransactionBinding
+import com.github.terrakok.cicerone.Screen
+import fenbenia.digital.data.dto.wallet.PriorityEnum
 
 class TransactionFragment : BaseViewModelFragment<TransactionViewModel>(R.layout.fragment_transaction) {
 
@@ -34,7 +37,7 @@ class TransactionFragment : BaseViewModelFragment<TransactionViewModel>(R.layout
         binding.reviewBtn.showLoadingIndicator(8f, 4f)
     }
 
-    override fun hideLoading() {
+    override fun dismissProgress() {
         val binding = FragmentTransactionBinding.bind(requireView())
         // Review is enabled only when amountEmpty is exactly false (null blocks it) and the text
         // parses to a value above zero. Unparsable text such as "" or "1,5" counts as not allowed.
@@ -56,23 +59,23 @@ class TransactionFragment : BaseViewModelFragment<TransactionViewModel>(R.layout
         val binding = FragmentTransactionBinding.bind(view)
         binding.toolbar.setOnRightTextClickListener {
             val router = getStateViewModel().router
-            // fromScreen must hold a String; null or any other type throws on the cast.
-            router.navigateTo(getStateViewModel().fromScreen.value as String)
+            // Leaves the flow back to the screen whose key fromScreen holds.
+            router.backTo(object : Screen { override val screenKey = getStateViewModel().fromScreen })
         }
 
         // Multi-view click listener
         binding.apply {
             gasVG.setOnClickListener {
-                getStateViewModel().onGasClick()
+                getStateViewModel().onCustomClick()
             }
             transactionVG.setOnClickListener {
                 getStateViewModel().onRecipientDropClick()
             }
             currencyIconIV.setOnClickListener {
-                getStateViewModel().onTokenClick()
+                getStateViewModel().openConfirmation()
             }
             currencyName.setOnClickListener {
-                getStateViewModel().onTokenClick()
+                getStateViewModel().openConfirmation()
             }
             maxTV.setOnClickListener {
                 getStateViewModel().onMaxClick()
@@ -100,17 +103,17 @@ class TransactionFragment : BaseViewModelFragment<TransactionViewModel>(R.layout
         // Observers are bound to the view lifecycle, so they detach when the view is destroyed and
         // do not touch a stale binding.
         getStateViewModel().wallet.observe(viewLifecycleOwner, WalletBinder(binding, this))
-        getStateViewModel().contact.observe(viewLifecycleOwner, AuthorHeaderBinder(binding, this))
+        getStateViewModel().contact.observe(viewLifecycleOwner, AuthorHeaderBinder(binding, this)::invoke)
         getStateViewModel().priorityFee.observe(viewLifecycleOwner, PriorityFeeBinder(binding, this))
         getStateViewModel().feeAmount.observe(viewLifecycleOwner, FeeBinder(binding))
         getStateViewModel().token.observe(viewLifecycleOwner, TokenBinder(binding, this))
         getStateViewModel().amount.observe(viewLifecycleOwner, AmountBinder(binding))
         getStateViewModel().amountEmpty.observe(viewLifecycleOwner, AmountEmptyBinder(binding, this))
         // These keys must match the keys the other screens use when they post their results.
-        setResultListener("SELECTED_WALLET_RESULT", PriorityChangeListener(this))
-        setResultListener("SELECTED_CURRENCY", SelectedCurrencyListener(this))
-        setResultListener("GAS_RESULT", GasResultListener(this))
-        setResultListener("CONTACT_RESULT", ContactResultListener(this))
+        observeResult<TotalWalletModel>("SELECTED_WALLET_RESULT", PriorityChangeListener(this)::invoke)
+        observeResult<TokenModel>("SELECTED_CURRENCY", SelectedCurrencyListener(this))
+        observeResult<Pair<PriorityEnum, GasModel>>("GAS_RESULT", GasResultListener(this))
+        observeResult<ContactModel>("CONTACT_RESULT", ContactResultListener(this))
     }
 
     companion object {

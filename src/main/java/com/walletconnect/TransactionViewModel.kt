@@ -22,7 +22,7 @@ class TransactionViewModel(
     val transferScreens: TransferScreens,
     private val contextRepository: ContextRepository
 ) : BaseViewModel2(router) {
-    val mutableWallet = MutableLiveData<TotalWalletModel>()
+    @JvmField val mutableWallet = MutableLiveData<TotalWalletModel>()
     val wallet: MutableLiveData<TotalWalletModel> = mutableWallet
 
     val mutableAmountEmpty = MutableLiveData<Boolean>()
@@ -41,7 +41,7 @@ class TransactionViewModel(
     var valueJob: Job? = null
 
     var gasFee: GasModel? = null
-    val mutableToken = MutableLiveData<TokenModel>()
+    @JvmField val mutableToken = MutableLiveData<TokenModel>()
     val token: MutableLiveData<TokenModel> = mutableToken
 
     val amount = SingleLiveEvent<EnteredValueModel>()
@@ -149,6 +149,10 @@ class TransactionViewModel(
         }
     }
 
+    override fun setPriority(priority: PriorityEnum) {
+        this.priority = priority
+    }
+
     override fun onPriorityChanged(priority: PriorityEnum) {
         this.priority = priority
         calculateGasAndTime(false)
@@ -212,6 +216,27 @@ class TransactionViewModel(
                 val screen = transferScreens.createWalletNftSelection(it, token)
                 router.navigate(screen)
             }
+        }
+    }
+
+    fun onRecipientDropClick() = launchTracked { AuthorClickAction() }
+
+    fun onMaxClick() = mutableToken.value?.let { onValueChanged(it.balanceToken.toPlainString(), true) }
+
+    /** Swaps token and USD input; the converted amount becomes the entered one. */
+    fun onSwapInUsdClick() = mutableAmount.value?.let {
+        isFiatInput = !isFiatInput
+        onValueChanged(it.equivalentValue.toPlainString(), false)
+    }
+
+    /** Opens the review with an amount above zero and not above the token balance. */
+    fun onReviewClick() {
+        val wallet = mutableWallet.value ?: return
+        val contact = mutableContact.value ?: return
+        val token = mutableToken.value ?: return
+        val enteredValue = getSelectedAmount()
+        if (enteredValue > BigDecimal.ZERO && enteredValue <= token.balanceToken) {
+            router.navigateTo(transferScreens.createSendTransaction(gasFee ?: GasModel(null, null, 7), wallet, contact, enteredValue.toPlainString(), token, fromScreen))
         }
     }
 

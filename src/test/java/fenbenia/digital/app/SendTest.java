@@ -3,6 +3,8 @@ package fenbenia.digital.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.lifecycle.SavedStateHandle;
 import com.walletconnect.AppComponent;
@@ -12,7 +14,9 @@ import com.walletconnect.PendingTransactionDto;
 import com.walletconnect.RecipientViewModel;
 import com.walletconnect.ReviewTransactionViewModel;
 import com.walletconnect.SendClickCoroutine;
+import com.walletconnect.TotalWalletDto;
 import com.walletconnect.TotalWalletModel;
+import com.walletconnect.TransactionFragment;
 import com.walletconnect.TransactionViewModel;
 import com.walletconnect.TxStatusBottomSheet;
 import fenbenia.digital.R;
@@ -27,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.StateFlow;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -42,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J21/J23/J24: an ETH amount is estimated, reviewed and sent over JSON-RPC; the send is saved as pending and its status shown. */
+/** J21/J22: an ETH amount is estimated, reviewed and sent over JSON-RPC; the send is saved as pending and its status shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class SendTest {
@@ -109,17 +114,31 @@ public class SendTest {
         return tx;
     }
 
+    /** J21: on the send screen an entered amount is estimated and reviewed, then sent; the send is saved as pending and its status shown. */
     @Test
     public void anEstimatedAmountIsSentAndSavedAsPending() throws Exception {
-        AppActivity app = AppStart.launch();
-        AppStart.screen(app, IntroFragment.class);
-        TransactionViewModel tx = enter("1", "0.5");
-        assertEquals(false, tx.getAmountEmpty().getValue());
-        assertEquals(0, tx.getGasFee().getMaxFeeEth().compareTo(tx.getFeeAmount().getValue().getFirst()));
+        store(wallet("a1", FROM, "Keyed", c.stringCodecProvider.get().encode(KEY)));
+        StateFlow<? extends List<TotalWalletDto>> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.walletRepositoryProvider.get().getWallets(k));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.selectedWalletRepositoryProvider.get().setSelectedWallet(stored.getValue().get(0), k));
+        AppActivity app = (AppActivity) AppStart.unlockDashboard().requireActivity();
+        TotalWalletModel wallet = new TotalWalletModel("a1", null, "g", NetworkTypeEnum.ETH, "Keyed", BigDecimal.ZERO, BigDecimal.ONE,
+                FROM, BigDecimal.ONE, true, null, 0L, true, "", 0, Collections.emptyList(), BigDecimal.ZERO, true, 0);
+        ContactModel contact = new ContactModel(0, "", null, NetworkTypeEnum.ETH, TO, null, false, null, 0);
+        // The wallet tab's send action opens the recipient screen (not in the build); its choice opens this screen.
+        c.routerProvider.get().navigateTo(c.transferScreensProvider.get().createWalletSearch("WALLET", wallet, contact, null));
+        TransactionFragment screen = AppStart.screen(app, TransactionFragment.class);
+        View view = screen.requireView();
+        ((EditText) view.findViewById(R.id.valueET)).setText("0.5");
+        for (int i = 0; i < 80 && !view.findViewById(R.id.reviewBtn).isEnabled(); i++) AppStart.idle();
+        TransactionViewModel tx = screen.getStateViewModel();
+        assertTrue(view.findViewById(R.id.reviewBtn).isEnabled());
+        assertEquals("ETH", ((TextView) view.findViewById(R.id.currencyName)).getText().toString());
+        assertTrue(((TextView) view.findViewById(R.id.feeTV)).getText().toString().startsWith(tx.getGasFee().getMaxFeeEth().stripTrailingZeros().toPlainString()));
 
+        // The review screen the review button opens is not in the build; its view model gets what the button passes.
         ReviewTransactionViewModel review = new ReviewTransactionViewModel(c.routerProvider.get(), new SavedStateHandle(Map.of(
                 "SELECTED_WALLET", tx.getWallet().getValue(), "SELECTED_CONTACT", tx.getContact().getValue(), "SELECTED_CURRENCY", tx.getToken().getValue(),
-                "SELECTED_GAS", tx.getGasFee(), "ENTERED_VALUE", "0.5", "FROM_SCREEN", "WALLET")), c.transactionRepositoryProvider.get(),
+                "SELECTED_GAS", tx.getGasFee(), "ENTERED_VALUE", tx.getSelectedAmount().toPlainString(), "FROM_SCREEN", "WALLET")), c.transactionRepositoryProvider.get(),
                 c.authScreensProvider.get(), c.walletScreensProvider.get(), c.contextRepositoryProvider.get(), c.localStorageProvider.get(),
                 c.pendingTransactionsRepositoryProvider.get(), c.walletRepositoryProvider.get());
         AppStart.idle();
