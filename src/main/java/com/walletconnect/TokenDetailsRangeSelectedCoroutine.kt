@@ -3,7 +3,7 @@ package com.walletconnect
 import com.walletconnect.BaseViewModel.Companion.withIoContext
 import fenbenia.digital.data.dto.ChartRange
 
-internal suspend fun TokenDetailsViewModel.onRangeSelected(chartRange: ChartRange) = withIoContext {
+internal suspend fun TokenDetailsViewModel3.onRangeSelected(chartRange: ChartRange) = withIoContext {
     // Picking the range already stored publishes nothing.
     if (localStorage.getChartRange() == chartRange) {
         return@withIoContext

@@ -18,7 +18,7 @@ import fenbenia.digital.data.dto.auth.TokenContractDto
  * come from the fragment arguments. It is refreshed on every wallet emission and falls back to a
  * reduced view when no price contract is found.
  */
-class TokenDetailsViewModel(
+class TokenDetailsViewModel3(
     private val router: Router,
     private val walletScreens: NavigationManager,
     private val transferScreens: SendNavigationManager,
