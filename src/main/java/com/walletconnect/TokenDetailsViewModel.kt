@@ -10,7 +10,7 @@ import java.util.Locale
 import fenbenia.digital.R
 
 class TokenDetailsViewModel(
-    private val router: Router,
+    router: Router,
     private val selectedWalletRepository: SelectedWalletRepository,
     state: SavedStateHandle,
     private val tokenRepository: TokenRepository,

@@ -19,13 +19,13 @@ import fenbenia.digital.data.dto.auth.TokenContractDto
  * reduced view when no price contract is found.
  */
 class TokenDetailsViewModel3(
-    private val router: Router,
+    router: Router,
     private val walletScreens: NavigationManager,
     private val transferScreens: SendNavigationManager,
     private val selectedWalletRepository: WalletObserver,
     savedState: SavedStateHandle,
     private val tokenRepository: TokenRepository,
-    private val localStorage: LocalStorage,
+    val localStorage: LocalStorage,
 ) : BaseViewModel(router) {
 
     /**
