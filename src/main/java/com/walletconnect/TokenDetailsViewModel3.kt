@@ -18,14 +18,14 @@ import fenbenia.digital.data.dto.auth.TokenContractDto
  * come from the fragment arguments. It is refreshed on every wallet emission and falls back to a
  * reduced view when no price contract is found.
  */
-class TokenDetailsViewModel(
-    private val router: Router,
+class TokenDetailsViewModel3(
+    router: Router,
     private val walletScreens: NavigationManager,
     private val transferScreens: SendNavigationManager,
     private val selectedWalletRepository: WalletObserver,
     savedState: SavedStateHandle,
     private val tokenRepository: TokenRepository,
-    private val localStorage: LocalStorage,
+    val localStorage: LocalStorage,
 ) : BaseViewModel(router) {
 
     /**
