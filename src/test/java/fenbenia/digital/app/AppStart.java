@@ -16,15 +16,19 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Starts the app as Android does: the launcher intent, SplashActivity, then the activity it starts. */
 final class AppStart {
-    /** The apps the tests started; their view models are cleared before the next test (ReleaseApps). */
-    private static final java.util.List<AppActivity> STARTED = new java.util.ArrayList<>();
+    /** The apps the tests started; they are paused and their view models cleared before the next test (ReleaseApps). */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<AppActivity>> STARTED =
+            new java.util.ArrayList<>();
 
     private AppStart() {
     }
 
     /** Stops the background work of the apps that earlier tests started, which would otherwise act in later tests. */
     static void releaseStarted() {
-        for (AppActivity app : STARTED) app.getViewModelStore().clear();
+        for (org.robolectric.android.controller.ActivityController<AppActivity> app : STARTED) {
+            app.pause();
+            app.get().getViewModelStore().clear();
+        }
         STARTED.clear();
     }
 
@@ -35,8 +39,10 @@ final class AppStart {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull("SplashActivity starts the app's activity", next);
-        AppActivity app = Robolectric.buildActivity(AppActivity.class, next).setup().get();
-        STARTED.add(app);
+        org.robolectric.android.controller.ActivityController<AppActivity> started =
+                Robolectric.buildActivity(AppActivity.class, next).setup();
+        STARTED.add(started);
+        AppActivity app = started.get();
         // The first screen is opened from the app's background work; a test that ended before it would
         // leave that navigation to run in the next test.
         try {
