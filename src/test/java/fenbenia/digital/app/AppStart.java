@@ -80,6 +80,20 @@ final class AppStart {
         return type.cast(shown);
     }
 
+    /** Starts a local backend that answers every call with an empty body, and points the component at it. */
+    static okhttp3.mockwebserver.MockWebServer emptyBackend(com.walletconnect.AppComponent component) throws Exception {
+        okhttp3.mockwebserver.MockWebServer server = new okhttp3.mockwebserver.MockWebServer();
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return new okhttp3.mockwebserver.MockResponse().setBody("{}");
+            }
+        });
+        server.start();
+        useBackend(component, server.url("/").toString());
+        return server;
+    }
+
     /** Points the component's backend Retrofit at a local server, keeping the app's own interceptors. */
     static void useBackend(com.walletconnect.AppComponent component, String url) throws Exception {
         java.lang.reflect.Field refresh = com.walletconnect.AppComponent.class.getDeclaredField("refreshTokenInterceptor");

@@ -16,10 +16,7 @@ import com.walletconnect.WalletsFragment2;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.data.entities.WalletEntity;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +34,7 @@ public class PrivateKeyTest {
             R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
     private static final String KEY = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
     private static final String SEED = "abandon ability able about above absent absorb abstract absurd abuse access accident";
-    private final MockWebServer server = new MockWebServer();
+    private MockWebServer server;
     private AppComponent component;
     private AppActivity app;
 
@@ -45,14 +42,7 @@ public class PrivateKeyTest {
     public void setUp() throws Exception {
         AndroidKeyStoreStandIn.install();
         component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody("{}");
-            }
-        });
-        server.start();
-        AppStart.useBackend(component, server.url("/").toString());
+        server = AppStart.emptyBackend(component);
         component.localStorageProvider.get().saveToken("session-token");
         component.localStorageProvider.get().saveMnemonic(SEED);
         component.localStorageProvider.get().savePin("135790");
