@@ -15,6 +15,6 @@ public final class ActivityFactoryProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // The activity is called anew on every invoke, and nothing is cached.
-        return this.activity.e();
+        return this.activity.getDefaultViewModelProviderFactory();
     }
 }

@@ -20,6 +20,6 @@ public final class WalletNameSelector extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         WalletEntity walletEntity = (WalletEntity) obj;
         Intrinsics.checkNotNullParameter(walletEntity, "it");
-        return walletEntity.name;
+        return walletEntity.getName();
     }
 }
