@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import fenbenia.digital.R;
@@ -10,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ContactsAdapter extends ListAdapter<ContactModel> {
     public final Function1<ContactModel, Unit> clickListener;
 
-    public ContactsAdapter(BottomSheetContacts.Callback clickListener) {
+    public ContactsAdapter(Function1<ContactModel, Unit> clickListener) {
         super(null, null, 3);
         this.clickListener = clickListener;
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Types 2 and 3 share one layout and holder. Integer.MAX_VALUE goes to the base adapter.
         // Any other type throws.
         RecyclerView.ViewHolder holder;

@@ -5,18 +5,22 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentRecipientBinding
 
 /**
  * Screen for entering or picking a recipient address. The continue button follows the address
  * text, the selected wallet and whether a contact was picked.
  */
-class RecipientFragment : BaseFragment(R.layout.fragment_recipient) {
+class RecipientFragment : BaseViewModelFragment<RecipientViewModel>(R.layout.fragment_recipient) {
 
     lateinit var viewModelFactory: ViewModelFactory
 
-    override val viewModel: RecipientViewModel by viewModels { viewModelFactory }
+    private val viewModel: RecipientViewModel by viewModels { viewModelFactory }
+
+    override fun getStateViewModel() = viewModel
 
     /**
      * The flag is set before applyContact so that the check in afterTextChanged accepts the
@@ -24,19 +28,19 @@ class RecipientFragment : BaseFragment(R.layout.fragment_recipient) {
      */
     private val walletsAdapter = ContactsAdapter {
         viewModel.contactSelected = true
-        viewModel.selectedContact.l(it)
-        viewModel.applyContact(it)
+        viewModel.selectedContact.value = it
+        viewModel.applyList(it)
     }
 
-    override fun setupData(componentHolder: ComponentHolder) {
-        val component = (componentHolder as AppComponent).recipientComponent()
-        tracker = component.appComponent.trackerProvider.get()
-        viewModelFactory = component.viewModelFactory()
+    override fun setupData(componentHolder: AppComponent) {
+        val component = componentHolder.viewModelProvider()
+        tracker = component.component.trackerProvider.get()
+        viewModelFactory = component.create()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        RecipientBinding.bind(view).run {
+        FragmentRecipientBinding.bind(view).run {
             /**
              * Setup user inputs and clicks
              */
@@ -68,42 +72,41 @@ class RecipientFragment : BaseFragment(R.layout.fragment_recipient) {
                         // The previous search is cancelled so an older, slower search does not
                         // deliver results after the one for the current text.
                         searchJob?.cancel()
-                        searchJob = launch(null) { searchContacts(address) }
+                        searchJob = launchTracked(null) { searchContacts(address) }
 
                         // continue is allowed only for an address of the selected wallet's network group
                         // (or a chosen contact) that differs from the selected wallet's own address
-                        val networkGroup = selectedWallet.value?.network?.networkGroup
-                        val sameGroup = networkGroup == addressParser.parse(address).addressType
+                        val networkGroup = selectedWallet?.network?.networkGroup
+                        val sameGroup = networkGroup == walletRepository.detectAddressType(address).second
                         // The compare ignores case, so "0xAB" and "0xab" count as the same wallet.
                         // With no selected wallet address, this part never blocks continue.
-                        continueEnabled.l(
+                        visibleFlag.value = (
                             (sameGroup || contactSelected) &&
-                                !(selectedWallet.value?.address).equals(address, ignoreCase = true)
+                                !(selectedWallet?.walletAddress).equals(address, ignoreCase = true)
                         )
                     }
                 }
             })
             toolbar.setOnRightTextClickListener { viewModel.onBackPressed() }
             addIV.setOnClickListener {
-                // Contact mode is chosen only when the field is known to be empty. A null text
-                // counts as not empty.
-                viewModel.showContacts(addContact = addressET.text?.isEmpty() == true)
+                // Opens the new contact screen for the typed address, or the chosen contact's.
+                viewModel.submitAddress(addressET.text.toString())
             }
-            continueBtn.setOnClickListener { viewModel.openCurrencySelection(addressET.text.toString()) }
+            continueBtn.setOnClickListener { viewModel.launchTracked(null) { viewModel.continueClick(addressET.text.toString()) } }
 
             /**
              * Setup view models
              */
             FocusUtils.showKeyboard(addressET)
             viewModel.selectedContactLive.observe(viewLifecycleOwner) {
-                val token = it.tokenSymbol ?: it.network.getToken()
+                val token = it.networkType?.currency
                 // setText runs afterTextChanged again, which restarts the search and recomputes
                 // continue for the contact's address.
-                addressET.setText(it.walletAddress)
-                toHintTV.text = it.label ?: getString(R.string.select_a_wallet_title, token)
+                addressET.setText(it.address)
+                toHintTV.text = it.title.ifEmpty { null } ?: getString(R.string.select_a_wallet_title, token)
             }
             viewModel.contactsListLive.observe(viewLifecycleOwner) {
-                walletsAdapter.items = it
+                walletsAdapter.submitList(it)
 
                 // This is skipped when the view is already gone, because binding needs a non-null
                 // view.
@@ -114,7 +117,7 @@ class RecipientFragment : BaseFragment(R.layout.fragment_recipient) {
             }
 
             viewModel.walletSelectionLive.observe(viewLifecycleOwner) {
-                val token = it?.network?.getToken() ?: getString(R.string.token_main)
+                val token = it?.network?.currency ?: getString(R.string.token_main)
 
                 toHintTV.text = getString(R.string.select_a_wallet_title, token)
             }
@@ -127,14 +130,12 @@ class RecipientFragment : BaseFragment(R.layout.fragment_recipient) {
             /**
              * Setup layout handlers
              */
-            observeResult<Wallet>("SELECTED_WALLET_RESULT") {
-                viewModel.applyWallet(chosenWallet = this)
+            observeResult<TotalWalletModel>("SELECTED_WALLET_RESULT") {
+                viewModel.applyWallet(chosenWallet = it)
             }
-            observeResult<Wallet>("CONTACT_RESULT") {
-                viewModel.applyWallet(
-                    chosenWallet = this,
-                    addContactMode = true
-                )
+            // A saved contact is shown selected in the rebuilt list.
+            observeResult<ContactModel>("CONTACT_RESULT") {
+                viewModel.applyList(it)
             }
         }
     }
@@ -143,20 +144,16 @@ class RecipientFragment : BaseFragment(R.layout.fragment_recipient) {
      * With animate false, the list is hidden as invisible rather than with a long animation. This
      * file always passes true.
      */
-    private fun RecipientBinding.updateVisibility(availableFlags: Int, animate: Boolean) {
-        continueBtn.show(availableFlags.isContinueVisible())
-        walletsRV.show(
-            show = availableFlags.isWalletsVisible(),
-            long = animate,
-            invisible = !animate
-        )
+    private fun FragmentRecipientBinding.updateVisibility(continueVisible: Boolean, animate: Boolean) {
+        continueBtn.isVisible = continueVisible
+        if (animate) walletsRV.show() else walletsRV.invisible()
     }
 
     /**
      * Runs the action only while the fragment has a view. Otherwise it does nothing.
      */
-    private inline fun binding(crossinline action: RecipientBinding.() -> Unit) {
-        view?.run { action(RecipientBinding.bind(this@run)) }
+    private inline fun binding(crossinline action: FragmentRecipientBinding.() -> Unit) {
+        view?.run { action(FragmentRecipientBinding.bind(this@run)) }
     }
 
     companion object {

@@ -11,11 +11,11 @@ import fenbenia.digital.domain.NetworkTypeEnum
 
 class RecipientViewModel(
     router: Router,
-    private val walletRepository: WalletRepository,
+    val walletRepository: WalletRepository,
     val contactRepository: AddressBookDao,
     val transferScreens: TransferScreens,
     private val contextRepository: ContextRepository,
-    private val state: SavedStateHandle,
+    val state: SavedStateHandle,
 
     ) : BaseViewModel(router) {
 
@@ -32,7 +32,7 @@ class RecipientViewModel(
     val selectedContact = MutableLiveData<ContactModel>()
     val selectedContactLive: LiveData<ContactModel> = selectedContact
 
-    private val visibleFlag = MutableLiveData<Boolean>()
+    val visibleFlag = MutableLiveData<Boolean>()
     val visibleFlagLive: LiveData<Boolean> = visibleFlag
 
     private val contactsList = MutableLiveData<List<ContactModel>>()
@@ -48,6 +48,7 @@ class RecipientViewModel(
 
     private var pendingJob: Job? = null
     private var applyJob: Job? = null
+    var searchJob: Job? = null
     var contactSelected: Boolean = false
     var selectedToken: TokenModel? = null
     private val listItems = ArrayList<ContactModel>()
@@ -154,8 +155,7 @@ class RecipientViewModel(
                         listItems.addAll(selectedMenuItems)
                     }
 
-                    // Publishes the same ArrayList instance on every rebuild.
-                    contactsList.value = listItems
+                    contactsList.value = ArrayList(listItems)
 
                     // A non-null contact becomes the target for submitAddress.
                     if (contact != null) {
@@ -165,6 +165,17 @@ class RecipientViewModel(
                 }
             }
         }
+    }
+
+    /** Shows the rows whose title or address contains the text; an empty text shows them all. */
+    fun searchContacts(text: String) {
+        contactsList.value = listItems.filter { it.itemType == 1 || it.title.contains(text, true) || it.address.contains(text, true) }
+    }
+
+    fun applyWallet(chosenWallet: TotalWalletModel) {
+        selectedWallet = chosenWallet
+        walletSelection.value = chosenWallet
+        applyList(selectedContact.value)
     }
 
     /* Actions */

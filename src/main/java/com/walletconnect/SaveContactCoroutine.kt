@@ -63,4 +63,4 @@ private suspend fun ContactEditViewModel.saveContactDetails(contactId: Long?) {
 fun ContactEditViewModel.launchSaveContact() = launchTracked("save contact") { saveContact() }
 
 /** An address book row as the contact lists show it. */
-fun AddressBookDto.toContactModel() = ContactModel(id, name, null, null, address, colorId, false, null, 1)
+fun AddressBookDto.toContactModel() = ContactModel(id, name, null, null, address, colorId, false, null, 2)

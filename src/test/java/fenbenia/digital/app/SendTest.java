@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import com.walletconnect.AppComponent;
 import com.walletconnect.ContactModel;
 import com.walletconnect.IntroFragment;
 import com.walletconnect.PendingTransactionDto;
+import com.walletconnect.RecipientFragment;
 import com.walletconnect.RecipientViewModel;
 import com.walletconnect.ReviewTransactionViewModel;
 import com.walletconnect.SendClickCoroutine;
@@ -47,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J21/J22: an ETH amount is estimated, reviewed and sent over JSON-RPC; the send is saved as pending and its status shown. */
+/** J21/J22: from the wallet tab, a typed recipient is given an ETH amount that is estimated, reviewed and sent over JSON-RPC; the send is saved as pending and its status shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class SendTest {
@@ -74,7 +76,7 @@ public class SendTest {
                     if (method.equals("eth_sendRawTransaction")) hash = Hash.sha3(call.getJSONArray("params").getString(0));
                     Object result = Map.of("eth_maxPriorityFeePerGas", "0x3b9aca00", "eth_blockNumber", "0x10",
                             "eth_getBlockByNumber", new JSONObject("{\"number\":\"0x10\",\"baseFeePerGas\":\"0x77359400\",\"transactions\":[]}"),
-                            "eth_getTransactionCount", "0x0", "eth_sendRawTransaction", String.valueOf(hash))
+                            "eth_getTransactionCount", "0x0", "eth_getBalance", "0xde0b6b3a7640000", "eth_sendRawTransaction", String.valueOf(hash))
                             .getOrDefault(method, JSONObject.NULL);
                     return new MockResponse().setBody(new JSONObject().put("jsonrpc", "2.0").put("id", call.get("id")).put("result", result).toString());
                 } catch (Exception e) {
@@ -94,7 +96,7 @@ public class SendTest {
     }
 
     private static WalletEntity wallet(String apiId, String address, String name, String key) {
-        return new WalletEntity(apiId, null, "g", key, NetworkTypeEnum.ETH.getApiName(), true, address, name, "", 0, "", "", "", "", "", 0L);
+        return new WalletEntity(apiId, null, "g", key, NetworkTypeEnum.ETH.getApiName(), true, address, name, "", 0, "", "1", "", "", "", 0L);
     }
 
     private void store(WalletEntity... wallets) throws Exception {
@@ -120,12 +122,15 @@ public class SendTest {
         store(wallet("a1", FROM, "Keyed", c.stringCodecProvider.get().encode(KEY)));
         StateFlow<? extends List<TotalWalletDto>> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.walletRepositoryProvider.get().getWallets(k));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.selectedWalletRepositoryProvider.get().setSelectedWallet(stored.getValue().get(0), k));
-        AppActivity app = (AppActivity) AppStart.unlockDashboard().requireActivity();
-        TotalWalletModel wallet = new TotalWalletModel("a1", null, "g", NetworkTypeEnum.ETH, "Keyed", BigDecimal.ZERO, BigDecimal.ONE,
-                FROM, BigDecimal.ONE, true, null, 0L, true, "", 0, Collections.emptyList(), BigDecimal.ZERO, true, 0);
-        ContactModel contact = new ContactModel(0, "", null, NetworkTypeEnum.ETH, TO, null, false, null, 0);
-        // The wallet tab's send action opens the recipient screen (not in the build); its choice opens this screen.
-        c.routerProvider.get().navigateTo(c.transferScreensProvider.get().createWalletSearch("WALLET", wallet, contact, null));
+        Fragment tab = AppStart.unlockDashboard().getChildFragmentManager().findFragmentByTag("f0");
+        AppStart.idle();
+        AppActivity app = (AppActivity) tab.requireActivity();
+        // The wallet tab's send action opens the recipient screen; a typed address of the wallet's network continues to the amount.
+        tab.requireView().findViewById(R.id.sendButton).performClick();
+        View to = AppStart.screen(app, RecipientFragment.class).requireView();
+        ((EditText) to.findViewById(R.id.addressET)).setText(TO);
+        AppStart.idle();
+        to.findViewById(R.id.continueBtn).performClick();
         TransactionFragment screen = AppStart.screen(app, TransactionFragment.class);
         View view = screen.requireView();
         ((EditText) view.findViewById(R.id.valueET)).setText("0.5");
