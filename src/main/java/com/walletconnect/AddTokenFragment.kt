@@ -2,26 +2,28 @@ package com.walletconnect
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
 
-internal class AddTokenFragment : BaseFragment(R.layout.fragment_in_page_add_token),
-    RetryListener {
+internal class AddTokenFragment : BaseViewModelFragment<AddTokenViewModel>(R.layout.fragment_in_page_add_token),
+    Resettable2 {
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    lateinit var viewModelFactory: AppViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: AddTokenViewModel by viewModels2 { viewModelFactory }
+    private val viewModel: AddTokenViewModel by viewModels { viewModelFactory }
 
     /**
      * Each argument must be present: `!!` throws on first access if a key is missing, and `lazy`
      * delays the read until arguments are attached.
      */
-    private val requestId by lazy { requireArguments().getString("REQUEST_ID")!! }
-    private val provider by lazy { requireArguments().getString("PROVIDER")!! }
+    val requestId by lazy { requireArguments().getString("REQUEST_ID")!! }
+    val provider by lazy { requireArguments().getString("PROVIDER")!! }
     private val sessionTopic by lazy { requireArguments().getString("SESSION_TOPIC")!! }
     private val browserUrl by lazy { requireArguments().getString("BROWSER_URL")!! }
 
@@ -36,43 +38,40 @@ internal class AddTokenFragment : BaseFragment(R.layout.fragment_in_page_add_tok
         binding.toolbar.setOnRightTextClickListener { reset() }
         binding.cancelBtn.setOnClickListener { reset() }
         binding.closeBtn.setOnClickListener { reset() }
-        binding.addTokenBtn.setOnClickListener { stateViewModel.onAddTokenClick() }
+        binding.addTokenBtn.setOnClickListener { getStateViewModel().onAddTokenClick() }
 
         // An empty session topic hides the WalletConnect icon.
         binding.walletConnectIV.visibility =
             if (sessionTopic.isNotEmpty()) View.VISIBLE else View.GONE
 
-        stateViewModel.selectedWalletLiveData.observe(viewLifecycleOwner,
+        getStateViewModel().selectedWalletLiveData.observe(viewLifecycleOwner,
             Observer(TokenStateBinder(binding)))
 
-        stateViewModel.tokenLiveData.observe(viewLifecycleOwner,
+        getStateViewModel().tokenLiveData.observe(viewLifecycleOwner,
             Observer(TokenInfoBinder(binding, this)))
 
-        stateViewModel.doneLiveData.observe(viewLifecycleOwner,
+        getStateViewModel().doneLiveData.observe(viewLifecycleOwner,
             Observer(TokenAddViewBinder(binding)))
 
-        stateViewModel.dismiss.observe(viewLifecycleOwner,
+        getStateViewModel().dismiss.observe(viewLifecycleOwner,
             Observer(TokenDismissHandler(this)))
     }
 
     /**
-     * The context must implement ComponentHolder or the cast throws. This must run before
+     * This must run before
      * `viewModel` is first read, since the lateinit factory would otherwise throw.
      */
     override fun setupData(context: AppComponent) {
-        val appComponent = (context as ComponentHolder).addTokenComponent()
-
-        tracker = appComponent.dependencies.trackerProvider.get()
-        viewModelFactory = appComponent.createRoot()
+        tracker = context.trackerProvider.get()
+        viewModelFactory = context.dAppViewModelFactory()
     }
 
     override fun reset() {
         // The cancel result is posted before going back, so the caller learns of the cancel. All
         // three close controls use this path.
         setResult(CancelResult(requestId, provider, sessionTopic), "CANCEL_RESULT")
-        stateViewModel.onBackPressed()
+        getStateViewModel().onBackPressed()
     }
 
-    override val stateViewModel: AddTokenViewModel
-        get() = viewModel
+    override fun getStateViewModel() = viewModel
 }

@@ -13,7 +13,7 @@ class AddTokenViewModel(
     state: SavedStateHandle,
     private val selectedWalletRepository: SelectedWalletRepository,
     private val walletRepository: WalletRepository,
-    private val tokenRepository: TokenRepository,
+    internal val tokenRepository: TokenRepository,
     private val tokenContractsDao: TokenContractSyncer,
 ) : BaseViewModel(router) {
 
@@ -22,11 +22,11 @@ class AddTokenViewModel(
      * block in init.
      */
     private val tokenInfo: Transaction2 by lazy {
-        state.b<Any>("NEW_TOKEN") as? Transaction2 ?: throw Exception()
+        state.get<Any>("NEW_TOKEN") as? Transaction2 ?: throw Exception()
     }
 
     private val addressType by lazy {
-        AddressTypeEnum.fromInPageProviderString(state.b<Any>("PROVIDER") as? String)
+        AddressTypeEnum.fromInPageProviderString(state.get<Any>("PROVIDER") as? String)
     }
 
     /**
@@ -34,14 +34,14 @@ class AddTokenViewModel(
      * addressType.
      */
     private val selectedWallet: TotalWalletModel? by lazy {
-        state.b<Any>("SELECTED_WALLET") as? TotalWalletModel
+        state.get<Any>("SELECTED_WALLET") as? TotalWalletModel
     }
 
-    private val mutableSelectedWallet = MutableLiveData<TotalWalletModel>()
+    internal val mutableSelectedWallet = MutableLiveData<TotalWalletModel>()
     val selectedWalletLiveData: LiveData<TotalWalletModel>
         get() = mutableSelectedWallet
 
-    private val mutableToken = MutableLiveData<Transaction2>()
+    internal val mutableToken = MutableLiveData<Transaction2>()
     val tokenLiveData: LiveData<Transaction2>
         get() = mutableToken
 
@@ -49,9 +49,11 @@ class AddTokenViewModel(
     val doneLiveData: LiveData<Unit>
         get() = mutableDone
 
-    private val mutableDismiss = SingleLiveEvent<Unit>()
+    internal val mutableDismiss = SingleLiveEvent<Unit>()
     val dismiss: SingleLiveEvent<Unit>
         get() = mutableDismiss
+
+    fun onAddTokenClick() = launchTracked("add token") { OnAddClickSuspendLambda(this)() }
 
     init {
         launchTracked {
@@ -59,7 +61,7 @@ class AddTokenViewModel(
                 // If neither a passed-in nor a stored wallet exists, this throws and no LiveData
                 // is posted.
                 val walletModel = selectedWallet
-                    ?: selectedWalletRepository.getSelectedWallet(addressType)?.toTotalWalletModel()
+                    ?: selectedWalletRepository.walletFor(addressType)?.let(WalletMappers::toTotalWalletModel)
                     ?: throw Exception()
                 mutableSelectedWallet.postValue(walletModel)
                 val network = walletModel.network
@@ -103,7 +105,7 @@ class AddTokenViewModel(
                 // passed-in decimals apply, so toInt sees only numeric text.
                 val decimals = tokenMetadata.decimals
                     ?.takeIf(String::isNotEmpty)
-                    ?.takeIf(AddressValidator.Companion::isNumeric)
+                    ?.takeIf(AddressValidator.digitsChecker::matches)
                     ?.toInt()
                     ?: tokenInfo.decimals
 

@@ -1,10 +1,11 @@
 package com.walletconnect
 
 import kotlin.Unit
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import fenbenia.digital.data.dto.wallet.TokenMetadataDto
 
 internal class OnAddClickSuspendLambda(
-    private val viewModel: InPageAddTokenViewModel,
+    private val viewModel: AddTokenViewModel,
 ) {
     suspend operator fun invoke() = viewModel.addTokenSave()
 
@@ -12,25 +13,25 @@ internal class OnAddClickSuspendLambda(
      * Returns null when no wallet or no token is selected, otherwise Unit, whether or not the
      * repository added the token.
      */
-    private suspend fun InPageAddTokenViewModel.addTokenSave() = withIoContext {
-        val selectedWallet = mutableSelectedWallet.d()
+    private suspend fun AddTokenViewModel.addTokenSave() = withIoContext {
+        val selectedWallet = mutableSelectedWallet.value
         if (selectedWallet == null) return@withIoContext null
 
-        val selectedToken = mutableToken.d()
+        val selectedToken = mutableToken.value
         if(selectedToken == null) return@withIoContext null
 
         val dto = TokenMetadataDto(
-            selectedToken.contractAddress,
-            selectedToken.symbol,
+            selectedToken.address,
             selectedToken.name,
+            selectedToken.symbol,
             selectedToken.decimals.toString(),
-            selectedToken.type,
+            selectedToken.logo,
         )
 
         val success = tokenRepository.saveCustomToken(selectedWallet.walletAddress, selectedWallet.network, dto)
         // The sheet is dismissed only after a successful add; on failure it stays open.
         if (success) {
-            mutableDismiss.l(Unit)
+            mutableDismiss.postValue(Unit)
         }
         Unit
     }

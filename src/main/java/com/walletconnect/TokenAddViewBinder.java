@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Switches the add-token layout to its error state.
  */
-public final class TokenAddViewBinder extends Lambda implements Function1 {
+public final class TokenAddViewBinder extends Lambda<Unit> implements Function1<Object, Unit> {
     public final AddTokenBinding binding;
 
     public TokenAddViewBinder(AddTokenBinding binding) {
@@ -20,7 +20,7 @@ public final class TokenAddViewBinder extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         AddTokenBinding addTokenBinding = this.binding;
         ImageView tokenIV = addTokenBinding.tokenIV;
         Intrinsics.checkNotNullExpressionValue(tokenIV, "tokenIV");

@@ -3,9 +3,11 @@ package com.walletconnect
 import kotlin.Unit
 import android.content.res.ColorStateList
 import android.view.View
+import com.bumptech.glide.Glide
+import com.google.android.material.color.MaterialColors
 import fenbenia.digital.R
 
-class TokenInfoBinder(
+internal class TokenInfoBinder(
     private val binding: AddTokenBinding,
     private val item: AddTokenFragment
 ) : (Any) -> Unit {
@@ -16,11 +18,11 @@ class TokenInfoBinder(
         val logo = pt.logo
         val symbol = pt.symbol
         if (logo != null) {
-            ImageRequests.with(this.item.requireContext()).load(logo).into(binding.logo)
+            Glide.with(this.item.requireContext()).load(logo).into(binding.logo)
             binding.amountView.setIcon(logo)
         } else {
             val ublurLoad = binding.logo
-            val colorStateList = ColorStateList.valueOf(ThemeColors.defaultTint(this.item.requireContext()))
+            val colorStateList = ColorStateList.valueOf(MaterialColors.getColor(binding.logo, R.attr.TextSecondary))
             ublurLoad.backgroundTintList = colorStateList
             // A blank symbol gives an empty placeholder letter; otherwise its first character is
             // upper-cased, so "eth" shows "E".

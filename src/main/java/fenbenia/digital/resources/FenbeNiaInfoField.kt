@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.walletconnect.CollectionUtils
+import com.bumptech.glide.Glide
 import fenbenia.digital.databinding.LayoutFenbeniaInfoFieldBinding
 import com.walletconnect.hide
 import com.walletconnect.show
@@ -86,7 +86,7 @@ class FenbeNiaInfoField @JvmOverloads constructor(
 
     fun setIcon(url: String) {
         viewBinding?.let {
-            CollectionUtils.imageLoader(context).load(url).into(it.iconIV)
+            Glide.with(context).load(url).into(it.iconIV)
             it.iconIV.show()
         }
     }

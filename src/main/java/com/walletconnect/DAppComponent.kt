@@ -1,0 +1,21 @@
+package com.walletconnect
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/** The view models of the dApp request screens (add token, sign, ...), from the app's component. */
+fun AppComponent.dAppViewModelFactory() = object : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        val state = extras.createSavedStateHandle()
+        return when (modelClass) {
+            AddTokenViewModel::class.java -> AddTokenViewModel(
+                routerProvider.get(), state, selectedWalletRepositoryProvider.get(), walletRepositoryProvider.get(),
+                tokenRepositoryProvider.get(), dataBaseProvider.get().getSyncDao(),
+            )
+            else -> throw IllegalArgumentException(modelClass.name)
+        } as T
+    }
+}

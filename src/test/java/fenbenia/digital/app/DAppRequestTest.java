@@ -1,0 +1,135 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.viewpager2.widget.ViewPager2;
+import com.walletconnect.AddTokenFragment;
+import com.walletconnect.AppComponent;
+import com.walletconnect.MarketDataApi;
+import com.walletconnect.MarketRetrofitKt;
+import com.walletconnect.Provider2;
+import com.walletconnect.RootFragment;
+import com.walletconnect.TokenDataApi;
+import com.walletconnect.TokensDataSourceImpl;
+import com.walletconnect.TotalWalletDto;
+import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
+import fenbenia.digital.data.dto.wallet.TokenMetadataDto;
+import fenbenia.digital.data.entities.WalletEntity;
+import fenbenia.digital.domain.NetworkTypeEnum;
+import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel;
+import java.lang.reflect.Field;
+import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.StateFlow;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import retrofit2.Retrofit;
+import stubs.keystore.AndroidKeyStoreStandIn;
+
+/** A page's provider requests (J44-J50) posted from the browser tab, as the page's JS bridge does; the answer the page gets. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class)
+public class DAppRequestTest {
+    private static final String ADDRESS = "0x00000000000000000000000000000000000000e1";
+    private static final String TOKEN = "0x00000000000000000000000000000000000000c7";
+    private final MockWebServer server = new MockWebServer();
+    private final String ethUrl = NetworkTypeEnum.ETH.getUrl();
+    private AppComponent component;
+    private AppActivity app;
+    private InPageViewModel page;
+
+    /** One server plays the EVM node (balanceOf answers 500) and the token metadata API. */
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                try {
+                    if (request.getPath().startsWith("/erc20/metadata")) return new MockResponse().setBody(
+                            "[{\"address\":\"" + TOKEN + "\",\"name\":\"Test Token\",\"symbol\":\"TKN\",\"decimals\":\"2\"}]");
+                    JSONObject call = new JSONObject(request.getBody().readUtf8());
+                    Object result = call.getString("method").equals("eth_call") ? "0x1f4" : JSONObject.NULL;
+                    return new MockResponse().setBody(new JSONObject().put("jsonrpc", "2.0").put("id", call.get("id")).put("result", result).toString());
+                } catch (Exception e) {
+                    return new MockResponse().setResponseCode(500);
+                }
+            }
+        });
+        server.start();
+        NetworkTypeEnum.ETH.setUrl(server.url("/").toString());
+        AndroidKeyStoreStandIn.install();
+        component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        Retrofit api = MarketRetrofitKt.marketRetrofit(server.url("/").toString());
+        TokensDataSourceImpl tokens = new TokensDataSourceImpl(api.create(MarketDataApi.class), api.create(TokenDataApi.class),
+                component.authStateProvider.get());
+        Field coinApi = AppComponent.class.getDeclaredField("coinApiService");
+        coinApi.setAccessible(true);
+        coinApi.set(component, (Provider2<Object>) () -> tokens);
+    }
+
+    @After
+    public void stop() throws Exception {
+        NetworkTypeEnum.ETH.setUrl(ethUrl);
+        server.shutdown();
+    }
+
+    /** The stored ETH wallet is selected; the app is unlocked on the browser tab, at a page. */
+    private void openBrowser() throws Exception {
+        WalletEntity stored = new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
+                "Main", "abandon ability able", 0, "", "0", "0", "0", "0", 0L);
+        call(c -> component.walletRepositoryProvider.get().saveWalletEntity(stored, c));
+        StateFlow<? extends List<TotalWalletDto>> wallets = call(c -> component.walletRepositoryProvider.get().getWallets(c));
+        call(c -> component.selectedWalletRepositoryProvider.get().setSelectedWallet(wallets.getValue().get(0), c));
+        RootFragment root = AppStart.unlockDashboard();
+        app = (AppActivity) root.requireActivity();
+        ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(3, false);
+        AppStart.idle();
+        page = root.getInPageViewModel();
+        page.setCurrentUrl("https://dapp.example/app");
+    }
+
+    private String post(String provider, int id, String method, String params) throws InterruptedException {
+        page.postMessage(provider, "{\"id\":" + id + ",\"jsonrpc\":\"2.0\",\"method\":\"" + method + "\",\"params\":" + params + "}");
+        AppStart.idle();
+        return page.getUrl().getValue();
+    }
+
+    /** J47: wallet_watchAsset shows the token as its contract describes it; Add stores it and answers true. */
+    @Test
+    public void watchAssetAddsTheTokenAndAnswersThePage() throws Exception {
+        openBrowser();
+        post("ethereum", 9, "wallet_watchAsset",
+                "{\"type\":\"ERC20\",\"options\":{\"address\":\"" + TOKEN + "\",\"symbol\":\"TKN\",\"decimals\":2}}");
+        AddTokenFragment screen = AppStart.screen(app, AddTokenFragment.class);
+        AppStart.idle();
+        assertEquals("Add Test Token", ((android.widget.TextView) screen.requireView().findViewById(R.id.titleView)).getText().toString());
+
+        screen.requireView().findViewById(R.id.addTokenBtn).performClick();
+        AppStart.screen(app, RootFragment.class);
+        AppStart.idle();
+        String answer = page.getUrl().getValue();
+        assertTrue(answer, answer.contains("\"id\":9,\"result\":true"));
+        List<TokenMetadataDto> custom = call(c -> component.tokenRepositoryProvider.get().getCustomTokens(ADDRESS, NetworkTypeEnum.ETH, c));
+        assertEquals(TOKEN, custom.get(0).getTokenAddress());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T call(Function1<Continuation<? super T>, Object> block) throws InterruptedException {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> block.invoke((Continuation<? super T>) c));
+    }
+}
