@@ -16,9 +16,9 @@ internal class KeysViewModel(
     init {
         launchTracked(null) {
             withIoContext {
-                sendEvent(ViewEvent.Loading)
+                showLoading()
                 walletRepository.getWallets()
-                    .map { wallets -> wallets.map(WalletMapper::toWalletModel) }
+                    .map { wallets -> wallets.map(WalletMappers::toTotalWalletModel) }
                     .collectLatest { wallets ->
                         val items = mutableListOf<KeysItem>()
 

@@ -1,6 +1,7 @@
 package com.walletconnect
 
 import kotlin.Unit
+import androidx.fragment.app.viewModels
 import android.os.Bundle
 import android.view.View
 import fenbenia.digital.R
@@ -8,21 +9,17 @@ import fenbenia.digital.databinding.FragmentNetworkErrorBinding
 
 class NetworkErrorFragment :
     BaseFragment(R.layout.fragment_network_error),
-    RetryListener<NetworkErrorViewModel> {
+    Resettable2 {
 
-    lateinit var viewModelFactory: RootViewModelFactory
-    private val viewModelLazy = fragmentViewModels<NetworkErrorViewModel>(
-        viewModelClass = NetworkErrorViewModel::class,
-        viewModelOwnerGetter = ViewModelOwnerGetter(this),
-        viewModelFactoryGetter = ViewModelFactoryGetter(this) { viewModelFactory }
-    )
+    lateinit var viewModelFactory: androidx.lifecycle.ViewModelProvider.Factory
+    private val viewModelLazy = viewModels<NetworkErrorViewModel> { viewModelFactory }
 
     override fun onResume() {
         super.onResume()
         getStateViewModel().apply {
             val checker = getNetworkStatusChecker()
             // When already online, a retry fires at once and no listener is registered.
-            if (checker.isConnected()) {
+            if (checker.isOnline()) {
                 mutableRetryEvents.value = Unit
             } else {
                 // retry once the network comes back
@@ -56,9 +53,9 @@ class NetworkErrorFragment :
     override fun setupData(context2: AppComponent) {
         // This must run before getStateViewModel(), because the factory getter reads the lateinit
         // viewModelFactory and throws if it is unset.
-        val component = (context2 as FragmentComponentProvider).fragmentComponent()
-        tracker = component.appComponent.trackerProvider.get()
-        viewModelFactory = component.viewModelFactory()
+        val component = context2.rootComponent()
+        tracker = component.dependencies.trackerProvider.get()
+        viewModelFactory = component.viewModelFactory
     }
 
     override fun getStateViewModel(): NetworkErrorViewModel = viewModelLazy.value

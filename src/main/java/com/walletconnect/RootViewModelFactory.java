@@ -106,8 +106,8 @@ public final class RootViewModelFactory implements ViewModelProviderFactory {
             presenter = new TabViewModel(this.router, this.dashboardScreens, owner);
         } else if (Intrinsics.areEqual(modelClass, CreateCollectionViewModel.class)) {
             presenter = new CreateCollectionViewModel(this.router, this.dashboardScreens, this.walletRepository);
-        } else if (Intrinsics.areEqual(modelClass, NetworkViewModel.class)) {
-            presenter = new NetworkViewModel(this.router, this.authStateProvider);
+        } else if (Intrinsics.areEqual(modelClass, NetworkErrorViewModel.class)) {
+            presenter = new NetworkErrorViewModel(this.router, this.authStateProvider);
         } else if (Intrinsics.areEqual(modelClass, DownloadViewModel.class)) {
             presenter = new DownloadViewModel(this.walletRepository, this.nftRepository, owner, this.router);
         } else if (Intrinsics.areEqual(modelClass, SettingsViewModel.class)) {

@@ -1,25 +1,15 @@
 package com.walletconnect
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.createSavedStateHandle
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 
-/** Builds the settings, about, delete-account, security and private key view models (the part of ViewModelFactory10 whose models are in). */
+/** The settings screens' component: their view models come from ViewModelFactory10. */
 class SettingsComponent(@JvmField val appComponent: AppComponent) {
     fun viewModelFactory(): ViewModelProvider.Factory = with(appComponent) {
-        viewModelFactory {
-            initializer {
-                SettingsViewModel2(routerProvider.get(), profileScreensProvider.get(), authScreensProvider.get(),
-                    authRepositoryProvider.get(), localStorageProvider.get())
-            }
-            initializer { AboutViewModel(routerProvider.get(), profileScreensProvider.get()) }
-            initializer { DeleteAccountViewModel(routerProvider.get(), authRepositoryProvider.get(), localStorageProvider.get()) }
-            initializer {
-                SecurityViewModel(routerProvider.get(), localStorageProvider.get(), authScreensProvider.get(), driveRepositoryProvider.get())
-            }
-            initializer { PrivateKeyViewModel(routerProvider.get(), createSavedStateHandle(), stringCodecProvider.get()) }
-        }
+        AppActivityViewModelFactory(ViewModelFactory10(
+            routerProvider.get(), profileScreensProvider.get(), localStorageProvider.get(), walletRepositoryProvider.get(),
+            authScreensProvider.get(), stringCodecProvider.get(), authRepositoryProvider.get(), driveRepositoryProvider.get(),
+            walletScreensProvider.get(),
+        ))
     }
 }
 

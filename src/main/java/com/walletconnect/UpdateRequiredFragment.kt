@@ -3,13 +3,11 @@ package com.walletconnect
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import javax.inject.Inject
 import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentUpdateRequiredBinding
 
 class UpdateRequiredFragment : BaseFragment(R.layout.fragment_update_required), Resettable2 {
-    @Inject
-    lateinit var viewModelFactory: ViewModelFactory8
+    lateinit var viewModelFactory: androidx.lifecycle.ViewModelProvider.Factory
     /**
      * Resolved lazily, so it must not be accessed before setupData has injected the factory.
      */
@@ -17,8 +15,8 @@ class UpdateRequiredFragment : BaseFragment(R.layout.fragment_update_required), 
 
     override fun getStateViewModel(): BaseViewModel = viewModel
 
-    override fun setupData(singletonComponent: SingletonComponent) {
-        singletonComponent.onboardingViewModelFactory().inject(this)
+    override fun setupData(singletonComponent: AppComponent) {
+        viewModelFactory = singletonComponent.rootComponent().viewModelFactory
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -51,8 +51,8 @@ public final class ViewModelFactory10 implements ViewModelProviderFactory {
             t = (T)new PrivateKeyViewModel(this.walletRepository, handle, this.tokenStore);
         } else if (Intrinsics.areEqual(modelClass, KeysViewModel.class)) {
             t = (T)new KeysViewModel(this.walletRepository, this.settingsStore, this.accountStore, this.balanceStore);
-        } else if (Intrinsics.areEqual(modelClass, AuthViewModel.class)) {
-            t = (T)new AuthViewModel(this.walletRepository, this.keyStore, this.networkRepository);
+        } else if (Intrinsics.areEqual(modelClass, DeleteAccountViewModel.class)) {
+            t = (T)new DeleteAccountViewModel(this.walletRepository, this.keyStore, this.preferences);
         } else {
             // Any class not listed fails here. The message names both the class and this factory.
             throw new IllegalArgumentException("Unknown class " + modelClass + " for " + ViewModelFactory10.class.getName());
