@@ -33,7 +33,7 @@ suspend fun WalletDetailsViewModel.calculateBalanceChange(
         var percentChange = BigDecimal.ZERO
         var value = BigDecimal.ZERO
         runCatching {
-            percentChange = ((sum.subtract(balance).divide(balance, RoundingMode.HALF_EVEN))
+            percentChange = ((sum.subtract(balance).divide(balance, 8, RoundingMode.HALF_EVEN))
                     .multiply(hundred))
             // Example: balance 400 and percentChange -5 give |4 × -5| = 20.
             value = (balance.divide(hundred).multiply(percentChange)).abs()

@@ -31,16 +31,15 @@ class NotificationPermissionCheck(
 
         override fun onStatus(status: Int)
         {
-            // The status value is never checked, so every reported status requests this permission
-            // and then opens the settings screen.
+            // The dialog's positive button reports a status: ask for the permission, then open the settings.
             ActivityCompat.requestPermissions(
                     activity,
-                    arrayOf(Manifest.permission.RECEIVE_BOOT_COMPLETED),
+                    arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                     123
             )
             // Create Intent, that opens the settings
             val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-            intent.putExtra(Settings.EXTRA_APP_PACKAGE, "wallet.example")
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
             // Uses the same request code, 123, as the permission request above.
             activity.startActivityForResult(intent, 123)
         }
