@@ -3,14 +3,13 @@ package com.walletconnect
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import javax.inject.Inject
+import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
 import fenbenia.digital.databinding.SheetAllNftsBinding
 
 class AllNftsBottomSheet : BaseBottomSheet(R.layout.sheet_all_nfts) {
 
-  @Inject
-  lateinit var viewModelFactory: ViewModelFactory8
+  lateinit var viewModelFactory: ViewModelProvider.Factory
   /**
    * Scoped to the parent fragment so this sheet shares the DashboardViewModel instance with it.
    * requireParentFragment throws when the sheet has no parent fragment.
@@ -29,20 +28,21 @@ class AllNftsBottomSheet : BaseBottomSheet(R.layout.sheet_all_nfts) {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    applyTheme(R.style.FenbeniaBottomSheetDialogTheme)
+    setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.FenbeniaBottomSheetDialogTheme)
   }
 
-  override fun setupData(singletonComponent: SingletonComponent) {
-    singletonComponent.onboardingViewModelFactory().inject(this)
+  override fun injectDependencies(component: AppComponent) {
+    dependencies = component
+    viewModelFactory = AppActivityViewModelFactory(OnboardingViewModelFactory(component).createViewModel())
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     val binding = SheetAllNftsBinding.bind(view)
 
-    // Open calls reset and triggers no view-model action.
+    // Open only closes the sheet and triggers no view-model action.
     binding.openTV.setOnClickListener {
-      reset()
+      dismiss()
     }
 
     binding.showHiddenTV.setOnClickListener {

@@ -4,17 +4,16 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
 import fenbenia.digital.databinding.SheetCollectionMenuBinding
 
 class CollectionMenuSheet : BaseBottomSheet(R.layout.sheet_collection_menu) {
 
-    /**
-     * Scoped to the activity, so the action set here is still readable by the screen that opened
-     * the sheet after the sheet is dismissed.
-     */
+    /** The opening dashboard's own view model, which applies the action set here. */
+    @get:JvmName("dashboardViewModel")
     private val viewModel: DashboardViewModel by viewModels(
-        ownerProducer = { requireActivity() },
+        ownerProducer = { requireParentFragment() },
         factoryProducer = { viewModelFactory }
     )
 
@@ -22,19 +21,18 @@ class CollectionMenuSheet : BaseBottomSheet(R.layout.sheet_collection_menu) {
      * Assigned in injectDependencies; it must be set before viewModel is first read, because the
      * factory lambda reads it then.
      */
-    lateinit var viewModelFactory: ViewModelFactory8
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun injectDependencies(appComponent: AppComponent) {
-        val factory = (appComponent as AppComponent).onboardingFactory()
-        dependencies = factory.deps.dependenciesProvider.get()
-        viewModelFactory = factory.createViewModel()
+        dependencies = appComponent
+        viewModelFactory = AppActivityViewModelFactory(OnboardingViewModelFactory(appComponent).createViewModel())
     }
 
     override fun getViewModel(): DashboardViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTheme(R.style.FenbeniaBottomSheetDialogTheme)
+        setStyle(STYLE_NORMAL, R.style.FenbeniaBottomSheetDialogTheme)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -54,6 +52,7 @@ class CollectionMenuSheet : BaseBottomSheet(R.layout.sheet_collection_menu) {
         // title and a missing "IS_HIDDEN" reads as false.
         val collectionType = requireArguments().getString("TITLE")
         titleTV.text = collectionType
+        viewModel.menuCollectionId = requireArguments().getString("COLLECTION_KEY")
 
         val isCollectionHidden = requireArguments().getBoolean("IS_HIDDEN")
 
@@ -113,6 +112,7 @@ class CollectionMenuSheet : BaseBottomSheet(R.layout.sheet_collection_menu) {
 
     companion object {
         const val INITIAL_INDEX = 0
+        const val TOKEN_MENU_RESULT = "TOKEN_MENU_RESULT"
     }
 
 }

@@ -286,6 +286,29 @@ class DashboardViewModel(
         launchTracked { DashboardCollectionSelectedCoroutine(this@DashboardViewModel, collectionId).invoke() }
     }
 
+    /** The collection CollectionMenuSheet was opened for. */
+    var menuCollectionId: String? = null
+
+    fun setCollectionMenuAction(action: CollectionMenuEnum) {
+        when (action) {
+            CollectionMenuEnum.GRID -> changeCollectionView(menuCollectionId, CollectionAppearanceEnum.GRID_TYPE)
+            CollectionMenuEnum.HORIZONTAL -> changeCollectionView(menuCollectionId, CollectionAppearanceEnum.SMALL_HORIZONTAL_TYPE)
+            CollectionMenuEnum.FEATURED -> changeCollectionView(menuCollectionId, CollectionAppearanceEnum.BIG_HORIZONTAL_TYPE)
+            CollectionMenuEnum.SHARE -> shareCollectionNfts(contextRepository.context, menuCollectionId)
+            CollectionMenuEnum.COLLAPSE -> toggleCollectionSelection(menuCollectionId)
+            CollectionMenuEnum.CHANGE_COLLECTION -> myCollections.find { it.collectionId == menuCollectionId }?.let {
+                appRouter.navigate(dashboardScreens.openCollectionScreen(it, nfts, selectedWallet?.walletAddress ?: "", true,
+                    selectedWallet?.network ?: NetworkTypeEnum.UNKNOWN))
+            }
+        }
+    }
+
+    /** Expands every collapsed collection ("All NFTs" menu). */
+    fun hiddenSelected() = myCollections.filter { it.isHidden }.forEach { toggleCollectionSelection(it.collectionId) }
+
+    /** Shares the links of all NFTs ("All NFTs" menu). */
+    fun shareSelected() = shareCollectionNfts(contextRepository.context, "-1")
+
     fun addActiveNFT() {
         appRouter.navigate(dashboardScreens.addNftsToVenomScreen())
     }

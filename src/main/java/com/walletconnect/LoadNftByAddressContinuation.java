@@ -12,9 +12,9 @@ public final class LoadNftByAddressContinuation extends ContinuationImpl {
     public String nftAddress;
     public ProtoTransport transport;
     public Object result;
-    public final VenomNftRepositoryImpl repository;
+    public final VenomNftRepository repository;
 
-    public LoadNftByAddressContinuation(VenomNftRepositoryImpl venomNftRepositoryImpl, Continuation<? super LoadNftByAddressContinuation> continuation) {
+    public LoadNftByAddressContinuation(VenomNftRepository venomNftRepositoryImpl, Continuation<? super LoadNftByAddressContinuation> continuation) {
         super((Continuation) continuation);
         this.repository = venomNftRepositoryImpl;
     }
@@ -25,6 +25,6 @@ public final class LoadNftByAddressContinuation extends ContinuationImpl {
         // The sign bit marks a resumption, so loadNftByNftAddress continues from the saved fields
         // instead of starting a new call.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.loadNftByNftAddress(null, this, null);
+        return this.repository.loadNftByNftAddress(null, null, this);
     }
 }
