@@ -3,7 +3,12 @@ package fenbenia.digital.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.walletconnect.ApiModule;
 import com.walletconnect.AppComponent;
@@ -41,12 +46,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import retrofit2.Retrofit;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
 /**
- * J31 (the NFT gallery of the selected wallet), J34 (add an NFT to a collection) and J36 (collection appearance), through
+ * J31 (the NFT gallery of the selected wallet), J34 (add an NFT to a collection), J36 (collection appearance) and J37 (the
+ * collection and All NFTs menus: share, show hidden), through
  * the unlocked dashboard's NFT tab. OpenSea and the backend are MockWebServers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +68,7 @@ public class NftGalleryTest {
     private final MockWebServer openSea = new MockWebServer();
     private final MockWebServer backend = new MockWebServer();
     private AppComponent component;
+    private DashboardFragment gallery;
 
     @Before
     public void servers() throws Exception {
@@ -149,6 +157,50 @@ public class NftGalleryTest {
         assertEquals(Integer.valueOf(CollectionAppearanceEnum.SMALL_HORIZONTAL_TYPE.getValue()), savedViewType("c2"));
     }
 
+    @Test
+    public void allNftsMenuSharesTheLinksOfEveryNft() throws Exception {
+        openSea.enqueue(new MockResponse().setBody(ASSETS));
+        awaitItems(openGallery(NetworkTypeEnum.ETH));
+
+        menu(4, "AllNftsBottomSheet").findViewById(R.id.shareTV).performClick();
+
+        assertEquals("https://opensea.io/7\nhttps://opensea.io/3", sharedText());
+    }
+
+    @Test
+    public void aCollectionsMenuSharesOnlyItsNftsAndAHiddenOneIsShownAgainFromAllNfts() throws Exception {
+        openSea.enqueue(new MockResponse().setBody(ASSETS));
+        DashboardViewModel viewModel = openGallery(NetworkTypeEnum.ETH);
+        awaitItems(viewModel);
+        viewModel.getMyCollections().add(new WalletCollectionModel("c3", "u1", "w1", "Punks only", true,
+                List.of(new Nft("0xcd", "3")), CollectionAppearanceEnum.GRID_TYPE.getValue()));
+        viewModel.updateCollections();
+        AppStart.idle();
+
+        View collectionMenu = menu(0, "CollectionMenuBottomSheet");
+        assertEquals("Expand", ((TextView) collectionMenu.findViewById(R.id.collapseTV)).getText().toString());
+        collectionMenu.findViewById(R.id.shareTV).performClick();
+        assertEquals("https://opensea.io/3", sharedText());
+
+        menu(5, "AllNftsBottomSheet").findViewById(R.id.showHiddenTV).performClick();
+        assertEquals(List.of("Punks only", "Punk #3"), labels(awaitItems(viewModel)).subList(0, 2));
+    }
+
+    /** Long-presses the title row at position, as the user opens its menu; the sheet's view. */
+    private View menu(int position, String tag) throws InterruptedException {
+        RecyclerView list = gallery.requireView().findViewById(R.id.dashboardRV);
+        list.scrollToPosition(position);
+        AppStart.idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performLongClick();
+        AppStart.idle();
+        return ((DialogFragment) gallery.getChildFragmentManager().findFragmentByTag(tag)).requireView();
+    }
+
+    private static String sharedText() {
+        Intent chooser = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
     /** A wallet of the network selected, the app unlocked, and the view model of the dashboard's NFT tab. */
     private DashboardViewModel openGallery(NetworkTypeEnum network) throws Exception {
         TotalWalletDto wallet = new TotalWalletDto("w1", null, network, "Main", "0xowner", false, "key", 1L, "", "g", 0,
@@ -158,7 +210,8 @@ public class NftGalleryTest {
         RootFragment root = AppStart.unlockDashboard();
         ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(2, false);
         AppStart.idle();
-        return ((DashboardFragment) root.getChildFragmentManager().findFragmentByTag("f2")).getStateViewModel();
+        gallery = (DashboardFragment) root.getChildFragmentManager().findFragmentByTag("f2");
+        return gallery.getStateViewModel();
     }
 
     private Integer savedViewType(String collectionId) {
