@@ -1,0 +1,122 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import androidx.fragment.app.Fragment;
+import com.walletconnect.AppComponent;
+import com.walletconnect.ConnectDAppSheet;
+import com.walletconnect.RootFragment;
+import com.walletconnect.TotalWalletDto;
+import com.walletconnect.android.CoreClient;
+import com.walletconnect.web3.wallet.client.Wallet;
+import com.walletconnect.web3.wallet.client.Web3Wallet;
+import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
+import fenbenia.digital.data.entities.WalletEntity;
+import java.util.List;
+import java.util.Map;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.StateFlow;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import stubs.keystore.AndroidKeyStoreStandIn;
+
+/** J70-J72: WalletConnect pairing from a wc: link, a dApp's session proposal answered on the connect sheet. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class)
+public class WalletConnectTest {
+    private static final String ADDRESS = "0x00000000000000000000000000000000000000e1";
+    private static final String PROPOSER = "proposer-key";
+
+    @Before
+    public void clearStandIn() {
+        Web3Wallet.INSTANCE.getSessions().clear();
+        Web3Wallet.INSTANCE.getProposals().clear();
+        CoreClient.INSTANCE.getPairingTopics().clear();
+    }
+
+    /** J70: the app opened by a wc: link with a relay protocol pairs with its topic once the dashboard opens. */
+    @Test
+    public void wcLinkPairs() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        component.localStorageProvider.get().saveToken("session-token");
+        component.localStorageProvider.get().saveMnemonic("abandon ability able about above absent absorb abstract absurd abuse access accident");
+        component.localStorageProvider.get().savePin("135790");
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(RuntimeEnvironment.getApplication()
+                .getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(false);
+        AppActivity app = AppStart.launch();
+        app.setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("wc:7f6e5d@2?relay-protocol=irn&symKey=aa11")));
+        android.view.View pad = AppStart.screen(app, com.walletconnect.PinFragment.class).requireView();
+        int[] keys = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
+                R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
+        for (char digit : "135790".toCharArray()) pad.findViewById(keys[digit - '0']).performClick();
+        RootFragment root = AppStart.screen(app, RootFragment.class);
+
+        assertTrue(CoreClient.INSTANCE.getPairingTopics().contains("7f6e5d"));
+        assertTrue(root.getWalletViewModel().isAwaitingResult);
+    }
+
+    /** J71: Connect on the sheet approves the proposal with the selected wallet's account on the proposed chain. */
+    @Test
+    public void connectApprovesTheProposal() throws Exception {
+        ConnectDAppSheet sheet = propose();
+        sheet.requireView().findViewById(R.id.connectBtn).performClick();
+        AppStart.idle();
+
+        List<Wallet.Model.Session> sessions = Web3Wallet.INSTANCE.getListOfActiveSessions();
+        assertEquals(1, sessions.size());
+        assertEquals(List.of("eip155:1:" + ADDRESS), sessions.get(0).getNamespaces().get("eip155").getAccounts());
+        assertFalse(sheet.isAdded());
+    }
+
+    /** J71: Cancel rejects the proposal; no session is made. */
+    @Test
+    public void cancelRejectsTheProposal() throws Exception {
+        ConnectDAppSheet sheet = propose();
+        sheet.requireView().findViewById(R.id.cancelBtn).performClick();
+        AppStart.idle();
+
+        assertTrue(Web3Wallet.INSTANCE.getProposals().isEmpty());
+        assertTrue(Web3Wallet.INSTANCE.getListOfActiveSessions().isEmpty());
+    }
+
+    /** A stored, selected ETH wallet; the dashboard; a dApp's proposal handed to the app's delegate as the relay would. */
+    private ConnectDAppSheet propose() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        WalletEntity stored = new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
+                "Main", "abandon ability able", 0, "", "0", "0", "0", "0", 0L);
+        call(c -> component.walletRepositoryProvider.get().saveWalletEntity(stored, c));
+        StateFlow<? extends List<TotalWalletDto>> wallets = call(c -> component.walletRepositoryProvider.get().getWallets(c));
+        call(c -> component.selectedWalletRepositoryProvider.get().setSelectedWallet(wallets.getValue().get(0), c));
+        RootFragment root = AppStart.unlockDashboard();
+
+        Wallet.Model.SessionProposal proposal = new Wallet.Model.SessionProposal("pairing", "Example dApp", "", "https://dapp.example/app",
+                List.of(), "", Map.of("eip155", new Wallet.Model.Namespace.Proposal(List.of("eip155:1"), List.of("personal_sign"), List.of("chainChanged"))),
+                Map.of(), null, PROPOSER, "irn", null);
+        Web3Wallet.INSTANCE.getProposals().put(PROPOSER, proposal);
+        Web3Wallet.INSTANCE.getWalletDelegate().onSessionProposal(proposal, new Wallet.Model.VerifyContext(1, "https://dapp.example", ""));
+        AppStart.idle();
+        for (Fragment shown : root.getChildFragmentManager().getFragments()) {
+            if (shown instanceof ConnectDAppSheet) return (ConnectDAppSheet) shown;
+        }
+        throw new AssertionError("no connect sheet over the dashboard");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T call(Function1<Continuation<? super T>, Object> block) throws InterruptedException {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> block.invoke((Continuation<? super T>) c));
+    }
+}
