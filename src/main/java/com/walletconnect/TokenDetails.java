@@ -64,7 +64,7 @@ public final class TokenDetails {
     public final int hashCode() {
         // Fields are folded with multiplier 31 in declaration order, the same fields equals
         // compares, so change both together.
-        int hashcode_decimal = MiscUtils.hashDecimal(this.priceChange24h, MiscUtils.hashDecimal(this.tokenPriceUsd, MiscUtils.hashDecimal(this.usdBalance, MiscUtils.hashDecimal(this.tokenBalance, HashUtils.mixHash(this.symbol, this.name.hashCode() * 31, 31), 31), 31), 31), 31);
+        int hashcode_decimal = HashUtils.mixHash(this.priceChange24h, HashUtils.mixHash(this.tokenPriceUsd, HashUtils.mixHash(this.usdBalance, HashUtils.mixHash(this.tokenBalance, HashUtils.mixHash(this.symbol, this.name.hashCode() * 31, 31), 31), 31), 31), 31);
         String str = this.logoUrl;
         // A null logoUrl contributes 0 to the hash.
         return Integer.hashCode(this.icon) + ((hashcode_decimal + (str == null ? 0 : str.hashCode())) * 31);
@@ -88,6 +88,6 @@ public final class TokenDetails {
         builder.append(", logoUrl=");
         builder.append(this.logoUrl);
         builder.append(", icon=");
-        return StringUtils.appendAndClose(builder, this.icon, ")");
+        return builder.append(this.icon).append(")").toString();
     }
 }

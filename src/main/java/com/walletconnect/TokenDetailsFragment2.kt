@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import com.tradingview.lightweightcharts.api.chart.models.color.toIntColor
 import com.tradingview.lightweightcharts.api.interfaces.SeriesApi
@@ -17,22 +17,25 @@ import com.tradingview.lightweightcharts.api.options.models.PriceScaleOptions
 import com.tradingview.lightweightcharts.api.series.enums.LastPriceAnimationMode
 import com.tradingview.lightweightcharts.api.series.enums.LineWidth
 import com.tradingview.lightweightcharts.api.series.models.BaseValuePrice
-import com.tradingview.lightweightcharts.api.series.models.SingleValueData
+import com.tradingview.lightweightcharts.api.series.models.LineData
 import com.tradingview.lightweightcharts.api.series.models.Time
 import kotlin.math.abs
 import fenbenia.digital.R
 import fenbenia.digital.data.dto.ChartRange
+import fenbenia.digital.databinding.FragmentTokenDetailsBinding as TokenDetailsBinding
 
 class TokenDetailsFragment2 : BaseViewModelFragment<TokenDetailsViewModel3>(R.layout.fragment_token_details) {
 
-    lateinit var viewModelFactory: ViewModelFactory7
+    lateinit var viewModelFactory: androidx.lifecycle.ViewModelProvider.Factory
 
     /**
-     * Shared with the activity. viewModelFactory must be set by setupData before stateViewModel is
-     * first read, or the lateinit throws.
+     * Scoped to this screen, whose arguments give the token. viewModelFactory must be set by setupData
+     * before stateViewModel is first read, or the lateinit throws.
      */
-    override val stateViewModel: TokenDetailsViewModel3 by activityViewModels { viewModelFactory }
-    override fun setupData(tracker: AppComponent) = (tracker as AppComponent).component().let { this.tracker = it.trackerModule.trackerProvider.get(); viewModelFactory = it.viewModelFactory() }
+    @get:JvmName("detailsViewModel")
+    private val stateViewModel: TokenDetailsViewModel3 by viewModels { viewModelFactory }
+    override fun getStateViewModel() = stateViewModel
+    override fun setupData(tracker: AppComponent) = tracker.tokenDetailsComponent().let { this.tracker = tracker.trackerProvider.get(); viewModelFactory = it.viewModelFactory() }
 
     private var binding: TokenDetailsBinding? = null
     /**
@@ -85,7 +88,7 @@ class TokenDetailsFragment2 : BaseViewModelFragment<TokenDetailsViewModel3>(R.la
         showProgress(R.string.loadingText)
 
         // Does nothing until walletDetailsData holds a value.
-        binding.toolbar.setOnFirstIconClickListener { stateViewModel.walletDetailsData.value?.run { stateViewModel.router.navigateTo(stateViewModel.walletScreens.tokenDetailsScreen(stateViewModel.tokenAddress, this)) } }
+        binding.toolbar.setOnFirstIconClickListener { stateViewModel.walletDetailsLive.value?.run { stateViewModel.router.navigateTo(stateViewModel.walletScreens.createTokenNetworkRoute(stateViewModel.tokenAddress, network)) } }
 
         binding.swipeRefreshLayout.apply {
             // Clips the logo image to its background outline.
@@ -117,12 +120,12 @@ class TokenDetailsFragment2 : BaseViewModelFragment<TokenDetailsViewModel3>(R.la
                 BaselineSeriesOptions(
                     lastValueVisible = false,
                     priceLineVisible = false,
-                    topFillColor1 = requireContext().resolveThemeAttr(R.attr.DangerousSemitransparent).data.toIntColor(),
-                    topFillColor2 = requireContext().resolveThemeAttr(R.attr.DangerousTransparent).data.toIntColor(),
-                    topLineColor = requireContext().resolveThemeAttr(R.attr.CommonDangerous).data.toIntColor(),
+                    topFillColor1 = requireContext().resolveThemeAttribute(R.attr.DangerousSemitransparent).data.toIntColor(),
+                    topFillColor2 = requireContext().resolveThemeAttribute(R.attr.DangerousTransparent).data.toIntColor(),
+                    topLineColor = requireContext().resolveThemeAttribute(R.attr.CommonDangerous).data.toIntColor(),
                     lineWidth = LineWidth.TWO,
                     lastPriceAnimation = LastPriceAnimationMode.ON_DATA_UPDATE,
-                    baseValue = BaseValuePrice(0f)
+                    baseValue = BaseValuePrice(0)
                 )
             ) { seriesApi = it }
 
@@ -132,12 +135,12 @@ class TokenDetailsFragment2 : BaseViewModelFragment<TokenDetailsViewModel3>(R.la
         }
 
         stateViewModel.walletDetailsLive.observe(viewLifecycleOwner) { walletDetailsData ->
-            binding.walletNameTV.text = walletDetailsData.accountName
+            binding.walletNameTV.text = walletDetailsData.name
         }
 
         stateViewModel.nativeCoinLive.observe(viewLifecycleOwner) { nativeCoinObject->
             binding.balanceLayout.apply {
-                setTokenLogo(binding, stateViewModel.coin?.symbol ?: "", nativeCoinObject?.imageUrl, stateViewModel.nativeCoin?.logo ?: DEFAULT_FLAG)
+                setTokenLogo(binding, nativeCoinObject.symbol, nativeCoinObject.iconUrl, nativeCoinObject.icon)
             }
         }
 
@@ -146,19 +149,19 @@ class TokenDetailsFragment2 : BaseViewModelFragment<TokenDetailsViewModel3>(R.la
             binding.tokenBalanceTV.setText(tokenBalance)
         }
 
-        stateViewModel.tokenDetailsLive.observe(viewLifecycleOwner) { (token, tokenViewData) ->
+        stateViewModel.tokenDetailsLive.observe(viewLifecycleOwner) { token ->
             binding.balanceLayout.apply {
-                tokenViewData?.run { setTokenLogo(binding, token?.code ?: "", imageUrl, token?.logo ?: DEFAULT_FLAG) }
-                binding.tokenNameTV.text = token?.name.orEmpty()
+                setTokenLogo(binding, token.symbol, token.logoUrl, token.icon)
+                binding.tokenNameTV.text = token.name
             }
         }
 
         // seriesApi is assigned only in the addBaselineSeries callback; reading it before that
         // callback has run throws UninitializedPropertyAccessException.
-        stateViewModel.chartRangeLive.observe(viewLifecycleOwner) { rangeData ->
-            seriesApi.setData(rangeData.map { SingleValueData(
-                time = Time.UTCTimestamp(it.timestamp),
-                value = it.value
+        stateViewModel.chartRangeLive.observe(viewLifecycleOwner) { range -> val rangeData = range.second.orEmpty()
+            seriesApi.setData(rangeData.map { LineData(
+                time = Time.Utc(it.timestamp / 1000),
+                value = it.price.toFloat()
             ) })
 
             rangeData.run {
@@ -168,15 +171,15 @@ class TokenDetailsFragment2 : BaseViewModelFragment<TokenDetailsViewModel3>(R.la
                     binding.balanceLayout.apply {
                         // The price label shows the last point now in the series, the same data
                         // just passed to setData.
-                        tokenPriceTV.text = (seriesApi.getLast()?.value?.format()).getPrefix(
-                            price = seriesApi.getLast()?.value,
+                        tokenPriceTV.text = (last().price.toFloat().format()).getPrefix(
+                            price = last().price.toFloat(),
                             prefix = BasicConstants.DOLLAR)
 
                         // Change is last minus first point of the selected range; the percentage
                         // is taken relative to the last value, not the first. For example, 100
                         // then 110 gives diff 10 and 10 / 110 * 100 ≈ 9.09%.
-                        val diff = last().value - first().value
-                        val percentsWithPrefix = (diff / last().value * 100).format(prefix = BasicConstants.PERCENT, afterPoint = 2)
+                        val diff = last().price.toFloat() - first().price.toFloat()
+                        val percentsWithPrefix = (diff / last().price.toFloat() * 100).format(prefix = BasicConstants.PERCENT, afterPoint = 2)
                         // The amount is shown unsigned and rounded to 9 places; the sign comes
                         // from the PLUS or MINUS prefix added below.
                         val diffMagnitude = abs(diff).roundTo(9).format().getPrefix(price = diff, prefix = BasicConstants.DOLLAR)
@@ -184,9 +187,9 @@ class TokenDetailsFragment2 : BaseViewModelFragment<TokenDetailsViewModel3>(R.la
                         // A zero change shows the raw diff with no sign prefix, in the primary
                         // content colour.
                         balanceChangeTV.text = when {
-                            diff > 0 -> Pair(getColorFromAttr(R.attr.SemanticSuccess), "${BasicConstants.PLUS}$diffMagnitude ($percentsWithPrefix)")
-                            diff < 0 -> Pair(getColorFromAttr(R.attr.CommonDangerous), "${BasicConstants.MINUS}$diffMagnitude ($percentsWithPrefix)")
-                            else    -> Pair(getColorFromAttr(R.attr.ContentPrimary), "$diff ($percentsWithPrefix)")
+                            diff > 0 -> Pair(requireContext().resolveThemeAttribute(R.attr.SemanticSuccess).data, "${BasicConstants.PLUS}$diffMagnitude ($percentsWithPrefix)")
+                            diff < 0 -> Pair(requireContext().resolveThemeAttribute(R.attr.CommonDangerous).data, "${BasicConstants.MINUS}$diffMagnitude ($percentsWithPrefix)")
+                            else    -> Pair(requireContext().resolveThemeAttribute(R.attr.ContentPrimary).data, "$diff ($percentsWithPrefix)")
                         }.let {
                             binding.tokenBalanceDiffTV.setTextColor(it.first)
                             it.second
@@ -205,13 +208,11 @@ class TokenDetailsFragment2 : BaseViewModelFragment<TokenDetailsViewModel3>(R.la
         stateViewModel.tokenAndContractLive.observe(viewLifecycleOwner) { (token, coin) ->
             binding.apply {
                 sendButton.setOnClickListener {
-                   stateViewModel.send(token, coin)
+                   stateViewModel.currentWalletDetails?.let(stateViewModel::openSendScreen)
                 }
 
                 depositButton.setOnClickListener {
-                    coin.run {
-                        stateViewModel.deposit(coin)
-                    }
+                    stateViewModel.currentWalletDetails?.let { stateViewModel.showDepositSheet(it, childFragmentManager) }
                 }
             }
         }
@@ -244,7 +245,7 @@ class TokenDetailsFragment2 : BaseViewModelFragment<TokenDetailsViewModel3>(R.la
                         binding.balanceLayout.logoFallbackTV.text = tokenName.first().uppercase()
                         binding.tokenLogoFallbackTV.text = tokenName.first().uppercase()
                     }
-                    val logoCurrentColor = resolveColor(requireContext())
+                    val logoCurrentColor = requireContext().resolveBackground()
 
                     ViewCompat.setBackgroundTintList(binding.balanceLayout.logoFallbackTV, ColorStateList.valueOf(logoCurrentColor))
                     ViewCompat.setBackgroundTintList(binding.tokenLogoFallbackTV, ColorStateList.valueOf(logoCurrentColor))

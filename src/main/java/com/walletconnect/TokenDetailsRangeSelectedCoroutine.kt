@@ -9,7 +9,7 @@ internal suspend fun TokenDetailsViewModel3.onRangeSelected(chartRange: ChartRan
         return@withIoContext
     }
     localStorage.saveChartRange(chartRange)
-    val chartData: ChartData? = chartDataData.current()
+    val chartData: TokenPriceHistory? = _chartDataLive.value
     // With no chart data yet, the range is published with null prices.
-    chartRangeData.publish(Pair(chartRange, chartData?.pricesForRange(chartRange)))
+    _chartRangeLive.postValue(Pair(chartRange, chartData?.pricesForRange(chartRange)))
 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import com.tradingview.lightweightcharts.api.series.models.MouseEventParams
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
@@ -20,9 +21,9 @@ import fenbenia.digital.data.dto.auth.TokenContractDto
  */
 class TokenDetailsViewModel3(
     router: Router,
-    private val walletScreens: NavigationManager,
-    private val transferScreens: SendNavigationManager,
-    private val selectedWalletRepository: WalletObserver,
+    val walletScreens: WalletScreens,
+    private val transferScreens: TransferScreens,
+    private val selectedWalletRepository: SelectedWalletRepository,
     savedState: SavedStateHandle,
     private val tokenRepository: TokenRepository,
     val localStorage: LocalStorage,
@@ -32,7 +33,7 @@ class TokenDetailsViewModel3(
      * Both arguments must be present in the saved state under these exact keys. The !! throws on
      * construction if either is missing.
      */
-    private val tokenAddress: String = savedState["TokenDetailsFragment::keyTokenAddress"]!!
+    val tokenAddress: String = savedState["TokenDetailsFragment::keyTokenAddress"]!!
     private val isNativeCoin: Boolean = savedState["TokenDetailsFragment::keyisNativeCoin"]!!
 
     private val _walletDetailsLive = MutableLiveData<TotalWalletModel>()
@@ -41,9 +42,9 @@ class TokenDetailsViewModel3(
     val tokenDetailsLive: LiveData<TokenDetails> = _tokenDetailsLive
     private val _tokenViewStateLive = MutableLiveData<TokenViewState>()
     val tokenViewStateLive: LiveData<TokenViewState> = _tokenViewStateLive
-    private val _chartDataLive = MutableLiveData<TokenPriceHistory?>()
-    private val _chartRangeLive = MutableLiveData<Pair<ChartRange, List<TokenPriceEntry>>>()
-    val chartRangeLive: LiveData<Pair<ChartRange, List<TokenPriceEntry>>> = _chartRangeLive
+    internal val _chartDataLive = MutableLiveData<TokenPriceHistory?>()
+    internal val _chartRangeLive = MutableLiveData<Pair<ChartRange, List<TokenPriceEntry>?>>()
+    val chartRangeLive: LiveData<Pair<ChartRange, List<TokenPriceEntry>?>> = _chartRangeLive
     private val _nativeCoinLive = MutableLiveData<NativeCoinState>()
     val nativeCoinLive: LiveData<NativeCoinState> = _nativeCoinLive
     private val _hasUnknownTokenLive = MutableLiveData<Boolean>()
@@ -57,12 +58,24 @@ class TokenDetailsViewModel3(
     var selectedToken: TokenModel? = null
     var tokenViewState: TokenViewState? = null
 
+    /** The stored chart range; choosing one stores it and republishes the chart for it. */
+    var selectedRange: ChartRange
+        get() = localStorage.getChartRange()
+        set(range) { launchTracked(null) { onRangeSelected(range) } }
+
+    /** The price under the chart's crosshair, null when no series price is under it. */
+    val crosshairPriceLive = MutableLiveData<Float?>()
+
+    fun onCrosshairMove(params: MouseEventParams) = crosshairPriceLive.postValue(params.seriesPrices?.firstOrNull()?.prices?.value?.toFloat())
+
+    fun refresh() = launchTracked("refresh") { TokenDetailsRefreshJob(this).refresh() }
+
     init {
         launchTracked(null) {
-            safeCall {
+            runCatching {
                 selectedWalletRepository.getSelectedWalletFlow()
                     .filterNotNull()
-                    .map { WalletMapper.toWalletModel(it) }
+                    .map { WalletMappers.toTotalWalletModel(it) }
                     .collectLatest {
                         currentWalletDetails = it
                         processWalletDetails()
@@ -71,7 +84,7 @@ class TokenDetailsViewModel3(
         }
     }
 
-    private suspend fun processWalletDetails() {
+    internal suspend fun processWalletDetails() {
         // This runs only after currentWalletDetails is set. The return guards against a null left
         // by another caller.
         val walletDetails = currentWalletDetails ?: return
@@ -80,7 +93,7 @@ class TokenDetailsViewModel3(
         val network = walletDetails.network
 
         val coingeckoId = if (isNativeCoin) {
-            tokenRepository.getNativeCoinId(network)
+            network.coingeckoId
         } else {
             tokenRepository.getTokenIdentifier(tokenAddress, network.apiName)
         }
@@ -97,15 +110,10 @@ class TokenDetailsViewModel3(
         } else {
             tokenContract = contract
             if (isNativeCoin) {
-                selectedToken = CursorUtils.nativeTokenModel(walletDetails)
+                selectedToken = nativeTokenOf(WalletMappers.toTotalWalletDto(walletDetails))
                 val details = TokenDetails(
-                    name = network.currencyName,
-                    symbol = network.currency,
-                    tokenBalance = walletDetails.valueCoin,
-                    usdBalance = walletDetails.valueUsd,
-                    tokenPriceUsd = walletDetails.priceForCoin,
-                    priceChange24h = walletDetails.priceChange24h,
-                    iconRes = network.icon,
+                    network.currencyName, network.currency, walletDetails.valueCoin, walletDetails.valueUsd,
+                    walletDetails.priceForCoin, walletDetails.priceChange24h, null, network.icon, 0x40,
                 )
                 val state = TokenViewState.fromTokenDetails(details)
                 _tokenDetailsLive.value = details
@@ -114,7 +122,7 @@ class TokenDetailsViewModel3(
                 tokenViewState = state
                 _tokenAndContractLive.value = Pair(
                     TokenDetailsArgs(
-                        selectedToken = CursorUtils.nativeTokenModel(walletDetails).name,
+                        selectedToken = nativeTokenOf(WalletMappers.toTotalWalletDto(walletDetails)).name,
                         tokenAddress = tokenAddress,
                         network = network,
                         isNative = isNativeCoin
@@ -124,12 +132,7 @@ class TokenDetailsViewModel3(
                 // The native-coin event reports the network's coingecko id as the contract
                 // address.
                 sendEvent(
-                    AnalyticsData.NativeCoinPageEnter(
-                        networkName = network.apiName,
-                        contractAddress = network.coingeckoId,
-                        isSelectedNetwork = false,
-                        isNative = true
-                    )
+                    AnalyticsEvent(network.apiName, network.coingeckoId, false, true)
                 )
             } else {
                 loadTokenDetails(walletDetails)
@@ -145,7 +148,7 @@ class TokenDetailsViewModel3(
             totalUsd = totalUsd.add(token.getTotalValueUsd())
         }
 
-        _hasUnknownTokenLive.value = !walletDetails.isWatchOnly
+        _hasUnknownTokenLive.value = !walletDetails.isWatchOnly()
     }
 
     private suspend fun loadTokenDetails(details: TotalWalletModel) {
@@ -156,13 +159,8 @@ class TokenDetailsViewModel3(
         if (token != null) {
             selectedToken = token
             val detail = TokenDetails(
-                name = token.name,
-                symbol = token.symbol,
-                tokenBalance = token.balanceToken,
-                usdBalance = token.getTotalValueUsd(),
-                tokenPriceUsd = token.tokenPriceUsd,
-                priceChange24h = token.priceChange24h,
-                icon = token.logo,
+                token.name, token.symbol, token.balanceToken, token.getTotalValueUsd(),
+                token.coefficientUsd, token.priceChange24h, token.logo, 0, 0x80,
             )
             val state = TokenViewState.fromTokenDetails(detail)
             _tokenDetailsLive.value = detail
@@ -178,12 +176,7 @@ class TokenDetailsViewModel3(
                 tokenContract
             )
             sendEvent(
-                AnalyticsData.NativeCoinPageEnter(
-                    networkName = network.apiName,
-                    contractAddress = token.coingeckoId ?: "n/a",
-                    isSelectedNetwork = false,
-                    isNative = false
-                )
+                AnalyticsEvent(network.apiName, token.coingeckoId ?: "n/a", false, false)
             )
         } else {
             val list = tokenRepository.getCustomTokens(details.walletAddress, network)
@@ -193,16 +186,12 @@ class TokenDetailsViewModel3(
                 // has nothing to show and leaves.
                 router.goBack()
             } else {
-                selectedToken = WalletMapper.toTokenModel(WalletMappers.metadataToToken(found))
+                selectedToken = WalletMappers.toTokenModel(WalletMappers.toTokenDto(found))
                 // The wallet does not hold this token, so balance and price are zero and
                 // priceChange24h is left out.
                 val detail = TokenDetails(
-                    name = found.name ?: "",
-                    symbol = found.symbol ?: "",
-                    tokenBalance = BigDecimal.ZERO,
-                    usdBalance = BigDecimal.ZERO,
-                    tokenPriceUsd = BigDecimal.ZERO,
-                    icon = found.logo,
+                    found.name ?: "", found.symbol ?: "", BigDecimal.ZERO, BigDecimal.ZERO,
+                    BigDecimal.ZERO, BigDecimal.ZERO, found.logo, 0, 0xA0,
                 )
                 val state = TokenViewState.fromTokenDetails(detail)
                 _tokenDetailsLive.value = detail
@@ -218,12 +207,7 @@ class TokenDetailsViewModel3(
                     tokenContract
                 )
                 sendEvent(
-                    AnalyticsData.NativeCoinPageEnter(
-                        networkName = details.network.apiName,
-                        contractAddress = "n/a",
-                        isSelectedNetwork = true,
-                        isNative = false
-                    )
+                    AnalyticsEvent(details.network.apiName, "n/a", true, false)
                 )
             }
         }
@@ -267,7 +251,7 @@ class TokenDetailsViewModel3(
             // an earlier emission stored, or null on the first run.
             _tokenAndContractLive.value = Pair(
                 TokenDetailsArgs(
-                    selectedToken = CursorUtils.nativeTokenModel(walletDetails).name,
+                    selectedToken = nativeTokenOf(WalletMappers.toTotalWalletDto(walletDetails)).name,
                     tokenAddress = tokenAddress,
                     network = network,
                     isNative = isNativeCoin
@@ -337,32 +321,24 @@ class TokenDetailsViewModel3(
     fun openSendScreen(walletDetails: TotalWalletModel) {
         val network = walletDetails.network
         sendEvent(
-            AnalyticsData.ImportNav(
-                networkName = network.apiName,
-                screen = AnalyticsConstants.Screen.TOKEN_DETAILS,
-                network = network.coingeckoId
-            )
+            SendNavEvent(network.apiName, NavSource.TOKEN_DETAILS, network.coingeckoId)
         )
         // The first argument names the origin screen passed to the send flow.
         val screen = transferScreens.createTokenTransfer(
             "DashboardFragment",
             walletDetails.walletAddress,
             network.apiName,
-            selectedToken = selectedToken ?: CursorUtils.nativeTokenModel(walletDetails),
+            selectedToken = selectedToken ?: nativeTokenOf(WalletMappers.toTotalWalletDto(walletDetails)),
         )
         router.navigate(screen)
     }
 
     fun showDepositSheet(walletDetails: TotalWalletModel, fragmentManager: FragmentManager) {
         sendEvent(
-            AnalyticsData.DepositBottom(
-                networkName = walletDetails.network.apiName,
-                screen = AnalyticsConstants.Screen.TOKEN_DETAILS,
-                network = walletDetails.network.coingeckoId
-            )
+            DepositNavEvent(walletDetails.network.apiName, NavSource.TOKEN_DETAILS, walletDetails.network.coingeckoId)
         )
         walletScreens.createDepositSheet(
-            walletDetails.walletName,
+            walletDetails.name,
             walletDetails.walletAddress,
             walletDetails.network.apiName
         ).show(fragmentManager, "DepositBottomSheet")

@@ -1,7 +1,7 @@
 package com.walletconnect
 
 /** Where a send or deposit screen was opened from. */
-enum class NavSource { WALLET_DETAILS }
+enum class NavSource { WALLET_DETAILS, TOKEN_DETAILS }
 
 /** The deposit sheet is opened. */
 class DepositNavEvent(network: String, source: NavSource, coingeckoId: String) :

@@ -1,0 +1,150 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.walletconnect.AppComponent;
+import com.walletconnect.Provider2;
+import com.walletconnect.TokenDetailsFragment2;
+import com.walletconnect.TotalWalletDto;
+import com.walletconnect.WalletDetailsFragment;
+import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
+import fenbenia.digital.data.entities.WalletEntity;
+import com.tradingview.lightweightcharts.api.interfaces.SeriesApi;
+import fenbenia.digital.data.dto.ChartRange;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.StateFlow;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import stubs.keystore.AndroidKeyStoreStandIn;
+
+/** J20: a token row of the wallet tab opens the token's details with its balances and market data. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class, qualifiers = "h1200dp")
+public class TokenDetailsTest {
+    private static final String ADDRESS = "0x00000000000000000000000000000000000000e1";
+
+    private AppComponent component;
+    /** What the chart was last given to draw. */
+    private final List<Object> drawn = new ArrayList<>();
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        long now = System.currentTimeMillis();
+        String prices = "{\"prices\":[[" + (now - 3_600_000L * 30) + ",1800],[" + (now - 60_000) + ",2000]]}";
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.contains("erc20contracts/details/ethereum")) return new MockResponse().setBody("{\"address\":\"\",\"coingecko_id\":\"ethereum\"}");
+                if (path.contains("coins/ethereum/market_chart")) return new MockResponse().setBody(prices);
+                return new MockResponse().setBody("{}");
+            }
+        });
+        server.start();
+        String url = server.url("/").toString();
+        AppStart.useBackend(component, url);
+        java.lang.reflect.Field market = AppComponent.class.getDeclaredField("coinApiService");
+        market.setAccessible(true);
+        Object local = new com.walletconnect.TokensDataSourceImpl(
+                com.walletconnect.MarketRetrofitKt.marketRetrofit(url).create(com.walletconnect.MarketDataApi.class),
+                com.walletconnect.MarketRetrofitKt.marketRetrofit(url).create(com.walletconnect.TokenDataApi.class),
+                component.authStateProvider.get());
+        market.set(component, (Provider2<Object>) () -> local);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void coinRowOpensDetailsWithBalances() throws Exception {
+        View view = open().requireView();
+
+        assertEquals("Ethereum", ((TextView) view.findViewById(R.id.tokenNameTV)).getText().toString());
+        assertEquals("Main", ((TextView) view.findViewById(R.id.walletNameTV)).getText().toString());
+        assertEquals("0.05 ETH", ((TextView) view.findViewById(R.id.tokenBalanceTV)).getText().toString());
+        assertEquals("$100.00", ((TextView) view.findViewById(R.id.tokenBalanceUsdTV)).getText().toString());
+        assertEquals("$2 000.0", ((TextView) view.findViewById(R.id.tokenPriceTV)).getText().toString());
+        assertEquals(2, drawn.size());
+    }
+
+    /** J84: choosing a chart range stores it and redraws the chart with that range's prices, the last one as the price. */
+    @Test
+    public void chosenRangeIsStoredAndTheChartReloads() throws Exception {
+        TokenDetailsFragment2 details = open();
+        details.requireView().findViewById(R.id.range1dTV).performClick();
+        AppStart.idle();
+
+        assertEquals(ChartRange.DAY, component.localStorageProvider.get().getChartRange());
+        assertEquals(1, drawn.size());
+    }
+
+    /** Stores one ETH wallet, unlocks the app and taps the coin's row on the wallet tab. */
+    private TokenDetailsFragment2 open() throws Exception {
+        WalletEntity stored = new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
+                "Main", "", 0, "[]", "0.05", "100", "2000", "0", 0L);
+        call(c -> component.walletRepositoryProvider.get().saveWalletEntity(stored, c));
+        StateFlow<? extends List<TotalWalletDto>> wallets = call(c -> component.walletRepositoryProvider.get().getWallets(c));
+        call(c -> component.selectedWalletRepositoryProvider.get().setSelectedWallet(wallets.getValue().get(0), c));
+
+        WalletDetailsFragment tab = (WalletDetailsFragment) AppStart.unlockDashboard().getChildFragmentManager().findFragmentByTag("f0");
+        AppStart.idle();
+        tab.requireActivity().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                if (!(f instanceof TokenDetailsFragment2)) return;
+                try {
+                    java.lang.reflect.Field series = TokenDetailsFragment2.class.getDeclaredField("seriesApi");
+                    series.setAccessible(true);
+                    // The chart's web view never answers under Robolectric: a series that keeps what it is given.
+                    series.set(f, Proxy.newProxyInstance(SeriesApi.class.getClassLoader(), new Class<?>[]{SeriesApi.class}, (proxy, method, args) -> {
+                        if (method.getName().equals("setData")) { drawn.clear(); drawn.addAll((List<?>) args[0]); }
+                        return null;
+                    }));
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }, false);
+        RecyclerView rows = tab.requireView().findViewById(R.id.detailsRV);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tokenNameTV);
+            if (name != null && name.getText().toString().equals("Ethereum")) rows.getChildAt(i).performClick();
+        }
+        TokenDetailsFragment2 details = AppStart.screen((AppActivity) tab.requireActivity(), TokenDetailsFragment2.class);
+        AppStart.idle();
+        return details;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T call(Function1<Continuation<? super T>, Object> block) throws InterruptedException {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> block.invoke((Continuation<? super T>) c));
+    }
+}
