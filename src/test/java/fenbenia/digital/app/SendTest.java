@@ -7,13 +7,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.lifecycle.SavedStateHandle;
 import com.walletconnect.AppComponent;
 import com.walletconnect.ContactModel;
+import com.walletconnect.ContactsAdapter;
 import com.walletconnect.IntroFragment;
 import com.walletconnect.PendingTransactionDto;
 import com.walletconnect.RecipientFragment;
-import com.walletconnect.RecipientViewModel;
 import com.walletconnect.ReviewTransactionViewModel;
 import com.walletconnect.SendClickCoroutine;
 import com.walletconnect.TotalWalletDto;
@@ -160,21 +161,26 @@ public class SendTest {
         assertEquals(hash, ((TextView) sheet.requireView().findViewById(R.id.hashTV)).getText().toString());
     }
 
-    /** J22/J77: the recipient list offers the user's other wallets on the network and the contacts of its address kind. */
+    /** J22/J77: the recipient screen lists the user's other wallets on the network and the contacts of its address kind; a tap fills the address. */
     @Test
     public void recipientsAreOtherWalletsOnTheNetworkAndMatchingContacts() throws Exception {
-        AppStart.screen(AppStart.launch(), IntroFragment.class);
+        AppActivity app = AppStart.launch();
+        AppStart.screen(app, IntroFragment.class);
         store(wallet("a1", FROM, "Keyed", null), wallet("a2", TO, "Second", null));
         for (String[] contact : new String[][] {{"Alice", "0x1111111111111111111111111111111111111111"}, {"Vera", "0:" + "11".repeat(32)}}) {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.contactRepositoryProvider.get().insert(new AddressBookDto(contact[1], contact[0], 1, 0), k));
         }
-        RecipientViewModel recipients = new RecipientViewModel(c.routerProvider.get(), c.walletRepositoryProvider.get(), c.contactRepositoryProvider.get(),
-                c.transferScreensProvider.get(), c.contextRepositoryProvider.get(),
-                new SavedStateHandle(Map.of("FROM_WALLET_ADDRESS", FROM, "FROM_WALLET_NETWORK", NetworkTypeEnum.ETH.getApiName())));
-        for (int i = 0; i < 40 && recipients.getContactsListLive().getValue() == null; i++) AppStart.idle();
+        c.routerProvider.get().navigateTo(c.transferScreensProvider.get().createTokenTransfer("WALLET", FROM, NetworkTypeEnum.ETH.getApiName(), null, null, null));
+        RecipientFragment screen = AppStart.screen(app, RecipientFragment.class);
+        RecyclerView rows = screen.requireView().findViewById(R.id.walletsRV);
+        List<ContactModel> shown = ((ContactsAdapter) rows.getAdapter()).differ.getCurrentList();
+        for (int i = 0; i < 40 && shown.size() < 4; i++, shown = ((ContactsAdapter) rows.getAdapter()).differ.getCurrentList()) AppStart.idle();
         List<String> titles = new ArrayList<>();
-        for (ContactModel item : recipients.getContactsListLive().getValue()) titles.add(item.title);
+        for (ContactModel item : shown) titles.add(item.title);
         assertEquals(List.of("My wallets", "Second", "Address book", "Alice"), titles);
+        rows.getChildAt(1).performClick();
+        AppStart.idle();
+        assertEquals(TO, ((EditText) screen.requireView().findViewById(R.id.addressET)).getText().toString());
     }
 
     @Test
