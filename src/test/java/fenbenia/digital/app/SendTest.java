@@ -9,11 +9,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelProvider;
 import com.walletconnect.AppComponent;
 import com.walletconnect.ContactModel;
 import com.walletconnect.ContactsAdapter;
 import com.walletconnect.IntroFragment;
+import com.walletconnect.MessageViewModel;
 import com.walletconnect.PendingTransactionDto;
+import com.walletconnect.PinFragment;
 import com.walletconnect.RecipientFragment;
 import com.walletconnect.ReviewTransactionViewModel;
 import com.walletconnect.SendClickCoroutine;
@@ -50,7 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J21/J22: from the wallet tab, a typed recipient is given an ETH amount that is estimated, reviewed and sent over JSON-RPC; the send is saved as pending and its status shown. */
+/** J21/J22/J59: from the wallet tab, a typed recipient is given an ETH amount that is estimated, reviewed, confirmed with the PIN and sent over JSON-RPC; the send is saved as pending and its status shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class SendTest {
@@ -148,6 +151,14 @@ public class SendTest {
                 c.authScreensProvider.get(), c.walletScreensProvider.get(), c.contextRepositoryProvider.get(), c.localStorageProvider.get(),
                 c.pendingTransactionsRepositoryProvider.get(), c.walletRepositoryProvider.get());
         AppStart.idle();
+        // J59: the send click asks for the PIN first; the PIN screen in VERIFY mode answers PIN_RESULT_SUCCESS, on which the review sends.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> new SendClickCoroutine(false, review, app.getSupportFragmentManager()).run(k));
+        View pad = AppStart.screen(app, PinFragment.class).requireView();
+        int[] keys = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
+                R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
+        for (char digit : "135790".toCharArray()) pad.findViewById(keys[digit - '0']).performClick();
+        AppStart.screen(app, TransactionFragment.class);
+        assertEquals("PIN_RESULT_SUCCESS", new ViewModelProvider(app).get(MessageViewModel.class).results.getValue().getContent().getFirst());
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> new SendClickCoroutine(true, review, app.getSupportFragmentManager()).run(k));
         AppStart.idle();
 
