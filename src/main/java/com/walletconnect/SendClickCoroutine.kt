@@ -117,3 +117,12 @@ class SendClickCoroutine(
         viewModel.resetState()
     }
 }
+
+/** The review's send button: the PIN is asked first (PIN VERIFY). */
+fun ReviewTransactionViewModel.onSendClick(fragmentManager: FragmentManager) = launchTracked { SendClickCoroutine(false, this, fragmentManager).run() }
+
+/** PIN_RESULT_SUCCESS: the transfer is sent and its status shown over fragmentManager's screen. */
+fun ReviewTransactionViewModel.onPinSuccess(fragmentManager: FragmentManager) = launchTracked { SendClickCoroutine(true, this, fragmentManager).run() }
+
+/** The refundable fee row explains itself in a dialog. */
+fun ReviewTransactionViewModel.onRefundableFeeClick() = showDialog(DialogParams(0, dialogTitleId = fenbenia.digital.R.string.refundable_fee), null)

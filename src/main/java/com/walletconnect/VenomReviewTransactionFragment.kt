@@ -4,7 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import java.math.BigDecimal
+import fenbenia.digital.data.dto.AddressTypeEnum
+import com.github.terrakok.cicerone.Screen
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentVenomReviewTransactionBinding
 
 /**
  * Review screen for a Venom transfer. It binds the view model's LiveData streams to the views in
@@ -26,23 +29,19 @@ class VenomReviewTransactionFragment :
 
     override fun getStateViewModel(): ReviewTransactionViewModel = viewModel
 
-    /**
-     * The injector must be a ComponentHolder, otherwise the cast throws ClassCastException.
-     */
-    override fun setupData(injector: Injector) {
-        val component = (injector as ComponentHolder)
-            .component()
+    override fun setupData(injector: AppComponent) {
+        val component = injector.viewModelProvider()
 
-        tracker = component.appComponent.trackerProvider.get()
+        tracker = component.component.trackerProvider.get()
         viewModelFactory = component.create()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val fee = FeeBinding.bind(view)
+        val fee = FragmentVenomReviewTransactionBinding.bind(view)
 
         fee.sendBtn.setOnClickListener {
-            getStateViewModel().onSendClick()
+            getStateViewModel().onSendClick(parentFragmentManager)
         }
 
         fee.refundableFeeTV.setOnClickListener {
@@ -50,153 +49,96 @@ class VenomReviewTransactionFragment :
         }
         fee.toolbar.setOnRightTextClickListener {
             val stateViewModel = getStateViewModel()
-            stateViewModel.router.backTo(stateViewModel.backScreenKey.value)
+            stateViewModel.router.backTo(object : Screen { override val screenKey = stateViewModel.fromScreen })
         }
 
         fee.recipientTV.setOnClickListener {
             // Tapping the recipient row copies the text of walletAddressTV, not the recipient's
             // own text.
             val walletAddress = fee.walletAddressTV
-            ClipboardUtils.copyWallet(
-                context = requireContext(),
-                textView = walletAddress,
-                isSnackBarEnabled = true,
+            walletAddress.text.toString().copyToClipboard(getString(R.string.Review_From), requireContext(), true)
+        }
+        getStateViewModel().gasResultStateLive.observe(viewLifecycleOwner) { (gas, network) ->
+            // Venom-group networks convert the gas model with toDecimals (fee, refundable part);
+            // other networks show getMaxFeeEth. The USD fee is the fee times the wallet's coin price.
+            val venom = network.networkGroup == AddressTypeEnum.VENOM
+            val blockchainFee = if (venom) gas.toDecimals(network).first else gas.maxFeeEth
+            fee.refundableFeeTV.setText(R.string.refundable_fee)
+            fee.refundableFeeValueTV.visibility = if (venom) View.VISIBLE else View.GONE
+            fee.usdFeeText.visibility = View.VISIBLE
+            fee.sendBtn.isEnabled = true
+            fee.blockchainFeeValueTV.text = getString(R.string.amount_format, blockchainFee.toPlainString(), network.currency)
+            fee.refundableFeeValueTV.text = getString(R.string.amount_format, gas.toDecimals(network).second.toPlainString(), network.currency)
+            fee.usdFeeText.text = getString(
+                R.string.ton_rate_format,
+                getStateViewModel().selectedWallet.priceForCoin.times(blockchainFee).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(),
             )
         }
-        getStateViewModel().gasResultStateLive.observe(
-            viewLifecycleOwner,
-            observer = { asset ->
-                when (asset) {
-                    is TonFeeState.AmountLoading -> {
-                        // While the fee is loading, the value and USD rows are hidden and sending
-                        // is disabled, so nothing can be sent without a fee.
-                        fee.refundableFeeTV.setText(R.string.refundable_fee_error)
-                        fee.refundableFeeValueTV.gone()
-                        fee.usdFeeText.gone()
-                        fee.sendBtn.disable()
-                    }
-
-                    is TonFeeState.AmountSuccess -> {
-                        fee.refundableFeeTV.setText(R.string.refundable_fee)
-                        fee.refundableFeeValueTV.visible(View.VISIBLE)
-                        fee.usdFeeText.visible(View.VISIBLE)
-                        fee.sendBtn.enable()
-                        fee.refundableFeeValueTV.text =
-                            asset.venomWithdrawFee.fee.roundDecimal(df, getStateViewModel().fromScreen)
-                        // The USD fee is feeRate times fee, for example 0.12 × 0.5 = 0.06 before
-                        // rounding. If the product is null, zero is shown.
-                        fee.usdFeeText.text =
-                            getString(
-                                R.string.ton_rate_format,
-                                (
-                                    (asset.venomWithdrawFee.feeRate)
-                                        .times(asset.venomWithdrawFee.fee)
-                                        ?: BigDecimal.ZERO
-                                    ).roundDecimal(df, getStateViewModel().fromScreen),
-                            )
-                    }
-
-                    is TonFeeState.AmountFailed -> {
-                        // On failure the previous fee value and USD rows stay visible unless
-                        // isNotifyUser is set. The send button is not changed here.
-                        fee.refundableFeeTV.setText(R.string.refundable_fee_error)
-                        if (asset.isNotifyUser) {
-                            fee.refundableFeeValueTV.gone()
-                            fee.usdFeeText.gone()
-                        }
-                    }
-                }
-            },
-        )
         // This observer, the gas observer and confirmStateLive all change sendBtn, so whichever
         // emits last sets its final state.
-        getStateViewModel().insufficientFundsStateLive.observe(
-            viewLifecycleOwner,
-            observer = { amount ->
+        getStateViewModel().insufficientFundsStateLive.observe(viewLifecycleOwner) { amount ->
                 fee.amountValueTV.setTextColor(
-                    if (amount.isVenomBalanceNotEnough) {
-                        requireContext().mockColor(R.attr.colorError)
+                    if (!amount) {
+                        requireContext().resolveThemeAttribute(com.google.android.material.R.attr.colorError).data
                     } else {
-                        requireContext().mockColor(com.google.android.material.R.attr.colorPrimary)
+                        requireContext().resolveThemeAttribute(com.google.android.material.R.attr.colorPrimary).data
                     },
                 )
 
                 fee.amountValueUsdTV.setTextColor(
-                    if (amount.isVenomBalanceNotEnough) {
-                        requireContext().mockColor(R.attr.colorError)
+                    if (!amount) {
+                        requireContext().resolveThemeAttribute(com.google.android.material.R.attr.colorError).data
                     } else {
-                        requireContext().mockColor(
-                            com.google.android.material.R.attr.colorOnSecondary,
-                        )
+                        requireContext().resolveThemeAttribute(com.google.android.material.R.attr.colorOnSecondary).data
                     },
                 )
-                if (amount.isVenomBalanceNotEnough) {
-                    fee.sendBtn.disable()
+                if (!amount) {
+                    fee.sendBtn.isEnabled = false
                 } else {
-                    fee.sendBtn.enable()
+                    fee.sendBtn.isEnabled = true
                 }
-            },
-        )
+        }
 
-        getStateViewModel().walletState.observe(
-            viewLifecycleOwner,
-            observer = { wallet ->
+        getStateViewModel().walletState.observe(viewLifecycleOwner) { wallet ->
 
                 fee.walletAddressTV.text = wallet.walletAddress
-                fee.walletNameTV.text = wallet.formattedWalletName()
+                fee.walletNameTV.text = wallet.name
 
-                wallet.symbol.coinIcon(fee.walletIV, tracker)
-            },
-        )
-        // Each entry in the emitted list is shown as its own message, in list order.
-        getStateViewModel().enteredValueSignalLive.observe(
-            viewLifecycleOwner,
-            observer = { enteredValues ->
-                enteredValues.forEach {
-                    showMessage(it)
-                }
-            },
-        )
-        getStateViewModel().currencyState.observe(
-            viewLifecycleOwner,
-            observer = { currency ->
+                fee.walletIV.setImageResource(wallet.network.icon)
+        }
+        getStateViewModel().enteredValueLive.observe(viewLifecycleOwner) {
+            android.widget.Toast.makeText(requireContext(), it, android.widget.Toast.LENGTH_LONG).show()
+        }
+        getStateViewModel().currencyState.observe(viewLifecycleOwner) { currency ->
                 fee.walletValueTV.text = getString(
                     R.string.amount_format,
-                    currency.balance.roundDecimal(df, getStateViewModel().fromScreen),
+                    currency.balance,
                     currency.symbol,
                 )
 
                 fee.amountValueTV.text = getString(
                     R.string.amount_format,
-                    currency.amount.roundDecimal(df, getStateViewModel().fromScreen),
+                    getStateViewModel().enteredValueState.value,
                     currency.symbol,
                 )
 
                 fee.amountValueUsdTV.text = getString(
                     R.string.ton_rate_format,
-                    currency.amountInUsd.roundDecimal(df, getStateViewModel().fromScreen),
+                    getStateViewModel().enteredValueState.value!!.toBigDecimal().times(currency.coefficientUsd).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(),
                 )
-            },
-        )
-        // Inside this block, fromScreen refers to the view model's property.
+        }
+        // Inside this block, selectedCurrency refers to the view model's property.
         with(getStateViewModel()) {
-            enteredValueState.observe(
-                viewLifecycleOwner,
-                observer = { blockchainFee ->
-                    fee.blockchainFeeValueTV.text = getString(
-                        R.string.amount_format,
-                        blockchainFee.amount.roundDecimal(df, fromScreen),
-                        blockchainFee.symbol,
-                    )
-                },
-            )
+            enteredValueState.observe(viewLifecycleOwner) { enteredValue ->
+                fee.amountValueTV.text = getString(R.string.amount_format, enteredValue, selectedCurrency.symbol)
+            }
 
             contactState.observe(viewLifecycleOwner) { contact ->
-                fee.recipientIV.setImageResource(contact.fromScreen.icon24)
+                fee.recipientIV.setImageResource(contact.networkType.icon)
 
                 // Each contact network sets its own address label and network label on the
                 // recipient row.
-                when (contact.fromScreen) {
+                when (TokenContacts.of(contact.networkType)) {
                     TokenContacts.TON -> {
                         fee.toValueTV.setText(R.string.ton_address)
                         fee.toValueUSDTV.setText(R.string.ton_network)
@@ -233,31 +175,16 @@ class VenomReviewTransactionFragment :
                 }
             }
         }
-        // The send button shows progress while loading, retry after a failure and send on success.
-        getStateViewModel().confirmStateLive.observe(
-            viewLifecycleOwner,
-            observer = { state ->
-                when (state) {
-                    is FeeState.AmountLoading ->
-                        fee.sendBtn.disableInProgress()
-
-                    is FeeState.AmountFailed ->
-                        fee.sendBtn.enableRetry()
-
-                    is FeeState.AmountSuccess ->
-                        fee.sendBtn.enableSend()
-                }
-            },
-        )
+        // Posted when the PIN is enabled: sending is allowed.
+        getStateViewModel().confirmStateLive.observe(viewLifecycleOwner) { state ->
+                fee.sendBtn.isEnabled = true
+        }
         // A refresh signal asks for the PIN again. The result comes back through observeResult
         // below.
-        getStateViewModel().refreshSignalLive.observe(
-            viewLifecycleOwner,
-            observer = { showPinCode() },
-        )
+        getStateViewModel().refreshSignalLive.observe(viewLifecycleOwner) { getStateViewModel().onSendClick(parentFragmentManager) }
         // This key must match the one the PIN screen uses to report success.
-        observeResult("PIN_RESULT_SUCCESS") { _ ->
-            getStateViewModel().onPinSuccess()
+        observeResult<kotlin.Unit>("PIN_RESULT_SUCCESS") { _ ->
+            getStateViewModel().onPinSuccess(parentFragmentManager)
         }
     }
 

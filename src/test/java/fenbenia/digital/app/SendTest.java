@@ -9,22 +9,19 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.ViewModelProvider;
 import com.walletconnect.AppComponent;
 import com.walletconnect.ContactModel;
 import com.walletconnect.ContactsAdapter;
 import com.walletconnect.IntroFragment;
-import com.walletconnect.MessageViewModel;
 import com.walletconnect.PendingTransactionDto;
 import com.walletconnect.PinFragment;
 import com.walletconnect.RecipientFragment;
-import com.walletconnect.ReviewTransactionViewModel;
-import com.walletconnect.SendClickCoroutine;
 import com.walletconnect.TotalWalletDto;
 import com.walletconnect.TotalWalletModel;
 import com.walletconnect.TransactionFragment;
 import com.walletconnect.TransactionViewModel;
 import com.walletconnect.TxStatusBottomSheet;
+import com.walletconnect.VenomReviewTransactionFragment;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.data.dto.wallet.AddressBookDto;
@@ -144,23 +141,17 @@ public class SendTest {
         assertEquals("ETH", ((TextView) view.findViewById(R.id.currencyName)).getText().toString());
         assertTrue(((TextView) view.findViewById(R.id.feeTV)).getText().toString().startsWith(tx.getGasFee().getMaxFeeEth().stripTrailingZeros().toPlainString()));
 
-        // The review screen the review button opens is not in the build; its view model gets what the button passes.
-        ReviewTransactionViewModel review = new ReviewTransactionViewModel(c.routerProvider.get(), new SavedStateHandle(Map.of(
-                "SELECTED_WALLET", tx.getWallet().getValue(), "SELECTED_CONTACT", tx.getContact().getValue(), "SELECTED_CURRENCY", tx.getToken().getValue(),
-                "SELECTED_GAS", tx.getGasFee(), "ENTERED_VALUE", tx.getSelectedAmount().toPlainString(), "FROM_SCREEN", "WALLET")), c.transactionRepositoryProvider.get(),
-                c.authScreensProvider.get(), c.walletScreensProvider.get(), c.contextRepositoryProvider.get(), c.localStorageProvider.get(),
-                c.pendingTransactionsRepositoryProvider.get(), c.walletRepositoryProvider.get());
-        AppStart.idle();
-        // J59: the send click asks for the PIN first; the PIN screen in VERIFY mode answers PIN_RESULT_SUCCESS, on which the review sends.
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> new SendClickCoroutine(false, review, app.getSupportFragmentManager()).run(k));
+        view.findViewById(R.id.reviewBtn).performClick();
+        View review = AppStart.screen(app, VenomReviewTransactionFragment.class).requireView();
+        assertEquals("0.5 ETH", ((TextView) review.findViewById(R.id.amountValueTV)).getText().toString());
+        // J59: send asks for the PIN; the PIN screen in VERIFY mode answers PIN_RESULT_SUCCESS, on which the review sends.
+        review.findViewById(R.id.sendBtn).performClick();
         View pad = AppStart.screen(app, PinFragment.class).requireView();
         int[] keys = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
                 R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
         for (char digit : "135790".toCharArray()) pad.findViewById(keys[digit - '0']).performClick();
-        AppStart.screen(app, TransactionFragment.class);
-        assertEquals("PIN_RESULT_SUCCESS", new ViewModelProvider(app).get(MessageViewModel.class).results.getValue().getContent().getFirst());
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> new SendClickCoroutine(true, review, app.getSupportFragmentManager()).run(k));
-        AppStart.idle();
+        AppStart.screen(app, VenomReviewTransactionFragment.class);
+        for (int i = 0; i < 80 && app.getSupportFragmentManager().findFragmentByTag("TransactionStatusBottomSheet") == null; i++) AppStart.idle();
 
         assertTrue(methods.toString(), methods.contains("eth_sendRawTransaction"));
         List<PendingTransactionDto> pending = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
