@@ -28,6 +28,7 @@ import fenbenia.digital.data.dto.wallet.AddressBookDto;
 import fenbenia.digital.data.entities.WalletEntity;
 import fenbenia.digital.domain.NetworkTypeEnum;
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -49,6 +50,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
+import stubs.nekoton.NekotonStandIn;
+import fenbenia.digital.app.nativLibraries.Venom;
+import org.web3j.crypto.MnemonicUtils;
 
 /** J21/J22/J59: from the wallet tab, a typed recipient is given an ETH amount that is estimated, reviewed, confirmed with the PIN and sent over JSON-RPC; the send is saved as pending and its status shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +165,54 @@ public class SendTest {
         assertEquals(TO, pending.get(0).toAddress);
         TxStatusBottomSheet sheet = (TxStatusBottomSheet) app.getSupportFragmentManager().findFragmentByTag("TransactionStatusBottomSheet");
         assertEquals(hash, ((TextView) sheet.requireView().findViewById(R.id.hashTV)).getText().toString());
+    }
+
+    /** J21 (Venom): a coin amount sent from the wallet tab is estimated and sent through the chain (nekoton stand-in); the recipient's balance shows it. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aVenomAmountReachesTheRecipientsBalance() throws Exception {
+        Venom.INSTANCE.start();
+        AppStart.emptyBackend(c);
+        c.localStorageProvider.get().savePassword("1234");
+        String phrase = MnemonicUtils.generateMnemonic(new byte[16]);
+        String[] addresses = new String[2];
+        for (int i = 0; i < 2; i++) {
+            int index = i;
+            addresses[i] = ((kotlin.Pair<String, String>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, k) -> c.walletGeneratorProvider.get().generateWallet(index, phrase, NetworkTypeEnum.VENOM, k))).getSecond();
+        }
+        NekotonStandIn.credit(addresses[0], BigInteger.valueOf(5_000_000_000L));
+        store(new WalletEntity("v1", null, "g", null, NetworkTypeEnum.VENOM.getApiName(), false, addresses[0], "Venom", phrase, 0, "", "5", "", "", "", 0L),
+                new WalletEntity("v2", null, "g", null, NetworkTypeEnum.VENOM.getApiName(), false, addresses[1], "Other", phrase, 1, "", "", "", "", "", 0L));
+        StateFlow<? extends List<TotalWalletDto>> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.walletRepositoryProvider.get().getWallets(k));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.selectedWalletRepositoryProvider.get().setSelectedWallet(stored.getValue().get(0), k));
+        Fragment tab = AppStart.unlockDashboard().getChildFragmentManager().findFragmentByTag("f0");
+        AppStart.idle();
+        AppActivity app = (AppActivity) tab.requireActivity();
+        tab.requireView().findViewById(R.id.sendButton).performClick();
+        View to = AppStart.screen(app, RecipientFragment.class).requireView();
+        ((EditText) to.findViewById(R.id.addressET)).setText(addresses[1]);
+        AppStart.idle();
+        to.findViewById(R.id.continueBtn).performClick();
+        View amount = AppStart.screen(app, TransactionFragment.class).requireView();
+        ((EditText) amount.findViewById(R.id.valueET)).setText("1");
+        for (int i = 0; i < 80 && !amount.findViewById(R.id.reviewBtn).isEnabled(); i++) AppStart.idle();
+        amount.findViewById(R.id.reviewBtn).performClick();
+        View review = AppStart.screen(app, VenomReviewTransactionFragment.class).requireView();
+        for (int i = 0; i < 80 && !review.findViewById(R.id.sendBtn).isEnabled(); i++) AppStart.idle();
+        review.findViewById(R.id.sendBtn).performClick();
+        View pad = AppStart.screen(app, PinFragment.class).requireView();
+        int[] keys = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
+                R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
+        for (char digit : "135790".toCharArray()) pad.findViewById(keys[digit - '0']).performClick();
+        for (int i = 0; i < 80 && app.getSupportFragmentManager().findFragmentByTag("TransactionStatusBottomSheet") == null; i++) AppStart.idle();
+
+        List<TotalWalletDto> balances = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, k) -> c.tokenRepositoryProvider.get().getBalances((List<TotalWalletDto>) stored.getValue(), k));
+        BigDecimal received = null;
+        for (TotalWalletDto wallet : balances) if (wallet.getWalletAddress().equals(addresses[1])) received = wallet.getBalanceCoin();
+        assertEquals(0, BigDecimal.ONE.compareTo(received));
+        assertTrue(methods.isEmpty());
     }
 
     /** J22/J77: the recipient screen lists the user's other wallets on the network and the contacts of its address kind; a tap fills the address. */
