@@ -7,26 +7,28 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.lifecycle.SavedStateHandle;
 import com.walletconnect.AppComponent;
 import com.walletconnect.ContactModel;
+import com.walletconnect.ContactsAdapter;
 import com.walletconnect.IntroFragment;
 import com.walletconnect.PendingTransactionDto;
+import com.walletconnect.PinFragment;
 import com.walletconnect.RecipientFragment;
-import com.walletconnect.RecipientViewModel;
-import com.walletconnect.ReviewTransactionViewModel;
-import com.walletconnect.SendClickCoroutine;
 import com.walletconnect.TotalWalletDto;
 import com.walletconnect.TotalWalletModel;
 import com.walletconnect.TransactionFragment;
 import com.walletconnect.TransactionViewModel;
 import com.walletconnect.TxStatusBottomSheet;
+import com.walletconnect.VenomReviewTransactionFragment;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.data.dto.wallet.AddressBookDto;
 import fenbenia.digital.data.entities.WalletEntity;
 import fenbenia.digital.domain.NetworkTypeEnum;
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -48,8 +50,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
+import stubs.nekoton.NekotonStandIn;
+import fenbenia.digital.app.nativLibraries.Venom;
+import org.web3j.crypto.MnemonicUtils;
 
-/** J21/J22: from the wallet tab, a typed recipient is given an ETH amount that is estimated, reviewed and sent over JSON-RPC; the send is saved as pending and its status shown. */
+/** J21/J22/J59: from the wallet tab, a typed recipient is given an ETH amount that is estimated, reviewed, confirmed with the PIN and sent over JSON-RPC; the send is saved as pending and its status shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class SendTest {
@@ -140,15 +145,17 @@ public class SendTest {
         assertEquals("ETH", ((TextView) view.findViewById(R.id.currencyName)).getText().toString());
         assertTrue(((TextView) view.findViewById(R.id.feeTV)).getText().toString().startsWith(tx.getGasFee().getMaxFeeEth().stripTrailingZeros().toPlainString()));
 
-        // The review screen the review button opens is not in the build; its view model gets what the button passes.
-        ReviewTransactionViewModel review = new ReviewTransactionViewModel(c.routerProvider.get(), new SavedStateHandle(Map.of(
-                "SELECTED_WALLET", tx.getWallet().getValue(), "SELECTED_CONTACT", tx.getContact().getValue(), "SELECTED_CURRENCY", tx.getToken().getValue(),
-                "SELECTED_GAS", tx.getGasFee(), "ENTERED_VALUE", tx.getSelectedAmount().toPlainString(), "FROM_SCREEN", "WALLET")), c.transactionRepositoryProvider.get(),
-                c.authScreensProvider.get(), c.walletScreensProvider.get(), c.contextRepositoryProvider.get(), c.localStorageProvider.get(),
-                c.pendingTransactionsRepositoryProvider.get(), c.walletRepositoryProvider.get());
-        AppStart.idle();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> new SendClickCoroutine(true, review, app.getSupportFragmentManager()).run(k));
-        AppStart.idle();
+        view.findViewById(R.id.reviewBtn).performClick();
+        View review = AppStart.screen(app, VenomReviewTransactionFragment.class).requireView();
+        assertEquals("0.5 ETH", ((TextView) review.findViewById(R.id.amountValueTV)).getText().toString());
+        // J59: send asks for the PIN; the PIN screen in VERIFY mode answers PIN_RESULT_SUCCESS, on which the review sends.
+        review.findViewById(R.id.sendBtn).performClick();
+        View pad = AppStart.screen(app, PinFragment.class).requireView();
+        int[] keys = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
+                R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
+        for (char digit : "135790".toCharArray()) pad.findViewById(keys[digit - '0']).performClick();
+        AppStart.screen(app, VenomReviewTransactionFragment.class);
+        for (int i = 0; i < 80 && app.getSupportFragmentManager().findFragmentByTag("TransactionStatusBottomSheet") == null; i++) AppStart.idle();
 
         assertTrue(methods.toString(), methods.contains("eth_sendRawTransaction"));
         List<PendingTransactionDto> pending = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
@@ -160,21 +167,74 @@ public class SendTest {
         assertEquals(hash, ((TextView) sheet.requireView().findViewById(R.id.hashTV)).getText().toString());
     }
 
-    /** J22/J77: the recipient list offers the user's other wallets on the network and the contacts of its address kind. */
+    /** J21 (Venom): a coin amount sent from the wallet tab is estimated and sent through the chain (nekoton stand-in); the recipient's balance shows it. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aVenomAmountReachesTheRecipientsBalance() throws Exception {
+        Venom.INSTANCE.start();
+        AppStart.emptyBackend(c);
+        c.localStorageProvider.get().savePassword("1234");
+        String phrase = MnemonicUtils.generateMnemonic(new byte[16]);
+        String[] addresses = new String[2];
+        for (int i = 0; i < 2; i++) {
+            int index = i;
+            addresses[i] = ((kotlin.Pair<String, String>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, k) -> c.walletGeneratorProvider.get().generateWallet(index, phrase, NetworkTypeEnum.VENOM, k))).getSecond();
+        }
+        NekotonStandIn.credit(addresses[0], BigInteger.valueOf(5_000_000_000L));
+        store(new WalletEntity("v1", null, "g", null, NetworkTypeEnum.VENOM.getApiName(), false, addresses[0], "Venom", phrase, 0, "", "5", "", "", "", 0L),
+                new WalletEntity("v2", null, "g", null, NetworkTypeEnum.VENOM.getApiName(), false, addresses[1], "Other", phrase, 1, "", "", "", "", "", 0L));
+        StateFlow<? extends List<TotalWalletDto>> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.walletRepositoryProvider.get().getWallets(k));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.selectedWalletRepositoryProvider.get().setSelectedWallet(stored.getValue().get(0), k));
+        Fragment tab = AppStart.unlockDashboard().getChildFragmentManager().findFragmentByTag("f0");
+        AppStart.idle();
+        AppActivity app = (AppActivity) tab.requireActivity();
+        tab.requireView().findViewById(R.id.sendButton).performClick();
+        View to = AppStart.screen(app, RecipientFragment.class).requireView();
+        ((EditText) to.findViewById(R.id.addressET)).setText(addresses[1]);
+        AppStart.idle();
+        to.findViewById(R.id.continueBtn).performClick();
+        View amount = AppStart.screen(app, TransactionFragment.class).requireView();
+        ((EditText) amount.findViewById(R.id.valueET)).setText("1");
+        for (int i = 0; i < 80 && !amount.findViewById(R.id.reviewBtn).isEnabled(); i++) AppStart.idle();
+        amount.findViewById(R.id.reviewBtn).performClick();
+        View review = AppStart.screen(app, VenomReviewTransactionFragment.class).requireView();
+        for (int i = 0; i < 80 && !review.findViewById(R.id.sendBtn).isEnabled(); i++) AppStart.idle();
+        review.findViewById(R.id.sendBtn).performClick();
+        View pad = AppStart.screen(app, PinFragment.class).requireView();
+        int[] keys = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
+                R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
+        for (char digit : "135790".toCharArray()) pad.findViewById(keys[digit - '0']).performClick();
+        for (int i = 0; i < 80 && app.getSupportFragmentManager().findFragmentByTag("TransactionStatusBottomSheet") == null; i++) AppStart.idle();
+
+        List<TotalWalletDto> balances = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, k) -> c.tokenRepositoryProvider.get().getBalances((List<TotalWalletDto>) stored.getValue(), k));
+        BigDecimal received = null;
+        for (TotalWalletDto wallet : balances) if (wallet.getWalletAddress().equals(addresses[1])) received = wallet.getBalanceCoin();
+        assertEquals(0, BigDecimal.ONE.compareTo(received));
+        assertTrue(methods.isEmpty());
+    }
+
+    /** J22/J77: the recipient screen lists the user's other wallets on the network and the contacts of its address kind; a tap fills the address. */
     @Test
     public void recipientsAreOtherWalletsOnTheNetworkAndMatchingContacts() throws Exception {
-        AppStart.screen(AppStart.launch(), IntroFragment.class);
+        AppActivity app = AppStart.launch();
+        AppStart.screen(app, IntroFragment.class);
         store(wallet("a1", FROM, "Keyed", null), wallet("a2", TO, "Second", null));
         for (String[] contact : new String[][] {{"Alice", "0x1111111111111111111111111111111111111111"}, {"Vera", "0:" + "11".repeat(32)}}) {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.contactRepositoryProvider.get().insert(new AddressBookDto(contact[1], contact[0], 1, 0), k));
         }
-        RecipientViewModel recipients = new RecipientViewModel(c.routerProvider.get(), c.walletRepositoryProvider.get(), c.contactRepositoryProvider.get(),
-                c.transferScreensProvider.get(), c.contextRepositoryProvider.get(),
-                new SavedStateHandle(Map.of("FROM_WALLET_ADDRESS", FROM, "FROM_WALLET_NETWORK", NetworkTypeEnum.ETH.getApiName())));
-        for (int i = 0; i < 40 && recipients.getContactsListLive().getValue() == null; i++) AppStart.idle();
+        c.routerProvider.get().navigateTo(c.transferScreensProvider.get().createTokenTransfer("WALLET", FROM, NetworkTypeEnum.ETH.getApiName(), null, null, null));
+        RecipientFragment screen = AppStart.screen(app, RecipientFragment.class);
+        RecyclerView rows = screen.requireView().findViewById(R.id.walletsRV);
+        List<ContactModel> shown = ((ContactsAdapter) rows.getAdapter()).differ.getCurrentList();
+        for (int i = 0; i < 40 && shown.size() < 4; i++, shown = ((ContactsAdapter) rows.getAdapter()).differ.getCurrentList()) AppStart.idle();
         List<String> titles = new ArrayList<>();
-        for (ContactModel item : recipients.getContactsListLive().getValue()) titles.add(item.title);
+        for (ContactModel item : shown) titles.add(item.title);
         assertEquals(List.of("My wallets", "Second", "Address book", "Alice"), titles);
+        rows.getChildAt(1).performClick();
+        AppStart.idle();
+        assertEquals(TO, ((EditText) screen.requireView().findViewById(R.id.addressET)).getText().toString());
     }
 
     @Test
