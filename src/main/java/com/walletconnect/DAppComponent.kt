@@ -15,6 +15,9 @@ fun AppComponent.dAppViewModelFactory() = object : ViewModelProvider.Factory {
                 routerProvider.get(), state, selectedWalletRepositoryProvider.get(), walletRepositoryProvider.get(),
                 tokenRepositoryProvider.get(), dataBaseProvider.get().getSyncDao(),
             )
+            SignRequestViewModel::class.java -> SignRequestViewModel(
+                routerProvider.get(), selectedWalletRepositoryProvider.get(), state, authScreensProvider.get(), contextRepositoryProvider.get(),
+            )
             else -> throw IllegalArgumentException(modelClass.name)
         } as T
     }

@@ -14,6 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import fenbenia.digital.R
+import fenbenia.digital.data.dto.browser.SignScreenTypeEnum
 import fenbenia.digital.databinding.FragmentRootBinding
 import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel
 import kotlin.math.roundToInt
@@ -193,7 +194,10 @@ class TransferVenomDelayedResult(
     val resultFlow: Flow<Pair<Transaction, VenomUnsignedMessageHandler>>,
 )
 class VenomTransactionRequest(@JvmField val payload: String, @JvmField val amount: String, @JvmField val transaction: Transaction, @JvmField val provider: String)
-class SignInputData(val provider: String, val json: String)
+class SignInputData(
+    val requestId: String, val provider: String, val data: String, val signatureId: Int, val screenType: SignScreenTypeEnum,
+    val args: List<String>, val publicKey: String, val nonce: String,
+)
 class TokenAddedResult(val value: String, val address: String)
 class NetworkAddress(val url: String?, val balance: BigInteger?, val wallet: TotalWalletModel?)
 class CancelResult(val requestId: String?, val provider: String?, val sessionTopic: String?)
@@ -217,7 +221,11 @@ class TransferVenomDelayedListener(private val fragment: RootFragment) : (Transf
 }
 
 class SignResultListener(private val fragment: RootFragment) : (SignInputData) -> Unit {
-    override fun invoke(it: SignInputData) = fragment.inPageViewModel.postMessage(it.provider, it.json)
+    override fun invoke(it: SignInputData) {
+        fragment.inPageViewModel.run { launchTracked { BaseViewModel.withIoContext { handleRequest(browserRepository.signWithProvider(
+            it.requestId.toBigInteger(), it.provider, it.data, it.signatureId, it.screenType, it.args, it.publicKey, it.nonce,
+        ) as WalletConnectEvent, it.provider) } } }
+    }
 }
 
 class TokenAddedListener(private val fragment: RootFragment) : (TokenAddedResult) -> Unit {

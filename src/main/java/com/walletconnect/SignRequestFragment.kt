@@ -7,6 +7,8 @@ import android.util.Base64
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import fenbenia.digital.R
 import fenbenia.digital.data.dto.browser.SignScreenTypeEnum
@@ -15,7 +17,7 @@ import fenbenia.digital.data.dto.browser.SignScreenTypeEnum
  * Shows a site's sign, encrypt or decrypt request and lets the user pick how the data is
  * displayed.
  */
-class SignRequestFragment : BaseFragment(R.layout.fragment_sign_request), Resettable2, TabLayout.OnTabSelectedListener {
+class SignRequestFragment : BaseViewModelFragment<SignRequestViewModel>(R.layout.fragment_sign_request), Resettable2, TabLayout.OnTabSelectedListener {
 
     private companion object {
 
@@ -23,9 +25,9 @@ class SignRequestFragment : BaseFragment(R.layout.fragment_sign_request), Resett
 
     }
 
-    internal lateinit var viewModelFactory: AppViewModelFactory
+    internal lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override val stateViewModel: SignRequestViewModel by viewModels(
+    private val viewModel: SignRequestViewModel by viewModels(
         ownerProducer = { this },
         factoryProducer = { viewModelFactory }
     )
@@ -74,15 +76,13 @@ class SignRequestFragment : BaseFragment(R.layout.fragment_sign_request), Resett
         }
     }
 
-    override fun setupData(component: Marker) {
-        // Throws ClassCastException if the component is not an AppComponent.
-        component as AppComponent
+    override fun getStateViewModel() = viewModel
 
-        val profileComponent = component.profileComponent()
-        tracker = profileComponent.dependencies.tracker.get()
-        // Must run before stateViewModel is first read: its factoryProducer reads this lateinit
+    override fun setupData(component: AppComponent) {
+        tracker = component.trackerProvider.get()
+        // Must run before viewModel is first read: its factoryProducer reads this lateinit
         // property.
-        viewModelFactory = profileComponent.createRoot()
+        viewModelFactory = component.dAppViewModelFactory()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,21 +92,21 @@ class SignRequestFragment : BaseFragment(R.layout.fragment_sign_request), Resett
 
         je.apply {
             domainTV.text = siteUrl.extractFirstMatch()
-            setSchemeIcon(domainTV, siteUrl)
+            domainTV.setSchemeIcon(siteUrl)
             toolbar.setOnRightTextClickListener { reset() }
-            cancelBtn.setOnClickListener { stateViewModel.onBackPressed() }
+            cancelBtn.setOnClickListener { viewModel.onBackPressed() }
             // The WalletConnect icon appears only when the request came with a session topic.
             walletConnectIV.isVisible = sessionTopic.isNotEmpty()
 
             when (screenType) {
                 SignScreenTypeEnum.ENCRYPT -> {
                     signBtn.text = getString(R.string.encryptButton)
-                    toolbar.title = getString(R.string.encryptDataTitle)
+                    toolbar.setTitle(getString(R.string.encryptDataTitle))
                     signHintTV.text = getString(R.string.SignatureScreen_DataToEncrypt_Field)
                 }
                 SignScreenTypeEnum.DECRYPT -> {
                     signBtn.text = getString(R.string.decryptButton)
-                    toolbar.title = getString(R.string.SignatureScreen_DecryptData_Title)
+                    toolbar.setTitle(getString(R.string.SignatureScreen_DecryptData_Title))
                     signHintTV.text = getString(R.string.SignatureScreen_DecryptDataRequest_Field)
 
                     // Decrypt requests offer no display-format tabs.
@@ -118,32 +118,25 @@ class SignRequestFragment : BaseFragment(R.layout.fragment_sign_request), Resett
             formatTL.clipToOutline = true
             siteIV.clipToOutline = true
 
-            imageLoader(requireContext())
+            Glide.with(requireContext())
                 .load(siteIconUrl)
                 .placeholder(R.drawable.ic_browser)
                 .into(siteIV)
 
             // Tab ids select the display format: 1 = UTF-8, 2 = hex, 3 = base64
             formatTL.apply {
-                b(
-                    k().apply { b(getString(R.string.utf_8)); i = 1; h?.id = 1 }
-                )
-
-                b(
-                    k().apply { b(getString(R.string.hex)); i = 2; h?.id = 2 }
-                )
-                b(
-                    k().apply { b(getString(R.string.base64)); i = 3; h?.id = 3 }
-                )
-                a(this@SignRequestFragment)
+                addTab(newTab().apply { text = getString(R.string.utf_8); id = 1 })
+                addTab(newTab().apply { text = getString(R.string.hex); id = 2 })
+                addTab(newTab().apply { text = getString(R.string.base64); id = 3 })
+                addOnTabSelectedListener(this@SignRequestFragment)
             }
 
             signBtn.setOnClickListener {
-                stateViewModel.signData()
+                viewModel.onSignClick(false)
             }
         }
 
-        stateViewModel.apply {
+        viewModel.apply {
             signDataEventView.observe(viewLifecycleOwner, ::handleSignDataEventView)
 
             displayDataView.observe(viewLifecycleOwner, je::handleDisplayDataView)
@@ -153,7 +146,7 @@ class SignRequestFragment : BaseFragment(R.layout.fragment_sign_request), Resett
             selectedWallet.observe(viewLifecycleOwner) { je.handleSelectedWallet(it) }
         }
 
-        observeResult("PIN_RESULT_SUCCESS", ::handlePinResult)
+        observeResult<kotlin.Unit>("PIN_RESULT_SUCCESS") { viewModel.onSignClick(true) }
     }
 
     override fun onTabUnselected(p0: TabLayout.Tab?) {}
@@ -163,22 +156,22 @@ class SignRequestFragment : BaseFragment(R.layout.fragment_sign_request), Resett
     override fun onTabSelected(p0: TabLayout.Tab?) {
         // Tab ids match those set on creation: 1 UTF-8, 2 hex, 3 base64.
         when (p0?.id) {
-            1 -> stateViewModel.formatDisplayData()
+            1 -> viewModel.formatDisplayData()
 
             2 -> {
                 // Any conversion failure falls back to showing the raw data unchanged. Unsigned
                 // hex is shown as is, padded base64 is decoded to bytes first, and other text is
                 // converted from its UTF-8 bytes.
                 val hexData: String = runCatching {
-                    if (stateViewModel.getRawData().isUnsignedHex) {
-                        stateViewModel.getRawData()
+                    if (viewModel.rawData.isUnsignedHex) {
+                        viewModel.rawData
                     } else {
                         when {
-                            stateViewModel.getRawData().isBase64WithPadding ->
-                                Base64.decode(stateViewModel.getRawData(), Base64.NO_PADDING).toHex()
+                            viewModel.rawData.isBase64WithPadding ->
+                                Base64.decode(viewModel.rawData, Base64.NO_PADDING).toHex()
 
                             else -> {
-                                val dataBytes = stateViewModel.getRawData().toByteArray()
+                                val dataBytes = viewModel.rawData.toByteArray()
 
                                 encodeBytes(
                                     data = dataBytes,
@@ -188,9 +181,9 @@ class SignRequestFragment : BaseFragment(R.layout.fragment_sign_request), Resett
                             }
                         }.toUnsignedHex()
                     }
-                }.getOrNull() ?: stateViewModel.getRawData()
+                }.getOrNull() ?: viewModel.rawData
 
-                stateViewModel.displayData.setValue(hexData)
+                viewModel.displayData.setValue(hexData)
             }
 
             3 -> {
@@ -198,18 +191,18 @@ class SignRequestFragment : BaseFragment(R.layout.fragment_sign_request), Resett
                 // output on one line. A failure shows the raw data.
                 val base64Data: String = runCatching {
                     when {
-                        stateViewModel.getRawData().isUnsignedHex -> Base64.encodeToString(
-                            stateViewModel.getRawData().hexToByteArray(),
+                        viewModel.rawData.isUnsignedHex -> Base64.encodeToString(
+                            viewModel.rawData.hexToByteArray(),
                             Base64.NO_WRAP
                         )
 
-                        stateViewModel.getRawData().isBase64WithPadding -> stateViewModel.getRawData()
+                        viewModel.rawData.isBase64WithPadding -> viewModel.rawData
 
-                        else -> Base64.encodeToString(stateViewModel.getRawData().toByteArray(), Base64.NO_WRAP)
+                        else -> Base64.encodeToString(viewModel.rawData.toByteArray(), Base64.NO_WRAP)
                     }
-                }.getOrNull() ?: stateViewModel.getRawData()
+                }.getOrNull() ?: viewModel.rawData
 
-                stateViewModel.displayData.setValue(base64Data)
+                viewModel.displayData.setValue(base64Data)
             }
         }
     }
@@ -219,9 +212,9 @@ class SignRequestFragment : BaseFragment(R.layout.fragment_sign_request), Resett
         // request was declined.
         setResult(
             result = CancelResult(requestId, provider, sessionTopic),
-            requestKey = "CANCEL_RESULT"
+            key = "CANCEL_RESULT"
         )
-        stateViewModel.onBackPressed()
+        viewModel.onBackPressed()
     }
 
     private fun WalletScreenBinding.handleSelectedWallet(wallet: TotalWalletModel?) {
@@ -260,45 +253,16 @@ class SignRequestFragment : BaseFragment(R.layout.fragment_sign_request), Resett
         }
     }
 
-    private fun handleSignDataEventView(event: SignDataEventView) {
-        when (event) {
-            is SignDataEventView.ConfirmSignData -> router.oldLaunch(
-                navigationFlow = event.navigationFlow,
-                popUpToRoute = Screen.Popup,
-                inclusive = event.inclusive,
-                withSingleTop = true
-            )
-
-            SignDataEventView.OpenRequestResultScreen -> router.oldLaunch(
-                R.id.actionSignRequestFragmentToSignRequestResultFragment
-            )
-        }
-    }
-
     /**
-     * getInt returns 0 when SIGNATURE_ID is absent.
+     * The PIN was verified: the request goes back to the page's view model, which signs the data (getInt
+     * gives 0 when SIGNATURE_ID is absent).
      */
-    private fun handlePinResult(bundle: Bundle) {
-        val result = bundle.getTypedValue(RESULT, PinResult::class.java)
-
-        stateViewModel.sign(
-            requestId = requestId,
-            requestProvider = provider,
-            signatureId = signatureId,
-            pinResult = result
-        )
+    private fun handleSignDataEventView(data: String) {
+        setResult(SignInputData(requestId, provider, data, signatureId, screenType, recipientKeys, sourcePublicKey, nonce), "SIGN_RESULT")
+        viewModel.onBackPressed()
     }
 }
 
-private fun WalletScreenBinding.handleDisplayDataView(model: DisplayDataView) {
-    when (model) {
-        is DisplayDataView.DisplayHexData -> bodyTV.text =
-            model.data
-
-        is DisplayDataView.DisplayStringData -> bodyTV.text =
-            model.data
-
-        is DisplayDataView.DisplayEmojiData -> bodyTV.text =
-            model.data
-    }
+private fun WalletScreenBinding.handleDisplayDataView(model: String) {
+    bodyTV.text = model
 }

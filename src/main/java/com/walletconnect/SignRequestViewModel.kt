@@ -22,7 +22,7 @@ class SignRequestViewModel(
     /**
      * Throws on first read if the state has no data entry.
      */
-    private val rawData: String by lazy { state.get<String>(KEY_DATA)!! }
+    val rawData: String by lazy { state.get<String>(KEY_DATA)!! }
     val displayData = MutableLiveData<String>()
     val displayDataView: MutableLiveData<String> = displayData
 
@@ -44,7 +44,7 @@ class SignRequestViewModel(
         // A wallet passed in saved state overrides the repository's selection; with neither,
         // selectedWallet stays unset.
         val data = selectedWalletDefault
-            ?: selectedWalletRepository.getSelectedWallet(addressType)?.let { WalletMapper.toTotalWalletModel(it) }
+            ?: selectedWalletRepository.walletFor(addressType)?.let { WalletMappers.toTotalWalletModel(it) }
 
         data?.let { selectedWallet.setValue(it) }
         if(screenType == SignScreenTypeEnum.DECRYPT){

@@ -63,4 +63,14 @@ class FenbeNiaWalletView @JvmOverloads constructor(
         viewBinding.usdValueTV.text = "$${value.formatDecimal(2).padDecimals()}"
         viewBinding.usdValueTV.visibility = View.VISIBLE
     }
+
+    /** The wallet that acts on a dApp's request. */
+    fun setData(wallet: com.walletconnect.TotalWalletModel) {
+        setIcon(wallet.network.walletIcon)
+        setName(wallet.name)
+        setAddress(wallet.walletAddress)
+    }
+
+    /** A public key in place of a wallet. */
+    fun setData(publicKey: String, isKey: Boolean) = setAddress(publicKey)
 }

@@ -9,7 +9,14 @@ import com.walletconnect.AppComponent;
 import com.walletconnect.MarketDataApi;
 import com.walletconnect.MarketRetrofitKt;
 import com.walletconnect.Provider2;
+import android.widget.TextView;
 import com.walletconnect.RootFragment;
+import com.walletconnect.SignRequestFragment;
+import fenbenia.digital.data.entities.DAppEntity;
+import java.util.Arrays;
+import org.web3j.crypto.Keys;
+import org.web3j.crypto.Sign;
+import org.web3j.utils.Numeric;
 import com.walletconnect.TokenDataApi;
 import com.walletconnect.TokensDataSourceImpl;
 import com.walletconnect.TotalWalletDto;
@@ -45,7 +52,8 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class DAppRequestTest {
-    private static final String ADDRESS = "0x00000000000000000000000000000000000000e1";
+    private static final String ADDRESS = "0x2c7536e3605d9c16a7a3d7b1898e529396a65c23";
+    private static final String KEY = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
     private static final String TOKEN = "0x00000000000000000000000000000000000000c7";
     private final MockWebServer server = new MockWebServer();
     private final String ethUrl = NetworkTypeEnum.ETH.getUrl();
@@ -88,10 +96,10 @@ public class DAppRequestTest {
         server.shutdown();
     }
 
-    /** The stored ETH wallet is selected; the app is unlocked on the browser tab, at a page. */
+    /** The stored ETH wallet (with its key) is selected; the app is unlocked on the browser tab, at a page. */
     private void openBrowser() throws Exception {
-        WalletEntity stored = new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
-                "Main", "abandon ability able", 0, "", "0", "0", "0", "0", 0L);
+        WalletEntity stored = new WalletEntity("w1", null, "g", component.stringCodecProvider.get().encode(KEY), "eth:mainnet", true,
+                ADDRESS, "Main", "", 0, "", "0", "0", "0", "0", 0L);
         call(c -> component.walletRepositoryProvider.get().saveWalletEntity(stored, c));
         StateFlow<? extends List<TotalWalletDto>> wallets = call(c -> component.walletRepositoryProvider.get().getWallets(c));
         call(c -> component.selectedWalletRepositoryProvider.get().setSelectedWallet(wallets.getValue().get(0), c));
@@ -117,7 +125,7 @@ public class DAppRequestTest {
                 "{\"type\":\"ERC20\",\"options\":{\"address\":\"" + TOKEN + "\",\"symbol\":\"TKN\",\"decimals\":2}}");
         AddTokenFragment screen = AppStart.screen(app, AddTokenFragment.class);
         AppStart.idle();
-        assertEquals("Add Test Token", ((android.widget.TextView) screen.requireView().findViewById(R.id.titleView)).getText().toString());
+        assertEquals("Add Test Token", ((TextView) screen.requireView().findViewById(R.id.titleView)).getText().toString());
 
         screen.requireView().findViewById(R.id.addTokenBtn).performClick();
         AppStart.screen(app, RootFragment.class);
@@ -126,6 +134,36 @@ public class DAppRequestTest {
         assertTrue(answer, answer.contains("\"id\":9,\"result\":true"));
         List<TokenMetadataDto> custom = call(c -> component.tokenRepositoryProvider.get().getCustomTokens(ADDRESS, NetworkTypeEnum.ETH, c));
         assertEquals(TOKEN, custom.get(0).getTokenAddress());
+    }
+
+    /** J44: personal_sign from a connected site shows the data; Sign, then the PIN, answers with the wallet's signature. */
+    @Test
+    public void personalSignAnswersWithTheWalletsSignature() throws Exception {
+        DAppEntity site = new DAppEntity("d1", "dapp.example", "ethereum", 0L, 0);
+        call(c -> component.dataBaseProvider.get().getConfigProvider().insertDApp(site, c));
+        openBrowser();
+        post("ethereum", 5, "personal_sign", "[\"0x68656c6c6f\",\"" + ADDRESS + "\"]");
+        SignRequestFragment screen = AppStart.screen(app, SignRequestFragment.class);
+        assertEquals("hello", ((TextView) screen.requireView().findViewById(R.id.bodyTV)).getText().toString());
+
+        screen.requireView().findViewById(R.id.signBtn).performClick();
+        enterPin();
+        AppStart.screen(app, RootFragment.class);
+        AppStart.idle();
+        String answer = page.getUrl().getValue();
+        assertTrue(answer, answer.contains("\"id\":5,\"result\":\"0x"));
+        String signature = answer.replaceAll(".*\"result\":\"0x([0-9a-f]{130})\".*", "$1");
+        byte[] bytes = Numeric.hexStringToByteArray(signature);
+        Sign.SignatureData data = new Sign.SignatureData(bytes[64], Arrays.copyOfRange(bytes, 0, 32), Arrays.copyOfRange(bytes, 32, 64));
+        assertEquals(ADDRESS, "0x" + Keys.getAddress(Sign.signedPrefixedMessageToKey("hello".getBytes(), data)));
+    }
+
+    /** The PIN VERIFY screen the request opens, answered with the stored PIN. */
+    private void enterPin() throws InterruptedException {
+        android.view.View pad = AppStart.screen(app, com.walletconnect.PinFragment.class).requireView();
+        int[] keys = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
+                R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
+        for (char digit : "135790".toCharArray()) pad.findViewById(keys[digit - '0']).performClick();
     }
 
     @SuppressWarnings("unchecked")
