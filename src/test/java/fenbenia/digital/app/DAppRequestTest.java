@@ -14,6 +14,8 @@ import com.walletconnect.RootFragment;
 import com.walletconnect.SignRequestFragment;
 import fenbenia.digital.data.entities.DAppEntity;
 import java.util.Arrays;
+import kotlin.Pair;
+import org.web3j.crypto.MnemonicUtils;
 import org.web3j.crypto.Keys;
 import org.web3j.crypto.Sign;
 import org.web3j.utils.Numeric;
@@ -98,8 +100,11 @@ public class DAppRequestTest {
 
     /** The stored ETH wallet (with its key) is selected; the app is unlocked on the browser tab, at a page. */
     private void openBrowser() throws Exception {
-        WalletEntity stored = new WalletEntity("w1", null, "g", component.stringCodecProvider.get().encode(KEY), "eth:mainnet", true,
-                ADDRESS, "Main", "", 0, "", "0", "0", "0", "0", 0L);
+        openBrowser(new WalletEntity("w1", null, "g", component.stringCodecProvider.get().encode(KEY), "eth:mainnet", true,
+                ADDRESS, "Main", "", 0, "", "0", "0", "0", "0", 0L));
+    }
+
+    private void openBrowser(WalletEntity stored) throws Exception {
         call(c -> component.walletRepositoryProvider.get().saveWalletEntity(stored, c));
         StateFlow<? extends List<TotalWalletDto>> wallets = call(c -> component.walletRepositoryProvider.get().getWallets(c));
         call(c -> component.selectedWalletRepositoryProvider.get().setSelectedWallet(wallets.getValue().get(0), c));
@@ -156,6 +161,27 @@ public class DAppRequestTest {
         byte[] bytes = Numeric.hexStringToByteArray(signature);
         Sign.SignatureData data = new Sign.SignatureData(bytes[64], Arrays.copyOfRange(bytes, 0, 32), Arrays.copyOfRange(bytes, 32, 64));
         assertEquals(ADDRESS, "0x" + Keys.getAddress(Sign.signedPrefixedMessageToKey("hello".getBytes(), data)));
+    }
+
+    /** J50: a connected site's Venom getProviderState is answered with no screen, with the wallet's key from nekoton. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void venomProviderStateIsAnsweredWithoutAScreen() throws Exception {
+        String phrase = MnemonicUtils.generateMnemonic(new byte[16]);
+        component.localStorageProvider.get().savePassword("1234");
+        String address = ((Pair<String, String>) call(c -> component.walletGeneratorProvider.get()
+                .generateWallet(0, phrase, NetworkTypeEnum.VENOM, c))).getSecond();
+        DAppEntity site = new DAppEntity("d2", "dapp.example", "everscale", 0L, 0);
+        call(c -> component.dataBaseProvider.get().getConfigProvider().insertDApp(site, c));
+        openBrowser(new WalletEntity("v1", null, "g", null, NetworkTypeEnum.VENOM.getApiName(), false, address, "Venom",
+                phrase, 0, "", "", "", "", "", 0L));
+
+        String answer = post("everscale", 3, "getProviderState", "{}");
+        JSONObject state = new JSONObject(answer.substring(answer.indexOf(',') + 1, answer.length() - 1)).getJSONObject("result");
+        JSONObject account = state.getJSONObject("permissions").getJSONObject("accountInteraction");
+        assertEquals(address, account.getString("address"));
+        assertEquals(64, account.getString("publicKey").length());
+        assertTrue(AppStart.screen(app, RootFragment.class).isResumed());
     }
 
     /** The PIN VERIFY screen the request opens, answered with the stored PIN. */
