@@ -9,7 +9,16 @@ import com.walletconnect.AppComponent;
 import com.walletconnect.MarketDataApi;
 import com.walletconnect.MarketRetrofitKt;
 import com.walletconnect.Provider2;
+import android.widget.TextView;
 import com.walletconnect.RootFragment;
+import com.walletconnect.SignRequestFragment;
+import fenbenia.digital.data.entities.DAppEntity;
+import java.util.Arrays;
+import kotlin.Pair;
+import org.web3j.crypto.MnemonicUtils;
+import org.web3j.crypto.Keys;
+import org.web3j.crypto.Sign;
+import org.web3j.utils.Numeric;
 import com.walletconnect.TokenDataApi;
 import com.walletconnect.TokensDataSourceImpl;
 import com.walletconnect.TotalWalletDto;
@@ -45,7 +54,8 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class DAppRequestTest {
-    private static final String ADDRESS = "0x00000000000000000000000000000000000000e1";
+    private static final String ADDRESS = "0x2c7536e3605d9c16a7a3d7b1898e529396a65c23";
+    private static final String KEY = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
     private static final String TOKEN = "0x00000000000000000000000000000000000000c7";
     private final MockWebServer server = new MockWebServer();
     private final String ethUrl = NetworkTypeEnum.ETH.getUrl();
@@ -88,10 +98,13 @@ public class DAppRequestTest {
         server.shutdown();
     }
 
-    /** The stored ETH wallet is selected; the app is unlocked on the browser tab, at a page. */
+    /** The stored ETH wallet (with its key) is selected; the app is unlocked on the browser tab, at a page. */
     private void openBrowser() throws Exception {
-        WalletEntity stored = new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
-                "Main", "abandon ability able", 0, "", "0", "0", "0", "0", 0L);
+        openBrowser(new WalletEntity("w1", null, "g", component.stringCodecProvider.get().encode(KEY), "eth:mainnet", true,
+                ADDRESS, "Main", "", 0, "", "0", "0", "0", "0", 0L));
+    }
+
+    private void openBrowser(WalletEntity stored) throws Exception {
         call(c -> component.walletRepositoryProvider.get().saveWalletEntity(stored, c));
         StateFlow<? extends List<TotalWalletDto>> wallets = call(c -> component.walletRepositoryProvider.get().getWallets(c));
         call(c -> component.selectedWalletRepositoryProvider.get().setSelectedWallet(wallets.getValue().get(0), c));
@@ -117,7 +130,7 @@ public class DAppRequestTest {
                 "{\"type\":\"ERC20\",\"options\":{\"address\":\"" + TOKEN + "\",\"symbol\":\"TKN\",\"decimals\":2}}");
         AddTokenFragment screen = AppStart.screen(app, AddTokenFragment.class);
         AppStart.idle();
-        assertEquals("Add Test Token", ((android.widget.TextView) screen.requireView().findViewById(R.id.titleView)).getText().toString());
+        assertEquals("Add Test Token", ((TextView) screen.requireView().findViewById(R.id.titleView)).getText().toString());
 
         screen.requireView().findViewById(R.id.addTokenBtn).performClick();
         AppStart.screen(app, RootFragment.class);
@@ -126,6 +139,57 @@ public class DAppRequestTest {
         assertTrue(answer, answer.contains("\"id\":9,\"result\":true"));
         List<TokenMetadataDto> custom = call(c -> component.tokenRepositoryProvider.get().getCustomTokens(ADDRESS, NetworkTypeEnum.ETH, c));
         assertEquals(TOKEN, custom.get(0).getTokenAddress());
+    }
+
+    /** J44: personal_sign from a connected site shows the data; Sign, then the PIN, answers with the wallet's signature. */
+    @Test
+    public void personalSignAnswersWithTheWalletsSignature() throws Exception {
+        DAppEntity site = new DAppEntity("d1", "dapp.example", "ethereum", 0L, 0);
+        call(c -> component.dataBaseProvider.get().getConfigProvider().insertDApp(site, c));
+        openBrowser();
+        post("ethereum", 5, "personal_sign", "[\"0x68656c6c6f\",\"" + ADDRESS + "\"]");
+        SignRequestFragment screen = AppStart.screen(app, SignRequestFragment.class);
+        assertEquals("hello", ((TextView) screen.requireView().findViewById(R.id.bodyTV)).getText().toString());
+
+        screen.requireView().findViewById(R.id.signBtn).performClick();
+        enterPin();
+        AppStart.screen(app, RootFragment.class);
+        AppStart.idle();
+        String answer = page.getUrl().getValue();
+        assertTrue(answer, answer.contains("\"id\":5,\"result\":\"0x"));
+        String signature = answer.replaceAll(".*\"result\":\"0x([0-9a-f]{130})\".*", "$1");
+        byte[] bytes = Numeric.hexStringToByteArray(signature);
+        Sign.SignatureData data = new Sign.SignatureData(bytes[64], Arrays.copyOfRange(bytes, 0, 32), Arrays.copyOfRange(bytes, 32, 64));
+        assertEquals(ADDRESS, "0x" + Keys.getAddress(Sign.signedPrefixedMessageToKey("hello".getBytes(), data)));
+    }
+
+    /** J50: a connected site's Venom getProviderState is answered with no screen, with the wallet's key from nekoton. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void venomProviderStateIsAnsweredWithoutAScreen() throws Exception {
+        String phrase = MnemonicUtils.generateMnemonic(new byte[16]);
+        component.localStorageProvider.get().savePassword("1234");
+        String address = ((Pair<String, String>) call(c -> component.walletGeneratorProvider.get()
+                .generateWallet(0, phrase, NetworkTypeEnum.VENOM, c))).getSecond();
+        DAppEntity site = new DAppEntity("d2", "dapp.example", "everscale", 0L, 0);
+        call(c -> component.dataBaseProvider.get().getConfigProvider().insertDApp(site, c));
+        openBrowser(new WalletEntity("v1", null, "g", null, NetworkTypeEnum.VENOM.getApiName(), false, address, "Venom",
+                phrase, 0, "", "", "", "", "", 0L));
+
+        String answer = post("everscale", 3, "getProviderState", "{}");
+        JSONObject state = new JSONObject(answer.substring(answer.indexOf(',') + 1, answer.length() - 1)).getJSONObject("result");
+        JSONObject account = state.getJSONObject("permissions").getJSONObject("accountInteraction");
+        assertEquals(address, account.getString("address"));
+        assertEquals(64, account.getString("publicKey").length());
+        assertTrue(AppStart.screen(app, RootFragment.class).isResumed());
+    }
+
+    /** The PIN VERIFY screen the request opens, answered with the stored PIN. */
+    private void enterPin() throws InterruptedException {
+        android.view.View pad = AppStart.screen(app, com.walletconnect.PinFragment.class).requireView();
+        int[] keys = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
+                R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
+        for (char digit : "135790".toCharArray()) pad.findViewById(keys[digit - '0']).performClick();
     }
 
     @SuppressWarnings("unchecked")
