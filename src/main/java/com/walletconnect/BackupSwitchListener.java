@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import android.view.View;
+import fenbenia.digital.databinding.FragmentSecurityBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,12 +13,12 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class BackupSwitchListener extends Lambda implements Function1 {
 
-    public final SecurityViews views;
+    public final FragmentSecurityBinding views;
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Boolean checked = (Boolean) obj;
-        this.views.backupSwitch.setChecked(checked.booleanValue());
+        this.views.driveSwitch.setChecked(checked.booleanValue());
         View view = this.views.changePassTV;
         Intrinsics.checkNotNullExpressionValue(view, "changePassTV");
         view.setVisibility(checked.booleanValue() ? 0 : 8);
@@ -36,7 +37,7 @@ public final class BackupSwitchListener extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public BackupSwitchListener(SecurityViews securityViews) {
+    public BackupSwitchListener(FragmentSecurityBinding securityViews) {
         super(1);
         this.views = securityViews;
     }

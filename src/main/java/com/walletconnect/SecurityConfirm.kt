@@ -11,14 +11,15 @@ object AppLog {
 /** A security change is confirmed with the PIN first; the verified PIN then carries it out. */
 fun SecurityFragment.openConfirmDeviceActivity(
     isEnablingBiometrics: Boolean? = null, isManagingGoogleDrive: Boolean = false, isBackupManual: Boolean = false,
-    isChangingPin: Boolean = false, isDisablingPin: Boolean = false,
+    isChangingPin: Boolean = false, isDisablingPin: Boolean = false, isSettingNewPin: Boolean = false,
 ) {
     val viewModel = getStateViewModel()
     viewModel.confirmAction = {
         when {
             isEnablingBiometrics != null -> FingerprintStateChangedAction(viewModel, isEnablingBiometrics)()
             isManagingGoogleDrive -> SecurityDriveStateChangedCoroutine(viewModel, !isBackupManual)()
-            isChangingPin -> viewModel.router.navigateTo(viewModel.authScreens.pinScreen(PinState.CREATE_NEW, null, true))
+            isChangingPin -> OnDrivePassChangeCoroutine(viewModel)()
+            isSettingNewPin -> viewModel.router.navigateTo(viewModel.authScreens.pinScreen(PinState.CREATE_NEW, null, true))
             isDisablingPin -> viewModel.localStorage.setPauseTimestampEnabled(false)
         }
     }

@@ -68,6 +68,7 @@ class SecurityFragment :
             binding.divider6.isVisible = it
             binding.backupSubfieldTV.isVisible = it
         }
+        viewModel.syncEnabled.observe(viewLifecycleOwner) { BackupSwitchListener(binding).invoke(it) }
     }
 
     private fun setupViewForBiometrics(binding: FragmentSecurityBinding) {
@@ -127,7 +128,7 @@ class SecurityFragment :
 
         binding.pintTV.setOnClickListener { view ->
             if (view.isPressed) {
-                openConfirmDeviceActivity(isChangingPin = true)
+                openConfirmDeviceActivity(isSettingNewPin = true)
             }
         }
 

@@ -63,10 +63,11 @@ class SecurityViewModel(
     }
 
     /**
-     * The status code itself is ignored. Any status only re-reads the sync flag.
+     * The remove-backup dialog's "switch off": the Drive backup is turned off and the flag re-read; the status code is ignored.
      */
     override fun onStatus(status: Int) {
         launchTracked(null) {
+            localStorage.setDriveBackupEnabled(false)
             mutableSyncEnabled.value = localStorage.isDriveBackupEnabled()
         }
     }

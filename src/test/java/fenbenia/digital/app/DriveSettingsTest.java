@@ -1,0 +1,125 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.hardware.biometrics.BiometricManager;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.walletconnect.AppComponent;
+import com.walletconnect.BackupFragment;
+import com.walletconnect.InfoDialogFragment;
+import com.walletconnect.LocalStorage;
+import com.walletconnect.PinFragment;
+import com.walletconnect.SecurityFragment;
+import com.walletconnect.SettingsFragment;
+import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import stubs.keystore.AndroidKeyStoreStandIn;
+
+/** J54-J56: the Drive backup switch and password in the security settings, and the reconnect prompt at start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class)
+public class DriveSettingsTest {
+    private static final String MNEMONIC = "abandon ability able about above absent absorb abstract absurd abuse access accident";
+    private LocalStorage storage;
+    private AppActivity app;
+
+    @Before
+    public void setUp() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        storage = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent.localStorageProvider.get();
+        ((ShadowBiometricManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class)))
+                .setCanAuthenticate(false);
+        storage.saveToken("session-token");
+        storage.saveMnemonic(MNEMONIC);
+        storage.savePin("135790");
+        storage.setDriveBackupEnabled(true);
+        app = AppStart.launch();
+        AppStart.screen(app, PinFragment.class);
+    }
+
+    @Test
+    public void noGoogleAccountAtStartOffersToDisableTheDriveBackup() throws Exception {
+        dialog(R.string.Error_GoogleAccountNotAccessible_Title).findViewById(R.id.dialogNegative).performClick();
+        AppStart.idle();
+        assertFalse(storage.isDriveBackupEnabled());
+    }
+
+    @Test
+    public void reconnectingTheGoogleAccountOpensTheDriveBackupFromSettings() throws Exception {
+        dialog(R.string.Error_GoogleAccountNotAccessible_Title).findViewById(R.id.dialogPositive).performClick();
+        BackupFragment backup = AppStart.screen(app, BackupFragment.class);
+        assertEquals("FROM_SETTING", backup.requireArguments().getString("SCREEN_ENUM"));
+        assertTrue(storage.isDriveBackupEnabled());
+    }
+
+    @Test
+    public void driveBackupIsSwitchedOffAfterThePinAndTheNotice() throws Exception {
+        View security = security();
+        CompoundButton drive = security.findViewById(R.id.driveSwitch);
+        assertTrue(drive.isChecked());
+        touch(drive);
+        type(AppStart.screen(app, PinFragment.class), "135790");
+        AppStart.screen(app, SecurityFragment.class);
+        assertTrue(storage.isDriveBackupEnabled());
+        dialog(R.string.Security_RemoveBackupNotice_Dialog_Title).findViewById(R.id.dialogPositive).performClick();
+        AppStart.idle();
+        assertFalse(storage.isDriveBackupEnabled());
+        assertEquals(View.GONE, AppStart.screen(app, SecurityFragment.class).requireView().findViewById(R.id.driveSwitch).getVisibility());
+    }
+
+    @Test
+    public void changingTheDrivePasswordOpensTheBackupFormAfterThePin() throws Exception {
+        touch(security().findViewById(R.id.changePassTV));
+        type(AppStart.screen(app, PinFragment.class), "135790");
+        BackupFragment backup = AppStart.screen(app, BackupFragment.class);
+        assertEquals("CHANGE_PASSWORD", backup.requireArguments().getString("SCREEN_ENUM"));
+    }
+
+    private View security() throws InterruptedException {
+        AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        component.routerProvider.get().navigateTo(component.profileScreensProvider.get().profile());
+        AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.settingsField).performClick();
+        View view = AppStart.screen(app, SecurityFragment.class).requireView();
+        AppStart.idle();
+        return view;
+    }
+
+    /** The shown dialog with the given title. */
+    private View dialog(int title) throws InterruptedException {
+        AppStart.idle();
+        for (Fragment f : app.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof InfoDialogFragment)) continue;
+            View view = ((InfoDialogFragment) f).getDialog().getWindow().getDecorView();
+            if (app.getString(title).equals(((TextView) view.findViewById(R.id.dialogTitle)).getText().toString())) return view;
+        }
+        throw new AssertionError("no dialog " + app.getString(title));
+    }
+
+    private static void touch(View view) throws InterruptedException {
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
+        AppStart.idle();
+    }
+
+    private static void type(PinFragment pin, String digits) throws InterruptedException {
+        int[] pad = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
+                R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
+        View view = pin.requireView();
+        for (char digit : digits.toCharArray()) view.findViewById(pad[digit - '0']).performClick();
+        AppStart.idle();
+    }
+}
