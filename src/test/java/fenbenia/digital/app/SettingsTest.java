@@ -9,8 +9,10 @@ import android.hardware.biometrics.BiometricManager;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import com.walletconnect.AppComponent;
+import com.walletconnect.AppearanceSheet;
 import com.walletconnect.InfoDialogFragment;
 import com.walletconnect.IntroFragment;
+import com.walletconnect.LanguageFragment;
 import com.walletconnect.LocalStorage;
 import com.walletconnect.PinFragment;
 import com.walletconnect.SecurityFragment;
@@ -27,7 +29,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J60-J62 and J67: the settings screen on its profile route, and the security screen it opens. */
+/** J60-J64 and J67: the settings screen on its profile route, and the security screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class SettingsTest {
@@ -114,6 +116,18 @@ public class SettingsTest {
         AppStart.screen(app, SettingsFragment.class);
         AppStart.idle();
         assertTrue(app.getSupportFragmentManager().findFragmentById(R.id.app_navigation_content) instanceof SettingsFragment);
+    }
+
+    @Test
+    public void appearanceRowOpensTheAppearanceSheet() throws Exception {
+        AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.appearanceField).performClick();
+        AppStart.screen(app, AppearanceSheet.class);
+    }
+
+    @Test
+    public void languageRowOpensTheLanguageScreen() throws Exception {
+        AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.languageField).performClick();
+        AppStart.screen(app, LanguageFragment.class);
     }
 
     private View security() throws InterruptedException {

@@ -1,0 +1,80 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import com.walletconnect.AppComponent;
+import com.walletconnect.InfoDialogFragment;
+import com.walletconnect.UpdateRequiredFragment;
+import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
+import fenbenia.digital.resources.constants.Constants;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J68: the version check at start; a deprecated version is made to update, an outdated one is offered it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class)
+public class AppUpdateTest {
+    private final MockWebServer server = new MockWebServer();
+    private String status;
+    private String asked;
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getPath().contains("/versions/")) return new MockResponse().setBody("{}");
+                asked = request.getPath();
+                return new MockResponse().setBody("{\"status\":\"" + status + "\"}");
+            }
+        });
+        server.start();
+        AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        AppStart.useBackend(component, server.url("/").toString());
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void aDeprecatedVersionOpensTheUpdateScreenWhichOpensTheStore() throws Exception {
+        status = "deprecated";
+        AppActivity app = AppStart.launch();
+        AppStart.screen(app, UpdateRequiredFragment.class).requireView().findViewById(R.id.openStoreBtn).performClick();
+        AppStart.idle();
+        assertTrue(asked.endsWith("/app/v0/versions/android.fenbenia/1.0.10"));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(Constants.STORE_LINK, opened.getDataString());
+    }
+
+    @Test
+    public void anOutdatedVersionOffersTheStoreInADialog() throws Exception {
+        status = "outdated";
+        AppActivity app = AppStart.launch();
+        AppStart.idle();
+        InfoDialogFragment dialog = null;
+        for (Fragment f : app.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InfoDialogFragment) dialog = (InfoDialogFragment) f;
+        }
+        dialog.getDialog().getWindow().getDecorView().findViewById(R.id.dialogPositive).performClick();
+        AppStart.idle();
+        assertEquals(Constants.STORE_LINK, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+}
