@@ -1,0 +1,125 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.walletconnect.AppComponent;
+import com.walletconnect.IntroFragment;
+import com.walletconnect.TotalWalletDto;
+import com.walletconnect.WalletImportFragment;
+import com.walletconnect.WalletsFragment2;
+import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
+import fenbenia.digital.data.dto.AddressTypeEnum;
+import fenbenia.digital.data.entities.WalletEntity;
+import fenbenia.digital.domain.NetworkTypeEnum;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.StateFlow;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import stubs.keystore.AndroidKeyStoreStandIn;
+
+/** From the wallet list: J7 the phrase's next account, J13 the same EVM address on another network. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class)
+public class WalletAccountsTest {
+    private static final String PHRASE = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
+    private final MockWebServer server = new MockWebServer();
+    private AppComponent component;
+    private int created;
+
+    @Before
+    public void setUp() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getMethod().equals("POST") ? "{\"id\":\"n" + (++created) + "\",\"position\":1}" : "{}");
+            }
+        });
+        server.start();
+        AppStart.useBackend(component, server.url("/").toString());
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private WalletsFragment2 open(AppActivity app, String address) throws Exception {
+        component.localStorageProvider.get().saveMnemonic(PHRASE);
+        AppStart.screen(app, IntroFragment.class);
+        return AppStart.openWallets(app, component, new WalletEntity("a1", "m/44'/60'/0'/0/0", "g", null, "eth:mainnet", false,
+                address, "First", PHRASE, 0, "", "", "", "", "", 0L));
+    }
+
+    private List<? extends TotalWalletDto> stored() throws InterruptedException {
+        StateFlow<? extends List<TotalWalletDto>> wallets = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> component.walletRepositoryProvider.get().getWallets(continuation));
+        return wallets.getValue();
+    }
+
+    @Test
+    public void createInTheImportSheetAddsThePhrasesNextAccount() throws Exception {
+        AppActivity app = AppStart.launch();
+        WalletsFragment2 list = open(app, "0x1111111111111111111111111111111111111111");
+        list.requireView().findViewById(R.id.rightImageView).performClick();
+        AppStart.idle();
+        DialogFragment sheet = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("ImportWalletBottomSheet");
+        sheet.requireView().findViewById(R.id.createWalletBtn).performClick();
+        View screen = AppStart.screen(app, WalletImportFragment.class).requireView();
+        AppStart.idle();
+        screen.findViewById(R.id.submitBtn).performClick();
+        AppStart.idle();
+        assertEquals("Create wallet", ((TextView) screen.findViewById(R.id.submitBtn)).getText().toString());
+        screen.findViewById(R.id.submitBtn).performClick();
+        AppStart.idle();
+
+        assertEquals(2, stored().size());
+        TotalWalletDto added = stored().stream().filter(w -> !w.getApiId().equals("a1")).findFirst().get();
+        assertTrue(added.getDerivationPath(), added.getDerivationPath().endsWith("/1"));
+        assertEquals(PHRASE, component.stringCodecProvider.get().decode(added.getMnemonic()));
+    }
+
+    @Test
+    public void addNetworksFromTheWalletActionsSavesTheAddressOnTheCheckedNetwork() throws Exception {
+        String address = "0x1111111111111111111111111111111111111111";
+        AppActivity app = AppStart.launch();
+        WalletsFragment2 list = open(app, address);
+        ((RecyclerView) list.requireView().findViewById(R.id.walletsRV)).findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.menuIV).performClick();
+        AppStart.idle();
+        DialogFragment actions = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("WalletActionsFragment");
+        actions.requireView().findViewById(R.id.addNetworksTV).performClick();
+        AppStart.idle();
+        DialogFragment sheet = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("DifferentNetworksBottomSheet");
+        RecyclerView networks = sheet.requireView().findViewById(R.id.networkRV);
+        networks.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppStart.idle();
+        sheet.requireView().findViewById(R.id.addBtn).performClick();
+        AppStart.idle();
+
+        String second = Arrays.stream(NetworkTypeEnum.values()).filter(n -> n.isInReleaseGroup() && n.getNetworkGroup() == AddressTypeEnum.EVM)
+                .collect(Collectors.toList()).get(1).getApiName();
+        assertEquals(java.util.Set.of("eth:mainnet", second), stored().stream().map(w -> w.getNetworkType().getApiName()).collect(Collectors.toSet()));
+        assertTrue(stored().stream().allMatch(w -> w.getWalletAddress().equals(address)));
+    }
+}
