@@ -5,18 +5,23 @@ import androidx.fragment.app.DialogFragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import kotlin.jvm.internal.FunctionAdapter
 import fenbenia.digital.R
+import fenbenia.digital.databinding.SheetCollectionSelectionBinding
 
 internal class CollectionSelectionSheet : BaseBottomSheet(R.layout.sheet_collection_selection) {
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    lateinit var viewModelFactory: ViewModelFactory8
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     /**
      * The factory is read lazily, so injectDependencies must set viewModelFactory before viewModel
      * is first used.
      */
+    @get:JvmName("dashboardViewModel")
     private val viewModel: DashboardViewModel by viewModels({ requireParentFragment() }) { viewModelFactory }
     /**
      * Lazy, so one adapter instance is reused each time the view is created for this sheet.
@@ -32,7 +37,7 @@ internal class CollectionSelectionSheet : BaseBottomSheet(R.layout.sheet_collect
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val binding = ItemViews.bind(view)
+        val binding = SheetCollectionSelectionBinding.bind(view)
         with(binding) {
             collectionsRV.adapter = adapter
             createCollectionBtn.setOnClickListener(ClickListenerGroup(6, this@CollectionSelectionSheet))
@@ -45,10 +50,8 @@ internal class CollectionSelectionSheet : BaseBottomSheet(R.layout.sheet_collect
     }
 
     override fun injectDependencies(holder: AppComponent) {
-        (holder as AppComponent).fragmentComponent().apply {
-            this@CollectionSelectionSheet.dependencies = parent.dependenciesProvider.get()
-            viewModelFactory = createViewModel()
-        }
+        dependencies = holder
+        viewModelFactory = AppActivityViewModelFactory(OnboardingViewModelFactory(holder).createViewModel())
     }
 
     override fun getViewModel(): DashboardViewModel {
@@ -61,15 +64,15 @@ internal class CollectionSelectionSheet : BaseBottomSheet(R.layout.sheet_collect
      */
     private class LiveDataObserverWrapper(
         private val function: Function1<Any?, Unit>,
-    ) : Observer2, FunctionAdapter2 {
-        override fun getFunction(): Function<*> = function
+    ) : Observer<Any?>, FunctionAdapter {
+        override fun getFunctionDelegate(): kotlin.Function<*> = function
 
         override fun onChanged(any: Any?) {
             function(any)
         }
 
         override fun equals(other: Any?): Boolean {
-            return other is Observer2 && other is FunctionAdapter2 && function == other.function
+            return other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
         }
 
         override fun hashCode(): Int = function.hashCode()

@@ -21,6 +21,10 @@ interface DashboardScreens {
     ): FragmentScreen
 
     fun addNftsToVenomScreen(): FragmentScreen
+
+    fun createCollectionScreen(): FragmentScreen
+
+    fun allCollectionsScreen(): FragmentScreen
 }
 
 class DashboardScreenFactory : DashboardScreens {
@@ -43,6 +47,10 @@ class DashboardScreenFactory : DashboardScreens {
     }
 
     override fun addNftsToVenomScreen() = FragmentScreen("AddNftsToVenomFragment") { it.fragment("AddNftsToVenomFragment") }
+
+    override fun createCollectionScreen() = FragmentScreen("CreateCollectionFragment") { it.fragment("CreateCollectionFragment") }
+
+    override fun allCollectionsScreen() = FragmentScreen("AllCollectionsFragment") { it.fragment("AllCollectionsFragment") }
 
     private fun sheet(name: String, vararg args: Pair<String, Any?>) =
         androidx.fragment.app.FragmentFactory().fragment(name, *args) as DialogFragment

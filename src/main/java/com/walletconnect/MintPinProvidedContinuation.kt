@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import fenbenia.digital.R
 import fenbenia.digital.data.dto.nft.MintingModel
 
@@ -14,7 +15,7 @@ class MintPinProvidedContinuation(
 ) {
 
     suspend operator fun invoke() {
-        viewModel.withIoContext {
+        withIoContext {
             MintPinTransactionContinuation(viewModel, walletState, mintingModel)()
         }
     }
@@ -42,9 +43,9 @@ class MintPinProvidedContinuation(
                 viewModel.showDialog(
                     DialogParams(
                         0,
-                        titleId = R.string.MintDialog_MintRewardNft_Title,
-                        description = viewModel.contextRepository.getString(R.string.MintDialog_MintError_Text),
-                        positiveButtonTitleId = R.string.Dialog_Button_Ok
+                        dialogTitleId = R.string.MintDialog_MintRewardNft_Title,
+                        dialogMessageString = viewModel.contextRepository.getString(R.string.MintDialog_MintError_Text),
+                        positiveButton = R.string.Dialog_Button_Ok
                     ),
                     null
                 )
@@ -53,17 +54,10 @@ class MintPinProvidedContinuation(
 
             // Saved only after a hash exists, with the current time as timestamp, so the pending
             // minting can later be matched to its transaction.
-            viewModel.pendingMintingsRepository.savePendingMinting(
+            viewModel.pendingMintingsRepository.save(
                 PendingMintingDto(
-                    walletAddress = walletState.walletAddress,
-                    networkApiName = walletState.networkType.apiName,
-                    dueToDate = mintingModel.dueToDate,
-                    collectionContract = mintingModel.collectionContract,
-                    welcomeContract = mintingModel.welcomeContract,
-                    attachedAmount = mintingModel.attachedAmount,
-                    minVenomAmount = mintingModel.minVenomAmount,
-                    timestamp = System.currentTimeMillis(),
-                    txHash = txHash
+                    walletState.walletAddress, walletState.networkType.apiName, mintingModel.dueToDate, mintingModel.collectionContract,
+                    mintingModel.welcomeContract, mintingModel.attachedAmount, mintingModel.minVenomAmount, System.currentTimeMillis(), txHash
                 )
             )
 
@@ -71,14 +65,14 @@ class MintPinProvidedContinuation(
             viewModel.showDialog(
                 DialogParams(
                     0,
-                    titleId = R.string.MintDialog_MintRewardNft_Title,
-                    description = viewModel.contextRepository.getString(R.string.MintDialog_MintSuccess_Text),
-                    positiveButtonTitleId = R.string.Dialog_Button_Ok
+                    dialogTitleId = R.string.MintDialog_MintRewardNft_Title,
+                    dialogMessageString = viewModel.contextRepository.getString(R.string.MintDialog_MintSuccess_Text),
+                    positiveButton = R.string.Dialog_Button_Ok
                 ),
                 null
             )
             // Cleared only on success, after the dialog is shown.
-            viewModel.mintingData.l(null)
+            viewModel._minting.postValue(null)
         }
     }
 }

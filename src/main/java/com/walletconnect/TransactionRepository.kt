@@ -32,5 +32,6 @@ interface TransactionRepository {
     suspend fun getVenomBalance(networkType: NetworkTypeEnum): VenomMarketingDto?
     /** The hash of the wallet's minting transaction for the campaign: empty while it has none (it may still mint), null when it can't be read. */
     suspend fun sendMintingTransaction(address: String, networkType: NetworkTypeEnum, mintingModel: MintingModel): String?
+    suspend fun mintRewardNft(attachedAmount: Long, walletAddress: String, welcomeContract: String, collectionContract: String, networkType: NetworkTypeEnum): String?
 }
 

@@ -195,6 +195,10 @@ class TransactionRepositoryImpl(
                 .firstOrNull { it.toAddress == mintingModel.welcomeContract }?.transactionHash.orEmpty()
         }.getOrNull()
 
+    /** The reward NFT is minted by sending attachedAmount to the campaign's welcome contract (the transfer sendMintingTransaction looks for); null when the send fails. */
+    override suspend fun mintRewardNft(attachedAmount: Long, walletAddress: String, welcomeContract: String, collectionContract: String, networkType: NetworkTypeEnum): String? =
+        runCatching { send(walletAddress, welcomeContract, networkType, BigInteger.ZERO, attachedAmount.toBigInteger(), GasDto(), true, "") }.getOrNull()
+
     /** No campaign data exists for EVM wallets: the marketing value (read by nothing in the app) stays empty. */
     override suspend fun getVenomBalance(networkType: NetworkTypeEnum): VenomMarketingDto? = null
 

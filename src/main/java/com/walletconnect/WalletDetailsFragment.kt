@@ -388,6 +388,10 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
                 fragment = this
             )
         )
+        // The PIN asked for by the mint reward dialog (MintRewardClick): mint the offered NFT.
+        observeResult<Unit>("PIN_RESULT_SUCCESS") {
+            stateViewModel.minting.value?.let { stateViewModel.launchTracked { MintPinProvidedContinuation(stateViewModel, it.first, it.second)() } }
+        }
 
         stateViewModel.isWalletActive.observe(
             viewLifecycleOwner,

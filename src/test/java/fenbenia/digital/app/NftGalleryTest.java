@@ -29,7 +29,6 @@ import fenbenia.digital.data.dto.dashboard.CollectionAppearanceEnum;
 import fenbenia.digital.domain.NetworkTypeEnum;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -52,7 +51,7 @@ import retrofit2.Retrofit;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
 /**
- * J31 (the NFT gallery of the selected wallet), J34 (add an NFT to a collection), J36 (collection appearance) and J37 (the
+ * J31 (the NFT gallery of the selected wallet), J34/J35 (add an NFT to a collection from its menu), J36 (collection appearance) and J37 (the
  * collection and All NFTs menus: share, show hidden), through
  * the unlocked dashboard's NFT tab. OpenSea and the backend are MockWebServers.
  */
@@ -128,8 +127,16 @@ public class NftGalleryTest {
         viewModel.getMyCollections().add(new WalletCollectionModel("c1", "u1", "w1", "Favourites", false, Collections.emptyList(),
                 CollectionAppearanceEnum.GRID_TYPE.getValue()));
 
-        viewModel.getSearchResults().setValue(new Pair<>(new ArrayList<>(viewModel.getMyCollections()), viewModel.getNfts().get(1)));
-        viewModel.moveNftToCollection("c1");
+        // The NFT's menu (long press) -> "Add" opens the collection choice; the user picks Favourites.
+        RecyclerView list = gallery.requireView().findViewById(R.id.dashboardRV);
+        list.findViewHolderForAdapterPosition(3).itemView.performLongClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.addTV).performClick();
+        AppStart.idle();
+        RecyclerView choices = ((DialogFragment) gallery.getChildFragmentManager().findFragmentByTag("SelectCollectionBottomSheet"))
+                .requireView().findViewById(R.id.collectionsRV);
+        AppStart.idle();
+        assertEquals(1, choices.getAdapter().getItemCount());
+        choices.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         RecordedRequest add = backend.takeRequest();
         while (!add.getPath().contains("/collections/")) add = backend.takeRequest();
@@ -183,6 +190,7 @@ public class NftGalleryTest {
         assertEquals("https://opensea.io/3", sharedText());
 
         menu(5, "AllNftsBottomSheet").findViewById(R.id.showHiddenTV).performClick();
+        for (int i = 0; i < 200 && labels(awaitItems(viewModel)).get(1).equals("Apes"); i++) AppStart.idle();
         assertEquals(List.of("Punks only", "Punk #3"), labels(awaitItems(viewModel)).subList(0, 2));
     }
 
