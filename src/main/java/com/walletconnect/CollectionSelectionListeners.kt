@@ -9,7 +9,8 @@ import fenbenia.digital.resources.constants.Constants
 /** A collection picked in CollectionSelectionSheet: the dashboard moves its NFT there (SELECTED_COLLECTION). */
 internal class CollectionSelectionListener(private val sheet: CollectionSelectionSheet) : (WalletCollectionModel) -> Unit {
     override fun invoke(collection: WalletCollectionModel) {
-        sheet.parentFragmentManager.setFragmentResult(
+        // The dashboard listens on its own parent's manager, not on the one the sheet is shown in.
+        sheet.requireParentFragment().parentFragmentManager.setFragmentResult(
             "SELECTED_COLLECTION",
             bundleOf(Constants.ConstantKeys.REQUEST_RESULT to true, Constants.ConstantKeys.ENTITY_ID to collection.collectionId)
         )

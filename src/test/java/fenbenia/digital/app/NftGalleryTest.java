@@ -31,6 +31,7 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import kotlin.Pair;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -138,8 +139,8 @@ public class NftGalleryTest {
         assertEquals(1, choices.getAdapter().getItemCount());
         choices.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        RecordedRequest add = backend.takeRequest();
-        while (!add.getPath().contains("/collections/")) add = backend.takeRequest();
+        RecordedRequest add = backend.takeRequest(20, TimeUnit.SECONDS);
+        while (!add.getPath().contains("/collections/")) add = backend.takeRequest(20, TimeUnit.SECONDS);
         assertEquals("/wallet/v1/collections/c1/add", add.getPath());
         assertEquals("{\"nfts\":[{\"address\":\"0xcd\",\"token_id\":\"3\"}]}", add.getBody().readUtf8());
         for (int i = 0; i < 200 && !labels(awaitItems(viewModel)).get(0).equals("Favourites"); i++) AppStart.idle();
