@@ -8,18 +8,18 @@ internal suspend fun WalletConnectSelectionViewModel.updateSessionWallets(addres
     // Only each wallet's first session is compared with address; if no wallet matches, this
     // returns null and no signature is requested.
     val currentWallet =
-        walletsLiveData.value?.firstOrNull { c ->
-            val session = c.sessions.firstOrNull()
-            session?.wallet?.address == address
+        wallets.value?.firstOrNull { c ->
+            val session = c.wallets.firstOrNull()
+            session?.wallet?.walletAddress == address
         } ?: return@withIoContext null
-    val walletIds = currentWallet.sessions.map {
-        it.wallet.walletId
+    val walletIds = currentWallet.wallets.map {
+        it.wallet.apiId
     }
     walletConnectRepository.requestSignature(
-        selectedTopics.value,
+        selectedTopics,
         address,
         sessionNamespacesSource = {
-            launchJob {
+            launchTracked {
                 refreshSessions()
             }
         },

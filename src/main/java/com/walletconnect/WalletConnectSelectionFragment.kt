@@ -1,9 +1,15 @@
 package com.walletconnect
 
+import kotlin.Unit
+
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentWalletConnectSelectionBinding
 
@@ -18,17 +24,16 @@ class WalletConnectSelectionFragment: BaseFragment(R.layout.fragment_wallet_conn
      * Must be set in setupData before the view model is first read, or access throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var viewModelFactory: ViewModelFactory7
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel by viewModels<WalletConnectSelectionViewModel> { viewModelFactory }
+    val viewModel by viewModels<WalletConnectSelectionViewModel> { viewModelFactory }
     override fun getStateViewModel(): BaseViewModel = viewModel
 
-    private val adapter by lazy { WalletAdapter(WalletClickListener(this)) }
+    val adapter by lazy { WalletListAdapter({}, WalletClickListener(this), {}, {}, {}, {}, false) }
 
     override fun setupData(holder: AppComponent) {
-        // Throws ClassCastException unless the holder is a ComponentHolder.
-        val component = (holder as ComponentHolder).getComponent()
-        baseDependency = component.appComponent.baseDependencyProvider.get()
+        val component = holder.walletConnectSelectionComponent()
+        tracker = component.appComponent.trackerProvider.get()
         viewModelFactory = component.viewModelFactory()
     }
 
@@ -54,3 +59,28 @@ class WalletConnectSelectionFragment: BaseFragment(R.layout.fragment_wallet_conn
     }
 
 }
+
+/** A tapped wallet becomes the wallet of the chosen sessions. */
+class WalletClickListener(private val fragment: WalletConnectSelectionFragment) : (TotalWalletModel) -> Unit {
+    override fun invoke(wallet: TotalWalletModel) {
+        fragment.viewModel.run { launchTracked { updateSessionWallets(wallet.walletAddress) } }
+    }
+}
+
+class WalletsChangedHandler(private val fragment: WalletConnectSelectionFragment) : (List<WalletsListUiModel.WalletGroupUiModel>) -> Unit {
+    override fun invoke(groups: List<WalletsListUiModel.WalletGroupUiModel>) = fragment.adapter.submitList(groups)
+}
+
+/** Builds the session wallet picker's view model. */
+class WalletConnectSelectionComponent(@JvmField val appComponent: AppComponent) {
+    fun viewModelFactory(): ViewModelProvider.Factory = viewModelFactory {
+        initializer {
+            WalletConnectSelectionViewModel(
+                appComponent.routerProvider.get(), createSavedStateHandle(),
+                appComponent.walletConnectRepositoryProvider.get(), appComponent.walletRepositoryProvider.get()
+            )
+        }
+    }
+}
+
+fun AppComponent.walletConnectSelectionComponent() = WalletConnectSelectionComponent(this)

@@ -11,8 +11,8 @@ class WalletConnectSelectionViewModel(
     private val walletRepository: WalletRepository
 ) : BaseViewModel(router) {
 
-    private val _wallets = StateLiveData<List<WalletsListUiModel.WalletGroupUiModel>>()
-    val wallets: StateLiveData<List<WalletsListUiModel.WalletGroupUiModel>> = _wallets
+    private val _wallets = MutableLiveState<List<WalletsListUiModel.WalletGroupUiModel>>()
+    val wallets: MutableLiveState<List<WalletsListUiModel.WalletGroupUiModel>> = _wallets
 
     val selectedTopics: List<String> by lazy {
         // A missing or non-list value gives an empty list, so no session matches and no wallets
@@ -21,9 +21,12 @@ class WalletConnectSelectionViewModel(
     }
 
     init {
-        launchTrackedAsync {
+        launchTracked { refreshSessions() }
+    }
+
+    suspend fun refreshSessions() {
             withIoContext {
-                val entities = walletRepository.loadWallets().value
+                val entities = walletRepository.getWallets().value
                 val activeSessions = walletConnectRepository.getActiveSessions().filter {
                     selectedTopics.contains(it.sessionTopic)
                 }
@@ -38,14 +41,14 @@ class WalletConnectSelectionViewModel(
                 // wallet.
                 val wallets = entities
                     .filter { !it.hasNoSecrets() && supportedNetworkIds?.contains(it.networkType.chainId.toString()) == true }
-                    .map { it.toWalletModel() }
+                    .map { WalletMappers.toTotalWalletModel(it) }
 
                 val groupDtos = wallets.groupBy { it.walletAddress }
                     .map {
-                        // A warning is raised when the group holds fewer wallets than there are
+                        // The add-network button shows when the group holds fewer wallets than there are
                         // release EVM networks, except for Venom groups.
                         WalletsListUiModel.WalletGroupUiModel(
-                            wallets = it.value.sortedByDescending { it.totalValueUsd }
+                            ArrayList(it.value.sortedByDescending { it.totalValueUsd }
                                 .map {
                                     // Every wallet in a group shares one address, so all of them
                                     // get the same selection flag.
@@ -56,14 +59,14 @@ class WalletConnectSelectionViewModel(
                                             true
                                         ), false
                                     )
-                                },
+                                }),
                             totalBalance = it.value.map { it.totalValueUsd }.reduce { acc, next ->
                                 acc + next
                             },
-                            hasWarning = NetworkTypeEnum.values()
-                                .filter { it.isInReleaseGroup() && it.networkGroup == AddressTypeEnum.EVM }.size > it.value.size
+                            addNetworkButton = NetworkTypeEnum.values()
+                                .filter { it.isInReleaseGroup && it.networkGroup == AddressTypeEnum.EVM }.size > it.value.size
                                     && it.value.first().network.networkGroup != AddressTypeEnum.VENOM,
-                            walletsError = null
+                            isVisible = null
                         )
                     }
 
@@ -87,6 +90,5 @@ class WalletConnectSelectionViewModel(
                 }
                 _wallets.postValue(sortedList)
             }
-        }
     }
 }

@@ -11,6 +11,7 @@ import com.walletconnect.AppComponent;
 import com.walletconnect.ConnectDAppSheet;
 import com.walletconnect.RootFragment;
 import com.walletconnect.TotalWalletDto;
+import com.walletconnect.WalletConnectSelectionFragment;
 import com.walletconnect.android.CoreClient;
 import com.walletconnect.web3.wallet.client.Wallet;
 import com.walletconnect.web3.wallet.client.Web3Wallet;
@@ -32,11 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J70-J72: WalletConnect pairing from a wc: link, a dApp's session proposal answered on the connect sheet. */
+/** J70-J75: WalletConnect pairing from a wc: link, a dApp's session proposal answered on the connect sheet, a session's wallet changed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class WalletConnectTest {
     private static final String ADDRESS = "0x00000000000000000000000000000000000000e1";
+    private static final String OTHER = "0x00000000000000000000000000000000000000e2";
     private static final String PROPOSER = "proposer-key";
 
     @Before
@@ -90,6 +92,31 @@ public class WalletConnectTest {
 
         assertTrue(Web3Wallet.INSTANCE.getProposals().isEmpty());
         assertTrue(Web3Wallet.INSTANCE.getListOfActiveSessions().isEmpty());
+    }
+
+    /** J75: a wallet tapped on the session's wallet picker becomes the account of the session. */
+    @Test
+    public void pickedWalletBecomesTheSessionAccount() throws Exception {
+        AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        AndroidKeyStoreStandIn.install();
+        WalletEntity second = new WalletEntity("w2", null, "g", null, "eth:mainnet", false, OTHER,
+                "Second", "abandon ability able", 1, "", "0", "0", "0", "0", 0L);
+        call(c -> component.walletRepositoryProvider.get().saveWalletEntity(second, c));
+        ConnectDAppSheet sheet = propose();
+        AppActivity app = (AppActivity) sheet.requireActivity();
+        sheet.requireView().findViewById(R.id.connectBtn).performClick();
+        AppStart.idle();
+        String topic = Web3Wallet.INSTANCE.getListOfActiveSessions().get(0).getTopic();
+
+        component.routerProvider.get().navigateTo(component.walletScreensProvider.get().createSessionsScreenRoute(List.of(topic)));
+        AppStart.idle();
+        android.view.View picker = AppStart.screen(app, WalletConnectSelectionFragment.class).requireView();
+        java.util.ArrayList<android.view.View> rows = new java.util.ArrayList<>();
+        picker.findViewsWithText(rows, "Second", android.view.View.FIND_VIEWS_WITH_TEXT);
+        ((android.view.View) rows.get(0).getParent()).performClick();
+        AppStart.idle();
+
+        assertEquals(List.of("eip155:1:" + OTHER), Web3Wallet.INSTANCE.getActiveSessionByTopic(topic).getNamespaces().get("eip155").getAccounts());
     }
 
     /** A stored, selected ETH wallet; the dashboard; a dApp's proposal handed to the app's delegate as the relay would. */
