@@ -46,6 +46,7 @@ public class WalletConnectTest {
         Web3Wallet.INSTANCE.getSessions().clear();
         Web3Wallet.INSTANCE.getProposals().clear();
         CoreClient.INSTANCE.getPairingTopics().clear();
+        Web3Wallet.INSTANCE.getPendingRequests().clear();
     }
 
     /** J70: the app opened by a wc: link with a relay protocol pairs with its topic once the dashboard opens. */
@@ -117,6 +118,29 @@ public class WalletConnectTest {
         AppStart.idle();
 
         assertEquals(List.of("eip155:1:" + OTHER), Web3Wallet.INSTANCE.getActiveSessionByTopic(topic).getNamespaces().get("eip155").getAccounts());
+    }
+
+    /**
+     * J72: a session request on a chain the app does not serve is refused (no screen opens) once the app reads the
+     * sessions, here when the session's wallet picker opens.
+     */
+    @Test
+    public void requestOnAnUnservedChainIsRefused() throws Exception {
+        AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        ConnectDAppSheet sheet = propose();
+        AppActivity app = (AppActivity) sheet.requireActivity();
+        sheet.requireView().findViewById(R.id.connectBtn).performClick();
+        AppStart.idle();
+        String topic = Web3Wallet.INSTANCE.getListOfActiveSessions().get(0).getTopic();
+        Web3Wallet.INSTANCE.getPendingRequests().put(topic, new java.util.ArrayList<>(List.of(new Wallet.Model.SessionRequest(topic, "eip155:999999", null,
+                new Wallet.Model.SessionRequest.JSONRPCRequest(5, "personal_sign", "[\"0x68690a\",\"" + ADDRESS + "\"]")))));
+
+        component.routerProvider.get().navigateTo(component.walletScreensProvider.get().createSessionsScreenRoute(List.of(topic)));
+        AppStart.screen(app, WalletConnectSelectionFragment.class);
+        AppStart.idle();
+
+        assertTrue(Web3Wallet.INSTANCE.getPendingListOfSessionRequests(topic).isEmpty());
+        AppStart.screen(app, WalletConnectSelectionFragment.class);
     }
 
     /** A stored, selected ETH wallet; the dashboard; a dApp's proposal handed to the app's delegate as the relay would. */
