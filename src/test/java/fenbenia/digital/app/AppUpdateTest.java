@@ -12,6 +12,8 @@ import com.walletconnect.UpdateRequiredFragment;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.resources.constants.Constants;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import stubs.keystore.AndroidKeyStoreStandIn;
 
 /** J68: the version check at start; a deprecated version is made to update, an outdated one is offered it. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,14 +34,22 @@ public class AppUpdateTest {
     private final MockWebServer server = new MockWebServer();
     private String status;
     private String asked;
+    /** The version answer waits for the first screen, as a real backend answers after the app has opened it. */
+    private final CountDownLatch opened = new CountDownLatch(1);
 
     @Before
     public void setUp() throws Exception {
+        AndroidKeyStoreStandIn.install();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (!request.getPath().contains("/versions/")) return new MockResponse().setBody("{}");
                 asked = request.getPath();
+                try {
+                    opened.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
                 return new MockResponse().setBody("{\"status\":\"" + status + "\"}");
             }
         });
@@ -56,6 +67,7 @@ public class AppUpdateTest {
     public void aDeprecatedVersionOpensTheUpdateScreenWhichOpensTheStore() throws Exception {
         status = "deprecated";
         AppActivity app = AppStart.launch();
+        opened.countDown();
         AppStart.screen(app, UpdateRequiredFragment.class).requireView().findViewById(R.id.openStoreBtn).performClick();
         AppStart.idle();
         assertTrue(asked.endsWith("/app/v0/versions/android.fenbenia/1.0.10"));
@@ -68,6 +80,7 @@ public class AppUpdateTest {
     public void anOutdatedVersionOffersTheStoreInADialog() throws Exception {
         status = "outdated";
         AppActivity app = AppStart.launch();
+        opened.countDown();
         AppStart.idle();
         InfoDialogFragment dialog = null;
         for (Fragment f : app.getSupportFragmentManager().getFragments()) {

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import stubs.keystore.AndroidKeyStoreStandIn;
 
 /** J69: a lost connection shows the network error screen, which goes back once the connection returns. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +23,7 @@ public class NetworkErrorTest {
 
     @Test
     public void theErrorScreenGoesBackWhenTheConnectionReturns() throws Exception {
+        AndroidKeyStoreStandIn.install();
         AppActivity app = AppStart.launch();
         AppStart.screen(app, IntroFragment.class);
         ShadowConnectivityManager connectivity = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class));
