@@ -18,6 +18,7 @@ fun SecurityFragment.openConfirmDeviceActivity(
         when {
             isEnablingBiometrics != null -> FingerprintStateChangedAction(viewModel, isEnablingBiometrics)()
             isManagingGoogleDrive -> SecurityDriveStateChangedCoroutine(viewModel, !isBackupManual)()
+            // changePassTV asks this: the Drive backup password, not the PIN.
             isChangingPin -> OnDrivePassChangeCoroutine(viewModel)()
             isSettingNewPin -> viewModel.router.navigateTo(viewModel.authScreens.pinScreen(PinState.CREATE_NEW, null, true))
             isDisablingPin -> viewModel.localStorage.setPauseTimestampEnabled(false)
