@@ -87,7 +87,7 @@ class TokenDetailsFragment2 : BaseViewModelFragment<TokenDetailsViewModel3>(R.la
         // Progress stays on until dismissProgress is called.
         showProgress(R.string.loadingText)
 
-        // Does nothing until walletDetailsData holds a value.
+        // Does nothing until walletDetailsLive holds a value.
         binding.toolbar.setOnFirstIconClickListener { stateViewModel.walletDetailsLive.value?.run { stateViewModel.router.navigateTo(stateViewModel.walletScreens.createTokenNetworkRoute(stateViewModel.tokenAddress, network)) } }
 
         binding.swipeRefreshLayout.apply {

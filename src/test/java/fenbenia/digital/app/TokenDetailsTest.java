@@ -106,10 +106,25 @@ public class TokenDetailsTest {
         assertEquals(1, drawn.size());
     }
 
-    /** Stores one ETH wallet, unlocks the app and taps the coin's row on the wallet tab. */
+    /** A token without a known contract shows its amount only, and no chart. */
+    @Test
+    public void tokenWithoutContractShowsItsAmountOnly() throws Exception {
+        View view = open("[{\"token_address\":\"0xa\",\"name\":\"Small\",\"symbol\":\"SML\",\"decimals\":\"0\","
+                + "\"balance\":\"5\",\"coefficientUsd\":1,\"coingeckoId\":\"small\"}]", "Small").requireView();
+
+        assertEquals("5 SML", ((TextView) view.findViewById(R.id.tokenBalanceTV)).getText().toString());
+        assertEquals("", ((TextView) view.findViewById(R.id.tokenBalanceUsdTV)).getText().toString());
+        assertEquals(0, drawn.size());
+    }
+
     private TokenDetailsFragment2 open() throws Exception {
+        return open("[]", "Ethereum");
+    }
+
+    /** Stores one ETH wallet holding the given tokens, unlocks the app and taps the named row on the wallet tab. */
+    private TokenDetailsFragment2 open(String tokens, String row) throws Exception {
         WalletEntity stored = new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
-                "Main", "", 0, "[]", "0.05", "100", "2000", "0", 0L);
+                "Main", "", 0, tokens, "0.05", "100", "2000", "0", 0L);
         call(c -> component.walletRepositoryProvider.get().saveWalletEntity(stored, c));
         StateFlow<? extends List<TotalWalletDto>> wallets = call(c -> component.walletRepositoryProvider.get().getWallets(c));
         call(c -> component.selectedWalletRepositoryProvider.get().setSelectedWallet(wallets.getValue().get(0), c));
@@ -136,7 +151,7 @@ public class TokenDetailsTest {
         RecyclerView rows = tab.requireView().findViewById(R.id.detailsRV);
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView name = rows.getChildAt(i).findViewById(R.id.tokenNameTV);
-            if (name != null && name.getText().toString().equals("Ethereum")) rows.getChildAt(i).performClick();
+            if (name != null && name.getText().toString().equals(row)) rows.getChildAt(i).performClick();
         }
         TokenDetailsFragment2 details = AppStart.screen((AppActivity) tab.requireActivity(), TokenDetailsFragment2.class);
         AppStart.idle();
