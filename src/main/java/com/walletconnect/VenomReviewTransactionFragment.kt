@@ -11,7 +11,7 @@ import fenbenia.digital.databinding.FragmentVenomReviewTransactionBinding
 
 /**
  * Review screen for a Venom transfer. It binds the view model's LiveData streams to the views in
- * FeeBinding and forwards taps back to the view model.
+ * FragmentVenomReviewTransactionBinding and forwards taps back to the view model.
  */
 class VenomReviewTransactionFragment :
     BaseViewModelFragment<ReviewTransactionViewModel>(R.layout.fragment_venom_review_transaction) {

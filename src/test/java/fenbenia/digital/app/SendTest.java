@@ -174,7 +174,7 @@ public class SendTest {
         Venom.INSTANCE.start();
         AppStart.emptyBackend(c);
         c.localStorageProvider.get().savePassword("1234");
-        String phrase = MnemonicUtils.generateMnemonic(new byte[16]);
+        String phrase = MnemonicUtils.generateMnemonic("send test wallet".getBytes()); // its own accounts on the shared stand-in chain
         String[] addresses = new String[2];
         for (int i = 0; i < 2; i++) {
             int index = i;
