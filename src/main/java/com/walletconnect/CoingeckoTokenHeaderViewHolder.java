@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import fenbenia.digital.R;
 
@@ -21,12 +22,12 @@ public final class CoingeckoTokenHeaderViewHolder extends ListAdapter.ListViewHo
         // i always holds the id being checked, so the exception below names the first view that is
         // missing.
         int i = R.id.arrowIV;
-        if (((ImageView) CryptoHelpers.findViewInTree(itemView, R.id.arrowIV)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(itemView, R.id.arrowIV)) != null) {
             i = R.id.countTV;
-            TextView textView = (TextView) CryptoHelpers.findViewInTree(itemView, R.id.countTV);
+            TextView textView = (TextView) ViewBindings.findChildViewById(itemView, R.id.countTV);
             if (textView != null) {
                 i = R.id.iconIV;
-                if (((ImageView) CryptoHelpers.findViewInTree(itemView, R.id.iconIV)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(itemView, R.id.iconIV)) != null) {
                     ConstraintLayout layout = (ConstraintLayout) itemView;
                     // Shows countItem.count through the YouPay_Text_CoingeckoX string.
                     textView.setText(itemView.getContext().getString(R.string.YouPay_Text_CoingeckoX, Integer.valueOf(countItem.count)));

@@ -9,20 +9,20 @@ suspend fun SwapViewModel.reviewSwap(nte: NetworkTypeEnum) {
         val slippage = slippageState.value
         val estimatedGas = gasFee?.gasLimit
         // With no gas estimate, a default GasModel is used.
-        val estimate = transactionRepository.getGasEstimate(nte)?.toGasModel()
-            ?.applyPriority(priority, nte.isLondon(), sourceCoin?.isNative == true) ?: GasModel()
+        val estimate = transactionRepository.getDefaultGas(nte)?.toGasModel()
+            ?.applyPriority(selectedPriority, nte.isLondon, sourceCoin?.isNative == true) ?: GasModel()
         // The current gas limit with a buffer replaces the estimated limit.
-        estimate.gasLimit = currentGasLimit.withGasBuffer()
-        if (sourceCoin != null && targetCoin != null && fromTokenAmount != BigDecimal.ZERO && toTokenAmount != null && slippage != null && estimatedGas != null) {
+        estimate.gasLimit = withGasBuffer(currentGasLimit)
+        if (sourceCoin != null && targetCoin != null && tokenAmount != BigDecimal.ZERO && toTokenAmount != null && slippage != null && estimatedGas != null) {
             val screen = swapScreens.newOrder(
                 sourceCoin!!,
                 targetCoin!!,
-                fromTokenAmount.toPlainString(),
+                tokenAmount.toPlainString(),
                 toTokenAmount!!.toPlainString(),
                 slippage.toPlainString(),
                 estimatedGas.toString(),
                 estimate,
-                priority
+                selectedPriority
             )
             router.navigate(screen)
             // Jobs are cancelled only after navigating. If any input is missing, nothing happens.

@@ -5,7 +5,9 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentSwapSelectTokenBinding
 
 /**
  * Token picker with search; choosing a token posts a tagged pair, and this screen closes when that
@@ -13,7 +15,7 @@ import fenbenia.digital.R
  */
 class SwapSelectTokenFragment : BaseFragment(R.layout.fragment_swap_select_token) {
 
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val viewModel: SwapSelectTokenViewModel by viewModels { viewModelFactory }
 
@@ -28,7 +30,7 @@ class SwapSelectTokenFragment : BaseFragment(R.layout.fragment_swap_select_token
                     Pair("SELECTED_TOKEN_TO_PAY", item.token)
                 else
                     Pair("SELECTED_TOKEN_TO_GET", item.token)
-                pendingTokenPairs.l(res)
+                pendingTokenPairs.value = res
             }
         },  { item ->
             getStateViewModel().selectNetworkWithTokenOptions(item)
@@ -38,9 +40,9 @@ class SwapSelectTokenFragment : BaseFragment(R.layout.fragment_swap_select_token
      * Must run before viewModel is first read, because the viewModels factory lambda reads the
      * lateinit viewModelFactory.
      */
-    override fun setupData(context: Context) = (context as AppComponent).fragmentComponent().let {
-        baseDependency = it.appComponent.baseDependencyProvider.get()
-        viewModelFactory = it.viewModelFactory()
+    override fun setupData(appInjector: AppComponent) {
+        tracker = appInjector.trackerProvider.get()
+        viewModelFactory = appInjector.swapViewModelFactory()
     }
 
     override fun showProgress(visibility: Int) {
@@ -110,7 +112,7 @@ class SwapSelectTokenFragment : BaseFragment(R.layout.fragment_swap_select_token
                         it.noTokensFoundTV.hide()
                         // An empty list leaves the adapter's previous items in place; only
                         // visibility switches to the no-results text.
-                        tokenAdapter.setList(list)
+                        tokenAdapter.submitList(list)
                     } else {
                         it.tokensRV.hide()
                         it.noTokensFoundTV.show()

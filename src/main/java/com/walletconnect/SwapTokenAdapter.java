@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import fenbenia.digital.R;
@@ -19,7 +21,7 @@ public final class SwapTokenAdapter extends ListAdapter<SwapTokenItems> {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Types 1 and 2 share the you-pay token layout: 1 is wired to onTokenClick and 2 to
         // onAmountClick. Types 3 to 6 are the wallet header, Coingecko header, lists header and
@@ -27,17 +29,17 @@ public final class SwapTokenAdapter extends ListAdapter<SwapTokenItems> {
         // IllegalArgumentException.
         switch (viewType) {
             case 1:
-                return new YouPayTokenViewHolder(StringUtils.inflate(parent, R.layout.item_swap_you_pay_token, parent, false, "from(parent.context).inf…pay_token, parent, false)"), this.onTokenClick);
+                return new YouPayTokenViewHolder(InflateUtils.inflate(parent, R.layout.item_swap_you_pay_token, parent, false, "from(parent.context).inf…pay_token, parent, false)"), this.onTokenClick);
             case 2:
-                return new TokenViewHolder(StringUtils.inflate(parent, R.layout.item_swap_you_pay_token, parent, false, "from(parent.context).inf…pay_token, parent, false)"), this.onAmountClick);
+                return new TokenViewHolder(InflateUtils.inflate(parent, R.layout.item_swap_you_pay_token, parent, false, "from(parent.context).inf…pay_token, parent, false)"), this.onAmountClick);
             case 3:
-                return new WalletTokenHeaderViewHolder(StringUtils.inflate(parent, R.layout.item_swap_wallet_token_header, parent, false, "from(parent.context).inf…en_header, parent, false)"));
+                return new WalletTokenHeaderViewHolder(InflateUtils.inflate(parent, R.layout.item_swap_wallet_token_header, parent, false, "from(parent.context).inf…en_header, parent, false)"));
             case 4:
-                return new CoingeckoTokenHeaderViewHolder(StringUtils.inflate(parent, R.layout.item_swap_coingecko_token_header, parent, false, "from(parent.context).inf…en_header, parent, false)"));
+                return new CoingeckoTokenHeaderViewHolder(InflateUtils.inflate(parent, R.layout.item_swap_coingecko_token_header, parent, false, "from(parent.context).inf…en_header, parent, false)"));
             case 5:
-                return new ListsHeaderViewHolder(StringUtils.inflate(parent, R.layout.item_swap_lists_header, parent, false, "from(parent.context).inf…ts_header, parent, false)"));
+                return new ListsHeaderViewHolder(InflateUtils.inflate(parent, R.layout.item_swap_lists_header, parent, false, "from(parent.context).inf…ts_header, parent, false)"));
             case 6:
-                return new SpacerViewHolder(StringUtils.inflate(parent, R.layout.item_spacer, parent, false, "from(parent.context).inf…em_spacer, parent, false)"));
+                return new SpacerViewHolder(InflateUtils.inflate(parent, R.layout.item_spacer, parent, false, "from(parent.context).inf…em_spacer, parent, false)"));
             case Integer.MAX_VALUE:
                 return super.createDefaultViewHolder(parent, viewType);
             default:

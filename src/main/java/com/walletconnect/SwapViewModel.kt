@@ -31,7 +31,7 @@ class SwapViewModel(
         val SLIPPAGES = listOf(BigDecimal("0.1"), BigDecimal("0.5"), BigDecimal.ONE, BigDecimal("2"))
     }
 
-    private var selectedPriority: PriorityEnum = PriorityEnum.MEDIUM
+    var selectedPriority: PriorityEnum = PriorityEnum.MEDIUM
 
     val mutableSwapToken = MutableLiveData<TotalWalletModel>()
     val swapToken: MutableLiveData<TotalWalletModel> = mutableSwapToken

@@ -12,36 +12,38 @@ import com.bumptech.glide.Glide;
 
 import fenbenia.digital.R;
 import fenbenia.digital.data.dto.auth.TokenContractDto;
+import fenbenia.digital.databinding.ItemSwapYouPayTokenBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class TokenViewHolder extends ListAdapter.ListViewHolder {
     public static final int DEFAULT;
-    public final Function1<TokenUnits.TokenContractItem, Unit> onTokenSelected;
+    public final Function1<SwapTokenItems.TokenContractItem, Unit> onTokenSelected;
 
     static {
         DEFAULT = 0;
     }
 
-    public TokenViewHolder(View view, Function1<? super TokenUnits.TokenContractItem, Unit> onTokenSelected) {
+    public TokenViewHolder(View view, Function1<? super SwapTokenItems.TokenContractItem, Unit> onTokenSelected) {
         super(view);
         Intrinsics.checkNotNullParameter(onTokenSelected, "onTokenSelected");
-        this.onTokenSelected = (Function1<TokenUnits.TokenContractItem, Unit>) onTokenSelected;
+        this.onTokenSelected = (Function1<SwapTokenItems.TokenContractItem, Unit>) onTokenSelected;
     }
 
     @Override
-    public final void bind(ListItem listItem) {
+    public final void bind(ListItem2 listItem) {
         Character firstCharOrNull;
-        TokenUnits.TokenContractItem tokenContractItem = (TokenUnits.TokenContractItem) listItem;
+        SwapTokenItems.TokenContractItem tokenContractItem = (SwapTokenItems.TokenContractItem) listItem;
         View view = this.itemView;
-        TokenItemBinding bind = TokenItemBinding.bind(view);
+        ItemSwapYouPayTokenBinding bind = ItemSwapYouPayTokenBinding.bind(view);
         ConstraintLayout constraintLayout = (ConstraintLayout) bind.rootLayout;
-        int positionInGroup = tokenContractItem.position;
+        int positionInGroup = tokenContractItem.getViewType();
         // Position 10 gets the top ripple background, 30 the bottom one, and any other value the
         // plain one.
         constraintLayout.setBackgroundResource(positionInGroup != 10 ? positionInGroup != 30 ? R.drawable.bg_background_ripple : R.drawable.bg_background_ripple_bottom : R.drawable.bg_background_ripple_top);
-        int dividerPosition = tokenContractItem.position;
+        int dividerPosition = tokenContractItem.getViewType();
         View divider = bind.divider;
         Intrinsics.checkNotNullExpressionValue(divider, "divider");
         // Position 30 has no divider. Both branches set visibility so that state from an earlier
@@ -68,11 +70,11 @@ public final class TokenViewHolder extends ListAdapter.ListViewHolder {
         if (!hasIcon) {
             // No icon: show the first letter of the name on an accent-tinted circle
             Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-            imageView.setBackgroundTintList(ColorStateList.valueOf(ThemeUtils.getAccentColor(context)));
+            imageView.setBackgroundTintList(ColorStateList.valueOf(ThemeUtils.resolveThemeAttribute(context, R.attr.TextAccent).data));
             String name = contract.getName();
             // A null or empty name falls back to a space, so the circle shows blank. Example: the
             // name "Tether" shows "T".
-            if (name == null || (firstCharOrNull = StringExtensions.firstCharOrNull(name)) == null) {
+            if (name == null || (firstCharOrNull = StringsKt.firstOrNull(name)) == null) {
                 firstCharOrNull = ' ';
             }
             textView.setText(String.valueOf(firstCharOrNull.charValue()));
@@ -86,12 +88,12 @@ public final class TokenViewHolder extends ListAdapter.ListViewHolder {
         bind.symbolTV.setText(symbol);
         ImageView selectedImage = (ImageView) bind.selectedIV;
         Intrinsics.checkNotNullExpressionValue(selectedImage, "selectedIV");
-        if (tokenContractItem.selected) {
+        if (tokenContractItem.isSelected) {
             selectedImage.setVisibility(0);
         } else {
             ViewUtilsKt.hide(selectedImage);
         }
         // The listener is rebuilt on every bind so a click always reports the item bound now.
-        constraintLayout.setOnClickListener(new TokenClickListener(1, this, tokenContractItem));
+        constraintLayout.setOnClickListener(v -> this.onTokenSelected.invoke(tokenContractItem));
     }
 }

@@ -58,6 +58,7 @@ public class SwapScreenTest {
         server.enqueue(new MockResponse().setBody("{\"fromToken\":{\"symbol\":\"ETH\",\"decimals\":18},"
                 + "\"toToken\":{\"symbol\":\"USDC\",\"decimals\":6},\"toAmount\":\"1500000\",\"gas\":150000}"));
         server.start();
+        stubs.keystore.AndroidKeyStoreStandIn.install();
         AppComponent c = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
         OneInchApi api = new OneInchApiProvider(server.url("/").toString(), Gson::new, HttpLoggingInterceptor::new,
                 () -> new OneInchTokenHeaderInterceptor("k1")).get();
