@@ -1,0 +1,95 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import com.google.gson.Gson;
+import com.walletconnect.AppComponent;
+import com.walletconnect.PendingTransactionDto;
+import fenbenia.digital.R;
+import fenbenia.digital.data.dto.wallet.TokenDto;
+import fenbenia.digital.data.entities.WalletEntity;
+import fenbenia.digital.domain.NetworkTypeEnum;
+import java.math.BigDecimal;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNotificationManager;
+import stubs.keystore.AndroidKeyStoreStandIn;
+
+/** J78: a send left pending is checked when the app starts; once the chain confirms it, the app posts a notification. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class)
+public class TransactionNotificationTest {
+    private static final String FROM = "0x00000000000000000000000000000000000000e1";
+    private final MockWebServer rpc = new MockWebServer();
+    private AppComponent component;
+    private String ethUrl;
+    private MockWebServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        backend = AppStart.emptyBackend(component);
+        rpc.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                try {
+                    String body = request.getBody().readUtf8();
+                    if (body.startsWith("[")) return new MockResponse().setBody("[]");
+                    JSONObject call = new JSONObject(body);
+                    Object result = call.getString("method").equals("eth_getTransactionReceipt")
+                            ? new JSONObject("{\"transactionHash\":\"0xab\",\"blockNumber\":\"0x10\",\"status\":\"0x1\"}") : "0x0";
+                    return new MockResponse().setBody(new JSONObject().put("jsonrpc", "2.0").put("id", call.get("id")).put("result", result).toString());
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+        rpc.start();
+        ethUrl = NetworkTypeEnum.ETH.getUrl();
+        NetworkTypeEnum.ETH.setUrl(rpc.url("/").toString());
+    }
+
+    @After
+    public void stop() throws Exception {
+        NetworkTypeEnum.ETH.setUrl(ethUrl);
+        rpc.shutdown();
+        backend.shutdown();
+    }
+
+    /** The app is opened with a stored session (a start without one clears the pending transactions with the session). */
+    @Test
+    public void aConfirmedSendIsNotified() throws Exception {
+        WalletEntity wallet = new WalletEntity("w1", null, "g", null, "eth:mainnet", false, FROM, "Main", "", 0, "[]", "1", "0", "0", "0", 0L);
+        TokenDto eth = new Gson().fromJson("{\"symbol\":\"ETH\",\"decimals\":\"18\"}", TokenDto.class);
+        PendingTransactionDto send = new PendingTransactionDto(NetworkTypeEnum.ETH, "w1", FROM, "0x00000000000000000000000000000000000000e2",
+                "0xab", 333, eth, null, true, new BigDecimal("500000000000000000"), BigDecimal.ZERO);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> component.walletRepositoryProvider.get().saveWalletEntities(List.of(wallet), true, c));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> component.pendingTransactionsRepositoryProvider.get().savePendingTransaction(send, c));
+
+        AppStart.unlockDashboard();
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
+        for (int i = 0; i < 60 && notifications.getAllNotifications().isEmpty(); i++) AppStart.idle();
+
+        Notification shown = notifications.getAllNotifications().get(0);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.PendingTransactions_Notification_Title_Send_Confirmed, "ETH"),
+                shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("0.50000 ETH sent from Main on Ethereum Network.", shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+    }
+}
