@@ -89,6 +89,8 @@ class WalletConnectSelectionViewModel(
                     sortedList.add(0, selectedWallet)
                 }
                 _wallets.postValue(sortedList)
+                // Ends the loading that updateSessionWallets shows.
+                resetState()
             }
     }
 }

@@ -59,6 +59,8 @@ public class WalletConnectPairingTest {
         repository.removeSession("wc:7f6e504bfad60b485450578e05678ed3e8e8c4751d3c6160be17160d63ec90f9@2?relay-protocol=irn&symKey=587d5484ce2a2a6ee3ba1962fdd7e8588e06200c46823bd18fbd67def96ad303");
         assertTrue(CoreClient.INSTANCE.getPairingTopics().contains("7f6e504bfad60b485450578e05678ed3e8e8c4751d3c6160be17160d63ec90f9"));
 
+        // Collectors of earlier tests' apps may still be subscribed to the shared flow; wait for this one's.
+        int before = repository.getEvents().getSubscriptionCount().getValue();
         CompletableFuture<WalletConnectEvent> event = CompletableFuture.supplyAsync(() -> {
             try {
                 return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FlowKt.first(repository.getEvents(), c));
@@ -66,7 +68,7 @@ public class WalletConnectPairingTest {
                 throw new IllegalStateException(e);
             }
         });
-        while (repository.getEvents().getSubscriptionCount().getValue() == 0) Thread.sleep(10);
+        while (repository.getEvents().getSubscriptionCount().getValue() == before) Thread.sleep(10);
         // The dApp answers the pairing with its proposal, as the relay would deliver it.
         Wallet.Model.SessionProposal proposal = new Wallet.Model.SessionProposal("7f6e504bfad60b485450578e05678ed3e8e8c4751d3c6160be17160d63ec90f9",
                 "Swap", "A dApp", "https://app.swap.example/trade", List.of(URI.create("https://app.swap.example/icon.png")), "",

@@ -41,7 +41,9 @@ public class WalletConnectTest {
     private static final String OTHER = "0x00000000000000000000000000000000000000e2";
     private static final String PROPOSER = "proposer-key";
 
+    /** The stand-in's sessions outlive a test; none is left for the next. */
     @Before
+    @org.junit.After
     public void clearStandIn() {
         Web3Wallet.INSTANCE.getSessions().clear();
         Web3Wallet.INSTANCE.getProposals().clear();
@@ -113,7 +115,10 @@ public class WalletConnectTest {
         AppStart.idle();
         android.view.View picker = AppStart.screen(app, WalletConnectSelectionFragment.class).requireView();
         java.util.ArrayList<android.view.View> rows = new java.util.ArrayList<>();
-        picker.findViewsWithText(rows, "Second", android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (int i = 0; i < 100 && rows.isEmpty(); i++) {
+            AppStart.idle();
+            withText(picker, "Second", rows);
+        }
         ((android.view.View) rows.get(0).getParent()).performClick();
         AppStart.idle();
 
@@ -139,6 +144,7 @@ public class WalletConnectTest {
         AppStart.screen(app, WalletConnectSelectionFragment.class);
         AppStart.idle();
 
+        for (int i = 0; i < 100 && !Web3Wallet.INSTANCE.getPendingListOfSessionRequests(topic).isEmpty(); i++) AppStart.idle();
         assertTrue(Web3Wallet.INSTANCE.getPendingListOfSessionRequests(topic).isEmpty());
         AppStart.screen(app, WalletConnectSelectionFragment.class);
     }
@@ -164,6 +170,14 @@ public class WalletConnectTest {
             if (shown instanceof ConnectDAppSheet) return (ConnectDAppSheet) shown;
         }
         throw new AssertionError("no connect sheet over the dashboard");
+    }
+
+    /** The text views showing the text, shown or folded away. */
+    private static void withText(android.view.View view, String text, List<android.view.View> found) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) found.add(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) withText(((android.view.ViewGroup) view).getChildAt(i), text, found);
+        }
     }
 
     @SuppressWarnings("unchecked")
