@@ -5,19 +5,17 @@ import android.view.View
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
 
-class AddCustomTokenConfirmationFragment : BaseFragment(R.layout.fragment_add_custom_token_confirmation) {
+class AddCustomTokenConfirmationFragment : BaseViewModelFragment<WalletSession>(R.layout.fragment_add_custom_token_confirmation) {
 
-    lateinit var viewModelFactory: ViewModelFactory7
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     private val viewModel: WalletSession by viewModels { viewModelFactory }
 
-    override fun setupData(context: Context) {
-        context as ComponentHolder
-
-        val subcomponent = context.addCustomTokenConfirmationComponent()
-        tracker = subcomponent.component.trackerProvider.get()
-        viewModelFactory = subcomponent.createViewModelFactory()
+    override fun setupData(context: AppComponent) {
+        tracker = context.trackerProvider.get()
+        viewModelFactory = context.customTokenViewModelFactory()
     }
 
     override fun getStateViewModel(): WalletSession {
@@ -42,11 +40,11 @@ class AddCustomTokenConfirmationFragment : BaseFragment(R.layout.fragment_add_cu
         view as ConstraintLayout
 
         rc.buttonClose.setOnClickListener {
-            back(view)
+            viewModel.onBackPressed()
         }
 
         rc.buttonAddToken.setOnClickListener {
-            viewModel.addToken(true)
+            viewModel.launchTracked { viewModel.addCustomToken() }
         }
 
         viewModel.tokenMetadataLiveData.observe(viewLifecycleOwner) { token ->

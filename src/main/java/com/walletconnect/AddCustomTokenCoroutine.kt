@@ -1,21 +1,19 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import kotlin.Unit
 
 suspend fun WalletSession.addCustomToken() = withIoContext {
     showLoading()
     // Returns null after showing loading when there is no state.
-    val state = m.d() ?: return@withIoContext null
-    val address = k.value
-    val chainId = l.value
-    if (i.g(address, chainId, state)) {
-        k()
-        h.trackEvent(
-            AnalyticsEvent.TOKEN_ADD(),
-            AnalyticsEvent.TOKEN_ADD(),
-        )
+    val state = tokenMetadataLiveData.value ?: return@withIoContext null
+    val address = walletAddress.value
+    val chainId = networkType.value
+    if (tokenRepository.saveCustomToken(address, chainId, state)) {
+        router.backTo(null)
+        analyticsTracker.track(TokenAddEvent(), TokenAddEvent())
     } else {
-        o.value = Unit
+        duplicationErrorLiveData.postValue(Unit)
     }
     // Both branches return Unit, so null means only that state was missing.
     Unit

@@ -6,15 +6,13 @@ import android.widget.Toast
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-
-import javax.inject.Inject
+import androidx.lifecycle.ViewModelProvider
 
 import fenbenia.digital.R
 
-class AddCustomTokenFragment : BaseFragment(R.layout.fragment_add_custom_token) {
+class AddCustomTokenFragment : BaseViewModelFragment<AddCustomTokenViewModel>(R.layout.fragment_add_custom_token) {
 
-    @Inject
-    lateinit var viewModelFactory: ViewModelFactory7
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**
      * The factory is read lazily on first access to viewModel, so setupData must inject before
@@ -23,11 +21,12 @@ class AddCustomTokenFragment : BaseFragment(R.layout.fragment_add_custom_token) 
     private val viewModel: AddCustomTokenViewModel
             by viewModels { viewModelFactory }
 
-    override val getStateViewModel: BaseViewModel
-        get() = viewModel
+    override fun getStateViewModel() = viewModel
 
-    override fun setupData(context: AppComponent) =
-        (context as AppComponent).fragmentComponent().inject(this)
+    override fun setupData(context: AppComponent) {
+        tracker = context.trackerProvider.get()
+        viewModelFactory = context.customTokenViewModelFactory()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -43,23 +42,18 @@ class AddCustomTokenFragment : BaseFragment(R.layout.fragment_add_custom_token) 
 
         // Bound to the view's lifecycle so the observer goes away with the view; every value
         // emitted is an error and shows a toast.
-        viewModel.uiState
+        viewModel.mutableUiState
             .observe(viewLifecycleOwner, ErrorToastHandler(this))
     }
 
     private fun handleImportClick(binding: AddCustomTokenBinding) {
-        val tokenAddress = binding.tokenAddressET.text.toString()
+        val tokenAddress = binding.tokenAddressET.text.toString().trim()
 
-        // The view model gets a callback instead of the NavController, and navigation runs against
-        // this fragment's controller.
-        viewModel.verifyAddress(
-            tokenAddress,
-            navCommandExecutor = { navCommand -> navCommand.invoke(navController) }
-        )
+        viewModel.launchTracked("addingCustomToken") { VerifyTokenAddressCoroutine(viewModel, tokenAddress)() }
     }
 
     private fun handleCloseClick() {
-        navController.popBackStack()
+        viewModel.onBackPressed()
     }
 
     companion object {

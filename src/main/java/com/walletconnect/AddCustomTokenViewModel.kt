@@ -3,6 +3,7 @@ package com.walletconnect
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.collectLatest
+import fenbenia.digital.data.dto.wallet.TokenDto
 import fenbenia.digital.domain.NetworkTypeEnum
 
 class AddCustomTokenViewModel(router: Router,
@@ -13,18 +14,17 @@ class AddCustomTokenViewModel(router: Router,
     /**
      * Stays null until the first wallets emission has been processed.
      */
-    private var tokens: List<TokenModel>? = null
+    var tokens: List<TokenDto>? = null
     /**
      * Read from saved state on first use, not at construction.
      */
     val walletAddress by lazy {
-        state.requireValue<String>("WALLET_ADDRESS")
+        state.get<String>("WALLET_ADDRESS")!!
     }
     val networkType by lazy {
-        NetworkTypeEnum.findByApiName(state.requireValue<String>("NETWORK_NAME"))
+        NetworkTypeEnum.findByApiName(state.get<String>("NETWORK_NAME"))
     }
     val mutableUiState = MutableLiveData<AddTokenResult>()
-    val uiState = mutableUiState
 
     init {
         launchTracked {
@@ -34,11 +34,9 @@ class AddCustomTokenViewModel(router: Router,
                 // type.
                 walletRepository.getWallets().collectLatest { wallets ->
                     wallets.first {
-                        it.address == walletAddress && it.networkType == networkType
+                        it.walletAddress == walletAddress && it.networkType == networkType
                     }.let { wallet ->
-                        tokens = wallet.cryptos.map {
-                            it.toTokenItem()
-                        }
+                        tokens = wallet.tokens
                     }
                 }
             }

@@ -12,9 +12,9 @@ class TokenDuplicationCheckCoroutine(
      */
     suspend fun run() = viewModel.walletRepository.getWallets().value?.let { wallets ->
         val duplicatedWallets = wallets
-            .filter { it.walletAddress == viewModel.walletAddress.value }
+            .filter { it.walletAddress == viewModel.walletAddress }
             .filter { wallet ->
-                viewModel.walletTokens.any { token ->
+                viewModel.tokens.orEmpty().any { token ->
                     token.tokenAddress == tokenMetadata.tokenAddress
                 }
             }
@@ -24,8 +24,8 @@ class TokenDuplicationCheckCoroutine(
             // empty strings, and the wallet address must be non-null for the cast.
             viewModel.router.navigateTo(
                 viewModel.walletScreens.createTokenRegistrationRequest(
-                    walletAddress = viewModel.walletAddress.value as String,
-                    networkType = viewModel.networkType.value.apiName,
+                    walletAddress = viewModel.walletAddress,
+                    networkType = viewModel.networkType.apiName,
                     currencyAddress = tokenMetadata.tokenAddress.orEmpty(),
                     name = tokenMetadata.name.orEmpty(),
                     symbol = tokenMetadata.symbol.orEmpty(),
@@ -33,9 +33,8 @@ class TokenDuplicationCheckCoroutine(
                 )
             )
         } else {
-            // A duplicate never navigates. It only publishes the duplicate state for the screen to
-            // show.
-            viewModel.mutableUiState.value = AddTokenResult.Duplicate
+            // A duplicate never navigates. It only posts the duplicate state for the screen to show.
+            viewModel.mutableUiState.postValue(AddTokenResult.TokenDuplicationError)
         }
     }
 }

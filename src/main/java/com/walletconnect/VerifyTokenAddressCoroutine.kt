@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.showLoading
 import com.walletconnect.BaseViewModel.Companion.withIoContext
 import fenbenia.digital.data.dto.wallet.isEmpty
 
@@ -11,17 +12,17 @@ internal class VerifyTokenAddressCoroutine(
     suspend operator fun invoke() = withIoContext {
         showLoading(viewModel)
         val tokenMetadataDto = viewModel.tokenRepository.getTokenMetadata(
-            tokenAddress = tokenAddress,
-            networkType = viewModel.networkType.value
+            address = tokenAddress,
+            network = viewModel.networkType
         )
         // Null and empty metadata both count as not found. The state is still reset before the
         // early return.
         if (tokenMetadataDto == null || tokenMetadataDto.isEmpty()) {
-            viewModel.mutableUiState.postValue(AddTokenResult.TokenNotFound)
+            viewModel.mutableUiState.postValue(AddTokenResult.AddressVerificationError)
             viewModel.resetState()
             return@withIoContext
         }
-        viewModel.launchTracked(dispatcher = null, fn = TokenDuplicationCoroutine(viewModel = viewModel, tokenMetadataDto = tokenMetadataDto))
+        viewModel.launchTracked { TokenDuplicationCoroutine(viewModel = viewModel, tokenMetadata = tokenMetadataDto).run() }
         viewModel.resetState()
     }
 }
