@@ -6,7 +6,7 @@ class AuthorClickCoroutine(
     private val viewModel: NftTransactionViewModel
 ) {
     suspend operator fun invoke() = withIoContext {
-        viewModel.mutableContact.value?.let { mContact ->
+        viewModel.contact.value?.let { mContact ->
             if (mContact.contactColorId != null) {
                 val nextScreen = viewModel.transferScreens.createContactDetail(mContact)
                 viewModel.router.navigate(nextScreen)

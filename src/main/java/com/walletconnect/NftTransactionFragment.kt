@@ -14,6 +14,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import fenbenia.digital.R
+import fenbenia.digital.data.dto.wallet.PriorityEnum
 import fenbenia.digital.resources.FenbeniaToolbar
 import fenbenia.digital.resources.SmartEditText
 
@@ -21,7 +22,7 @@ import fenbenia.digital.resources.SmartEditText
  * Screen for sending an NFT: picks a recipient, a quantity and a gas option, then hands off to
  * review.
  */
-class NftTransactionFragment : BaseFragment(R.layout.fragment_nft_transaction) {
+class NftTransactionFragment : BaseViewModelFragment<NftTransactionViewModel>(R.layout.fragment_nft_transaction) {
 
     /**
      * Must be set before viewModel is first read, because the viewModels lambda reads it then.
@@ -64,46 +65,24 @@ class NftTransactionFragment : BaseFragment(R.layout.fragment_nft_transaction) {
         val toolbar: FenbeniaToolbar = view.requireChild(R.id.toolbar)
         val transactionVG: ConstraintLayout = view.requireChild(R.id.transactionVG)
 
-        val viewHolder = NftTransactionViews(
-            addressTV,
-            authorTV,
-            availableTV,
-            editIV,
-            feeUsdValueTV,
-            gasVG,
-            gasValueTV,
-            minTV,
-            nftNameTV,
-            nftSubtitleTV,
-            previewIV,
-            quantityET,
-            quantityTV,
-            quantityVG,
-            reviewBtn,
-            separator,
-            speedValueTV,
-            toolbar,
-            transactionVG
-        )
-
         // Leaves the flow for whichever screen fromScreenProvider holds, not the previous
         // back-stack entry.
         toolbar.setOnRightTextClickListener {
-            viewModel.router.backTo(viewModel.fromScreenProvider.value)
+            viewModel.router.backTo(object : com.github.terrakok.cicerone.Screen { override val screenKey = viewModel.fromScreenProvider })
         }
         // The empty recipient row, the name and the edit icon all open the same contact picker.
         // Its answer comes back through "CONTACT_RESULT".
         transactionVG.setOnClickListener {
-            viewModel.onContactPicker(childFragmentManager)
+            viewModel.launchTracked(null) { AuthorClickCoroutine(viewModel)() }
         }
         authorTV.setOnClickListener {
-            viewModel.onContactPicker(childFragmentManager)
+            viewModel.launchTracked(null) { AuthorClickCoroutine(viewModel)() }
         }
         editIV.setOnClickListener {
-            viewModel.onContactPicker(childFragmentManager)
+            viewModel.launchTracked(null) { AuthorClickCoroutine(viewModel)() }
         }
         gasVG.setOnClickListener {
-            viewModel.onFeesPicker(childFragmentManager)
+            viewModel.onCustomClick()
         }
         reviewBtn.setOnClickListener {
             viewModel.onReview()
@@ -130,78 +109,57 @@ class NftTransactionFragment : BaseFragment(R.layout.fragment_nft_transaction) {
             }
         })
 
-        viewModel.walletData.observe(viewLifecycleOwner) { walletDataState ->
-            walletDataState.run {
-                // Each part of the state is optional. A null part leaves the views it fills
-                // showing their last values.
-                nftData?.let {
-                    setNftImg(
-                        it.matcher,
-                        it.relatedUid,
-                        it.instanceUidOrSerialNum,
-                        viewHolder
-                    )
-                }
-                tokenData?.let { viewHolder.nftNameTV.text = it.mainText }
-                availabilityData?.let { viewHolder.availableTV.text = it.availability }
-                availabilityData?.let { viewHolder.nftSubtitleTV.text = it.additionalText }
-            }
+        viewModel.nftData.observe(viewLifecycleOwner) { nft ->
+            nftNameTV.text = nft.name
+            nftSubtitleTV.text = nft.collection.name
         }
         // A null contact means no recipient yet. The entry row shows and review is disabled until
         // one is picked.
         viewModel.contact.observe(viewLifecycleOwner) { contact ->
             if (contact == null) {
-                viewHolder.transactionVG.isVisible = true
-                viewHolder.addressTV.isVisible = false
-                viewHolder.editIV.isVisible = false
-                viewHolder.authorTV.text = resources.getString(R.string.Internal_Textfield_AddressDomainOrName)
-                viewHolder.reviewBtn.isEnabled = false
+                transactionVG.isVisible = true
+                addressTV.isVisible = false
+                editIV.isVisible = false
+                authorTV.text = resources.getString(R.string.Internal_Textfield_AddressDomainOrName)
+                reviewBtn.isEnabled = false
             } else {
-                viewHolder.transactionVG.isVisible = false
-                viewHolder.addressTV.isVisible = true
-                viewHolder.editIV.isVisible = true
-                // item1 is shown as the address and item2 in authorTV.
-                viewHolder.addressTV.text = contact.address.item1
-                viewHolder.authorTV.text = contact.address.item2
-                viewHolder.reviewBtn.isEnabled = true
+                transactionVG.isVisible = false
+                addressTV.isVisible = true
+                editIV.isVisible = true
+                addressTV.text = contact.address
+                authorTV.text = contact.title
+                reviewBtn.isEnabled = true
             }
         }
 
-        // Both this and the quantity observer write quantityTV, so whichever emits last wins.
-        viewModel.nftData.observe(viewLifecycleOwner) { nftData ->
-            viewHolder.quantityTV.text = nftData.availableFormatted.toString()
-        }
         viewModel.gasSelection.observe(viewLifecycleOwner) { gasSelection ->
-            gasSelection?.let { viewHolder.speedValueTV.text = gasSelection.text }
+            gasSelection?.let { speedValueTV.text = "${it.first.name.lowercase().replaceFirstChar { c -> c.uppercase() }} (${it.second} Gwei)" }
         }
         viewModel.feeAmounts.observe(viewLifecycleOwner) { feeAmounts ->
             feeAmounts?.let {
-                // The fiat amount is preferred. The token amount shows only when there is no fiat
-                // value.
-                viewHolder.gasValueTV.text = feeAmounts.fiat?.text ?: feeAmounts.token.text
+                gasValueTV.text = it.first.toPlainString().formatDecimal(8)
+                feeUsdValueTV.text = "$${it.second.toPlainString().formatDecimal(2)}"
             }
         }
-        viewModel.quantity.observe(viewLifecycleOwner) { nftData ->
-            viewHolder.quantityTV.text = nftData.availableFormatted.toString()
+        viewModel.quantity.observe(viewLifecycleOwner) { count ->
+            quantityTV.text = count.toString()
         }
         viewModel.amountInput.observe(viewLifecycleOwner) { amountState ->
             amountState?.let {
                 // Any non-null amount enables review, even with no recipient. A later null contact
                 // disables it again.
-                viewHolder.reviewBtn.isEnabled = true
+                reviewBtn.isEnabled = true
             }
         }
         // The keys must match the ones the contact and gas pickers post under, or results never
         // arrive.
-        observeResult("CONTACT_RESULT") { _, bundle ->
-            bundle.getPhoneContactNftResult().let { contactResult ->
-                viewModel.onContactSelected(contactResult)
-            }
+        observeResult<ContactModel>("CONTACT_RESULT") { contact ->
+            viewModel.contact.value = contact
+            viewModel.provideNftGas()
         }
-        observeResult("GAS_RESULT") { _, bundle ->
-            bundle.getGasFragmentResult().let { gasResult ->
-                viewModel.onGasSelected(gasResult)
-            }
+        observeResult<Pair<PriorityEnum, GasModel>>("GAS_RESULT") { gasResult ->
+            viewModel.selectedGas = gasResult.second
+            viewModel.setPriority(gasResult.first)
         }
     }
 
@@ -211,7 +169,7 @@ class NftTransactionFragment : BaseFragment(R.layout.fragment_nft_transaction) {
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
     override fun setupData(context: AppComponent) {
-        val appComponent: AppComponent = (context as AppComponentProvider).provideAppComponent()
+        val appComponent = context.viewModelProvider()
         tracker = appComponent.component.trackerProvider.get()
         viewModelFactory = appComponent.create()
     }
@@ -220,12 +178,12 @@ class NftTransactionFragment : BaseFragment(R.layout.fragment_nft_transaction) {
      * The id is ignored. The review button is the only one that shows progress.
      */
     override fun showProgress(@Suppress("UNUSED_PARAMETER") buttonId: Int) {
-        val reviewButton: Button = requireView().findViewById(R.id.reviewBtn)
+        val reviewButton: Button = requireView().requireChild(R.id.reviewBtn)
         reviewButton.showLoadingIndicator(8f, 4f)
     }
 
     override fun dismissProgress() {
-        val reviewButton: Button = requireView().findViewById(R.id.reviewBtn)
+        val reviewButton: Button = requireView().requireChild(R.id.reviewBtn)
         // Puts back the review label and makes the button clickable again.
         reviewButton.setClickableText(getString(R.string.ButtonTitle_Review), true)
     }

@@ -139,6 +139,8 @@ class NftTransactionViewModel(
         provideNftGas()
     }
 
+    fun onReview() = router.navigate(transferScreens.createNftTransfer(amountInput.value ?: 1, fromScreenProvider, wallet, nft, contact.value!!, selectedGas))
+
     fun onAmountChanged(value: String) {
         // Unchanged text triggers no new gas request.
         if (amountInput.value.toString() != value) {

@@ -29,6 +29,7 @@ class ViewModelFactory(
             ReviewTransactionViewModel::class.java -> ReviewTransactionViewModel(
                 router, state, transactionRepository, authScreens, walletScreens, contextRepository, localStorage, pendingTransactionsRepository, walletRepository,
             )
+            NftTransactionViewModel::class.java -> NftTransactionViewModel(router, transactionRepository, transferScreens, nftRepository, state)
             else -> throw IllegalArgumentException(modelClass.name)
         } as T
     }

@@ -3,13 +3,15 @@ package fenbenia.digital.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.lifecycle.SavedStateHandle;
+import android.widget.TextView;
 import com.walletconnect.AppComponent;
 import com.walletconnect.ContactModel;
 import com.walletconnect.NftCollection;
 import com.walletconnect.NftItem;
-import com.walletconnect.NftTransactionViewModel;
+import com.walletconnect.NftTransactionFragment;
 import com.walletconnect.TotalWalletModel;
+import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.data.dto.nft.NftContactTypeEnum;
 import fenbenia.digital.domain.NetworkTypeEnum;
 import java.math.BigDecimal;
@@ -28,7 +30,8 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 
 /**
  * J33 (send an NFT), its gas step: an ERC-721 transfer is estimated on the network's JSON-RPC (a MockWebServer) as
- * safeTransferFrom(owner, recipient, tokenId) to the NFT's contract, and the medium fee is shown.
+ * safeTransferFrom(owner, recipient, tokenId) to the NFT's contract, and the send screen (opened through the router and the
+ * transfer screens) shows the medium fee.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
@@ -60,23 +63,24 @@ public class NftTransferGasTest {
             }
         });
         NetworkTypeEnum.ETH.setUrl(rpc.url("/").toString());
-        AppComponent component = ((FenbeniaApp) AppStart.launch().getApplication()).appComponent;
-        SavedStateHandle state = new SavedStateHandle();
-        state.set("SELECTED_WALLET", new TotalWalletModel("w1", null, "g", NetworkTypeEnum.ETH, "Main", BigDecimal.ONE, BigDecimal.ONE,
+        AppActivity app = AppStart.launch();
+        AppComponent component = ((FenbeniaApp) app.getApplication()).appComponent;
+        TotalWalletModel wallet = new TotalWalletModel("w1", null, "g", NetworkTypeEnum.ETH, "Main", BigDecimal.ONE, BigDecimal.ONE,
                 "0x00000000000000000000000000000000000000aa", BigDecimal.ZERO, false, "key", 1L, true, "", 0, Collections.emptyList(),
-                BigDecimal.ZERO, true, 0));
-        state.set("SELECTED_CONTACT", new ContactModel(0, "Bob", null, NetworkTypeEnum.ETH, "0x00000000000000000000000000000000000000bb", null, false, null, 1));
-        state.set("SELECTED_NFT", new NftItem(0, "", Collections.emptyList(), new NftCollection("", "Apes", "", "apes"), "", "7",
-                "0x00000000000000000000000000000000000000cc", "Ape #7", "", "", "", "", false, "", NftContactTypeEnum.ERC_721, 4));
-        state.set("FROM_SCREEN", "DashboardFragment");
+                BigDecimal.ZERO, true, 0);
+        ContactModel contact = new ContactModel(0, "Bob", null, NetworkTypeEnum.ETH, "0x00000000000000000000000000000000000000bb", null, false, null, 1);
+        NftItem nft = new NftItem(0, "", Collections.emptyList(), new NftCollection("", "Apes", "", "apes"), "", "7",
+                "0x00000000000000000000000000000000000000cc", "Ape #7", "", "", "", "", false, "", NftContactTypeEnum.ERC_721, 4);
 
-        NftTransactionViewModel viewModel = new NftTransactionViewModel(component.routerProvider.get(),
-                component.transactionRepositoryProvider.get(), component.transferScreensProvider.get(), component.nftRepositoryProvider.get(), state);
-        for (int i = 0; i < 200 && viewModel.getFeeAmounts().getValue() == null; i++) AppStart.idle();
+        component.routerProvider.get().navigateTo(component.transferScreensProvider.get().createContactSelection(contact, wallet, "DashboardFragment", nft));
+        NftTransactionFragment screen = AppStart.screen(app, NftTransactionFragment.class);
+        TextView fee = screen.requireView().findViewById(R.id.gasValueTV);
+        for (int i = 0; i < 200 && fee.getText().length() == 0; i++) AppStart.idle();
 
         assertTrue(estimate, estimate.contains("\"to\":\"0x00000000000000000000000000000000000000cc\""));
         assertTrue(estimate, estimate.contains("\"data\":\"0x42842e0e" + "0".repeat(62) + "aa" + "0".repeat(62) + "bb" + "0".repeat(63) + "7\""));
         // medium: (30 gwei x 2 + 2 gwei tip) x 100000 x 1.1 gas
-        assertEquals(new BigDecimal("0.00682"), viewModel.getFeeAmounts().getValue().getFirst());
+        assertEquals("0.00682", fee.getText().toString());
+        assertEquals("Ape #7", ((TextView) screen.requireView().findViewById(R.id.nftNameTV)).getText().toString());
     }
 }
