@@ -3,9 +3,9 @@ package com.walletconnect
 import kotlin.Unit
 import fenbenia.digital.data.dto.AddressTypeEnum
 
-class CalculateGasCoroutine : CoroutineRequest<NftReviewTransactionViewModel>() {
+class CalculateGasCoroutine : CoroutineRequest<TransactionFormViewModel>() {
 
-    override suspend fun NftReviewTransactionViewModel.launch() {
+    override suspend fun TransactionFormViewModel.launch() {
         withIoContext {
             if (localStorage.hasPendingCompletion()) {
                 completionSource.value = Unit

@@ -11,7 +11,7 @@ import fenbenia.digital.R
  * When user is false nothing is sent: the flow goes to PIN verification tagged SEND_NFT, and only
  * the true branch builds a transaction.
  */
-fun NftReviewTransactionViewModel.onSendClick(user: Boolean) = launch {
+fun TransactionFormViewModel.onSendClick(user: Boolean) = launch {
     if (!user) router.navigate(
         authScreens.pinScreen(PinState.VERIFY, null, false)
     ) else withContext(Dispatchers.Default) {

@@ -13,7 +13,7 @@ import kotlin.LazyKt;
 /**
  * Reads the form's selections from saved state and exposes LiveData for the screen.
  */
-public final class TransactionFormViewModel extends BaseViewModel {
+public final class TransactionFormViewModel extends BaseTransferViewModel {
     public final Router router;
     public final LocalStorage localStorage;
     public final androidx.lifecycle.SavedStateHandle savedState;
@@ -181,7 +181,7 @@ public final class TransactionFormViewModel extends BaseViewModel {
     }
 
     @Override
-    public final SingleLiveEvent<String> getFromScreenSource() {
+    public final SingleLiveEvent<String> getEnteredValueLive() {
         return this.fromScreenSource;
     }
 
