@@ -3,19 +3,16 @@ package com.walletconnect
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import dagger.hilt.android.lifecycle.HiltViewModel
 import java.math.BigDecimal
 import java.math.BigInteger
-import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import fenbenia.digital.data.dto.AddressTypeEnum
 import fenbenia.digital.data.dto.browser.results.venom.Transaction
 import fenbenia.digital.data.dto.browser.results.venom.VenomDelayedMessageResponseDto
 import fenbenia.digital.data.dto.wallet.PriorityEnum
 
-@HiltViewModel
-class TransferRequestViewModel @Inject constructor(
-    private val router: Router,
+class TransferRequestViewModel(
+    router: Router,
     selectedWalletRepository: SelectedWalletRepository,
     state: SavedStateHandle,
     private val contextRepository: ContextRepository,
@@ -27,7 +24,7 @@ class TransferRequestViewModel @Inject constructor(
     private val browserRepository: BrowserRepository,
     val walletRepository: WalletRepository,
     private val pendingTransactionsRepository: PendingTransactionsRepository
-) : BaseViewModel(router) {
+) : BaseViewModel2(router) {
 
     private val _tokenInfo = MutableLiveData<TokenResult>()
     val tokenInfo: LiveData<TokenResult>
@@ -83,20 +80,20 @@ class TransferRequestViewModel @Inject constructor(
     private var gasModel: GasModel? = null
 
     init {
-        launchTracked(null) {
-            execute {
+        launchSafe(null) {
+            run {
                 // A wallet passed in saved state wins over the repository. With neither, no token
                 // info is set, but refreshGas still runs and yields null gas.
                 val wallet = selectedWalletFromState
-                    ?: selectedWalletRepository.getWallet(provider)?.toWallet()
+                    ?: selectedWalletRepository.walletFor(provider)?.let(WalletMappers::toTotalWalletModel)
                 if (wallet != null) {
                     showLoading()
                     // Falls back to the wallet's stored price when the update returns nothing or
                     // no price.
-                    val currencyPrice = tokenRepository.updatePrices(listOf(wallet.toAddressEntry()))
-                        .firstOrNull()?.priceForCoin ?: wallet.priceForCoin
+                    val currencyPrice = tokenRepository.getNetworkPrice(wallet.network)
+                        ?.toBigDecimalOrNull() ?: wallet.priceForCoin
                     walletRepository.updateWallet(
-                        wallet.toAddressEntry().copy(priceForCoin = currencyPrice),
+                        WalletMappers.toTotalWalletDto(wallet).copy(priceForCoin = currencyPrice),
                         false
                     )
                     _selectedWallet.value = wallet.copy(
@@ -104,23 +101,23 @@ class TransferRequestViewModel @Inject constructor(
                     )
                     val network = wallet.network
                     // the request carries its own fee values
-                    isDexTransfer = (network.isLondon()
+                    isDexTransfer = (network.isLondon
                             && requestModel.gasPrice != null
                             && requestModel.maxFeePerGas != null) || requestModel.gasLimit != null
                     if (tokenAddress.isNullOrEmpty()) {
                         _tokenInfo.value = TokenResult(
                             network.decimals,
                             network.currency,
-                            wallet.coefficientUsd,
+                            wallet.priceForCoin,
                             iconUri = network.icon
                         )
                     } else {
                         // Without metadata the block returns early, so priority and refreshGas are
                         // skipped; gasModel stays null and sendEnabled is never set.
                         val tokenMeta = tokenRepository.getTokenMetadata(
-                            contractAddress = tokenAddress!!,
-                            networkType = network
-                        ) ?: return@execute
+                            address = tokenAddress!!,
+                            network = network
+                        ) ?: return@run
                         // Addresses are compared ignoring case. A token the wallet does not hold
                         // gets price zero and no logo.
                         val sameToken = wallet.tokens.find {
@@ -151,50 +148,39 @@ class TransferRequestViewModel @Inject constructor(
      */
     private suspend fun loadGasFees(): GasModel? {
         _selectedWallet.value?.let { wallet ->
-            return transactionRepository.fetchGas(
-                networkType = wallet.network,
-                tokenAddress = tokenAddress.orEmpty(),
-                amountToGas = if (!tokenAddress.isNullOrEmpty()) requestModel.value else BigInteger.ZERO,
-                amount = if (tokenAddress.isNullOrEmpty()) requestModel.value else BigInteger.ZERO,
-                isCoinTransfer = tokenAddress.isNullOrEmpty(),
-                receiverAddress = requestModel.from,
-                senderAddress = requestModel.to
+            return transactionRepository.estimateGas(
+                network = wallet.network,
+                rootContractAddress = tokenAddress.orEmpty(),
+                amount = if (!tokenAddress.isNullOrEmpty()) requestModel.value else BigInteger.ZERO,
+                venomAmount = if (tokenAddress.isNullOrEmpty()) requestModel.value else BigInteger.ZERO,
+                isNative = tokenAddress.isNullOrEmpty(),
+                fromAccount = requestModel.from,
+                toAccount = requestModel.to
             )?.toGasModel()?.let { networkTypeGas ->
-                val customGas = if (wallet.network.isLondon()
+                val customGas = if (wallet.network.isLondon
                     && requestModel.gasPrice != null
                     && requestModel.maxFeePerGas != null
                 ) {
                     // On London networks the request's maxFeePerGas becomes the gas price and its
                     // gasPrice the priority fee, with the limit fixed at MIN_GAS_LIMIT.
                     GasModel(
-                        gasPrice = requestModel.maxFeePerGas!!,
-                        gasLimit = MIN_GAS_LIMIT,
-                        maxPriorityFeePerGas = requestModel.gasPrice!!
+                        requestModel.maxFeePerGas!!,
+                        GasConstants.MIN_GAS_LIMIT,
+                        requestModel.gasPrice!!
                     )
                 } else if (requestModel.gasLimit != null) {
                     GasModel(
-                        gasPrice = requestModel.gasLimit!!,
-                        gasLimit = MIN_GAS_LIMIT
+                        requestModel.gasLimit!!,
+                        GasConstants.MIN_GAS_LIMIT,
+                        4
                     )
                 } else null
-                val lowGas = networkTypeGas.applyPriority(
-                    priority = PriorityEnum.LOW,
-                    ethereum = wallet.network.isLondon(),
-                    gasFromNode = true
-                )
-                val mediumGas = networkTypeGas.applyPriority(
-                    priority = PriorityEnum.MEDIUM,
-                    ethereum = wallet.network.isLondon(),
-                    gasFromNode = true
-                )
-                val highGas = networkTypeGas.applyPriority(
-                    priority = PriorityEnum.HIGH,
-                    ethereum = wallet.network.isLondon(),
-                    gasFromNode = true
-                )
+                val lowGas = networkTypeGas.applyPriority(PriorityEnum.LOW, wallet.network.isLondon, true)
+                val mediumGas = networkTypeGas.applyPriority(PriorityEnum.MEDIUM, wallet.network.isLondon, true)
+                val highGas = networkTypeGas.applyPriority(PriorityEnum.HIGH, wallet.network.isLondon, true)
                 // All three node tiers and the custom gas are published every time, so the fee
                 // screen can offer each of them whatever priority is current.
-                _fees.value = FeeState(
+                feeState.value = FeeState(
                     lowGas,
                     mediumGas,
                     highGas,
@@ -206,11 +192,7 @@ class TransferRequestViewModel @Inject constructor(
                 // is not null there.
                 return if (priority == PriorityEnum.IN_PAGE) {
                     customGas
-                } else networkTypeGas.applyPriority(
-                    priority = priority,
-                    ethereum = wallet.network.isLondon(),
-                    gasFromNode = true
-                )
+                } else networkTypeGas.applyPriority(priority, wallet.network.isLondon, true)
             }
         }
         return null
@@ -222,63 +204,64 @@ class TransferRequestViewModel @Inject constructor(
             ?.toGasDto()
             ?.let {
                 try {
-                    // The legacy send is used only while priority is still IN_PAGE and the request
-                    // gave a gasLimit; any tier the user picks goes through sendLondon.
+                    // Every branch sends through send; the EVM repository picks EIP-1559 or legacy
+                    // by the network's isLondon.
                     val transactionHash = if (priority == PriorityEnum.IN_PAGE
                         && requestModel.gasPrice != null
                         && requestModel.maxFeePerGas != null
-                        && wallet.network.isLondon()
+                        && wallet.network.isLondon
                     ) {
-                        transactionRepository.sendLondon(
-                            senderAddress = wallet.address,
-                            receiverAddress = requestModel.to,
-                            networkType = wallet.network,
-                            amount = BigInteger.ZERO,
-                            amountToGas = requestModel.value,
+                        transactionRepository.send(
+                            fromAddress = wallet.walletAddress,
+                            toAddress = requestModel.to,
+                            networkTypeEnum = wallet.network,
+                            tokenValue = BigInteger.ZERO,
+                            coinValue = requestModel.value,
                             gas = it,
-                            forceFetchNonce = true,
-                            tokenAddress = ""
+                            isNative = true,
+                            tokenContract = ""
                         )
                     } else if (priority == PriorityEnum.IN_PAGE && requestModel.gasLimit != null) {
-                        transactionRepository.sendLegacy(
-                            senderAddress = wallet.address,
-                            receiverAddress = requestModel.to,
-                            networkType = wallet.network,
-                            amount = BigInteger.ZERO,
-                            amountToGas = requestModel.value,
+                        transactionRepository.send(
+                            fromAddress = wallet.walletAddress,
+                            toAddress = requestModel.to,
+                            networkTypeEnum = wallet.network,
+                            tokenValue = BigInteger.ZERO,
+                            coinValue = requestModel.value,
                             gas = it,
-                            forceFetchNonce = true,
-                            tokenAddress = "",
-                            nonce = null
+                            isNative = true,
+                            tokenContract = ""
                         )
                     } else {
-                        transactionRepository.sendLondon(
-                            senderAddress = wallet.address,
-                            receiverAddress = requestModel.to,
-                            networkType = wallet.network,
-                            amount = BigInteger.ZERO,
-                            amountToGas = requestModel.value,
+                        transactionRepository.send(
+                            fromAddress = wallet.walletAddress,
+                            toAddress = requestModel.to,
+                            networkTypeEnum = wallet.network,
+                            tokenValue = BigInteger.ZERO,
+                            coinValue = requestModel.value,
                             gas = it,
-                            forceFetchNonce = true,
-                            tokenAddress = ""
+                            isNative = true,
+                            tokenContract = ""
                         )
                     }
                     // A null or empty hash stores no pending record and publishes neither a hash
                     // nor an error.
                     if (transactionHash.isNullOrEmpty()) return
-                    val transaction = PendingTransactionModel(
-                        networkType = wallet.network,
-                        tokenName = wallet.name,
-                        fromAddress = wallet.address,
-                        toAddress = requestModel.to,
-                        transactionHash = transactionHash,
-                        type = 333,
-                        coinTransfer = true,
-                        amount = BigDecimal(requestModel.value)
+                    val transaction = PendingTransactionDto(
+                        wallet.network,
+                        wallet.apiId,
+                        wallet.walletAddress,
+                        requestModel.to,
+                        transactionHash,
+                        333,
+                        null,
+                        true,
+                        BigDecimal(requestModel.value),
+                        1024
                     )
                     // The pending record is stored before the hash is published, so observers of
                     // the hash can already find it.
-                    pendingTransactionsRepository.insert(transaction)
+                    pendingTransactionsRepository.savePendingTransaction(transaction)
                     _transactionHash.value = transactionHash
                 } catch (e: TransactionException) {
                     _error.value = e
@@ -291,7 +274,7 @@ class TransferRequestViewModel @Inject constructor(
         // An empty refundableFee is sent as null; a non-empty one must parse as an integer, or
         // BigInteger throws NumberFormatException. "1000" becomes 1000.
         browserRepository.sendDelayedMessage(
-            senderAddress = wallet.address,
+            senderAddress = wallet.walletAddress,
             receiverAddress = requestModel.to,
             amount = requestModel.value,
             bounce = requestModel.bounce!!,
@@ -310,7 +293,7 @@ class TransferRequestViewModel @Inject constructor(
         if (requestModel.bounce == null) return
         showLoading()
         val transactions = browserRepository.sendMessage(
-            senderAddress = wallet.address,
+            senderAddress = wallet.walletAddress,
             receiverAddress = requestModel.to,
             amount = requestModel.value,
             bounce = requestModel.bounce!!,
@@ -336,10 +319,10 @@ class TransferRequestViewModel @Inject constructor(
                 authScreens.pinScreen(pinState = PinState.VERIFY)
             )
         } else {
-            launchTracked("transaction sending") {
-                execute {
+            launchSafe("transaction sending") {
+                run {
                     _selectedWallet.value?.let { wallet ->
-                        when (wallet.network.getNetworkGroup()) {
+                        when (wallet.network.networkGroup) {
                             AddressTypeEnum.EVM -> {
                                 sendEvmTransfer(wallet)
                             }
@@ -356,15 +339,15 @@ class TransferRequestViewModel @Inject constructor(
         }
     }
 
-    override fun onNetworkFeeClick() {
-        _fees.value?.let { gasFee ->
+    fun onNetworkFeeClick() {
+        feeState.value?.let { gasFee ->
             _selectedWallet.value?.let { wallet ->
                 router.navigate(
                     transferScreens.createTransactionFee(
                         if (priority == PriorityEnum.IN_PAGE) PriorityEnum.MEDIUM else priority,
                         wallet.network,
                         gasFee,
-                        (if (priority != PriorityEnum.IN_PAGE) gasModel else null) ?: gasFee.baseGas
+                        (if (priority != PriorityEnum.IN_PAGE) gasModel else null) ?: gasFee.mid
                     )
                 )
             }
