@@ -5,19 +5,22 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 
 import fenbenia.digital.R
 
-class TransferRequestFragment : BaseFragment(R.layout.fragment_trasfer_request),
-    RetryListener {
+class TransferRequestFragment : BaseViewModelFragment<TransferRequestViewModel>(R.layout.fragment_trasfer_request),
+    Resettable2 {
 
     /**
      * Assigned in setupData. Touching viewModel before that throws
      * UninitializedPropertyAccessException, because the factory lambda reads this field.
      */
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override val viewModel by viewModels<TransferRequestViewModel> { viewModelFactory }
+    private val viewModel by viewModels<TransferRequestViewModel> { viewModelFactory }
+
+    override fun getStateViewModel() = viewModel
     /**
      * Arguments are read on first access, not at creation. A missing key throws
      * NullPointerException then.
@@ -31,10 +34,10 @@ class TransferRequestFragment : BaseFragment(R.layout.fragment_trasfer_request),
         // From API 33 the typed getParcelable is used. Older releases fall back to the untyped get
         // plus a cast, which throws if the entry is absent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            requireArguments().getParcelable("REQUEST_MODEL", TransferRequestModel::class.java)
+            requireArguments().getParcelable("REQUEST_MODEL", TransactionData::class.java)
                 ?: throw Exception()
         } else {
-            requireArguments().get("REQUEST_MODEL") as TransferRequestModel
+            requireArguments().get("REQUEST_MODEL") as TransactionData
         }
     }
 
@@ -73,11 +76,9 @@ class TransferRequestFragment : BaseFragment(R.layout.fragment_trasfer_request),
         observeResult("PIN_RESULT_SUCCESS", PinResultHandler(this))
     }
 
-    override fun setupData(context: ComponentHolder) {
-        // The context must implement AppComponent, or the cast throws ClassCastException.
-        val appComponent = (context as AppComponent).component()
-        tracker = appComponent.dependencies.trackerProvider.get()
-        viewModelFactory = appComponent.createRoot()
+    override fun setupData(component: AppComponent) {
+        tracker = component.trackerProvider.get()
+        viewModelFactory = component.dAppViewModelFactory()
     }
 
     /**
