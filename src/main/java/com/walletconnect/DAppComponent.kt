@@ -18,6 +18,7 @@ fun AppComponent.dAppViewModelFactory() = object : ViewModelProvider.Factory {
             SignRequestViewModel::class.java -> SignRequestViewModel(
                 routerProvider.get(), selectedWalletRepositoryProvider.get(), state, authScreensProvider.get(), contextRepositoryProvider.get(),
             )
+            SwitchNetworkViewModel::class.java -> SwitchNetworkViewModel(routerProvider.get(), state, walletRepositoryProvider.get(), selectedWalletRepositoryProvider.get())
             else -> throw IllegalArgumentException(modelClass.name)
         } as T
     }

@@ -199,7 +199,7 @@ class SignInputData(
     val args: List<String>, val publicKey: String, val nonce: String,
 )
 class TokenAddedResult(val value: String, val address: String)
-class NetworkAddress(val url: String?, val balance: BigInteger?, val wallet: TotalWalletModel?)
+open class NetworkAddress(val url: String?, val balance: BigInteger?, val wallet: TotalWalletModel?)
 class CancelResult(val requestId: String?, val provider: String?, val sessionTopic: String?)
 
 class TransferHashResultListener(private val fragment: RootFragment) : (TransferHashResult) -> Unit {

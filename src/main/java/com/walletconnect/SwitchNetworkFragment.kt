@@ -3,15 +3,18 @@ package com.walletconnect
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
 
-class SwitchNetworkFragment : BaseFragment(R.layout.fragment_switch_network), RetryListener {
+class SwitchNetworkFragment : BaseViewModelFragment<SwitchNetworkViewModel>(R.layout.fragment_switch_network), Resettable2 {
     companion object {
         private val UNSET_FLAG = 0
     }
 
-    lateinit var viewModelFactory: AppViewModelFactory
-    override val viewModel: SwitchNetworkViewModel by viewModels(factoryProducer = { viewModelFactory })
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    private val viewModel: SwitchNetworkViewModel by viewModels(factoryProducer = { viewModelFactory })
+    override fun getStateViewModel() = viewModel
     /**
      * Missing string arguments become empty strings instead of throwing.
      */
@@ -32,25 +35,24 @@ class SwitchNetworkFragment : BaseFragment(R.layout.fragment_switch_network), Re
         switchNetworkBinding.walletConnectIV.visibility =
             if (this.sessionTopic.length > 0) 0 else 8
         switchNetworkBinding.toolbar.setOnRightTextClickListener { this.reset() }
-        switchNetworkBinding.cancelBtn.setOnClickListener(ContinueClickListener(5, this))
-        switchNetworkBinding.changeBtn.setOnClickListener(ClickHandler(6, this))
+        switchNetworkBinding.cancelBtn.setOnClickListener { this.reset() }
+        switchNetworkBinding.changeBtn.setOnClickListener { this.switch() }
         this.viewModel.selectedWalletLiveData.observe(
             viewLifecycleOwner,
-            SwitchNetworkBinder(switchNetworkBinding)
+            Observer(SwitchNetworkBinder(switchNetworkBinding))
         )
         this.viewModel.newWalletLiveData.observe(
             viewLifecycleOwner,
-            WalletViewBinder(switchNetworkBinding)
+            Observer(WalletViewBinder(switchNetworkBinding)::invoke)
         )
     }
 
     /**
      * Must run before viewModel is first read, because viewModelFactory is lateinit.
      */
-    override fun inject(component: ComponentProvider) {
-        val appComponent = (component as AppComponent).fragmentComponent()
-        this.tracker = appComponent.dependencies.trackerProvider.get()
-        this.viewModelFactory = appComponent.createRoot()
+    override fun setupData(context: AppComponent) {
+        this.tracker = context.trackerProvider.get()
+        this.viewModelFactory = context.dAppViewModelFactory()
     }
 
     /**
@@ -66,6 +68,15 @@ class SwitchNetworkFragment : BaseFragment(R.layout.fragment_switch_network), Re
                 false,
                 isFromAddNetworkRequest = this.isFromAddNetworkRequest
             ), "WALLET_SWITCH_RESULT"
+        )
+        this.viewModel.onBackPressed()
+    }
+
+    /** Change: the same result, flagged true, with the wallet on the new network for the page to use. */
+    private fun switch() {
+        this.setResult(
+            SwitchNetworkResult(this.requestId, this.provider, this.sessionTopic, true, this.viewModel.newWalletLiveData.value,
+                isFromAddNetworkRequest = this.isFromAddNetworkRequest), "WALLET_SWITCH_RESULT"
         )
         this.viewModel.onBackPressed()
     }
