@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.google.android.material.tabs.TabLayout
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentFeeBinding
 import fenbenia.digital.data.dto.wallet.PriorityEnum
 
 class FeeFragment : BaseFragment(R.layout.fragment_fee) {
@@ -23,7 +24,7 @@ class FeeFragment : BaseFragment(R.layout.fragment_fee) {
     private val feeViewModel: FeeViewModel by viewModels { viewModelFactory }
 
     override fun setupData(context: AppComponent) {
-        (context as ComponentHolder).fragmentComponent().apply {
+        context.viewModelProvider().apply {
             tracker = component.trackerProvider.get()
             viewModelFactory = create()
         }
@@ -150,13 +151,13 @@ class FeeFragment : BaseFragment(R.layout.fragment_fee) {
 
     private fun feeFragment(
         binding: FragmentFeeBinding,
-    ) = { feeModel: FeeModel ->
+    ) = { feeModel: GasFee ->
         with(binding) {
             // The fee, priority-fee and fee-range observers all rewrite these fields, so the field
             // shows whichever value was emitted last.
             gasLimitET.safeEditableText(feeModel.gasLimit.toString())
             minerTipET.safeEditableText(feeModel.minerTip.toString())
-            maxFeeET.safeEditableText(feeModel.maxFee.toString())
+            maxFeeET.safeEditableText(feeModel.baseGas.toString())
             ethPriceTV.text = feeModel.total
             usdValueTV.text = feeModel.usdTotal
         }
@@ -164,48 +165,46 @@ class FeeFragment : BaseFragment(R.layout.fragment_fee) {
 
     private fun feeValues(
         binding: FragmentFeeBinding,
-    ) = { feeParamsModel: FeeParamsModel ->
-        with(binding) {
-            gasLimitET.safeEditableText(feeParamsModel.gasLimit.toString())
-            minerTipET.safeEditableText(feeParamsModel.minerTip.toString())
-            maxFeeET.safeEditableText(feeParamsModel.maxFee.toString())
-        }
+    ): (PriorityEnum) -> kotlin.Unit = { priority: PriorityEnum ->
+        // The tab of the fee now shown, in the tab order LOW, MEDIUM, HIGH, CUSTOM.
+        binding.speedTL.getTabAt(listOf(PriorityEnum.LOW, PriorityEnum.MEDIUM, PriorityEnum.HIGH, PriorityEnum.CUSTOM).indexOf(priority))?.select()
     }
 
     private fun feeRangeIndexes(
         binding: FragmentFeeBinding,
-    ) = { feeRange: FeeRange ->
+    ): (FeeRange) -> kotlin.Unit = { feeRange: FeeRange ->
         with(binding) {
             // Only the first three tabs get a "(base - priority)" label; the CUSTOM tab keeps its
             // own text.
             speedTL.getTabAt(0)?.setText(
                 "(${
-                    feeRange.low.baseFeePerGas.toString(9)
+                    feeRange.low.baseGas.toPlainString()
                 } - ${
-                    feeRange.low.maxPriorityFeePerGas.toString(9)
+                    feeRange.low.minerTip.toPlainString()
                 })"
             )
             speedTL.getTabAt(1)?.setText(
                 "(${
-                    feeRange.medium.baseFeePerGas.toString(9)
+                    feeRange.medium.baseGas.toPlainString()
                 } - ${
-                    feeRange.medium.maxPriorityFeePerGas.toString(9)
+                    feeRange.medium.minerTip.toPlainString()
                 })"
             )
             speedTL.getTabAt(2)?.setText(
                 "(${
-                    feeRange.high.baseFeePerGas.toString(9)
+                    feeRange.high.baseGas.toPlainString()
                 } - ${
-                    feeRange.high.maxPriorityFeePerGas.toString(9)
+                    feeRange.high.minerTip.toPlainString()
                 })"
             )
         }
     }
 
     /**
-     * Any emission closes this screen; the priority and gas values are not used here.
+     * Any emission hands the priority and gas to the opening screen as GAS_RESULT and closes this screen.
      */
-    private fun priority() = { _: Pair<PriorityEnum, GasModel> ->
+    private fun priority() = { result: Pair<PriorityEnum, GasModel> ->
+        setResult(result, "GAS_RESULT")
         parentFragmentManager.popBackStack()
     }
 
@@ -216,9 +215,9 @@ class FeeFragment : BaseFragment(R.layout.fragment_fee) {
         binding: FragmentFeeBinding,
     ) = { validity: Triple<Boolean, Boolean, Boolean> ->
         with(binding) {
-            gasLimitErrorTV.setInvisible(validity.first)
-            minerTipErrorTV.setInvisible(validity.second)
-            maxFeeErrorTV.setInvisible(validity.third)
+            gasLimitErrorTV.visible(validity.first)
+            minerTipErrorTV.visible(validity.second)
+            maxFeeErrorTV.visible(validity.third)
         }
     }
 
@@ -230,15 +229,26 @@ class FeeFragment : BaseFragment(R.layout.fragment_fee) {
         binding: FragmentFeeBinding,
     ) = { isLondon: Boolean ->
         with(binding) {
-            minerTipTV.setVisible(isLondon)
-            minerTipET.setVisible(isLondon)
-            minerTipErrorTV.setVisible(isLondon)
-            maxFeeTV.setVisible(isLondon)
-            maxFeeET.setVisible(isLondon)
-            maxFeeErrorTV.setVisible(isLondon)
-            speedTL.setVisible(isLondon)
+            minerTipTV.visible(isLondon)
+            minerTipET.visible(isLondon)
+            minerTipErrorTV.visible(isLondon)
+            maxFeeTV.visible(isLondon)
+            maxFeeET.visible(isLondon)
+            maxFeeErrorTV.visible(isLondon)
+            speedTL.visible(isLondon)
         }
     }
+
+    private fun showGasLimitInfo() = showInfo(R.string.Transfer_GasLimit_Text, R.string.Transfer_GasLimit_DescriptionText)
+
+    private fun showMinerTipInfo() = showInfo(R.string.Transfer_MaxPriorityFee_Text, R.string.Transfer_MaxPriorityFee_DescriptionText)
+
+    private fun showMaxFeeInfo() = showInfo(R.string.Transfer_MaxFee_Text, R.string.Transfer_MaxFee_DescriptionText)
+
+    private fun showFeeHint() = showInfo(R.string.Transfer_Fee_Text, R.string.Transfer_Fee_DescriptionText)
+
+    private fun showInfo(title: Int, message: Int) =
+        getStateViewModel().showDialog(DialogParams(0, dialogTitleId = title, dialogMessage = message, positiveButton = R.string.Transfer_OkCool_Button), null)
 
     companion object {
         const val ZERO = 0

@@ -15,7 +15,7 @@ import fenbenia.digital.domain.NetworkTypeEnum
  * Selects a gas fee preset from saved-state arguments and publishes the chosen fee, the allowed
  * ranges and which inputs fall below the low preset.
  */
-internal class FeeViewModel(val walletRepository: WalletRepository, val contextRepository: ContextRepository, router: Router,  state: SavedStateHandle) : BaseViewModel(router) {
+class FeeViewModel(val walletRepository: WalletRepository, val contextRepository: ContextRepository, router: Router,  state: SavedStateHandle) : BaseViewModel(router) {
 
     private var job: Job? = null
     private var currentFee: GasFee = GasFee()
@@ -36,8 +36,8 @@ internal class FeeViewModel(val walletRepository: WalletRepository, val contextR
     private val defaultGasLimit: BigDecimal = lowFee?.gasLimit ?: BigDecimal.valueOf(21000)
     private val feeLiveData: MutableLiveData<GasFee> = MutableLiveData()
     val feeLiveDataView: LiveData<GasFee> = feeLiveData
-    val feeRangeLiveData: MutableLiveData<Pair<BigDecimal?, BigDecimal?>> = MutableLiveData(maxFeeRange.first to baseGasRange.first)
-    val isLondonLiveData: MutableLiveData<Boolean> = MutableLiveData(network.isLondon())
+    val feeRangeLiveData: MutableLiveData<FeeRange> = MutableLiveData(FeeRange(lowFee ?: GasFee(), midFee ?: GasFee(), highFee ?: GasFee()))
+    val isLondonLiveData: MutableLiveData<Boolean> = MutableLiveData(network.isLondon)
     private val validityLiveData: MutableLiveData<Triple<Boolean, Boolean, Boolean>> = MutableLiveData()
     val validityLiveDataView: LiveData<Triple<Boolean, Boolean, Boolean>> = validityLiveData
     private val priorityLiveData: MutableLiveData<Pair<PriorityEnum, GasModel>> = MutableLiveData()
@@ -89,13 +89,48 @@ internal class FeeViewModel(val walletRepository: WalletRepository, val contextR
         validityLiveData.value = Triple(currentFee.gasLimit < defaultGasLimit, currentFee.minerTip < maxFeeRange.first!!, currentFee.baseGas < baseGasRange.first!!)
     }
 
+    fun onGasLimitValueChanged(value: String) { changeFee(currentFee.copy(gasLimit = value.toAmount() ?: return)) }
+
+    fun onMinerTipValueChanged(value: String) { changeFee(currentFee.copy(minerTip = value.toAmount() ?: return)) }
+
+    fun onMaxFeeValueChanged(value: String) { changeFee(currentFee.copy(baseGas = value.toAmount() ?: return)) }
+
+    fun increaseGasLimit() { changeFee(currentFee.copy(gasLimit = currentFee.gasLimit + BigDecimal(1000))) }
+
+    fun decreaseGasLimit() { changeFee(currentFee.copy(gasLimit = (currentFee.gasLimit - BigDecimal(1000)).takeIf { it.signum() >= 0 } ?: return)) }
+
+    fun increaseMinerTip() { changeFee(currentFee.copy(minerTip = currentFee.minerTip + BigDecimal("0.5"))) }
+
+    fun decreaseMinerTip() { changeFee(currentFee.copy(minerTip = (currentFee.minerTip - BigDecimal("0.5")).takeIf { it.signum() >= 0 } ?: return)) }
+
+    fun increaseMaxFee() { changeFee(currentFee.copy(baseGas = currentFee.baseGas + BigDecimal.ONE)) }
+
+    fun decreaseMaxFee() { changeFee(currentFee.copy(baseGas = (currentFee.baseGas - BigDecimal.ONE).takeIf { it.signum() >= 0 } ?: return)) }
+
+    /** The picked fee goes back to the screen that opened this one. */
+    fun onConfirmClick() {
+        priorityLiveData.value = priority to currentFee.toGasModel()
+    }
+
+    // An unchanged value (the field rewritten from feeLiveData) is ignored, so the field and the fee don't loop.
+    private fun changeFee(fee: GasFee) {
+        if (fee.gasLimit.compareTo(currentFee.gasLimit) == 0 && fee.minerTip.compareTo(currentFee.minerTip) == 0 && fee.baseGas.compareTo(currentFee.baseGas) == 0) return
+        currentFee = fee
+        priority = PriorityEnum.CUSTOM
+        updateSelectedPriority()
+        updateValidity()
+    }
+
+    // The fields carry the " gwei" suffix; only the number before it counts.
+    private fun String.toAmount() = trim().substringBefore(' ').toBigDecimalOrNull()
+
     init {
         launchTracked {
             withIoContext {
                 // Each wallet emission reapplies the current priority with fresh coin prices.
                 walletRepository.getWallets().collectLatest {
                     wallets.clear()
-                    wallets.addAll(it.map(WalletAggregate::toTotalWalletModel))
+                    wallets.addAll(it.map { w -> WalletMappers.toTotalWalletModel(w) })
                     applyPriority(priority)
                 }
             }

@@ -26,6 +26,7 @@ class ViewModelFactory(
             ContactEditViewModel::class.java -> ContactEditViewModel(router, contactRepository, state, walletRepository, contextRepository)
             RecipientViewModel::class.java -> RecipientViewModel(router, walletRepository, contactRepository, transferScreens, contextRepository, state)
             TransactionViewModel::class.java -> TransactionViewModel(router, walletRepository, transactionRepository, state, transferScreens, contextRepository)
+            FeeViewModel::class.java -> FeeViewModel(walletRepository, contextRepository, router, state)
             ReviewTransactionViewModel::class.java -> ReviewTransactionViewModel(
                 router, state, transactionRepository, authScreens, walletScreens, contextRepository, localStorage, pendingTransactionsRepository, walletRepository,
             )

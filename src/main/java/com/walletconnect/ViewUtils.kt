@@ -38,3 +38,5 @@ fun TextView.setSchemeIcon(url: String) = ThemeUtils.setSchemeIcon(this, url)
 fun Button.setClickAction(block: () -> Unit) = ThemeUtils.setClickAction(this, block)
 
 fun SmartEditText.attachPrefixWatcher(suffix: String) = ThemeUtils.attachPrefixWatcher(this, suffix)
+
+fun android.widget.EditText.safeEditableText(text: String) = ThemeUtils.setTextIfChanged(this, text, null)

@@ -12,6 +12,8 @@ import androidx.lifecycle.SavedStateHandle;
 import com.walletconnect.AppComponent;
 import com.walletconnect.ContactModel;
 import com.walletconnect.ContactsAdapter;
+import com.walletconnect.FeeFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.walletconnect.IntroFragment;
 import com.walletconnect.PendingTransactionDto;
 import com.walletconnect.PinFragment;
@@ -213,6 +215,39 @@ public class SendTest {
         for (TotalWalletDto wallet : balances) if (wallet.getWalletAddress().equals(addresses[1])) received = wallet.getBalanceCoin();
         assertEquals(0, BigDecimal.ONE.compareTo(received));
         assertTrue(methods.isEmpty());
+    }
+
+    /** J23: from the send screen's fee row the fee screen opens; the high speed, confirmed, comes back as the send screen's fee. */
+    @Test
+    public void aPickedSpeedBecomesTheSendScreensFee() throws Exception {
+        store(wallet("a1", FROM, "Keyed", c.stringCodecProvider.get().encode(KEY)));
+        StateFlow<? extends List<TotalWalletDto>> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.walletRepositoryProvider.get().getWallets(k));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.selectedWalletRepositoryProvider.get().setSelectedWallet(stored.getValue().get(0), k));
+        Fragment tab = AppStart.unlockDashboard().getChildFragmentManager().findFragmentByTag("f0");
+        AppStart.idle();
+        AppActivity app = (AppActivity) tab.requireActivity();
+        tab.requireView().findViewById(R.id.sendButton).performClick();
+        View to = AppStart.screen(app, RecipientFragment.class).requireView();
+        ((EditText) to.findViewById(R.id.addressET)).setText(TO);
+        AppStart.idle();
+        to.findViewById(R.id.continueBtn).performClick();
+        TransactionFragment screen = AppStart.screen(app, TransactionFragment.class);
+        View view = screen.requireView();
+        ((EditText) view.findViewById(R.id.valueET)).setText("0.5");
+        for (int i = 0; i < 80 && !view.findViewById(R.id.reviewBtn).isEnabled(); i++) AppStart.idle();
+        TextView fee = view.findViewById(R.id.feeTV);
+        String before = fee.getText().toString();
+
+        view.findViewById(R.id.gasVG).performClick();
+        View sheet = AppStart.screen(app, FeeFragment.class).requireView();
+        ((TabLayout) sheet.findViewById(R.id.speedTL)).getTabAt(2).select();
+        for (int i = 0; i < 20; i++) AppStart.idle();
+        sheet.findViewById(R.id.rightTextLink).performClick();
+        // The send screen's view is made anew on the way back.
+        fee = AppStart.screen(app, TransactionFragment.class).requireView().findViewById(R.id.feeTV);
+        String high = screen.getStateViewModel().getFeeState().getValue().high.getMaxFeeEth().stripTrailingZeros().toPlainString();
+        for (int i = 0; i < 80 && fee.getText().toString().equals(before); i++) AppStart.idle();
+        assertTrue(before + " -> " + fee.getText(), fee.getText().toString().startsWith(high + " "));
     }
 
     /** J22/J77: the recipient screen lists the user's other wallets on the network and the contacts of its address kind; a tap fills the address. */
