@@ -16,19 +16,19 @@ internal suspend fun ToolbarUpdateCoroutine(toolbar: FenbeniaToolbar) {
         if (toolbar.titleResId > 0)
             toolbar.viewBinding?.titleTextView?.setText(toolbar.context.getString(toolbar.titleResId))
         toolbar.viewBinding?.titleTextView?.show()
-    }
-    toolbar.viewBinding?.titleTextView?.startAnimation(AnimationUtils.loadAnimation(toolbar.context, R.anim.slide_from_top))
-    toolbar.viewBinding?.updatedTV?.apply {
-        val myAnim = AnimationUtils.loadAnimation(toolbar.context, R.anim.slide_to_bottom)
-        myAnim.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(animation: Animation) {}
-            // A view animation does not change visibility, so without hide() the container would
-            // show again once the slide ends.
-            override fun onAnimationEnd(animation: Animation) {
-                toolbar.viewBinding?.updatedTV?.hide()
-            }
-            override fun onAnimationRepeat(animation: Animation) {}
-        })
-        startAnimation(myAnim)
+        toolbar.viewBinding?.titleTextView?.startAnimation(AnimationUtils.loadAnimation(toolbar.context, R.anim.slide_from_top))
+        toolbar.viewBinding?.updatedTV?.apply {
+            val myAnim = AnimationUtils.loadAnimation(toolbar.context, R.anim.slide_to_bottom)
+            myAnim.setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation) {}
+                // A view animation does not change visibility, so without hide() the container would
+                // show again once the slide ends.
+                override fun onAnimationEnd(animation: Animation) {
+                    toolbar.viewBinding?.updatedTV?.hide()
+                }
+                override fun onAnimationRepeat(animation: Animation) {}
+            })
+            startAnimation(myAnim)
+        }
     }
 }
