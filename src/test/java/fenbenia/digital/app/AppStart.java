@@ -108,6 +108,16 @@ final class AppStart {
         backend.set(component, (com.walletconnect.Provider2<retrofit2.Retrofit>) () -> local);
     }
 
+    /** Points the component's market and token-metadata client (coinApiService) at a local server. */
+    static void useMarketApi(com.walletconnect.AppComponent component, String url) throws Exception {
+        retrofit2.Retrofit api = com.walletconnect.MarketRetrofitKt.marketRetrofit(url);
+        Object local = new com.walletconnect.TokensDataSourceImpl(api.create(com.walletconnect.MarketDataApi.class),
+                api.create(com.walletconnect.TokenDataApi.class), component.authStateProvider.get());
+        java.lang.reflect.Field market = com.walletconnect.AppComponent.class.getDeclaredField("coinApiService");
+        market.setAccessible(true);
+        market.set(component, (com.walletconnect.Provider2<Object>) () -> local);
+    }
+
     /** Stores the wallets through the app's repository and opens its wallet list. */
     static com.walletconnect.WalletsFragment2 openWallets(AppActivity app, com.walletconnect.AppComponent component,
             fenbenia.digital.data.entities.WalletEntity... stored) throws InterruptedException {
@@ -117,6 +127,21 @@ final class AppStart {
         com.walletconnect.WalletsFragment2 list = screen(app, com.walletconnect.WalletsFragment2.class);
         idle();
         return list;
+    }
+
+    /** Stores the wallets through the app's repository, selects the first, and unlocks the dashboard. */
+    static com.walletconnect.RootFragment unlockDashboard(fenbenia.digital.data.entities.WalletEntity... wallets) throws InterruptedException {
+        stubs.keystore.AndroidKeyStoreStandIn.install();
+        com.walletconnect.AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        for (fenbenia.digital.data.entities.WalletEntity wallet : wallets) {
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, k) -> component.walletRepositoryProvider.get().saveWalletEntity(wallet, k));
+        }
+        kotlinx.coroutines.flow.StateFlow<? extends java.util.List<com.walletconnect.TotalWalletDto>> stored = kotlinx.coroutines.BuildersKt.runBlocking(
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, k) -> component.walletRepositoryProvider.get().getWallets(k));
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, k) -> component.selectedWalletRepositoryProvider.get().setSelectedWallet(stored.getValue().get(0), k));
+        return unlockDashboard();
     }
 
     /** A stored session unlocked with its PIN (biometrics off): the dashboard the app opens then. */

@@ -4,28 +4,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
-import com.walletconnect.AppComponent;
 import com.walletconnect.ConnectDAppSheet;
 import com.walletconnect.IntroFragment;
 import com.walletconnect.RootFragment;
 import androidx.viewpager2.widget.ViewPager2;
-import com.walletconnect.TotalWalletDto;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.data.entities.WalletEntity;
 import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel;
-import java.util.List;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.flow.StateFlow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import stubs.keystore.AndroidKeyStoreStandIn;
 
 /** J43: a page's eth_requestAccounts opens the connect sheet; Connect answers the page with the selected address. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,14 +50,8 @@ public class ConnectDAppTest {
 
     /** A stored ETH wallet is selected, the app is unlocked on the browser tab and a page asks for its accounts. */
     private void openSheet() throws Exception {
-        AndroidKeyStoreStandIn.install();
-        AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
-        WalletEntity stored = new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
-                "Main", "abandon ability able", 0, "", "0", "0", "0", "0", 0L);
-        call(c -> component.walletRepositoryProvider.get().saveWalletEntity(stored, c));
-        StateFlow<? extends List<TotalWalletDto>> wallets = call(c -> component.walletRepositoryProvider.get().getWallets(c));
-        call(c -> component.selectedWalletRepositoryProvider.get().setSelectedWallet(wallets.getValue().get(0), c));
-        RootFragment root = AppStart.unlockDashboard();
+        RootFragment root = AppStart.unlockDashboard(new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
+                "Main", "abandon ability able", 0, "", "0", "0", "0", "0", 0L));
         ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(3, false);
         AppStart.idle();
 
@@ -78,10 +62,5 @@ public class ConnectDAppTest {
         // The browser tab shows the sheet over its own child fragments.
         sheet = (ConnectDAppSheet) page.getBottomSheet().getValue();
         assertTrue(sheet.isAdded());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T call(Function1<Continuation<? super T>, Object> block) throws InterruptedException {
-        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> block.invoke((Continuation<? super T>) c));
     }
 }

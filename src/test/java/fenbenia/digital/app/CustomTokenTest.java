@@ -7,19 +7,13 @@ import com.walletconnect.AddCustomTokenConfirmationFragment;
 import com.walletconnect.AddCustomTokenFragment;
 import com.walletconnect.AppComponent;
 import com.walletconnect.HeaderViewHolder;
-import com.walletconnect.MarketDataApi;
-import com.walletconnect.MarketRetrofitKt;
-import com.walletconnect.Provider2;
 import com.walletconnect.RootFragment;
-import com.walletconnect.TokenDataApi;
-import com.walletconnect.TokensDataSourceImpl;
 import com.walletconnect.TotalWalletDto;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.data.dto.wallet.TokenMetadataDto;
 import fenbenia.digital.data.entities.WalletEntity;
 import fenbenia.digital.domain.NetworkTypeEnum;
-import java.lang.reflect.Field;
 import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -36,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import retrofit2.Retrofit;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -63,12 +56,7 @@ public class CustomTokenTest {
         server.start();
         AndroidKeyStoreStandIn.install();
         component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
-        Retrofit api = MarketRetrofitKt.marketRetrofit(server.url("/").toString());
-        TokensDataSourceImpl tokens = new TokensDataSourceImpl(api.create(MarketDataApi.class), api.create(TokenDataApi.class),
-                component.authStateProvider.get());
-        Field coinApi = AppComponent.class.getDeclaredField("coinApiService");
-        coinApi.setAccessible(true);
-        coinApi.set(component, (Provider2<Object>) () -> tokens);
+        AppStart.useMarketApi(component, server.url("/").toString());
     }
 
     @After

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import androidx.viewpager2.widget.ViewPager2;
 import com.walletconnect.AddTokenFragment;
 import com.walletconnect.AppComponent;
-import com.walletconnect.MarketDataApi;
-import com.walletconnect.MarketRetrofitKt;
-import com.walletconnect.Provider2;
 import android.widget.TextView;
 import com.walletconnect.RootFragment;
 import com.walletconnect.SignRequestFragment;
@@ -19,8 +16,6 @@ import org.web3j.crypto.MnemonicUtils;
 import org.web3j.crypto.Keys;
 import org.web3j.crypto.Sign;
 import org.web3j.utils.Numeric;
-import com.walletconnect.TokenDataApi;
-import com.walletconnect.TokensDataSourceImpl;
 import com.walletconnect.TotalWalletDto;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
@@ -28,7 +23,6 @@ import fenbenia.digital.data.dto.wallet.TokenMetadataDto;
 import fenbenia.digital.data.entities.WalletEntity;
 import fenbenia.digital.domain.NetworkTypeEnum;
 import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel;
-import java.lang.reflect.Field;
 import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -47,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import retrofit2.Retrofit;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
 /** A page's provider requests (J44-J50) posted from the browser tab, as the page's JS bridge does; the answer the page gets. */
@@ -84,12 +77,7 @@ public class DAppRequestTest {
         NetworkTypeEnum.ETH.setUrl(server.url("/").toString());
         AndroidKeyStoreStandIn.install();
         component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
-        Retrofit api = MarketRetrofitKt.marketRetrofit(server.url("/").toString());
-        TokensDataSourceImpl tokens = new TokensDataSourceImpl(api.create(MarketDataApi.class), api.create(TokenDataApi.class),
-                component.authStateProvider.get());
-        Field coinApi = AppComponent.class.getDeclaredField("coinApiService");
-        coinApi.setAccessible(true);
-        coinApi.set(component, (Provider2<Object>) () -> tokens);
+        AppStart.useMarketApi(component, server.url("/").toString());
     }
 
     @After

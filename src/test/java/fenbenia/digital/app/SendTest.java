@@ -123,25 +123,40 @@ public class SendTest {
         return tx;
     }
 
-    /** J21: on the send screen an entered amount is estimated and reviewed, then sent; the send is saved as pending and its status shown. */
-    @Test
-    public void anEstimatedAmountIsSentAndSavedAsPending() throws Exception {
-        store(wallet("a1", FROM, "Keyed", c.stringCodecProvider.get().encode(KEY)));
+    /** Selects the first stored wallet, unlocks the app, and goes from the wallet tab's send action through the recipient screen (a typed address) to the amount entered. */
+    private TransactionFragment amountEntered(String address, String value) throws Exception {
         StateFlow<? extends List<TotalWalletDto>> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.walletRepositoryProvider.get().getWallets(k));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.selectedWalletRepositoryProvider.get().setSelectedWallet(stored.getValue().get(0), k));
         Fragment tab = AppStart.unlockDashboard().getChildFragmentManager().findFragmentByTag("f0");
         AppStart.idle();
         AppActivity app = (AppActivity) tab.requireActivity();
-        // The wallet tab's send action opens the recipient screen; a typed address of the wallet's network continues to the amount.
         tab.requireView().findViewById(R.id.sendButton).performClick();
         View to = AppStart.screen(app, RecipientFragment.class).requireView();
-        ((EditText) to.findViewById(R.id.addressET)).setText(TO);
+        ((EditText) to.findViewById(R.id.addressET)).setText(address);
         AppStart.idle();
         to.findViewById(R.id.continueBtn).performClick();
         TransactionFragment screen = AppStart.screen(app, TransactionFragment.class);
         View view = screen.requireView();
-        ((EditText) view.findViewById(R.id.valueET)).setText("0.5");
+        ((EditText) view.findViewById(R.id.valueET)).setText(value);
         for (int i = 0; i < 80 && !view.findViewById(R.id.reviewBtn).isEnabled(); i++) AppStart.idle();
+        return screen;
+    }
+
+    /** Enters the stored PIN on the PIN screen's keypad. */
+    private static void enterPin(AppActivity app) throws InterruptedException {
+        View pad = AppStart.screen(app, PinFragment.class).requireView();
+        int[] keys = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
+                R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
+        for (char digit : "135790".toCharArray()) pad.findViewById(keys[digit - '0']).performClick();
+    }
+
+    /** J21: on the send screen an entered amount is estimated and reviewed, then sent; the send is saved as pending and its status shown. */
+    @Test
+    public void anEstimatedAmountIsSentAndSavedAsPending() throws Exception {
+        store(wallet("a1", FROM, "Keyed", c.stringCodecProvider.get().encode(KEY)));
+        TransactionFragment screen = amountEntered(TO, "0.5");
+        AppActivity app = (AppActivity) screen.requireActivity();
+        View view = screen.requireView();
         TransactionViewModel tx = screen.getStateViewModel();
         assertTrue(view.findViewById(R.id.reviewBtn).isEnabled());
         assertEquals("ETH", ((TextView) view.findViewById(R.id.currencyName)).getText().toString());
@@ -152,10 +167,7 @@ public class SendTest {
         assertEquals("0.5 ETH", ((TextView) review.findViewById(R.id.amountValueTV)).getText().toString());
         // J59: send asks for the PIN; the PIN screen in VERIFY mode answers PIN_RESULT_SUCCESS, on which the review sends.
         review.findViewById(R.id.sendBtn).performClick();
-        View pad = AppStart.screen(app, PinFragment.class).requireView();
-        int[] keys = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
-                R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
-        for (char digit : "135790".toCharArray()) pad.findViewById(keys[digit - '0']).performClick();
+        enterPin(app);
         AppStart.screen(app, VenomReviewTransactionFragment.class);
         for (int i = 0; i < 80 && app.getSupportFragmentManager().findFragmentByTag("TransactionStatusBottomSheet") == null; i++) AppStart.idle();
 
@@ -186,29 +198,17 @@ public class SendTest {
         NekotonStandIn.credit(addresses[0], BigInteger.valueOf(5_000_000_000L));
         store(new WalletEntity("v1", null, "g", null, NetworkTypeEnum.VENOM.getApiName(), false, addresses[0], "Venom", phrase, 0, "", "5", "", "", "", 0L),
                 new WalletEntity("v2", null, "g", null, NetworkTypeEnum.VENOM.getApiName(), false, addresses[1], "Other", phrase, 1, "", "", "", "", "", 0L));
-        StateFlow<? extends List<TotalWalletDto>> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.walletRepositoryProvider.get().getWallets(k));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.selectedWalletRepositoryProvider.get().setSelectedWallet(stored.getValue().get(0), k));
-        Fragment tab = AppStart.unlockDashboard().getChildFragmentManager().findFragmentByTag("f0");
-        AppStart.idle();
-        AppActivity app = (AppActivity) tab.requireActivity();
-        tab.requireView().findViewById(R.id.sendButton).performClick();
-        View to = AppStart.screen(app, RecipientFragment.class).requireView();
-        ((EditText) to.findViewById(R.id.addressET)).setText(addresses[1]);
-        AppStart.idle();
-        to.findViewById(R.id.continueBtn).performClick();
-        View amount = AppStart.screen(app, TransactionFragment.class).requireView();
-        ((EditText) amount.findViewById(R.id.valueET)).setText("1");
-        for (int i = 0; i < 80 && !amount.findViewById(R.id.reviewBtn).isEnabled(); i++) AppStart.idle();
+        TransactionFragment screen = amountEntered(addresses[1], "1");
+        AppActivity app = (AppActivity) screen.requireActivity();
+        View amount = screen.requireView();
         amount.findViewById(R.id.reviewBtn).performClick();
         View review = AppStart.screen(app, VenomReviewTransactionFragment.class).requireView();
         for (int i = 0; i < 80 && !review.findViewById(R.id.sendBtn).isEnabled(); i++) AppStart.idle();
         review.findViewById(R.id.sendBtn).performClick();
-        View pad = AppStart.screen(app, PinFragment.class).requireView();
-        int[] keys = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
-                R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
-        for (char digit : "135790".toCharArray()) pad.findViewById(keys[digit - '0']).performClick();
+        enterPin(app);
         for (int i = 0; i < 80 && app.getSupportFragmentManager().findFragmentByTag("TransactionStatusBottomSheet") == null; i++) AppStart.idle();
 
+        StateFlow<? extends List<TotalWalletDto>> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.walletRepositoryProvider.get().getWallets(k));
         List<TotalWalletDto> balances = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, k) -> c.tokenRepositoryProvider.get().getBalances((List<TotalWalletDto>) stored.getValue(), k));
         BigDecimal received = null;
@@ -221,20 +221,9 @@ public class SendTest {
     @Test
     public void aPickedSpeedBecomesTheSendScreensFee() throws Exception {
         store(wallet("a1", FROM, "Keyed", c.stringCodecProvider.get().encode(KEY)));
-        StateFlow<? extends List<TotalWalletDto>> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.walletRepositoryProvider.get().getWallets(k));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.selectedWalletRepositoryProvider.get().setSelectedWallet(stored.getValue().get(0), k));
-        Fragment tab = AppStart.unlockDashboard().getChildFragmentManager().findFragmentByTag("f0");
-        AppStart.idle();
-        AppActivity app = (AppActivity) tab.requireActivity();
-        tab.requireView().findViewById(R.id.sendButton).performClick();
-        View to = AppStart.screen(app, RecipientFragment.class).requireView();
-        ((EditText) to.findViewById(R.id.addressET)).setText(TO);
-        AppStart.idle();
-        to.findViewById(R.id.continueBtn).performClick();
-        TransactionFragment screen = AppStart.screen(app, TransactionFragment.class);
+        TransactionFragment screen = amountEntered(TO, "0.5");
+        AppActivity app = (AppActivity) screen.requireActivity();
         View view = screen.requireView();
-        ((EditText) view.findViewById(R.id.valueET)).setText("0.5");
-        for (int i = 0; i < 80 && !view.findViewById(R.id.reviewBtn).isEnabled(); i++) AppStart.idle();
         TextView fee = view.findViewById(R.id.feeTV);
         String before = fee.getText().toString();
 

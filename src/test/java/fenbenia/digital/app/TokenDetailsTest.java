@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentManager;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.walletconnect.AppComponent;
-import com.walletconnect.Provider2;
 import com.walletconnect.TokenDetailsFragment2;
 import com.walletconnect.TotalWalletDto;
 import com.walletconnect.WalletDetailsFragment;
@@ -69,13 +68,7 @@ public class TokenDetailsTest {
         server.start();
         String url = server.url("/").toString();
         AppStart.useBackend(component, url);
-        java.lang.reflect.Field market = AppComponent.class.getDeclaredField("coinApiService");
-        market.setAccessible(true);
-        Object local = new com.walletconnect.TokensDataSourceImpl(
-                com.walletconnect.MarketRetrofitKt.marketRetrofit(url).create(com.walletconnect.MarketDataApi.class),
-                com.walletconnect.MarketRetrofitKt.marketRetrofit(url).create(com.walletconnect.TokenDataApi.class),
-                component.authStateProvider.get());
-        market.set(component, (Provider2<Object>) () -> local);
+        AppStart.useMarketApi(component, url);
     }
 
     @After

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import com.walletconnect.AppComponent;
 import com.walletconnect.ConnectDAppSheet;
 import com.walletconnect.RootFragment;
-import com.walletconnect.TotalWalletDto;
 import com.walletconnect.WalletConnectSelectionFragment;
 import com.walletconnect.android.CoreClient;
 import com.walletconnect.web3.wallet.client.Wallet;
@@ -24,7 +23,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.flow.StateFlow;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -151,14 +149,8 @@ public class WalletConnectTest {
 
     /** A stored, selected ETH wallet; the dashboard; a dApp's proposal handed to the app's delegate as the relay would. */
     private ConnectDAppSheet propose() throws Exception {
-        AndroidKeyStoreStandIn.install();
-        AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
-        WalletEntity stored = new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
-                "Main", "abandon ability able", 0, "", "0", "0", "0", "0", 0L);
-        call(c -> component.walletRepositoryProvider.get().saveWalletEntity(stored, c));
-        StateFlow<? extends List<TotalWalletDto>> wallets = call(c -> component.walletRepositoryProvider.get().getWallets(c));
-        call(c -> component.selectedWalletRepositoryProvider.get().setSelectedWallet(wallets.getValue().get(0), c));
-        RootFragment root = AppStart.unlockDashboard();
+        RootFragment root = AppStart.unlockDashboard(new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
+                "Main", "abandon ability able", 0, "", "0", "0", "0", "0", 0L));
 
         Wallet.Model.SessionProposal proposal = new Wallet.Model.SessionProposal("pairing", "Example dApp", "", "https://dapp.example/app",
                 List.of(), "", Map.of("eip155", new Wallet.Model.Namespace.Proposal(List.of("eip155:1"), List.of("personal_sign"), List.of("chainChanged"))),
