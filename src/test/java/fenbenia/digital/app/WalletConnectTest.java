@@ -135,7 +135,7 @@ public class WalletConnectTest {
         sheet.requireView().findViewById(R.id.connectBtn).performClick();
         AppStart.idle();
         String topic = Web3Wallet.INSTANCE.getListOfActiveSessions().get(0).getTopic();
-        Web3Wallet.INSTANCE.getPendingRequests().put(topic, new java.util.ArrayList<>(List.of(new Wallet.Model.SessionRequest(topic, "eip155:999999", null,
+        Web3Wallet.INSTANCE.getPendingRequests().put(topic, new java.util.concurrent.CopyOnWriteArrayList<>(List.of(new Wallet.Model.SessionRequest(topic, "eip155:999999", null,
                 new Wallet.Model.SessionRequest.JSONRPCRequest(5, "personal_sign", "[\"0x68690a\",\"" + ADDRESS + "\"]")))));
 
         component.routerProvider.get().navigateTo(component.walletScreensProvider.get().createSessionsScreenRoute(List.of(topic)));
