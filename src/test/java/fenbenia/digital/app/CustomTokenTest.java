@@ -8,7 +8,6 @@ import com.walletconnect.AddCustomTokenFragment;
 import com.walletconnect.AppComponent;
 import com.walletconnect.HeaderViewHolder;
 import com.walletconnect.RootFragment;
-import com.walletconnect.TotalWalletDto;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.data.dto.wallet.TokenMetadataDto;
@@ -19,7 +18,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.flow.StateFlow;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import org.junit.After;
@@ -93,10 +91,7 @@ public class CustomTokenTest {
     private AddCustomTokenFragment openAddToken(String tokens) throws Exception {
         WalletEntity stored = new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
                 "Main", "", 0, tokens, "0.05", "100", "2000", "0", 0L);
-        call(c -> component.walletRepositoryProvider.get().saveWalletEntity(stored, c));
-        StateFlow<? extends List<TotalWalletDto>> wallets = call(c -> component.walletRepositoryProvider.get().getWallets(c));
-        call(c -> component.selectedWalletRepositoryProvider.get().setSelectedWallet(wallets.getValue().get(0), c));
-        RootFragment root = AppStart.unlockDashboard();
+        RootFragment root = AppStart.unlockDashboard(stored);
         app = (AppActivity) root.requireActivity();
         AppStart.idle();
         RecyclerView rows = root.getChildFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.detailsRV);

@@ -12,15 +12,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import com.walletconnect.AppComponent;
 import com.walletconnect.InfoDialogFragment;
-import com.walletconnect.TotalWalletDto;
 import com.walletconnect.WalletDetailsFragment;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.data.entities.WalletEntity;
-import java.util.List;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.flow.StateFlow;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,12 +41,7 @@ public class WalletTabActionsTest {
     private WalletDetailsFragment open(String change) throws Exception {
         WalletEntity stored = new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
                 "Main", "", 0, "[]", "0.05", "100", "2000", change, 0L);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> component.walletRepositoryProvider.get().saveWalletEntity(stored, c));
-        StateFlow<? extends List<TotalWalletDto>> wallets = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (s, c) -> component.walletRepositoryProvider.get().getWallets(c));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (s, c) -> component.selectedWalletRepositoryProvider.get().setSelectedWallet(wallets.getValue().get(0), c));
-        WalletDetailsFragment tab = (WalletDetailsFragment) AppStart.unlockDashboard().getChildFragmentManager().findFragmentByTag("f0");
+        WalletDetailsFragment tab = (WalletDetailsFragment) AppStart.unlockDashboard(stored).getChildFragmentManager().findFragmentByTag("f0");
         AppStart.idle();
         return tab;
     }

@@ -91,13 +91,10 @@ public class WalletTabTest {
     private WalletDetailsFragment open(String tokens) throws Exception {
         WalletEntity stored = new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
                 "Main", "", 0, tokens, "0.05", "100", "2000", "0", 0L);
-        call(c -> component.walletRepositoryProvider.get().saveWalletEntity(stored, c));
-        StateFlow<? extends List<TotalWalletDto>> wallets = call(c -> component.walletRepositoryProvider.get().getWallets(c));
-        call(c -> component.selectedWalletRepositoryProvider.get().setSelectedWallet(wallets.getValue().get(0), c));
         if (tokens.contains("isCustom")) call(c -> component.tokenRepositoryProvider.get().saveCustomToken(ADDRESS, NetworkTypeEnum.ETH,
                 new TokenMetadataDto("0xa", "Small", "SML", "0", null), c));
 
-        WalletDetailsFragment fragment = (WalletDetailsFragment) AppStart.unlockDashboard().getChildFragmentManager().findFragmentByTag("f0");
+        WalletDetailsFragment fragment = (WalletDetailsFragment) AppStart.unlockDashboard(stored).getChildFragmentManager().findFragmentByTag("f0");
         AppStart.idle();
         return fragment;
     }
