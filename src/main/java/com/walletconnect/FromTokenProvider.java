@@ -15,6 +15,6 @@ public final class FromTokenProvider extends Lambda implements Function0 {
     public final Object invoke() {
         // Reads the token stored under "FROM_TOKEN" in the view model's saved state. The key must
         // match the one used to store it.
-        return (TokenModel) Objects2.getValue(this.viewModel.savedState, "FROM_TOKEN");
+        return (TokenModel) SavedStateArgumentsKt.requireArgument(this.viewModel.savedState, "FROM_TOKEN");
     }
 }

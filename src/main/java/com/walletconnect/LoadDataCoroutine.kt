@@ -4,83 +4,78 @@ import java.math.BigDecimal
 import java.math.BigInteger
 import fenbenia.digital.data.dto.swap.SwapErrorReason
 import fenbenia.digital.data.dto.swap.SwapPermissionState
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 
-internal suspend fun SwapReviewViewModel.loadData() = withIoContext {
+internal suspend fun SwapReviewViewModel.loadReviewData() = withIoContext {
     showLoading()
 
-    val wallet = walletRepository.getSelectedWallet() ?: return@withIoContext
-    val walletDto = WalletMapper.toWalletDto(wallet)
-    walletLive.value = walletDto
+    val walletDto = selectedWalletRepository.getSelectedWallet() ?: return@withIoContext
+    selectedWalletLiveData.value = walletDto
     val fromAmountBig = BigDecimal(fromAmountText())
-    val fromValueUsdBig = fromAmountBig * fromToken().price
+    val fromValueUsdBig = fromAmountBig * fromToken().coefficientUsd
     val toAmountBigState = BigDecimal(toAmountData.value)
-    val toValueUsdBig = toAmountBigState * toTokenLazy.value.price
-    val gasEthBig = gasEstimate().ethFee()
+    val toValueUsdBig = toAmountBigState * toTokenLazy.value.coefficientUsd
+    val gasEthBig = gasModel().maxFeeEth
     val gasUsdRaw = gasEthBig.multiply(walletDto.priceForCoin)
     val gasUsdText = gasUsdRaw.toString()
     val gasUsdValue = gasUsdText.formatDecimal(2)
     val gasUsdPadded = gasUsdValue.padDecimals()
     // E.g. a 0.002 fee at 2250 per coin reads "0.002 <currency> ($4.50)".
-    val gasTextBig = "$gasEthBig ${walletDto.network.currency} (\$$gasUsdPadded)"
+    val gasTextBig = "$gasEthBig ${walletDto.networkType.currency} (\$$gasUsdPadded)"
     val priceImpactBigRaw = fromValueUsdBig.subtract(toValueUsdBig).abs()
     // Price impact is the USD gap between both sides as a share of the sent value, e.g. $100 sent
     // for $98 received gives 2 and 2%; a null division result reports 0%.
     val priceImpactBigPct = priceImpactBigRaw.divideSafely(fromValueUsdBig)?.multiply(BigDecimal.valueOf(100)) ?: BigDecimal.ZERO
-    val priceImpactPadded = formatPlain(priceImpactBigRaw).padDecimals()
-    val priceImpactPct = formatPlain(priceImpactBigPct)
+    val priceImpactPadded = priceImpactBigRaw.formatPlain(2).padDecimals()
+    val priceImpactPct = priceImpactBigPct.formatPlain(2)
     val priceImpactText = "-\$$priceImpactPadded ($priceImpactPct%)"
     // A zero amount always counts as affordable; a native token must cover amount plus gas, other
     // tokens need their own balance plus native coin for gas, all compared strictly.
     val isBalanceEnough = fromAmountText().toBigDecimal() == BigDecimal.ZERO || run {
-        val gasEthBig = gasEstimate().ethFee()   // BigDecimal
+        val gasEthBig = gasModel().maxFeeEth   // BigDecimal
         if (fromToken().isNative) {
             val needNative = BigDecimal(fromAmountText()) + gasEthBig
             fromToken().balanceToken > needNative
         } else {
             val tokenEnough = fromToken().balanceToken > BigDecimal(fromAmountText())
-            val nativeEnough = walletDto.valueCoin > gasEthBig
+            val nativeEnough = walletDto.balanceCoin > gasEthBig
             tokenEnough && nativeEnough
         }
     }
-    val raw = rawBalanceData.value.toBigDecimal()
-    reviewUi.value = SwapReviewUiModel(
-        fromTokenDto = fromToken(),
-        toTokenDto = toTokenLazy.value,
-        fromAmountValue = fromAmountBig,
-        fromValueUsd = fromValueUsdBig,
-        toAmountValue = toAmountBigState,
-        toValueUsd = toValueUsdBig,
-        gasFeeText = gasTextBig,
-        rawBalance = raw,
-        priceImpact = priceImpactBigPct,
-        priceImpactText = priceImpactText,
-        balanceEnough = isBalanceEnough
-    )
+    val raw = slippageLiveData.value.toBigDecimal()
+    reviewState.postValue(SwapReviewUiModel(
+        fromToken(),
+        toTokenLazy.value,
+        fromAmountBig,
+        fromValueUsdBig,
+        toAmountBigState,
+        toValueUsdBig,
+        gasTextBig,
+        raw,
+        priceImpactBigPct,
+        priceImpactText,
+        isBalanceEnough
+    ))
 
     val currentFromCoingeckoId = fromToken().coingeckoId ?: ""
     val currentToCoingeckoId = toTokenLazy.value.coingeckoId ?: ""
-    val currentNet = walletDto.network.apiName
+    val currentNet = walletDto.networkType.apiName
     // Short balance stops here with slippageModified reported as false and no allowance lookup.
     if (!isBalanceEnough) {
         sendEvent(
-            WalletAnalyticsEvent(
-                fromToken = currentFromCoingeckoId,
-                toToken = currentToCoingeckoId,
-                network = currentNet,
-                slippageModified = false
-            )
+            WalletAnalyticsEvent(currentFromCoingeckoId, currentToCoingeckoId, currentNet, false)
         )
-        permissionState.value = SwapPermissionState.INSUFFICIENT_FUNDS
+        permissionState.postValue(SwapPermissionState.INSUFFICIENT_FUNDS)
         return@withIoContext
     }
 
     // A pending transaction for the same source token blocks the allowance check until it settles.
-    val pending = transactionRepository.getPendingTransactions(
-        userId = walletDto.apiId,
-        network = walletDto.network.apiName
+    val pending = pendingTransactionsRepository.getPendingTransactionsForAddress(
+        walletAddress = walletDto.walletAddress,
+        network = walletDto.networkType.apiName
     ).firstOrNull { it.fromToken?.tokenAddress == fromToken().tokenAddress }
     if (pending != null) {
-        permissionState.value = SwapPermissionState.PENDING_APPROVE
+        permissionState.postValue(SwapPermissionState.PENDING_APPROVE)
         // Cancel any earlier observer so only one job tracks a pending transaction.
         pendingJob?.cancel()
         pendingJob = launchTracked { observePendingTransaction(pending.txHash) }
@@ -90,12 +85,12 @@ internal suspend fun SwapReviewViewModel.loadData() = withIoContext {
     // No allowance in the response counts as zero, which leads to REQUIRES_APPROVE.
     val allowance =
             swapRepository.getAllowance(
-                chainId = walletDto.network.chainId,
+                chainId = walletDto.networkType.chainId,
                 tokenAddress = fromToken().tokenAddress,
                 address = walletDto.walletAddress
             )?.allowance ?: BigInteger.ZERO
 
-    val denominator = BigDecimal(fromToken().decimals)
+    val denominator = BigDecimal.TEN.pow(fromToken().decimals.toInt())
     val allowanceDecimal: BigDecimal? =
         if (denominator == BigDecimal.ZERO) BigDecimal.ZERO
         else BigDecimal(allowance).divideSafely(
@@ -103,12 +98,7 @@ internal suspend fun SwapReviewViewModel.loadData() = withIoContext {
         )
     val slippageModified = fromAmountBig < allowanceDecimal!!
     sendEvent(
-        WalletAnalyticsEvent(
-            fromToken = currentFromCoingeckoId,
-            toToken = currentToCoingeckoId,
-            network = currentNet,
-            slippageModified = slippageModified
-        )
+        WalletAnalyticsEvent(currentFromCoingeckoId, currentToCoingeckoId, currentNet, slippageModified)
     )
 
     if (allowanceDecimal != null) {
@@ -117,8 +107,8 @@ internal suspend fun SwapReviewViewModel.loadData() = withIoContext {
             SwapPermissionState.ALLOWED
         else
             SwapPermissionState.REQUIRES_APPROVE
-        permissionState.value = state
+        permissionState.postValue(state)
     } else {
-        errorState.value = SwapErrorReason.ApiError
+        swapError.postValue(SwapErrorReason.ApiError)
     }
 }

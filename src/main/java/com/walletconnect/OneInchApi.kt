@@ -4,6 +4,7 @@ import fenbenia.digital.data.dto.oneinch.AllowanceDto
 import fenbenia.digital.data.dto.oneinch.ApprovedTransactionDto
 import fenbenia.digital.data.dto.oneinch.QuoteResultDto
 import fenbenia.digital.data.dto.oneinch.SpenderDto
+import fenbenia.digital.data.dto.oneinch.SwapResultDto
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -17,6 +18,12 @@ interface OneInchApi {
         @Query("gasPrice") gasPrice: String, @Query("fee") fee: String,
     ): Response<QuoteResultDto>
 
+
+    @GET("{chainId}/swap?includeTokensInfo=true")
+    suspend fun fetchSwap(
+        @Path("chainId") chainId: Int, @Query("src") src: String, @Query("dst") dst: String, @Query("amount") amount: String,
+        @Query("from") from: String, @Query("slippage") slippage: String, @Query("gasPrice") gasPrice: String, @Query("fee") fee: String,
+    ): Response<SwapResultDto>
 
     @GET("{chainId}/approve/allowance")
     suspend fun getAllowance(

@@ -9,6 +9,10 @@ class OneInchRepositoryImpl(
     override suspend fun getQuote(chainId: Int, src: String, dst: String, amount: String, gasPrice: String, fee: String) =
         apiCall { api.getQuote(chainId, src, dst, amount, gasPrice, fee) }
 
+    override suspend fun fetchSwap(
+        chainId: Int, src: String, dst: String, amount: String, from: String, slippage: String, gasPrice: String, fee: String,
+    ) = apiCall { api.fetchSwap(chainId, src, dst, amount, from, slippage, gasPrice, fee) }
+
     override suspend fun getAllowance(chainId: Int, tokenAddress: String, walletAddress: String) =
         apiCall { api.getAllowance(chainId, tokenAddress, walletAddress) }
 

@@ -3,41 +3,35 @@ package com.walletconnect
 import java.math.BigDecimal
 import java.math.BigInteger
 import fenbenia.digital.data.dto.swap.SwapErrorReason
-import fenbenia.digital.data.dto.wallet.GasDto
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 
 class SendSwapTransactionCoroutine(val viewModel: SwapReviewViewModel) {
     suspend fun invokeSuspend() {
-        viewModel.withIoContext {
-            onSwapStarted(null)
-            val swapResult = viewModel.swapResult.d()
-            val selectedRoute = viewModel.selectedRoute.d()
+        withIoContext {
+            viewModel.showLoading()
+            val swapResult = viewModel.swapInfoLiveData.value
+            val selectedRoute = viewModel.selectedWalletLiveData.value
             val tx = swapResult?.transaction
 
             // A missing swap result, route or transaction is reported as ApiError before any gas
             // or key lookup.
             if (swapResult == null || selectedRoute == null || tx == null) {
-                viewModel.swapFailure.l(SwapErrorReason.ApiError)
+                viewModel.swapError.postValue(SwapErrorReason.ApiError)
                 return@withIoContext
             }
 
-            // The gas price text must be a base-10 integer string, or the BigInteger constructor
-            // throws.
-            val web3Gas = GasDto(
-                viewModel.gasInfo().gasLimit,
-                BigInteger(viewModel.gasPriceText.value),
-                viewModel.gasInfo().speed
-            )
-            val network = selectedRoute.network
-            val privateKey = viewModel.walletRepository.getPrivateKey(selectedRoute.address, network)
+            val web3Gas = viewModel.gasModel().toGasDto()
+            val network = selectedRoute.networkType
+            val privateKey = viewModel.walletRepository.getWalletSecret(selectedRoute.walletAddress, network)
 
             // Without a private key for the route address, the swap ends as SwapFailed and nothing
             // is sent.
             if (privateKey == null) {
-                viewModel.swapFailure.l(SwapErrorReason.SwapFailed)
+                viewModel.swapError.postValue(SwapErrorReason.SwapFailed)
                 return@withIoContext
             }
 
-            val transactionHash = viewModel.transactionRepository.sendTransaction(
+            val transactionHash = viewModel.transactionRepository.sendTransactionWithNonce(
                 privateKey,
                 tx.to,
                 network,
@@ -49,34 +43,26 @@ class SendSwapTransactionCoroutine(val viewModel: SwapReviewViewModel) {
             // A null or empty hash counts as failure, so no event, pending entry or navigation
             // follows.
             if (transactionHash.isNullOrEmpty()) {
-                viewModel.swapFailure.l(SwapErrorReason.SwapFailed)
+                viewModel.swapError.postValue(SwapErrorReason.SwapFailed)
             } else {
-                // Missing coin names are sent as empty strings.
-                val walletValue = viewModel.walletState().name ?: ""
-                val targetValue = viewModel.targetCoin.value.name ?: ""
-
-                viewModel.sendEvent(
-                    IncorrectPasswordEvent(selectedRoute.network.apiName, walletValue, targetValue)
-                )
-
                 // The route address fills both address fields of the pending entry.
-                viewModel.pendingTransactionsRepository.addPendingTransaction(
+                viewModel.pendingTransactionsRepository.savePendingTransaction(
                     PendingTransactionDto(
-                        selectedRoute.network,
-                        selectedRoute.walletId,
-                        selectedRoute.address,
-                        selectedRoute.address,
+                        selectedRoute.networkType,
+                        selectedRoute.apiId,
+                        selectedRoute.walletAddress,
+                        selectedRoute.walletAddress,
                         transactionHash,
                         222,
-                        TokenDtoMapper.map(viewModel.walletState()),
-                        TokenDtoMapper.map(viewModel.targetCoin.value),
-                        viewModel.walletState().isNative,
-                        BigDecimal(viewModel.tokenAmount()),
-                        BigDecimal(viewModel.toTokenAmount.value)
+                        WalletMappers.toTokenDto(viewModel.fromToken()),
+                        WalletMappers.toTokenDto(viewModel.toTokenLazy.value),
+                        viewModel.fromToken().isNative,
+                        BigDecimal(viewModel.fromAmountText()),
+                        BigDecimal(viewModel.toAmountData.value)
                     )
                 )
 
-                viewModel.router.c()
+                viewModel.router.exit()
             }
         }
     }

@@ -8,13 +8,13 @@ class `SwapApprovalSubmitLambda`(
     private val viewModel: SwapReviewFragment
 ) : Lambda<Unit>(1), Function1<String, Unit> {
     override fun invoke(p1: String): Unit {
-        val rm = viewModel.stateViewModel
-        rm.approvalState.value = SwapPermissionState.PENDING_APPROVE
+        val rm = viewModel.getStateViewModel()
+        rm.permissionState.value = SwapPermissionState.PENDING_APPROVE
         // Cancels any earlier approval job, so only one job observes a pending transaction at a
         // time.
-        rm.approvalJob?.cancel()
-        rm.approvalJob = rm.launchJob(null, block = {
-            observePendingTransactionCoroutine(rm, p1)
+        rm.pendingJob?.cancel()
+        rm.pendingJob = rm.launchTracked(null, block = {
+            rm.observePendingTransaction(p1)
         })
     }
 

@@ -4,6 +4,7 @@ import kotlin.Unit
 import java.math.BigDecimal
 import java.math.BigInteger
 import fenbenia.digital.data.dto.swap.SwapErrorReason
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 
 /**
  * Runs on the IO context. Without a selected wallet nothing is fetched.
@@ -12,15 +13,14 @@ internal suspend fun SwapReviewViewModel.onSwapClicked() = withIoContext {
     selectedWalletLiveData.value?.let { wallet ->
         val slippage = slippageLiveData.value
         // The max gas price is multiplied by 10^9, so 5 becomes "5000000000".
-        val gasInGwei = gasModel().getMaxGasPriceGwei().multiply(BigInteger.valueOf(1_000_000_000L)).toString()
+        val gasInGwei = gasModel().maxFeeGwei.multiply(BigInteger.valueOf(1_000_000_000L)).toString()
         val payload = "0"
         swapRepository.fetchSwap(
-            wallet.network.chainId,
-            sourceToken().tokenAddress,
-            targetTokenLiveData.value.tokenAddress,
-            BigDecimal(sourceAmount()).toTokenUnits(sourceToken().decimals, sourceToken().isNative).toString(),
+            wallet.networkType.chainId,
+            fromToken().tokenAddress,
+            toTokenLazy.value.tokenAddress,
+            BigDecimal(fromAmountText()).toTokenUnits(fromToken().decimals).toString(),
             wallet.walletAddress,
-            BigDecimal(amountLiveData.value),
             slippage,
             gasInGwei,
             payload
@@ -28,7 +28,7 @@ internal suspend fun SwapReviewViewModel.onSwapClicked() = withIoContext {
             swapInfoLiveData.value = it
             router.navigate(authScreens.pinScreen(PinState.VERIFY))
         } ?: run {
-            errorLiveData.value = SwapErrorReason.ApiError
+            swapError.postValue(SwapErrorReason.ApiError)
         }
         // This makes the let block return Unit.
         Unit

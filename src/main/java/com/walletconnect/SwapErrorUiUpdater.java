@@ -3,6 +3,7 @@ package com.walletconnect;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import com.google.android.material.button.MaterialButton;
 
 import fenbenia.digital.R;
@@ -35,19 +36,19 @@ public final class SwapErrorUiUpdater extends Lambda implements Function1 {
             // still returned.
             if (binding != null) {
                 SwapReviewFragment swapReviewFragment = this.fragment;
-                image = CollectionUtils.getDrawable(swapReviewFragment.requireContext(), R.drawable.ic_retry);
-                MaterialButton materialButton = binding.approveButton;
+                image = ContextCompat.getDrawable(swapReviewFragment.requireContext(), R.drawable.ic_retry);
+                MaterialButton materialButton = binding.approveBtn;
                 materialButton.setIcon(image);
                 materialButton.setText(swapReviewFragment.getString(R.string.SwapReview_Text_RetryApprove));
-                String message = swapReviewFragment.getStringWithArgs(R.string.SwapReview_Text_ApproveErrorMessage, tokenSymbol);
-                TextView errorMsgTV = binding.errorMessageTV;
+                String message = swapReviewFragment.getString(R.string.SwapReview_Text_ApproveErrorMessage, tokenSymbol);
+                TextView errorMsgTV = binding.errorTV;
                 errorMsgTV.setText(message);
-                ViewUtilsKt.show(errorMsgTV);
+                ThemeUtils.show(errorMsgTV);
                 // Hiding the approve description leaves only the error message below the retry
                 // approve button.
                 TextView tokenAddressTV = binding.approveDescriptionTV;
                 Intrinsics.checkNotNullExpressionValue(tokenAddressTV, "approveDescriptionTV");
-                ViewUtilsKt.hide(tokenAddressTV);
+                ThemeUtils.hide(tokenAddressTV);
                 Unit unit = Unit.INSTANCE;
             }
         } else {
@@ -56,14 +57,14 @@ public final class SwapErrorUiUpdater extends Lambda implements Function1 {
             SwapReviewBinding binding2 = this.fragment.binding;
             if (binding2 != null) {
                 SwapReviewFragment swapReviewFragment2 = this.fragment;
-                image = CollectionUtils.getDrawable(swapReviewFragment2.requireContext(), R.drawable.ic_retry);
-                MaterialButton materialButton2 = binding2.swapButton;
+                image = ContextCompat.getDrawable(swapReviewFragment2.requireContext(), R.drawable.ic_retry);
+                MaterialButton materialButton2 = binding2.swapBtn;
                 materialButton2.setIcon(image);
                 materialButton2.setText(swapReviewFragment2.getString(R.string.SwapReview_Text_RetrySwap));
                 String message2 = swapReviewFragment2.getString(R.string.SwapReview_Text_SwapErrorMessage);
-                TextView errorMsgTV2 = binding2.errorMessageTV;
+                TextView errorMsgTV2 = binding2.errorTV;
                 errorMsgTV2.setText(message2);
-                ViewUtilsKt.show(errorMsgTV2);
+                ThemeUtils.show(errorMsgTV2);
                 Unit unit2 = Unit.INSTANCE;
             }
         }

@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Lambda;
  * description, the pending-transaction layout and the swap button.
  */
 public final class SwapPermissionObserver extends Lambda implements Function1 {
-    public final SwapBinding binding;
+    public final SwapReviewBinding binding;
 
-    public SwapPermissionObserver(SwapBinding swapBinding) {
+    public SwapPermissionObserver(SwapReviewBinding swapBinding) {
         super(1);
         this.binding = swapBinding;
     }
@@ -50,7 +50,7 @@ public final class SwapPermissionObserver extends Lambda implements Function1 {
                     break;
             }
         }
-        SwapBinding swapBinding = this.binding;
+        SwapReviewBinding swapBinding = this.binding;
         if (i != 1) {
             if (i != 2) {
                 if (i != 3) {

@@ -5,6 +5,11 @@ class SwapRepositoryImpl(private val oneInchDataSource: OneInchDataSource) : Swa
         chainId: Int, sellTokenAddress: String, buyTokenAddress: String, amount: String, userGasPriceWei: String, fee: String,
     ) = oneInchDataSource.getQuote(chainId, sellTokenAddress, buyTokenAddress, amount, userGasPriceWei, fee).getOrNull()
 
+    override suspend fun fetchSwap(
+        chainId: Int, sellTokenAddress: String, buyTokenAddress: String, amount: String, address: String, slippage: String,
+        userGasPriceWei: String, fee: String,
+    ) = oneInchDataSource.fetchSwap(chainId, sellTokenAddress, buyTokenAddress, amount, address, slippage, userGasPriceWei, fee).getOrNull()
+
     override suspend fun getAllowance(chainId: Int, tokenAddress: String, address: String) =
         oneInchDataSource.getAllowance(chainId, tokenAddress, address).getOrNull()
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 
 import java.math.BigDecimal;
@@ -33,7 +34,7 @@ public final class SwapReviewBinder extends Lambda implements Function1 {
         if (reviewData != null) {
             SwapReviewBinding binding = this.binding;
             // Each amount is followed by a space and the token symbol, e.g. "1.5 ETH".
-            binding.fromAmountTV.setText(BigDecimalExtensionsKt.formatPlain(reviewData.fromTokenAmount, 5, true, true) + " " + reviewData.fromToken.symbol);
+            binding.payTokenAmountTV.setText(BigDecimalExtensionsKt.formatPlain(reviewData.fromTokenAmount, 5, true, true) + " " + reviewData.fromToken.symbol);
             Object[] objArr = new Object[2];
             String plainString = reviewData.fromUsdAmount.toPlainString();
             Intrinsics.checkNotNullExpressionValue(plainString, "reviewData.fromUsdAmount.toPlainString()");
@@ -43,9 +44,9 @@ public final class SwapReviewBinder extends Lambda implements Function1 {
             // uses the symbol.
             objArr[1] = tokenModel.name;
             String from_usdText = fragment.getString(fenbenia.digital.R.string.SwapReview_Text_X_Y, objArr);
-            TextView textView = binding.fromUsdTV;
+            TextView textView = binding.payUsdAmountTV;
             textView.setText(from_usdText);
-            binding.toAmountTV.setText(BigDecimalExtensionsKt.formatPlain(reviewData.toTokenAmount, 5, true, true) + " " + reviewData.toToken.symbol);
+            binding.getTokenAmountTV.setText(BigDecimalExtensionsKt.formatPlain(reviewData.toTokenAmount, 5, true, true) + " " + reviewData.toToken.symbol);
             Object[] objArr2 = new Object[2];
             String plainString2 = reviewData.toUsdAmount.toPlainString();
             Intrinsics.checkNotNullExpressionValue(plainString2, "reviewData.toUsdAmount.toPlainString()");
@@ -53,29 +54,29 @@ public final class SwapReviewBinder extends Lambda implements Function1 {
             TokenModel tokenModel2 = reviewData.toToken;
             objArr2[1] = tokenModel2.symbol;
             String to_usdText = fragment.getString(fenbenia.digital.R.string.SwapReview_Text_X_Y, objArr2);
-            TextView textView2 = binding.toUsdTV;
+            TextView textView2 = binding.getUsdAmountTV;
             textView2.setText(to_usdText);
-            ImageView fromIcon = binding.fromIcon;
+            ImageView fromIcon = binding.payTokenIV;
             String logo = tokenModel.logo;
             // An empty logo string falls back to the token's local image resource instead of
             // loading a URL.
             if (logo.length() > 0) {
                 Context contextA0 = fragment.requireContext();
-                com.bumptech.glide.a.c(contextA0).f(contextA0).p(logo).J(fromIcon);
+                Glide.with(contextA0).load(logo).into(fromIcon);
             } else {
-                fromIcon.setImageResource(tokenModel.index);
+                fromIcon.setImageResource(fragment.tokenIcon());
             }
-            ImageView toIcon = binding.toIcon;
+            ImageView toIcon = binding.getTokenIV;
             String logo2 = tokenModel2.logo;
             if (logo2.length() > 0) {
                 Context contextA02 = fragment.requireContext();
-                com.bumptech.glide.a.c(contextA02).f(contextA02).p(logo2).J(toIcon);
+                Glide.with(contextA02).load(logo2).into(toIcon);
             } else {
-                toIcon.setImageResource(tokenModel2.index);
+                toIcon.setImageResource(fragment.tokenIcon());
             }
-            binding.gasFeeTV.setText(reviewData.gasFee);
+            binding.gasFeeValueTV.setText(reviewData.gasFee);
             // Slippage is shown as a plain decimal with a percent sign, e.g. 0.5 becomes "0.5%".
-            binding.slippageTV.setText(reviewData.slippage.toPlainString() + '%');
+            binding.maxSlippageValueTV.setText(reviewData.slippage.toPlainString() + '%');
             // The price impact warning appears only when impact is strictly above 5. A value of
             // exactly 5 keeps it hidden.
             if (reviewData.priceImpactPercentage.compareTo(new BigDecimal("5")) > 0) {
@@ -86,11 +87,11 @@ public final class SwapReviewBinder extends Lambda implements Function1 {
             } else {
                 View priceImpactVG2 = binding.priceImpactVG;
                 Intrinsics.checkNotNullExpressionValue(priceImpactVG2, "priceImpactVG");
-                ViewUtilsKt.hide(priceImpactVG2);
+                ThemeUtils.hide(priceImpactVG2);
             }
             String symbol2 = tokenModel.symbol;
-            binding.approveBTN.setText(fragment.getString(fenbenia.digital.R.string.SwapReview_Text_ApproveX, symbol2));
-            MaterialButton approvalBTN = binding.swapBTN;
+            binding.approveBtn.setText(fragment.getString(fenbenia.digital.R.string.SwapReview_Text_ApproveX, symbol2));
+            MaterialButton approvalBTN = binding.swapBtn;
             // Without enough balance, the swap button is disabled and shows the insufficient-funds
             // text instead of the token pair.
             if (reviewData.isEnoughBalance) {
@@ -103,7 +104,7 @@ public final class SwapReviewBinder extends Lambda implements Function1 {
             // Progress is dismissed only after every field has been filled.
             fragment.dismissProgress();
         } else {
-            BaseFragment.showLoading(fragment);
+            fragment.showLoading();
         }
         return Unit.INSTANCE;
     }

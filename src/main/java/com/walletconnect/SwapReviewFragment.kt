@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
@@ -19,7 +20,7 @@ import fenbenia.digital.resources.FenbeniaToolbar
  * Shows the swap review layout, sends its clicks to the view model and renders the view model's
  * live data into the views.
  */
-class SwapReviewFragment : BaseViewModelFragment<SwapReviewState, SwapReviewViewModel>(
+class SwapReviewFragment : BaseViewModelFragment<SwapReviewViewModel>(
     R.layout.fragment_swap_review
 ) {
 
@@ -31,10 +32,11 @@ class SwapReviewFragment : BaseViewModelFragment<SwapReviewState, SwapReviewView
      * Set in setupData; the viewModel delegate reads it on first access, so reading viewModel
      * before setupData throws UninitializedPropertyAccessException.
      */
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val viewModel by viewModels<SwapReviewViewModel> { viewModelFactory }
-    private var binding: SwapReviewBinding? = null
+    @JvmField
+    var binding: SwapReviewBinding? = null
 
     override fun onDestroyView() {
         // Cleared before super so no view reference outlives the view; it is rebuilt in
@@ -141,10 +143,9 @@ class SwapReviewFragment : BaseViewModelFragment<SwapReviewState, SwapReviewView
         getTokenIV.clipToOutline = true
         // Observers are tied to viewLifecycleOwner, so they are removed when the view is destroyed
         // and not stacked when it is recreated.
-        viewModel.fromToken.observe(viewLifecycleOwner, FunctionObserver(FromTokenObserver(swapReviewBinding)))
-        viewModel.fee.observe(viewLifecycleOwner, FunctionObserver(FeeObserver(swapReviewBinding)))
-        viewModel.reviewState.observe(viewLifecycleOwner, FunctionObserver(ReviewStateObserver(swapReviewBinding, this)))
-        viewModel.swapError.observe(viewLifecycleOwner, FunctionObserver(SwapErrorObserver(this)))
+        viewModel.permissionState.observe(viewLifecycleOwner, FunctionObserver(SwapPermissionObserver(swapReviewBinding) as (Any?) -> Unit))
+        viewModel.reviewState.observe(viewLifecycleOwner, FunctionObserver(SwapReviewBinder(swapReviewBinding, this) as (Any?) -> Unit))
+        viewModel.swapError.observe(viewLifecycleOwner, FunctionObserver(SwapErrorUiUpdater(this) as (Any?) -> Unit))
         // Each result key gets its own handler; each handler receives this fragment.
         observeResult("PIN_RESULT_SUCCESS", ApproveResultHandler(this))
         observeResult("RESULT_APPROVE_FAILED", ApproveFailedHandler(this))
@@ -152,15 +153,16 @@ class SwapReviewFragment : BaseViewModelFragment<SwapReviewState, SwapReviewView
     }
 
     override fun setupData(component: AppComponent) {
-        // Throws ClassCastException if the component is not a ComponentHolder.
-        val s = (component as ComponentHolder).fragmentComponent()
-        tracker = s.appComponent.trackerProvider.get()
-        viewModelFactory = s.viewModelFactory()
+        tracker = component.trackerProvider.get()
+        viewModelFactory = component.swapViewModelFactory()
     }
 
     override fun getStateViewModel(): SwapReviewViewModel {
         return viewModel
     }
+
+    /** The chain's icon, for a token with no logo. */
+    fun tokenIcon() = viewModel.selectedWalletLiveData.value?.networkType?.icon ?: 0
 
     /**
      * Wraps a plain function as an Observer, so lambdas can be registered on LiveData.

@@ -1,0 +1,152 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.gson.Gson;
+import com.walletconnect.AppComponent;
+import com.walletconnect.BaseViewModel;
+import com.walletconnect.GasModel;
+import com.walletconnect.OneInchApi;
+import com.walletconnect.OneInchApiProvider;
+import com.walletconnect.OneInchTokenHeaderInterceptor;
+import com.walletconnect.PendingTransactionDto;
+import com.walletconnect.Provider2;
+import com.walletconnect.RootFragment;
+import com.walletconnect.SwapFragment;
+import com.walletconnect.SwapReviewCoroutineKt;
+import com.walletconnect.SwapReviewFragment;
+import com.walletconnect.SwapViewModel;
+import com.walletconnect.TokenModel;
+import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
+import fenbenia.digital.data.entities.WalletEntity;
+import fenbenia.digital.domain.NetworkTypeEnum;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.web3j.crypto.Hash;
+
+/** J27: a quoted pair is reviewed, the swap built by 1inch is confirmed with the PIN, sent to the chain's node and saved as pending. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class)
+public class SwapReviewTest {
+    private static final String KEY = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
+    private static final String FROM = "0x2c7536e3605d9c16a7a3d7b1898e529396a65c23";
+    /** GETs are 1inch calls, POSTs the chain node's JSON-RPC. */
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    private final String ethUrl = NetworkTypeEnum.ETH.getUrl();
+    private volatile String hash;
+    private AppComponent c;
+
+    @Before
+    public void setUp() throws Exception {
+        stubs.keystore.AndroidKeyStoreStandIn.install();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                try {
+                    String path = request.getPath();
+                    calls.add(path);
+                    if (path.startsWith("/1/quote")) return new MockResponse().setBody("{\"fromToken\":{\"symbol\":\"ETH\",\"decimals\":18},"
+                            + "\"toToken\":{\"symbol\":\"USDC\",\"decimals\":6},\"toAmount\":\"1500000\",\"gas\":150000}");
+                    if (path.startsWith("/1/approve/allowance")) return new MockResponse().setBody("{\"allowance\":\"10000000000000000000\"}");
+                    if (path.startsWith("/1/swap")) return new MockResponse().setBody("{\"toTokenAmount\":\"1500000\",\"fromTokenAmount\":\"1000000000000000000\","
+                            + "\"tx\":{\"from\":\"" + FROM + "\",\"to\":\"0x1111111254eeb25477b68fb85ed929f73a960582\",\"data\":\"0x12aa3caf\","
+                            + "\"value\":\"1000000000000000000\",\"gasPrice\":\"30000000000\",\"gas\":\"150000\"}}");
+                    JSONObject call = new JSONObject(request.getBody().readUtf8());
+                    String method = call.getString("method");
+                    calls.add(method);
+                    if (method.equals("eth_sendRawTransaction")) hash = Hash.sha3(call.getJSONArray("params").getString(0));
+                    Object result = Map.<String, Object>of("eth_gasPrice", "0x6fc23ac00", "eth_getTransactionCount", "0x0", "eth_sendRawTransaction", String.valueOf(hash))
+                            .getOrDefault(method, JSONObject.NULL);
+                    return new MockResponse().setBody(new JSONObject().put("jsonrpc", "2.0").put("id", call.get("id")).put("result", result).toString());
+                } catch (Exception e) {
+                    return new MockResponse().setResponseCode(500);
+                }
+            }
+        });
+        server.start();
+        NetworkTypeEnum.ETH.setUrl(server.url("/").toString());
+        c = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        OneInchApi api = new OneInchApiProvider(server.url("/").toString(), Gson::new, HttpLoggingInterceptor::new,
+                () -> new OneInchTokenHeaderInterceptor("k1")).get();
+        Field field = AppComponent.class.getDeclaredField("oneInchApi");
+        field.setAccessible(true);
+        field.set(c, (Provider2<OneInchApi>) () -> api);
+    }
+
+    @After
+    public void stop() throws Exception {
+        NetworkTypeEnum.ETH.setUrl(ethUrl);
+        server.shutdown();
+    }
+
+    private static TokenModel token(String address, String symbol, int decimals, boolean isNative) {
+        return new TokenModel(address, symbol, symbol, "", BigInteger.valueOf(decimals), new BigDecimal("5"), BigDecimal.ONE,
+                BigDecimal.ZERO, isNative, 16 | 64);
+    }
+
+    @Test
+    public void aReviewedSwapIsSentWithThePinAndSavedAsPending() throws Exception {
+        RootFragment root = AppStart.unlockDashboard(new WalletEntity("a1", null, "g", c.stringCodecProvider.get().encode(KEY),
+                NetworkTypeEnum.ETH.getApiName(), true, FROM, "Keyed", "", 0, "", "1", "", "", "", 0L));
+        AppActivity app = (AppActivity) root.requireActivity();
+        ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        AppStart.idle();
+        SwapFragment swap = (SwapFragment) root.getChildFragmentManager().findFragmentByTag("f1");
+        SwapViewModel vm = swap.getStateViewModel();
+        vm.setGasFee(new GasModel(BigInteger.valueOf(30_000_000_000L), BigInteger.valueOf(21000), BigInteger.ONE));
+        swap.setResult(token("0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee", "ETH", 18, true), "SELECTED_TOKEN_TO_PAY");
+        AppStart.idle();
+        swap.setResult(token("0xa0b86991c6218b36c1d19d4a2e9eb0ce3606eb48", "USDC", 6, false), "SELECTED_TOKEN_TO_GET");
+        AppStart.idle();
+        swap.binding.payTokenAmountET.setText("1");
+        for (int i = 0; i < 40 && !"1.5".contentEquals(swap.binding.getTokenAmountTV.getText()); i++) AppStart.idle();
+
+        // The swap card's review button (WalletCardUpdater, not in the build) runs this on the wallet's chain.
+        BaseViewModel.Companion.launchJob(vm, k -> SwapReviewCoroutineKt.reviewSwap(vm, NetworkTypeEnum.ETH, k));
+        View review = AppStart.screen(app, SwapReviewFragment.class).requireView();
+        for (int i = 0; i < 80 && !review.findViewById(R.id.swapBtn).isEnabled(); i++) AppStart.idle();
+        assertEquals("1 ETH", ((TextView) review.findViewById(R.id.payTokenAmountTV)).getText().toString());
+        assertEquals("1.5 USDC", ((TextView) review.findViewById(R.id.getTokenAmountTV)).getText().toString());
+
+        review.findViewById(R.id.swapBtn).performClick();
+        SendTest.enterPin(app);
+        List<PendingTransactionDto> pending = Collections.emptyList();
+        for (int i = 0; i < 80 && pending.isEmpty(); i++) {
+            AppStart.idle();
+            pending = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.pendingTransactionsRepositoryProvider.get().getPendingTransactions(k));
+        }
+
+        assertTrue(calls.toString(), calls.stream().anyMatch(p -> p.startsWith("/1/swap?") && p.contains("from=" + FROM) && p.contains("slippage=")));
+        assertTrue(calls.toString(), calls.contains("eth_sendRawTransaction"));
+        assertEquals(1, pending.size());
+        assertEquals(hash, pending.get(0).txHash);
+        assertEquals(222, pending.get(0).txType);
+        assertEquals("USDC", pending.get(0).toToken.getSymbol());
+    }
+}
