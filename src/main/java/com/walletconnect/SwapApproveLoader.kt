@@ -1,10 +1,12 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
+
 class SwapApproveLoader(private val viewModel: SwapApproveViewModel) {
 
     suspend fun load() {
         // The whole state load runs inside the view model's IO context.
-        viewModel.withIoContext {
+        withIoContext {
             SwapApproveStateLoader(viewModel).load()
         }
     }

@@ -16,7 +16,7 @@ public final class TokenProvider extends Lambda implements Function0 {
     public final Object invoke() {
         // Reads the "TOKEN" entry on every call. The cast fails if a different type is stored
         // there.
-        return (TokenModel) SavedStateReader.read(this.viewModel.savedState, "TOKEN");
+        return (TokenModel) SavedStateArgumentsKt.requireArgument(this.viewModel.savedState, "TOKEN");
     }
 
 }

@@ -60,6 +60,8 @@ public class SwapReviewTest {
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final String ethUrl = NetworkTypeEnum.ETH.getUrl();
     private volatile String hash;
+    /** What 1inch reports the router may spend of the wallet's token, in its smallest units. */
+    private volatile String allowance = "10000000000000000000";
     private AppComponent c;
 
     @Before
@@ -73,7 +75,7 @@ public class SwapReviewTest {
                     calls.add(path);
                     if (path.startsWith("/1/quote")) return new MockResponse().setBody("{\"fromToken\":{\"symbol\":\"ETH\",\"decimals\":18},"
                             + "\"toToken\":{\"symbol\":\"USDC\",\"decimals\":6},\"toAmount\":\"1500000\",\"gas\":150000}");
-                    if (path.startsWith("/1/approve/allowance")) return new MockResponse().setBody("{\"allowance\":\"10000000000000000000\"}");
+                    if (path.startsWith("/1/approve/allowance")) return new MockResponse().setBody("{\"allowance\":\"" + allowance + "\"}");
                     if (path.startsWith("/1/swap")) return new MockResponse().setBody("{\"toTokenAmount\":\"1500000\",\"fromTokenAmount\":\"1000000000000000000\","
                             + "\"tx\":{\"from\":\"" + FROM + "\",\"to\":\"0x1111111254eeb25477b68fb85ed929f73a960582\",\"data\":\"0x12aa3caf\","
                             + "\"value\":\"1000000000000000000\",\"gasPrice\":\"30000000000\",\"gas\":\"150000\"}}");
@@ -110,8 +112,8 @@ public class SwapReviewTest {
                 BigDecimal.ZERO, isNative, 16 | 64);
     }
 
-    @Test
-    public void aReviewedSwapIsSentWithThePinAndSavedAsPending() throws Exception {
+    /** Unlocks the dashboard with a keyed ETH wallet, quotes 1 ETH for USDC on the swap tab and opens the review. */
+    private SwapReviewFragment review() throws Exception {
         RootFragment root = AppStart.unlockDashboard(new WalletEntity("a1", null, "g", c.stringCodecProvider.get().encode(KEY),
                 NetworkTypeEnum.ETH.getApiName(), true, FROM, "Keyed", "", 0, "", "1", "", "", "", 0L));
         AppActivity app = (AppActivity) root.requireActivity();
@@ -129,8 +131,17 @@ public class SwapReviewTest {
 
         // The swap card's review button (WalletCardUpdater, not in the build) runs this on the wallet's chain.
         BaseViewModel.Companion.launchJob(vm, k -> SwapReviewCoroutineKt.reviewSwap(vm, NetworkTypeEnum.ETH, k));
-        View review = AppStart.screen(app, SwapReviewFragment.class).requireView();
-        for (int i = 0; i < 80 && !review.findViewById(R.id.swapBtn).isEnabled(); i++) AppStart.idle();
+        SwapReviewFragment review = AppStart.screen(app, SwapReviewFragment.class);
+        for (int i = 0; i < 80 && review.getStateViewModel().getPermissionState().getValue() == null; i++) AppStart.idle();
+        AppStart.idle();
+        return review;
+    }
+
+    @Test
+    public void aReviewedSwapIsSentWithThePinAndSavedAsPending() throws Exception {
+        SwapReviewFragment screen = review();
+        AppActivity app = (AppActivity) screen.requireActivity();
+        View review = screen.requireView();
         assertEquals("1 ETH", ((TextView) review.findViewById(R.id.payTokenAmountTV)).getText().toString());
         assertEquals("1.5 USDC", ((TextView) review.findViewById(R.id.getTokenAmountTV)).getText().toString());
 
@@ -148,5 +159,16 @@ public class SwapReviewTest {
         assertEquals(hash, pending.get(0).txHash);
         assertEquals(222, pending.get(0).txType);
         assertEquals("USDC", pending.get(0).toToken.getSymbol());
+    }
+
+    /** An allowance (in token units, 18 decimals here) below the amount asks for an approval before the swap. */
+    @Test
+    public void anAllowanceBelowTheAmountAsksForApproval() throws Exception {
+        allowance = "500000000000000000";
+        View review = review().requireView();
+
+        assertTrue(review.findViewById(R.id.approveBtn).isShown());
+        assertTrue(!review.findViewById(R.id.swapBtn).isEnabled());
+        assertEquals("Approve ETH", ((TextView) review.findViewById(R.id.approveBtn)).getText().toString());
     }
 }
