@@ -9,7 +9,8 @@ import com.walletconnect.BaseViewModel.Companion.withIoContext
 internal suspend fun SwapReviewViewModel.loadReviewData() = withIoContext {
     showLoading()
 
-    val walletDto = selectedWalletRepository.getSelectedWallet() ?: return@withIoContext
+    val wallet = selectedWalletRepository.getSelectedWallet() ?: return@withIoContext
+    val walletDto = WalletMappers.toTotalWalletModel(wallet)
     selectedWalletLiveData.value = walletDto
     val fromAmountBig = BigDecimal(fromAmountText())
     val fromValueUsdBig = fromAmountBig * fromToken().coefficientUsd
@@ -21,7 +22,7 @@ internal suspend fun SwapReviewViewModel.loadReviewData() = withIoContext {
     val gasUsdValue = gasUsdText.formatDecimal(2)
     val gasUsdPadded = gasUsdValue.padDecimals()
     // E.g. a 0.002 fee at 2250 per coin reads "0.002 <currency> ($4.50)".
-    val gasTextBig = "$gasEthBig ${walletDto.networkType.currency} (\$$gasUsdPadded)"
+    val gasTextBig = "$gasEthBig ${walletDto.network.currency} (\$$gasUsdPadded)"
     val priceImpactBigRaw = fromValueUsdBig.subtract(toValueUsdBig).abs()
     // Price impact is the USD gap between both sides as a share of the sent value, e.g. $100 sent
     // for $98 received gives 2 and 2%; a null division result reports 0%.
@@ -38,7 +39,7 @@ internal suspend fun SwapReviewViewModel.loadReviewData() = withIoContext {
             fromToken().balanceToken > needNative
         } else {
             val tokenEnough = fromToken().balanceToken > BigDecimal(fromAmountText())
-            val nativeEnough = walletDto.balanceCoin > gasEthBig
+            val nativeEnough = walletDto.valueCoin > gasEthBig
             tokenEnough && nativeEnough
         }
     }
@@ -59,7 +60,7 @@ internal suspend fun SwapReviewViewModel.loadReviewData() = withIoContext {
 
     val currentFromCoingeckoId = fromToken().coingeckoId ?: ""
     val currentToCoingeckoId = toTokenLazy.value.coingeckoId ?: ""
-    val currentNet = walletDto.networkType.apiName
+    val currentNet = walletDto.network.apiName
     // Short balance stops here with slippageModified reported as false and no allowance lookup.
     if (!isBalanceEnough) {
         sendEvent(
@@ -72,7 +73,7 @@ internal suspend fun SwapReviewViewModel.loadReviewData() = withIoContext {
     // A pending transaction for the same source token blocks the allowance check until it settles.
     val pending = pendingTransactionsRepository.getPendingTransactionsForAddress(
         walletAddress = walletDto.walletAddress,
-        network = walletDto.networkType.apiName
+        network = walletDto.network.apiName
     ).firstOrNull { it.fromToken?.tokenAddress == fromToken().tokenAddress }
     if (pending != null) {
         permissionState.postValue(SwapPermissionState.PENDING_APPROVE)
@@ -85,7 +86,7 @@ internal suspend fun SwapReviewViewModel.loadReviewData() = withIoContext {
     // No allowance in the response counts as zero, which leads to REQUIRES_APPROVE.
     val allowance =
             swapRepository.getAllowance(
-                chainId = walletDto.networkType.chainId,
+                chainId = walletDto.network.chainId,
                 tokenAddress = fromToken().tokenAddress,
                 address = walletDto.walletAddress
             )?.allowance ?: BigInteger.ZERO

@@ -21,7 +21,7 @@ class SendSwapTransactionCoroutine(val viewModel: SwapReviewViewModel) {
             }
 
             val web3Gas = viewModel.gasModel().toGasDto()
-            val network = selectedRoute.networkType
+            val network = selectedRoute.network
             val privateKey = viewModel.walletRepository.getWalletSecret(selectedRoute.walletAddress, network)
 
             // Without a private key for the route address, the swap ends as SwapFailed and nothing
@@ -48,7 +48,7 @@ class SendSwapTransactionCoroutine(val viewModel: SwapReviewViewModel) {
                 // The route address fills both address fields of the pending entry.
                 viewModel.pendingTransactionsRepository.savePendingTransaction(
                     PendingTransactionDto(
-                        selectedRoute.networkType,
+                        selectedRoute.network,
                         selectedRoute.apiId,
                         selectedRoute.walletAddress,
                         selectedRoute.walletAddress,

@@ -16,7 +16,7 @@ internal suspend fun SwapReviewViewModel.onSwapClicked() = withIoContext {
         val gasInGwei = gasModel().maxFeeGwei.multiply(BigInteger.valueOf(1_000_000_000L)).toString()
         val payload = "0"
         swapRepository.fetchSwap(
-            wallet.networkType.chainId,
+            wallet.network.chainId,
             fromToken().tokenAddress,
             toTokenLazy.value.tokenAddress,
             BigDecimal(fromAmountText()).toTokenUnits(fromToken().decimals).toString(),

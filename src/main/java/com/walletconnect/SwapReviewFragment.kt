@@ -162,7 +162,7 @@ class SwapReviewFragment : BaseViewModelFragment<SwapReviewViewModel>(
     }
 
     /** The chain's icon, for a token with no logo. */
-    fun tokenIcon() = viewModel.selectedWalletLiveData.value?.networkType?.icon ?: 0
+    fun tokenIcon() = viewModel.selectedWalletLiveData.value?.network?.icon ?: 0
 
     /**
      * Wraps a plain function as an Observer, so lambdas can be registered on LiveData.

@@ -25,7 +25,7 @@ class SwapReviewViewModel(
     val toTokenLazy = lazy { savedState.requireArgument<TokenModel>("TO_TOKEN") }
     val toAmountData = lazy { savedState.requireArgument<String>("AMOUNT_TO_GET") }
     val slippageLiveData = lazy { savedState.requireArgument<String>("SLIPPAGE") }
-    val selectedWalletLiveData = MutableStateFlow<TotalWalletDto?>(null)
+    val selectedWalletLiveData = MutableStateFlow<TotalWalletModel?>(null)
     val swapInfoLiveData = MutableStateFlow<SwapResultDto?>(null)
     val reviewState = MutableLiveData<SwapReviewUiModel>()
     val permissionState = MutableLiveData<SwapPermissionState>()
