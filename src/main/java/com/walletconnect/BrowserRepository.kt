@@ -7,6 +7,7 @@ import fenbenia.digital.data.dto.browser.InPageRequestDto
 import fenbenia.digital.data.dto.browser.SignScreenTypeEnum
 import fenbenia.digital.data.dto.browser.params.venom.VenomExternalMessageParams
 import fenbenia.digital.data.dto.browser.results.venom.Transaction
+import fenbenia.digital.data.dto.browser.results.venom.VenomDelayedMessageResponseDto
 import fenbenia.digital.data.entities.DAppEntity
 import fenbenia.digital.domain.NetworkTypeEnum
 
@@ -40,6 +41,8 @@ interface BrowserRepository {
     suspend fun prepareVenomMessage(senderAddress: String, delay: String?, amount: String, timestamp: BigInteger, networkType: NetworkTypeEnum, flag: Boolean ): Any
     fun buildRejectedResponse(requestId: String, provider: String ): WalletConnectEvent.WebNotification
     suspend fun openUrl(url: String)
+    suspend fun sendMessage(senderAddress: String, receiverAddress: String, amount: BigInteger, bounce: Boolean, body: String?, networkType: NetworkTypeEnum, refundableFee: BigInteger?): Flow<Transaction>
+    suspend fun sendDelayedMessage(senderAddress: String, receiverAddress: String, amount: BigInteger, bounce: Boolean, body: String?, networkType: NetworkTypeEnum, refundableFee: BigInteger?): Pair<Flow<Pair<Transaction, VenomUnsignedMessageHandler>>, VenomDelayedMessageResponseDto?>?
     fun observeSearchQueries(): Flow<String>
 }
 

@@ -20,6 +20,7 @@ import fenbenia.digital.data.dto.browser.results.CaveatDto
 import fenbenia.digital.data.dto.browser.results.GetStateResultDto
 import fenbenia.digital.data.dto.browser.results.PermissionsResultDto
 import fenbenia.digital.data.dto.browser.results.venom.Transaction
+import fenbenia.digital.data.dto.browser.results.venom.VenomDelayedMessageResponseDto
 import fenbenia.digital.data.dto.browser.results.venom.VenomAddAssetResponseDto
 import fenbenia.digital.data.dto.browser.results.venom.VenomMessageStatusUpdatedDto
 import fenbenia.digital.data.dto.browser.results.venom.VenomSendExternalMessageResponseDto
@@ -1139,6 +1140,16 @@ class BrowserRepositoryImpl(
     override fun getMessageFlow() = messageFlowView
 
     override suspend fun openUrl(url: String) = searchQueries.emit(url)
+
+    /** The page's approved Venom transfer (refundableFee plays no part in a wallet transfer). */
+    override suspend fun sendMessage(
+        senderAddress: String, receiverAddress: String, amount: BigInteger, bounce: Boolean, body: String?, networkType: NetworkTypeEnum, refundableFee: BigInteger?,
+    ): Flow<Transaction> = venomHandler.sendApprovedMessage(senderAddress, receiverAddress, amount, bounce, body, networkType)
+
+    override suspend fun sendDelayedMessage(
+        senderAddress: String, receiverAddress: String, amount: BigInteger, bounce: Boolean, body: String?, networkType: NetworkTypeEnum, refundableFee: BigInteger?,
+    ): Pair<Flow<Pair<Transaction, VenomUnsignedMessageHandler>>, VenomDelayedMessageResponseDto?> =
+        venomHandler.sendApprovedDelayedMessage(senderAddress, receiverAddress, amount, bounce, body, networkType)
 
     override fun observeSearchQueries(): Flow<String> = searchQueries
     override fun decodeVenomTransaction(

@@ -19,6 +19,11 @@ fun AppComponent.dAppViewModelFactory() = object : ViewModelProvider.Factory {
                 routerProvider.get(), selectedWalletRepositoryProvider.get(), state, authScreensProvider.get(), contextRepositoryProvider.get(),
             )
             SwitchNetworkViewModel::class.java -> SwitchNetworkViewModel(routerProvider.get(), state, walletRepositoryProvider.get(), selectedWalletRepositoryProvider.get())
+            TransferRequestViewModel::class.java -> TransferRequestViewModel(
+                routerProvider.get(), selectedWalletRepositoryProvider.get(), state, contextRepositoryProvider.get(), transactionRepositoryProvider.get(),
+                transferScreensProvider.get(), authScreensProvider.get(), venomSubscriptionHandlerProvider.get(), tokenRepositoryProvider.get(),
+                browserRepositoryProvider.get(), walletRepositoryProvider.get(), pendingTransactionsRepositoryProvider.get(),
+            )
             else -> throw IllegalArgumentException(modelClass.name)
         } as T
     }

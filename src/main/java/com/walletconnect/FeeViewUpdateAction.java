@@ -18,31 +18,30 @@ import kotlin.jvm.internal.Lambda;
  * Fills the fee views from a FeeUiState. Which views are used depends on the ordinal of the
  * address type parsed from the fragment's provider.
  */
-public final class FeeViewUpdateAction extends Lambda implements Function1 {
+public final class FeeViewUpdateAction extends Lambda<Unit> implements Function1<FeeUiState, Unit> {
     public final TransferRequestFragment fragment;
-    public final FeeBinding binding;
+    public final TransferRequestBinding binding;
 
-    public FeeViewUpdateAction(FeeBinding feeBinding, TransferRequestFragment transferRequestFragment) {
+    public FeeViewUpdateAction(TransferRequestBinding feeBinding, TransferRequestFragment transferRequestFragment) {
         super(1);
         this.fragment = transferRequestFragment;
         this.binding = feeBinding;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        FeeUiState feeUiState = (FeeUiState) obj;
+    public final Unit invoke(FeeUiState feeUiState) {
         int i = TransferRequestFragment.ZERO;
         AddressTypeEnum fromInPageProviderString = AddressTypeEnum.Companion.fromInPageProviderString(this.fragment.getProvider());
         int ordinal = fromInPageProviderString.ordinal();
-        FeeBinding binding = this.binding;
+        TransferRequestBinding binding = this.binding;
         TransferRequestFragment transferRequestFragment = this.fragment;
         // Ordinal 0 shows gas, USD and a clickable speed line. Ordinal 1 wires click handlers,
         // reveals the fee rows and may add a refundable section. Any other ordinal leaves every
         // view as it was.
         if (ordinal != 0) {
             if (ordinal == 1) {
-                binding.blockchainFeeText.setOnClickListener(new ClickHandler4(3, transferRequestFragment));
-                binding.feeInfoView.setOnClickListener(new ClickHandler2(5, transferRequestFragment));
+                binding.blockchainFeeText.setOnClickListener(v -> transferRequestFragment.getStateViewModel().showDialog(new DialogParams(0, R.string.TransactionReview_BlockchainFee_Hint, null, R.string.TransactionReview_BlockchainFee_DescriptionDialog, null, 0, R.string.Transfer_OkCool_Button, 0, null, 948), null));
+                binding.feeInfoView.setOnClickListener(v -> transferRequestFragment.getStateViewModel().showDialog(new DialogParams(0, R.string.TransactionReview_RefundalbeFee_Hint, null, R.string.TransactionReview_RefundalbeFeeDescription_Text, null, 0, R.string.Dialog_Button_Ok, 0, null, 948), null));
                 View textView = binding.blockchainFeeText;
                 Intrinsics.checkNotNullExpressionValue(textView, "blockchainFeeTV");
                 // 0 is View.VISIBLE. In this code these rows are revealed only on the ordinal 1
@@ -55,7 +54,7 @@ public final class FeeViewUpdateAction extends Lambda implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(textView3, "usdFeeText");
                 textView3.setVisibility(0);
                 textView3.setText("$" + BigDecimalExtensionsKt.formatPlain(feeUiState.usdValue, 2, true, true));
-                textView2.setText(StringUtils.startBuilder(BigDecimalExtensionsKt.formatPlain(feeUiState.gasValue, 5, true, true), " ").append(feeUiState.symbol).toString());
+                textView2.setText(new StringBuilder(BigDecimalExtensionsKt.formatPlain(feeUiState.gasValue, 5, true, true)).append(" ").append(feeUiState.symbol).toString());
                 BigDecimal refundableFee = feeUiState.refundableFee;
                 // The separator, info view and both refundable rows are revealed only when
                 // refundableFee is present; otherwise they keep their current visibility.
@@ -79,8 +78,8 @@ public final class FeeViewUpdateAction extends Lambda implements Function1 {
             }
         } else {
             TextView textView6 = binding.blockchainFeeValue;
-            textView6.setText(StringUtils.startBuilder(BigDecimalExtensionsKt.formatPlain(feeUiState.gasValue, 5, true, true), " ").append(feeUiState.symbol).toString());
-            binding.usdFeeText.setText(StringPrefixer.prefix("$", BigDecimalExtensionsKt.formatPlain(feeUiState.usdValue, 2, true, true)));
+            textView6.setText(new StringBuilder(BigDecimalExtensionsKt.formatPlain(feeUiState.gasValue, 5, true, true)).append(" ").append(feeUiState.symbol).toString());
+            binding.usdFeeText.setText("$" + BigDecimalExtensionsKt.formatPlain(feeUiState.usdValue, 2, true, true));
             String string = transferRequestFragment.getString(R.string.SmartContractScreen_TxSpeed_Field);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.Smart…ractScreen_TxSpeed_Field)");
             // The localised priority name is inserted into the speed template. It is looked up

@@ -63,7 +63,7 @@ class TransferRequestFragment : BaseViewModelFragment<TransferRequestViewModel>(
 
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed and
         // are registered again on each onViewCreated.
-        viewModel.error.observe(viewLifecycleOwner, ErrorHandler(this))
+        viewModel.error.observe(viewLifecycleOwner, TransferErrorHandler(this))
         viewModel.transactionHash.observe(viewLifecycleOwner, TransactionHashHandler(this))
         viewModel.transaction.observe(viewLifecycleOwner, TransactionHandler(this))
         viewModel.transferResult.observe(viewLifecycleOwner, TransferResultHandler(this))
@@ -86,9 +86,9 @@ class TransferRequestFragment : BaseViewModelFragment<TransferRequestViewModel>(
      * published before the view model cancels the transfer.
      */
     override fun reset() {
-        setResult(CancelRequestResult(requestId, provider, sessionTopic),
+        setResult(CancelResult(requestId, provider, sessionTopic),
             "CANCEL_RESULT")
-        viewModel.cancelTransfer()
+        viewModel.onBackPressed()
     }
 
 }

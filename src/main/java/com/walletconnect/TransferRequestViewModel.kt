@@ -55,7 +55,7 @@ class TransferRequestViewModel(
     }
 
     private var isDexTransfer = false
-    var priority = PriorityEnum.MEDIUM
+    private var priority = PriorityEnum.MEDIUM
     private val _sendEnabled = MutableLiveData<Boolean>()
     val sendEnabled: LiveData<Boolean>
         get() = _sendEnabled
@@ -66,7 +66,7 @@ class TransferRequestViewModel(
     val transaction: SingleLiveEvent<Transaction>
         get() = _transaction
     private val _transferResult =
-        SingleLiveEvent<Pair<Flow<Pair<Transaction, ContractSubscription>>, VenomDelayedMessageResponseDto?>>()
+        SingleLiveEvent<Pair<Flow<Pair<Transaction, VenomUnsignedMessageHandler>>, VenomDelayedMessageResponseDto?>>()
     val transferResult
         get() = _transferResult
     private val _error = SingleLiveEvent<TransactionException>()
@@ -78,6 +78,9 @@ class TransferRequestViewModel(
         get() = _selectedWallet
 
     private var gasModel: GasModel? = null
+
+    /** The fee of the chosen speed, in coins and dollars, for the fee line. */
+    val fees = MutableLiveData<FeeUiState>()
 
     init {
         launchSafe(null) {
@@ -277,7 +280,7 @@ class TransferRequestViewModel(
             senderAddress = wallet.walletAddress,
             receiverAddress = requestModel.to,
             amount = requestModel.value,
-            bounce = requestModel.bounce!!,
+            bounce = requestModel.simulated!!,
             body = body,
             networkType = wallet.network,
             refundableFee = refundableFee.takeIf { it.isNotEmpty() }?.let { BigInteger(it) }
@@ -290,20 +293,20 @@ class TransferRequestViewModel(
 
     private suspend fun observeVenomTransfer(wallet: TotalWalletModel) {
         // Without bounce nothing is sent and no loading is shown.
-        if (requestModel.bounce == null) return
+        if (requestModel.simulated == null) return
         showLoading()
         val transactions = browserRepository.sendMessage(
             senderAddress = wallet.walletAddress,
             receiverAddress = requestModel.to,
             amount = requestModel.value,
-            bounce = requestModel.bounce!!,
+            bounce = requestModel.simulated!!,
             body = body,
             networkType = wallet.network,
             refundableFee = refundableFee.takeIf { it.isNotEmpty() }?.let { BigInteger(it) }
         )
         // Collection runs in its own scope so this call returns while every later transaction from
         // the subscription is still published.
-        launchInScope {
+        launchTracked {
             transactions.collect {
                 _transaction.value = it
             }
@@ -367,6 +370,11 @@ class TransferRequestViewModel(
             loadGasFees().let {
                 gasModel = it
                 _sendEnabled.value = it != null
+                val wallet = _selectedWallet.value
+                if (it != null && wallet != null) {
+                    val fee = if (provider == AddressTypeEnum.EVM) it.maxFeeEth else it.toDecimals(wallet.network).first
+                    fees.value = FeeUiState(fee, wallet.priceForCoin.multiply(fee), wallet.network.currency, priority, null, null)
+                }
             }
         }
     }

@@ -35,7 +35,13 @@ import fenbenia.digital.domain.NetworkTypeEnum
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.util.Base64
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.future.await
 import org.json.JSONObject
 import org.joou.UByte
@@ -536,6 +542,32 @@ class VenomInPageRepositoryImpl(
         val wallet = wallet(transport, sender)
         val message = signed(transport, wallet, transfer(transport, wallet, address, amount, flag, null))
         return wallet.send(message, Expiration.timeout(UInteger.valueOf(60))).await()
+    }
+
+    /** Signs and sends a page's approved transfer (body: its call, as JSON); the flow gives the transaction it made. */
+    suspend fun sendApprovedMessage(
+        sender: String, recipient: String, amount: BigInteger, bounce: Boolean, body: String?, networkType: NetworkTypeEnum,
+    ): Flow<TransactionDto> {
+        val transport = transport(networkType)
+        val wallet = wallet(transport, sender)
+        val message = signed(transport, wallet, transfer(transport, wallet, recipient, amount, bounce, body?.let { parse<FunctionCall>(it) }))
+        val pending = wallet.send(message, Expiration.timeout(UInteger.valueOf(60))).await()
+        return flow { transport.getDstTransaction(pending.messageHash()).await()?.let { emit(it.toDto()) } }
+    }
+
+    /** As sendApprovedMessage, but the page is answered once the message is out: the flow waits on the sender's subscription. */
+    suspend fun sendApprovedDelayedMessage(
+        sender: String, recipient: String, amount: BigInteger, bounce: Boolean, body: String?, networkType: NetworkTypeEnum,
+    ): Pair<Flow<Pair<TransactionDto, VenomUnsignedMessageHandler>>, VenomDelayedMessageResponseDto> {
+        val transport = transport(networkType)
+        val wallet = wallet(transport, sender)
+        val message = signed(transport, wallet, transfer(transport, wallet, recipient, amount, bounce, body?.let { parse<FunctionCall>(it) }))
+        val pending = wallet.send(message, Expiration.timeout(UInteger.valueOf(60))).await()
+        val sent = MutableSharedFlow<Pair<NativeTransaction?, VenomUnsignedMessageHandler>>(replay = 1)
+        val handler = VenomUnsignedMessageHandler(sent, CoroutineScope(Dispatchers.IO), pending.messageHash(), MutableSharedFlow(), sender, true)
+        globalVenomSubscription.subscribeGenericContract(sender, handler, networkType)
+        return sent.mapNotNull { (tx, h) -> tx?.let { it.toDto() to h } }.take(1) to
+            VenomDelayedMessageResponseDto(pending.messageHash(), sender, pending.expireAt().toLong())
     }
 
     /** typeJson is the approved call (abi, method, params) the transfer carries. */

@@ -9,6 +9,10 @@ import com.walletconnect.AppComponent;
 import android.widget.TextView;
 import com.walletconnect.RootFragment;
 import com.walletconnect.SignRequestFragment;
+import com.walletconnect.TransferRequestFragment;
+import android.view.View;
+import java.util.Map;
+import org.web3j.crypto.Hash;
 import fenbenia.digital.data.entities.DAppEntity;
 import java.util.Arrays;
 import kotlin.Pair;
@@ -55,6 +59,8 @@ public class DAppRequestTest {
     private AppComponent component;
     private AppActivity app;
     private InPageViewModel page;
+    /** The node answers a raw transaction with its hash. */
+    private volatile String hash;
 
     /** One server plays the EVM node (balanceOf answers 500) and the token metadata API. */
     @Before
@@ -66,7 +72,11 @@ public class DAppRequestTest {
                     if (request.getPath().startsWith("/erc20/metadata")) return new MockResponse().setBody(
                             "[{\"address\":\"" + TOKEN + "\",\"name\":\"Test Token\",\"symbol\":\"TKN\",\"decimals\":\"2\"}]");
                     JSONObject call = new JSONObject(request.getBody().readUtf8());
-                    Object result = call.getString("method").equals("eth_call") ? "0x1f4" : JSONObject.NULL;
+                    String method = call.getString("method");
+                    if (method.equals("eth_sendRawTransaction")) hash = Hash.sha3(call.getJSONArray("params").getString(0));
+                    Object result = Map.of("eth_call", "0x1f4", "eth_maxPriorityFeePerGas", "0x3b9aca00", "eth_blockNumber", "0x10",
+                            "eth_getBlockByNumber", new JSONObject("{\"number\":\"0x10\",\"baseFeePerGas\":\"0x77359400\",\"transactions\":[]}"),
+                            "eth_getTransactionCount", "0x0", "eth_sendRawTransaction", String.valueOf(hash)).getOrDefault(method, JSONObject.NULL);
                     return new MockResponse().setBody(new JSONObject().put("jsonrpc", "2.0").put("id", call.get("id")).put("result", result).toString());
                 } catch (Exception e) {
                     return new MockResponse().setResponseCode(500);
@@ -127,6 +137,26 @@ public class DAppRequestTest {
         assertTrue(answer, answer.contains("\"id\":9,\"result\":true"));
         List<TokenMetadataDto> custom = call(c -> component.tokenRepositoryProvider.get().getCustomTokens(ADDRESS, NetworkTypeEnum.ETH, c));
         assertEquals(TOKEN, custom.get(0).getTokenAddress());
+    }
+
+    /** J45: eth_sendTransaction of a value from a connected site shows the transfer and its fee; Send, then the PIN, broadcasts it and answers with its hash. */
+    @Test
+    public void sendTransactionAnswersWithTheHash() throws Exception {
+        DAppEntity site = new DAppEntity("d3", "dapp.example", "ethereum", 0L, 0);
+        call(c -> component.dataBaseProvider.get().getConfigProvider().insertDApp(site, c));
+        openBrowser();
+        post("ethereum", 7, "eth_sendTransaction", "[{\"from\":\"" + ADDRESS + "\",\"to\":\"" + TOKEN + "\",\"value\":\"0x2386f26fc10000\"}]");
+        View view = AppStart.screen(app, TransferRequestFragment.class).requireView();
+        for (int i = 0; i < 80 && !view.findViewById(R.id.sendBtn).isEnabled(); i++) AppStart.idle();
+        assertEquals("0.01 ETH", ((TextView) view.findViewById(R.id.amountValueTV)).getText().toString());
+        assertTrue(((TextView) view.findViewById(R.id.blockchainFeeValueTV)).getText().toString().endsWith(" ETH"));
+
+        view.findViewById(R.id.sendBtn).performClick();
+        enterPin();
+        AppStart.screen(app, RootFragment.class);
+        AppStart.idle();
+        String answer = page.getUrl().getValue();
+        assertTrue(answer, answer.contains("\"id\":7,\"result\":\"" + hash + "\""));
     }
 
     /** J44: personal_sign from a connected site shows the data; Sign, then the PIN, answers with the wallet's signature. */
