@@ -159,6 +159,21 @@ public class DAppRequestTest {
         assertTrue(answer, answer.contains("\"id\":7,\"result\":\"" + hash + "\""));
     }
 
+    /** J45: Cancel on the transfer sends nothing and answers the page with the user's rejection (4001). */
+    @Test
+    public void cancelledTransferIsRejected() throws Exception {
+        DAppEntity site = new DAppEntity("d4", "dapp.example", "ethereum", 0L, 0);
+        call(c -> component.dataBaseProvider.get().getConfigProvider().insertDApp(site, c));
+        openBrowser();
+        post("ethereum", 8, "eth_sendTransaction", "[{\"from\":\"" + ADDRESS + "\",\"to\":\"" + TOKEN + "\",\"value\":\"0x1\"}]");
+        AppStart.screen(app, TransferRequestFragment.class).requireView().findViewById(R.id.cancelBtn).performClick();
+        AppStart.screen(app, RootFragment.class);
+        AppStart.idle();
+        String answer = page.getUrl().getValue();
+        assertTrue(answer, answer.contains("\"id\":8") && answer.contains("4001"));
+        assertEquals(null, hash);
+    }
+
     /** J44: personal_sign from a connected site shows the data; Sign, then the PIN, answers with the wallet's signature. */
     @Test
     public void personalSignAnswersWithTheWalletsSignature() throws Exception {
