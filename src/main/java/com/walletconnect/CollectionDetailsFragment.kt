@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.viewModels
 import fenbenia.digital.R
 
 class CollectionDetailsFragment :
@@ -15,19 +16,21 @@ class CollectionDetailsFragment :
      * Assigned only in setupData; reading it earlier throws UninitializedPropertyAccessException,
      * so setupData must run before stateViewModel is first used.
      */
-    lateinit var viewModelFactory: RootViewModelFactory
+    lateinit var viewModelFactory: androidx.lifecycle.ViewModelProvider.Factory
 
-    private val adapter by lazy { CollectionAdapter(NetworkSelectionHandler(this)) }
+    private val adapter by lazy { CollectionNftAdapter(NetworkSelectionHandler(this)) }
 
 
     /**
      * The factory is read lazily on first access, which is what lets it be assigned after
      * construction.
      */
-    override val stateViewModel: HistoryViewModel by fragmentViewModelLazy { viewModelFactory }
+    @get:JvmName("historyViewModel")
+    private val stateViewModel: HistoryViewModel by viewModels { viewModelFactory }
+    override fun getStateViewModel() = stateViewModel
 
     override fun setupData(context: AppComponent) {
-        val component: WalletConnectModule2 = (context as AppComponent).fragmentComponent()
+        val component = WalletConnectModule2(context)
         tracker = component.appComponent.trackerProvider.get()
         viewModelFactory = component.viewModelFactory()
     }
@@ -36,16 +39,16 @@ class CollectionDetailsFragment :
         super.onViewCreated(view, savedInstanceState)
         val holder = ToolbarHolder2.bind(view)
         holder.recycler.adapter = adapter
-        holder.root.findViewById<TextView>(R.id.titleET).text =
-            requireArguments().getParcelable<CollectionItem>("COLLECTION")?.displayName
+        holder.root.requireViewById<TextView>(R.id.titleET).text =
+            requireArguments().getParcelable<WalletCollectionModel>("COLLECTION")?.displayName
         holder.toolbar.setOnSecondIconClickListener(CloseRenameListener(holder, this, holder))
-        holder.countText.visible()
-        stateViewModel.collectionState.observe(viewLifecycleOwner) { handleState(holder) }
-        stateViewModel.countState.observe(viewLifecycleOwner) { handleCount(holder) }
-        stateViewModel.renameState.observe(viewLifecycleOwner) { renameNFTCollection(holder) }
-        stateViewModel.errorState.observe(viewLifecycleOwner) { handleError() }
-        stateViewModel.resultState.observe(viewLifecycleOwner) { clearImage(holder) }
-        observeResult("NEED_UPDATE_COLLECTIONS") { renameCollection() }
+        holder.countText.show()
+        stateViewModel.nftItems.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        stateViewModel.countState.observe(viewLifecycleOwner) { holder.countText.text = it.toString() }
+        stateViewModel.renamedCollection.observe(viewLifecycleOwner) { CollectionEditHandler(holder, this).invoke(it) }
+        stateViewModel.errorState.observe(viewLifecycleOwner) { requireContext().showToast(it) }
+        stateViewModel.renameResult.observe(viewLifecycleOwner) { holder.titleEdit.setText(it) }
+        observeResult<Any>("NEED_UPDATE_COLLECTIONS") { holder.titleEdit.setText(stateViewModel.collection.displayName) }
 
         // A missing flag reads as false, so the screen opens in view mode by default.
         if (requireArguments().getBoolean("IS_RENAME_STATE")) {
@@ -53,7 +56,7 @@ class CollectionDetailsFragment :
         }
     }
 
-    private fun enableRenameMode(holder: ToolbarHolder2) {
+    fun enableRenameMode(holder: ToolbarHolder2) {
         holder.titleEdit.isEnabled = true
         holder.titleEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -65,19 +68,16 @@ class CollectionDetailsFragment :
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        holder.titleEdit.focus()
+        holder.titleEdit.requestFocus()
         holder.titleEdit.setSelection(holder.titleEdit.text.length)
         holder.countText.invisible()
-        holder.toolbar.viewBinding?.selectedImage?.invisible()
-        holder.toolbar.rightText = getString(R.string.ButtonTitle_Done)
+        holder.toolbar.viewBinding?.rightSecondImageView?.invisible()
+        holder.toolbar.setRightText(getString(R.string.ButtonTitle_Done))
         holder.toolbar.setOnRightTextClickListener {
             // An empty name is never submitted; the previous display name is restored and
             // republished instead.
             if (stateViewModel.editedName.isNotEmpty()) {
-                stateViewModel.launchTracked(
-                    onCoroutineError = null,
-                    body = OnRenameDoneCoroutine(stateViewModel, null)
-                )
+                stateViewModel.launchTracked { OnRenameDoneCoroutine(stateViewModel)() }
             } else stateViewModel.run {
                 editedName = collection.displayName
                 renameResult.value = editedName
@@ -85,9 +85,9 @@ class CollectionDetailsFragment :
         }
         // Cancel discards the draft the same way, then leaves rename mode.
         holder.toolbar.setBackButton(
-            icon = null,
-            text = getString(R.string.ButtonTitle_Cancel),
-            onClickListener = {
+            null,
+            getString(R.string.ButtonTitle_Cancel),
+            {
                 stateViewModel.run {
                     editedName = collection.displayName
                     renameResult.value = editedName
@@ -97,13 +97,13 @@ class CollectionDetailsFragment :
 
     }
 
-    private fun resetToViewMode(holder: ToolbarHolder2) {
-        holder.toolbar.rightText = ""
-        holder.toolbar.viewBinding?.selectedImage?.visible()
-        holder.countText.visible()
+    fun resetToViewMode(holder: ToolbarHolder2) {
+        holder.toolbar.setRightText("")
+        holder.toolbar.viewBinding?.rightSecondImageView?.show()
+        holder.countText.show()
         holder.titleEdit.isEnabled = false
         // Restores the listener, back button and visibility that rename mode replaced or hid.
         holder.toolbar.setOnSecondIconClickListener(CloseRenameListener(holder, this, holder))
-        holder.toolbar.setBackButton(R.drawable.ic_back, null, BackButtonAction(this))
+        holder.toolbar.setBackButton(R.drawable.ic_back, null) { stateViewModel.onBackPressed() }
     }
 }

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
 
 public final class CollectionEditHandler extends Lambda implements Function1 {
     public final CollectionDetailsFragment viewModel;
-    public final ToolbarHolder collection;
+    public final ToolbarHolder2 collection;
 
-    public CollectionEditHandler(ToolbarHolder toolbarHolder, CollectionDetailsFragment collectionDetailsFragment) {
+    public CollectionEditHandler(ToolbarHolder2 toolbarHolder, CollectionDetailsFragment collectionDetailsFragment) {
         super(1);
         this.viewModel = collectionDetailsFragment;
         this.collection = toolbarHolder;
@@ -21,7 +21,7 @@ public final class CollectionEditHandler extends Lambda implements Function1 {
         Pair pair = (Pair) obj;
         // Returns to view mode first, so this happens even when the null check below throws. The
         // pair is then published under "COLLECTION_EDIT_RESULT".
-        CollectionDetailsFragment.resetToViewMode(this.collection, this.viewModel);
+        this.viewModel.resetToViewMode(this.collection);
         Intrinsics.checkNotNullExpressionValue(pair, "it");
         this.viewModel.setResult(pair, "COLLECTION_EDIT_RESULT");
         return Unit.INSTANCE;

@@ -26,15 +26,13 @@ public final class NetworkSelectionHandler extends Lambda implements Function1 {
         List list = (List) stateViewModel.nftItems.getValue();
         // If no list has been loaded yet, the tap does nothing.
         if (list != null) {
-            String str = ((NftItem) list.get(intValue)).id;
-            String str2 = ((NftItem) list.get(intValue)).collection.id;
+            String str = ((NftItem) list.get(intValue)).tokenId;
+            String str2 = ((NftItem) list.get(intValue)).collection.getAddress();
             String str3 = (String) stateViewModel.address.getValue();
             NetworkTypeEnum networkTypeEnum = (NetworkTypeEnum) stateViewModel.network.getValue();
             // The item id, collection id, address and network are all read when the tap happens,
             // not when the handler is created.
-            AssetLinkingApplyActionFactory linkingApplyActionFactory = stateViewModel.actionFactory.create(str, str2, str3, networkTypeEnum);
-            GateUserPropertiesGateFeaturesGateFeature gateUserPropertiesGateFeaturesGateFeature = stateViewModel.events;
-            gateUserPropertiesGateFeaturesGateFeature.send(linkingApplyActionFactory);
+            stateViewModel.getRouter().navigate(stateViewModel.getNftPreviewScreens().createPreview(str, str2, str3, networkTypeEnum));
         }
         return Unit.INSTANCE;
     }

@@ -1,0 +1,123 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.EditText;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.walletconnect.ApiModule;
+import com.walletconnect.AppComponent;
+import com.walletconnect.CollectionDetailsFragment;
+import com.walletconnect.DashboardFragment;
+import com.walletconnect.DashboardViewModel;
+import com.walletconnect.Nft;
+import com.walletconnect.OpenSeaApi;
+import com.walletconnect.Provider2;
+import com.walletconnect.RootFragment;
+import com.walletconnect.TotalWalletDto;
+import com.walletconnect.WalletCollectionModel;
+import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
+import fenbenia.digital.data.dto.dashboard.CollectionAppearanceEnum;
+import fenbenia.digital.domain.NetworkTypeEnum;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import stubs.keystore.AndroidKeyStoreStandIn;
+
+/** J35: a collection renamed from its menu in the NFT gallery; the new name goes to the backend and stays shown. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class)
+public class CollectionEditTest {
+    private final MockWebServer backend = new MockWebServer();
+    private final MockWebServer openSea = new MockWebServer();
+    private AppComponent component;
+
+    @Before
+    public void setUp() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        backend.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{}");
+            }
+        });
+        backend.start();
+        AppStart.useBackend(component, backend.url("/").toString());
+        openSea.start();
+        OpenSeaApi api = new ApiModule().openSeaApi(openSea.url("/").toString());
+        Field field = AppComponent.class.getDeclaredField("openSeaApi");
+        field.setAccessible(true);
+        field.set(component, (Provider2<OpenSeaApi>) () -> api);
+        openSea.enqueue(new MockResponse().setBody("{\"assets\":[{\"token_id\":\"3\",\"name\":\"Punk #3\",\"asset_contract\":{\"address\":\"0xcd\"},"
+                + "\"collection\":{\"name\":\"Punks\",\"slug\":\"punks\",\"payout_address\":\"0xcd\"}}]}"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+        openSea.shutdown();
+    }
+
+    @Test
+    public void aCollectionRenamedFromItsMenuIsSavedUnderTheNewName() throws Exception {
+        CollectionDetailsFragment details = openRename();
+        EditText title = details.requireView().findViewById(R.id.titleET);
+        assertEquals("Punks only", title.getText().toString());
+
+        title.setText("Best punks");
+        details.requireView().findViewById(R.id.rightTextLink).performClick();
+        RecordedRequest put = backend.takeRequest(20, TimeUnit.SECONDS);
+        while (!put.getPath().contains("/collections/")) put = backend.takeRequest(20, TimeUnit.SECONDS);
+        for (int i = 0; i < 100 && title.isEnabled(); i++) AppStart.idle();
+
+        assertEquals("PUT /wallet/v1/collections/c3", put.getMethod() + " " + put.getPath());
+        assertEquals("{\"name\":\"Best punks\"}", put.getBody().readUtf8());
+        assertFalse(title.isEnabled());
+        assertEquals("Best punks", title.getText().toString());
+    }
+
+    /** The gallery of an ETH wallet holding collection c3; its menu's "Rename" opens the collection screen in rename mode. */
+    private CollectionDetailsFragment openRename() throws Exception {
+        TotalWalletDto wallet = new TotalWalletDto("w1", null, NetworkTypeEnum.ETH, "Main", "0xowner", false, "key", 1L, "", "g", 0,
+                Collections.emptyList(), BigDecimal.ONE, BigDecimal.ONE, BigDecimal.ONE, BigDecimal.ZERO, true);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> component.selectedWalletRepositoryProvider.get().setSelectedWallet(wallet, continuation));
+        RootFragment root = AppStart.unlockDashboard();
+        ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        AppStart.idle();
+        DashboardFragment gallery = (DashboardFragment) root.getChildFragmentManager().findFragmentByTag("f2");
+        DashboardViewModel viewModel = gallery.getStateViewModel();
+        for (int i = 0; i < 200 && (viewModel.getCollections().getValue() == null || viewModel.getCollections().getValue().getFirst().isEmpty()); i++) AppStart.idle();
+        viewModel.getMyCollections().add(new WalletCollectionModel("c3", "u1", "w1", "Punks only", false,
+                List.of(new Nft("0xcd", "3")), CollectionAppearanceEnum.GRID_TYPE.getValue()));
+        viewModel.updateCollections();
+        AppStart.idle();
+        RecyclerView list = gallery.requireView().findViewById(R.id.dashboardRV);
+        list.scrollToPosition(0);
+        AppStart.idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        AppStart.idle();
+        ((DialogFragment) gallery.getChildFragmentManager().findFragmentByTag("CollectionMenuBottomSheet"))
+                .requireView().findViewById(R.id.renameTV).performClick();
+        return AppStart.screen((AppActivity) root.requireActivity(), CollectionDetailsFragment.class);
+    }
+}
