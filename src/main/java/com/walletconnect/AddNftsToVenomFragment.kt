@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputLayout
 import fenbenia.digital.R
 import fenbenia.digital.resources.FenbeniaToolbar
@@ -20,7 +21,7 @@ class AddNftsToVenomFragment : BaseFragment(
     R.layout.fragment_add_nfts_to_venom
 ) {
 
-    lateinit var viewModelFactory: RootViewModelFactory
+    lateinit var viewModelFactory: androidx.lifecycle.ViewModelProvider.Factory
 
     /**
      * The factory lambda reads the lateinit viewModelFactory on first access, so setupData must
@@ -30,9 +31,9 @@ class AddNftsToVenomFragment : BaseFragment(
 
     override fun getStateViewModel(): AddNftsToVenomViewModel = viewModel
 
-    override fun setupData(component: AppComponent) = (component as AppComponent).fragmentComponent().run {
-        tracker = parentComponent.trackerProvider.get()
-        viewModelFactory = createViewModel()
+    override fun setupData(component: AppComponent) = WalletConnectModule2(component).run {
+        tracker = appComponent.trackerProvider.get()
+        viewModelFactory = viewModelFactory()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -48,7 +49,7 @@ class AddNftsToVenomFragment : BaseFragment(
 
     private fun bindViews(view: View): AddNftsFormBinding {
         // Every listed view is required; the first missing one aborts with its resource name.
-        fun findRequired(id: Int): View = ViewFinder.findChild(view, id)
+        fun findRequired(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val button = findRequired(R.id.addBtn) as Button
@@ -90,7 +91,7 @@ class AddNftsToVenomFragment : BaseFragment(
             viewModel.launchTracked(null) { viewModel.onAddressEntered(address) }
         })
 
-        mToolbar.onRightTextClickListener = { viewModel.onBackPressed() }
+        mToolbar.setOnRightTextClickListener { viewModel.onBackPressed() }
 
         mButton.setOnClickListener(ButtonActionListener(4, this@AddNftsToVenomFragment))
     }
@@ -104,7 +105,7 @@ class AddNftsToVenomFragment : BaseFragment(
     }
 
     private fun subscribeResult() {
-        viewModel.mViewResult.observe(viewLifecycleOwner, ResultHandler(this))
+        viewModel.mViewResult.observe(viewLifecycleOwner, NftsSavedHandler(this))
     }
 
     private fun subscribeLoading(binding: AddNftsFormBinding) {

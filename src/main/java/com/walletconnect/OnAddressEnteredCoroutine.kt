@@ -1,25 +1,26 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import fenbenia.digital.data.dto.AddressTypeEnum
 
-suspend fun AddNftsToVenomViewModel.onAddressEnteredCoroutine(address: String) = withIoContext {
-    val addressInfo = addressRepository.getAddressInfo(address)
+suspend fun AddNftsToVenomViewModel.onAddressEntered(address: String) = withIoContext {
+    val addressInfo = walletRepository.detectAddressType(address)
     // Non-VENOM addresses return before showLoading, so only the flag changes and the NFT list is
     // left as it was.
-    if (addressInfo.addressType != AddressTypeEnum.VENOM) {
-        _isVenomAddress.value = false
+    if (addressInfo.second != AddressTypeEnum.VENOM) {
+        _isVenomAddress.postValue(false)
         return@withIoContext
     }
 
     showLoading()
-    _isVenomAddress.value = true
+    _isVenomAddress.postValue(true)
 
-    val walletAddress = _choice.value.walletAddress
-    val network = _choice.value.network
+    val walletAddress = _choice.value!!.walletAddress
+    val network = _choice.value!!.networkType
     val collectionAddress = address
-    val nftDtoList = venomNftRepository.getNfts(walletAddress, collectionAddress, network)
+    val nftDtoList = venomNftRepository.fetchNftsByNetwork(walletAddress, collectionAddress, network)
     nfts = nftDtoList?.map { nftDto ->
-        nftDto.toNftItem(false)
+        WalletMappers.toNftItem(nftDto, false)
     }
 
     val nftListItem = nfts?.firstOrNull { it.nftAddress == address }
@@ -27,7 +28,7 @@ suspend fun AddNftsToVenomViewModel.onAddressEnteredCoroutine(address: String) =
     // The live data is updated only if the fetched list has an item whose nftAddress equals the
     // entered address. Otherwise nfts is emptied and the live data keeps its old value.
     if (nfts != null && nftListItem != null) {
-        nftsLiveData.value = nfts ?: emptyList()
+        nftsLiveData.postValue(nfts ?: emptyList())
     } else {
         nfts = listOf()
     }

@@ -120,6 +120,8 @@ public final class RootViewModelFactory implements ViewModelProviderFactory {
             presenter = new WalletViewModel(this.router, this.walletConnectRepository, this.browserScreens, this.selectedWalletRepository, this.browserRepository, this.walletRepository);
         } else if (Intrinsics.areEqual(modelClass, AddNftsViewModel.class)) {
             presenter = new AddNftsViewModel(this.router, this.walletRepository, this.dashboardRepository, this.connectUseCase, owner, this.nftRepository);
+        } else if (Intrinsics.areEqual(modelClass, AddNftsToVenomViewModel.class)) {
+            presenter = new AddNftsToVenomViewModel(this.router, this.selectedWalletRepository, this.walletRepository, this.nftRepository);
         } else if (Intrinsics.areEqual(modelClass, InPageViewModel.class)) {
             // These locals only copy the fields. Passing the fields directly would behave the
             // same.

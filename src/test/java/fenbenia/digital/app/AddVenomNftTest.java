@@ -1,0 +1,72 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import androidx.viewpager2.widget.ViewPager2;
+import com.walletconnect.AddNftsToVenomFragment;
+import com.walletconnect.AppComponent;
+import com.walletconnect.RootFragment;
+import com.walletconnect.TotalWalletDto;
+import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
+import fenbenia.digital.domain.NetworkTypeEnum;
+import java.math.BigDecimal;
+import java.util.Collections;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import stubs.keystore.AndroidKeyStoreStandIn;
+import stubs.nekoton.NekotonStandIn;
+
+/** J38: the gallery's add button opens the Venom NFT form; an NFT address held by the wallet fills it, and adding saves its collection. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class)
+public class AddVenomNftTest {
+    private static final String OWNER = "0:" + "5a".repeat(32);
+    private static final String COLLECTION = "0:" + "5b".repeat(32);
+    private static final String NFT = "0:" + "5c".repeat(32);
+
+    @Test
+    public void anNftAddressFillsTheFormAndAddingSavesItsCollection() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        AppStart.emptyBackend(component);
+        NekotonStandIn.deployNftCollection(COLLECTION, "{\"name\":\"Owls\"}");
+        NekotonStandIn.mintNft(COLLECTION, NFT, OWNER, "{\"type\":\"Basic NFT\",\"id\":9,\"name\":\"Owl\",\"external_url\":\"\","
+                + "\"description\":\"\",\"preview\":{\"source\":\"owl.png\"},\"files\":[]}");
+        TotalWalletDto wallet = new TotalWalletDto("w1", null, NetworkTypeEnum.VENOM, "Main", OWNER, false, "key", 1L, "", "g", 0,
+                Collections.emptyList(), BigDecimal.ONE, BigDecimal.ONE, BigDecimal.ONE, BigDecimal.ZERO, true);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> component.selectedWalletRepositoryProvider.get().setSelectedWallet(wallet, continuation));
+        RootFragment root = AppStart.unlockDashboard();
+        ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        AppStart.idle();
+        root.getChildFragmentManager().findFragmentByTag("f2").requireView().findViewById(R.id.addIV).performClick();
+        View form = AppStart.screen((AppActivity) root.requireActivity(), AddNftsToVenomFragment.class).requireView();
+
+        ((EditText) form.findViewById(R.id.addressET)).setText(NFT);
+        EditText name = form.findViewById(R.id.nameET);
+        for (int i = 0; i < 200 && name.getText().length() == 0; i++) AppStart.idle();
+        assertEquals("Owl", name.getText().toString());
+        assertTrue(form.findViewById(R.id.addBtn).isEnabled());
+
+        form.findViewById(R.id.addBtn).performClick();
+        for (int i = 0; i < 200 && savedCollection(component) == null; i++) AppStart.idle();
+        assertEquals(OWNER + " " + COLLECTION, savedCollection(component));
+    }
+
+    private static String savedCollection(AppComponent component) {
+        try (Cursor row = component.dataBaseProvider.get().getOpenHelper().getReadableDatabase()
+                .query("SELECT walletAddress, collectionAddress FROM venomNFTCollections")) {
+            return row.moveToFirst() ? row.getString(0) + " " + row.getString(1) : null;
+        }
+    }
+}
