@@ -1,6 +1,7 @@
 package fenbenia.digital.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -33,24 +34,14 @@ public class AddVenomNftTest {
     private static final String OWNER = "0:" + "5a".repeat(32);
     private static final String COLLECTION = "0:" + "5b".repeat(32);
     private static final String NFT = "0:" + "5c".repeat(32);
+    private AppComponent component;
 
     @Test
     public void anNftAddressFillsTheFormAndAddingSavesItsCollection() throws Exception {
-        AndroidKeyStoreStandIn.install();
-        AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
-        AppStart.emptyBackend(component);
         NekotonStandIn.deployNftCollection(COLLECTION, "{\"name\":\"Owls\"}");
         NekotonStandIn.mintNft(COLLECTION, NFT, OWNER, "{\"type\":\"Basic NFT\",\"id\":9,\"name\":\"Owl\",\"external_url\":\"\","
                 + "\"description\":\"\",\"preview\":{\"source\":\"owl.png\"},\"files\":[]}");
-        TotalWalletDto wallet = new TotalWalletDto("w1", null, NetworkTypeEnum.VENOM, "Main", OWNER, false, "key", 1L, "", "g", 0,
-                Collections.emptyList(), BigDecimal.ONE, BigDecimal.ONE, BigDecimal.ONE, BigDecimal.ZERO, true);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> component.selectedWalletRepositoryProvider.get().setSelectedWallet(wallet, continuation));
-        RootFragment root = AppStart.unlockDashboard();
-        ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(2, false);
-        AppStart.idle();
-        root.getChildFragmentManager().findFragmentByTag("f2").requireView().findViewById(R.id.addIV).performClick();
-        View form = AppStart.screen((AppActivity) root.requireActivity(), AddNftsToVenomFragment.class).requireView();
+        View form = openForm(OWNER).requireView();
 
         ((EditText) form.findViewById(R.id.addressET)).setText(NFT);
         EditText name = form.findViewById(R.id.nameET);
@@ -61,6 +52,41 @@ public class AddVenomNftTest {
         form.findViewById(R.id.addBtn).performClick();
         for (int i = 0; i < 200 && savedCollection(component) == null; i++) AppStart.idle();
         assertEquals(OWNER + " " + COLLECTION, savedCollection(component));
+    }
+
+    @Test
+    public void anNftOfAnotherWalletFillsNothingAndAddingSavesNothing() throws Exception {
+        String collection = "0:" + "6b".repeat(32);
+        String nft = "0:" + "6c".repeat(32);
+        NekotonStandIn.deployNftCollection(collection, "{\"name\":\"Bats\"}");
+        NekotonStandIn.mintNft(collection, nft, "0:" + "6d".repeat(32), "{\"type\":\"Basic NFT\",\"id\":4,\"name\":\"Bat\","
+                + "\"external_url\":\"\",\"description\":\"\",\"preview\":{\"source\":\"bat.png\"},\"files\":[]}");
+        AddNftsToVenomFragment screen = openForm("0:" + "6a".repeat(32));
+        View form = screen.requireView();
+
+        ((EditText) form.findViewById(R.id.addressET)).setText(nft);
+        for (int i = 0; i < 200 && screen.getStateViewModel().getNfts() == null; i++) AppStart.idle();
+        form.findViewById(R.id.addBtn).performClick();
+        for (int i = 0; i < 20; i++) AppStart.idle();
+
+        assertEquals("", ((EditText) form.findViewById(R.id.nameET)).getText().toString());
+        assertNull(savedCollection(component));
+    }
+
+    /** The app unlocked on a Venom wallet of that address; the gallery's add button opens the form. */
+    private AddNftsToVenomFragment openForm(String owner) throws Exception {
+        AndroidKeyStoreStandIn.install();
+        component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        AppStart.emptyBackend(component);
+        TotalWalletDto wallet = new TotalWalletDto("w1", null, NetworkTypeEnum.VENOM, "Main", owner, false, "key", 1L, "", "g", 0,
+                Collections.emptyList(), BigDecimal.ONE, BigDecimal.ONE, BigDecimal.ONE, BigDecimal.ZERO, true);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> component.selectedWalletRepositoryProvider.get().setSelectedWallet(wallet, continuation));
+        RootFragment root = AppStart.unlockDashboard();
+        ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        AppStart.idle();
+        root.getChildFragmentManager().findFragmentByTag("f2").requireView().findViewById(R.id.addIV).performClick();
+        return AppStart.screen((AppActivity) root.requireActivity(), AddNftsToVenomFragment.class);
     }
 
     private static String savedCollection(AppComponent component) {

@@ -2,6 +2,7 @@ package fenbenia.digital.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
@@ -49,6 +50,7 @@ public class CollectionEditTest {
     private final MockWebServer backend = new MockWebServer();
     private final MockWebServer openSea = new MockWebServer();
     private AppComponent component;
+    private volatile boolean refuse;
 
     @Before
     public void setUp() throws Exception {
@@ -57,6 +59,7 @@ public class CollectionEditTest {
         backend.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getMethod().equals("PUT") && refuse) return new MockResponse().setResponseCode(500);
                 return new MockResponse().setBody("{}");
             }
         });
@@ -93,6 +96,21 @@ public class CollectionEditTest {
         assertEquals("{\"name\":\"Best punks\"}", put.getBody().readUtf8());
         assertFalse(title.isEnabled());
         assertEquals("Best punks", title.getText().toString());
+    }
+
+    @Test
+    public void aRefusedRenameStaysInRenameModeAndKeepsTheOldName() throws Exception {
+        refuse = true;
+        CollectionDetailsFragment details = openRename();
+        EditText title = details.requireView().findViewById(R.id.titleET);
+        title.setText("Best punks");
+        details.requireView().findViewById(R.id.rightTextLink).performClick();
+        RecordedRequest put = backend.takeRequest(20, TimeUnit.SECONDS);
+        while (!put.getPath().contains("/collections/")) put = backend.takeRequest(20, TimeUnit.SECONDS);
+        for (int i = 0; i < 20; i++) AppStart.idle();
+
+        assertTrue(title.isEnabled());
+        assertEquals("Punks only", details.getStateViewModel().getCollection().displayName);
     }
 
     /** The gallery of an ETH wallet holding collection c3; its menu's "Rename" opens the collection screen in rename mode. */
