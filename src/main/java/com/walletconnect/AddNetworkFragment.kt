@@ -8,7 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentAddNetworkBinding
 import fenbenia.digital.resources.FenbeNiaWalletView
 import fenbenia.digital.resources.FenbeniaToolbar
 
@@ -16,20 +19,15 @@ import fenbenia.digital.resources.FenbeniaToolbar
  * Asks the user to approve adding the selected network for a site. Cancelling returns a result
  * carrying requestId, provider and sessionTopic.
  */
-class AddNetworkFragment : BaseFragment(R.layout.fragment_add_network), RetryListener {
+class AddNetworkFragment : BaseViewModelFragment<NetworkSelectionViewModel3>(R.layout.fragment_add_network), Resettable2 {
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    lateinit var viewModelFactory: AppViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: AddNetworkViewModel by u7.p(
-        this,
-        AddNetworkViewModel::class,
-        wi7(this),
-        xi7(this) { viewModelFactory }
-    )
+    private val viewModel: NetworkSelectionViewModel3 by viewModels { viewModelFactory }
 
     /**
      * Arguments are read lazily on first use. Missing keys fall back to an empty string, so the
@@ -43,9 +41,8 @@ class AddNetworkFragment : BaseFragment(R.layout.fragment_add_network), RetryLis
     override fun getStateViewModel() = viewModel
 
     override fun setupData(parent: AppComponent) {
-        val appComponent = (parent as ComponentHolder).getAddNetworkComponent()
-        tracker = appComponent.parent.trackerProvider.get()
-        viewModelFactory = appComponent.viewModelFactory()
+        tracker = parent.trackerProvider.get()
+        viewModelFactory = parent.dAppViewModelFactory()
     }
 
     /**
@@ -57,61 +54,47 @@ class AddNetworkFragment : BaseFragment(R.layout.fragment_add_network), RetryLis
 
         // id of the view being looked up, reported when it is missing
         var id = R.id.cancelBtn
-        val cancelBtn = b1.p(view, R.id.cancelBtn) as Button?
+        val cancelBtn = view.findViewById<View>(R.id.cancelBtn) as Button?
         if (cancelBtn != null) {
             id = R.id.createBtn
-            val createBtn = b1.p(view, R.id.createBtn) as Button?
+            val createBtn = view.findViewById<View>(R.id.createBtn) as Button?
             if (createBtn != null) {
                 id = R.id.dividerView
                 // No cast here, so any View type is accepted as the divider.
-                val dividerView = b1.p(view, R.id.dividerView)
+                val dividerView = view.findViewById<View>(R.id.dividerView)
                 if (dividerView != null) {
                     id = R.id.domainTV
-                    val domainTV = b1.p(view, R.id.domainTV) as TextView?
+                    val domainTV = view.findViewById<View>(R.id.domainTV) as TextView?
                     if (domainTV != null) {
                         id = R.id.labelET
-                        val labelET = b1.p(view, R.id.labelET) as EditText?
+                        val labelET = view.findViewById<View>(R.id.labelET) as EditText?
                         if (labelET != null) {
                             id = R.id.newNetwork2IV
-                            val newNetwork2IV = b1.p(view, R.id.newNetwork2IV) as ImageView?
+                            val newNetwork2IV = view.findViewById<View>(R.id.newNetwork2IV) as ImageView?
                             if (newNetwork2IV != null) {
                                 id = R.id.newNetworkDescriptionTV
-                                val newNetworkDescriptionTV = b1.p(view, R.id.newNetworkDescriptionTV) as TextView?
+                                val newNetworkDescriptionTV = view.findViewById<View>(R.id.newNetworkDescriptionTV) as TextView?
                                 if (newNetworkDescriptionTV != null) {
                                     id = R.id.newNetworkIV
-                                    val newNetworkIV = b1.p(view, R.id.newNetworkIV) as ImageView?
+                                    val newNetworkIV = view.findViewById<View>(R.id.newNetworkIV) as ImageView?
                                     if (newNetworkIV != null) {
                                         id = R.id.newNetworkNameTV
-                                        val newNetworkNameTV = b1.p(view, R.id.newNetworkNameTV) as TextView?
+                                        val newNetworkNameTV = view.findViewById<View>(R.id.newNetworkNameTV) as TextView?
                                         if (newNetworkNameTV != null) {
                                             id = R.id.primaryVG
                                             // primaryVG is only checked for presence and is not
                                             // kept in the binding.
-                                            if ((b1.p(view, R.id.primaryVG) as ConstraintLayout?) != null) {
+                                            if ((view.findViewById<View>(R.id.primaryVG) as ConstraintLayout?) != null) {
                                                 id = R.id.toolbar
-                                                val toolbar = b1.p(view, R.id.toolbar) as FenbeniaToolbar?
+                                                val toolbar = view.findViewById<View>(R.id.toolbar) as FenbeniaToolbar?
                                                 if (toolbar != null) {
                                                     id = R.id.walletConnectIV
-                                                    val walletConnectIV = b1.p(view, R.id.walletConnectIV) as ImageView?
+                                                    val walletConnectIV = view.findViewById<View>(R.id.walletConnectIV) as ImageView?
                                                     if (walletConnectIV != null) {
                                                         id = R.id.walletView
-                                                        val walletView = b1.p(view, R.id.walletView) as FenbeNiaWalletView?
+                                                        val walletView = view.findViewById<View>(R.id.walletView) as FenbeNiaWalletView?
                                                         if (walletView != null) {
-                                                            val binding = WalletBinding(
-                                                                view as LinearLayoutCompat,
-                                                                cancelBtn,
-                                                                createBtn,
-                                                                dividerView,
-                                                                domainTV,
-                                                                labelET,
-                                                                newNetwork2IV,
-                                                                newNetworkDescriptionTV,
-                                                                newNetworkIV,
-                                                                newNetworkNameTV,
-                                                                toolbar,
-                                                                walletConnectIV,
-                                                                walletView
-                                                            )
+                                                            val binding = FragmentAddNetworkBinding.bind(view)
 
                                                             // Clips both network icons to their background
                                                             // outline shape.
@@ -126,10 +109,10 @@ class AddNetworkFragment : BaseFragment(R.layout.fragment_add_network), RetryLis
 
                                                             newNetworkDescriptionTV.text = getString(R.string.BrowserAddNetwork_NetworkDescriptionX_Title).format(viewModel.selectedNetwork.networkName)
 
-                                                            labelET.setupInput()
+                                                            labelET.focusAndShowKeyboard()
                                                             // A null siteUrl sets null text, which shows empty.
                                                             // The scheme icon then gets an empty string.
-                                                            domainTV.text = siteUrl?.toDomain()
+                                                            domainTV.text = siteUrl?.extractFirstMatch()
                                                             domainTV.setSchemeIcon(siteUrl ?: "")
                                                             // The WalletConnect icon shows only when the request
                                                             // came with a session topic.
@@ -147,7 +130,7 @@ class AddNetworkFragment : BaseFragment(R.layout.fragment_add_network), RetryLis
 
                                                             createBtn.setOnClickListener(IndexedClickListener(1, this, binding))
 
-                                                            viewModel.events3.observe(
+                                                            viewModel.network.observe(
                                                                 viewLifecycleOwner, FunctionObserver(NetworkEventsAction(this))
                                                             )
 
@@ -177,8 +160,8 @@ class AddNetworkFragment : BaseFragment(R.layout.fragment_add_network), RetryLis
      * learns which request was declined.
      */
     override fun reset() {
-        val bundle = AddNetworkCancelResult(requestId, provider, sessionTopic)
+        val bundle = CancelResult(requestId, provider, sessionTopic)
         setResult(bundle, "CANCEL_RESULT")
-        viewModel.close()
+        viewModel.onBackPressed()
     }
 }

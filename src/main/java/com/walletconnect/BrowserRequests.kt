@@ -16,14 +16,14 @@ class ConfirmRequest(
     )
 }
 
-/** A dApp asks for another network. */
+/** A dApp asks for a known network its wallet's address is not on yet. */
 class PermissionRequest(
     private val network: String, private val requestId: BigInteger, private val provider: String, private val siteUrl: String,
     private val sessionTopic: String?, private val wallet: TotalWalletModel?,
 ) : FragmentFactory {
     override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment(
-        "SwitchNetworkFragment",
-        "NEW_NETWORK" to network, "REQUEST_ID" to requestId.toString(), "PROVIDER" to provider, "BROWSER_URL" to siteUrl,
+        "AddNetworkFragment",
+        "NEW_NETWORK" to network, "REQUEST_ID" to requestId.toString(), "PROVIDER" to provider, "SITE_URL" to siteUrl,
         "SESSION_TOPIC" to sessionTopic.orEmpty(), "SELECTED_WALLET" to wallet,
     )
 }

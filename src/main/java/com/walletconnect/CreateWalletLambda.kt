@@ -1,32 +1,33 @@
 package com.walletconnect
 
 import kotlin.Unit
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 
 class CreateWalletLambda(
-    private val viewModel: InPageAddNetworkViewModel,
+    private val viewModel: NetworkSelectionViewModel3,
     private val walletName: String
 ) {
     suspend operator fun invoke() {
-        viewModel.withIoContext {
+        withIoContext {
             // With no wallet in mutableWallet, nothing happens and loading is never shown.
             val wp = viewModel.mutableWallet.value ?: return@withIoContext
             viewModel.showLoading()
             // An empty walletName falls back to the abbreviated address.
-            val status = viewModel.walletRepository.createWallet(
+            val status = viewModel.walletRepository.importWallet(
                 network = viewModel.getSelectedNetwork().apiName,
                 address = wp.walletAddress,
-                walletName = walletName.takeIf { it.isNotEmpty() } ?: wp.walletAddress.abbreviateMiddle()
+                name = walletName.takeIf { it.isNotEmpty() } ?: wp.walletAddress.abbreviateMiddle()
             )
             if (status) {
                 // first() throws if no wallet matches this network and address.
                 val selectedWallet = viewModel.walletRepository.getWallets().value.first {
-                    it.network == viewModel.getSelectedNetwork() && it.address == wp.walletAddress
+                    it.networkType == viewModel.getSelectedNetwork() && it.walletAddress == wp.walletAddress
                 }
-                viewModel.selectedWalletRepository.select(selectedWallet)
-                viewModel.reset()
-                viewModel.mutableNetwork.setValue(Unit)
+                viewModel.selectedWalletRepository.setSelectedWallet(selectedWallet)
+                viewModel.resetState()
+                viewModel.mutableNetwork.postValue(Unit)
             } else {
-                viewModel.reset()
+                viewModel.resetState()
             }
         }
     }

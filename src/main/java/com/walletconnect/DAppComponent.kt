@@ -19,6 +19,8 @@ fun AppComponent.dAppViewModelFactory() = object : ViewModelProvider.Factory {
                 routerProvider.get(), selectedWalletRepositoryProvider.get(), state, authScreensProvider.get(), contextRepositoryProvider.get(),
             )
             SwitchNetworkViewModel::class.java -> SwitchNetworkViewModel(routerProvider.get(), state, walletRepositoryProvider.get(), selectedWalletRepositoryProvider.get())
+            NetworkSelectionViewModel3::class.java -> NetworkSelectionViewModel3(state, routerProvider.get(), selectedWalletRepositoryProvider.get(), walletRepositoryProvider.get())
+            NetworkNotSupportedViewModel::class.java -> NetworkNotSupportedViewModel(routerProvider.get())
             else -> throw IllegalArgumentException(modelClass.name)
         } as T
     }

@@ -5,10 +5,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentNetworkNotSupportedBinding
 
-class NetworkNotSupportedFragment : BaseFragment(R.layout.fragment_network_not_supported), RetryListener {
+class NetworkNotSupportedFragment : BaseViewModelFragment<NetworkNotSupportedViewModel>(R.layout.fragment_network_not_supported), Resettable2 {
     /**
      * A missing argument throws here on first access.
      */
@@ -29,7 +30,7 @@ class NetworkNotSupportedFragment : BaseFragment(R.layout.fragment_network_not_s
     /**
      * Must be set in setupData before viewModel is first read, or the lazy lookup throws.
      */
-    lateinit var viewModelFactory: AppViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     private val viewModel by viewModels<NetworkNotSupportedViewModel> { viewModelFactory }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,20 +83,17 @@ class NetworkNotSupportedFragment : BaseFragment(R.layout.fragment_network_not_s
         }
     }
 
-    override val stateViewModel: BaseViewModel
-        get() = viewModel
+    override fun getStateViewModel() = viewModel
 
     override fun reset() {
         // The cancel result is set before going back, so it carries this request's id, provider
         // and topic.
-        setResult(NetworkSwitchResult.Cancel(requestId, provider, sessionTopic), "CANCEL_RESULT")
+        setResult(CancelResult(requestId, provider, sessionTopic), "CANCEL_RESULT")
         viewModel.onBackPressed()
     }
 
-    override fun setupData(holder: ComponentHolder) {
-        (holder as AppComponentHolder).component().apply {
-            sharedDependency = dependencies.sharedDependencyProvider.get()
-            viewModelFactory = createRoot()
-        }
+    override fun setupData(component: AppComponent) {
+        tracker = component.trackerProvider.get()
+        viewModelFactory = component.dAppViewModelFactory()
     }
 }

@@ -14,23 +14,23 @@ import kotlin.LazyKt;
  */
 public final class NetworkSelectionViewModel3 extends BaseViewModel {
     public final SingleLiveEvent<Unit> mutableNetwork;
-    public final MutableLiveData<Choice> mutableWallet;
-    public final SingleLiveEvent network;
+    public final MutableLiveData<TotalWalletModel> mutableWallet;
+    public final SingleLiveEvent<Unit> network;
     public final Lazy networkType$delegate;
     public final SelectedWalletRepository selectedWalletRepository;
     public final WalletRepository walletRepository;
-    public final MutableLiveData wallet;
+    public final MutableLiveData<TotalWalletModel> wallet;
 
     public NetworkSelectionViewModel3(androidx.lifecycle.SavedStateHandle state, Router router, SelectedWalletRepository selectedWalletRepository, WalletRepository walletRepository) {
         super(router);
-        Choice value;
+        TotalWalletModel value;
         Intrinsics.checkNotNullParameter(router, "router");
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(walletRepository, "walletRepository");
         Intrinsics.checkNotNullParameter(selectedWalletRepository, "selectedWalletRepository");
         this.walletRepository = walletRepository;
         this.selectedWalletRepository = selectedWalletRepository;
-        MutableLiveData<Choice> mutableLiveData = new MutableLiveData<>();
+        MutableLiveData<TotalWalletModel> mutableLiveData = new MutableLiveData<>();
         this.mutableWallet = mutableLiveData;
         this.wallet = mutableLiveData;
         SingleLiveEvent<Unit> singleLiveEvent = new SingleLiveEvent<>();
@@ -42,11 +42,11 @@ public final class NetworkSelectionViewModel3 extends BaseViewModel {
         Lazy addressTypeLazy = LazyKt.lazy(new AddressTypeProvider(state));
         // A wallet choice in saved state wins. Otherwise the repository's wallet for the saved
         // address type is used. If neither exists, the wallet LiveData is left without a value.
-        Choice choice = (Choice) walletLazy.getValue();
+        TotalWalletModel choice = (TotalWalletModel) walletLazy.getValue();
         if (choice == null) {
-            TotalWalletDto entry = selectedWalletRepository.findWallet((AddressTypeEnum) addressTypeLazy.getValue());
+            TotalWalletDto entry = selectedWalletRepository.walletFor((AddressTypeEnum) addressTypeLazy.getValue());
             if (entry != null) {
-                value = WalletMapper.toChoice(entry);
+                value = WalletMappers.toTotalWalletModel(entry);
             } else {
                 value = null;
             }

@@ -16,11 +16,11 @@ public final class NetworkTypeProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        NetworkTypeEnum.NetworkLookup networkLookup = NetworkTypeEnum.Companion;
+        NetworkTypeEnum.Companion networkLookup = NetworkTypeEnum.Companion;
         // An absent "NEW_NETWORK" entry passes null to findByApiName. The lookup runs anew on
         // every invoke.
         String str = (String) this.savedStateHandle.get("NEW_NETWORK");
         networkLookup.getClass();
-        return NetworkTypeEnum.NetworkLookup.findByApiName(str);
+        return networkLookup.findByApiName(str);
     }
 }

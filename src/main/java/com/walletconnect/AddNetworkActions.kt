@@ -1,0 +1,30 @@
+package com.walletconnect
+
+import android.view.View
+import kotlin.Unit
+import fenbenia.digital.databinding.FragmentAddNetworkBinding
+
+/** AddNetworkFragment's buttons; case 1 is Create: the wallet on the requested network, under the entered label. */
+class IndexedClickListener(private val case: Int, private val fragment: AddNetworkFragment, private val binding: FragmentAddNetworkBinding) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (case == 1) fragment.getStateViewModel().run { launchTracked { CreateWalletLambda(this, binding.labelET.text.toString())() } }
+    }
+}
+
+/** The network was added: the page gets the newly selected wallet (NEW_NETWORK_ADDED_RESULT), and the screen closes. */
+class NetworkEventsAction(private val fragment: AddNetworkFragment) : (Unit) -> Unit {
+    override fun invoke(event: Unit) {
+        val args = fragment.requireArguments()
+        val wallet = fragment.getStateViewModel().selectedWalletRepository.getSelectedWalletFlow().value?.let(WalletMappers::toTotalWalletModel)
+        fragment.setResult(NetworkAddress(args.getString("PROVIDER"), args.getString("REQUEST_ID")?.toBigIntegerOrNull(), wallet), "NEW_NETWORK_ADDED_RESULT")
+        fragment.getStateViewModel().onBackPressed()
+    }
+}
+
+/** The wallet the network is added for. */
+class WalletChangedAction(private val binding: FragmentAddNetworkBinding) : (TotalWalletModel) -> Unit {
+    override fun invoke(wallet: TotalWalletModel) {
+        binding.walletView.setData(wallet)
+    }
+}
