@@ -2,25 +2,26 @@ package com.walletconnect
 
 import kotlin.Unit
 import fenbenia.digital.data.dto.AddressTypeEnum
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 
 class CalculateGasCoroutine : CoroutineRequest<TransactionFormViewModel>() {
 
     override suspend fun TransactionFormViewModel.launch() {
         withIoContext {
-            if (localStorage.hasPendingCompletion()) {
-                completionSource.value = Unit
+            if (localStorage.isPinEnabled()) {
+                completion.postValue(Unit)
             }
             // Non-VENOM networks reuse the already selected gas. Only VENOM networks request an
             // estimate.
             val gas = if (selectedWallet.network.networkGroup != AddressTypeEnum.VENOM) {
                 selectedGas.value
             } else {
-                val dto = transactionRepository.estimateGas(
-                    network = selectedWallet.network,
-                    contractAddress = selectedNft.contractAddress,
-                    fromAddress = selectedWallet.walletAddress,
-                    toAddress = selectedContact.address,
-                    nftType = selectedNft.nftType,
+                val dto = transactionRepository.calculateSendNftGas(
+                    selectedWallet.network,
+                    selectedNft.nftAddress,
+                    selectedWallet.walletAddress,
+                    selectedContact.address,
+                    selectedNft.nftContract,
                     null,
                     null
                 )
@@ -28,7 +29,7 @@ class CalculateGasCoroutine : CoroutineRequest<TransactionFormViewModel>() {
             }
             // A missing gas value is reported as an error, and no fee is posted.
             if (gas == null) {
-                validationSource.value = Pair(true, selectedWallet.network)
+                networkState.postValue(Pair(true, selectedWallet.network))
                 return@withIoContext
             }
             // The VENOM fee is baseGas plus gasLimit, scaled by the network's decimals. Other
@@ -40,8 +41,11 @@ class CalculateGasCoroutine : CoroutineRequest<TransactionFormViewModel>() {
             // The error is set only when the fee exceeds the coin balance. An equal balance
             // passes.
             val error = networkFee > selectedWallet.valueCoin
-            validationSource.value = Pair(error, selectedWallet.network)
-            feeSource.value = Pair(gas, selectedWallet.network)
+            networkState.postValue(Pair(error, selectedWallet.network))
+            fee.postValue(Pair(gas, selectedWallet.network))
         }
     }
 }
+
+/** The review's fee and send check, computed when the screen opens. */
+fun TransactionFormViewModel.calculateGas() = launchTracked { with(CalculateGasCoroutine()) { launch() } }

@@ -134,11 +134,11 @@ public final class ClickHandler4 implements View.OnClickListener {
                 content7.onSwapClick();
                 return;
             case 12:
-                TransferFragment viewModel7 = (TransferFragment) this.target;
-                int i12 = TransferFragment.DEFAULT_STATE;
+                NftReviewTransactionFragment viewModel7 = (NftReviewTransactionFragment) this.target;
+                int i12 = NftReviewTransactionFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(viewModel7, "this$0");
-                TransactionFormViewModel telecomQrScannerViewModel = viewModel7.obtainViewModel();
-                telecomQrScannerViewModel.launchTracked("transfer", new NftSendClickCoroutine(false, telecomQrScannerViewModel, null));
+                TransactionFormViewModel telecomQrScannerViewModel = viewModel7.getStateViewModel();
+                NftSendClickCoroutineKt.onSendClick(telecomQrScannerViewModel, false);
                 return;
             case 13:
                 TransactionFragment viewModel8 = (TransactionFragment) this.target;

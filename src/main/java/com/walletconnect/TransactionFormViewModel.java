@@ -59,17 +59,17 @@ public final class TransactionFormViewModel extends BaseTransferViewModel {
      * Each provider reads one saved-state key on the first getValue() and keeps that value. Later
      * changes to the key are not seen.
      */
-    public final Lazy selectedWallet = LazyKt.lazy(new SelectedWalletProvider());
+    private final Lazy selectedWallet = LazyKt.lazy(new SelectedWalletProvider());
 
-    public final Lazy selectedNft = LazyKt.lazy(new SelectedNftProvider());
+    private final Lazy selectedNft = LazyKt.lazy(new SelectedNftProvider());
 
-    public final Lazy selectedGas = LazyKt.lazy(new SelectedGasProvider());
+    public final Lazy<GasModel> selectedGas = LazyKt.lazy(new SelectedGasProvider());
 
-    public final Lazy selectedContact = LazyKt.lazy(new SelectedContactProvider());
+    private final Lazy selectedContact = LazyKt.lazy(new SelectedContactProvider());
 
-    public final Lazy quantity = LazyKt.lazy(new QuantityProvider());
+    public final Lazy<Integer> quantity = LazyKt.lazy(new QuantityProvider());
 
-    public final Lazy fromScreenKey = LazyKt.lazy(new FromScreenProvider());
+    public final Lazy<String> fromScreenKey = LazyKt.lazy(new FromScreenProvider());
 
     /**
      * The providers that call checkNotNull fail on first access, not at construction, when their

@@ -40,13 +40,13 @@ class ConfirmScreen(private val wallet: TotalWalletModel?, private val token: To
         factory.fragment("CurrencySelectionFragment", "SELECTED_WALLET" to wallet, "SELECTED_TOKEN" to token)
 }
 
-/** Reviewing an NFT send (its screen is not in the tree), with the keys of the other review routes. */
+/** Reviewing an NFT send, with the keys TransactionFormViewModel reads. */
 class NftTransfer(
     private val count: Int, private val fromScreen: String, private val wallet: TotalWalletModel, private val nft: NftItem,
     private val contact: ContactModel, private val gas: GasModel?,
 ) : FragmentFactory {
     override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment(
-        "NftReviewTransactionFragment", "COUNT" to count, "FROM_SCREEN" to fromScreen, "SELECTED_WALLET" to wallet,
+        "NftReviewTransactionFragment", "QUANTITY" to count, "FROM_SCREEN" to fromScreen, "SELECTED_WALLET" to wallet,
         "SELECTED_NFT" to nft, "SELECTED_CONTACT" to contact, "SELECTED_GAS" to gas,
     )
 }

@@ -25,6 +25,7 @@ class ViewModelFactory(
         return when (modelClass) {
             ContactEditViewModel::class.java -> ContactEditViewModel(router, contactRepository, state, walletRepository, contextRepository)
             RecipientViewModel::class.java -> RecipientViewModel(router, walletRepository, contactRepository, transferScreens, contextRepository, state)
+            TransactionFormViewModel::class.java -> TransactionFormViewModel(router, state, transactionRepository, authScreens, contextRepository, localStorage, pendingTransactionsRepository)
             TransactionViewModel::class.java -> TransactionViewModel(router, walletRepository, transactionRepository, state, transferScreens, contextRepository)
             FeeViewModel::class.java -> FeeViewModel(walletRepository, contextRepository, router, state)
             ReviewTransactionViewModel::class.java -> ReviewTransactionViewModel(

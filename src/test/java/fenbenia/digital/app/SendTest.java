@@ -102,7 +102,7 @@ public class SendTest {
         rpc.shutdown();
     }
 
-    private static WalletEntity wallet(String apiId, String address, String name, String key) {
+    static WalletEntity wallet(String apiId, String address, String name, String key) {
         return new WalletEntity(apiId, null, "g", key, NetworkTypeEnum.ETH.getApiName(), true, address, name, "", 0, "", "1", "", "", "", 0L);
     }
 
@@ -143,7 +143,7 @@ public class SendTest {
     }
 
     /** Enters the stored PIN on the PIN screen's keypad. */
-    private static void enterPin(AppActivity app) throws InterruptedException {
+    static void enterPin(AppActivity app) throws InterruptedException {
         View pad = AppStart.screen(app, PinFragment.class).requireView();
         int[] keys = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
                 R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};

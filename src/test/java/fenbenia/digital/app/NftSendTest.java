@@ -1,0 +1,118 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.walletconnect.AppComponent;
+import com.walletconnect.NftCollection;
+import com.walletconnect.NftItem;
+import com.walletconnect.NftReviewTransactionFragment;
+import com.walletconnect.NftTransactionFragment;
+import com.walletconnect.PendingNftTransaction;
+import com.walletconnect.RecipientFragment;
+import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
+import fenbenia.digital.data.dto.nft.NftContactTypeEnum;
+import fenbenia.digital.domain.NetworkTypeEnum;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.web3j.crypto.Hash;
+import org.web3j.crypto.RawTransaction;
+import org.web3j.crypto.TransactionDecoder;
+import stubs.keystore.AndroidKeyStoreStandIn;
+
+/**
+ * J33: an ERC-721 sent from the NFT's send route (recipient, NFT amount screen, review, PIN) reaches the network's JSON-RPC
+ * (a MockWebServer) as a signed safeTransferFrom to the NFT's contract and is recorded as a pending NFT transfer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class)
+public class NftSendTest {
+    private static final String KEY = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
+    private static final String FROM = "0x2c7536e3605d9c16a7a3d7b1898e529396a65c23";
+    private static final String TO = "0x00000000000000000000000000000000000000bb";
+    private static final String CONTRACT = "0x00000000000000000000000000000000000000cc";
+    private final MockWebServer rpc = new MockWebServer();
+    private final String url = NetworkTypeEnum.ETH.getUrl();
+    private volatile String raw;
+
+    @After
+    public void stop() throws Exception {
+        NetworkTypeEnum.ETH.setUrl(url);
+        rpc.shutdown();
+    }
+
+    @Test
+    public void anNftSentFromItsSendRouteIsSignedToItsContractAndSavedAsPending() throws Exception {
+        rpc.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                try {
+                    JSONObject call = new JSONObject(request.getBody().readUtf8());
+                    String method = call.getString("method");
+                    if (method.equals("eth_sendRawTransaction")) raw = call.getJSONArray("params").getString(0);
+                    Object result = Map.of("eth_maxPriorityFeePerGas", "0x3b9aca00", "eth_blockNumber", "0x10", "eth_estimateGas", "0x186a0",
+                            "eth_getBlockByNumber", new JSONObject("{\"number\":\"0x10\",\"baseFeePerGas\":\"0x77359400\",\"transactions\":[]}"),
+                            "eth_getTransactionCount", "0x0", "eth_getBalance", "0xde0b6b3a7640000", "eth_sendRawTransaction", raw == null ? "" : Hash.sha3(raw))
+                            .getOrDefault(method, JSONObject.NULL);
+                    return new MockResponse().setBody(new JSONObject().put("jsonrpc", "2.0").put("id", call.get("id")).put("result", result).toString());
+                } catch (Exception e) {
+                    return new MockResponse().setResponseCode(500);
+                }
+            }
+        });
+        rpc.start();
+        AndroidKeyStoreStandIn.install();
+        NetworkTypeEnum.ETH.setUrl(rpc.url("/").toString());
+        AppActivity app = (AppActivity) AppStart.unlockDashboard(SendTest.wallet("n1", FROM, "Keyed",
+                ((FenbeniaApp) org.robolectric.RuntimeEnvironment.getApplication()).appComponent.stringCodecProvider.get().encode(KEY))).requireActivity();
+        AppComponent c = ((FenbeniaApp) app.getApplication()).appComponent;
+        NftItem nft = new NftItem(0, "", Collections.emptyList(), new NftCollection("", "Apes", "", "apes"), "", "7", CONTRACT, "Ape #7",
+                "", "", "", "", false, "", NftContactTypeEnum.ERC_721, 4);
+
+        // The NFT preview's send action opens the recipient screen with the NFT (ActionClickListener2, case 10).
+        c.routerProvider.get().navigate(c.transferScreensProvider.get().createTokenTransfer("DashboardFragment", FROM,
+                NetworkTypeEnum.ETH.getApiName(), null, null, nft));
+        View to = AppStart.screen(app, RecipientFragment.class).requireView();
+        ((EditText) to.findViewById(R.id.addressET)).setText(TO);
+        AppStart.idle();
+        to.findViewById(R.id.continueBtn).performClick();
+        View amount = AppStart.screen(app, NftTransactionFragment.class).requireView();
+        for (int i = 0; i < 200 && ((TextView) amount.findViewById(R.id.gasValueTV)).getText().length() == 0; i++) AppStart.idle();
+        amount.findViewById(R.id.reviewBtn).performClick();
+        View review = AppStart.screen(app, NftReviewTransactionFragment.class).requireView();
+        for (int i = 0; i < 80 && !review.findViewById(R.id.sendBtn).isEnabled(); i++) AppStart.idle();
+        assertEquals("Ape #7", ((TextView) review.findViewById(R.id.nftNameTV)).getText().toString());
+        assertEquals(TO, ((TextView) review.findViewById(R.id.recipientTV)).getText().toString());
+        review.findViewById(R.id.sendBtn).performClick();
+        SendTest.enterPin(app);
+        List<PendingNftTransaction> pending = Collections.emptyList();
+        for (int i = 0; i < 200 && pending.isEmpty(); i++) {
+            AppStart.idle();
+            pending = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.pendingTransactionsRepositoryProvider.get().getPendingNftTransactions(k));
+        }
+
+        RawTransaction tx = TransactionDecoder.decode(raw);
+        assertEquals(CONTRACT, tx.getTo());
+        assertTrue(tx.getData(), tx.getData().matches("(0x)?42842e0e0{24}" + FROM.substring(2) + "0{62}bb0{63}7"));
+        assertEquals(1, pending.size());
+        assertEquals(Hash.sha3(raw), pending.get(0).getTxHash());
+        assertEquals(TO, pending.get(0).getRecipientAddress());
+    }
+}
