@@ -389,7 +389,7 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
             )
         )
         // The PIN asked for by the mint reward dialog (MintRewardClick): mint the offered NFT.
-        observeResult<Unit>("PIN_RESULT_SUCCESS") {
+        observeResult<kotlin.Unit>("PIN_RESULT_SUCCESS") {
             stateViewModel.minting.value?.let { stateViewModel.launchTracked { MintPinProvidedContinuation(stateViewModel, it.first, it.second)() } }
         }
 

@@ -1,0 +1,110 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import com.walletconnect.AppComponent;
+import com.walletconnect.MintingApi;
+import com.walletconnect.PendingMintingDto;
+import com.walletconnect.SelectedWalletRepositoryImpl;
+import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
+import fenbenia.digital.app.nativLibraries.Venom;
+import fenbenia.digital.data.entities.WalletEntity;
+import fenbenia.digital.domain.NetworkTypeEnum;
+import java.lang.reflect.Field;
+import java.math.BigInteger;
+import java.util.Collections;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.OkHttpClient;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.web3j.crypto.MnemonicUtils;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import stubs.keystore.AndroidKeyStoreStandIn;
+import stubs.nekoton.NekotonStandIn;
+
+/**
+ * J39: a Venom wallet selected while the campaign file (the CDN, a MockWebServer) offers a reward opens the mint dialog on
+ * the wallet tab; mint, the offer's confirmation and the PIN send the attached amount to the welcome contract (nekoton
+ * stand-in) and save the minting as pending.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class)
+public class MintRewardTest {
+    private final MockWebServer cdn = new MockWebServer();
+
+    @After
+    public void stop() throws Exception {
+        cdn.shutdown();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCampaignOfferedOnTheWalletTabIsMintedAfterThePinAndSavedAsPending() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        Venom.INSTANCE.start();
+        AppComponent c = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        AppStart.emptyBackend(c);
+        c.localStorageProvider.get().savePassword("1234");
+        String phrase = MnemonicUtils.generateMnemonic("mint reward test".getBytes());
+        String[] addresses = new String[2];
+        for (int i = 0; i < 2; i++) {
+            int index = i;
+            addresses[i] = ((kotlin.Pair<String, String>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, k) -> c.walletGeneratorProvider.get().generateWallet(index, phrase, NetworkTypeEnum.VENOM, k))).getSecond();
+        }
+        NekotonStandIn.credit(addresses[0], BigInteger.valueOf(5_000_000_000L));
+        String welcome = addresses[1];
+        cdn.enqueue(new MockResponse().setBody("{\"dueToDate\":" + (System.currentTimeMillis() / 1000 + 3600) + ",\"collectionContract\":\"0:c0\","
+                + "\"welcomeContract\":\"" + welcome + "\",\"attachedAmount\":1000000000,\"minVenomAmount\":1000000000}"));
+        cdn.start();
+        // The campaign file's absolute CDN address is answered by the local server.
+        OkHttpClient toCdn = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                .url(chain.request().url().newBuilder().scheme("http").host(cdn.getHostName()).port(cdn.getPort()).build()).build())).build();
+        Field api = SelectedWalletRepositoryImpl.class.getDeclaredField("mintingApi");
+        api.setAccessible(true);
+        api.set(c.selectedWalletRepositoryProvider.get(), new Retrofit.Builder().baseUrl(cdn.url("/")).client(toCdn)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(MintingApi.class));
+
+        Fragment tab = AppStart.unlockDashboard(new WalletEntity("m1", null, "g", null, NetworkTypeEnum.VENOM.getApiName(), false,
+                addresses[0], "Venom", phrase, 0, "", "5", "", "", "", 0L)).getChildFragmentManager().findFragmentByTag("f0");
+        AppActivity app = (AppActivity) tab.requireActivity();
+        DialogFragment offer = null;
+        for (int i = 0; i < 200 && offer == null; i++) {
+            AppStart.idle();
+            offer = (DialogFragment) app.getSupportFragmentManager().findFragmentByTag("MintingDialog");
+        }
+        assertNotNull(offer);
+        offer.requireView().findViewById(R.id.mintBtn).performClick();
+        DialogFragment confirm = null;
+        for (int i = 0; i < 200 && confirm == null; i++) {
+            AppStart.idle();
+            confirm = (DialogFragment) app.getSupportFragmentManager().findFragmentByTag("FenbeniaDialog");
+        }
+        confirm.requireView().findViewById(R.id.dialogPositive).performClick();
+        SendTest.enterPin(app);
+        List<PendingMintingDto> pending = Collections.emptyList();
+        for (int i = 0; i < 200 && pending.isEmpty(); i++) {
+            AppStart.idle();
+            pending = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.balanceRefresherProvider.get().getAll(k));
+        }
+
+        assertEquals(1, pending.size());
+        assertEquals(addresses[0], pending.get(0).walletAddress);
+        assertEquals(welcome, pending.get(0).welcomeContract);
+        assertNotNull(pending.get(0).messageHash);
+    }
+}
