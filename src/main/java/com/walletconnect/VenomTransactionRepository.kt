@@ -223,8 +223,9 @@ class VenomTransactionRepository(
     override suspend fun sendNativeTransfer(newBalance: Long, walletAddress: String, amount: String, fromAddress: String, networkType: NetworkTypeEnum): BigInteger =
         fee(networkType, fromAddress, walletAddress, BigInteger(amount)) { _, _ -> null }.baseGas
 
+    /** Called as the EVM repository is (TransactionRepositoryImpl.calculateSendNftGas): the NFT's address first, then owner and recipient. */
     override suspend fun estimateNftTransferGas(
-        networkType: NetworkTypeEnum, fromAddress: String, toAddress: String, contractAddress: String,
+        networkType: NetworkTypeEnum, contractAddress: String, fromAddress: String, toAddress: String,
         contractType: NftContactTypeEnum, tokenId: String, amount: Int
     ): GasDto = fee(networkType, fromAddress, toAddress, BigInteger.ZERO) { transport, wallet ->
         nftMessage(transport, wallet, contractAddress, toAddress)

@@ -6,7 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.lifecycle.SavedStateHandle;
 import com.walletconnect.AppComponent;
+import com.walletconnect.CalculateGasCoroutineKt;
+import com.walletconnect.ContactModel;
+import com.walletconnect.GasModel;
+import com.walletconnect.NftSendClickCoroutineKt;
+import com.walletconnect.TotalWalletModel;
+import com.walletconnect.TransactionFormViewModel;
 import com.walletconnect.NftCollection;
 import com.walletconnect.NftItem;
 import com.walletconnect.NftReviewTransactionFragment;
@@ -16,7 +23,10 @@ import com.walletconnect.RecipientFragment;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.data.dto.nft.NftContactTypeEnum;
+import fenbenia.digital.app.nativLibraries.Venom;
 import fenbenia.digital.domain.NetworkTypeEnum;
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -33,9 +43,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.web3j.crypto.Hash;
+import org.web3j.crypto.MnemonicUtils;
 import org.web3j.crypto.RawTransaction;
 import org.web3j.crypto.TransactionDecoder;
 import stubs.keystore.AndroidKeyStoreStandIn;
+import stubs.nekoton.NekotonStandIn;
 
 /**
  * J33: an ERC-721 sent from the NFT's send route (recipient, NFT amount screen, review, PIN) reaches the network's JSON-RPC
@@ -114,5 +126,50 @@ public class NftSendTest {
         assertEquals(1, pending.size());
         assertEquals(Hash.sha3(raw), pending.get(0).getTxHash());
         assertEquals(TO, pending.get(0).getRecipientAddress());
+    }
+
+    /** J33 (Venom): the review (with the fee the NFT amount screen chose) estimates a Venom NFT's transfer on the chain (nekoton stand-in) and sends it. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aVenomNftsReviewEstimatesItsFeeOnTheChainAndSendsIt() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        Venom.INSTANCE.start();
+        AppComponent c = ((FenbeniaApp) org.robolectric.RuntimeEnvironment.getApplication()).appComponent;
+        c.localStorageProvider.get().savePassword("1234");
+        String phrase = MnemonicUtils.generateMnemonic("nft review phase".getBytes());
+        String[] addresses = new String[2];
+        for (int i = 0; i < 2; i++) {
+            int index = i;
+            addresses[i] = ((kotlin.Pair<String, String>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, k) -> c.walletGeneratorProvider.get().generateWallet(index, phrase, NetworkTypeEnum.VENOM, k))).getSecond();
+        }
+        NekotonStandIn.credit(addresses[0], BigInteger.valueOf(5_000_000_000L));
+        String collection = "0:" + "53".repeat(32);
+        String address = "0:" + "54".repeat(32);
+        NekotonStandIn.deployNftCollection(collection, "{\"name\":\"Owls\"}");
+        NekotonStandIn.mintNft(collection, address, addresses[0], "{\"type\":\"Basic NFT\",\"id\":3,\"name\":\"Owl\",\"external_url\":\"\","
+                + "\"description\":\"\",\"preview\":{\"source\":\"owl.png\"},\"files\":[]}");
+        TotalWalletModel wallet = new TotalWalletModel("v1", null, "g", NetworkTypeEnum.VENOM, "Venom", BigDecimal.ZERO, new BigDecimal(5),
+                addresses[0], BigDecimal.ONE, false, null, 0L, true, phrase, 0, Collections.emptyList(), BigDecimal.ZERO, true, 0);
+        NftItem nft = new NftItem(0, "", Collections.emptyList(), new NftCollection("", "Owls", collection, ""), "", "3", address, "Owl",
+                "", "", "", "", false, "", NftContactTypeEnum.NONE, 4);
+        ContactModel contact = new ContactModel(0, "", null, NetworkTypeEnum.VENOM, addresses[1], null, false, null, 0);
+        TransactionFormViewModel review = new TransactionFormViewModel(c.routerProvider.get(), new SavedStateHandle(Map.of("SELECTED_WALLET", wallet,
+                "SELECTED_NFT", nft, "SELECTED_CONTACT", contact, "QUANTITY", 1, "FROM_SCREEN", "DashboardFragment",
+                "SELECTED_GAS", new GasModel(BigInteger.valueOf(10_000_000), BigInteger.valueOf(100_000_000), BigInteger.ZERO))), c.transactionRepositoryProvider.get(),
+                c.authScreensProvider.get(), c.contextRepositoryProvider.get(), c.localStorageProvider.get(), c.pendingTransactionsRepositoryProvider.get());
+
+        CalculateGasCoroutineKt.calculateGas(review);
+        for (int i = 0; i < 80 && review.networkState.getValue() == null; i++) AppStart.idle();
+        assertEquals(false, review.networkState.getValue().getFirst());
+        assertTrue(review.fee.getValue().getFirst().toDecimals(NetworkTypeEnum.VENOM).getFirst().signum() > 0);
+        NftSendClickCoroutineKt.onSendClick(review, true);
+        List<PendingNftTransaction> pending = Collections.emptyList();
+        for (int i = 0; i < 80 && pending.isEmpty(); i++) {
+            AppStart.idle();
+            pending = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.pendingTransactionsRepositoryProvider.get().getPendingNftTransactions(k));
+        }
+        assertEquals(address, pending.get(0).getNftAddress());
+        assertEquals(addresses[1], pending.get(0).getRecipientAddress());
     }
 }
