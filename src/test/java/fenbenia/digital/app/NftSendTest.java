@@ -172,4 +172,22 @@ public class NftSendTest {
         assertEquals(address, pending.get(0).getNftAddress());
         assertEquals(addresses[1], pending.get(0).getRecipientAddress());
     }
+
+    /** The review refuses an EVM NFT send whose chosen fee is above the wallet's coins; a fee equal to them passes. */
+    @Test
+    public void aFeeAboveTheCoinBalanceBlocksTheSend() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        AppComponent c = ((FenbeniaApp) org.robolectric.RuntimeEnvironment.getApplication()).appComponent;
+        GasModel gas = new GasModel(BigInteger.valueOf(30_000_000_000L), BigInteger.valueOf(100_000), BigInteger.ZERO); // 0.003 ETH
+        for (String coins : new String[] {"0.0029", "0.003"}) {
+            TotalWalletModel wallet = new TotalWalletModel("w1", null, "g", NetworkTypeEnum.ETH, "Main", BigDecimal.ZERO, new BigDecimal(coins),
+                    FROM, BigDecimal.ONE, false, null, 0L, true, "", 0, Collections.emptyList(), BigDecimal.ZERO, true, 0);
+            TransactionFormViewModel review = new TransactionFormViewModel(c.routerProvider.get(), new SavedStateHandle(Map.of("SELECTED_WALLET", wallet,
+                    "SELECTED_GAS", gas)), c.transactionRepositoryProvider.get(), c.authScreensProvider.get(), c.contextRepositoryProvider.get(),
+                    c.localStorageProvider.get(), c.pendingTransactionsRepositoryProvider.get());
+            CalculateGasCoroutineKt.calculateGas(review);
+            for (int i = 0; i < 80 && review.networkState.getValue() == null; i++) AppStart.idle();
+            assertEquals(coins, coins.equals("0.0029"), review.networkState.getValue().getFirst());
+        }
+    }
 }
