@@ -102,7 +102,7 @@ public class SendTest {
         rpc.shutdown();
     }
 
-    private static WalletEntity wallet(String apiId, String address, String name, String key) {
+    static WalletEntity wallet(String apiId, String address, String name, String key) {
         return new WalletEntity(apiId, null, "g", key, NetworkTypeEnum.ETH.getApiName(), true, address, name, "", 0, "", "1", "", "", "", 0L);
     }
 
