@@ -488,7 +488,7 @@ class VenomInPageRepositoryImpl(
     suspend fun sendMessage(request: InPageRequestDto, params: String, wallet: TotalWalletDto, delayed: Boolean): WalletConnectEvent {
         val dto = parse<VenomSendMessageDto>(params)
         return WalletConnectEvent.VenomMessageRequest(
-            dto.sender, account(dto.sender).public.asHex(), dto.recipient, request.id, dto, !delayed
+            dto.sender, account(dto.sender).public.asHex(), dto.recipient, request.id, dto, delayed
         )
     }
 

@@ -25,5 +25,5 @@ fun TransferRequestDto.toTransaction() = TransactionData(
 )
 
 fun VenomSendMessageDto.toTransaction(senderAddress: String = sender) = TransactionData(
-    senderAddress, recipient, null, null, null, null, payload?.let(Gson()::toJson), amount.toBigInteger(), null,
+    senderAddress, recipient, null, null, null, null, payload?.let(Gson()::toJson), amount.toBigInteger(), bounce,
 )

@@ -12,6 +12,9 @@ import com.walletconnect.SignRequestFragment;
 import com.walletconnect.TransferRequestFragment;
 import android.view.View;
 import java.util.Map;
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import stubs.nekoton.NekotonStandIn;
 import org.web3j.crypto.Hash;
 import fenbenia.digital.data.entities.DAppEntity;
 import java.util.Arrays;
@@ -215,6 +218,43 @@ public class DAppRequestTest {
         assertEquals(address, account.getString("address"));
         assertEquals(64, account.getString("publicKey").length());
         assertTrue(AppStart.screen(app, RootFragment.class).isResumed());
+    }
+
+    /** J45 (Venom): sendMessage of an amount from a connected site shows the transfer; Send, then the PIN, sends it through the chain and answers with its transaction. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void venomSendMessageAnswersWithTheTransaction() throws Exception {
+        String phrase = MnemonicUtils.generateMnemonic("dapp transfer #1".getBytes()); // its own accounts on the shared stand-in chain
+        component.localStorageProvider.get().savePassword("1234");
+        String[] addresses = new String[2];
+        for (int i = 0; i < 2; i++) {
+            int index = i;
+            addresses[i] = ((Pair<String, String>) call(c -> component.walletGeneratorProvider.get()
+                    .generateWallet(index, phrase, NetworkTypeEnum.VENOM, c))).getSecond();
+        }
+        NekotonStandIn.credit(addresses[0], BigInteger.valueOf(5_000_000_000L));
+        DAppEntity site = new DAppEntity("d5", "dapp.example", "everscale", 0L, 0);
+        call(c -> component.dataBaseProvider.get().getConfigProvider().insertDApp(site, c));
+        openBrowser(new WalletEntity("v1", null, "g", null, NetworkTypeEnum.VENOM.getApiName(), false, addresses[0], "Venom",
+                phrase, 0, "", "", "", "", "", 0L));
+
+        post("everscale", 11, "sendMessage", "{\"sender\":\"" + addresses[0] + "\",\"recipient\":\"" + addresses[1]
+                + "\",\"amount\":\"1000000000\",\"bounce\":false}");
+        View view = AppStart.screen(app, TransferRequestFragment.class).requireView();
+        for (int i = 0; i < 80 && !view.findViewById(R.id.sendBtn).isEnabled(); i++) AppStart.idle();
+        view.findViewById(R.id.sendBtn).performClick();
+        enterPin();
+        AppStart.screen(app, RootFragment.class);
+        String answer = page.getUrl().getValue();
+        for (int i = 0; i < 80 && !answer.contains("\"id\":11"); i++, answer = page.getUrl().getValue()) AppStart.idle();
+        assertTrue(answer, answer.contains("\"id\":11,\"result\":{\"transaction\":"));
+        call(c -> component.walletRepositoryProvider.get().saveWalletEntity(new WalletEntity("v2", null, "g", null,
+                NetworkTypeEnum.VENOM.getApiName(), false, addresses[1], "Other", phrase, 1, "", "", "", "", "", 0L), c));
+        StateFlow<? extends List<TotalWalletDto>> stored = call(c -> component.walletRepositoryProvider.get().getWallets(c));
+        List<TotalWalletDto> balances = call(c -> component.tokenRepositoryProvider.get().getBalances((List<TotalWalletDto>) stored.getValue(), c));
+        BigDecimal received = null;
+        for (TotalWalletDto wallet : balances) if (wallet.getWalletAddress().equals(addresses[1])) received = wallet.getBalanceCoin();
+        assertEquals(0, BigDecimal.ONE.compareTo(received));
     }
 
     /** The PIN VERIFY screen the request opens, answered with the stored PIN. */

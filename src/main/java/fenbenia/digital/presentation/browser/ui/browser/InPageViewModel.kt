@@ -238,10 +238,8 @@ class InPageViewModel(
                     network = provider,
                     dAppUrl = currentUrl,
                     needsApproval = request.needsApproval,
-                    fromName = request.publicKey,
-                    publicKey = request.senderAddress,
                     balance = null,
-                    recipientName = request.recipient
+                    recipientName = request.requestDto.payload?.let { Gson().toJson(it) }
                 )
             }
             is WalletConnectEvent.SignRequest ->
