@@ -15,6 +15,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -146,6 +147,12 @@ final class Chain {
     static synchronized List<Tx> transactions(Address address) {
         Account account = ACCOUNTS.get(address);
         return account == null ? List.of() : new ArrayList<>(account.txs);
+    }
+
+    static synchronized List<Address> accountsByCodeHash(String codeHash, Address after, int limit) {
+        return ACCOUNTS.keySet().stream().filter(a -> codeHash.equalsIgnoreCase(ACCOUNTS.get(a).codeHash))
+                .filter(a -> after == null || a.toString().compareTo(after.toString()) > 0)
+                .sorted(Comparator.comparing(Address::toString)).limit(limit).toList();
     }
 
     static synchronized Tx findTransaction(String hash, boolean byInMessage) {

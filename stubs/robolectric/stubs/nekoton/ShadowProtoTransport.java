@@ -6,6 +6,7 @@ package stubs.nekoton;
 import digital.fenbenia.nekoton_ffi.AccountStuff;
 import digital.fenbenia.nekoton_ffi.Clock;
 import digital.fenbenia.nekoton_ffi.ContractState;
+import digital.fenbenia.nekoton_ffi.FullContractState;
 import digital.fenbenia.nekoton_ffi.MsgAddressInt;
 import digital.fenbenia.nekoton_ffi.ProtoConnection;
 import digital.fenbenia.nekoton_ffi.ProtoTransport;
@@ -41,6 +42,18 @@ public class ShadowProtoTransport {
     }
 
     @Implementation
+    protected CompletionStage<FullContractState> getFullContractState(MsgAddressInt address) {
+        return Futures.of(() -> ShadowFullContractState.of(Chain.state(ShadowMsgAddressInt.address(address))));
+    }
+
+    /** Accounts whose code has codeHash, in address order after continuation (an address), at most limit. */
+    @Implementation
+    protected CompletionStage<MsgAddressInt[]> getAccountsByCodeHash(String codeHash, UByte limit, MsgAddressInt continuation) {
+        return Futures.of(() -> Chain.accountsByCodeHash(codeHash, continuation == null ? null : ShadowMsgAddressInt.address(continuation),
+                limit.intValue()).stream().map(ShadowMsgAddressInt::of).toArray(MsgAddressInt[]::new));
+    }
+
+    @Implementation
     protected CompletionStage<Transaction> getTransaction(String hash) {
         return Futures.of(() -> ShadowTransaction.of(Chain.findTransaction(hash, false)));
     }
@@ -50,11 +63,11 @@ public class ShadowProtoTransport {
         return Futures.of(() -> ShadowTransaction.of(Chain.findTransaction(messageHash, true)));
     }
 
-    /** Newest first, from the transaction at fromLt (or older) on, at most limit of them. */
+    /** Newest first, from the transaction at fromLt (or older; null: the newest) on, at most limit of them. */
     @Implementation
     protected CompletionStage<Transaction[]> getTransactions(MsgAddressInt address, ULong fromLt, UByte limit) {
         return Futures.of(() -> Chain.transactions(ShadowMsgAddressInt.address(address)).stream()
-                .filter(tx -> Long.compareUnsigned(tx.lt, fromLt.longValue()) <= 0)
+                .filter(tx -> fromLt == null || Long.compareUnsigned(tx.lt, fromLt.longValue()) <= 0)
                 .limit(limit.intValue())
                 .map(ShadowTransaction::of)
                 .toArray(Transaction[]::new));

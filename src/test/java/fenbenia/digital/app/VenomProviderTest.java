@@ -85,6 +85,35 @@ public class VenomProviderTest {
         assertTrue(!answer(request(5, "verifySignature", forged)).getJSONObject("result").getBoolean("isValid"));
     }
 
+    /** J50: a connected site reads a sender's state, its transactions (paged) and the accounts of its code from the chain. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void connectedSiteReadsStateTransactionsAndAccountsByCode() throws Exception {
+        String address = component.selectedWalletRepositoryProvider.get()
+                .walletFor(fenbenia.digital.data.dto.AddressTypeEnum.VENOM).getWalletAddress();
+        run(c -> browser.onWalletSelected(address, BigInteger.TWO, "everscale", URL, c));
+        String phrase = MnemonicUtils.generateMnemonic("page reads chain".getBytes()); // its own accounts on the shared chain
+        String sender = ((Pair<String, String>) run(c -> component.walletGeneratorProvider.get()
+                .generateWallet(0, phrase, NetworkTypeEnum.VENOM, c))).getSecond();
+        String recipient = "0:" + "5e".repeat(32);
+        stubs.nekoton.NekotonStandIn.credit(sender, BigInteger.valueOf(5_000_000_000L));
+        run(c -> browser.runVenomOperation(recipient, sender, BigInteger.valueOf(1_000_000_000L), false, URL, NetworkTypeEnum.VENOM, BigInteger.ONE, c));
+
+        JSONObject state = answer(request(6, "getFullContractState", "{\"address\":\"" + sender + "\"}"))
+                .getJSONObject("result").getJSONObject("state");
+        assertTrue(state.getBoolean("isDeployed"));
+        JSONObject page = answer(request(7, "getTransactions", "{\"address\":\"" + sender + "\",\"limit\":1}")).getJSONObject("result");
+        JSONObject sent = page.getJSONArray("transactions").getJSONObject(0);
+        assertEquals(state.getJSONObject("lastTransactionId").getString("hash"), sent.getJSONObject("id").getString("hash"));
+        assertEquals(recipient, sent.getJSONArray("outMessages").getJSONObject(0).getString("dst"));
+        JSONObject credit = answer(request(8, "getTransactions", "{\"address\":\"" + sender + "\",\"limit\":5,\"continuation\":"
+                + page.getJSONObject("continuation") + "}")).getJSONObject("result").getJSONArray("transactions").getJSONObject(0);
+        assertEquals("5000000000", credit.getJSONObject("inMessage").getString("value"));
+        String accounts = answer(request(9, "getAccountsByCodeHash", "{\"codeHash\":\"" + state.getString("codeHash") + "\"}"))
+                .getJSONObject("result").getJSONArray("accounts").toString();
+        assertTrue(accounts, accounts.contains(sender) && !accounts.contains(recipient));
+    }
+
     @SuppressWarnings("unchecked")
     private static Object run(Function1<Continuation<Object>, Object> call) throws InterruptedException {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.invoke((Continuation<Object>) continuation));
