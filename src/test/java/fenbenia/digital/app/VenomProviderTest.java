@@ -1,6 +1,7 @@
 package fenbenia.digital.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.walletconnect.AppComponent;
@@ -83,6 +84,25 @@ public class VenomProviderTest {
         assertTrue(answer(request(4, "verifySignature", verify)).getJSONObject("result").getBoolean("isValid"));
         String forged = verify.replace(signed.getString("dataHash"), "00" + signed.getString("dataHash").substring(2));
         assertTrue(!answer(request(5, "verifySignature", forged)).getJSONObject("result").getBoolean("isValid"));
+    }
+
+    /** J50: data the wallet encrypts for its own key decrypts back through a site's decryptData; a tampered copy is refused. */
+    @Test
+    public void dataEncryptedForTheWalletKeyDecryptsBack() throws Exception {
+        String address = component.selectedWalletRepositoryProvider.get()
+                .walletFor(fenbenia.digital.data.dto.AddressTypeEnum.VENOM).getWalletAddress();
+        String key = answer(run(c -> browser.onWalletSelected(address, BigInteger.TWO, "everscale", URL, c)))
+                .getJSONObject("result").getJSONObject("accountInteraction").getString("publicKey");
+        String params = "{\"publicKey\":\"" + key + "\",\"recipientPublicKeys\":[\"" + key + "\"],\"algorithm\":\"ChaCha20Poly1305\",\"data\":\"aGVsbG8=\"}";
+        JSONObject sealed = answer(run(c -> browser.signWithProvider(BigInteger.TEN, "everscale", params, null, SignScreenTypeEnum.ENCRYPT,
+                List.of(key), "", "", c))).getJSONObject("result").getJSONArray("encryptedData").getJSONObject(0);
+        assertTrue(!sealed.getString("data").equals("aGVsbG8="));
+        WalletConnectEvent.SignRequest approval = (WalletConnectEvent.SignRequest) request(11, "decryptData", "{\"encryptedData\":" + sealed + "}");
+        assertEquals("aGVsbG8=", answer(run(c -> browser.signWithProvider(approval.requestId, "everscale", approval.data, null,
+                SignScreenTypeEnum.DECRYPT, approval.signers, "", "", c))).getJSONObject("result").getString("data"));
+        String tampered = approval.data.replace(sealed.getString("nonce"), "AAAAAAAAAAAAAAAA");
+        assertThrows(Exception.class, () -> run(c -> browser.signWithProvider(approval.requestId, "everscale", tampered, null,
+                SignScreenTypeEnum.DECRYPT, approval.signers, "", "", c)));
     }
 
     /** J50: a connected site reads a sender's state, its transactions (paged) and the accounts of its code from the chain. */
