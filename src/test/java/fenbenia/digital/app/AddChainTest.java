@@ -67,14 +67,16 @@ public class AddChainTest {
         assertTrue(((TextView) screen.requireView().findViewById(R.id.newNetworkNameTV)).getText().toString()
                 .contains(NetworkTypeEnum.BSC.getNetworkName()));
 
+        // The new wallet's selection is also notified to the page, before or after the answer: every message sent is kept.
+        java.util.List<String> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+        page.getUrl().observeForever(sent::add);
         screen.requireView().findViewById(R.id.createBtn).performClick();
         AppStart.screen(app, RootFragment.class);
         AppStart.idle();
         TotalWalletDto selected = component.selectedWalletRepositoryProvider.get().getSelectedWalletFlow().getValue();
         assertEquals(NetworkTypeEnum.BSC, selected.getNetworkType());
         assertEquals(ADDRESS, selected.getWalletAddress());
-        String answer = page.getUrl().getValue();
-        assertTrue(answer, answer.contains("\"id\":5,"));
+        assertTrue(sent.toString(), sent.stream().anyMatch(message -> message.contains("\"id\":5,")));
     }
 
     /** A chain the app doesn't know: its details are shown, and Close refuses the request. */

@@ -72,11 +72,13 @@ public class SwitchChainTest {
         AppStart.idle();
         assertEquals(NetworkTypeEnum.BSC, screen.getStateViewModel().getNewWalletLiveData().getValue().getNetwork());
 
+        // The wallet change is also notified to the page, before or after the answer: every message sent is kept.
+        List<String> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+        page.getUrl().observeForever(sent::add);
         screen.requireView().findViewById(R.id.changeBtn).performClick();
         AppStart.screen(app, RootFragment.class);
         AppStart.idle();
-        String answer = page.getUrl().getValue();
-        assertTrue(answer, answer.contains("\"id\":7,"));
+        assertTrue(sent.toString(), sent.stream().anyMatch(message -> message.contains("\"id\":7,")));
         TotalWalletDto selected = call(c -> component.selectedWalletRepositoryProvider.get().getSelectedWallet(c));
         assertEquals(NetworkTypeEnum.BSC, selected.getNetworkType());
     }
