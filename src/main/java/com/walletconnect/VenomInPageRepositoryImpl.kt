@@ -390,7 +390,7 @@ class VenomInPageRepositoryImpl(
 
     fun encryptData(params: String, request: InPageRequestDto, wallet: TotalWalletDto): WalletConnectEvent {
         val dto = parse<VenomEncryptDataDto>(params)
-        return WalletConnectEvent.SignRequest(dto.data, request.id, null, SignScreenTypeEnum.ENCRYPT, dto.recipientPublicKeys, wallet.walletAddress, null)
+        return WalletConnectEvent.SignRequest(jsonMapper.toJson(dto), request.id, null, SignScreenTypeEnum.ENCRYPT, dto.recipientPublicKeys, wallet.walletAddress, null)
     }
 
     fun decryptData(params: String, request: InPageRequestDto, wallet: TotalWalletDto): WalletConnectEvent {

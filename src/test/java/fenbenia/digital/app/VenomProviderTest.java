@@ -94,8 +94,9 @@ public class VenomProviderTest {
         String key = answer(run(c -> browser.onWalletSelected(address, BigInteger.TWO, "everscale", URL, c)))
                 .getJSONObject("result").getJSONObject("accountInteraction").getString("publicKey");
         String params = "{\"publicKey\":\"" + key + "\",\"recipientPublicKeys\":[\"" + key + "\"],\"algorithm\":\"ChaCha20Poly1305\",\"data\":\"aGVsbG8=\"}";
-        JSONObject sealed = answer(run(c -> browser.signWithProvider(BigInteger.TEN, "everscale", params, null, SignScreenTypeEnum.ENCRYPT,
-                List.of(key), "", "", c))).getJSONObject("result").getJSONArray("encryptedData").getJSONObject(0);
+        WalletConnectEvent.SignRequest sealing = (WalletConnectEvent.SignRequest) request(10, "encryptData", params);
+        JSONObject sealed = answer(run(c -> browser.signWithProvider(sealing.requestId, "everscale", sealing.data, null, SignScreenTypeEnum.ENCRYPT,
+                sealing.signers, "", "", c))).getJSONObject("result").getJSONArray("encryptedData").getJSONObject(0);
         assertTrue(!sealed.getString("data").equals("aGVsbG8="));
         WalletConnectEvent.SignRequest approval = (WalletConnectEvent.SignRequest) request(11, "decryptData", "{\"encryptedData\":" + sealed + "}");
         assertEquals("aGVsbG8=", answer(run(c -> browser.signWithProvider(approval.requestId, "everscale", approval.data, null,
