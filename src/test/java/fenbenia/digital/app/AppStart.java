@@ -109,6 +109,14 @@ final class AppStart {
     }
 
     /** Points the component's market and token-metadata client (coinApiService) at a local server. */
+    /** The app's OpenSea API (ApiModule.openSeaApi) on the given server. */
+    static void useOpenSea(com.walletconnect.AppComponent component, String url) throws Exception {
+        com.walletconnect.OpenSeaApi api = new com.walletconnect.ApiModule().openSeaApi(url);
+        java.lang.reflect.Field openSea = com.walletconnect.AppComponent.class.getDeclaredField("openSeaApi");
+        openSea.setAccessible(true);
+        openSea.set(component, (com.walletconnect.Provider2<com.walletconnect.OpenSeaApi>) () -> api);
+    }
+
     static void useMarketApi(com.walletconnect.AppComponent component, String url) throws Exception {
         retrofit2.Retrofit api = com.walletconnect.MarketRetrofitKt.marketRetrofit(url);
         Object local = new com.walletconnect.TokensDataSourceImpl(api.create(com.walletconnect.MarketDataApi.class),
@@ -159,5 +167,20 @@ final class AppStart {
                 R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
         for (char digit : "135790".toCharArray()) pad.findViewById(keys[digit - '0']).performClick();
         return screen(app, com.walletconnect.RootFragment.class);
+    }
+
+    /** Two Venom accounts of the phrase (the app's own generator, under key-store password 1234); the first holds 5 VENOM on the stand-in chain. */
+    @SuppressWarnings("unchecked")
+    static String[] venomAccounts(String phrase) throws InterruptedException {
+        com.walletconnect.AppComponent c = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        c.localStorageProvider.get().savePassword("1234");
+        String[] addresses = new String[2];
+        for (int i = 0; i < 2; i++) {
+            int index = i;
+            addresses[i] = ((kotlin.Pair<String, String>) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, k) -> c.walletGeneratorProvider.get().generateWallet(index, phrase, fenbenia.digital.domain.NetworkTypeEnum.VENOM, k))).getSecond();
+        }
+        stubs.nekoton.NekotonStandIn.credit(addresses[0], java.math.BigInteger.valueOf(5_000_000_000L));
+        return addresses;
     }
 }

@@ -8,14 +8,11 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-import com.walletconnect.ApiModule;
 import com.walletconnect.AppComponent;
 import com.walletconnect.CollectionDetailsFragment;
 import com.walletconnect.DashboardFragment;
 import com.walletconnect.DashboardViewModel;
 import com.walletconnect.Nft;
-import com.walletconnect.OpenSeaApi;
-import com.walletconnect.Provider2;
 import com.walletconnect.RootFragment;
 import com.walletconnect.TotalWalletDto;
 import com.walletconnect.WalletCollectionModel;
@@ -23,7 +20,6 @@ import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.data.dto.dashboard.CollectionAppearanceEnum;
 import fenbenia.digital.domain.NetworkTypeEnum;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.List;
@@ -66,10 +62,7 @@ public class CollectionEditTest {
         backend.start();
         AppStart.useBackend(component, backend.url("/").toString());
         openSea.start();
-        OpenSeaApi api = new ApiModule().openSeaApi(openSea.url("/").toString());
-        Field field = AppComponent.class.getDeclaredField("openSeaApi");
-        field.setAccessible(true);
-        field.set(component, (Provider2<OpenSeaApi>) () -> api);
+        AppStart.useOpenSea(component, openSea.url("/").toString());
         openSea.enqueue(new MockResponse().setBody("{\"assets\":[{\"token_id\":\"3\",\"name\":\"Punk #3\",\"asset_contract\":{\"address\":\"0xcd\"},"
                 + "\"collection\":{\"name\":\"Punks\",\"slug\":\"punks\",\"payout_address\":\"0xcd\"}}]}"));
     }

@@ -13,8 +13,6 @@ import com.walletconnect.TransferRequestFragment;
 import android.view.View;
 import java.util.Map;
 import java.math.BigDecimal;
-import java.math.BigInteger;
-import stubs.nekoton.NekotonStandIn;
 import org.web3j.crypto.Hash;
 import fenbenia.digital.data.entities.DAppEntity;
 import java.util.Arrays;
@@ -225,14 +223,7 @@ public class DAppRequestTest {
     @SuppressWarnings("unchecked")
     public void venomSendMessageAnswersWithTheTransaction() throws Exception {
         String phrase = MnemonicUtils.generateMnemonic("dapp transfer #1".getBytes()); // its own accounts on the shared stand-in chain
-        component.localStorageProvider.get().savePassword("1234");
-        String[] addresses = new String[2];
-        for (int i = 0; i < 2; i++) {
-            int index = i;
-            addresses[i] = ((Pair<String, String>) call(c -> component.walletGeneratorProvider.get()
-                    .generateWallet(index, phrase, NetworkTypeEnum.VENOM, c))).getSecond();
-        }
-        NekotonStandIn.credit(addresses[0], BigInteger.valueOf(5_000_000_000L));
+        String[] addresses = AppStart.venomAccounts(phrase);
         DAppEntity site = new DAppEntity("d5", "dapp.example", "everscale", 0L, 0);
         call(c -> component.dataBaseProvider.get().getConfigProvider().insertDApp(site, c));
         openBrowser(new WalletEntity("v1", null, "g", null, NetworkTypeEnum.VENOM.getApiName(), false, addresses[0], "Venom",

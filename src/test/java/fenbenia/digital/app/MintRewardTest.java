@@ -16,7 +16,6 @@ import fenbenia.digital.app.nativLibraries.Venom;
 import fenbenia.digital.data.entities.WalletEntity;
 import fenbenia.digital.domain.NetworkTypeEnum;
 import java.lang.reflect.Field;
-import java.math.BigInteger;
 import java.util.Collections;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -34,7 +33,6 @@ import org.web3j.crypto.MnemonicUtils;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import stubs.keystore.AndroidKeyStoreStandIn;
-import stubs.nekoton.NekotonStandIn;
 
 /**
  * J39: a Venom wallet selected while the campaign file (the CDN, a MockWebServer) offers a reward opens the mint dialog on
@@ -58,15 +56,8 @@ public class MintRewardTest {
         Venom.INSTANCE.start();
         AppComponent c = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
         AppStart.emptyBackend(c);
-        c.localStorageProvider.get().savePassword("1234");
         String phrase = MnemonicUtils.generateMnemonic("mint reward test".getBytes());
-        String[] addresses = new String[2];
-        for (int i = 0; i < 2; i++) {
-            int index = i;
-            addresses[i] = ((kotlin.Pair<String, String>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, k) -> c.walletGeneratorProvider.get().generateWallet(index, phrase, NetworkTypeEnum.VENOM, k))).getSecond();
-        }
-        NekotonStandIn.credit(addresses[0], BigInteger.valueOf(5_000_000_000L));
+        String[] addresses = AppStart.venomAccounts(phrase);
         String welcome = addresses[1];
         cdn.enqueue(new MockResponse().setBody("{\"dueToDate\":" + (System.currentTimeMillis() / 1000 + 3600) + ",\"collectionContract\":\"0:c0\","
                 + "\"welcomeContract\":\"" + welcome + "\",\"attachedAmount\":1000000000,\"minVenomAmount\":1000000000}"));

@@ -10,24 +10,17 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-import com.walletconnect.ApiModule;
 import com.walletconnect.AppComponent;
-import com.walletconnect.BackendRetrofitKt;
 import com.walletconnect.CollectionListItem;
 import com.walletconnect.DashboardFragment;
 import com.walletconnect.DashboardViewModel;
 import com.walletconnect.Nft;
-import com.walletconnect.OpenSeaApi;
-import com.walletconnect.Provider2;
-import com.walletconnect.RefreshTokenInterceptor;
 import com.walletconnect.RootFragment;
-import com.walletconnect.TokenHeaderInterceptor;
 import com.walletconnect.TotalWalletDto;
 import com.walletconnect.WalletCollectionModel;
 import fenbenia.digital.R;
 import fenbenia.digital.data.dto.dashboard.CollectionAppearanceEnum;
 import fenbenia.digital.domain.NetworkTypeEnum;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.List;
@@ -48,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import retrofit2.Retrofit;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
 /**
@@ -76,11 +68,8 @@ public class NftGalleryTest {
         openSea.start();
         backend.start();
         component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
-        OpenSeaApi api = new ApiModule().openSeaApi(openSea.url("/").toString());
-        swap("openSeaApi", (Provider2<OpenSeaApi>) () -> api);
-        Retrofit local = BackendRetrofitKt.backendRetrofit(backend.url("/").toString(),
-                (RefreshTokenInterceptor) field("refreshTokenInterceptor").get(), (TokenHeaderInterceptor) field("tokenHeaderInterceptor").get());
-        swap("backend", (Provider2<Retrofit>) () -> local);
+        AppStart.useOpenSea(component, openSea.url("/").toString());
+        AppStart.useBackend(component, backend.url("/").toString());
     }
 
     @After
@@ -242,17 +231,5 @@ public class NftGalleryTest {
     private static List<String> labels(List<CollectionListItem> items) {
         return items.stream().map(item -> item instanceof CollectionListItem.TitleItem ? ((CollectionListItem.TitleItem) item).title
                 : ((CollectionListItem.GridItem) item).item.name).collect(Collectors.toList());
-    }
-
-    private Provider2<?> field(String name) throws Exception {
-        Field field = AppComponent.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return (Provider2<?>) field.get(component);
-    }
-
-    private void swap(String name, Provider2<?> value) throws Exception {
-        Field field = AppComponent.class.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(component, value);
     }
 }

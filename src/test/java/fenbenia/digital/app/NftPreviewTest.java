@@ -3,15 +3,11 @@ package fenbenia.digital.app;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
-import com.walletconnect.ApiModule;
 import com.walletconnect.AppComponent;
 import com.walletconnect.NftPreviewFragment;
-import com.walletconnect.OpenSeaApi;
-import com.walletconnect.Provider2;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.domain.NetworkTypeEnum;
-import java.lang.reflect.Field;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import org.junit.After;
@@ -39,10 +35,7 @@ public class NftPreviewTest {
         openSea.enqueue(new MockResponse().setBody("{\"assets\":[{\"token_id\":\"7\",\"name\":\"Ape #7\",\"asset_contract\":{\"address\":\"0xbc\"},"
                 + "\"collection\":{\"name\":\"Apes\",\"slug\":\"apes\"}}]}"));
         AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
-        OpenSeaApi api = new ApiModule().openSeaApi(openSea.url("/").toString());
-        Field field = AppComponent.class.getDeclaredField("openSeaApi");
-        field.setAccessible(true);
-        field.set(component, (Provider2<OpenSeaApi>) () -> api);
+        AppStart.useOpenSea(component, openSea.url("/").toString());
         AppActivity app = AppStart.launch();
 
         component.routerProvider.get().navigate(component.nftPreviewScreensProvider.get().createPreview("7", "apes", "0xowner", NetworkTypeEnum.ETH));

@@ -135,15 +135,8 @@ public class NftSendTest {
         AndroidKeyStoreStandIn.install();
         Venom.INSTANCE.start();
         AppComponent c = ((FenbeniaApp) org.robolectric.RuntimeEnvironment.getApplication()).appComponent;
-        c.localStorageProvider.get().savePassword("1234");
         String phrase = MnemonicUtils.generateMnemonic("nft review phase".getBytes());
-        String[] addresses = new String[2];
-        for (int i = 0; i < 2; i++) {
-            int index = i;
-            addresses[i] = ((kotlin.Pair<String, String>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, k) -> c.walletGeneratorProvider.get().generateWallet(index, phrase, NetworkTypeEnum.VENOM, k))).getSecond();
-        }
-        NekotonStandIn.credit(addresses[0], BigInteger.valueOf(5_000_000_000L));
+        String[] addresses = AppStart.venomAccounts(phrase);
         String collection = "0:" + "53".repeat(32);
         String address = "0:" + "54".repeat(32);
         NekotonStandIn.deployNftCollection(collection, "{\"name\":\"Owls\"}");

@@ -30,7 +30,6 @@ import fenbenia.digital.data.dto.wallet.AddressBookDto;
 import fenbenia.digital.data.entities.WalletEntity;
 import fenbenia.digital.domain.NetworkTypeEnum;
 import java.math.BigDecimal;
-import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -52,7 +51,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
-import stubs.nekoton.NekotonStandIn;
 import fenbenia.digital.app.nativLibraries.Venom;
 import org.web3j.crypto.MnemonicUtils;
 
@@ -187,15 +185,8 @@ public class SendTest {
     public void aVenomAmountReachesTheRecipientsBalance() throws Exception {
         Venom.INSTANCE.start();
         AppStart.emptyBackend(c);
-        c.localStorageProvider.get().savePassword("1234");
         String phrase = MnemonicUtils.generateMnemonic("send test wallet".getBytes()); // its own accounts on the shared stand-in chain
-        String[] addresses = new String[2];
-        for (int i = 0; i < 2; i++) {
-            int index = i;
-            addresses[i] = ((kotlin.Pair<String, String>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, k) -> c.walletGeneratorProvider.get().generateWallet(index, phrase, NetworkTypeEnum.VENOM, k))).getSecond();
-        }
-        NekotonStandIn.credit(addresses[0], BigInteger.valueOf(5_000_000_000L));
+        String[] addresses = AppStart.venomAccounts(phrase);
         store(new WalletEntity("v1", null, "g", null, NetworkTypeEnum.VENOM.getApiName(), false, addresses[0], "Venom", phrase, 0, "", "5", "", "", "", 0L),
                 new WalletEntity("v2", null, "g", null, NetworkTypeEnum.VENOM.getApiName(), false, addresses[1], "Other", phrase, 1, "", "", "", "", "", 0L));
         TransactionFragment screen = amountEntered(addresses[1], "1");
