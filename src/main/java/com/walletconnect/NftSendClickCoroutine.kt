@@ -5,6 +5,7 @@ import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import fenbenia.digital.R
+import fenbenia.digital.data.dto.AddressTypeEnum
 
 /**
  * When user is false nothing is sent: the flow goes to PIN verification, and only
@@ -21,8 +22,9 @@ fun TransactionFormViewModel.onSendClick(user: Boolean) = launchTracked {
         val fee = selectedGas.value
 
         // A zero max fee stops the send before any request is made, and resetState clears the
-        // loading state.
-        if (fee.maxFeeEth == BigDecimal.ZERO) {
+        // loading state. A Venom fee is read in the coin's own decimals, as the review shows it.
+        val maxFee = if (wc.networkGroup == AddressTypeEnum.VENOM) fee.toDecimals(wc).first else fee.maxFeeEth
+        if (maxFee.signum() == 0) {
             resetState()
             return@withContext
         }

@@ -22,6 +22,7 @@ import com.walletconnect.PendingNftTransaction;
 import com.walletconnect.RecipientFragment;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
+import fenbenia.digital.data.entities.WalletEntity;
 import fenbenia.digital.data.dto.nft.NftContactTypeEnum;
 import fenbenia.digital.app.nativLibraries.Venom;
 import fenbenia.digital.domain.NetworkTypeEnum;
@@ -70,6 +71,31 @@ public class NftSendTest {
         rpc.shutdown();
     }
 
+    /** The NFT's send route (ActionClickListener2, case 10, is left out): recipient, the NFT amount screen's own fee, review, PIN; the pending NFT transfers after. */
+    private static List<PendingNftTransaction> send(AppActivity app, String from, NetworkTypeEnum network, NftItem nft, String to) throws Exception {
+        AppComponent c = ((FenbeniaApp) app.getApplication()).appComponent;
+        c.routerProvider.get().navigate(c.transferScreensProvider.get().createTokenTransfer("DashboardFragment", from, network.getApiName(), null, null, nft));
+        View recipient = AppStart.screen(app, RecipientFragment.class).requireView();
+        ((EditText) recipient.findViewById(R.id.addressET)).setText(to);
+        AppStart.idle();
+        recipient.findViewById(R.id.continueBtn).performClick();
+        View amount = AppStart.screen(app, NftTransactionFragment.class).requireView();
+        for (int i = 0; i < 200 && ((TextView) amount.findViewById(R.id.gasValueTV)).getText().length() == 0; i++) AppStart.idle();
+        amount.findViewById(R.id.reviewBtn).performClick();
+        View review = AppStart.screen(app, NftReviewTransactionFragment.class).requireView();
+        for (int i = 0; i < 80 && !review.findViewById(R.id.sendBtn).isEnabled(); i++) AppStart.idle();
+        assertEquals(nft.name, ((TextView) review.findViewById(R.id.nftNameTV)).getText().toString());
+        assertEquals(to, ((TextView) review.findViewById(R.id.recipientTV)).getText().toString());
+        review.findViewById(R.id.sendBtn).performClick();
+        SendTest.enterPin(app);
+        List<PendingNftTransaction> pending = Collections.emptyList();
+        for (int i = 0; i < 200 && pending.isEmpty(); i++) {
+            AppStart.idle();
+            pending = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.pendingTransactionsRepositoryProvider.get().getPendingNftTransactions(k));
+        }
+        return pending;
+    }
+
     @Test
     public void anNftSentFromItsSendRouteIsSignedToItsContractAndSavedAsPending() throws Exception {
         rpc.setDispatcher(new Dispatcher() {
@@ -94,31 +120,10 @@ public class NftSendTest {
         NetworkTypeEnum.ETH.setUrl(rpc.url("/").toString());
         AppActivity app = (AppActivity) AppStart.unlockDashboard(SendTest.wallet("n1", FROM, "Keyed",
                 ((FenbeniaApp) org.robolectric.RuntimeEnvironment.getApplication()).appComponent.stringCodecProvider.get().encode(KEY))).requireActivity();
-        AppComponent c = ((FenbeniaApp) app.getApplication()).appComponent;
         NftItem nft = new NftItem(0, "", Collections.emptyList(), new NftCollection("", "Apes", "", "apes"), "", "7", CONTRACT, "Ape #7",
                 "", "", "", "", false, "", NftContactTypeEnum.ERC_721, 4);
 
-        // The NFT preview's send action opens the recipient screen with the NFT (ActionClickListener2, case 10).
-        c.routerProvider.get().navigate(c.transferScreensProvider.get().createTokenTransfer("DashboardFragment", FROM,
-                NetworkTypeEnum.ETH.getApiName(), null, null, nft));
-        View to = AppStart.screen(app, RecipientFragment.class).requireView();
-        ((EditText) to.findViewById(R.id.addressET)).setText(TO);
-        AppStart.idle();
-        to.findViewById(R.id.continueBtn).performClick();
-        View amount = AppStart.screen(app, NftTransactionFragment.class).requireView();
-        for (int i = 0; i < 200 && ((TextView) amount.findViewById(R.id.gasValueTV)).getText().length() == 0; i++) AppStart.idle();
-        amount.findViewById(R.id.reviewBtn).performClick();
-        View review = AppStart.screen(app, NftReviewTransactionFragment.class).requireView();
-        for (int i = 0; i < 80 && !review.findViewById(R.id.sendBtn).isEnabled(); i++) AppStart.idle();
-        assertEquals("Ape #7", ((TextView) review.findViewById(R.id.nftNameTV)).getText().toString());
-        assertEquals(TO, ((TextView) review.findViewById(R.id.recipientTV)).getText().toString());
-        review.findViewById(R.id.sendBtn).performClick();
-        SendTest.enterPin(app);
-        List<PendingNftTransaction> pending = Collections.emptyList();
-        for (int i = 0; i < 200 && pending.isEmpty(); i++) {
-            AppStart.idle();
-            pending = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.pendingTransactionsRepositoryProvider.get().getPendingNftTransactions(k));
-        }
+        List<PendingNftTransaction> pending = send(app, FROM, NetworkTypeEnum.ETH, nft, TO);
 
         RawTransaction tx = TransactionDecoder.decode(raw);
         assertEquals(CONTRACT, tx.getTo());
@@ -128,13 +133,10 @@ public class NftSendTest {
         assertEquals(TO, pending.get(0).getRecipientAddress());
     }
 
-    /** J33 (Venom): the review (with the fee the NFT amount screen chose) estimates a Venom NFT's transfer on the chain (nekoton stand-in) and sends it. */
+    /** J33 (Venom): a Venom NFT sent from its send route with the fee its amount screen estimated on the chain (nekoton stand-in) is sent and saved as pending. */
     @Test
-    @SuppressWarnings("unchecked")
-    public void aVenomNftsReviewEstimatesItsFeeOnTheChainAndSendsIt() throws Exception {
-        AndroidKeyStoreStandIn.install();
+    public void aVenomNftSentWithItsEstimatedFeeIsSavedAsPending() throws Exception {
         Venom.INSTANCE.start();
-        AppComponent c = ((FenbeniaApp) org.robolectric.RuntimeEnvironment.getApplication()).appComponent;
         String phrase = MnemonicUtils.generateMnemonic("nft review phase".getBytes());
         String[] addresses = AppStart.venomAccounts(phrase);
         String collection = "0:" + "53".repeat(32);
@@ -142,26 +144,12 @@ public class NftSendTest {
         NekotonStandIn.deployNftCollection(collection, "{\"name\":\"Owls\"}");
         NekotonStandIn.mintNft(collection, address, addresses[0], "{\"type\":\"Basic NFT\",\"id\":3,\"name\":\"Owl\",\"external_url\":\"\","
                 + "\"description\":\"\",\"preview\":{\"source\":\"owl.png\"},\"files\":[]}");
-        TotalWalletModel wallet = new TotalWalletModel("v1", null, "g", NetworkTypeEnum.VENOM, "Venom", BigDecimal.ZERO, new BigDecimal(5),
-                addresses[0], BigDecimal.ONE, false, null, 0L, true, phrase, 0, Collections.emptyList(), BigDecimal.ZERO, true, 0);
+        AppActivity app = (AppActivity) AppStart.unlockDashboard(new WalletEntity("v1", null, "g", null, NetworkTypeEnum.VENOM.getApiName(), false,
+                addresses[0], "Venom", phrase, 0, "", "5", "", "", "", 0L)).requireActivity();
         NftItem nft = new NftItem(0, "", Collections.emptyList(), new NftCollection("", "Owls", collection, ""), "", "3", address, "Owl",
                 "", "", "", "", false, "", NftContactTypeEnum.NONE, 4);
-        ContactModel contact = new ContactModel(0, "", null, NetworkTypeEnum.VENOM, addresses[1], null, false, null, 0);
-        TransactionFormViewModel review = new TransactionFormViewModel(c.routerProvider.get(), new SavedStateHandle(Map.of("SELECTED_WALLET", wallet,
-                "SELECTED_NFT", nft, "SELECTED_CONTACT", contact, "QUANTITY", 1, "FROM_SCREEN", "DashboardFragment",
-                "SELECTED_GAS", new GasModel(BigInteger.valueOf(10_000_000), BigInteger.valueOf(100_000_000), BigInteger.ZERO))), c.transactionRepositoryProvider.get(),
-                c.authScreensProvider.get(), c.contextRepositoryProvider.get(), c.localStorageProvider.get(), c.pendingTransactionsRepositoryProvider.get());
 
-        CalculateGasCoroutineKt.calculateGas(review);
-        for (int i = 0; i < 80 && review.networkState.getValue() == null; i++) AppStart.idle();
-        assertEquals(false, review.networkState.getValue().getFirst());
-        assertTrue(review.fee.getValue().getFirst().toDecimals(NetworkTypeEnum.VENOM).getFirst().signum() > 0);
-        NftSendClickCoroutineKt.onSendClick(review, true);
-        List<PendingNftTransaction> pending = Collections.emptyList();
-        for (int i = 0; i < 80 && pending.isEmpty(); i++) {
-            AppStart.idle();
-            pending = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.pendingTransactionsRepositoryProvider.get().getPendingNftTransactions(k));
-        }
+        List<PendingNftTransaction> pending = send(app, addresses[0], NetworkTypeEnum.VENOM, nft, addresses[1]);
         assertEquals(address, pending.get(0).getNftAddress());
         assertEquals(addresses[1], pending.get(0).getRecipientAddress());
     }
