@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import fenbenia.digital.R;
 import fenbenia.digital.domain.NetworkTypeEnum;
@@ -47,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int i3 = HistoryViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(historyViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(previewItem, "$item");
-                String str = previewItem.model.text;
+                String str = previewItem.model.addressUrl;
                 historyViewHolder.onHistoryClick.invoke(str);
                 return;
             case 2:
@@ -57,11 +58,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(motionLayout, "$this_with");
                 Intrinsics.checkNotNullParameter(onboardingFragment, "this$0");
                 motionLayout.transitionToState(R.id.collectionTip);
-                BaseTimelinePlayer baseTimelinePlayer = onboardingFragment.collectionTipPlayer;
+                ExoPlayer baseTimelinePlayer = onboardingFragment.collectionTipPlayer;
                 // The player must already be set up by the time this tip is tapped. Otherwise the
                 // click throws instead of advancing.
                 if (baseTimelinePlayer != null) {
-                    baseTimelinePlayer.skipToNext();
+                    baseTimelinePlayer.seekToNext();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("collectionTipPlayer");
@@ -91,9 +92,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 privateKeyFragment.applyKeyVisibility(binding, privateKeyFragment.isKeyHidden);
                 return;
             case 4:
-                TokenViewHolder tokenViewHolder = (TokenViewHolder) obj2;
+                YouPayTokenViewHolder tokenViewHolder = (YouPayTokenViewHolder) obj2;
                 SwapTokenItems.TokenListEntry tokenListEntry = (SwapTokenItems.TokenListEntry) obj;
-                int i6 = TokenViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(tokenViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(tokenListEntry, "$item");
                 tokenViewHolder.onTokenClick.invoke(tokenListEntry);
@@ -119,7 +119,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(walletGroupViewHolder2, "this$0");
                 Intrinsics.checkNotNullParameter(walletGroupUiModel, "$item");
                 // Selecting a group passes on the id of its first wallet only.
-                String str2 = CollectionsKt.first(walletGroupUiModel.wallets).wallet.id;
+                String str2 = CollectionsKt.first(walletGroupUiModel.getWallets()).getWallet().getApiId();
                 walletGroupViewHolder2.onSelectClick.invoke(str2);
                 return;
         }

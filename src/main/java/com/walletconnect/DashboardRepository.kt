@@ -10,5 +10,6 @@ interface DashboardRepository {
     suspend fun removeCollection(name: String): Result<Unit>
     suspend fun changeCollectionAppearance(name: String, appearance: CollectionAppearanceEnum )
     suspend fun updateCollectionFlag(name: String, hidden: Boolean)
+    suspend fun markOnboardingShown()
 }
 

@@ -20,6 +20,8 @@ class DashboardRepositoryImpl(
     override suspend fun fetchSessionState() =
         localStorage.isMnemonicFixPending()
 
+    override suspend fun markOnboardingShown() = localStorage.setOnboardingCompleted()
+
     override suspend fun clearStorage() {
         localStorage.clear()
     }

@@ -98,6 +98,8 @@ class LocalStorage(context: Context, private val encryptonator: StringCodec) {
 
     fun isOnboardingCompleted(): Boolean = flag(PreferencesKeys.ONBOARDING_SHOWED)
 
+    fun setOnboardingCompleted() = setFlag(PreferencesKeys.ONBOARDING_SHOWED, true)
+
     fun isIntroSeen(): Boolean = flag(PreferencesKeys.ONBOARDING_MEDIA_PRELOADED)
 
     fun markIntroSeen() = setFlag(PreferencesKeys.ONBOARDING_MEDIA_PRELOADED, true)

@@ -12,6 +12,8 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.io.File
 import javax.inject.Inject
+import androidx.lifecycle.ViewModelProvider
+import fenbenia.digital.databinding.FragmentOnboardingBinding
 import fenbenia.digital.R
 
 class OnboardingFragment : BaseBottomSheet(R.layout.fragment_onboarding) {
@@ -46,7 +48,7 @@ class OnboardingFragment : BaseBottomSheet(R.layout.fragment_onboarding) {
     private val viewModel by viewModels<DashboardPresenter> { viewModelFactory }
 
     @Inject
-    lateinit var viewModelFactory: RootViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**
      * These three players are created in onViewCreated, so calling closeTips before that throws
@@ -57,7 +59,7 @@ class OnboardingFragment : BaseBottomSheet(R.layout.fragment_onboarding) {
     lateinit var openWalletTipPlayer: ExoPlayer
 
     override fun injectDependencies(holder: AppComponent) {
-        (holder as ComponentHolder).fragmentComponent().inject(this)
+        viewModelFactory = AppActivityViewModelFactory(OnboardingViewModelFactory(holder).createViewModel())
     }
 
     override fun getViewModel(): BaseViewModel {
@@ -66,8 +68,8 @@ class OnboardingFragment : BaseBottomSheet(R.layout.fragment_onboarding) {
 
     override fun onStart() {
         super.onStart()
-        viewModel.launch(null) {
-            viewModel.logOnboardingShown()
+        viewModel.launchTracked(null) {
+            RegisterOnboardingShown(viewModel)()
         }
     }
 
@@ -79,29 +81,26 @@ class OnboardingFragment : BaseBottomSheet(R.layout.fragment_onboarding) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val tipViews: TipViews = TipViews.bind(view)
+        val tipViews: FragmentOnboardingBinding = FragmentOnboardingBinding.bind(view)
         walletTipPlayer = ExoPlayer.Builder(requireContext()).build()
         collectionTipPlayer = ExoPlayer.Builder(requireContext()).build()
         openWalletTipPlayer = ExoPlayer.Builder(requireContext()).build()
 
-        val binder = TipPlayersBinder(
-            fragment = this,
-            views = tipViews
-        )
+        val binder = TipPlayersBinder(this, tipViews)
         // The observer is tied to the view lifecycle, so state updates stop reaching the binder
         // once the view is destroyed.
-        viewModel.state.observe(viewLifecycleOwner, binder)
+        viewModel.onboardingPresenter.observe(viewLifecycleOwner) { binder(it) }
 
         initViewsState(tipViews)
     }
 
-    private fun initViewsState(tipViews: TipViews) {
+    private fun initViewsState(tipViews: FragmentOnboardingBinding) {
         initFirstTip(tipViews)
         initSecondTip(tipViews)
         initThirdTip(tipViews)
     }
 
-    private fun OnboardingFragment.initThirdTip(tipViews: TipViews) {
+    private fun OnboardingFragment.initThirdTip(tipViews: FragmentOnboardingBinding) {
         tipViews.run {
             //initial state
             openWalletTipVideoView.clipToOutline = true
@@ -125,7 +124,7 @@ class OnboardingFragment : BaseBottomSheet(R.layout.fragment_onboarding) {
         }
     }
 
-    private fun OnboardingFragment.initSecondTip(tipViews: TipViews) {
+    private fun OnboardingFragment.initSecondTip(tipViews: FragmentOnboardingBinding) {
         tipViews.run {
             //initial state
             collectionTipVideoView.clipToOutline = true
@@ -145,7 +144,7 @@ class OnboardingFragment : BaseBottomSheet(R.layout.fragment_onboarding) {
         }
     }
 
-    private fun OnboardingFragment.initFirstTip(tipViews: TipViews) {
+    private fun OnboardingFragment.initFirstTip(tipViews: FragmentOnboardingBinding) {
         tipViews.run {
             //initial state
             walletTipVideoView.clipToOutline = true

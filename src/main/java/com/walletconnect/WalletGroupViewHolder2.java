@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,34 +49,34 @@ public final class WalletGroupViewHolder2 extends ListAdapter.ListViewHolder {
         // i always holds the id being looked up, so the exception at the end names the first
         // missing view.
         int i = R.id.addressTV;
-        TextView textView = (TextView) ThemeUtils.findViewInTree(itemView, R.id.addressTV);
+        TextView textView = (TextView) ViewBindings.findChildViewById(itemView, R.id.addressTV);
         if (textView != null) {
             i = R.id.balanceTV;
-            TextView textView2 = (TextView) ThemeUtils.findViewInTree(itemView, R.id.balanceTV);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(itemView, R.id.balanceTV);
             if (textView2 != null) {
                 i = R.id.chevronIV;
-                ImageView imageView = (ImageView) ThemeUtils.findViewInTree(itemView, R.id.chevronIV);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(itemView, R.id.chevronIV);
                 if (imageView != null) {
                     i = R.id.countTV;
-                    TextView textView3 = (TextView) ThemeUtils.findViewInTree(itemView, R.id.countTV);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(itemView, R.id.countTV);
                     if (textView3 != null) {
                         i = R.id.groupVG;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ThemeUtils.findViewInTree(itemView, R.id.groupVG);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(itemView, R.id.groupVG);
                         if (constraintLayout != null) {
                             i = R.id.iconVG;
-                            CardView cardView = (CardView) ThemeUtils.findViewInTree(itemView, R.id.iconVG);
+                            CardView cardView = (CardView) ViewBindings.findChildViewById(itemView, R.id.iconVG);
                             if (cardView != null) {
                                 i = R.id.imageIV;
-                                ImageView imageView2 = (ImageView) ThemeUtils.findViewInTree(itemView, R.id.imageIV);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(itemView, R.id.imageIV);
                                 if (imageView2 != null) {
                                     i = R.id.selectTV;
-                                    TextView textView4 = (TextView) ThemeUtils.findViewInTree(itemView, R.id.selectTV);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(itemView, R.id.selectTV);
                                     if (textView4 != null) {
                                         i = R.id.selectedIV;
-                                        ImageView imageView3 = (ImageView) ThemeUtils.findViewInTree(itemView, R.id.selectedIV);
+                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(itemView, R.id.selectedIV);
                                         if (imageView3 != null) {
                                             i = R.id.walletsVG;
-                                            LinearLayout linearLayout = (LinearLayout) ThemeUtils.findViewInTree(itemView, R.id.walletsVG);
+                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.walletsVG);
                                             if (linearLayout != null) {
                                                 // The root must be a LinearLayoutCompat, or this
                                                 // cast fails.
