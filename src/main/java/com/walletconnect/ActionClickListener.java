@@ -7,6 +7,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import com.google.android.exoplayer2.ExoPlayer;
 
 import fenbenia.digital.R;
+import fenbenia.digital.databinding.FragmentPrivateKeyBinding;
 import fenbenia.digital.domain.NetworkTypeEnum;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -70,8 +71,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 3:
                 PrivateKeyFragment privateKeyFragment = (PrivateKeyFragment) obj2;
-                PrivateKeyBinding binding = (PrivateKeyBinding) obj;
-                int i5 = PrivateKeyFragment.DEFAULT_INDEX;
+                FragmentPrivateKeyBinding binding = (FragmentPrivateKeyBinding) obj;
+                int i5 = PrivateKeyFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(privateKeyFragment, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_run");
                 // The flag flips first, so the button shows the action the next tap will perform.

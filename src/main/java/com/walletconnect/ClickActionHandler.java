@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import fenbenia.digital.R;
+import fenbenia.digital.databinding.ItemWalletGroupBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,9 +35,8 @@ public final class ClickActionHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 CollectionDetailsFragment collectionDetailsFragment = (CollectionDetailsFragment) this.first;
-                ToolbarHolder toolbarHolder = (ToolbarHolder) this.second;
+                ToolbarHolder2 toolbarHolder = (ToolbarHolder2) this.second;
                 PopupWindow popupWindow = (PopupWindow) this.third;
-                int zero = CollectionDetailsFragment.ZERO;
                 // The strings are the names reported if a captured value is null.
                 Intrinsics.checkNotNullParameter(collectionDetailsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(toolbarHolder, "$binding");
@@ -47,7 +47,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 return;
             case 1:
                 NftViewHolder nftViewHolder = (NftViewHolder) this.first;
-                GridModels.GridItem gridItem = (GridModels.GridItem) this.second;
+                CollectionListItem.GridItem gridItem = (CollectionListItem.GridItem) this.second;
                 PopupWindow popupWindow2 = (PopupWindow) this.third;
                 int nftType = NftViewHolder.TYPE_NFT;
                 Intrinsics.checkNotNullParameter(nftViewHolder, "this$0");
@@ -59,7 +59,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 return;
             case 2:
                 TransactionViewHolder transactionViewHolder = (TransactionViewHolder) this.first;
-                TransactionModels.TransactionItem transactionItem = (TransactionModels.TransactionItem) this.second;
+                WalletDetailsItem.TransactionItem transactionItem = (WalletDetailsItem.TransactionItem) this.second;
                 PopupWindow popupWindow3 = (PopupWindow) this.third;
                 int defaultValue = TransactionViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(transactionViewHolder, "this$0");
@@ -70,53 +70,53 @@ public final class ClickActionHandler implements View.OnClickListener {
                 popupWindow3.dismiss();
                 return;
             case 3:
-                WalletGroupModels.WalletGroupUiModel walletGroupUiModel = (WalletGroupModels.WalletGroupUiModel) this.first;
+                WalletsListUiModel.WalletGroupUiModel walletGroupUiModel = (WalletsListUiModel.WalletGroupUiModel) this.first;
                 WalletGroupViewHolder walletGroupViewHolder = (WalletGroupViewHolder) this.second;
                 GroupItemBinding groupBinding = (GroupItemBinding) this.third;
                 int viewType = WalletGroupViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(walletGroupUiModel, "$item");
                 Intrinsics.checkNotNullParameter(walletGroupViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(groupBinding, "$this_run");
-                Boolean bool = walletGroupUiModel.isVisible;
+                Boolean bool = walletGroupUiModel.isVisible();
                 // A null isVisible counts as hidden, so the first click expands.
-                walletGroupUiModel.isVisible = Boolean.valueOf(!(bool != null ? bool.booleanValue() : false));
-                boolean expanded = Intrinsics.areEqual(walletGroupUiModel.isVisible, Boolean.TRUE);
-                LinearLayout linearLayout = groupBinding.content;
+                walletGroupUiModel.setVisible(Boolean.valueOf(!(bool != null ? bool.booleanValue() : false)));
+                boolean expanded = Intrinsics.areEqual(walletGroupUiModel.isVisible(), Boolean.TRUE);
+                LinearLayout linearLayout = groupBinding.walletsVG;
                 // Clearing running animations first stops a fast second click from mixing with the
                 // previous expand or collapse.
                 linearLayout.clearAnimation();
-                View arrowView = groupBinding.arrow;
+                View arrowView = groupBinding.chevronIV;
                 arrowView.clearAnimation();
                 if (expanded) {
-                    ViewUtils.expandLayout(linearLayout);
+                    ThemeUtils.expandLayout(linearLayout);
                 } else {
                     i = 90;
-                    ViewUtils.collapseLayout(linearLayout);
+                    ThemeUtils.collapseLayout(linearLayout);
                 }
                 // Rotates over 200 ms to 270 when expanded and 90 when collapsed.
                 arrowView.animate().setDuration(200L).rotation((float) i);
                 return;
             default:
                 // Same toggle as case 3 for the second holder type and its bindings.
-                WalletGroupModels.WalletGroupUiModel walletGroupUiModel2 = (WalletGroupModels.WalletGroupUiModel) this.first;
+                WalletsListUiModel.WalletGroupUiModel walletGroupUiModel2 = (WalletsListUiModel.WalletGroupUiModel) this.first;
                 WalletGroupViewHolder2 walletGroupViewHolder2 = (WalletGroupViewHolder2) this.second;
-                ViewBindings viewBindings = (ViewBindings) this.third;
+                ItemWalletGroupBinding viewBindings = (ItemWalletGroupBinding) this.third;
                 int viewType2 = WalletGroupViewHolder2.viewType;
                 Intrinsics.checkNotNullParameter(walletGroupUiModel2, "$item");
                 Intrinsics.checkNotNullParameter(walletGroupViewHolder2, "this$0");
                 Intrinsics.checkNotNullParameter(viewBindings, "$this_run");
-                Boolean bool2 = walletGroupUiModel2.isVisible;
-                walletGroupUiModel2.isVisible = Boolean.valueOf(!(bool2 != null ? bool2.booleanValue() : false));
-                boolean expanded2 = Intrinsics.areEqual(walletGroupUiModel2.isVisible, Boolean.TRUE);
-                LinearLayout linearLayout2 = (LinearLayout) viewBindings.contentLayout;
+                Boolean bool2 = walletGroupUiModel2.isVisible();
+                walletGroupUiModel2.setVisible(Boolean.valueOf(!(bool2 != null ? bool2.booleanValue() : false)));
+                boolean expanded2 = Intrinsics.areEqual(walletGroupUiModel2.isVisible(), Boolean.TRUE);
+                LinearLayout linearLayout2 = viewBindings.walletsVG;
                 linearLayout2.clearAnimation();
-                ImageView imageView2 = (ImageView) viewBindings.iconView;
+                ImageView imageView2 = viewBindings.chevronIV;
                 imageView2.clearAnimation();
                 if (expanded2) {
-                    ViewUtils.expandLayout(linearLayout2);
+                    ThemeUtils.expandLayout(linearLayout2);
                 } else {
                     i = 90;
-                    ViewUtils.collapseLayout(linearLayout2);
+                    ThemeUtils.collapseLayout(linearLayout2);
                 }
                 ViewPropertyAnimator animator = imageView2.animate().setDuration(200L);
                 animator.rotation((float) i);

@@ -2,6 +2,7 @@ package com.walletconnect
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isInvisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
@@ -20,6 +21,13 @@ class PrivateKeyFragment : BaseFragment(R.layout.fragment_private_key) {
     }
 
     override fun getStateViewModel(): BaseViewModel = viewModel
+
+    /** Whether the key pages are hidden; the toggle button flips it (ActionClickListener, case 3). */
+    @JvmField var isKeyHidden = false
+
+    fun applyKeyVisibility(binding: FragmentPrivateKeyBinding, hidden: Boolean) {
+        binding.viewPager.isInvisible = hidden
+    }
 
     override fun setupData(context: AppComponent) {
         (context as AppComponent).privateKeyComponent().also {

@@ -114,6 +114,7 @@ class SwapFragment : BaseViewModelFragment<SwapViewModel>(R.layout.fragment_swap
             stateViewModel.swapToken.observe(viewLifecycleOwner) { tokenPair ->
                 if (tokenPair == null) showNoToken() else showSelectedToken()
             }
+            stateViewModel.swapToken.observe(viewLifecycleOwner) { WalletCardUpdater(this@SwapFragment)(it) }
 
             stateViewModel.sufficientBalance.observe(viewLifecycleOwner) { isSufficientBalance ->
                 val showSwapOptions = isSufficientBalance == true

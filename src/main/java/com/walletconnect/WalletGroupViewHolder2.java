@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.List;
 
 import fenbenia.digital.R;
+import fenbenia.digital.databinding.ItemWalletGroupBinding;
 import fenbenia.digital.data.dto.AddressTypeEnum;
 import fenbenia.digital.domain.NetworkTypeEnum;
 import kotlin.Unit;
@@ -81,20 +82,20 @@ public final class WalletGroupViewHolder2 extends ListAdapter.ListViewHolder {
                                                 // The root must be a LinearLayoutCompat, or this
                                                 // cast fails.
                                                 View viewCast = itemView;
-                                                ItemWalletGroupBinding viewBindings = new ItemWalletGroupBinding((LinearLayoutCompat) viewCast, textView, textView2, imageView, textView3, constraintLayout, cardView, imageView2, textView4, imageView3, linearLayout);
+                                                ItemWalletGroupBinding viewBindings = ItemWalletGroupBinding.bind(viewCast);
                                                 textView4.setOnClickListener(new ActionClickListener(6, this, walletGroupUiModel));
-                                                WalletsListUiModel.WalletUiModel walletUiModel = (WalletsListUiModel.WalletUiModel) CollectionsKt.firstOrNull(walletGroupUiModel.wallets);
+                                                WalletsListUiModel.WalletUiModel walletUiModel = (WalletsListUiModel.WalletUiModel) CollectionsKt.firstOrNull(walletGroupUiModel.getWallets());
                                                 // 8 is GONE and 0 is VISIBLE. In a non-empty group
                                                 // exactly one of the select button and the selected
                                                 // mark shows; an empty list hides both.
-                                                textView4.setVisibility((walletUiModel == null || walletUiModel.isSelected) ? 8 : 0);
-                                                WalletsListUiModel.WalletUiModel walletUiModel2 = (WalletsListUiModel.WalletUiModel) CollectionsKt.firstOrNull(walletGroupUiModel.wallets);
-                                                imageView3.setVisibility((walletUiModel2 == null || !walletUiModel2.isSelected) ? 8 : 0);
+                                                textView4.setVisibility((walletUiModel == null || walletUiModel.isSelected()) ? 8 : 0);
+                                                WalletsListUiModel.WalletUiModel walletUiModel2 = (WalletsListUiModel.WalletUiModel) CollectionsKt.firstOrNull(walletGroupUiModel.getWallets());
+                                                imageView3.setVisibility((walletUiModel2 == null || !walletUiModel2.isSelected()) ? 8 : 0);
                                                 // first() throws on an empty list, so a group must
                                                 // hold at least one wallet despite the null-tolerant
                                                 // checks above. A null network group makes the
                                                 // switch throw.
-                                                AddressTypeEnum addressTypeEnum = ((WalletsListUiModel.WalletUiModel) CollectionsKt.first(walletGroupUiModel.wallets)).wallet.network.getNetworkGroup();
+                                                AddressTypeEnum addressTypeEnum = ((WalletsListUiModel.WalletUiModel) CollectionsKt.first(walletGroupUiModel.getWallets())).getWallet().getNetwork().getNetworkGroup();
                                                 int iWalletIcon;
                                                 switch (addressTypeEnum) {
                                                     case EVM:
@@ -110,19 +111,19 @@ public final class WalletGroupViewHolder2 extends ListAdapter.ListViewHolder {
                                                         break;
                                                 }
                                                 imageView2.setImageResource(iWalletIcon);
-                                                List m = walletGroupUiModel.wallets;
+                                                List m = walletGroupUiModel.getWallets();
                                                 // Counts the wallets beyond the first: four wallets
                                                 // show "+3", and a single wallet hides the label.
                                                 if (m.size() > 1) {
                                                     textView3.setText("+" + (m.size() - 1));
                                                     textView3.setVisibility(0);
                                                 } else {
-                                                    ViewExtensionsKt.hide(textView3);
+                                                    ViewUtilsKt.hide(textView3);
                                                 }
-                                                textView.setText(PriceFormatter.abbreviateMiddle(((WalletsListUiModel.WalletUiModel) CollectionsKt.first(m)).wallet.address));
+                                                textView.setText(PriceFormatter.abbreviateMiddle(((WalletsListUiModel.WalletUiModel) CollectionsKt.first(m)).getWallet().getWalletAddress()));
                                                 // toPlainString keeps exponents out of the text, so
                                                 // 1E+3 is formatted from "1000".
-                                                String string = walletGroupUiModel.totalBalance.toPlainString();
+                                                String string = walletGroupUiModel.getTotalBalance().toPlainString();
                                                 Intrinsics.checkNotNullExpressionValue(string, "item.totalBalance.toPlainString()");
                                                 textView2.setText("$" + PriceFormatter.padDecimals(PriceFormatter.formatDecimal(string, 2, true, true)));
                                                 // A holder can be bound again with another group.
@@ -139,15 +140,15 @@ public final class WalletGroupViewHolder2 extends ListAdapter.ListViewHolder {
                                                 Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
                                                 // dpToPx is truncated to int, so at density 2.75 the
                                                 // 1dp line is 2 pixels.
-                                                view.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) ViewExtensionsKt.dpToPx(context2, 1.0f)));
+                                                view.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) ViewUtilsKt.dpToPx(context2, 1.0f)));
                                                 Context context3 = itemView.getContext();
                                                 Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
-                                                view.setBackgroundColor(ViewExtensionsKt.resolveAttribute(context3, R.attr.BgDivider).data);
+                                                view.setBackgroundColor(ViewUtilsKt.resolveThemeAttribute(context3, R.attr.BgDivider).data);
                                                 linearLayout.addView(view);
                                                 for (Object object : m) {
                                                     WalletsListUiModel.WalletUiModel walletUiModel3 = (WalletsListUiModel.WalletUiModel) object;
                                                     LayoutInflater layoutInflaterFrom = LayoutInflater.from(itemView.getContext());
-                                                    LinearLayout linearLayout3 = (LinearLayout) viewBindings.contentLayout;
+                                                    LinearLayout linearLayout3 = viewBindings.walletsVG;
                                                     WalletItemBinding walletItemBindingInflate = WalletItemBinding.inflate(layoutInflaterFrom, linearLayout3);
                                                     ConstraintLayout constraintLayout2 = (ConstraintLayout) walletItemBindingInflate.rootView;
                                                     Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.root");
@@ -159,8 +160,8 @@ public final class WalletGroupViewHolder2 extends ListAdapter.ListViewHolder {
                                                     walletViewHolder.bind(walletUiModel3);
                                                     // These icons are hidden after bind, so whatever
                                                     // bind set for them is overridden.
-                                                    ViewExtensionsKt.hide(walletItemBinding.selectedImage);
-                                                    ViewExtensionsKt.hide(walletItemBinding.menuImage);
+                                                    ViewUtilsKt.hide(walletItemBinding.selectedImage);
+                                                    ViewUtilsKt.hide(walletItemBinding.menuImage);
                                                     ConstraintLayout constraintLayout3 = (ConstraintLayout) walletItemBinding.containerView;
                                                     // Rows are display-only and take no clicks or focus
                                                     // of their own.
@@ -169,32 +170,32 @@ public final class WalletGroupViewHolder2 extends ListAdapter.ListViewHolder {
                                                     // Dividers go between rows, not after the last one.
                                                     // The test compares ids, so any earlier wallet
                                                     // sharing the last one's id also gets no divider.
-                                                    if (!Intrinsics.areEqual(walletUiModel3.wallet.id, ((WalletsListUiModel.WalletUiModel) CollectionsKt.last(m)).wallet.id)) {
+                                                    if (!Intrinsics.areEqual(walletUiModel3.getWallet().getApiId(), ((WalletsListUiModel.WalletUiModel) CollectionsKt.last(m)).getWallet().getApiId())) {
                                                         View view2 = new View(itemView.getContext());
                                                         Context context4 = itemView.getContext();
                                                         Intrinsics.checkNotNullExpressionValue(context4, "itemView.context");
-                                                        view2.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, (int) ViewExtensionsKt.dpToPx(context4, 1.0f)));
+                                                        view2.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, (int) ViewUtilsKt.dpToPx(context4, 1.0f)));
                                                         Context context5 = itemView.getContext();
                                                         Intrinsics.checkNotNullExpressionValue(context5, "itemView.context");
-                                                        view2.setBackgroundColor(ViewExtensionsKt.resolveAttribute(context5, R.attr.BgDivider).data);
+                                                        view2.setBackgroundColor(ViewUtilsKt.resolveThemeAttribute(context5, R.attr.BgDivider).data);
                                                         linearLayout3.addView(view2);
                                                     }
                                                 }
-                                                LinearLayout linearLayout4 = (LinearLayout) viewBindings.contentLayout;
+                                                LinearLayout linearLayout4 = viewBindings.walletsVG;
                                                 // isVisible has three states: TRUE keeps the list
                                                 // open, FALSE keeps it closed, and null opens it
                                                 // only when the first wallet is selected. The
                                                 // outcome is written back so later binds keep it.
-                                                if (Intrinsics.areEqual(walletGroupUiModel.isVisible, Boolean.TRUE)) {
+                                                if (Intrinsics.areEqual(walletGroupUiModel.isVisible(), Boolean.TRUE)) {
                                                     Intrinsics.checkNotNullExpressionValue(linearLayout4, "walletsVG");
                                                     linearLayout4.setVisibility(0);
                                                     // The icon turns to 270 degrees when open; the
                                                     // closed state uses 90.
-                                                    viewBindings.iconView.setRotation(270.0f);
-                                                    walletGroupUiModel.isVisible = true;
+                                                    viewBindings.chevronIV.setRotation(270.0f);
+                                                    walletGroupUiModel.setVisible(true);
                                                     // Re-measures the row after the list's visibility
                                                     // changed.
-                                                    viewBindings.container.requestLayout();
+                                                    viewBindings.getRoot().requestLayout();
                                                     return;
                                                 }
                                                 WalletsListUiModel.WalletUiModel walletUiModel4 = (WalletsListUiModel.WalletUiModel) CollectionsKt.firstOrNull(m);
@@ -202,19 +203,19 @@ public final class WalletGroupViewHolder2 extends ListAdapter.ListViewHolder {
                                                 // selected first wallet skips collapsing. For
                                                 // example, a first bind whose first wallet is
                                                 // selected opens the group and stores true.
-                                                if (!(walletUiModel4 != null && walletUiModel4.isSelected) || walletGroupUiModel.isVisible != null) {
+                                                if (!(walletUiModel4 != null && walletUiModel4.isSelected()) || walletGroupUiModel.isVisible() != null) {
                                                     Intrinsics.checkNotNullExpressionValue(linearLayout4, "walletsVG");
-                                                    ViewExtensionsKt.hide(linearLayout4);
-                                                    viewBindings.iconView.setRotation(90.0f);
-                                                    walletGroupUiModel.isVisible = false;
-                                                    viewBindings.container.requestLayout();
+                                                    ViewUtilsKt.hide(linearLayout4);
+                                                    viewBindings.chevronIV.setRotation(90.0f);
+                                                    walletGroupUiModel.setVisible(false);
+                                                    viewBindings.getRoot().requestLayout();
                                                     return;
                                                 }
                                                 Intrinsics.checkNotNullExpressionValue(linearLayout4, "walletsVG");
                                                 linearLayout4.setVisibility(0);
-                                                viewBindings.iconView.setRotation(270.0f);
-                                                walletGroupUiModel.isVisible = true;
-                                                viewBindings.container.requestLayout();
+                                                viewBindings.chevronIV.setRotation(270.0f);
+                                                walletGroupUiModel.setVisible(true);
+                                                viewBindings.getRoot().requestLayout();
                                                 return;
                                             }
                                         }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.gson.Gson;
 import com.walletconnect.AppComponent;
-import com.walletconnect.BaseViewModel;
 import com.walletconnect.GasModel;
 import com.walletconnect.OneInchApi;
 import com.walletconnect.OneInchApiProvider;
@@ -17,7 +16,6 @@ import com.walletconnect.PendingTransactionDto;
 import com.walletconnect.Provider2;
 import com.walletconnect.RootFragment;
 import com.walletconnect.SwapFragment;
-import com.walletconnect.SwapReviewCoroutineKt;
 import com.walletconnect.SwapReviewFragment;
 import com.walletconnect.SwapViewModel;
 import com.walletconnect.TokenModel;
@@ -129,8 +127,8 @@ public class SwapReviewTest {
         swap.binding.payTokenAmountET.setText("1");
         for (int i = 0; i < 40 && !"1.5".contentEquals(swap.binding.getTokenAmountTV.getText()); i++) AppStart.idle();
 
-        // The swap card's review button (WalletCardUpdater, not in the build) runs this on the wallet's chain.
-        BaseViewModel.Companion.launchJob(vm, k -> SwapReviewCoroutineKt.reviewSwap(vm, NetworkTypeEnum.ETH, k));
+        assertTrue(swap.binding.reviewBtn.isEnabled());
+        swap.binding.reviewBtn.performClick();
         SwapReviewFragment review = AppStart.screen(app, SwapReviewFragment.class);
         for (int i = 0; i < 80 && review.getStateViewModel().getPermissionState().getValue() == null; i++) AppStart.idle();
         AppStart.idle();
