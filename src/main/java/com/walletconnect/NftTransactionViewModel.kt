@@ -183,7 +183,8 @@ class NftTransactionViewModel(
                         return@withIoContext
                     }
                     selectedGas = it
-                    val fee = it.maxFeeEth
+                    // A Venom fee is read in the coin's own decimals (its maxFeeEth rounds to 0).
+                    val fee = if (wallet.network.networkGroup == AddressTypeEnum.VENOM) it.toDecimals(wallet.network).first else it.maxFeeEth
                     // A zero coin price gives a zero dollar fee. Otherwise, for example, 0.002 ×
                     // 1500 = 3.
                     val feeDollar =

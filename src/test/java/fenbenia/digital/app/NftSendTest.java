@@ -81,6 +81,7 @@ public class NftSendTest {
         recipient.findViewById(R.id.continueBtn).performClick();
         View amount = AppStart.screen(app, NftTransactionFragment.class).requireView();
         for (int i = 0; i < 200 && ((TextView) amount.findViewById(R.id.gasValueTV)).getText().length() == 0; i++) AppStart.idle();
+        assertTrue(new BigDecimal(((TextView) amount.findViewById(R.id.gasValueTV)).getText().toString()).signum() > 0);
         amount.findViewById(R.id.reviewBtn).performClick();
         View review = AppStart.screen(app, NftReviewTransactionFragment.class).requireView();
         for (int i = 0; i < 80 && !review.findViewById(R.id.sendBtn).isEnabled(); i++) AppStart.idle();
