@@ -169,4 +169,18 @@ public class SwapReviewTest {
         assertTrue(!review.findViewById(R.id.swapBtn).isEnabled());
         assertEquals("Approve ETH", ((TextView) review.findViewById(R.id.approveBtn)).getText().toString());
     }
+
+    /** A watch-only wallet's swap card offers adding a private key in place of the review. */
+    @Test
+    public void aWatchOnlyWalletIsOfferedAKeyInsteadOfTheReview() throws Exception {
+        RootFragment root = AppStart.unlockDashboard(new WalletEntity("w1", null, "g", null, NetworkTypeEnum.ETH.getApiName(), true, FROM, "Watched",
+                "", 0, "", "1", "", "", "", 0L));
+        ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        AppStart.idle();
+        SwapFragment swap = (SwapFragment) root.getChildFragmentManager().findFragmentByTag("f1");
+
+        assertEquals("Watched", swap.binding.walletNameTV.getText().toString());
+        assertTrue(swap.binding.addPrivateKeyBtn.isShown());
+        assertTrue(!swap.binding.reviewBtn.isShown());
+    }
 }
