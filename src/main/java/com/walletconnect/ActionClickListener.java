@@ -4,8 +4,10 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import fenbenia.digital.R;
+import fenbenia.digital.databinding.FragmentPrivateKeyBinding;
 import fenbenia.digital.domain.NetworkTypeEnum;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int i3 = HistoryViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(historyViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(previewItem, "$item");
-                String str = previewItem.model.text;
+                String str = previewItem.model.addressUrl;
                 historyViewHolder.onHistoryClick.invoke(str);
                 return;
             case 2:
@@ -57,11 +59,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(motionLayout, "$this_with");
                 Intrinsics.checkNotNullParameter(onboardingFragment, "this$0");
                 motionLayout.transitionToState(R.id.collectionTip);
-                BaseTimelinePlayer baseTimelinePlayer = onboardingFragment.collectionTipPlayer;
+                ExoPlayer baseTimelinePlayer = onboardingFragment.collectionTipPlayer;
                 // The player must already be set up by the time this tip is tapped. Otherwise the
                 // click throws instead of advancing.
                 if (baseTimelinePlayer != null) {
-                    baseTimelinePlayer.skipToNext();
+                    baseTimelinePlayer.seekToNext();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("collectionTipPlayer");
@@ -69,8 +71,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 3:
                 PrivateKeyFragment privateKeyFragment = (PrivateKeyFragment) obj2;
-                PrivateKeyBinding binding = (PrivateKeyBinding) obj;
-                int i5 = PrivateKeyFragment.DEFAULT_INDEX;
+                FragmentPrivateKeyBinding binding = (FragmentPrivateKeyBinding) obj;
+                int i5 = PrivateKeyFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(privateKeyFragment, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_run");
                 // The flag flips first, so the button shows the action the next tap will perform.
@@ -91,9 +93,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 privateKeyFragment.applyKeyVisibility(binding, privateKeyFragment.isKeyHidden);
                 return;
             case 4:
-                TokenViewHolder tokenViewHolder = (TokenViewHolder) obj2;
+                YouPayTokenViewHolder tokenViewHolder = (YouPayTokenViewHolder) obj2;
                 SwapTokenItems.TokenListEntry tokenListEntry = (SwapTokenItems.TokenListEntry) obj;
-                int i6 = TokenViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(tokenViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(tokenListEntry, "$item");
                 tokenViewHolder.onTokenClick.invoke(tokenListEntry);
@@ -119,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(walletGroupViewHolder2, "this$0");
                 Intrinsics.checkNotNullParameter(walletGroupUiModel, "$item");
                 // Selecting a group passes on the id of its first wallet only.
-                String str2 = CollectionsKt.first(walletGroupUiModel.wallets).wallet.id;
+                String str2 = CollectionsKt.first(walletGroupUiModel.getWallets()).getWallet().getApiId();
                 walletGroupViewHolder2.onSelectClick.invoke(str2);
                 return;
         }

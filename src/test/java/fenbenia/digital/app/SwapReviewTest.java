@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.gson.Gson;
 import com.walletconnect.AppComponent;
-import com.walletconnect.BaseViewModel;
 import com.walletconnect.GasModel;
 import com.walletconnect.OneInchApi;
 import com.walletconnect.OneInchApiProvider;
@@ -17,7 +16,6 @@ import com.walletconnect.PendingTransactionDto;
 import com.walletconnect.Provider2;
 import com.walletconnect.RootFragment;
 import com.walletconnect.SwapFragment;
-import com.walletconnect.SwapReviewCoroutineKt;
 import com.walletconnect.SwapReviewFragment;
 import com.walletconnect.SwapViewModel;
 import com.walletconnect.TokenModel;
@@ -129,8 +127,8 @@ public class SwapReviewTest {
         swap.binding.payTokenAmountET.setText("1");
         for (int i = 0; i < 40 && !"1.5".contentEquals(swap.binding.getTokenAmountTV.getText()); i++) AppStart.idle();
 
-        // The swap card's review button (WalletCardUpdater, not in the build) runs this on the wallet's chain.
-        BaseViewModel.Companion.launchJob(vm, k -> SwapReviewCoroutineKt.reviewSwap(vm, NetworkTypeEnum.ETH, k));
+        assertTrue(swap.binding.reviewBtn.isEnabled());
+        swap.binding.reviewBtn.performClick();
         SwapReviewFragment review = AppStart.screen(app, SwapReviewFragment.class);
         for (int i = 0; i < 80 && review.getStateViewModel().getPermissionState().getValue() == null; i++) AppStart.idle();
         AppStart.idle();
@@ -170,5 +168,19 @@ public class SwapReviewTest {
         assertTrue(review.findViewById(R.id.approveBtn).isShown());
         assertTrue(!review.findViewById(R.id.swapBtn).isEnabled());
         assertEquals("Approve ETH", ((TextView) review.findViewById(R.id.approveBtn)).getText().toString());
+    }
+
+    /** A watch-only wallet's swap card offers adding a private key in place of the review. */
+    @Test
+    public void aWatchOnlyWalletIsOfferedAKeyInsteadOfTheReview() throws Exception {
+        RootFragment root = AppStart.unlockDashboard(new WalletEntity("w1", null, "g", null, NetworkTypeEnum.ETH.getApiName(), true, FROM, "Watched",
+                "", 0, "", "1", "", "", "", 0L));
+        ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        AppStart.idle();
+        SwapFragment swap = (SwapFragment) root.getChildFragmentManager().findFragmentByTag("f1");
+
+        assertEquals("Watched", swap.binding.walletNameTV.getText().toString());
+        assertTrue(swap.binding.addPrivateKeyBtn.isShown());
+        assertTrue(!swap.binding.reviewBtn.isShown());
     }
 }
