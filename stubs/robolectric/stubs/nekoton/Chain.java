@@ -208,6 +208,40 @@ final class Chain {
         return tx;
     }
 
+    /**
+     * An external call of a contract (body: "function|input JSON"): the account pays the fee from its
+     * own balance and records the call, else it does not accept the message (null). There is no
+     * virtual machine; a wallet's sendTransaction(dest, value, bounce) signed by its owner's key sends
+     * that value on, as a transfer of the wallet does.
+     */
+    static synchronized Tx external(Address to, String externalHash, String body, byte[] publicKey) {
+        String[] call = body.split("\\|", 2);
+        for (WalletType type : WalletType.values()) {
+            if (call[0].equals("sendTransaction") && walletAddress(to.workchain, publicKey, type).equals(to)) {
+                try {
+                    org.json.JSONObject input = new org.json.JSONObject(call[1]);
+                    Tx tx = transfer(to, externalHash, codeHash(type), Address.parse(input.getString("dest")),
+                            new BigInteger(input.getString("value")), input.getBoolean("bounce"), null);
+                    tx.in.body = body;
+                    return tx;
+                } catch (org.json.JSONException e) {
+                    throw new IllegalArgumentException("the call's input does not match sendTransaction", e);
+                }
+            }
+        }
+        Account account = ACCOUNTS.get(to);
+        if (account == null || account.balance.compareTo(FEE) < 0) {
+            return null;
+        }
+        Msg in = message(null, to, BigInteger.ZERO, false, body);
+        in.hash = externalHash;
+        Tx tx = begin(to, account, in);
+        tx.fees = FEE;
+        account.balance = account.balance.subtract(FEE);
+        tx.endStatus = account.status;
+        return tx;
+    }
+
     private static Tx receive(Msg in) {
         Account target = ACCOUNTS.computeIfAbsent(in.dst, a -> new Account());
         Tx tx = begin(in.dst, target, in);

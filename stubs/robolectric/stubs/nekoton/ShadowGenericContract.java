@@ -1,6 +1,6 @@
 // Part of the nekoton_ffi stand-in (see Handles): GenericContract, a subscription to one account of
 // the in-memory network. refresh() reports the account's new transactions (when tracked) and its new
-// state; send() takes a signed wallet transfer of this account.
+// state; send() takes a signed wallet transfer of this account or an external call of it.
 package stubs.nekoton;
 
 import digital.fenbenia.nekoton_ffi.Clock;
@@ -15,6 +15,7 @@ import digital.fenbenia.nekoton_ffi.SignedMessage;
 import digital.fenbenia.nekoton_ffi.Transaction;
 import digital.fenbenia.nekoton_ffi.TransactionsBatchInfo;
 import java.util.List;
+import org.bouncycastle.util.encoders.Hex;
 import java.util.concurrent.CompletionStage;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -75,11 +76,27 @@ public class ShadowGenericContract {
     protected CompletionStage<PendingTransaction> send(SignedMessage signedMessage, Expiration expiration) {
         Contract c = contract();
         return Futures.of(() -> {
-            PendingTransaction pending = ShadowTonWallet.send(c.address, Handles.of(signedMessage),
-                    c.handler::onMessageSent, c.handler::onMessageExpired);
+            Chain.Signed signed = Handles.of(signedMessage);
+            PendingTransaction pending = signed.message().type() == null
+                    ? external(c, signed) : ShadowTonWallet.send(c.address, signed, c.handler::onMessageSent, c.handler::onMessageExpired);
             refresh(c);
             return pending;
         });
+    }
+
+    /** An external call of this contract (see Chain.external); not accepted, it expires. */
+    private static PendingTransaction external(Contract c, Chain.Signed signed) {
+        Chain.Outgoing m = signed.message();
+        long now = System.currentTimeMillis() / 1000;
+        PendingTransaction pending = Handles.wrap(PendingTransaction.class,
+                new Chain.Pending(c.address, Hex.toHexString(m.hash()), now, m.expireAt(), Chain.lastLt(c.address)));
+        Chain.Tx tx = m.expireAt() < now ? null : Chain.external(c.address, Hex.toHexString(m.hash()), m.payload(), m.publicKey());
+        if (tx == null) {
+            c.handler.onMessageExpired(pending);
+        } else {
+            c.handler.onMessageSent(pending, ShadowTransaction.of(tx));
+        }
+        return pending;
     }
 
     @Implementation

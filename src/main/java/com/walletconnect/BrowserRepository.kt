@@ -19,7 +19,7 @@ interface BrowserRepository {
     fun getVenomFlow(): MutableSharedFlow<out WalletConnectEvent>
     suspend fun onWalletSelected(walletAddress: String, requestId: BigInteger, provider: String, currentUrl: String ): WalletConnectEvent
     suspend fun resetVenomSession()
-    suspend fun sendVenomExternalMessage(params: VenomExternalMessageParams, netWorkType: NetworkTypeEnum ): Any
+    suspend fun sendVenomExternalMessage(params: VenomExternalMessageParams, netWorkType: NetworkTypeEnum ): Flow<Pair<digital.fenbenia.nekoton_ffi.Transaction, VenomTransactionHandler>>
     suspend fun sendChangeWalletNotifications(domain: String)
     suspend fun runVenomLocal(url: String, address: String, typeJson: String, amount: BigInteger, networkType: NetworkTypeEnum, flag: Boolean ): Any?
     suspend fun submitInPageRequest(provider: String, params: String, url: String ): WalletConnectEvent
@@ -32,11 +32,11 @@ interface BrowserRepository {
     fun buildSendExternalMessageResponse(requestId: BigInteger, provider: String, transaction: Transaction?, decodedTransaction: String ): WalletConnectEvent.WebNotification
     suspend fun emitMessage(async: String)
     fun buildEvmResponse(requestId: String, provider: String): WalletConnectEvent
-    suspend fun prepareVenomExternalMessage(params: VenomExternalMessageParams, netWorkType: NetworkTypeEnum ): Any
+    suspend fun prepareVenomExternalMessage(params: VenomExternalMessageParams, netWorkType: NetworkTypeEnum ): Pair<Transaction, String?>?
     fun getMessageFlow(): MutableSharedFlow<String>
     fun decodeVenomTransaction(transaction: digital.fenbenia.nekoton_ffi.Transaction?, abi: String, method: String ): String
     fun getEvmFlow(): MutableSharedFlow<WalletConnectEvent.WebNotification>
-    suspend fun prepareVenomSignedMessage(params: VenomExternalMessageParams, networkType: NetworkTypeEnum ): Any
+    suspend fun prepareVenomSignedMessage(params: VenomExternalMessageParams, networkType: NetworkTypeEnum ): Pair<Flow<Pair<Transaction, VenomUnsignedMessageHandler>>, VenomDelayedMessageResponseDto?>?
     suspend fun signWithProvider(requestId: BigInteger?, provider: String, data: String, keystore: Int?, signScreenTypeEnum: SignScreenTypeEnum, args: List<String>?, contractAddress: String, methodName: String ): Any
     suspend fun prepareVenomMessage(senderAddress: String, delay: String?, amount: String, timestamp: BigInteger, networkType: NetworkTypeEnum, flag: Boolean ): Any
     fun buildRejectedResponse(requestId: String, provider: String ): WalletConnectEvent.WebNotification

@@ -886,7 +886,7 @@ class BrowserRepositoryImpl(
     override suspend fun sendVenomExternalMessage(
         params: VenomExternalMessageParams,
         netWorkType: NetworkTypeEnum
-    ): Any = venomHandler.sendVenomExternalMessage(params, netWorkType)
+    ): Flow<Pair<digital.fenbenia.nekoton_ffi.Transaction, VenomTransactionHandler>> = venomHandler.sendVenomExternalMessage(params, netWorkType)
 
     /**
      * Both providers are told about the domain, each with its own currently selected wallet, which
@@ -1130,7 +1130,7 @@ class BrowserRepositoryImpl(
     override suspend fun prepareVenomExternalMessage(
         params: VenomExternalMessageParams,
         netWorkType: NetworkTypeEnum
-    ): Any {
+    ): Pair<Transaction, String?> {
         val preparedExternalWalletMessage = venomHandler.sendVenomExternalSmartContractBrowserTransaction(
             params, netWorkType
         )
@@ -1160,7 +1160,7 @@ class BrowserRepositoryImpl(
 
     override suspend fun prepareVenomSignedMessage(
         params: VenomExternalMessageParams, networkType: NetworkTypeEnum
-    ): Any = venomHandler.prepareSignedExternalMessage(params, networkType)
+    ): Pair<Flow<Pair<Transaction, VenomUnsignedMessageHandler>>, VenomDelayedMessageResponseDto> = venomHandler.prepareSignedExternalMessage(params, networkType)
 
     override suspend fun signWithProvider(
         requestId: BigInteger?, provider: String, data: String, keystore: Int?,

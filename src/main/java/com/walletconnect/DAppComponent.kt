@@ -24,6 +24,11 @@ fun AppComponent.dAppViewModelFactory() = object : ViewModelProvider.Factory {
                 transferScreensProvider.get(), authScreensProvider.get(), venomSubscriptionHandlerProvider.get(), tokenRepositoryProvider.get(),
                 browserRepositoryProvider.get(), walletRepositoryProvider.get(), pendingTransactionsRepositoryProvider.get(),
             )
+            SmartContractViewModel::class.java -> SmartContractViewModel(
+                routerProvider.get(), selectedWalletRepositoryProvider.get(), state, transactionRepositoryProvider.get(), transferScreensProvider.get(),
+                authScreensProvider.get(), venomSubscriptionHandlerProvider.get(), browserRepositoryProvider.get(), tokenRepositoryProvider.get(),
+                walletRepositoryProvider.get(), pendingTransactionsRepositoryProvider.get(),
+            )
             NetworkSelectionViewModel3::class.java -> NetworkSelectionViewModel3(state, routerProvider.get(), selectedWalletRepositoryProvider.get(), walletRepositoryProvider.get())
             NetworkNotSupportedViewModel::class.java -> NetworkNotSupportedViewModel(routerProvider.get())
             else -> throw IllegalArgumentException(modelClass.name)

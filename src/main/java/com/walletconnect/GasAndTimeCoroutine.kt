@@ -1,6 +1,6 @@
 package com.walletconnect
 
-import com.walletconnect.BaseViewModel.Companion.withIoContext
+import com.walletconnect.BaseViewModel.Companion.withMainContext
 import java.math.BigDecimal
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.isActive
@@ -11,7 +11,7 @@ import fenbenia.digital.data.dto.wallet.PriorityEnum
  * Keeps the chosen custom gas fees or estimates new ones, then publishes the gas
  * estimate and whether the balance is too low for it.
  */
-internal suspend fun SmartContractViewModel.calculateGasAndTime() = withIoContext {
+internal suspend fun SmartContractViewModel.calculateGasAndTime() = withMainContext {
     showLoading()
     var gasModel: GasModel? = selectedGasFees
     // Stored fees are kept only when priority is CUSTOM; otherwise they are re-estimated.
@@ -21,9 +21,9 @@ internal suspend fun SmartContractViewModel.calculateGasAndTime() = withIoContex
     gasModel?.run {
         // Stop if cancelled during estimation, before overwriting the stored fees. Early returns
         // here and below skip resetState.
-        if (!coroutineContext.isActive) return@withIoContext
+        if (!coroutineContext.isActive) return@withMainContext
         selectedGasFees = this
-        val wallet = selectedWallet.value ?: return@withIoContext
+        val wallet = selectedWallet.value ?: return@withMainContext
         val network = wallet.network
         // Venom converts baseGas using the network decimals, e.g. 5000 with 3 decimals gives 5.
         val gasEth = if (network.networkGroup == AddressTypeEnum.VENOM) {
@@ -36,10 +36,10 @@ internal suspend fun SmartContractViewModel.calculateGasAndTime() = withIoContex
         // currency on balance
         val currencyBalance = wallet.valueCoin
         // Not enough gas checker
-        val addressType = addressTypeLazy.value
+        val addressType = providerLazy.value
         if (addressType == AddressTypeEnum.EVM) {
             // Minimum fees for EVM transaction
-            val minFeeEvm = BigDecimal(getRequestModel().gasLimit).toTokenAmount(network.decimals)
+            val minFeeEvm = BigDecimal(requestModel.gasLimit).toTokenAmount(network.decimals)
             // EVM requires gas plus the gas-limit amount; Venom compares only the gas-limit
             // amount.
             val minFee = gasEth + minFeeEvm
@@ -48,16 +48,11 @@ internal suspend fun SmartContractViewModel.calculateGasAndTime() = withIoContex
         }
         if (addressType == AddressTypeEnum.VENOM) {
             // Minimum fees for Venom transaction
-            val minFeeVenom = BigDecimal(getRequestModel().gasLimit).toTokenAmount(network.decimals)
+            val minFeeVenom = BigDecimal(requestModel.gasLimit).toTokenAmount(network.decimals)
             mutableIsDelayed.value = minFeeVenom > currencyBalance
         }
 
-        mutableGasEstimate.value = GasEstimate(
-            cryptoAmount = gasEth,
-            fiatAmount = fiatPrice,
-            priority = priority,
-            currency = network.currency
-        )
+        mutableGasEstimate.value = FeeUiState(gasEth, fiatPrice, network.currency, priority, null, null)
     }
     resetState()
 }

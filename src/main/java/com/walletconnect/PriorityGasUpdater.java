@@ -26,7 +26,7 @@ public final class PriorityGasUpdater extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(gasModel, "gasModel");
         stateViewModel.priority = priorityEnum;
         stateViewModel.selectedGasFees = gasModel;
-        stateViewModel.launch(null, new GasAndTimeCoroutine(stateViewModel, null));
+        stateViewModel.launchTracked(null, c -> GasAndTimeCoroutineKt.calculateGasAndTime(stateViewModel, c));
         return Unit.INSTANCE;
     }
 }

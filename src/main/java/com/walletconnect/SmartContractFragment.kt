@@ -13,17 +13,19 @@ import android.widget.Toast
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
 import fenbenia.digital.data.dto.browser.params.venom.VenomExternalMessageParams
 import fenbenia.digital.resources.FenbeNiaWalletView
 import fenbenia.digital.resources.FenbeniaToolbar
 
-class SmartContractFragment : BaseFragment(R.layout.fragment_smart_contract), RetryListener {
+class SmartContractFragment : BaseViewModelFragment<SmartContractViewModel>(R.layout.fragment_smart_contract), Resettable2 {
 
-    lateinit var viewModelFactory: AppViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override val viewModel: SmartContractViewModel by viewModels { viewModelFactory }
+    private val viewModel: SmartContractViewModel by viewModels { viewModelFactory }
+
+    override fun getStateViewModel() = viewModel
 
     /**
      * Each argument is read on first access; the non-null assertion throws if the caller did not
@@ -47,25 +49,22 @@ class SmartContractFragment : BaseFragment(R.layout.fragment_smart_contract), Re
     /**
      * Unlike executorParams, this is required: both branches throw when the argument is missing.
      */
-    private val requestModel: TransferRequestModel by lazy {
+    private val requestModel: TransactionData by lazy {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) requireArguments().getParcelable(
-            "REQUEST_MODEL", TransferRequestModel::class.java
+            "REQUEST_MODEL", TransactionData::class.java
         )
             ?: throw Exception()
-        else requireArguments().get("REQUEST_MODEL") as TransferRequestModel
+        else requireArguments().get("REQUEST_MODEL") as TransactionData
     }
 
     /**
      * viewModelFactory must be assigned here before viewModel is first read, because the
      * viewModels delegate pulls the factory lazily.
      */
-    override fun setupData(component: BaseApplicationProtocol) {
-        // Throws ClassCastException if the application component is not an AppComponent.
-        component as AppComponent
-        val smartContractComponent = component.componentFactory
-        tracker = smartContractComponent.dependencies.trackerProvider.get()
+    override fun setupData(component: AppComponent) {
+        tracker = component.trackerProvider.get()
 
-        viewModelFactory = smartContractComponent.createRoot()
+        viewModelFactory = component.dAppViewModelFactory()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -124,16 +123,13 @@ class SmartContractFragment : BaseFragment(R.layout.fragment_smart_contract), Re
         walletConnectIV.isVisible = sessionTopic.isNotEmpty()
 
         // The toolbar action and the cancel button both cancel the request the same way.
-        toolbar.onRightTextClick = { reset() }
+        toolbar.setOnRightTextClickListener { reset() }
 
         cancelBtn.setOnClickListener { reset() }
 
         txSpeedTV.setOnClickListener {
-            // The gas request is posted before navigating; the choice comes back under GAS_RESULT,
-            // observed at the end of this method.
-            setResult(requestId, PriorityGasRequest, "GAS_REQUEST")
-            SmartContractFragmentDirections.actionSmartContractFragmentToGasPriorityFragment2()
-                .also(findNavController()::navigate)
+            // The fee screen's choice comes back under GAS_RESULT, observed at the end of this method.
+            viewModel.updateGasFee()
         }
 
         dataField.setOnClickListener {
@@ -163,18 +159,8 @@ class SmartContractFragment : BaseFragment(R.layout.fragment_smart_contract), Re
         }
 
         confirmBtn.setOnClickListener {
-            // The PIN request carries requestId and provider; a successful entry comes back under
-            // PIN_RESULT_SUCCESS.
-            viewModel.requestPinVerification()
-            setResult(
-                PinFragment.Request(
-                    Pair(requestId, provider),
-                    SmartContractViewModel::class.java
-                ),
-                "PIN_REQUEST_EVENT"
-            )
-            SmartContractFragmentDirections.actionSmartContractFragmentToPinFragment()
-                .also(findNavController()::navigate)
+            // A successful PIN entry comes back under PIN_RESULT_SUCCESS.
+            viewModel.onSendClick(false)
         }
 
         // Observers are tied to the view lifecycle, so they are removed when the view is destroyed
@@ -196,7 +182,7 @@ class SmartContractFragment : BaseFragment(R.layout.fragment_smart_contract), Re
     override fun reset() {
         // The cancel result is posted before leaving, so the requester learns the request was
         // cancelled.
-        setResult(CancelRequestResult(requestId, provider, sessionTopic), "CANCEL_RESULT")
+        setResult(CancelResult(requestId, provider, sessionTopic), "CANCEL_RESULT")
 
         viewModel.onBackPressed()
     }

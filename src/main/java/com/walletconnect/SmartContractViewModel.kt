@@ -1,6 +1,7 @@
 package com.walletconnect
 
 import kotlin.Unit
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -14,13 +15,13 @@ import fenbenia.digital.data.dto.wallet.GasDto
 import fenbenia.digital.data.dto.wallet.PriorityEnum
 
 class SmartContractViewModel(
-    private val router: Router,
+    router: Router,
     selectedWalletRepository: SelectedWalletRepository,
     state: SavedStateHandle,
-    private val transactionRepository: TransactionSender,
+    private val transactionRepository: TransactionRepository,
     private val transferScreens: TransferScreens,
     private val authScreens: AuthScreens,
-    val venomSubscriptionHandler: ContractSubscriptionUseCase,
+    val venomSubscriptionHandler: GlobalVenomSubscription,
     val browserRepository: BrowserRepository,
     private val tokenRepository: TokenRepository,
     val walletRepository: WalletRepository,
@@ -32,7 +33,7 @@ class SmartContractViewModel(
      */
     private val requestModelLazy =
         lazy { (state.get<Any>("REQUEST_MODEL") as? TransactionData) ?: throw Exception() }
-    private val selectedWalletLazy = lazy { state.get<Any>("SELECTED_WALLET") as? Choice }
+    private val selectedWalletLazy = lazy { state.get<Any>("SELECTED_WALLET") as? TotalWalletModel }
     private val executorParamsLazy =
         lazy { state.get<Any>("EXECUTOR_PARAMS") as? VenomExternalMessageParams }
     /**
@@ -40,7 +41,7 @@ class SmartContractViewModel(
      */
     private val delayedFlagLazy = lazy { state.get<Boolean>("IS_DELAYED")!! }
 
-    private val providerLazy = lazy {
+    internal val providerLazy = lazy {
         AddressTypeEnum.fromInPageProviderString(
             state.get<Any>(
                 "PROVIDER"
@@ -50,21 +51,23 @@ class SmartContractViewModel(
 
     private val isDelayedRequest get() = delayedFlagLazy.value
 
+    @JvmField
     var selectedGasFees: GasModel? = null
 
+    @JvmField
     var priority = PriorityEnum.MEDIUM
 
     private var isGasEditable = false
 
-    val mutableSelectedWallet = MutableLiveValue<Choice>()
-    val selectedWallet: MutableLiveValue<Choice> = mutableSelectedWallet
-    val mutableGasEstimate = MutableLiveValue<GasEstimate>()
+    val mutableSelectedWallet = MutableLiveData<TotalWalletModel>()
+    val selectedWallet: MutableLiveData<TotalWalletModel> = mutableSelectedWallet
+    val mutableGasEstimate = MutableLiveData<FeeUiState>()
 
-    val gasEstimate: MutableLiveValue<GasEstimate> = mutableGasEstimate
+    val gasEstimate: MutableLiveData<FeeUiState> = mutableGasEstimate
 
 
-    val mutableIsDelayed = MutableLiveValue<Boolean>()
-    val isDelayed: MutableLiveValue<Boolean> = mutableIsDelayed
+    val mutableIsDelayed = MutableLiveData<Boolean>()
+    val isDelayed: MutableLiveData<Boolean> = mutableIsDelayed
 
     private val mutableErrorMessage = SingleLiveEvent<String>()
     val errorMessage: SingleLiveEvent<String> = mutableErrorMessage
@@ -88,14 +91,14 @@ class SmartContractViewModel(
 
     override fun updateGasFee() {
         // Does nothing until estimateGas has filled gasState and a wallet is loaded.
-        val cs = gasState.value ?: return
+        val cs = feeState.value ?: return
         val tw = selectedWallet.value ?: return
         val preselectedGas =
             if (priority != PriorityEnum.IN_PAGE) selectedGasFees else null
         // IN_PAGE has no fee screen entry, so MEDIUM is shown and no preselected gas is passed,
         // which falls back to cs.medium.
         val p = if (priority != PriorityEnum.IN_PAGE) priority else PriorityEnum.MEDIUM
-        val t = transferScreens.createTransactionFee(p, tw.network, cs, preselectedGas ?: cs.medium)
+        val t = transferScreens.createTransactionFee(p, tw.network, cs, preselectedGas ?: cs.mid)
         router.navigate(t)
     }
 
@@ -107,27 +110,27 @@ class SmartContractViewModel(
 
     init {
         launchTracked(null) {
-            withIoContext {
+            run {
                 // A wallet passed in the saved state wins. Otherwise one is looked up by the
                 // provider type.
                 val wallet =
-                    selectedWalletLazy.value ?: selectedWalletRepository.getWalletByType(
+                    selectedWalletLazy.value ?: selectedWalletRepository.walletFor(
                         providerLazy.value
-                    )?.let { WalletMappers.toChoice(it) }
+                    )?.let { WalletMappers.toTotalWalletModel(it) }
                 wallet?.let {
-                    val addresses = listOf(WalletMappers.toAddressDto(it))
-                    val tokens = tokenRepository.getTokensByAddresses(addresses)
+                    val addresses = listOf(WalletMappers.toTotalWalletDto(it))
+                    val tokens = tokenRepository.getBalances(addresses)
                     // With no token data, the wallet's stored valueCoin stays as the balance.
                     val balance = tokens.firstOrNull()?.balanceCoin ?: wallet.valueCoin
-                    walletRepository.saveWallet(
-                        WalletMappers.toAddressDto(it).copy(balanceCoin = balance),
-                        isEncrypted = false
+                    walletRepository.updateWallet(
+                        WalletMappers.toTotalWalletDto(it).copy(balanceCoin = balance),
+                        false
                     )
                     mutableSelectedWallet.value = it.copy(valueCoin = balance)
 
                     // The request carries its own gas values, so the in-page fee option can be offered
                     isGasEditable =
-                        it.network.isLondon() && requestModel.maxPriorityFeePerGas != null && requestModel.maxFeePerGas != null || requestModel.gasPrice != null
+                        it.network.isLondon && requestModel.gasPrice != null && requestModel.maxFeePerGas != null || requestModel.gasPrice != null
 
                 }
                 // If no wallet was found, isGasEditable stays false and MEDIUM is used. Because &&
@@ -149,14 +152,14 @@ class SmartContractViewModel(
         val tw = selectedWallet.value ?: return
         val network = tw.network
         showLoading()
-        if (!stranger.isLocal()) {
+        if (!stranger.isLocal) {
             val sendResult =
-                browserRepository.sendVenomExternalMessageRequest(stranger, network)
-            val job = VenomExternalSendCoroutine(sendResult, stranger, this)
-            launchJob(job)
+                browserRepository.sendVenomExternalMessage(stranger, network)
+            val job = VenomExternalSendCoroutine(this, sendResult, stranger)
+            launchJob(this, job::run)
             return
         }
-        val result = browserRepository.sendVenomLocalMessageRequest(stranger, network)
+        val result = browserRepository.prepareVenomExternalMessage(stranger, network)
         // A non-null result goes to sendResult. Null falls back to a bare sendEvent.
         if (result != null) {
             mutableSendResult.value = result
@@ -171,7 +174,7 @@ class SmartContractViewModel(
         showLoading()
         // Reached only when executorParams is non-null, as onSendClick checks.
         val result =
-            browserRepository.sendVenomExternalMessageParams(executorParams!!, network)
+            browserRepository.prepareVenomSignedMessage(executorParams!!, network)
         if (result != null) mutableDelayedResult.value = result
 
         resetState()
@@ -179,17 +182,18 @@ class SmartContractViewModel(
 
 
     private suspend fun sendVenomTransaction(
-        tw: Choice
+        tw: TotalWalletModel
     ) {
         showLoading()
         // Both data and simulated must be non-null here, or `!!` throws.
-        val result = browserRepository.sendVenomTransactionRequest(
+        val result = browserRepository.sendDelayedMessage(
             tw.walletAddress,
             requestModel.to,
-            requestModel.data!!,
             requestModel.value,
+            requestModel.simulated!!,
+            requestModel.data!!,
             tw.network,
-            requestModel.simulated!!
+            null
         )
         if (result != null) {
             mutableDelayedResult.value = result
@@ -197,45 +201,45 @@ class SmartContractViewModel(
         resetState()
     }
 
-    private suspend fun sendEvmTransaction(tw: Choice, gasDto: GasDto) {
+    private suspend fun sendEvmTransaction(tw: TotalWalletModel, gasDto: GasDto) {
         // Only IN_PAGE picks a special path. With both EIP-1559 fields on a London network it uses
         // sendTransaction, with only gasPrice sendTransactionDelayed, and every other case
         // sendTransaction.
-        val hash = if (priority == PriorityEnum.IN_PAGE && requestModel.maxPriorityFeePerGas != null && requestModel.maxFeePerGas != null && tw.network.isLondon()) {
-                transactionRepository.sendTransaction(
-                    address = tw.walletAddress,
-                    signParams = "",
-                    network = tw.network,
+        val hash = if (priority == PriorityEnum.IN_PAGE && requestModel.gasPrice != null && requestModel.maxFeePerGas != null && tw.network.isLondon) {
+                transactionRepository.sendLegacyEvmTransaction(
+                    fromAddress = tw.walletAddress,
+                    keyPair = "",
+                    networkType = tw.network,
                     nonce = BigInteger.ZERO,
-                    value = requestModel.value,
+                    amount = requestModel.value,
                     gasDto = gasDto,
-                    isTransfer = false,
-                    to = requestModel.to,
-                    data = requestModel.data
+                    isNativeAsset = false,
+                    toAddress = requestModel.to,
+                    contractAddress = requestModel.data.orEmpty()
                 )
             } else if(priority == PriorityEnum.IN_PAGE && requestModel.gasPrice != null){
-                transactionRepository.sendTransactionDelayed(
-                    address = tw.walletAddress,
-                    signParams = "",
-                    network = tw.network,
+                transactionRepository.sendLegacyEvmTransaction(
+                    fromAddress = tw.walletAddress,
+                    keyPair = "",
+                    networkType = tw.network,
                     nonce = BigInteger.ZERO,
-                    value = requestModel.value,
+                    amount = requestModel.value,
                     gasDto = gasDto,
-                    isTransfer = false,
-                    to = requestModel.to,
-                    data = requestModel.data
+                    isNativeAsset = false,
+                    toAddress = requestModel.to,
+                    contractAddress = requestModel.data.orEmpty()
                 )
             } else {
-                transactionRepository.sendTransaction(
-                    address = tw.walletAddress,
-                    signParams = "",
-                    network = tw.network,
+                transactionRepository.sendLegacyEvmTransaction(
+                    fromAddress = tw.walletAddress,
+                    keyPair = "",
+                    networkType = tw.network,
                     nonce = BigInteger.ZERO,
-                    value = requestModel.value,
+                    amount = requestModel.value,
                     gasDto = gasDto,
-                    isTransfer = false,
-                    to = requestModel.to,
-                    data = requestModel.data
+                    isNativeAsset = false,
+                    toAddress = requestModel.to,
+                    contractAddress = requestModel.data.orEmpty()
                 )
             }
         // A null or empty hash records no pending transaction and emits nothing.
@@ -246,17 +250,18 @@ class SmartContractViewModel(
             }
             val dto = pendingTxToken?.let(WalletMappers::toTokenDto)
             val pendingTx = PendingTransactionDto(
-                networkType = tw.network,
-                walletApiId = tw.apiId,
-                walletAddress = tw.walletAddress,
-                toAddress = requestModel.to,
-                txHash = hash,
-                txType = 444,
-                fromToken = dto,
-                isFromNativeToken = false,
-                fromAmount = BigDecimal.ZERO
+                tw.network,
+                tw.apiId,
+                tw.walletAddress,
+                requestModel.to,
+                hash,
+                444,
+                dto,
+                false,
+                BigDecimal.ZERO,
+                1024
             )
-            pendingTransactionsRepository.addPendingTransaction(pendingTx)
+            pendingTransactionsRepository.savePendingTransaction(pendingTx)
             // The hash itself is published through the errorMessage event.
             mutableErrorMessage.value = hash
         }
@@ -264,20 +269,20 @@ class SmartContractViewModel(
 
     fun onSendClick(verified: Boolean) {
         if (!verified) {
-            router.navigate(authScreens.pinScreen(type = PinState.VERIFY))
+            router.navigate(authScreens.pinScreen(PinState.VERIFY))
             return
         }
         launchTracked("transaction sending") {
-            withIoContext {
-                val tw = selectedWallet.value ?: return@withIoContext
+            run {
+                val tw = selectedWallet.value ?: return@run
                 try {
                     // Networks outside EVM and VENOM send nothing and emit no event.
                     when (tw.network.networkGroup) {
                         AddressTypeEnum.EVM -> {
                             // EVM sending waits for a finished estimate. Until selectedGasFees is
                             // set, the click returns silently.
-                            val selected = selectedGasFees ?: return@withIoContext
-                            val dto = GasMappers.toGasDto(selected)
+                            val selected = selectedGasFees ?: return@run
+                            val dto = selected.toGasDto()
                             sendEvmTransaction(tw, dto)
                         }
 
@@ -286,19 +291,19 @@ class SmartContractViewModel(
                             // sender.
                             if (executorParams == null && isDelayedRequest) {
                                 sendVenomTransaction(tw)
-                                return@withIoContext
+                                return@run
                             }
                             if (executorParams == null && !isDelayedRequest) {
                                 sendTransactionViaBrowser(tw)
-                                return@withIoContext
+                                return@run
                             }
                             if (executorParams != null && isDelayedRequest) {
                                 sendVenomExternalMessage()
-                                return@withIoContext
+                                return@run
                             }
                             if (executorParams != null && !isDelayedRequest) {
                                 sendVenomLocalMessage()
-                                return@withIoContext
+                                return@run
                             }
                         }
 
@@ -314,40 +319,37 @@ class SmartContractViewModel(
     }
 
 
-    private suspend fun sendTransactionViaBrowser(tw: Choice) {
+    private suspend fun sendTransactionViaBrowser(tw: TotalWalletModel) {
         // Without simulated data or a non-empty payload this returns before showLoading, so
         // nothing is shown or sent.
         requestModel.simulated ?: return
         requestModel.data ?: return
         if (requestModel.data!!.isEmpty()) return
         showLoading()
-        val sendResult = browserRepository.sendBrowserTransaction(
-            address = tw.walletAddress,
-            toAddress = requestModel.to,
-            payload = requestModel.data!!,
-            value = requestModel.value,
-            networkType = tw.network,
-            signedData = requestModel.simulated!!
-        )
+        val sendResult = browserRepository.sendDelayedMessage(
+            tw.walletAddress,
+            requestModel.to,
+            requestModel.value,
+            requestModel.simulated!!,
+            requestModel.data!!,
+            tw.network,
+            null
+        )?.first
 
-        launchJob(VenomSendContractJob(sendResult, this))
+        launchJob(this, VenomSendContractJob(this, sendResult)::run)
 
     }
 
-    private suspend fun estimateGas(): GasModel? {
+    internal suspend fun estimateGas(): GasModel? {
         val tw = selectedWallet.value ?: return null
-        val estimation = transactionRepository.estimateFee(
-            networkType = tw.network,
-            mnemonicOrContractAddress = requestModel.to,
-            nonce = BigInteger.ZERO,
-            weiValue = requestModel.value,
-            isTransaction = false,
-            fromAddress = requestModel.from,
-            toAddress = requestModel.to,
-            data = requestModel.data
+        val estimation = transactionRepository.estimateGas(
+            contractAddress = requestModel.to,
+            userAddress = requestModel.from,
+            data = requestModel.data.orEmpty(),
+            networkType = tw.network
         )
         estimation ?: return null
-        val g = GasMappers.toGasModel(estimation)
+        val g = estimation.toGasModel()
         // VENOM returns the raw estimate, with no priority applied and gasState left unchanged.
         if(tw.network.networkGroup == AddressTypeEnum.VENOM) return g
         val averageGasLimit = BigDecimal(g.gasLimit)
@@ -360,32 +362,32 @@ class SmartContractViewModel(
         val tn = tw.network
         // Fee built from the gas values supplied by the request, used for the in-page option
         val delayedEstimate =
-            if (tn.isLondon() && requestModel.maxPriorityFeePerGas != null && requestModel.maxFeePerGas != null) {
+            if (tn.isLondon && requestModel.gasPrice != null && requestModel.maxFeePerGas != null) {
                 // The request's own gasLimit is preferred, and the scaled estimate fills in when
                 // it is absent.
-                GasModel(requestModel.maxFeePerGas!!, requestModel.gasLimit ?: scaledAverageGasLimit, requestModel.maxPriorityFeePerGas!!)
+                GasModel(requestModel.maxFeePerGas!!, requestModel.gasLimit ?: scaledAverageGasLimit, requestModel.gasPrice!!)
             } else if (requestModel.gasPrice != null) {
-                GasModel(requestModel.gasPrice!!, requestModel.gasLimit ?: scaledAverageGasLimit)
+                GasModel(requestModel.gasPrice!!, requestModel.gasLimit ?: scaledAverageGasLimit, 4)
             } else null
         val low =
-            g.applyPriority(PriorityEnum.LOW, tn.isLondon(), false)
+            g.applyPriority(PriorityEnum.LOW, tn.isLondon, false)
         val medium =
-            g.applyPriority(PriorityEnum.MEDIUM, tn.isLondon(), false)
+            g.applyPriority(PriorityEnum.MEDIUM, tn.isLondon, false)
         val fast =
-            g.applyPriority(PriorityEnum.HIGH, tn.isLondon(), false)
+            g.applyPriority(PriorityEnum.HIGH, tn.isLondon, false)
         val estimate = FeeState(
-            slow = low,
-            medium = medium,
-            fast = fast,
-            custom = delayedEstimate
+            low,
+            medium,
+            fast,
+            delayedEstimate
         )
         // Set before returning, which is what lets updateGasFee open the fee screen.
-        gasState.value = estimate
+        feeState.value = estimate
         // For IN_PAGE this returns the request-derived fee. That is null when the request carries
         // no gas fields, and EVM sending then does nothing.
         return if (priority != PriorityEnum.IN_PAGE) g.applyPriority(
             priority,
-            tn.isLondon(),
+            tn.isLondon,
             false
         ) else delayedEstimate
     }

@@ -24,9 +24,8 @@ class VenomExternalFlowCoroutine(
                 ).run(pair)
             }
         } else {
-            // Without a flow there is no transaction to wait for, so only the gas fee is
-            // refreshed.
-            viewModel.updateGasFee()
+            // Without a flow there is no transaction to wait for, so only the state is reset.
+            viewModel.resetState()
         }
     }
 }

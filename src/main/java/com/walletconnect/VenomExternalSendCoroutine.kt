@@ -1,6 +1,6 @@
 package com.walletconnect
 
-import com.walletconnect.BaseViewModel.Companion.withIoContext
+import com.walletconnect.BaseViewModel.Companion.withMainContext
 import digital.fenbenia.nekoton_ffi.Transaction
 
 import kotlinx.coroutines.flow.Flow
@@ -14,9 +14,9 @@ class VenomExternalSendCoroutine(
 ) {
 
     /**
-     * Runs on the view model's IO context. A null transactionFlow leads only to a gas fee refresh.
+     * Runs on the main context, where the results are published. A null transactionFlow only resets the state.
      */
-    suspend fun run() = withIoContext {
+    suspend fun run() = withMainContext {
         VenomExternalFlowCoroutine(
             flow = transactionFlow,
             viewModel = viewModel,

@@ -11,20 +11,20 @@ class VenomExternalTransactionCoroutine(
 ) {
 
     suspend fun run(pair: Pair<Transaction?, GenericContractSubscriptionHandler>) {
-        viewModel.updateGasFee()
+        viewModel.resetState()
         // A null transaction gives null decoded data and a null DTO instead of failing.
         val decodedData = pair.first?.let { transaction ->
-            viewModel.browserRepository.parseTransaction(transaction, params.abi, params.method)
+            viewModel.browserRepository.decodeVenomTransaction(transaction, params.abi, params.method)
         }
 
         viewModel.mutableSendResult.value =
-            pair.first?.let(VenomTransactionMappers::toTransactionDto) to decodedData
+            pair.first?.let { VenomTransactionMappers.toTransactionDto(it) to decodedData }
         // Unsubscribes only after the result is published.
-        viewModel.venomSubscription.unsubscribe(contractSubscription = pair.second)
+        viewModel.venomSubscriptionHandler.unsubscribe(pair.second)
 
         // The wallet is saved only when one is selected.
         viewModel.selectedWallet.value
-            ?.let(WalletMapper::toWallet)
-            ?.let { wallet -> viewModel.walletRepository.updateWallet(wallet) }
+            ?.let(WalletMappers::toTotalWalletDto)
+            ?.let { wallet -> viewModel.walletRepository.updateWallet(wallet, false) }
     }
 }

@@ -495,7 +495,7 @@ class VenomInPageRepositoryImpl(
     suspend fun sendExternalMessage(request: InPageRequestDto, params: String, wallet: TotalWalletDto, delayed: Boolean): WalletConnectEvent {
         val dto = parse<VenomSendExternalMessageDto>(params)
         return WalletConnectEvent.VenomExternalMessageRequest(
-            dto, request.id, dto.payload.method, dto.publicKey, wallet.walletAddress, !delayed,
+            dto, request.id, dto.payload.method, dto.publicKey, wallet.walletAddress, delayed,
             VenomExternalMessageParams(
                 dto.recipient, dto.executorParams?.disableSignatureCheck, null, dto.local == true, dto.payload.method,
                 dto.stateInit, jsonMapper.toJson(dto.payload.params), dto.publicKey, dto.payload.abi
@@ -600,27 +600,45 @@ class VenomInPageRepositoryImpl(
         params.stateInit?.let { StateInit(it) }, params.input, publicKey, UInteger.valueOf(60)
     )
 
-    /** The approved external call, signed by the wallet's key and sent; returns its pending transaction. */
-    suspend fun sendVenomExternalMessage(params: VenomExternalMessageParams, netWorkType: NetworkTypeEnum): Any {
-        val transport = transport(netWorkType)
-        val contract = digital.fenbenia.nekoton_ffi.GenericContract.subscribeProto(
-            transport, clockFactory.getClock(), MsgAddressInt.repack(params.toAddress), true,
-            ContractEvents(params.toAddress, ContractUpdatesSubscription(false, false))
-        ).await()
-        return contract.send(prepareSignedExternalMessage(params, netWorkType), Expiration.timeout(UInteger.valueOf(60))).await()
+    /** The approved external call, signed by the given key and sent; the flow gives the transaction it made. */
+    suspend fun sendVenomExternalMessage(
+        params: VenomExternalMessageParams, netWorkType: NetworkTypeEnum
+    ): Flow<Pair<NativeTransaction, VenomTransactionHandler>> {
+        val message = signedExternal(params, netWorkType)
+        val sent = MutableSharedFlow<Pair<NativeTransaction?, VenomTransactionHandler>>(replay = 1)
+        val handler = VenomTransactionHandler(sent, CoroutineScope(Dispatchers.IO), message.hash(), MutableSharedFlow(), params.toAddress)
+        globalVenomSubscription.subscribeGenericContract(params.toAddress, handler, netWorkType)!!
+            .send(message, Expiration.timeout(UInteger.valueOf(60))).await()
+        return sent.mapNotNull { (tx, h) -> tx?.let { it to h } }.take(1)
     }
 
-    /** As sendVenomExternalMessage, but run locally: the transaction it would make. */
-    suspend fun sendVenomExternalSmartContractBrowserTransaction(params: VenomExternalMessageParams, netWorkType: NetworkTypeEnum): Any {
+    /** As sendVenomExternalMessage, but run locally: the transaction it would make and its decoded call. */
+    suspend fun sendVenomExternalSmartContractBrowserTransaction(
+        params: VenomExternalMessageParams, netWorkType: NetworkTypeEnum
+    ): Pair<TransactionDto, String?> {
         val transport = transport(netWorkType)
         val contract = digital.fenbenia.nekoton_ffi.GenericContract.subscribeProto(
             transport, clockFactory.getClock(), MsgAddressInt.repack(params.toAddress), false,
             ContractEvents(params.toAddress, ContractUpdatesSubscription(false, false))
         ).await()
-        return contract.sendLocally(prepareSignedExternalMessage(params, netWorkType), params.disableSignatureCheck != true, null).await()
+        val transaction = contract.sendLocally(signedExternal(params, netWorkType), params.disableSignatureCheck != true, null).await()
+        return transaction.toDto() to decodeNativeTransaction(transaction, params.abi, params.method)
     }
 
-    suspend fun prepareSignedExternalMessage(params: VenomExternalMessageParams, networkType: NetworkTypeEnum): SignedMessage {
+    /** As sendVenomExternalMessage, but the page is answered once the message is out; the flow gives its transaction later. */
+    suspend fun prepareSignedExternalMessage(
+        params: VenomExternalMessageParams, networkType: NetworkTypeEnum
+    ): Pair<Flow<Pair<TransactionDto, VenomUnsignedMessageHandler>>, VenomDelayedMessageResponseDto> {
+        val message = signedExternal(params, networkType)
+        val sent = MutableSharedFlow<Pair<NativeTransaction?, VenomUnsignedMessageHandler>>(replay = 1)
+        val handler = VenomUnsignedMessageHandler(sent, CoroutineScope(Dispatchers.IO), message.hash(), MutableSharedFlow(), params.toAddress, true)
+        val pending = globalVenomSubscription.subscribeGenericContract(params.toAddress, handler, networkType)!!
+            .send(message, Expiration.timeout(UInteger.valueOf(60))).await()
+        return sent.mapNotNull { (tx, h) -> tx?.let { it.toDto() to h } }.take(1) to
+            VenomDelayedMessageResponseDto(pending.messageHash(), params.toAddress, pending.expireAt().toLong())
+    }
+
+    private suspend fun signedExternal(params: VenomExternalMessageParams, networkType: NetworkTypeEnum): SignedMessage {
         val publicKey = PublicKey.fromHex(params.publicKey)
         val message = external(params, publicKey)
         return message.sign(keyStore().signEncryptedKey(

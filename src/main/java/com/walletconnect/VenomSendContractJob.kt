@@ -9,16 +9,16 @@ class VenomSendContractJob constructor(
     private val flow: Flow<Pair<Transaction,VenomUnsignedMessageHandler>>?
 ) {
     suspend fun run() {
-        viewModel.withIoContext {
+        BaseViewModel.withMainContext {
             // collectLatest cancels an unfinished block when a new pair arrives, so every emission
             // starts from a reset state before its transaction and handler are applied.
             flow?.collectLatest {
                 viewModel.resetState()
                 viewModel.mutableTransaction.value = it.first
-                viewModel.venomSubscriptionHandler.subscribe(it.second)
+                viewModel.venomSubscriptionHandler.unsubscribe(it.second)
                 viewModel.mutableSelectedWallet.value?.let {
                     viewModel.walletRepository.updateWallet(
-                        ContractStateMapper.toAddressEntry(it)
+                        WalletMappers.toTotalWalletDto(it), false
                     )
                 }
             } ?: viewModel.resetState() // without a flow only the state is reset

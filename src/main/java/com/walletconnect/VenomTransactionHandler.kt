@@ -30,7 +30,7 @@ class VenomTransactionHandler(
         // The hash comparison ignores case.
         if (pendingTransaction.messageHash().equals(messageHash, true)) {
             scope.launch {
-                TransactionDefaults.create(null, 6)
+                logDebug(null)
                 val transaction: Transaction? = null
                 // Expiry emits a null transaction, which lets collectors tell an expired message
                 // from a sent one.
@@ -39,7 +39,7 @@ class VenomTransactionHandler(
         }
     }
 
-    override fun onMessageSent(pendingTransaction: PendingTransaction, transaction: Transaction) {
+    override fun onMessageSent(pendingTransaction: PendingTransaction, transaction: Transaction?) {
         if (pendingTransaction.messageHash().equals(messageHash, true)) {
             scope.launch {
                 transactionFlow.emit(Pair(transaction, this@VenomTransactionHandler))
@@ -56,19 +56,15 @@ class VenomTransactionHandler(
                 // that carries the new contract state for walletAddress.
                 return@launch notificationFlow.emit(
                     WalletConnectEvent.WebNotification(
-                        MiscUtils.concatThree(
-                            prefix = "__fenbenia_receive(\"everscale\",",
-                            mid = Gson().toJson(
+                        "__fenbenia_receive(\"everscale\"," + Gson().toJson(
                                 BrowserNotificationDto(
                                     method = "contractStateChanged",
                                     params = ContractStateChangedDto(
                                         address = walletAddress,
-                                        state = newState.toContractStateDto(),
+                                        contractState = newState.toContractStateDto(),
                                     )
                                 )
-                            ),
-                            suffix = ")"
-                        )
+                            ) + ")"
                     )
                 )
             }

@@ -33,7 +33,7 @@ class VenomTransactionRepositoryHandler(private val transactionFlow: MutableShar
             // The callbacks are not suspend functions, so emits are launched in scope. Their order
             // across callbacks is therefore not guaranteed.
             scope.launch {
-                ExpiredMessageHandler.handle(null)
+                logDebug(null)
                 // Expiry emits a null transaction.
                 transactionFlow.emit(null to this@VenomTransactionRepositoryHandler)
             }
@@ -53,7 +53,7 @@ class VenomTransactionRepositoryHandler(private val transactionFlow: MutableShar
     override fun onStateChanged(newState: ContractState) {
         if (stateObserved) scope.launch {
             val gson = Gson()
-            val contractState = CryptoHelpers.toContractStateDto(newState)
+            val contractState = newState.toContractStateDto()
             val contractStateChangedDto = ContractStateChangedDto(contractAddress, contractState)
             val notificationDto = BrowserNotificationDto("contractStateChanged", contractStateChangedDto)
             val json = gson.toJson(notificationDto)
