@@ -32,21 +32,43 @@ import org.robolectric.annotation.Config;
 import org.web3j.crypto.MnemonicUtils;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J46: a page's Venom contract call (sendExternalMessage) reviewed on SmartContractFragment, confirmed with the PIN and sent. */
+/**
+ * J46: a page's Venom contract call, here its wallet's own sendTransaction (1 VENOM to the second account) signed with
+ * the wallet's key, reviewed on SmartContractFragment, confirmed with the PIN and sent through the chain.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class SmartContractTest {
     private static final String ABI = "{\"ABI version\":2,\"version\":\"2.3\",\"header\":[\"pubkey\",\"time\",\"expire\"],"
             + "\"functions\":[{\"name\":\"sendTransaction\",\"inputs\":[{\"name\":\"dest\",\"type\":\"address\"},"
             + "{\"name\":\"value\",\"type\":\"uint128\"},{\"name\":\"bounce\",\"type\":\"bool\"}],\"outputs\":[]}],\"events\":[]}";
+    private final AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+    private final List<String> answers = new CopyOnWriteArrayList<>();
+    private String phrase;
+    private String[] addresses;
 
-    /** The wallet's own contract is called by the page, signed with its key: sendTransaction moves 1 VENOM to the second account. */
     @Test
     public void externalCallIsSentAfterThePinAndAnswered() throws Exception {
+        JSONObject result = confirmedCall("smart contract 1", "sendExternalMessage");
+        assertEquals(addresses[0], result.getJSONObject("transaction").getJSONObject("inMessage").getString("dst"));
+        assertEquals(0, result.getJSONObject("output").length());
+        assertEquals(0, BigDecimal.ONE.compareTo(received()));
+    }
+
+    /** The delayed call is answered with the message as soon as it is out (IS_DELAYED takes the request's own flag). */
+    @Test
+    public void delayedExternalCallIsAnsweredWithItsMessage() throws Exception {
+        JSONObject message = confirmedCall("smart contract 2", "sendExternalMessageDelayed").getJSONObject("message");
+        assertEquals(addresses[0], message.getString("account"));
+        assertEquals(64, message.getString("hash").length());
+        assertEquals(0, BigDecimal.ONE.compareTo(received()));
+    }
+
+    /** Unlocks on the browser tab at a connected site; the page calls method, which is confirmed with the PIN; its answer. */
+    private JSONObject confirmedCall(String seed, String method) throws Exception {
         AndroidKeyStoreStandIn.install();
-        AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
-        String phrase = MnemonicUtils.generateMnemonic("smart contract 1".getBytes());
-        String[] addresses = AppStart.venomAccounts(phrase);
+        phrase = MnemonicUtils.generateMnemonic(seed.getBytes());
+        addresses = AppStart.venomAccounts(phrase);
         DAppEntity site = new DAppEntity("d46", "dapp.example", "everscale", 0L, 0);
         call(c -> component.dataBaseProvider.get().getConfigProvider().insertDApp(site, c));
         call(c -> component.walletRepositoryProvider.get().saveWalletEntity(new WalletEntity("v1", null, "g", null,
@@ -59,43 +81,42 @@ public class SmartContractTest {
         AppStart.idle();
         InPageViewModel page = root.getInPageViewModel();
         page.setCurrentUrl("https://dapp.example/app");
-        List<String> answers = new CopyOnWriteArrayList<>();
         page.getUrl().observeForever(answers::add);
 
         page.postMessage("everscale", "{\"id\":1,\"jsonrpc\":\"2.0\",\"method\":\"getProviderState\",\"params\":{}}");
-        String state = answer(answers, 1);
-        String key = new JSONObject(state.substring(state.indexOf(',') + 1, state.length() - 1)).getJSONObject("result")
-                .getJSONObject("permissions").getJSONObject("accountInteraction").getString("publicKey");
-        page.postMessage("everscale", "{\"id\":12,\"jsonrpc\":\"2.0\",\"method\":\"sendExternalMessage\",\"params\":{\"publicKey\":\""
+        String key = answer(1).getJSONObject("permissions").getJSONObject("accountInteraction").getString("publicKey");
+        page.postMessage("everscale", "{\"id\":12,\"jsonrpc\":\"2.0\",\"method\":\"" + method + "\",\"params\":{\"publicKey\":\""
                 + key + "\",\"recipient\":\"" + addresses[0] + "\",\"payload\":{\"abi\":" + JSONObject.quote(ABI)
                 + ",\"method\":\"sendTransaction\",\"params\":{\"dest\":\"" + addresses[1] + "\",\"value\":\"1000000000\",\"bounce\":false}}}}");
         AppStart.idle();
         View view = AppStart.screen(app, SmartContractFragment.class).requireView();
         view.findViewById(R.id.confirmBtn).performClick();
         SendTest.enterPin(app);
-
-        String answer = answer(answers, 12);
-        JSONObject result = new JSONObject(answer.substring(answer.indexOf(',') + 1, answer.length() - 1)).getJSONObject("result");
-        assertEquals(addresses[0], result.getJSONObject("transaction").getJSONObject("inMessage").getString("dst"));
-        assertEquals(0, result.getJSONObject("output").length());
+        JSONObject result = answer(12);
         assertTrue(AppStart.screen(app, RootFragment.class).isResumed());
+        return result;
+    }
+
+    /** The result the page got for request id, once it comes. */
+    private JSONObject answer(int id) throws Exception {
+        for (int i = 0; i < 80; i++) {
+            for (String a : answers) {
+                if (a.contains("\"id\":" + id + ",")) return new JSONObject(a.substring(a.indexOf(',') + 1, a.length() - 1)).getJSONObject("result");
+            }
+            AppStart.idle();
+        }
+        throw new AssertionError(answers.toString());
+    }
+
+    /** The second account's balance on the chain. */
+    @SuppressWarnings("unchecked")
+    private BigDecimal received() throws Exception {
         call(c -> component.walletRepositoryProvider.get().saveWalletEntity(new WalletEntity("v2", null, "g", null,
                 NetworkTypeEnum.VENOM.getApiName(), false, addresses[1], "Other", phrase, 1, "", "", "", "", "", 0L), c));
         StateFlow<? extends List<TotalWalletDto>> stored = call(c -> component.walletRepositoryProvider.get().getWallets(c));
-        @SuppressWarnings("unchecked")
         List<TotalWalletDto> balances = call(c -> component.tokenRepositoryProvider.get().getBalances((List<TotalWalletDto>) stored.getValue(), c));
-        BigDecimal received = null;
-        for (TotalWalletDto wallet : balances) if (wallet.getWalletAddress().equals(addresses[1])) received = wallet.getBalanceCoin();
-        assertEquals(0, BigDecimal.ONE.compareTo(received));
-    }
-
-    /** The page's answer to request id, once it comes. */
-    private static String answer(List<String> answers, int id) throws InterruptedException {
-        for (int i = 0; i < 80; i++) {
-            for (String a : answers) if (a.contains("\"id\":" + id + ",")) return a;
-            AppStart.idle();
-        }
-        return answers.toString();
+        for (TotalWalletDto wallet : balances) if (wallet.getWalletAddress().equals(addresses[1])) return wallet.getBalanceCoin();
+        return null;
     }
 
     @SuppressWarnings("unchecked")
