@@ -202,9 +202,8 @@ class SmartContractViewModel(
     }
 
     private suspend fun sendEvmTransaction(tw: TotalWalletModel, gasDto: GasDto) {
-        // Only IN_PAGE picks a special path. With both EIP-1559 fields on a London network it uses
-        // sendTransaction, with only gasPrice sendTransactionDelayed, and every other case
-        // sendTransaction.
+        // Only IN_PAGE picks a special path: both EIP-1559 fields on a London network, or only
+        // gasPrice; every branch sends through sendLegacyEvmTransaction.
         val hash = if (priority == PriorityEnum.IN_PAGE && requestModel.gasPrice != null && requestModel.maxFeePerGas != null && tw.network.isLondon) {
                 transactionRepository.sendLegacyEvmTransaction(
                     fromAddress = tw.walletAddress,
