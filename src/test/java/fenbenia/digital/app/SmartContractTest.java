@@ -1,0 +1,126 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import androidx.viewpager2.widget.ViewPager2;
+import com.walletconnect.AppComponent;
+import com.walletconnect.RootFragment;
+import com.walletconnect.SmartContractFragment;
+import com.walletconnect.TotalWalletDto;
+import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
+import fenbenia.digital.data.entities.DAppEntity;
+import fenbenia.digital.data.entities.WalletEntity;
+import fenbenia.digital.domain.NetworkTypeEnum;
+import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel;
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.StateFlow;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.web3j.crypto.MnemonicUtils;
+import stubs.keystore.AndroidKeyStoreStandIn;
+
+/**
+ * J46: a page's Venom contract call, here its wallet's own sendTransaction (1 VENOM to the second account) signed with
+ * the wallet's key, reviewed on SmartContractFragment, confirmed with the PIN and sent through the chain.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class)
+public class SmartContractTest {
+    private static final String ABI = "{\"ABI version\":2,\"version\":\"2.3\",\"header\":[\"pubkey\",\"time\",\"expire\"],"
+            + "\"functions\":[{\"name\":\"sendTransaction\",\"inputs\":[{\"name\":\"dest\",\"type\":\"address\"},"
+            + "{\"name\":\"value\",\"type\":\"uint128\"},{\"name\":\"bounce\",\"type\":\"bool\"}],\"outputs\":[]}],\"events\":[]}";
+    private final AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+    private final List<String> answers = new CopyOnWriteArrayList<>();
+    private String phrase;
+    private String[] addresses;
+
+    @Test
+    public void externalCallIsSentAfterThePinAndAnswered() throws Exception {
+        JSONObject result = confirmedCall("smart contract 1", "sendExternalMessage");
+        assertEquals(addresses[0], result.getJSONObject("transaction").getJSONObject("inMessage").getString("dst"));
+        assertEquals(0, result.getJSONObject("output").length());
+        assertEquals(0, BigDecimal.ONE.compareTo(received()));
+    }
+
+    /** The delayed call is answered with the message as soon as it is out (IS_DELAYED takes the request's own flag). */
+    @Test
+    public void delayedExternalCallIsAnsweredWithItsMessage() throws Exception {
+        JSONObject message = confirmedCall("smart contract 2", "sendExternalMessageDelayed").getJSONObject("message");
+        assertEquals(addresses[0], message.getString("account"));
+        assertEquals(64, message.getString("hash").length());
+        assertEquals(0, BigDecimal.ONE.compareTo(received()));
+    }
+
+    /** Unlocks on the browser tab at a connected site; the page calls method, which is confirmed with the PIN; its answer. */
+    private JSONObject confirmedCall(String seed, String method) throws Exception {
+        AndroidKeyStoreStandIn.install();
+        phrase = MnemonicUtils.generateMnemonic(seed.getBytes());
+        addresses = AppStart.venomAccounts(phrase);
+        DAppEntity site = new DAppEntity("d46", "dapp.example", "everscale", 0L, 0);
+        call(c -> component.dataBaseProvider.get().getConfigProvider().insertDApp(site, c));
+        call(c -> component.walletRepositoryProvider.get().saveWalletEntity(new WalletEntity("v1", null, "g", null,
+                NetworkTypeEnum.VENOM.getApiName(), false, addresses[0], "Venom", phrase, 0, "", "", "", "", "", 0L), c));
+        StateFlow<? extends List<TotalWalletDto>> wallets = call(c -> component.walletRepositoryProvider.get().getWallets(c));
+        call(c -> component.selectedWalletRepositoryProvider.get().setSelectedWallet(wallets.getValue().get(0), c));
+        RootFragment root = AppStart.unlockDashboard();
+        AppActivity app = (AppActivity) root.requireActivity();
+        ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(3, false);
+        AppStart.idle();
+        InPageViewModel page = root.getInPageViewModel();
+        page.setCurrentUrl("https://dapp.example/app");
+        page.getUrl().observeForever(answers::add);
+
+        page.postMessage("everscale", "{\"id\":1,\"jsonrpc\":\"2.0\",\"method\":\"getProviderState\",\"params\":{}}");
+        String key = answer(1).getJSONObject("permissions").getJSONObject("accountInteraction").getString("publicKey");
+        page.postMessage("everscale", "{\"id\":12,\"jsonrpc\":\"2.0\",\"method\":\"" + method + "\",\"params\":{\"publicKey\":\""
+                + key + "\",\"recipient\":\"" + addresses[0] + "\",\"payload\":{\"abi\":" + JSONObject.quote(ABI)
+                + ",\"method\":\"sendTransaction\",\"params\":{\"dest\":\"" + addresses[1] + "\",\"value\":\"1000000000\",\"bounce\":false}}}}");
+        AppStart.idle();
+        View view = AppStart.screen(app, SmartContractFragment.class).requireView();
+        view.findViewById(R.id.confirmBtn).performClick();
+        SendTest.enterPin(app);
+        JSONObject result = answer(12);
+        assertTrue(AppStart.screen(app, RootFragment.class).isResumed());
+        return result;
+    }
+
+    /** The result the page got for request id, once it comes. */
+    private JSONObject answer(int id) throws Exception {
+        for (int i = 0; i < 80; i++) {
+            for (String a : answers) {
+                if (a.contains("\"id\":" + id + ",")) return new JSONObject(a.substring(a.indexOf(',') + 1, a.length() - 1)).getJSONObject("result");
+            }
+            AppStart.idle();
+        }
+        throw new AssertionError(answers.toString());
+    }
+
+    /** The second account's balance on the chain. */
+    @SuppressWarnings("unchecked")
+    private BigDecimal received() throws Exception {
+        call(c -> component.walletRepositoryProvider.get().saveWalletEntity(new WalletEntity("v2", null, "g", null,
+                NetworkTypeEnum.VENOM.getApiName(), false, addresses[1], "Other", phrase, 1, "", "", "", "", "", 0L), c));
+        StateFlow<? extends List<TotalWalletDto>> stored = call(c -> component.walletRepositoryProvider.get().getWallets(c));
+        List<TotalWalletDto> balances = call(c -> component.tokenRepositoryProvider.get().getBalances((List<TotalWalletDto>) stored.getValue(), c));
+        for (TotalWalletDto wallet : balances) if (wallet.getWalletAddress().equals(addresses[1])) return wallet.getBalanceCoin();
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T call(Function1<Continuation<? super T>, Object> block) throws InterruptedException {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> block.invoke((Continuation<? super T>) c));
+    }
+}
