@@ -4,7 +4,7 @@ package com.walletconnect
  * Loads the next page of token transactions and appends them to the existing list.
  */
 class LoadMoreTokenTransactionsCoroutine(
-    private val viewModel: Choice,
+    private val viewModel: TotalWalletModel,
     private val pageModel: TokenHistoryPageViewModel,
     private val pageCursor: String
 ) {
@@ -13,12 +13,7 @@ class LoadMoreTokenTransactionsCoroutine(
         val token = viewModel.tokens.firstOrNull { it.tokenAddress == pageModel.tokenAddress }
             ?: return
 
-        val tokenTransactions = pageModel.transactionRepository.getTokenTransactions(
-            contractAddress = token.tokenAddress,
-            walletAddress = viewModel.walletAddress,
-            nextCursor = pageCursor,
-            chain = viewModel.network
-        )
+        val tokenTransactions = pageModel.transactionRepository.fetchTokenTransactions(token.tokenAddress, viewModel.walletAddress, pageCursor, viewModel.network)
         // Stored before mapping, so the next page request uses the returned cursor.
         pageModel.cursor = tokenTransactions.cursor
 

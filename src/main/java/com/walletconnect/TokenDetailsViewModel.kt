@@ -7,23 +7,25 @@ import com.walletconnect.WalletDetailsItem.TransactionItem
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Locale
+import fenbenia.digital.data.dto.opensea.TokenTransactionsDto
+import fenbenia.digital.data.dto.opensea.WalletTransactionsDto
 import fenbenia.digital.R
 
-class TokenDetailsViewModel(
+class TokenHistoryPageViewModel(
     router: Router,
-    private val selectedWalletRepository: SelectedWalletRepository,
+    val selectedWalletRepository: SelectedWalletRepository,
     state: SavedStateHandle,
     private val tokenRepository: TokenRepository,
-    private val transactionRepository: TransactionRepository,
+    val transactionRepository: TransactionRepository,
 ) : BaseViewModel(router) {
     val tokenAddress: String = state.requireArgument("TokenDetailsFragment::keyTokenAddress")
-    private val isMainCoin: Boolean = state.requireArgument("TokenDetailsFragment::keyisMainCoin")
+    val isMainCoin: Boolean = state.requireArgument("TokenDetailsFragment::keyisMainCoin")
 
-    private val tokenLiveData = MutableLiveData<TotalWalletModel>()
+    val tokenLiveData = MutableLiveData<TotalWalletModel>()
 
     val headerLiveData = MutableLiveData<TokenDetails>()
 
-    private val transactionsLiveData = MutableLiveData<List<WalletDetailsItem.TransactionItem>>()
+    val transactionsLiveData = MutableLiveData<List<WalletDetailsItem.TransactionItem>>()
 
     // Groups the transactions under a date item for each month
     val transactionsWithHeaders = transactionsLiveData.map {
@@ -56,10 +58,10 @@ class TokenDetailsViewModel(
     /**
      * Only the native-coin path sets this, from the first page's response.
      */
-    private var cursor: String? = null
+    var cursor: String? = null
 
     init {
-        launchTracked(null, TokenHistoryLoadDataCoroutine(this, null))
+        launchTracked(null) { loadData() }
     }
 
     /**
@@ -69,32 +71,84 @@ class TokenDetailsViewModel(
     internal suspend fun loadTransactions(tokenWithWallet: TotalWalletModel) {
         val network = tokenWithWallet.network
         sendEvent(
-            AnalyticsEvent(
-                networkCode = network.apiName,
-                currency = network.coingeckoId,
-                isNoHistory = false,
-                isNative = true
-            )
+            AnalyticsEvent(network.apiName, network.coingeckoId, false, true)
         )
         headerLiveData.postValue(
             TokenDetails(
-                name = network.currencyName,
-                symbol = network.currency,
-                tokenBalanceLiveData = tokenWithWallet.valueCoin,
-                usdBalanceLiveData = tokenWithWallet.valueUsd,
-                tokenPriceUsdLiveData = tokenWithWallet.priceForCoin,
-                priceChange24h = tokenWithWallet.priceChange24h,
-                icon = network.icon
+                network.currencyName, network.currency, tokenWithWallet.valueCoin, tokenWithWallet.valueUsd,
+                tokenWithWallet.priceForCoin, tokenWithWallet.priceChange24h, null, network.icon, 0x40,
             )
         )
-        val transactionsDto = transactionRepository.getWalletTransactions(
-            address = tokenWithWallet.walletAddress,
-            cursor = null,
-            network = network
-        )
+        val transactionsDto = transactionRepository.fetchWalletTransactions(tokenWithWallet.walletAddress, "", network)
         cursor = transactionsDto.cursor
-        val tokenTransactions = ArrayList(
-            transactionsDto.result
+        val tokenTransactions = ArrayList(mapWalletTransactions(tokenWithWallet, transactionsDto))
+        transactionsLiveData.postValue(tokenTransactions)
+    }
+
+    /**
+     * A token held in the wallet gets its balances and history. Otherwise its metadata is looked
+     * up. If that also lacks the address, the screen closes and nothing is posted.
+     */
+    internal suspend fun loadTokenHeader(tokenWithWallet: TotalWalletModel) {
+        val token = tokenWithWallet.tokens.firstOrNull {
+            it.tokenAddress == tokenAddress
+        }
+        val network = tokenWithWallet.network
+        if (token != null) {
+            sendEvent(
+                AnalyticsEvent(network.apiName, token.coingeckoId ?: "n/a", false, false)
+            )
+            headerLiveData.postValue(
+                TokenDetails(
+                    token.name, token.symbol, token.balanceToken, token.getTotalValueUsd(),
+                    token.coefficientUsd, token.priceChange24h, token.logo, 0, 0x80,
+                )
+            )
+            transactionsLiveData.postValue(
+                fetchTokenTransactions(
+                    tokenWithWallet,
+                    token
+                )
+            )
+        } else {
+            val tokenDto = tokenRepository.getTokenMetadata(tokenAddress, tokenWithWallet.network)
+            if (tokenDto == null) {
+                router.back()
+                return
+            }
+
+            // Mapped only for its coingecko id. The header below reads the raw metadata.
+            val mappedToken = WalletMappers.toTokenModel(WalletMappers.toTokenDto(tokenDto))
+
+            sendEvent(
+                AnalyticsEvent(tokenWithWallet.network.apiName, mappedToken.coingeckoId ?: "n/a", true, false)
+            )
+
+            // A token found only in metadata shows zero balances and an empty history.
+            headerLiveData.postValue(
+                TokenDetails(
+                    tokenDto.name ?: "", tokenDto.symbol ?: "", BigDecimal.ZERO, BigDecimal.ZERO,
+                    BigDecimal.ZERO, BigDecimal.ZERO, tokenDto.logo, 0, 0xA0,
+                )
+            )
+
+            transactionsLiveData.postValue(emptyList())
+        }
+    }
+
+    private suspend fun fetchTokenTransactions(
+        tokenWithWallet: TotalWalletModel,
+        token: TokenModel?
+    ): List<TransactionItem> {
+        if (token == null) return emptyList()
+        val tokenTransactionsDto = transactionRepository.fetchTokenTransactions(token.tokenAddress, tokenWithWallet.walletAddress, "", tokenWithWallet.network)
+        return ArrayList(mapTokenTransactions(tokenWithWallet, tokenTransactionsDto, token))
+    }
+
+    companion object {
+        /** The native coin's transfers of one page, as rows. */
+        fun mapWalletTransactions(tokenWithWallet: TotalWalletModel, transactionDto: WalletTransactionsDto): List<TransactionItem> =
+            transactionDto.result
                 .filter {
                     // BigDecimal equality compares scale, so this drops only values equal to
                     // BigDecimal.ZERO itself. A null value passes the filter and is shown as zero.
@@ -135,108 +189,23 @@ class TokenDetailsViewModel(
                         network = tokenWithWallet.network
                     )
                 }
-        )
-        transactionsLiveData.postValue(tokenTransactions)
-    }
 
-    /**
-     * A token held in the wallet gets its balances and history. Otherwise its metadata is looked
-     * up. If that also lacks the address, the screen closes and nothing is posted.
-     */
-    internal suspend fun loadTokenHeader(tokenWithWallet: TotalWalletModel) {
-        val token = tokenWithWallet.tokens.firstOrNull {
-            it.tokenAddress == tokenAddress
-        }
-        val network = tokenWithWallet.network
-        if (token != null) {
-            sendEvent(
-                AnalyticsEvent(
-                    networkCode = network.apiName,
-                    currency = token.coingeckoId ?: "n/a",
-                    isNoHistory = false,
-                    isNative = false
-                )
-            )
-            headerLiveData.postValue(
-                TokenDetails(
-                    name = token.name,
-                    symbol = token.symbol,
-                    tokenBalanceLiveData = token.balanceToken,
-                    usdBalanceLiveData = token.getTotalValueUsd(),
-                    tokenPriceUsdLiveData = token.coefficientUsd,
-                    priceChange24h = token.priceChange24h,
-                    logo = token.logo
-                )
-            )
-            transactionsLiveData.postValue(
-                fetchTokenTransactions(
-                    tokenWithWallet,
-                    token
-                )
-            )
-        } else {
-            val tokenDto = tokenRepository
-                .getTokenMetadata(tokenWithWallet.walletAddress, tokenWithWallet.network)
-                .firstOrNull { it.tokenAddress == tokenAddress }
-            if (tokenDto == null) {
-                router.back()
-                return
-            }
-
-            // Mapped only for its coingecko id. The header below reads the raw metadata.
-            val mappedToken = WalletMappers.metadataToToken(tokenDto)
-
-            sendEvent(
-                AnalyticsEvent(
-                    networkCode = tokenWithWallet.network.apiName,
-                    currency = mappedToken.coingeckoId ?: "n/a",
-                    isNoHistory = true,
-                    isNative = false
-                )
-            )
-
-            // A token found only in metadata shows zero balances and an empty history.
-            headerLiveData.postValue(
-                TokenDetails(
-                    name = tokenDto.name ?: "",
-                    symbol = tokenDto.symbol ?: "",
-                    tokenBalanceLiveData = BigDecimal.ZERO,
-                    usdBalanceLiveData = BigDecimal.ZERO,
-                    tokenPriceUsdLiveData = BigDecimal.ZERO,
-                    logo = tokenDto.logo
-                )
-            )
-
-            transactionsLiveData.postValue(emptyList())
-        }
-    }
-
-    private suspend fun fetchTokenTransactions(
-        tokenWithWallet: TotalWalletModel,
-        token: TokenModel?
-    ): List<TransactionItem> {
-        if (token == null) return emptyList()
-        val tokenTransactionsDto = transactionRepository.getTokenTransactions(
-            address = token.tokenAddress,
-            from = tokenWithWallet.walletAddress,
-            cursor = null,
-            network = tokenWithWallet.network
-        )
-        return ArrayList(
+        /** One page of a token's transfers, as rows. */
+        fun mapTokenTransactions(tokenWithWallet: TotalWalletModel, tokenTransactionsDto: TokenTransactionsDto, token: TokenModel): List<TransactionItem> =
             tokenTransactionsDto.result
                 .map {
                     val txValue = it.value ?: BigDecimal.ZERO
                     // stripTrailingZeros can leave a negative scale, which prints in exponent
                     // form. Re-parsing the plain string avoids that: 1000.00 becomes 1E+3, then
                     // "1000", then 1000.
-                    val tokenAmount = txValue.divideDecimals(token.decimals.toInt()).stripTrailingZeros()
+                    val tokenAmount = txValue.toTokenAmount(token.decimals.toInt()).stripTrailingZeros()
                         ?.toPlainString()
                         ?.let { amountValue -> BigDecimal(amountValue) }
                         ?: BigDecimal.ZERO
                     // Price is multiplied by the raw value before the decimals are applied, so the
                     // scaling happens once, on the product.
                     val fiatAmount = if (txValue != BigDecimal.ZERO && token.coefficientUsd != BigDecimal.ZERO) {
-                        token.coefficientUsd.multiply(txValue).divideDecimals(token.decimals.toInt())
+                        token.coefficientUsd.multiply(txValue).toTokenAmount(token.decimals.toInt())
                     } else {
                         BigDecimal.ZERO
                     }
@@ -263,6 +232,5 @@ class TokenDetailsViewModel(
                         network = tokenWithWallet.network
                     )
                 }
-        )
     }
 }

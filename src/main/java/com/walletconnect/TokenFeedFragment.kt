@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentTokenFeedPageBinding as TokenFeedPageBinding
 
 /**
  * Throws ClassCastException unless the injector is an AppComponent.
@@ -18,13 +19,12 @@ class TokenFeedFragment : BaseFragment(R.layout.fragment_token_feed_page) {
 
     private val viewModel: TokenFeedViewModel by viewModels { viewModelFactory }
 
-    override val stateViewModel: TokenFeedViewModel
-        get() = viewModel
+    override fun getStateViewModel() = viewModel
 
     override fun setupData(injector: AppComponent) {
-        with((injector as AppComponent).component()) {
-            tracker = dependencies.trackerProvider.get()
-            viewModelFactory = createViewModelFactory()
+        with(injector) {
+            tracker = trackerProvider.get()
+            viewModelFactory = TokenFeedViewModel.Factory(routerProvider.get())
         }
     }
 

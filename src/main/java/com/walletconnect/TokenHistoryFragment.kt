@@ -5,11 +5,15 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import kotlin.jvm.internal.FunctionAdapter
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentTokenHistoryPageBinding as TokenHistoryBinding
 
 class TokenHistoryFragment : BaseFragment(R.layout.fragment_token_history_page) {
 
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val viewModel: TokenHistoryPageViewModel by viewModels { viewModelFactory }
 
@@ -23,12 +27,12 @@ class TokenHistoryFragment : BaseFragment(R.layout.fragment_token_history_page) 
      * setupData to have run.
      */
     private val adapter = WalletDetailsAdapter(
-        { handler, data:WalletDetailsItem.TransactionItem ->
+        { handler: Int, data: WalletDetailsItem.TransactionItem ->
             with(viewModel) {
                 val context = requireContext()
                 when (handler) {
                     R.id.copyTransactionHashTV -> {
-                        data.transactionHash.copyToClipboard(
+                        data.transactionId.copyToClipboard(
                             clipboardName = context.getString(R.string.transactionHashClipboardName),
                             context = context,
                             showToast = true
@@ -37,7 +41,7 @@ class TokenHistoryFragment : BaseFragment(R.layout.fragment_token_history_page) 
                     }
 
                     R.id.copyRecipientTV -> {
-                        data.recipientAddress.copyToClipboard(
+                        data.fromCryptoAddress.copyToClipboard(
                             clipboardName = context.getString(R.string.recipientAddressClipboardName),
                             context = context,
                             showToast = true
@@ -49,13 +53,13 @@ class TokenHistoryFragment : BaseFragment(R.layout.fragment_token_history_page) 
                         val x = data.network
                         // The hash is appended directly, so the scan URL must end exactly where
                         // the hash belongs.
-                        context.openUrl(
-                            Uri.parse(x.getScanUrl(false) + data.transactionHash)
+                        context.openUri(
+                            Uri.parse(x.getScanUrl(false) + data.transactionId)
                         )
                     }
 
                     R.id.shareTV -> {
-                        context.shareText(data.transactionHash)
+                        context.shareText(data.transactionId)
                     }
                 }
             }
@@ -71,20 +75,20 @@ class TokenHistoryFragment : BaseFragment(R.layout.fragment_token_history_page) 
                 if (token != null) {
                     // Native coin and token transactions take different loaders, both continuing
                     // from the same cursor.
-                    val loadMore = when (isMainCoin) {
-                        true -> LoadMoreNativeCoinTransactionsContinuation(cursor, null, token, viewModel)
-                        else -> LoadMoreTokenTransactionsCoroutine(cursor, null, token, viewModel)
+                    val loadMore: suspend () -> Unit = when (isMainCoin) {
+                        true -> LoadMoreNativeCoinTransactionsContinuation(viewModel, token, cursor)::invoke
+                        else -> LoadMoreTokenTransactionsCoroutine(token, viewModel, cursor)::invoke
                     }
                     launchTracked(null, loadMore)
                 }
             }
-        }
+        }, 6
     )
 
 
 
     override fun setupData(component: AppComponent) {
-        val fragmentComponent = (component as AppComponent).fragmentComponent()
+        val fragmentComponent = component.tokenHistoryComponent()
         tracker = fragmentComponent.appComponent.trackerProvider.get()
         viewModelFactory = fragmentComponent.viewModelFactory()
     }
@@ -135,19 +139,19 @@ class TokenHistoryFragment : BaseFragment(R.layout.fragment_token_history_page) 
     /**
      * Equality and hash follow the wrapped function, as in WalletsObserver.
      */
-    class TokenHistoryObserver(private val function: (Any?) -> Unit) : Observer2,
-        FunctionAdapter2 {
+    class TokenHistoryObserver(private val function: (Any?) -> Unit) : Observer<Any?>,
+        FunctionAdapter {
         override fun onChanged(value: Any?) {
             function(value)
         }
 
         override fun equals(other: Any?): Boolean {
-            return if (other is Observer2 && other is FunctionAdapter2) {
-                function == other.getFunction()
+            return if (other is Observer<*> && other is FunctionAdapter) {
+                function == other.getFunctionDelegate()
             } else false
         }
 
-        override fun getFunction(): (Any?) -> Unit {
+        override fun getFunctionDelegate(): (Any?) -> Unit {
             return function
         }
 

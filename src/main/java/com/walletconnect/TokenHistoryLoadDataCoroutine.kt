@@ -1,6 +1,7 @@
 package com.walletconnect
 
 import kotlin.Unit
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 
 suspend fun TokenHistoryPageViewModel.loadData(): Unit? {
     return withIoContext {
@@ -8,8 +9,8 @@ suspend fun TokenHistoryPageViewModel.loadData(): Unit? {
         showLoading()
         // Returns null when no wallet is selected.
         val w = selectedWalletRepository.getSelectedWallet() ?: return@withIoContext null
-        val choice = WalletMapper.toChoice(w)
-        tokenLiveData.value = choice
+        val choice = WalletMappers.toTotalWalletModel(w)
+        tokenLiveData.postValue(choice)
 
         if (isMainCoin) loadTransactions(choice) else loadTokenHeader(choice)
         Unit
