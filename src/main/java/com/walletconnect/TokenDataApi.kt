@@ -11,7 +11,7 @@ import retrofit2.http.Query
 
 /**
  * EVM tokens, transfers and wallet histories by moralis chain id; paths resolve against
- * R.string.token_api_base_url.
+ * R.string.token_api_base_url. Retrofit takes the @Path parameter only before the @Query ones.
  */
 interface TokenDataApi {
 
@@ -23,19 +23,19 @@ interface TokenDataApi {
 
     @GET("{address}/erc20/transfers")
     suspend fun getTokenTransfers(
+        @Path("address") walletAddress: String,
         @Query("chain") chainId: String,
         @Query("contract_addresses") contractAddress: String,
-        @Path("address") walletAddress: String,
         @Query("limit") limit: Int
     ): Response<TokenTransactionsDto>
 
     @GET("{address}/erc20")
-    suspend fun getWalletTokens(@Query("chain") chain: String, @Path("address") address: String): Response<List<TokenDto>>
+    suspend fun getWalletTokens(@Path("address") address: String, @Query("chain") chain: String): Response<List<TokenDto>>
 
     @GET("{address}")
     suspend fun getWalletTransactions(
-        @Query("chain") chainId: String,
         @Path("address") walletAddress: String,
+        @Query("chain") chainId: String,
         @Query("cursor") cursor: String,
         @Query("limit") limit: Int
     ): Response<WalletTransactionsDto>

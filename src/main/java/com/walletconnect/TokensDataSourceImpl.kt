@@ -38,7 +38,7 @@ class TokensDataSourceImpl(
             chainId = network,
             contractAddress = tokenAddress,
             walletAddress = holderAddress,
-            100,
+            limit = 100,
         )
     }
 
@@ -68,8 +68,8 @@ class TokensDataSourceImpl(
             tokenApi.getWalletTransactions(
                 chainId = chainId,
                 walletAddress = walletAddress,
-                cursor,
-                100
+                cursor = cursor,
+                limit = 100
             )
         }
 

@@ -1,0 +1,90 @@
+package fenbenia.digital.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.walletconnect.AppComponent;
+import com.walletconnect.TokenHistoryFragment;
+import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
+import fenbenia.digital.data.entities.WalletEntity;
+import fenbenia.digital.domain.NetworkTypeEnum;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J25: a token's history page lists the wallet's transactions under their month; a row's menu opens one in the explorer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenbeniaApp.class, qualifiers = "h1200dp")
+public class TokenHistoryTest {
+    private static final String ADDRESS = "0x00000000000000000000000000000000000000e2";
+
+    private AppComponent component;
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        stubs.keystore.AndroidKeyStoreStandIn.install();
+        component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        String page = "{\"cursor\":null,\"result\":["
+                + "{\"hash\":\"0xfeb\",\"from_address\":\"0x00000000000000000000000000000000000000f1\",\"to_address\":\"" + ADDRESS + "\","
+                + "\"value\":\"2000000000000000000\",\"block_timestamp\":\"2026-02-14T12:00:00Z\"},"
+                + "{\"hash\":\"0xmar\",\"from_address\":\"" + ADDRESS + "\",\"to_address\":\"0x00000000000000000000000000000000000000f1\","
+                + "\"value\":\"1000000000000000000\",\"block_timestamp\":\"2026-03-14T12:00:00Z\"}]}";
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/" + ADDRESS + "?")) return new MockResponse().setBody(page);
+                return new MockResponse().setBody("{}");
+            }
+        });
+        server.start();
+        AppStart.useBackend(component, server.url("/").toString());
+        AppStart.useMarketApi(component, server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void transactionsShowUnderTheirMonthAndOpenInTheExplorer() throws Exception {
+        AppActivity app = (AppActivity) AppStart.unlockDashboard(new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
+                "Main", "", 0, "[]", "3", "6000", "2000", "0", 0L)).requireActivity();
+        // The page as the token details pager builds it for the network's own coin.
+        TokenHistoryFragment history = new TokenHistoryFragment();
+        Bundle args = new Bundle();
+        args.putString("TokenDetailsFragment::keyTokenAddress", "");
+        args.putBoolean("TokenDetailsFragment::keyisMainCoin", true);
+        history.setArguments(args);
+        app.getSupportFragmentManager().beginTransaction().add(android.R.id.content, history).commitNow();
+        AppStart.idle();
+
+        RecyclerView rows = history.requireView().findViewById(R.id.transactionsRV);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals("March 2026", ((TextView) rows.getChildAt(0).findViewById(R.id.dateTV)).getText().toString());
+        assertEquals("Sent", ((TextView) rows.getChildAt(1).findViewById(R.id.statusTV)).getText().toString());
+        assertEquals("February 2026", ((TextView) rows.getChildAt(2).findViewById(R.id.dateTV)).getText().toString());
+        assertEquals("Received", ((TextView) rows.getChildAt(3).findViewById(R.id.statusTV)).getText().toString());
+
+        rows.getChildAt(1).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.openInEtherscanTV).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(NetworkTypeEnum.ETH.getScanUrl(false) + "0xmar", opened.getDataString());
+    }
+}
