@@ -8,10 +8,18 @@ import android.os.Bundle;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.walletconnect.AppComponent;
+import com.walletconnect.RootFragment;
+import com.walletconnect.TransactionRepository;
 import com.walletconnect.TokenHistoryFragment;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
+import fenbenia.digital.app.nativLibraries.Venom;
+import fenbenia.digital.data.dto.wallet.GasDto;
 import fenbenia.digital.data.entities.WalletEntity;
+import java.math.BigInteger;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.web3j.crypto.MnemonicUtils;
 import fenbenia.digital.domain.NetworkTypeEnum;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -63,18 +71,9 @@ public class TokenHistoryTest {
 
     @Test
     public void transactionsShowUnderTheirMonthAndOpenInTheExplorer() throws Exception {
-        AppActivity app = (AppActivity) AppStart.unlockDashboard(new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
-                "Main", "", 0, "[]", "3", "6000", "2000", "0", 0L)).requireActivity();
-        // The page as the token details pager builds it for the network's own coin.
-        TokenHistoryFragment history = new TokenHistoryFragment();
-        Bundle args = new Bundle();
-        args.putString("TokenDetailsFragment::keyTokenAddress", "");
-        args.putBoolean("TokenDetailsFragment::keyisMainCoin", true);
-        history.setArguments(args);
-        app.getSupportFragmentManager().beginTransaction().add(android.R.id.content, history).commitNow();
-        AppStart.idle();
-
-        RecyclerView rows = history.requireView().findViewById(R.id.transactionsRV);
+        RecyclerView rows = coinHistory(AppStart.unlockDashboard(new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
+                "Main", "", 0, "[]", "3", "6000", "2000", "0", 0L)));
+        AppActivity app = (AppActivity) rows.getContext();
         assertEquals(4, rows.getAdapter().getItemCount());
         assertEquals("March 2026", ((TextView) rows.getChildAt(0).findViewById(R.id.dateTV)).getText().toString());
         assertEquals("Sent", ((TextView) rows.getChildAt(1).findViewById(R.id.statusTV)).getText().toString());
@@ -86,5 +85,39 @@ public class TokenHistoryTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(NetworkTypeEnum.ETH.getScanUrl(false) + "0xmar", opened.getDataString());
+    }
+
+    /** J25 (Venom): a coin transfer sent through the chain (nekoton stand-in) shows in the recipient's history. */
+    @Test
+    public void aVenomTransferShowsInTheRecipientsHistory() throws Exception {
+        Venom.INSTANCE.start();
+        String phrase = MnemonicUtils.generateMnemonic("token history wallet".getBytes()); // its own accounts on the shared stand-in chain
+        String[] addresses = AppStart.venomAccounts(phrase);
+        RootFragment root = AppStart.unlockDashboard(
+                new WalletEntity("v2", null, "g", null, NetworkTypeEnum.VENOM.getApiName(), false, addresses[1], "Other", phrase, 1, "", "", "", "", "", 0L),
+                new WalletEntity("v1", null, "g", null, NetworkTypeEnum.VENOM.getApiName(), false, addresses[0], "Venom", phrase, 0, "", "5", "", "", "", 0L));
+        TransactionRepository transactions = component.transactionRepositoryProvider.get();
+        BigInteger one = BigInteger.valueOf(1_000_000_000L);
+        GasDto gas = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, k) -> transactions.estimateGas(NetworkTypeEnum.VENOM, "", one, one, true, addresses[0], addresses[1], k));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, k) -> transactions.send(addresses[0], addresses[1], NetworkTypeEnum.VENOM, one, one, gas, true, "", k));
+
+        RecyclerView rows = coinHistory(root);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("Received", ((TextView) rows.getChildAt(1).findViewById(R.id.statusTV)).getText().toString());
+        assertEquals(addresses[0], ((TextView) rows.getChildAt(1).findViewById(R.id.addressTV)).getText().toString());
+    }
+
+    /** The history page as the token details pager builds it for the network's own coin, shown over the dashboard. */
+    private static RecyclerView coinHistory(RootFragment root) throws InterruptedException {
+        TokenHistoryFragment history = new TokenHistoryFragment();
+        Bundle args = new Bundle();
+        args.putString("TokenDetailsFragment::keyTokenAddress", "");
+        args.putBoolean("TokenDetailsFragment::keyisMainCoin", true);
+        history.setArguments(args);
+        root.requireActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, history).commitNow();
+        AppStart.idle();
+        return history.requireView().findViewById(R.id.transactionsRV);
     }
 }
