@@ -12,7 +12,7 @@ import fenbenia.digital.R
  * Observers are tied to viewLifecycleOwner, so they stop receiving updates once the view is
  * destroyed.
  */
-class ContractDetailsFragment :
+class TokenDetailsFragment :
     BaseFragment<FragmentTokenDetailsPageBinding, TokenDetailsPageState,
     TokenDetailsPageViewModel>(R.layout.fragment_token_details_page) {
 
@@ -41,7 +41,7 @@ class ContractDetailsFragment :
             tradingVolume24hTV.setOnClickListener {
                 // The clicked view is hidden before the binder handles the click.
                 it.hide()
-                ContractDetailsBinder(this@ContractDetailsFragment).onClickTradingVolume24H()
+                ContractDetailsBinder(this@TokenDetailsFragment).onClickTradingVolume24H()
             }
         }
         stateViewModel.contractSpecific.observe(viewLifecycleOwner,

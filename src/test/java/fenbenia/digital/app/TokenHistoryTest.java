@@ -38,6 +38,8 @@ import org.robolectric.annotation.Config;
 @Config(application = FenbeniaApp.class, qualifiers = "h1200dp")
 public class TokenHistoryTest {
     private static final String ADDRESS = "0x00000000000000000000000000000000000000e2";
+    /** A wallet whose history comes in two pages. */
+    private static final String PAGED = "0x00000000000000000000000000000000000000e3";
 
     private AppComponent component;
     private MockWebServer server;
@@ -56,6 +58,9 @@ public class TokenHistoryTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().startsWith("/" + ADDRESS + "?")) return new MockResponse().setBody(page);
+                if (request.getPath().startsWith("/" + PAGED + "?")) return new MockResponse().setBody(request.getPath().contains("cursor=p2")
+                        ? "{\"result\":[{\"hash\":\"0xold\",\"from_address\":\"0xf1\",\"value\":\"1\",\"block_timestamp\":\"2026-01-14T12:00:00Z\"}]}"
+                        : "{\"cursor\":\"p2\",\"result\":[{\"hash\":\"0xnew\",\"from_address\":\"0xf1\",\"value\":\"1\",\"block_timestamp\":\"2026-01-20T12:00:00Z\"}]}");
                 return new MockResponse().setBody("{}");
             }
         });
@@ -87,6 +92,17 @@ public class TokenHistoryTest {
         assertEquals(NetworkTypeEnum.ETH.getScanUrl(false) + "0xmar", opened.getDataString());
     }
 
+    /** Reaching the end of the list loads the page after the returned cursor and adds it under the same month. */
+    @Test
+    public void theNextPageFollowsTheCursor() throws Exception {
+        RecyclerView rows = coinHistory(AppStart.unlockDashboard(new WalletEntity("w1", null, "g", null, "eth:mainnet", false, PAGED,
+                "Main", "", 0, "[]", "3", "6000", "2000", "0", 0L)));
+        AppStart.idle();
+
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals("January 2026", ((TextView) rows.getChildAt(0).findViewById(R.id.dateTV)).getText().toString());
+    }
+
     /** J25 (Venom): a coin transfer sent through the chain (nekoton stand-in) shows in the recipient's history. */
     @Test
     public void aVenomTransferShowsInTheRecipientsHistory() throws Exception {
@@ -94,8 +110,7 @@ public class TokenHistoryTest {
         String phrase = MnemonicUtils.generateMnemonic("token history wallet".getBytes()); // its own accounts on the shared stand-in chain
         String[] addresses = AppStart.venomAccounts(phrase);
         RootFragment root = AppStart.unlockDashboard(
-                new WalletEntity("v2", null, "g", null, NetworkTypeEnum.VENOM.getApiName(), false, addresses[1], "Other", phrase, 1, "", "", "", "", "", 0L),
-                new WalletEntity("v1", null, "g", null, NetworkTypeEnum.VENOM.getApiName(), false, addresses[0], "Venom", phrase, 0, "", "5", "", "", "", 0L));
+                new WalletEntity("v2", null, "g", null, NetworkTypeEnum.VENOM.getApiName(), false, addresses[1], "Other", phrase, 1, "", "", "", "", "", 0L));
         TransactionRepository transactions = component.transactionRepositoryProvider.get();
         BigInteger one = BigInteger.valueOf(1_000_000_000L);
         GasDto gas = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
@@ -121,3 +136,4 @@ public class TokenHistoryTest {
         return history.requireView().findViewById(R.id.transactionsRV);
     }
 }
+
