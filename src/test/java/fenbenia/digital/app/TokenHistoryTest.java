@@ -58,6 +58,9 @@ public class TokenHistoryTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().startsWith("/" + ADDRESS + "?")) return new MockResponse().setBody(page);
+                if (request.getPath().startsWith("/" + ADDRESS + "/erc20/transfers?chain=eth&contract_addresses=0xa&")) return new MockResponse().setBody(
+                        "{\"result\":[{\"transaction_hash\":\"0xtok\",\"address\":\"0xa\",\"from_address\":\"0xf1\",\"to_address\":\"" + ADDRESS + "\","
+                        + "\"value\":\"1500000\",\"block_timestamp\":\"2026-03-14T12:00:00Z\"}]}");
                 if (request.getPath().startsWith("/" + PAGED + "?")) return new MockResponse().setBody(request.getPath().contains("cursor=p2")
                         ? "{\"result\":[{\"hash\":\"0xold\",\"from_address\":\"0xf1\",\"value\":\"1\",\"block_timestamp\":\"2026-01-14T12:00:00Z\"}]}"
                         : "{\"cursor\":\"p2\",\"result\":[{\"hash\":\"0xnew\",\"from_address\":\"0xf1\",\"value\":\"1\",\"block_timestamp\":\"2026-01-20T12:00:00Z\"}]}");
@@ -76,7 +79,7 @@ public class TokenHistoryTest {
 
     @Test
     public void transactionsShowUnderTheirMonthAndOpenInTheExplorer() throws Exception {
-        RecyclerView rows = coinHistory(AppStart.unlockDashboard(new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
+        RecyclerView rows = history("", AppStart.unlockDashboard(new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
                 "Main", "", 0, "[]", "3", "6000", "2000", "0", 0L)));
         AppActivity app = (AppActivity) rows.getContext();
         assertEquals(4, rows.getAdapter().getItemCount());
@@ -92,10 +95,21 @@ public class TokenHistoryTest {
         assertEquals(NetworkTypeEnum.ETH.getScanUrl(false) + "0xmar", opened.getDataString());
     }
 
+    /** A token's page lists the wallet's transfers of that token, in the token's units. */
+    @Test
+    public void aTokensTransfersShowInItsUnits() throws Exception {
+        RecyclerView rows = history("0xa", AppStart.unlockDashboard(new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS, "Main", "", 0,
+                "[{\"token_address\":\"0xa\",\"name\":\"Small\",\"symbol\":\"SML\",\"decimals\":\"6\",\"balance\":\"5\",\"coefficientUsd\":1,\"coingeckoId\":\"small\"}]", "3", "6000", "2000", "0", 0L)));
+
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("+ 1.5 SML", ((TextView) rows.getChildAt(1).findViewById(R.id.tokenAmountTV)).getText().toString());
+        assertEquals("0xf1", ((TextView) rows.getChildAt(1).findViewById(R.id.addressTV)).getText().toString());
+    }
+
     /** Reaching the end of the list loads the page after the returned cursor and adds it under the same month. */
     @Test
     public void theNextPageFollowsTheCursor() throws Exception {
-        RecyclerView rows = coinHistory(AppStart.unlockDashboard(new WalletEntity("w1", null, "g", null, "eth:mainnet", false, PAGED,
+        RecyclerView rows = history("", AppStart.unlockDashboard(new WalletEntity("w1", null, "g", null, "eth:mainnet", false, PAGED,
                 "Main", "", 0, "[]", "3", "6000", "2000", "0", 0L)));
         AppStart.idle();
 
@@ -118,18 +132,18 @@ public class TokenHistoryTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, k) -> transactions.send(addresses[0], addresses[1], NetworkTypeEnum.VENOM, one, one, gas, true, "", k));
 
-        RecyclerView rows = coinHistory(root);
+        RecyclerView rows = history("", root);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("Received", ((TextView) rows.getChildAt(1).findViewById(R.id.statusTV)).getText().toString());
         assertEquals(addresses[0], ((TextView) rows.getChildAt(1).findViewById(R.id.addressTV)).getText().toString());
     }
 
-    /** The history page as the token details pager builds it for the network's own coin, shown over the dashboard. */
-    private static RecyclerView coinHistory(RootFragment root) throws InterruptedException {
+    /** The history page as the token details pager builds it for a token (the network's own coin when empty), shown over the dashboard. */
+    private static RecyclerView history(String token, RootFragment root) throws InterruptedException {
         TokenHistoryFragment history = new TokenHistoryFragment();
         Bundle args = new Bundle();
-        args.putString("TokenDetailsFragment::keyTokenAddress", "");
-        args.putBoolean("TokenDetailsFragment::keyisMainCoin", true);
+        args.putString("TokenDetailsFragment::keyTokenAddress", token);
+        args.putBoolean("TokenDetailsFragment::keyisMainCoin", token.isEmpty());
         history.setArguments(args);
         root.requireActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, history).commitNow();
         AppStart.idle();
