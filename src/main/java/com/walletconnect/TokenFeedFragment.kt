@@ -7,7 +7,7 @@ import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentTokenFeedPageBinding as TokenFeedPageBinding
 
 /**
- * Throws ClassCastException unless the injector is an AppComponent.
+ * The token details pager's feed page.
  */
 class TokenFeedFragment : BaseFragment(R.layout.fragment_token_feed_page) {
 
