@@ -1,15 +1,16 @@
 package com.walletconnect;
 
+import fenbenia.digital.databinding.FragmentTokenDetailsPageBinding;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class ApplyReviewStateAction extends Lambda implements Function1 {
-    public final TokenDetailsBinding2 binding;
+    public final FragmentTokenDetailsPageBinding binding;
     public final TokenDetailsFragment fragment;
 
-    public ApplyReviewStateAction(TokenDetailsBinding2 tokenDetailsBinding2, TokenDetailsFragment tokenDetailsFragment) {
+    public ApplyReviewStateAction(FragmentTokenDetailsPageBinding tokenDetailsBinding2, TokenDetailsFragment tokenDetailsFragment) {
         super(1);
         this.binding = tokenDetailsBinding2;
         this.fragment = tokenDetailsFragment;
@@ -22,11 +23,19 @@ public final class ApplyReviewStateAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Pair pair2 = (Pair) obj;
-        TokenDetailsBinding2 tokenDetailsBinding2 = this.binding;
+        FragmentTokenDetailsPageBinding tokenDetailsBinding2 = this.binding;
         tokenDetailsBinding2.titleView.setText((CharSequence) pair2.getFirst());
         tokenDetailsBinding2.valueView.setText((CharSequence) pair2.getSecond());
-        tokenDetailsBinding2.rowView.setOnClickListener(new ClickDispatcher3(14, this.fragment));
-        tokenDetailsBinding2.valueView.setOnClickListener(new ClickHandler5(15, this.fragment));
+        TokenDetailsFragment fragment = this.fragment;
+        // Both copy the token address; the row tells the view model, the value shows the copied dialog.
+        tokenDetailsBinding2.rowView.setOnClickListener(v -> {
+            PriceFormatter.copyToClipboard(fragment.getStateViewModel().tokenAddress, fragment.getString(fenbenia.digital.R.string.tokenAddressClipboardName), fragment.requireContext(), false);
+            fragment.getStateViewModel().onAddressCopied();
+        });
+        tokenDetailsBinding2.valueView.setOnClickListener(v -> {
+            PriceFormatter.copyToClipboard(fragment.getStateViewModel().tokenAddress, fragment.getString(fenbenia.digital.R.string.tokenAddressClipboardName), fragment.requireContext(), false);
+            fragment.getStateViewModel().showCopiedDialog();
+        });
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.walletconnect;
 
-import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +12,8 @@ import java.util.Locale;
 import fenbenia.digital.data.dto.auth.ContractLinksDto;
 import fenbenia.digital.data.dto.auth.ContractMarketDataDto;
 import fenbenia.digital.data.dto.auth.TokenContractDto;
+import fenbenia.digital.databinding.FragmentTokenDetailsPageBinding;
+import io.noties.markwon.Markwon;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +39,7 @@ public final class ContractDetailsBinder extends Lambda implements Function1 {
             TokenContractDto tokenContractDto = (TokenContractDto) obj;
             if (tokenContractDto != null) {
                 TokenDetailsFragment tokenDetailsFragment = this.fragment;
-                TokenDetailsBinding binding = tokenDetailsFragment.binding;
+                FragmentTokenDetailsPageBinding binding = tokenDetailsFragment.binding;
                 if (binding != null) {
                     // Both formats are built on each call, and SimpleDateFormat instances are not
                     // shared across calls. Locale.US keeps month names in English. Parse and
@@ -48,11 +50,11 @@ public final class ContractDetailsBinder extends Lambda implements Function1 {
                     BigDecimal marketCap;
                     // If market data or the cap is missing, prefix receives null instead of a
                     // formatted number.
-                    binding.marketCapTV.setText(StringPrefixer.prefix("$", (marketData == null || (marketCap = marketData.getMarketCap()) == null) ? null : BigDecimalExtensionsKt.formatCompact(marketCap)));
+                    binding.marketCapTV.setText(Intrinsics.stringPlus("$", (marketData == null || (marketCap = marketData.getMarketCap()) == null) ? null : BigDecimalExtensionsKt.formatCompact(marketCap)));
                     TextView tradingVolumeTV = binding.tradingVolumeTV;
                     ContractMarketDataDto volumeData = tokenContractDto.getMarketData();
                     BigDecimal tradingVolume;
-                    tradingVolumeTV.setText(StringPrefixer.prefix("$", (volumeData == null || (tradingVolume = volumeData.getTradingVolume24h()) == null) ? null : BigDecimalExtensionsKt.formatCompact(tradingVolume)));
+                    tradingVolumeTV.setText(Intrinsics.stringPlus("$", (volumeData == null || (tradingVolume = volumeData.getTradingVolume24h()) == null) ? null : BigDecimalExtensionsKt.formatCompact(tradingVolume)));
                     TextView circulatingSupplyTV = binding.circulatingSupplyTV;
                     String symbol = tokenContractDto.getSymbol();
                     ContractMarketDataDto circulatingData = tokenContractDto.getMarketData();
@@ -79,12 +81,12 @@ public final class ContractDetailsBinder extends Lambda implements Function1 {
                     BigDecimal ath = athData != null ? athData.getAth() : null;
                     // toPlainString keeps exponent notation away from the formatter. Example: 1E-7
                     // becomes 0.0000001.
-                    athTV.setText(StringPrefixer.prefix("$", ath == null ? null : PriceFormatter.formatDecimal(ath.toPlainString(), 2, false, true)));
+                    athTV.setText(Intrinsics.stringPlus("$", ath == null ? null : PriceFormatter.formatDecimal(ath.toPlainString(), 2, false, true)));
 
                     TextView atlTV = binding.atlTV;
                     ContractMarketDataDto atlData = tokenContractDto.getMarketData();
                     BigDecimal atl = atlData != null ? atlData.getAtl() : null;
-                    atlTV.setText(StringPrefixer.prefix("$", atl == null ? null : PriceFormatter.formatDecimal(atl.toPlainString(), 2, false, true)));
+                    atlTV.setText(Intrinsics.stringPlus("$", atl == null ? null : PriceFormatter.formatDecimal(atl.toPlainString(), 2, false, true)));
 
                     TextView athDownTV = binding.athDiffTV;
                     // Throws with the view's name if the binding lacks this view, before
@@ -127,14 +129,14 @@ public final class ContractDetailsBinder extends Lambda implements Function1 {
                     String description = tokenContractDto.getDescription();
                     // A null description leaves descriptionTV holding whatever text it had before.
                     if (description != null) {
-                        MarkdownRenderer markwon = tokenDetailsFragment.markwon;
+                        Markwon markwon = tokenDetailsFragment.markwon;
                         if (markwon == null) {
                             // markwon is late-initialized. Reading it before assignment throws
                             // UninitializedPropertyAccessException.
                             Intrinsics.throwUninitializedPropertyAccessException("markwon");
                         }
 
-                        SpannableStringBuilder markdown = markwon.render(description);
+                        Spanned markdown = markwon.toMarkdown(description);
 
                         TextView tv = binding.descriptionTV;
                         tv.setText(markdown);
@@ -225,7 +227,7 @@ public final class ContractDetailsBinder extends Lambda implements Function1 {
                     ContractLinksDto bitbucketLinks = tokenContractDto.getLinks();
                     tokenDetailsFragment.bindLink(bitbucketTV, bitbucketLinks != null ? bitbucketLinks.getBitbucket() : null);
                     // Runs last, only after every view above has been bound.
-                    tokenDetailsFragment.onContractBound();
+                    tokenDetailsFragment.dismissProgress();
                 }
             }
             // Every path that does not throw returns Unit, including null input.

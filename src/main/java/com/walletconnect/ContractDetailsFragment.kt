@@ -4,58 +4,58 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import io.noties.markwon.Markwon
 import java.math.BigDecimal
 import java.util.Locale
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentTokenDetailsPageBinding
 
 /**
  * Observers are tied to viewLifecycleOwner, so they stop receiving updates once the view is
  * destroyed.
  */
-class TokenDetailsFragment :
-    BaseFragment<FragmentTokenDetailsPageBinding, TokenDetailsPageState,
-    TokenDetailsPageViewModel>(R.layout.fragment_token_details_page) {
+class TokenDetailsFragment : BaseViewModelFragment<TokenDetailsPageViewModel>(R.layout.fragment_token_details_page) {
 
-    lateinit var viewModelFactory: ViewModelFactory7
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var binding: FragmentTokenDetailsPageBinding? = null
+    @JvmField var binding: FragmentTokenDetailsPageBinding? = null
 
     /**
-     * The lazy delegate reads viewModelFactory on first access, so inject must set it before then.
+     * The lazy delegate reads viewModelFactory on first access, so setupData must set it before then.
      */
-    override val stateViewModel: TokenDetailsPageViewModel by viewModels {
+    @get:JvmName("pageViewModel")
+    private val stateViewModel: TokenDetailsPageViewModel by viewModels {
         viewModelFactory
     }
+    override fun getStateViewModel() = stateViewModel
 
-    private lateinit var imageLoader: ContentRenderer
+    lateinit var markwon: Markwon
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // binding is assigned here first, so the later binding!! calls cannot see null.
         binding = FragmentTokenDetailsPageBinding.bind(view).apply {
-            val rendererBuilder = ContentRendererBuilder(requireContext())
-            rendererBuilder.plugins.add(BaseRendererPlugin())
-            rendererBuilder.plugins.add(ExtraRendererPlugin())
-            imageLoader = rendererBuilder.build()
+            markwon = Markwon.create(requireContext())
 
             tradingVolume24hTV.setOnClickListener {
                 // The clicked view is hidden before the binder handles the click.
                 it.hide()
-                ContractDetailsBinder(this@TokenDetailsFragment).onClickTradingVolume24H()
+                ContractDetailsBinder(this@TokenDetailsFragment).invoke(stateViewModel.contractSpecific.value)
             }
         }
         stateViewModel.contractSpecific.observe(viewLifecycleOwner,
-            ContractDetailsBinder(this)
+            ContractDetailsBinder(this)::invoke
         )
         stateViewModel.screenState.observe(viewLifecycleOwner,
             ContentBinder(binding!!, this)
         )
         stateViewModel.reviewState.observe(viewLifecycleOwner,
-            ApplyReviewStateAction(binding!!, this)
+            ApplyReviewStateAction(binding!!, this)::invoke
         )
 
         stateViewModel.currentNetworkType.observe(viewLifecycleOwner,
-            NetworkTypeChangeHandler(binding!!, this)
+            NetworkTypeChangeHandler(binding!!, this)::invoke
         )
     }
 
@@ -69,17 +69,15 @@ class TokenDetailsFragment :
         }
     }
 
-    override fun inject(component: ComponentOwner) {
-        // Throws ClassCastException if component is not an ActivityComponentImpl.
-        val fragmentComponent = (component as ActivityComponentImpl).fragmentComponent()
-        baseDependency = fragmentComponent.appComponent.baseDependencyProvider.get()
-        viewModelFactory = fragmentComponent.viewModelFactory()
+    override fun setupData(appInjector: AppComponent) {
+        tracker = appInjector.trackerProvider.get()
+        viewModelFactory = appInjector.tokenDetailsPageComponent().viewModelFactory()
     }
 
     companion object {
         const val ZERO_INDEX = 0
 
-        fun formatAmount(value: BigDecimal?, currencySymbol: String?): String {
+        @JvmStatic fun formatAmount(value: BigDecimal?, currencySymbol: String?): String {
             val text: String? = value?.run {
                 formatCompact()
             }
@@ -92,7 +90,7 @@ class TokenDetailsFragment :
         // A null address hides the view and sets no click listener.
         if (address != null) {
             setOnClickListener {
-                openWeb(address)
+                requireContext().openUri(android.net.Uri.parse(address))
             }
             visibility = View.VISIBLE
         } else {

@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import fenbenia.digital.databinding.FragmentTokenDetailsPageBinding;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,10 +18,10 @@ import kotlin.jvm.internal.Lambda;
  * Handles a network type by swapping the token content for the error layout.
  */
 public final class NetworkTypeChangeHandler extends Lambda implements Function1 {
-    public final TokenDetailsBinding2 binding;
+    public final FragmentTokenDetailsPageBinding binding;
     public final TokenDetailsFragment presenter;
 
-    public NetworkTypeChangeHandler(TokenDetailsBinding2 tokenDetailsBinding, TokenDetailsFragment tokenDetailsFragment) {
+    public NetworkTypeChangeHandler(FragmentTokenDetailsPageBinding tokenDetailsBinding, TokenDetailsFragment tokenDetailsFragment) {
         super(1);
         this.presenter = tokenDetailsFragment;
         this.binding = tokenDetailsBinding;
@@ -32,10 +33,10 @@ public final class NetworkTypeChangeHandler extends Lambda implements Function1 
         final TokenDetailsFragment tokenDetailsFragment = this.presenter;
         // The progress indicator is dismissed before any view changes, whatever the network group.
         tokenDetailsFragment.dismissProgress();
-        final TokenDetailsBinding2 tokenDetailsBinding = this.binding;
+        final FragmentTokenDetailsPageBinding tokenDetailsBinding = this.binding;
         NestedScrollView nestedScrollView = tokenDetailsBinding.scrollableContent;
         Intrinsics.checkNotNullExpressionValue(nestedScrollView, "scrollableContent");
-        ViewExtensions.hide(nestedScrollView);
+        ThemeUtils.hide(nestedScrollView);
         // Only VENOM networks get the test-network message and lose the name, address and copy
         // button. Other groups keep whatever text errorMessageTV already had.
         if (networkTypeEnum.getNetworkGroup() == AddressTypeEnum.VENOM) {
@@ -43,18 +44,18 @@ public final class NetworkTypeChangeHandler extends Lambda implements Function1 
             tokenDetailsBinding.errorMessageTV.setText(message);
             TextView textView = tokenDetailsBinding.tokenNameTV;
             Intrinsics.checkNotNullExpressionValue(textView, "tokenNameTV");
-            ViewExtensions.hide(textView);
+            ThemeUtils.hide(textView);
             TextView textView2 = tokenDetailsBinding.tokenAddressTV;
             Intrinsics.checkNotNullExpressionValue(textView2, "tokenAddressTV");
-            ViewExtensions.hide(textView2);
+            ThemeUtils.hide(textView2);
             ImageView imageView = tokenDetailsBinding.copyBtn;
             Intrinsics.checkNotNullExpressionValue(imageView, "copyBtn");
-            ViewExtensions.hide(imageView);
+            ThemeUtils.hide(imageView);
         }
         // The error layout is shown for every network type, not only VENOM.
         ConstraintLayout constraintLayout = tokenDetailsBinding.errorLayout;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "errorLayout");
-        ViewExtensions.show(constraintLayout);
+        ThemeUtils.show(constraintLayout);
         return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
+import com.google.android.material.tabs.TabLayoutMediator
 import com.tradingview.lightweightcharts.api.chart.models.color.toIntColor
 import com.tradingview.lightweightcharts.api.interfaces.SeriesApi
 import com.tradingview.lightweightcharts.api.options.models.BaselineSeriesOptions
@@ -207,6 +208,10 @@ class TokenDetailsFragment2 : BaseViewModelFragment<TokenDetailsViewModel3>(R.la
 
         stateViewModel.tokenAndContractLive.observe(viewLifecycleOwner) { (token, coin) ->
             binding.apply {
+                if (detailsVP.adapter == null) {
+                    detailsVP.adapter = TokenDetailsPagerAdapter(this@TokenDetailsFragment2, token.selectedToken, token.tokenAddress, token.network, token.isNative, coin)
+                    TabLayoutMediator(detailsTL, detailsVP) { tab, position -> tab.setText(TAB_TITLES[position]) }.attach()
+                }
                 sendButton.setOnClickListener {
                    stateViewModel.currentWalletDetails?.let(stateViewModel::openSendScreen)
                 }
@@ -264,5 +269,6 @@ class TokenDetailsFragment2 : BaseViewModelFragment<TokenDetailsViewModel3>(R.la
          * 0 marks "no logo resource"; Android never assigns 0 as a resource id.
          */
         const val DEFAULT_FLAG = 0
+        private val TAB_TITLES = intArrayOf(R.string.TokenDetails_Tab_Details, R.string.TokenDetails_Tab_History, R.string.TokenDetails_Tab_Feed)
     }
 }

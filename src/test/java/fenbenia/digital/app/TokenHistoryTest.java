@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.walletconnect.AppComponent;
 import com.walletconnect.RootFragment;
 import com.walletconnect.TransactionRepository;
-import com.walletconnect.TokenHistoryFragment;
+import com.walletconnect.TokenDetailsFragment2;
+import com.walletconnect.WalletDetailsFragment;
+import com.google.android.material.tabs.TabLayout;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.app.nativLibraries.Venom;
@@ -79,7 +80,7 @@ public class TokenHistoryTest {
 
     @Test
     public void transactionsShowUnderTheirMonthAndOpenInTheExplorer() throws Exception {
-        RecyclerView rows = history("", AppStart.unlockDashboard(new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
+        RecyclerView rows = history("Ethereum", AppStart.unlockDashboard(new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
                 "Main", "", 0, "[]", "3", "6000", "2000", "0", 0L)));
         AppActivity app = (AppActivity) rows.getContext();
         assertEquals(4, rows.getAdapter().getItemCount());
@@ -98,7 +99,7 @@ public class TokenHistoryTest {
     /** A token's page lists the wallet's transfers of that token, in the token's units. */
     @Test
     public void aTokensTransfersShowInItsUnits() throws Exception {
-        RecyclerView rows = history("0xa", AppStart.unlockDashboard(new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS, "Main", "", 0,
+        RecyclerView rows = history("Small", AppStart.unlockDashboard(new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS, "Main", "", 0,
                 "[{\"token_address\":\"0xa\",\"name\":\"Small\",\"symbol\":\"SML\",\"decimals\":\"6\",\"balance\":\"5\",\"coefficientUsd\":1,\"coingeckoId\":\"small\"}]", "3", "6000", "2000", "0", 0L)));
 
         assertEquals(2, rows.getAdapter().getItemCount());
@@ -109,7 +110,7 @@ public class TokenHistoryTest {
     /** Reaching the end of the list loads the page after the returned cursor and adds it under the same month. */
     @Test
     public void theNextPageFollowsTheCursor() throws Exception {
-        RecyclerView rows = history("", AppStart.unlockDashboard(new WalletEntity("w1", null, "g", null, "eth:mainnet", false, PAGED,
+        RecyclerView rows = history("Ethereum", AppStart.unlockDashboard(new WalletEntity("w1", null, "g", null, "eth:mainnet", false, PAGED,
                 "Main", "", 0, "[]", "3", "6000", "2000", "0", 0L)));
         AppStart.idle();
 
@@ -132,22 +133,25 @@ public class TokenHistoryTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, k) -> transactions.send(addresses[0], addresses[1], NetworkTypeEnum.VENOM, one, one, gas, true, "", k));
 
-        RecyclerView rows = history("", root);
+        RecyclerView rows = history("Venom", root);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("Received", ((TextView) rows.getChildAt(1).findViewById(R.id.statusTV)).getText().toString());
         assertEquals(addresses[0], ((TextView) rows.getChildAt(1).findViewById(R.id.addressTV)).getText().toString());
     }
 
-    /** The history page as the token details pager builds it for a token (the network's own coin when empty), shown over the dashboard. */
-    private static RecyclerView history(String token, RootFragment root) throws InterruptedException {
-        TokenHistoryFragment history = new TokenHistoryFragment();
-        Bundle args = new Bundle();
-        args.putString("TokenDetailsFragment::keyTokenAddress", token);
-        args.putBoolean("TokenDetailsFragment::keyisMainCoin", token.isEmpty());
-        history.setArguments(args);
-        root.requireActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, history).commitNow();
+    /** Taps the named row of the wallet tab, as TokenDetailsTest does, and selects the history page of the token details' pager. */
+    private static RecyclerView history(String row, RootFragment root) throws InterruptedException {
+        WalletDetailsFragment tab = (WalletDetailsFragment) root.getChildFragmentManager().findFragmentByTag("f0");
         AppStart.idle();
-        return history.requireView().findViewById(R.id.transactionsRV);
+        RecyclerView tokens = tab.requireView().findViewById(R.id.detailsRV);
+        for (int i = 0; i < tokens.getChildCount(); i++) {
+            TextView name = tokens.getChildAt(i).findViewById(R.id.tokenNameTV);
+            if (name != null && name.getText().toString().equals(row)) tokens.getChildAt(i).performClick();
+        }
+        TokenDetailsFragment2 details = AppStart.screen((AppActivity) tab.requireActivity(), TokenDetailsFragment2.class);
+        AppStart.idle();
+        ((TabLayout) details.requireView().findViewById(R.id.detailsTL)).getTabAt(1).select();
+        AppStart.idle();
+        return details.getChildFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.transactionsRV);
     }
 }
-
