@@ -1,6 +1,7 @@
 package fenbenia.digital.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.view.View;
@@ -60,7 +61,8 @@ public class TokenDetailsTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
-                if (path.contains("erc20contracts/details/ethereum")) return new MockResponse().setBody("{\"address\":\"\",\"coingecko_id\":\"ethereum\"}");
+                if (path.contains("erc20contracts/details/ethereum")) return new MockResponse().setBody("{\"address\":\"\",\"coingecko_id\":\"ethereum\",\"description\":\"**Ether** pays for gas\","
+                        + "\"links\":{\"official_website\":\"https://ethereum.example\"}}");
                 if (path.contains("coins/ethereum/market_chart")) return new MockResponse().setBody(prices);
                 return new MockResponse().setBody("{}");
             }
@@ -88,6 +90,17 @@ public class TokenDetailsTest {
         assertEquals(2, drawn.size());
     }
 
+    /** The pager's details page shows the contract's description as markdown and a link for each address it has; a link opens in the browser. */
+    @Test
+    public void detailsPageShowsTheContractsDescriptionAndLinks() throws Exception {
+        View page = open().getChildFragmentManager().findFragmentByTag("f0").requireView();
+
+        assertEquals("Ether pays for gas", ((TextView) page.findViewById(R.id.descriptionTV)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.forumTV).getVisibility());
+        page.findViewById(R.id.websiteTV).performClick();
+        assertEquals("https://ethereum.example", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
     /** J84: choosing a chart range stores it and redraws the chart with that range's prices, the last one as the price. */
     @Test
     public void chosenRangeIsStoredAndTheChartReloads() throws Exception {
@@ -102,12 +115,15 @@ public class TokenDetailsTest {
     /** A token without a known contract shows its amount only, and no chart. */
     @Test
     public void tokenWithoutContractShowsItsAmountOnly() throws Exception {
-        View view = open("[{\"token_address\":\"0xa\",\"name\":\"Small\",\"symbol\":\"SML\",\"decimals\":\"0\","
-                + "\"balance\":\"5\",\"coefficientUsd\":1,\"coingeckoId\":\"small\"}]", "Small").requireView();
+        TokenDetailsFragment2 details = open("[{\"token_address\":\"0xa\",\"name\":\"Small\",\"symbol\":\"SML\",\"decimals\":\"0\","
+                + "\"balance\":\"5\",\"coefficientUsd\":1,\"coingeckoId\":\"small\"}]", "Small");
+        View view = details.requireView();
 
         assertEquals("5 SML", ((TextView) view.findViewById(R.id.tokenBalanceTV)).getText().toString());
         assertEquals("", ((TextView) view.findViewById(R.id.tokenBalanceUsdTV)).getText().toString());
         assertEquals(0, drawn.size());
+        // The pager's details page has no contract to show: its error layout instead.
+        assertEquals(View.VISIBLE, details.getChildFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.errorLayout).getVisibility());
     }
 
     private TokenDetailsFragment2 open() throws Exception {
