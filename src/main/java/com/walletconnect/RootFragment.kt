@@ -187,7 +187,7 @@ fun AppComponent.rootComponent() = object : ComponentHolder.RootComponent {
 
 // The results the dApp request screens hand back to RootFragment, and the listeners that pass each to the page.
 
-class TransferHashResult(val value: BigInteger, val address: String, val data: String)
+class TransferHashResult(val value: BigInteger, val address: String, val data: String, val sessionTopic: String = "")
 class TransferVenomResult(val amount: BigInteger, val provider: String, val transaction: Transaction)
 class TransferVenomDelayedResult(
     val dto: VenomDelayedMessageResponseDto, val amount: BigInteger, val provider: String,
@@ -204,7 +204,9 @@ class CancelResult(val requestId: String?, val provider: String?, val sessionTop
 
 class TransferHashResultListener(private val fragment: RootFragment) : (TransferHashResult) -> Unit {
     override fun invoke(it: TransferHashResult) {
-        fragment.inPageViewModel.run { launchTracked { TransactionSentCoroutine(this, it.value, it.address, it.data)() } }
+        // A WalletConnect request's hash is answered to its session, a page's to the page.
+        if (it.sessionTopic.isNotEmpty()) fragment.walletViewModel.run { launchTracked { TransactionSentJob(this, it.value, it.data, it.sessionTopic).execute() } }
+        else fragment.inPageViewModel.run { launchTracked { TransactionSentCoroutine(this, it.value, it.address, it.data)() } }
     }
 }
 

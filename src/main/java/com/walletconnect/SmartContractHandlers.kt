@@ -47,9 +47,9 @@ class SendResultHandler(private val fragment: SmartContractFragment) : (Pair<Tra
     }
 }
 
-/** EVM: the hash (published as errorMessage) goes back to the page. */
+/** EVM: the hash (published as errorMessage) goes back to the page or the WalletConnect session. */
 fun ErrorHandler(fragment: SmartContractFragment): (String) -> Unit = {
-    fragment.setResult(TransferHashResult(fragment.requestId.toBigInteger(), fragment.provider, it), "TRANSFER_HASH_RESULT")
+    fragment.setResult(TransferHashResult(fragment.requestId.toBigInteger(), fragment.provider, it, fragment.sessionTopic), "TRANSFER_HASH_RESULT")
     fragment.getStateViewModel().onBackPressed()
 }
 

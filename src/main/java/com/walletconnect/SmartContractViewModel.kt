@@ -206,39 +206,39 @@ class SmartContractViewModel(
         // gasPrice; every branch sends through sendLegacyEvmTransaction.
         val hash = if (priority == PriorityEnum.IN_PAGE && requestModel.gasPrice != null && requestModel.maxFeePerGas != null && tw.network.isLondon) {
                 transactionRepository.sendLegacyEvmTransaction(
-                    fromAddress = tw.walletAddress,
-                    keyPair = "",
-                    networkType = tw.network,
-                    nonce = BigInteger.ZERO,
-                    amount = requestModel.value,
+                    walletAddress = tw.walletAddress,
+                    toAddress = "",
+                    network = tw.network,
+                    value = BigInteger.ZERO,
+                    coinValue = requestModel.value,
                     gasDto = gasDto,
-                    isNativeAsset = false,
-                    toAddress = requestModel.to,
-                    contractAddress = requestModel.data.orEmpty()
+                    useEip1559 = false,
+                    contractAddress = requestModel.to,
+                    data = requestModel.data
                 )
             } else if(priority == PriorityEnum.IN_PAGE && requestModel.gasPrice != null){
                 transactionRepository.sendLegacyEvmTransaction(
-                    fromAddress = tw.walletAddress,
-                    keyPair = "",
-                    networkType = tw.network,
-                    nonce = BigInteger.ZERO,
-                    amount = requestModel.value,
+                    walletAddress = tw.walletAddress,
+                    toAddress = "",
+                    network = tw.network,
+                    value = BigInteger.ZERO,
+                    coinValue = requestModel.value,
                     gasDto = gasDto,
-                    isNativeAsset = false,
-                    toAddress = requestModel.to,
-                    contractAddress = requestModel.data.orEmpty()
+                    useEip1559 = false,
+                    contractAddress = requestModel.to,
+                    data = requestModel.data
                 )
             } else {
                 transactionRepository.sendLegacyEvmTransaction(
-                    fromAddress = tw.walletAddress,
-                    keyPair = "",
-                    networkType = tw.network,
-                    nonce = BigInteger.ZERO,
-                    amount = requestModel.value,
+                    walletAddress = tw.walletAddress,
+                    toAddress = "",
+                    network = tw.network,
+                    value = BigInteger.ZERO,
+                    coinValue = requestModel.value,
                     gasDto = gasDto,
-                    isNativeAsset = false,
-                    toAddress = requestModel.to,
-                    contractAddress = requestModel.data.orEmpty()
+                    useEip1559 = false,
+                    contractAddress = requestModel.to,
+                    data = requestModel.data
                 )
             }
         // A null or empty hash records no pending transaction and emits nothing.

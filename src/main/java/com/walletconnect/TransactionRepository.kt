@@ -27,7 +27,7 @@ interface TransactionRepository {
     fun getDefaultGas(networkType: NetworkTypeEnum): GasDto?
     fun getTransactionStatus(txHash: String, networkType: NetworkTypeEnum ): TransactionStatus?
     fun sendTransactionWithNonce(keyPair: Credentials, to: String, networkType: NetworkTypeEnum, gasDto: GasDto, txData: String, nonce: String ): String?
-    suspend fun sendLegacyEvmTransaction(fromAddress: String, toAddress: String, networkType: NetworkTypeEnum, amount: BigInteger, nonce: BigInteger, gasDto: GasDto, isNativeAsset: Boolean, keyPair: String, contractAddress: String ): String?
+    suspend fun sendLegacyEvmTransaction(walletAddress: String, toAddress: String, network: NetworkTypeEnum, value: BigInteger, coinValue: BigInteger, gasDto: GasDto, useEip1559: Boolean, contractAddress: String, data: String? ): String?
     /** The selected wallet's marketing value for its network, or null when there is none. */
     suspend fun getVenomBalance(networkType: NetworkTypeEnum): VenomMarketingDto?
     /** The hash of the wallet's minting transaction for the campaign: empty while it has none (it may still mint), null when it can't be read. */

@@ -554,27 +554,27 @@ class TransactionRepositoryImpl(
     }
 
     override suspend fun sendLegacyEvmTransaction(
-        fromAddress: String,
+        walletAddress: String,
         toAddress: String,
-        networkType: NetworkTypeEnum,
-        amount: BigInteger,
-        nonce: BigInteger,
+        network: NetworkTypeEnum,
+        value: BigInteger,
+        coinValue: BigInteger,
         gasDto: GasDto,
-        isNativeAsset: Boolean,
-        keyPair: String,
-        contractAddress: String
+        useEip1559: Boolean,
+        contractAddress: String,
+        data: String?
     ): String? {
         // This always goes to the EVM repository, whatever the network group.
         val response = evmRepository.sendLegacyEvmTransaction(
-            fromAddress,
+            walletAddress,
             toAddress,
-            networkType,
-            amount,
-            nonce,
+            network,
+            value,
+            coinValue,
             gasDto,
-            isNativeAsset,
-            keyPair,
-            contractAddress
+            useEip1559,
+            contractAddress,
+            data
         )
         // An error reported by the node is raised as TransactionException carrying its code and
         // message. A null response returns null instead.

@@ -4,23 +4,23 @@ import com.walletconnect.BaseViewModel.Companion.withIoContext
 import java.math.BigInteger
 
 class TransactionSentJob (
-    private val viewModel: WalletConnectViewModel,
-    private val amount: BigInteger,
-    private val address: String,
+    private val viewModel: WalletViewModel,
+    private val requestId: BigInteger,
     private val transactionHash: String,
+    private val sessionTopic: String,
 ){
 
     suspend fun execute() {
         withIoContext {
-            val event = viewModel.browserRepository.createSessionEvent(
-                chainId = "ethereum",
-                address = address,
-                value = amount
+            val event = viewModel.browserRepository.buildTxHashResponse(
+                "ethereum",
+                transactionHash,
+                requestId
             )
-            // The transaction hash is sent as the event data.
+            // The hash goes back to the session as the request's result.
             viewModel.handleEvent(
-                event = event,
-                data = transactionHash,
+                event,
+                sessionTopic,
                 null
             )
         }

@@ -47,7 +47,7 @@ class TransferErrorHandler(private val fragment: TransferRequestFragment) : (Tra
 /** EVM: the hash goes back to the page. */
 class TransactionHashHandler(private val fragment: TransferRequestFragment) : (String) -> Unit {
     override fun invoke(hash: String) {
-        fragment.setResult(TransferHashResult(fragment.requestId.toBigInteger(), fragment.provider, hash), "TRANSFER_HASH_RESULT")
+        fragment.setResult(TransferHashResult(fragment.requestId.toBigInteger(), fragment.provider, hash, fragment.sessionTopic), "TRANSFER_HASH_RESULT")
         fragment.getStateViewModel().onBackPressed()
     }
 }
