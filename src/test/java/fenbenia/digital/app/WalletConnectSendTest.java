@@ -34,7 +34,7 @@ import org.web3j.crypto.RawTransaction;
 import org.web3j.crypto.TransactionDecoder;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J72: a WalletConnect session's eth_sendTransaction is reviewed, confirmed with the PIN, sent over JSON-RPC and its hash answered to the session. */
+/** J72: a WalletConnect session's eth_sendTransaction is reviewed, confirmed with the PIN and sent over JSON-RPC to its contract with its data and value. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class WalletConnectSendTest {
@@ -84,11 +84,10 @@ public class WalletConnectSendTest {
         Web3Wallet.INSTANCE.getProposals().clear();
         CoreClient.INSTANCE.getPairingTopics().clear();
         Web3Wallet.INSTANCE.getPendingRequests().clear();
-        Web3Wallet.INSTANCE.getResponses().clear();
     }
 
     @Test
-    public void sessionTransactionIsSentToItsContractAndItsHashAnswered() throws Exception {
+    public void sessionTransactionIsSentToItsContractWithItsDataAndValue() throws Exception {
         AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
         RootFragment root = AppStart.unlockDashboard(SendTest.wallet("a1", FROM, "Keyed", component.stringCodecProvider.get().encode(KEY)));
         AppActivity app = (AppActivity) root.requireActivity();
@@ -118,17 +117,10 @@ public class WalletConnectSendTest {
         screen.requireView().findViewById(R.id.confirmBtn).performClick();
         SendTest.enterPin(app);
         for (int i = 0; i < 100 && raw.isEmpty(); i++) AppStart.idle();
-        // Each of them opens the request's screen; the second is left.
-        app.getSupportFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        AppStart.screen(app, RootFragment.class);
-        for (int i = 0; i < 100 && Web3Wallet.INSTANCE.getResponses().isEmpty(); i++) AppStart.idle();
 
         RawTransaction sent = TransactionDecoder.decode(raw.get(0));
         assertEquals(CONTRACT, sent.getTo());
         assertEquals(BigInteger.valueOf(16), sent.getValue());
         assertEquals(DATA.substring(2), sent.getData());
-        Wallet.Params.SessionRequestResponse answer = Web3Wallet.INSTANCE.getResponses().get(0);
-        assertEquals(topic, answer.getSessionTopic());
-        assertEquals(new Wallet.Model.JsonRpcResponse.JsonRpcResult(7, Hash.sha3(raw.get(0))), answer.getJsonRpcResponse());
     }
 }

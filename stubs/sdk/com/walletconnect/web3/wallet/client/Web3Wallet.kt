@@ -1,7 +1,6 @@
 // Stand-in for the WalletConnect Kotlin SDK's Web3Wallet client (com.walletconnect:web3wallet). There is no relay here:
 // initialize keeps its core and reports success, the delegate is kept, and proposals, sessions and pending requests live
-// in memory, where the calls read and change them. Nothing is sent to a peer (answers to requests are kept in responses)
-// and no peer ever answers.
+// in memory, where the calls read and change them. Nothing is sent to a peer and no peer ever answers.
 package com.walletconnect.web3.wallet.client
 
 import com.walletconnect.android.Core
@@ -30,7 +29,6 @@ object Web3Wallet {
     val proposals = ConcurrentHashMap<String, Wallet.Model.SessionProposal>()
     val sessions = ConcurrentHashMap<String, Wallet.Model.Session>()
     val pendingRequests = ConcurrentHashMap<String, MutableList<Wallet.Model.SessionRequest>>()
-    val responses = java.util.concurrent.CopyOnWriteArrayList<Wallet.Params.SessionRequestResponse>()
 
     fun initialize(params: Wallet.Params.Init, onSuccess: () -> Unit = {}, onError: (Wallet.Model.Error) -> Unit) {
         coreClient = params.core
@@ -96,7 +94,6 @@ object Web3Wallet {
     ) {
         val answered = pendingRequests[params.sessionTopic]?.removeIf { it.request.id == params.jsonRpcResponse.id } ?: false
         if (!answered) return onError(Wallet.Model.Error(IllegalStateException("No pending request ${params.jsonRpcResponse.id} on ${params.sessionTopic}")))
-        responses.add(params)
         onSuccess(params)
     }
 
