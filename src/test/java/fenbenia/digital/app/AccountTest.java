@@ -60,7 +60,7 @@ public class AccountTest {
         app = AppStart.launch();
         AppStart.screen(app, PinFragment.class);
         component.routerProvider.get().navigateTo(component.profileScreensProvider.get().profile());
-        AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.aboutField).performClick();
+        AppStart.click(AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.aboutField));
     }
 
     @After
@@ -70,7 +70,7 @@ public class AccountTest {
 
     @Test
     public void termsOpenInTheBrowser() throws Exception {
-        AppStart.screen(app, AboutFragment.class).requireView().findViewById(R.id.termsField).performClick();
+        AppStart.click(AppStart.screen(app, AboutFragment.class).requireView().findViewById(R.id.termsField));
         AppStart.idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
@@ -85,7 +85,7 @@ public class AccountTest {
         assertFalse(screen.findViewById(R.id.deleteBtn).isEnabled());
         ((EditText) screen.findViewById(R.id.deleteET)).setText("Delete Account");
         assertTrue(screen.findViewById(R.id.deleteBtn).isEnabled());
-        screen.findViewById(R.id.deleteBtn).performClick();
+        AppStart.click(screen.findViewById(R.id.deleteBtn));
         assertEquals("/wallet/v0/accounts/current", deleteSent().getPath());
         AppStart.idle();
         assertEquals(null, storage.getToken());
@@ -96,7 +96,7 @@ public class AccountTest {
         deleteCode = 500;
         View screen = deleteScreen();
         ((EditText) screen.findViewById(R.id.deleteET)).setText("Delete Account");
-        screen.findViewById(R.id.deleteBtn).performClick();
+        AppStart.click(screen.findViewById(R.id.deleteBtn));
         deleteSent();
         AppStart.idle();
         assertEquals("session-token", storage.getToken());
@@ -109,7 +109,7 @@ public class AccountTest {
     }
 
     private View deleteScreen() throws InterruptedException {
-        AppStart.screen(app, AboutFragment.class).requireView().findViewById(R.id.deleteAccountButton).performClick();
+        AppStart.click(AppStart.screen(app, AboutFragment.class).requireView().findViewById(R.id.deleteAccountButton));
         return AppStart.screen(app, DeleteAccountFragment.class).requireView();
     }
 

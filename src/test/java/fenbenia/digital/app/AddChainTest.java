@@ -70,7 +70,7 @@ public class AddChainTest {
         // The new wallet's selection is also notified to the page, before or after the answer: every message sent is kept.
         java.util.List<String> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
         page.getUrl().observeForever(sent::add);
-        screen.requireView().findViewById(R.id.createBtn).performClick();
+        AppStart.click(screen.requireView().findViewById(R.id.createBtn));
         AppStart.screen(app, RootFragment.class);
         AppStart.idle();
         TotalWalletDto selected = component.selectedWalletRepositoryProvider.get().getSelectedWalletFlow().getValue();
@@ -87,7 +87,7 @@ public class AddChainTest {
         AppStart.idle();
         assertEquals("31337", ((TextView) screen.requireView().findViewById(R.id.chainField).findViewById(R.id.valueTV)).getText().toString());
 
-        screen.requireView().findViewById(R.id.closeBtn).performClick();
+        AppStart.click(screen.requireView().findViewById(R.id.closeBtn));
         AppStart.screen(app, RootFragment.class);
         AppStart.idle();
         String answer = page.getUrl().getValue();

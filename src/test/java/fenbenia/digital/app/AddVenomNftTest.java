@@ -49,7 +49,7 @@ public class AddVenomNftTest {
         assertEquals("Owl", name.getText().toString());
         assertTrue(form.findViewById(R.id.addBtn).isEnabled());
 
-        form.findViewById(R.id.addBtn).performClick();
+        AppStart.click(form.findViewById(R.id.addBtn));
         for (int i = 0; i < 200 && savedCollection(component) == null; i++) AppStart.idle();
         assertEquals(OWNER + " " + COLLECTION, savedCollection(component));
     }
@@ -66,7 +66,7 @@ public class AddVenomNftTest {
 
         ((EditText) form.findViewById(R.id.addressET)).setText(nft);
         for (int i = 0; i < 200 && screen.getStateViewModel().getNfts() == null; i++) AppStart.idle();
-        form.findViewById(R.id.addBtn).performClick();
+        AppStart.click(form.findViewById(R.id.addBtn));
         for (int i = 0; i < 20; i++) AppStart.idle();
 
         assertEquals("", ((EditText) form.findViewById(R.id.nameET)).getText().toString());
@@ -85,7 +85,7 @@ public class AddVenomNftTest {
         RootFragment root = AppStart.unlockDashboard();
         ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(2, false);
         AppStart.idle();
-        root.getChildFragmentManager().findFragmentByTag("f2").requireView().findViewById(R.id.addIV).performClick();
+        AppStart.click(root.getChildFragmentManager().findFragmentByTag("f2").requireView().findViewById(R.id.addIV));
         return AppStart.screen((AppActivity) root.requireActivity(), AddNftsToVenomFragment.class);
     }
 

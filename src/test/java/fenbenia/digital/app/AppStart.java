@@ -53,6 +53,14 @@ final class AppStart {
         return app;
     }
 
+    /** Clicks a view as a user can: only one that is shown and enabled. */
+    static void click(android.view.View view) {
+        assertNotNull("the view to click exists", view);
+        assertTrue("the view to click is shown: " + view, view.isShown());
+        assertTrue("the view to click is enabled: " + view, view.isEnabled());
+        view.performClick();
+    }
+
     /** Lets the app's background work and the main looper settle. */
     static void idle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
@@ -165,7 +173,7 @@ final class AppStart {
         android.view.View pad = screen(app, com.walletconnect.PinFragment.class).requireView();
         int[] keys = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
                 R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
-        for (char digit : "135790".toCharArray()) pad.findViewById(keys[digit - '0']).performClick();
+        for (char digit : "135790".toCharArray()) click(pad.findViewById(keys[digit - '0']));
         return screen(app, com.walletconnect.RootFragment.class);
     }
 

@@ -68,7 +68,7 @@ public class AppUpdateTest {
         status = "deprecated";
         AppActivity app = AppStart.launch();
         opened.countDown();
-        AppStart.screen(app, UpdateRequiredFragment.class).requireView().findViewById(R.id.openStoreBtn).performClick();
+        AppStart.click(AppStart.screen(app, UpdateRequiredFragment.class).requireView().findViewById(R.id.openStoreBtn));
         AppStart.idle();
         assertTrue(asked.endsWith("/app/v0/versions/android.fenbenia/1.0.10"));
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -86,7 +86,7 @@ public class AppUpdateTest {
         for (Fragment f : app.getSupportFragmentManager().getFragments()) {
             if (f instanceof InfoDialogFragment) dialog = (InfoDialogFragment) f;
         }
-        dialog.getDialog().getWindow().getDecorView().findViewById(R.id.dialogPositive).performClick();
+        AppStart.click(dialog.getDialog().getWindow().getDecorView().findViewById(R.id.dialogPositive));
         AppStart.idle();
         assertEquals(Constants.STORE_LINK, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }

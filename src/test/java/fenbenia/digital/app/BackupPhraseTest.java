@@ -84,10 +84,10 @@ public class BackupPhraseTest {
             asked++;
         }
         assertEquals(3, asked);
-        check.requireView().findViewById(R.id.continueBtn).performClick();
+        AppStart.click(check.requireView().findViewById(R.id.continueBtn));
         AppStart.idle();
         assertFalse(check.requireView().findViewById(FIELDS[0]).isEnabled());
-        check.requireView().findViewById(R.id.continueBtn).performClick();
+        AppStart.click(check.requireView().findViewById(R.id.continueBtn));
 
         assertEquals(PinState.CREATE, AppStart.screen(app, PinFragment.class).getPinState());
     }
@@ -101,10 +101,10 @@ public class BackupPhraseTest {
             EditText field = check.requireView().findViewById(FIELDS[i]);
             if (field.isEnabled()) field.setText(words[i] + "x");
         }
-        check.requireView().findViewById(R.id.continueBtn).performClick();
+        AppStart.click(check.requireView().findViewById(R.id.continueBtn));
         AppStart.idle();
         DialogFragment retry = (DialogFragment) app.getSupportFragmentManager().findFragmentByTag("FenbeniaDialog");
-        retry.requireView().findViewById(R.id.dialogPositive).performClick();
+        AppStart.click(retry.requireView().findViewById(R.id.dialogPositive));
         AppStart.idle();
         int blank = 0;
         for (int i = 0; i < 12; i++) {
@@ -117,17 +117,17 @@ public class BackupPhraseTest {
 
     /** From a new wallet's phrase (its words kept in words) through backUpBtn to the check's first words asked. */
     private static MnemonicFragment openCheck(AppActivity app, String[] words) throws Exception {
-        AppStart.screen(app, IntroFragment.class).requireView().findViewById(R.id.createNewWalletBtn).performClick();
+        AppStart.click(AppStart.screen(app, IntroFragment.class).requireView().findViewById(R.id.createNewWalletBtn));
         CreatingWalletFragment creating = AppStart.screen(app, CreatingWalletFragment.class);
-        creating.requireView().findViewById(R.id.policySwitch).performClick();
-        creating.requireView().findViewById(R.id.createBtn).performClick();
+        AppStart.click(creating.requireView().findViewById(R.id.policySwitch));
+        AppStart.click(creating.requireView().findViewById(R.id.createBtn));
         MnemonicIntroFragment intro = AppStart.screen(app, MnemonicIntroFragment.class);
         AppStart.idle();
         for (int i = 0; i < 12; i++) words[i] = ((TextView) intro.requireView().findViewById(SHOWN[i])).getText().toString();
-        intro.requireView().findViewById(R.id.backUpBtn).performClick();
+        AppStart.click(intro.requireView().findViewById(R.id.backUpBtn));
 
         MnemonicFragment check = AppStart.screen(app, MnemonicFragment.class);
-        check.requireView().findViewById(R.id.continueBtn).performClick();
+        AppStart.click(check.requireView().findViewById(R.id.continueBtn));
         AppStart.idle();
         return check;
     }

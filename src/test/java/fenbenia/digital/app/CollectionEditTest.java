@@ -80,7 +80,7 @@ public class CollectionEditTest {
         assertEquals("Punks only", title.getText().toString());
 
         title.setText("Best punks");
-        details.requireView().findViewById(R.id.rightTextLink).performClick();
+        AppStart.click(details.requireView().findViewById(R.id.rightTextLink));
         RecordedRequest put = backend.takeRequest(20, TimeUnit.SECONDS);
         while (!put.getPath().contains("/collections/")) put = backend.takeRequest(20, TimeUnit.SECONDS);
         for (int i = 0; i < 100 && title.isEnabled(); i++) AppStart.idle();
@@ -97,7 +97,7 @@ public class CollectionEditTest {
         CollectionDetailsFragment details = openRename();
         EditText title = details.requireView().findViewById(R.id.titleET);
         title.setText("Best punks");
-        details.requireView().findViewById(R.id.rightTextLink).performClick();
+        AppStart.click(details.requireView().findViewById(R.id.rightTextLink));
         RecordedRequest put = backend.takeRequest(20, TimeUnit.SECONDS);
         while (!put.getPath().contains("/collections/")) put = backend.takeRequest(20, TimeUnit.SECONDS);
         for (int i = 0; i < 20; i++) AppStart.idle();
@@ -128,7 +128,7 @@ public class CollectionEditTest {
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         AppStart.idle();
         ((DialogFragment) gallery.getChildFragmentManager().findFragmentByTag("CollectionMenuBottomSheet"))
-                .requireView().findViewById(R.id.renameTV).performClick();
+                AppStart.click(.requireView().findViewById(R.id.renameTV));
         return AppStart.screen((AppActivity) root.requireActivity(), CollectionDetailsFragment.class);
     }
 }

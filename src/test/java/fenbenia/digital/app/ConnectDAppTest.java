@@ -29,7 +29,7 @@ public class ConnectDAppTest {
     @Test
     public void connectAnswersThePageWithTheSelectedAddress() throws Exception {
         openSheet();
-        sheet.requireView().findViewById(R.id.connectBtn).performClick();
+        AppStart.click(sheet.requireView().findViewById(R.id.connectBtn));
         AppStart.idle();
 
         String answer = page.getUrl().getValue();
@@ -41,7 +41,7 @@ public class ConnectDAppTest {
     @Test
     public void cancelRefusesTheRequest() throws Exception {
         openSheet();
-        sheet.requireView().findViewById(R.id.cancelBtn).performClick();
+        AppStart.click(sheet.requireView().findViewById(R.id.cancelBtn));
         AppStart.idle();
 
         String answer = page.getUrl().getValue();

@@ -58,7 +58,7 @@ public class ContactTest {
         ((EditText) screen.requireView().findViewById(R.id.addressET)).setText(ADDRESS);
         ((EditText) screen.requireView().findViewById(R.id.nameET)).setText(name);
         AppStart.idle();
-        screen.requireView().findViewById(R.id.saveBtn).performClick();
+        AppStart.click(screen.requireView().findViewById(R.id.saveBtn));
         AppStart.idle();
         return screen;
     }

@@ -35,13 +35,13 @@ public class CreateWalletTest {
     @Test
     public void acceptedPolicyCreatesATwelveWordPhraseForTheListedNetworks() throws Exception {
         AppActivity app = AppStart.launch();
-        AppStart.screen(app, IntroFragment.class).requireView().findViewById(R.id.createNewWalletBtn).performClick();
+        AppStart.click(AppStart.screen(app, IntroFragment.class).requireView().findViewById(R.id.createNewWalletBtn));
         View creating = AppStart.screen(app, CreatingWalletFragment.class).requireView();
         int networks = ((RecyclerView) creating.findViewById(R.id.networksRV)).getAdapter().getItemCount();
         assertTrue(networks > 0);
         assertFalse(creating.findViewById(R.id.createBtn).isEnabled());
-        creating.findViewById(R.id.policySwitch).performClick();
-        creating.findViewById(R.id.createBtn).performClick();
+        AppStart.click(creating.findViewById(R.id.policySwitch));
+        AppStart.click(creating.findViewById(R.id.createBtn));
 
         MnemonicIntroFragment intro = AppStart.screen(app, MnemonicIntroFragment.class);
         assertEquals(networks, intro.requireArguments().getStringArrayList("SELECTED_NETWORKS_LIST").size());

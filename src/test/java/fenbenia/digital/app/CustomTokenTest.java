@@ -70,7 +70,7 @@ public class CustomTokenTest {
         AppStart.idle();
         assertEquals("TKN", ((TextView) confirm.requireView().findViewById(R.id.symbolTV)).getText().toString());
 
-        confirm.requireView().findViewById(R.id.buttonAddToken).performClick();
+        AppStart.click(confirm.requireView().findViewById(R.id.buttonAddToken));
         AppStart.screen(app, RootFragment.class);
         AppStart.idle();
         List<TokenMetadataDto> custom = call(c -> component.tokenRepositoryProvider.get().getCustomTokens(ADDRESS, NetworkTypeEnum.ETH, c));
@@ -96,7 +96,7 @@ public class CustomTokenTest {
         AppStart.idle();
         RecyclerView rows = root.getChildFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.detailsRV);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (rows.getChildViewHolder(rows.getChildAt(i)) instanceof HeaderViewHolder) rows.getChildAt(i).performClick();
+            if (rows.getChildViewHolder(rows.getChildAt(i)) instanceof HeaderViewHolder) AppStart.click(rows.getChildAt(i));
         }
         AppStart.idle();
         return AppStart.screen(app, AddCustomTokenFragment.class);
@@ -104,7 +104,7 @@ public class CustomTokenTest {
 
     private void enterAddress(AddCustomTokenFragment screen) throws InterruptedException {
         ((EditText) screen.requireView().findViewById(R.id.tokenAddressET)).setText(" " + TOKEN + " ");
-        screen.requireView().findViewById(R.id.buttonContinue).performClick();
+        AppStart.click(screen.requireView().findViewById(R.id.buttonContinue));
         AppStart.idle();
     }
 

@@ -131,7 +131,7 @@ public class DAppRequestTest {
         AppStart.idle();
         assertEquals("Add Test Token", ((TextView) screen.requireView().findViewById(R.id.titleView)).getText().toString());
 
-        screen.requireView().findViewById(R.id.addTokenBtn).performClick();
+        AppStart.click(screen.requireView().findViewById(R.id.addTokenBtn));
         AppStart.screen(app, RootFragment.class);
         AppStart.idle();
         String answer = page.getUrl().getValue();
@@ -152,7 +152,7 @@ public class DAppRequestTest {
         assertEquals("0.01 ETH", ((TextView) view.findViewById(R.id.amountValueTV)).getText().toString());
         assertTrue(((TextView) view.findViewById(R.id.blockchainFeeValueTV)).getText().toString().endsWith(" ETH"));
 
-        view.findViewById(R.id.sendBtn).performClick();
+        AppStart.click(view.findViewById(R.id.sendBtn));
         enterPin();
         AppStart.screen(app, RootFragment.class);
         AppStart.idle();
@@ -167,7 +167,7 @@ public class DAppRequestTest {
         call(c -> component.dataBaseProvider.get().getConfigProvider().insertDApp(site, c));
         openBrowser();
         post("ethereum", 8, "eth_sendTransaction", "[{\"from\":\"" + ADDRESS + "\",\"to\":\"" + TOKEN + "\",\"value\":\"0x1\"}]");
-        AppStart.screen(app, TransferRequestFragment.class).requireView().findViewById(R.id.cancelBtn).performClick();
+        AppStart.click(AppStart.screen(app, TransferRequestFragment.class).requireView().findViewById(R.id.cancelBtn));
         AppStart.screen(app, RootFragment.class);
         AppStart.idle();
         String answer = page.getUrl().getValue();
@@ -185,7 +185,7 @@ public class DAppRequestTest {
         SignRequestFragment screen = AppStart.screen(app, SignRequestFragment.class);
         assertEquals("hello", ((TextView) screen.requireView().findViewById(R.id.bodyTV)).getText().toString());
 
-        screen.requireView().findViewById(R.id.signBtn).performClick();
+        AppStart.click(screen.requireView().findViewById(R.id.signBtn));
         enterPin();
         AppStart.screen(app, RootFragment.class);
         AppStart.idle();
@@ -233,7 +233,7 @@ public class DAppRequestTest {
                 + "\",\"amount\":\"1000000000\",\"bounce\":false}");
         View view = AppStart.screen(app, TransferRequestFragment.class).requireView();
         for (int i = 0; i < 80 && !view.findViewById(R.id.sendBtn).isEnabled(); i++) AppStart.idle();
-        view.findViewById(R.id.sendBtn).performClick();
+        AppStart.click(view.findViewById(R.id.sendBtn));
         enterPin();
         AppStart.screen(app, RootFragment.class);
         String answer = page.getUrl().getValue();
@@ -253,7 +253,7 @@ public class DAppRequestTest {
         android.view.View pad = AppStart.screen(app, com.walletconnect.PinFragment.class).requireView();
         int[] keys = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
                 R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
-        for (char digit : "135790".toCharArray()) pad.findViewById(keys[digit - '0']).performClick();
+        for (char digit : "135790".toCharArray()) AppStart.click(pad.findViewById(keys[digit - '0']));
     }
 
     @SuppressWarnings("unchecked")

@@ -68,11 +68,11 @@ public class DiscoverTest {
         assertEquals(2, dapps.getAdapter().getItemCount());
         assertEquals("Swapper", name(dapps, 1));
 
-        ((RecyclerView) discover.requireView().findViewById(R.id.optionsRV)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppStart.click(((RecyclerView) discover.requireView().findViewById(R.id.optionsRV)).findViewHolderForAdapterPosition(0).itemView);
         AppStart.idle();
         View sheet = ((DialogFragment) discover.getChildFragmentManager().findFragmentByTag("NetworkFilterBottomSheet")).requireView();
-        ((RecyclerView) sheet.findViewById(R.id.networksRV)).findViewHolderForAdapterPosition(1).itemView.performClick();
-        sheet.findViewById(R.id.selectBtn).performClick();
+        AppStart.click(((RecyclerView) sheet.findViewById(R.id.networksRV)).findViewHolderForAdapterPosition(1).itemView);
+        AppStart.click(sheet.findViewById(R.id.selectBtn));
         AppStart.idle();
         assertEquals(3, dapps.getAdapter().getItemCount());
         assertEquals("VenomDex", name(dapps, 1));
@@ -82,7 +82,7 @@ public class DiscoverTest {
     public void tappingADappOpensTheBrowserTab() throws Exception {
         RootFragment root = AppStart.unlockDashboard();
         RecyclerView dapps = discover(root).requireView().findViewById(R.id.dappsRV);
-        dapps.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppStart.click(dapps.findViewHolderForAdapterPosition(1).itemView);
         AppStart.idle();
         assertEquals(3, ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).getCurrentItem());
     }
@@ -90,7 +90,7 @@ public class DiscoverTest {
     @Test
     public void theScanIconStartsTheScanner() throws Exception {
         RootFragment root = AppStart.unlockDashboard();
-        discover(root).requireView().findViewById(R.id.scanIV).performClick();
+        AppStart.click(discover(root).requireView().findViewById(R.id.scanIV));
         AppStart.idle();
         assertEquals("com.google.zxing.client.android.SCAN",
                 org.robolectric.Shadows.shadowOf(root.requireActivity()).getNextStartedActivity().getAction());

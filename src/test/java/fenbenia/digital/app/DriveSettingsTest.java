@@ -52,14 +52,14 @@ public class DriveSettingsTest {
 
     @Test
     public void noGoogleAccountAtStartOffersToDisableTheDriveBackup() throws Exception {
-        dialog(R.string.Error_GoogleAccountNotAccessible_Title).findViewById(R.id.dialogNegative).performClick();
+        AppStart.click(dialog(R.string.Error_GoogleAccountNotAccessible_Title).findViewById(R.id.dialogNegative));
         AppStart.idle();
         assertFalse(storage.isDriveBackupEnabled());
     }
 
     @Test
     public void reconnectingTheGoogleAccountOpensTheDriveBackupFromSettings() throws Exception {
-        dialog(R.string.Error_GoogleAccountNotAccessible_Title).findViewById(R.id.dialogPositive).performClick();
+        AppStart.click(dialog(R.string.Error_GoogleAccountNotAccessible_Title).findViewById(R.id.dialogPositive));
         BackupFragment backup = AppStart.screen(app, BackupFragment.class);
         assertEquals("FROM_SETTING", backup.requireArguments().getString("SCREEN_ENUM"));
         assertTrue(storage.isDriveBackupEnabled());
@@ -74,7 +74,7 @@ public class DriveSettingsTest {
         type(AppStart.screen(app, PinFragment.class), "135790");
         AppStart.screen(app, SecurityFragment.class);
         assertTrue(storage.isDriveBackupEnabled());
-        dialog(R.string.Security_RemoveBackupNotice_Dialog_Title).findViewById(R.id.dialogPositive).performClick();
+        AppStart.click(dialog(R.string.Security_RemoveBackupNotice_Dialog_Title).findViewById(R.id.dialogPositive));
         AppStart.idle();
         assertFalse(storage.isDriveBackupEnabled());
         assertEquals(View.GONE, AppStart.screen(app, SecurityFragment.class).requireView().findViewById(R.id.driveSwitch).getVisibility());
@@ -91,7 +91,7 @@ public class DriveSettingsTest {
     private View security() throws InterruptedException {
         AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
         component.routerProvider.get().navigateTo(component.profileScreensProvider.get().profile());
-        AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.settingsField).performClick();
+        AppStart.click(AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.settingsField));
         View view = AppStart.screen(app, SecurityFragment.class).requireView();
         AppStart.idle();
         return view;
@@ -110,7 +110,7 @@ public class DriveSettingsTest {
 
     private static void touch(View view) throws InterruptedException {
         view.setPressed(true);
-        view.performClick();
+        AppStart.click(view);
         view.setPressed(false);
         AppStart.idle();
     }
@@ -119,7 +119,7 @@ public class DriveSettingsTest {
         int[] pad = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
                 R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
         View view = pin.requireView();
-        for (char digit : digits.toCharArray()) view.findViewById(pad[digit - '0']).performClick();
+        for (char digit : digits.toCharArray()) AppStart.click(view.findViewById(pad[digit - '0']));
         AppStart.idle();
     }
 }

@@ -36,7 +36,7 @@ public class ImportWalletTest {
     }
 
     private static View phraseEntry(AppActivity app) throws InterruptedException {
-        AppStart.screen(app, IntroFragment.class).requireView().findViewById(R.id.haveWalletBtn).performClick();
+        AppStart.click(AppStart.screen(app, IntroFragment.class).requireView().findViewById(R.id.haveWalletBtn));
         ImportMnemonicFragment entry = AppStart.screen(app, ImportMnemonicFragment.class);
         assertEquals("", entry.requireArguments().getString("MNEMONIC"));
         return entry.requireView();
@@ -49,7 +49,7 @@ public class ImportWalletTest {
         List<String> words = new ArrayList<>(List.of(PHRASE.split(" ")));
         words.set(4, "notaword");
         ((EditText) entry.findViewById(R.id.seed1ET)).setText(String.join(" ", words));
-        entry.findViewById(R.id.submitBtn).performClick();
+        AppStart.click(entry.findViewById(R.id.submitBtn));
         AppStart.idle();
         assertEquals(View.VISIBLE, entry.findViewById(R.id.errorTV).getVisibility());
         assertTrue(entry.findViewById(R.id.seed5ET).isActivated());
@@ -61,7 +61,7 @@ public class ImportWalletTest {
         AppActivity app = AppStart.launch();
         View entry = phraseEntry(app);
         ((EditText) entry.findViewById(R.id.seed1ET)).setText(PHRASE);
-        entry.findViewById(R.id.submitBtn).performClick();
+        AppStart.click(entry.findViewById(R.id.submitBtn));
         AppStart.idle();
         Fragment preview = AppStart.screen(app, Fragment.class);
         assertEquals("ImportWalletsPreviewFragment", preview.getClass().getSimpleName());
@@ -73,7 +73,7 @@ public class ImportWalletTest {
         AppActivity app = AppStart.launch();
         View entry = phraseEntry(app);
         ((EditText) entry.findViewById(R.id.seed1ET)).setText(PHRASE);
-        entry.findViewById(R.id.submitBtn).performClick();
+        AppStart.click(entry.findViewById(R.id.submitBtn));
         AppStart.idle();
         RecyclerView networks = AppStart.screen(app, Fragment.class).requireView().findViewById(R.id.walletsRV);
         for (int i = 0; i < 400 && networks.getAdapter().getItemCount() == 0; i++) AppStart.idle();
@@ -81,7 +81,7 @@ public class ImportWalletTest {
         networks.layout(0, 0, 1000, 2000);
         View first = networks.getChildAt(0);
         String network = ((TextView) first.findViewById(R.id.networkTV)).getText().toString();
-        first.performClick();
+        AppStart.click(first);
         ImportWalletsCustomiseFragment customise = AppStart.screen(app, ImportWalletsCustomiseFragment.class);
         assertEquals(PHRASE, customise.requireArguments().getString("MNEMONIC"));
         AppStart.idle();

@@ -31,12 +31,12 @@ public class IntroTest {
         ExoPlayer player = intro.getPlayer();
         assertEquals(5, player.getMediaItemCount());
 
-        intro.requireView().findViewById(R.id.clickableAreaNext).performClick();
+        AppStart.click(intro.requireView().findViewById(R.id.clickableAreaNext));
         assertEquals(1, player.getCurrentMediaItemIndex());
-        intro.requireView().findViewById(R.id.clickableAreaPrevious).performClick();
+        AppStart.click(intro.requireView().findViewById(R.id.clickableAreaPrevious));
         assertEquals(0, player.getCurrentMediaItemIndex());
 
-        intro.requireView().findViewById(R.id.createNewWalletBtn).performClick();
+        AppStart.click(intro.requireView().findViewById(R.id.createNewWalletBtn));
         AppStart.screen(app, CreatingWalletFragment.class);
     }
 }

@@ -79,13 +79,13 @@ public class MintRewardTest {
             offer = (DialogFragment) app.getSupportFragmentManager().findFragmentByTag("MintingDialog");
         }
         assertNotNull(offer);
-        offer.requireView().findViewById(R.id.mintBtn).performClick();
+        AppStart.click(offer.requireView().findViewById(R.id.mintBtn));
         DialogFragment confirm = null;
         for (int i = 0; i < 200 && confirm == null; i++) {
             AppStart.idle();
             confirm = (DialogFragment) app.getSupportFragmentManager().findFragmentByTag("FenbeniaDialog");
         }
-        confirm.requireView().findViewById(R.id.dialogPositive).performClick();
+        AppStart.click(confirm.requireView().findViewById(R.id.dialogPositive));
         SendTest.enterPin(app);
         List<PendingMintingDto> pending = Collections.emptyList();
         for (int i = 0; i < 200 && pending.isEmpty(); i++) {

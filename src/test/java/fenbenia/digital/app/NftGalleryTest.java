@@ -120,13 +120,13 @@ public class NftGalleryTest {
         // The NFT's menu (long press) -> "Add" opens the collection choice; the user picks Favourites.
         RecyclerView list = gallery.requireView().findViewById(R.id.dashboardRV);
         list.findViewHolderForAdapterPosition(3).itemView.performLongClick();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.addTV).performClick();
+        AppStart.click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.addTV));
         AppStart.idle();
         RecyclerView choices = ((DialogFragment) gallery.getChildFragmentManager().findFragmentByTag("SelectCollectionBottomSheet"))
                 .requireView().findViewById(R.id.collectionsRV);
         AppStart.idle();
         assertEquals(1, choices.getAdapter().getItemCount());
-        choices.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppStart.click(choices.findViewHolderForAdapterPosition(0).itemView);
 
         RecordedRequest add = backend.takeRequest(20, TimeUnit.SECONDS);
         while (!add.getPath().contains("/collections/")) add = backend.takeRequest(20, TimeUnit.SECONDS);
@@ -159,7 +159,7 @@ public class NftGalleryTest {
         openSea.enqueue(new MockResponse().setBody(ASSETS));
         awaitItems(openGallery(NetworkTypeEnum.ETH));
 
-        menu(4, "AllNftsBottomSheet").findViewById(R.id.shareTV).performClick();
+        AppStart.click(menu(4, "AllNftsBottomSheet").findViewById(R.id.shareTV));
 
         assertEquals("https://opensea.io/7\nhttps://opensea.io/3", sharedText());
     }
@@ -176,10 +176,10 @@ public class NftGalleryTest {
 
         View collectionMenu = menu(0, "CollectionMenuBottomSheet");
         assertEquals("Expand", ((TextView) collectionMenu.findViewById(R.id.collapseTV)).getText().toString());
-        collectionMenu.findViewById(R.id.shareTV).performClick();
+        AppStart.click(collectionMenu.findViewById(R.id.shareTV));
         assertEquals("https://opensea.io/3", sharedText());
 
-        menu(5, "AllNftsBottomSheet").findViewById(R.id.showHiddenTV).performClick();
+        AppStart.click(menu(5, "AllNftsBottomSheet").findViewById(R.id.showHiddenTV));
         for (int i = 0; i < 200 && labels(awaitItems(viewModel)).get(1).equals("Apes"); i++) AppStart.idle();
         assertEquals(List.of("Punks only", "Punk #3"), labels(awaitItems(viewModel)).subList(0, 2));
     }

@@ -78,16 +78,16 @@ public class NftSendTest {
         View recipient = AppStart.screen(app, RecipientFragment.class).requireView();
         ((EditText) recipient.findViewById(R.id.addressET)).setText(to);
         AppStart.idle();
-        recipient.findViewById(R.id.continueBtn).performClick();
+        AppStart.click(recipient.findViewById(R.id.continueBtn));
         View amount = AppStart.screen(app, NftTransactionFragment.class).requireView();
         for (int i = 0; i < 200 && ((TextView) amount.findViewById(R.id.gasValueTV)).getText().length() == 0; i++) AppStart.idle();
         assertTrue(new BigDecimal(((TextView) amount.findViewById(R.id.gasValueTV)).getText().toString()).signum() > 0);
-        amount.findViewById(R.id.reviewBtn).performClick();
+        AppStart.click(amount.findViewById(R.id.reviewBtn));
         View review = AppStart.screen(app, NftReviewTransactionFragment.class).requireView();
         for (int i = 0; i < 80 && !review.findViewById(R.id.sendBtn).isEnabled(); i++) AppStart.idle();
         assertEquals(nft.name, ((TextView) review.findViewById(R.id.nftNameTV)).getText().toString());
         assertEquals(to, ((TextView) review.findViewById(R.id.recipientTV)).getText().toString());
-        review.findViewById(R.id.sendBtn).performClick();
+        AppStart.click(review.findViewById(R.id.sendBtn));
         SendTest.enterPin(app);
         List<PendingNftTransaction> pending = Collections.emptyList();
         for (int i = 0; i < 200 && pending.isEmpty(); i++) {

@@ -74,13 +74,13 @@ public class PinTest {
 
     private static void typeAndOpenDashboard(AppActivity app, PinFragment pin, String digits) throws InterruptedException {
         View view = pin.requireView();
-        for (char digit : digits.toCharArray()) view.findViewById(PAD[digit - '0']).performClick();
+        for (char digit : digits.toCharArray()) AppStart.click(view.findViewById(PAD[digit - '0']));
         AppStart.assertDashboardOpened(app);
     }
 
     private static void type(PinFragment pin, String digits) throws InterruptedException {
         View view = pin.requireView();
-        for (char digit : digits.toCharArray()) view.findViewById(PAD[digit - '0']).performClick();
+        for (char digit : digits.toCharArray()) AppStart.click(view.findViewById(PAD[digit - '0']));
         AppStart.idle();
     }
 }

@@ -56,10 +56,10 @@ public class PrivateKeyTest {
                 "0x2c7536e3605d9c16a7a3d7b1898e529396a65c23", "Keyed", mnemonic, 0, "", "", "", "", "", 0L);
         WalletsFragment2 list = AppStart.openWallets(app, component, wallet);
         RecyclerView rows = list.requireView().findViewById(R.id.walletsRV);
-        rows.getChildAt(1).findViewById(R.id.menuIV).performClick();
+        AppStart.click(rows.getChildAt(1).findViewById(R.id.menuIV));
         AppStart.idle();
         DialogFragment actions = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("WalletActionsFragment");
-        actions.requireView().findViewById(R.id.privateKeyTV).performClick();
+        AppStart.click(actions.requireView().findViewById(R.id.privateKeyTV));
         AppStart.idle();
     }
 
@@ -71,7 +71,7 @@ public class PrivateKeyTest {
 
     private void type(String digits) throws InterruptedException {
         View pin = AppStart.screen(app, PinFragment.class).requireView();
-        for (char digit : digits.toCharArray()) pin.findViewById(PAD[digit - '0']).performClick();
+        for (char digit : digits.toCharArray()) AppStart.click(pin.findViewById(PAD[digit - '0']));
         AppStart.idle();
     }
 

@@ -65,7 +65,7 @@ public class SearchFragmentTest {
         list.layout(0, 0, 1000, 4000);
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).findViewById(R.id.browseIV) != null) row = list.getChildAt(i);
-        row.performClick();
+        AppStart.click(row);
         AppStart.idle();
         assertEquals("https://example.com/", shadowOf(search.getWebView()).getLastLoadedUrl());
     }
@@ -74,7 +74,7 @@ public class SearchFragmentTest {
     public void clearRemovesTheHistory() throws Exception {
         SearchFragment search = openTab();
         visit(search, "example.com", "https://example.com/");
-        search.requireView().findViewById(R.id.clearTV).performClick();
+        AppStart.click(search.requireView().findViewById(R.id.clearTV));
         AppStart.idle();
         assertTrue(saved(search).isEmpty());
     }

@@ -128,11 +128,11 @@ public class SendTest {
         Fragment tab = AppStart.unlockDashboard().getChildFragmentManager().findFragmentByTag("f0");
         AppStart.idle();
         AppActivity app = (AppActivity) tab.requireActivity();
-        tab.requireView().findViewById(R.id.sendButton).performClick();
+        AppStart.click(tab.requireView().findViewById(R.id.sendButton));
         View to = AppStart.screen(app, RecipientFragment.class).requireView();
         ((EditText) to.findViewById(R.id.addressET)).setText(address);
         AppStart.idle();
-        to.findViewById(R.id.continueBtn).performClick();
+        AppStart.click(to.findViewById(R.id.continueBtn));
         TransactionFragment screen = AppStart.screen(app, TransactionFragment.class);
         View view = screen.requireView();
         ((EditText) view.findViewById(R.id.valueET)).setText(value);
@@ -145,7 +145,7 @@ public class SendTest {
         View pad = AppStart.screen(app, PinFragment.class).requireView();
         int[] keys = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
                 R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
-        for (char digit : "135790".toCharArray()) pad.findViewById(keys[digit - '0']).performClick();
+        for (char digit : "135790".toCharArray()) AppStart.click(pad.findViewById(keys[digit - '0']));
     }
 
     /** J21: on the send screen an entered amount is estimated and reviewed, then sent; the send is saved as pending and its status shown. */
@@ -160,11 +160,11 @@ public class SendTest {
         assertEquals("ETH", ((TextView) view.findViewById(R.id.currencyName)).getText().toString());
         assertTrue(((TextView) view.findViewById(R.id.feeTV)).getText().toString().startsWith(tx.getGasFee().getMaxFeeEth().stripTrailingZeros().toPlainString()));
 
-        view.findViewById(R.id.reviewBtn).performClick();
+        AppStart.click(view.findViewById(R.id.reviewBtn));
         View review = AppStart.screen(app, VenomReviewTransactionFragment.class).requireView();
         assertEquals("0.5 ETH", ((TextView) review.findViewById(R.id.amountValueTV)).getText().toString());
         // J59: send asks for the PIN; the PIN screen in VERIFY mode answers PIN_RESULT_SUCCESS, on which the review sends.
-        review.findViewById(R.id.sendBtn).performClick();
+        AppStart.click(review.findViewById(R.id.sendBtn));
         enterPin(app);
         AppStart.screen(app, VenomReviewTransactionFragment.class);
         for (int i = 0; i < 80 && app.getSupportFragmentManager().findFragmentByTag("TransactionStatusBottomSheet") == null; i++) AppStart.idle();
@@ -192,10 +192,10 @@ public class SendTest {
         TransactionFragment screen = amountEntered(addresses[1], "1");
         AppActivity app = (AppActivity) screen.requireActivity();
         View amount = screen.requireView();
-        amount.findViewById(R.id.reviewBtn).performClick();
+        AppStart.click(amount.findViewById(R.id.reviewBtn));
         View review = AppStart.screen(app, VenomReviewTransactionFragment.class).requireView();
         for (int i = 0; i < 80 && !review.findViewById(R.id.sendBtn).isEnabled(); i++) AppStart.idle();
-        review.findViewById(R.id.sendBtn).performClick();
+        AppStart.click(review.findViewById(R.id.sendBtn));
         enterPin(app);
         for (int i = 0; i < 80 && app.getSupportFragmentManager().findFragmentByTag("TransactionStatusBottomSheet") == null; i++) AppStart.idle();
 
@@ -218,11 +218,11 @@ public class SendTest {
         TextView fee = view.findViewById(R.id.feeTV);
         String before = fee.getText().toString();
 
-        view.findViewById(R.id.gasVG).performClick();
+        AppStart.click(view.findViewById(R.id.gasVG));
         View sheet = AppStart.screen(app, FeeFragment.class).requireView();
         ((TabLayout) sheet.findViewById(R.id.speedTL)).getTabAt(2).select();
         for (int i = 0; i < 20; i++) AppStart.idle();
-        sheet.findViewById(R.id.rightTextLink).performClick();
+        AppStart.click(sheet.findViewById(R.id.rightTextLink));
         // The send screen's view is made anew on the way back.
         fee = AppStart.screen(app, TransactionFragment.class).requireView().findViewById(R.id.feeTV);
         String high = screen.getStateViewModel().getFeeState().getValue().high.getMaxFeeEth().stripTrailingZeros().toPlainString();
@@ -247,7 +247,7 @@ public class SendTest {
         List<String> titles = new ArrayList<>();
         for (ContactModel item : shown) titles.add(item.title);
         assertEquals(List.of("My wallets", "Second", "Address book", "Alice"), titles);
-        rows.getChildAt(1).performClick();
+        AppStart.click(rows.getChildAt(1));
         AppStart.idle();
         assertEquals(TO, ((EditText) screen.requireView().findViewById(R.id.addressET)).getText().toString());
     }

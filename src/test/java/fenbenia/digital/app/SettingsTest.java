@@ -58,8 +58,8 @@ public class SettingsTest {
     public void logOutClearsTheSessionAndOpensTheIntro() throws Exception {
         View settings = AppStart.screen(app, SettingsFragment.class).requireView();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.logoutButton).getVisibility());
-        settings.findViewById(R.id.logoutButton).performClick();
-        dialog().findViewById(R.id.dialogPositive).performClick();
+        AppStart.click(settings.findViewById(R.id.logoutButton));
+        AppStart.click(dialog().findViewById(R.id.dialogPositive));
         AppStart.screen(app, IntroFragment.class);
         assertNull(storage.getToken());
         assertNull(storage.getPinHash());
@@ -67,8 +67,8 @@ public class SettingsTest {
 
     @Test
     public void cancelledLogOutKeepsTheSession() throws Exception {
-        AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.logoutButton).performClick();
-        dialog().findViewById(R.id.dialogNegative).performClick();
+        AppStart.click(AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.logoutButton));
+        AppStart.click(dialog().findViewById(R.id.dialogNegative));
         AppStart.idle();
         assertEquals("session-token", storage.getToken());
         AppStart.screen(app, SettingsFragment.class);
@@ -120,18 +120,18 @@ public class SettingsTest {
 
     @Test
     public void appearanceRowOpensTheAppearanceSheet() throws Exception {
-        AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.appearanceField).performClick();
+        AppStart.click(AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.appearanceField));
         AppStart.screen(app, AppearanceSheet.class);
     }
 
     @Test
     public void languageRowOpensTheLanguageScreen() throws Exception {
-        AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.languageField).performClick();
+        AppStart.click(AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.languageField));
         AppStart.screen(app, LanguageFragment.class);
     }
 
     private View security() throws InterruptedException {
-        AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.settingsField).performClick();
+        AppStart.click(AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.settingsField));
         return AppStart.screen(app, SecurityFragment.class).requireView();
     }
 
@@ -146,14 +146,14 @@ public class SettingsTest {
     /** A switch toggled by the user's touch, as the screens tell it from a change made by code. */
     private static void touch(View view) throws InterruptedException {
         view.setPressed(true);
-        view.performClick();
+        AppStart.click(view);
         view.setPressed(false);
         AppStart.idle();
     }
 
     private static void type(PinFragment pin, String digits) throws InterruptedException {
         View view = pin.requireView();
-        for (char digit : digits.toCharArray()) view.findViewById(PAD[digit - '0']).performClick();
+        for (char digit : digits.toCharArray()) AppStart.click(view.findViewById(PAD[digit - '0']));
         AppStart.idle();
     }
 }

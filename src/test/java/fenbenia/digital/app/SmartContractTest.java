@@ -90,7 +90,7 @@ public class SmartContractTest {
                 + ",\"method\":\"sendTransaction\",\"params\":{\"dest\":\"" + addresses[1] + "\",\"value\":\"1000000000\",\"bounce\":false}}}}");
         AppStart.idle();
         View view = AppStart.screen(app, SmartContractFragment.class).requireView();
-        view.findViewById(R.id.confirmBtn).performClick();
+        AppStart.click(view.findViewById(R.id.confirmBtn));
         SendTest.enterPin(app);
         JSONObject result = answer(12);
         assertTrue(AppStart.screen(app, RootFragment.class).isResumed());

@@ -128,7 +128,7 @@ public class SwapReviewTest {
         for (int i = 0; i < 40 && !"1.5".contentEquals(swap.binding.getTokenAmountTV.getText()); i++) AppStart.idle();
 
         assertTrue(swap.binding.reviewBtn.isEnabled());
-        swap.binding.reviewBtn.performClick();
+        AppStart.click(swap.binding.reviewBtn);
         SwapReviewFragment review = AppStart.screen(app, SwapReviewFragment.class);
         for (int i = 0; i < 80 && review.getStateViewModel().getPermissionState().getValue() == null; i++) AppStart.idle();
         AppStart.idle();
@@ -143,7 +143,7 @@ public class SwapReviewTest {
         assertEquals("1 ETH", ((TextView) review.findViewById(R.id.payTokenAmountTV)).getText().toString());
         assertEquals("1.5 USDC", ((TextView) review.findViewById(R.id.getTokenAmountTV)).getText().toString());
 
-        review.findViewById(R.id.swapBtn).performClick();
+        AppStart.click(review.findViewById(R.id.swapBtn));
         SendTest.enterPin(app);
         List<PendingTransactionDto> pending = Collections.emptyList();
         for (int i = 0; i < 80 && pending.isEmpty(); i++) {

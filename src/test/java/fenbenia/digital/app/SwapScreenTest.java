@@ -103,10 +103,10 @@ public class SwapScreenTest {
     @Test
     public void aSlippagePresetPickedInTheSheetIsShownInItsRow() throws Exception {
         SwapFragment swap = openWithPair();
-        swap.binding.optionsRV.getChildAt(1).performClick();
+        AppStart.click(swap.binding.optionsRV.getChildAt(1));
         AppStart.idle();
         SwapSlippageSheet sheet = (SwapSlippageSheet) swap.getChildFragmentManager().findFragmentByTag("SlippageBottomSheet");
-        sheet.requireView().findViewById(R.id.onePercentTV).performClick();
+        AppStart.click(sheet.requireView().findViewById(R.id.onePercentTV));
         AppStart.idle();
 
         TextView row = swap.binding.optionsRV.getChildAt(1).findViewById(R.id.nameTV);

@@ -43,7 +43,7 @@ public class SwapSelectTokenTest {
         AppStart.idle();
         SwapFragment swap = (SwapFragment) root.getChildFragmentManager().findFragmentByTag("f1");
 
-        swap.binding.payTokenNameTV.performClick();
+        AppStart.click(swap.binding.payTokenNameTV);
         AppActivity app = (AppActivity) swap.requireActivity();
         SwapSelectTokenFragment picker = AppStart.screen(app, SwapSelectTokenFragment.class);
         AppStart.idle();
@@ -53,7 +53,7 @@ public class SwapSelectTokenTest {
         // Rows: the header, the wallet's own coin, its USDC, the closing spacer.
         TextView name = rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.symbolTV);
         assertEquals("USDC", name.getText().toString());
-        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppStart.click(rows.findViewHolderForAdapterPosition(2).itemView);
         AppStart.screen(app, RootFragment.class);
         AppStart.idle();
 

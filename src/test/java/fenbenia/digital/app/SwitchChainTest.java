@@ -75,7 +75,7 @@ public class SwitchChainTest {
         // The wallet change is also notified to the page, before or after the answer: every message sent is kept.
         List<String> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
         page.getUrl().observeForever(sent::add);
-        screen.requireView().findViewById(R.id.changeBtn).performClick();
+        AppStart.click(screen.requireView().findViewById(R.id.changeBtn));
         AppStart.screen(app, RootFragment.class);
         AppStart.idle();
         assertTrue(sent.toString(), sent.stream().anyMatch(message -> message.contains("\"id\":7,")));

@@ -97,7 +97,7 @@ public class TokenDetailsTest {
 
         assertEquals("Ether pays for gas", ((TextView) page.findViewById(R.id.descriptionTV)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.forumTV).getVisibility());
-        page.findViewById(R.id.websiteTV).performClick();
+        AppStart.click(page.findViewById(R.id.websiteTV));
         assertEquals("https://ethereum.example", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
@@ -105,7 +105,7 @@ public class TokenDetailsTest {
     @Test
     public void chosenRangeIsStoredAndTheChartReloads() throws Exception {
         TokenDetailsFragment2 details = open();
-        details.requireView().findViewById(R.id.range1dTV).performClick();
+        AppStart.click(details.requireView().findViewById(R.id.range1dTV));
         AppStart.idle();
 
         assertEquals(ChartRange.DAY, component.localStorageProvider.get().getChartRange());
@@ -160,7 +160,7 @@ public class TokenDetailsTest {
         RecyclerView rows = tab.requireView().findViewById(R.id.detailsRV);
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView name = rows.getChildAt(i).findViewById(R.id.tokenNameTV);
-            if (name != null && name.getText().toString().equals(row)) rows.getChildAt(i).performClick();
+            if (name != null && name.getText().toString().equals(row)) AppStart.click(rows.getChildAt(i));
         }
         TokenDetailsFragment2 details = AppStart.screen((AppActivity) tab.requireActivity(), TokenDetailsFragment2.class);
         AppStart.idle();

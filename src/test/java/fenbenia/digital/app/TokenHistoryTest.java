@@ -90,7 +90,7 @@ public class TokenHistoryTest {
         assertEquals("Received", ((TextView) rows.getChildAt(3).findViewById(R.id.statusTV)).getText().toString());
 
         rows.getChildAt(1).performLongClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.openInEtherscanTV).performClick();
+        AppStart.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.openInEtherscanTV));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(NetworkTypeEnum.ETH.getScanUrl(false) + "0xmar", opened.getDataString());
@@ -146,7 +146,7 @@ public class TokenHistoryTest {
         RecyclerView tokens = tab.requireView().findViewById(R.id.detailsRV);
         for (int i = 0; i < tokens.getChildCount(); i++) {
             TextView name = tokens.getChildAt(i).findViewById(R.id.tokenNameTV);
-            if (name != null && name.getText().toString().equals(row)) tokens.getChildAt(i).performClick();
+            if (name != null && name.getText().toString().equals(row)) AppStart.click(tokens.getChildAt(i));
         }
         TokenDetailsFragment2 details = AppStart.screen((AppActivity) tab.requireActivity(), TokenDetailsFragment2.class);
         AppStart.idle();

@@ -81,16 +81,16 @@ public class WalletAccountsTest {
     public void createInTheImportSheetAddsThePhrasesNextAccount() throws Exception {
         AppActivity app = AppStart.launch();
         WalletsFragment2 list = open(app, "0x1111111111111111111111111111111111111111");
-        list.requireView().findViewById(R.id.rightImageView).performClick();
+        AppStart.click(list.requireView().findViewById(R.id.rightImageView));
         AppStart.idle();
         DialogFragment sheet = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("ImportWalletBottomSheet");
-        sheet.requireView().findViewById(R.id.createWalletBtn).performClick();
+        AppStart.click(sheet.requireView().findViewById(R.id.createWalletBtn));
         View screen = AppStart.screen(app, WalletImportFragment.class).requireView();
         AppStart.idle();
-        screen.findViewById(R.id.submitBtn).performClick();
+        AppStart.click(screen.findViewById(R.id.submitBtn));
         AppStart.idle();
         assertEquals("Create wallet", ((TextView) screen.findViewById(R.id.submitBtn)).getText().toString());
-        screen.findViewById(R.id.submitBtn).performClick();
+        AppStart.click(screen.findViewById(R.id.submitBtn));
         AppStart.idle();
 
         assertEquals(2, stored().size());
@@ -105,16 +105,16 @@ public class WalletAccountsTest {
         AppActivity app = AppStart.launch();
         WalletsFragment2 list = open(app, address);
         ((RecyclerView) list.requireView().findViewById(R.id.walletsRV)).findViewHolderForAdapterPosition(1).itemView
-                .findViewById(R.id.menuIV).performClick();
+                AppStart.click(.findViewById(R.id.menuIV));
         AppStart.idle();
         DialogFragment actions = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("WalletActionsFragment");
-        actions.requireView().findViewById(R.id.addNetworksTV).performClick();
+        AppStart.click(actions.requireView().findViewById(R.id.addNetworksTV));
         AppStart.idle();
         DialogFragment sheet = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("DifferentNetworksBottomSheet");
         RecyclerView networks = sheet.requireView().findViewById(R.id.networkRV);
-        networks.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppStart.click(networks.findViewHolderForAdapterPosition(1).itemView);
         AppStart.idle();
-        sheet.requireView().findViewById(R.id.addBtn).performClick();
+        AppStart.click(sheet.requireView().findViewById(R.id.addBtn));
         AppStart.idle();
 
         String second = Arrays.stream(NetworkTypeEnum.values()).filter(n -> n.isInReleaseGroup() && n.getNetworkGroup() == AddressTypeEnum.EVM)

@@ -98,7 +98,7 @@ public class WalletConnectSendTest {
         Web3Wallet.INSTANCE.getWalletDelegate().onSessionProposal(proposal, new Wallet.Model.VerifyContext(1, "https://dapp.example", ""));
         AppStart.idle();
         for (Fragment shown : root.getChildFragmentManager().getFragments()) {
-            if (shown instanceof ConnectDAppSheet) shown.requireView().findViewById(R.id.connectBtn).performClick();
+            if (shown instanceof ConnectDAppSheet) AppStart.click(shown.requireView().findViewById(R.id.connectBtn));
         }
         AppStart.idle();
         String topic = Web3Wallet.INSTANCE.getListOfActiveSessions().get(0).getTopic();
@@ -114,7 +114,7 @@ public class WalletConnectSendTest {
         component.routerProvider.get().navigateTo(component.walletScreensProvider.get().createSessionsScreenRoute(List.of(topic)));
         SmartContractFragment screen = AppStart.screen(app, SmartContractFragment.class);
         for (int i = 0; i < 80 && screen.getStateViewModel().selectedGasFees == null; i++) AppStart.idle();
-        screen.requireView().findViewById(R.id.confirmBtn).performClick();
+        AppStart.click(screen.requireView().findViewById(R.id.confirmBtn));
         SendTest.enterPin(app);
         for (int i = 0; i < 100 && raw.isEmpty(); i++) AppStart.idle();
 

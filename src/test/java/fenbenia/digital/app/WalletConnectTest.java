@@ -64,7 +64,7 @@ public class WalletConnectTest {
         android.view.View pad = AppStart.screen(app, com.walletconnect.PinFragment.class).requireView();
         int[] keys = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
                 R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
-        for (char digit : "135790".toCharArray()) pad.findViewById(keys[digit - '0']).performClick();
+        for (char digit : "135790".toCharArray()) AppStart.click(pad.findViewById(keys[digit - '0']));
         RootFragment root = AppStart.screen(app, RootFragment.class);
 
         assertTrue(CoreClient.INSTANCE.getPairingTopics().contains("7f6e5d"));
@@ -75,7 +75,7 @@ public class WalletConnectTest {
     @Test
     public void connectApprovesTheProposal() throws Exception {
         ConnectDAppSheet sheet = propose();
-        sheet.requireView().findViewById(R.id.connectBtn).performClick();
+        AppStart.click(sheet.requireView().findViewById(R.id.connectBtn));
         AppStart.idle();
 
         List<Wallet.Model.Session> sessions = Web3Wallet.INSTANCE.getListOfActiveSessions();
@@ -88,7 +88,7 @@ public class WalletConnectTest {
     @Test
     public void cancelRejectsTheProposal() throws Exception {
         ConnectDAppSheet sheet = propose();
-        sheet.requireView().findViewById(R.id.cancelBtn).performClick();
+        AppStart.click(sheet.requireView().findViewById(R.id.cancelBtn));
         AppStart.idle();
 
         assertTrue(Web3Wallet.INSTANCE.getProposals().isEmpty());
@@ -105,7 +105,7 @@ public class WalletConnectTest {
         call(c -> component.walletRepositoryProvider.get().saveWalletEntity(second, c));
         ConnectDAppSheet sheet = propose();
         AppActivity app = (AppActivity) sheet.requireActivity();
-        sheet.requireView().findViewById(R.id.connectBtn).performClick();
+        AppStart.click(sheet.requireView().findViewById(R.id.connectBtn));
         AppStart.idle();
         String topic = Web3Wallet.INSTANCE.getListOfActiveSessions().get(0).getTopic();
 
@@ -117,7 +117,7 @@ public class WalletConnectTest {
             AppStart.idle();
             withText(picker, "Second", rows);
         }
-        ((android.view.View) rows.get(0).getParent()).performClick();
+        AppStart.click(((android.view.View) rows.get(0).getParent()));
         AppStart.idle();
 
         assertEquals(List.of("eip155:1:" + OTHER), Web3Wallet.INSTANCE.getActiveSessionByTopic(topic).getNamespaces().get("eip155").getAccounts());
@@ -132,7 +132,7 @@ public class WalletConnectTest {
         AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
         ConnectDAppSheet sheet = propose();
         AppActivity app = (AppActivity) sheet.requireActivity();
-        sheet.requireView().findViewById(R.id.connectBtn).performClick();
+        AppStart.click(sheet.requireView().findViewById(R.id.connectBtn));
         AppStart.idle();
         String topic = Web3Wallet.INSTANCE.getListOfActiveSessions().get(0).getTopic();
         Web3Wallet.INSTANCE.getPendingRequests().put(topic, new java.util.concurrent.CopyOnWriteArrayList<>(List.of(new Wallet.Model.SessionRequest(topic, "eip155:999999", null,

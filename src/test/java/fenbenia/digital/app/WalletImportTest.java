@@ -77,10 +77,10 @@ public class WalletImportTest {
                 "0x1111111111111111111111111111111111111111", "First", "seed words", 0, "", "", "", "", "", 0L));
         component.routerProvider.get().navigateTo(component.walletScreensProvider.get().createWalletsRoute("WALLET"));
         WalletsFragment2 list = AppStart.screen(app, WalletsFragment2.class);
-        list.requireView().findViewById(R.id.rightImageView).performClick();
+        AppStart.click(list.requireView().findViewById(R.id.rightImageView));
         AppStart.idle();
         DialogFragment sheet = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("ImportWalletBottomSheet");
-        sheet.requireView().findViewById(R.id.importWalletBtn).performClick();
+        AppStart.click(sheet.requireView().findViewById(R.id.importWalletBtn));
         View screen = AppStart.screen(app, WalletImportFragment.class).requireView();
         AppStart.idle();
         return screen;
@@ -88,7 +88,7 @@ public class WalletImportTest {
 
     private static void submit(View screen, String input) throws InterruptedException {
         ((EditText) screen.findViewById(R.id.valueET)).setText(input);
-        screen.findViewById(R.id.submitBtn).performClick();
+        AppStart.click(screen.findViewById(R.id.submitBtn));
         AppStart.idle();
     }
 
@@ -103,7 +103,7 @@ public class WalletImportTest {
         View screen = importScreen();
         submit(screen, KEY);
         assertEquals("Import wallet", ((Button) screen.findViewById(R.id.submitBtn)).getText().toString());
-        screen.findViewById(R.id.submitBtn).performClick();
+        AppStart.click(screen.findViewById(R.id.submitBtn));
         AppStart.idle();
 
         TotalWalletDto imported = storedWith(KEY_ADDRESS);
@@ -117,7 +117,7 @@ public class WalletImportTest {
         String address = "0x3333333333333333333333333333333333333333";
         submit(screen, address);
         assertEquals("Import read-only wallet", ((Button) screen.findViewById(R.id.submitBtn)).getText().toString());
-        screen.findViewById(R.id.submitBtn).performClick();
+        AppStart.click(screen.findViewById(R.id.submitBtn));
         AppStart.idle();
 
         TotalWalletDto watched = storedWith(address);

@@ -49,7 +49,7 @@ public class WalletTabActionsTest {
     @Test
     public void depositOpensTheReceiveSheetOfTheActiveWallet() throws Exception {
         WalletDetailsFragment tab = open("0");
-        tab.requireView().findViewById(R.id.depositButton).performClick();
+        AppStart.click(tab.requireView().findViewById(R.id.depositButton));
         AppStart.idle();
 
         View sheet = ((DialogFragment) tab.getChildFragmentManager().findFragmentByTag("DepositBottomSheet")).requireView();
@@ -70,7 +70,7 @@ public class WalletTabActionsTest {
         AppActivity app = (AppActivity) open("0").requireActivity();
         InfoDialogFragment dialog = null;
         for (Fragment f : app.getSupportFragmentManager().getFragments()) if (f instanceof InfoDialogFragment) dialog = (InfoDialogFragment) f;
-        dialog.requireView().findViewById(R.id.dialogPositive).performClick();
+        AppStart.click(dialog.requireView().findViewById(R.id.dialogPositive));
         AppStart.idle();
 
         assertFalse(component.localStorageProvider.get().areNotificationsEnabled());

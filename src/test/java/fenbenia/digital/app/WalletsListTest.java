@@ -98,7 +98,7 @@ public class WalletsListTest {
     public void tappingTheSecondWalletMakesItTheActiveOne() throws Exception {
         AppActivity app = AppStart.launch();
         WalletsFragment2 list = openList(app);
-        row(list, "Second").itemView.performClick();
+        AppStart.click(row(list, "Second").itemView);
         AppStart.idle();
 
         assertEquals("a2", component.localStorageProvider.get().getSelectedAddress());
@@ -109,13 +109,13 @@ public class WalletsListTest {
     public void aWalletHiddenFromItsMenuIsDeletedOnTheBackendAndLeavesTheList() throws Exception {
         AppActivity app = AppStart.launch();
         WalletsFragment2 list = openList(app);
-        row(list, "Second").itemView.findViewById(R.id.menuIV).performClick();
+        AppStart.click(row(list, "Second").itemView.findViewById(R.id.menuIV));
         AppStart.idle();
         DialogFragment actions = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("WalletActionsFragment");
-        actions.requireView().findViewById(R.id.hideTV).performClick();
+        AppStart.click(actions.requireView().findViewById(R.id.hideTV));
         AppStart.idle();
         DialogFragment confirm = (DialogFragment) app.getSupportFragmentManager().findFragmentByTag("FenbeniaDialog");
-        confirm.requireView().findViewById(R.id.dialogPositive).performClick();
+        AppStart.click(confirm.requireView().findViewById(R.id.dialogPositive));
         AppStart.idle();
 
         RecordedRequest deleted;
@@ -131,13 +131,13 @@ public class WalletsListTest {
     public void aWalletRenamedFromItsMenuIsStoredUnderTheNewName() throws Exception {
         AppActivity app = AppStart.launch();
         WalletsFragment2 list = openList(app);
-        row(list, "Second").itemView.findViewById(R.id.menuIV).performClick();
+        AppStart.click(row(list, "Second").itemView.findViewById(R.id.menuIV));
         AppStart.idle();
         DialogFragment actions = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("WalletActionsFragment");
-        actions.requireView().findViewById(R.id.renameTV).performClick();
+        AppStart.click(actions.requireView().findViewById(R.id.renameTV));
         View rename = AppStart.screen(app, RenameWalletFragment.class).requireView();
         ((EditText) rename.findViewById(R.id.walletNameET)).setText("Savings");
-        rename.findViewById(R.id.submitBtn).performClick();
+        AppStart.click(rename.findViewById(R.id.submitBtn));
         AppStart.screen(app, WalletsFragment2.class);
         AppStart.idle();
 
@@ -171,10 +171,10 @@ public class WalletsListTest {
     @Test
     public void copyFromTheMenuPutsTheWalletAddressOnTheClipboard() throws Exception {
         WalletsFragment2 list = openList(AppStart.launch());
-        row(list, "Second").itemView.findViewById(R.id.menuIV).performClick();
+        AppStart.click(row(list, "Second").itemView.findViewById(R.id.menuIV));
         AppStart.idle();
         DialogFragment actions = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("WalletActionsFragment");
-        actions.requireView().findViewById(R.id.copyTV).performClick();
+        AppStart.click(actions.requireView().findViewById(R.id.copyTV));
         AppStart.idle();
 
         ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
@@ -194,7 +194,7 @@ public class WalletsListTest {
 
         assertEquals("Second", ((TextView) rows.getChildAt(0).findViewById(R.id.titleTV)).getText().toString());
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.selectedIV).getVisibility());
-        rows.getChildAt(1).performClick();
+        AppStart.click(rows.getChildAt(1));
         assertEquals("a1", ((TotalWalletModel) picked[0]).getApiId());
     }
 
