@@ -62,7 +62,7 @@ class DashboardFragment : BaseViewModelFragment<DashboardViewModel>(R.layout.fra
 
             when (actionId) {
                 R.id.openTV -> {
-                    val collection = nft.collection.address
+                    val collection = nft.collection.slug
                     // With no selected wallet, the preview still opens, with an empty address and
                     // UNKNOWN network.
                     val walletAddress = viewModel.selectedWallet?.walletAddress ?: ""
@@ -104,7 +104,7 @@ class DashboardFragment : BaseViewModelFragment<DashboardViewModel>(R.layout.fra
         },
         onSelectClick = { nft ->
             val viewModel = stateViewModel
-            val collection = nft.collection.address
+            val collection = nft.collection.slug
             val walletAddress = viewModel.selectedWallet?.walletAddress ?: ""
             val network = viewModel.selectedWallet?.network ?: NetworkTypeEnum.UNKNOWN
             val screen = viewModel.nftPreviewScreens.createPreview(

@@ -27,7 +27,7 @@ public final class NetworkSelectionHandler extends Lambda implements Function1 {
         // If no list has been loaded yet, the tap does nothing.
         if (list != null) {
             String str = ((NftItem) list.get(intValue)).tokenId;
-            String str2 = ((NftItem) list.get(intValue)).collection.getAddress();
+            String str2 = ((NftItem) list.get(intValue)).collection.getSlug();
             String str3 = (String) stateViewModel.address.getValue();
             NetworkTypeEnum networkTypeEnum = (NetworkTypeEnum) stateViewModel.network.getValue();
             // The item id, collection id, address and network are all read when the tap happens,

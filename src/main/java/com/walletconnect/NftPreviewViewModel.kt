@@ -35,10 +35,10 @@ class NftPreviewViewModel(
         // Reselecting the current index is ignored, which avoids a repeated loading state and
         // post.
         if (index < 0 || selectedIndex == index) return
-        showLoading()
         selectedIndex = index
-        // An index past the list still updates selectedIndex and shows loading, but posts nothing.
+        // An index past the list still updates selectedIndex, but shows and posts nothing.
         nfts.value?.getOrNull(selectedIndex)?.let {
+            showLoading()
             selectedNft.postValue(it to selectedNetwork)
         }
     }
