@@ -150,7 +150,7 @@ class DashboardViewModel(
         // A null list yields no items at all, not even the "All NFTs" section.
         if (nfts == null) return emptyList()
 
-        // Section order is the user's collections first, then one section per contract address,
+        // Section order is the user's collections first, then one section per collection,
         // then "All NFTs" with id "-1".
         for (collection in myCollections) {
             val collectionNftItems = collection.nfts
@@ -186,9 +186,9 @@ class DashboardViewModel(
         }
 
         if (nfts.isNotEmpty()) {
-            // groupBy keeps addresses in first-appearance order, e.g. NFTs at addresses A, B, A
+            // groupBy keeps collections (by slug) in first-appearance order, e.g. NFTs of A, B, A
             // give [[A1, A3], [B2]].
-            val groupped = nfts.groupBy { it.collection.address }.map { it.value }
+            val groupped = nfts.groupBy { it.collection.slug }.map { it.value }
             val collectionListWithAddress = groupped.map { nfts ->
                 val lastNft = nfts
                     .toList()
