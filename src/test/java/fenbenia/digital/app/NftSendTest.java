@@ -132,6 +132,7 @@ public class NftSendTest {
         assertEquals(1, pending.size());
         assertEquals(Hash.sha3(raw), pending.get(0).getTxHash());
         assertEquals(TO, pending.get(0).getRecipientAddress());
+        assertEquals("Ape #7", pending.get(0).getNftName());
     }
 
     /** J33 (Venom): a Venom NFT sent from its send route with the fee its amount screen estimated on the chain (nekoton stand-in) is sent and saved as pending. */
