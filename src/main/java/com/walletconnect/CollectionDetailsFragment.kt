@@ -74,9 +74,9 @@ class CollectionDetailsFragment :
         holder.toolbar.viewBinding?.rightSecondImageView?.invisible()
         holder.toolbar.setRightText(getString(R.string.ButtonTitle_Done))
         holder.toolbar.setOnRightTextClickListener {
-            // An empty name is never submitted; the previous display name is restored and
+            // A blank name is never submitted; the previous display name is restored and
             // republished instead.
-            if (stateViewModel.editedName.isNotEmpty()) {
+            if (stateViewModel.editedName.isNotBlank()) {
                 stateViewModel.launchTracked { OnRenameDoneCoroutine(stateViewModel)() }
             } else stateViewModel.run {
                 editedName = collection.displayName

@@ -106,6 +106,20 @@ public class CollectionEditTest {
         assertEquals("Punks only", details.getStateViewModel().getCollection().displayName);
     }
 
+    @Test
+    public void aBlankNameIsNotSentAndTheOldNameComesBack() throws Exception {
+        CollectionDetailsFragment details = openRename();
+        EditText title = details.requireView().findViewById(R.id.titleET);
+        title.setText("   ");
+        AppStart.click(details.requireView().findViewById(R.id.rightTextLink));
+        for (int i = 0; i < 20; i++) AppStart.idle();
+
+        for (RecordedRequest r = backend.takeRequest(1, TimeUnit.SECONDS); r != null; r = backend.takeRequest(1, TimeUnit.SECONDS))
+            assertFalse(r.getPath(), r.getPath().contains("/collections/"));
+        assertEquals("Punks only", title.getText().toString());
+        assertEquals("Punks only", details.getStateViewModel().getCollection().displayName);
+    }
+
     /** The gallery of an ETH wallet holding collection c3; its menu's "Rename" opens the collection screen in rename mode. */
     private CollectionDetailsFragment openRename() throws Exception {
         TotalWalletDto wallet = new TotalWalletDto("w1", null, NetworkTypeEnum.ETH, "Main", "0xowner", false, "key", 1L, "", "g", 0,
