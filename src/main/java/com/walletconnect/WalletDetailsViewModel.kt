@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import java.math.BigDecimal
+import java.math.BigInteger
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -159,13 +160,12 @@ class WalletDetailsViewModel(
         // "1". toPlainString keeps the value out of exponent notation, such as 1E-7.
         val amount = data.attachedAmount.toBigDecimal()
         val rewardBalance =
-            amount.toTokenAmount(totalWallet.networkType.decimals).toPlainString()
+            amount.toTokenAmount(totalWallet.networkType.decimals).stripTrailingZeros().toPlainString() + " " + totalWallet.networkType.currency
 
         val gas = transactionRepository.estimateGas(
-            contractAddress = data.welcomeContract,
-            userAddress = totalWallet.walletAddress,
-            data = "",
-            networkType = totalWallet.networkType,
+            network = totalWallet.networkType, rootContractAddress = "", amount = BigInteger.ZERO,
+            venomAmount = data.attachedAmount.toBigInteger(), isNative = true,
+            fromAccount = totalWallet.walletAddress, toAccount = data.welcomeContract,
         )
 
         // If the estimate or its baseGas is null, the fee shown in the dialog text is an empty
@@ -173,7 +173,7 @@ class WalletDetailsViewModel(
         val gasString = gas?.baseGas
             ?.let { gasRefund ->
                 val gasRefundBigDecimal = BigDecimal(gasRefund)
-                return@let gasRefundBigDecimal.toTokenAmount(totalWallet.networkType.decimals).toPlainString()
+                return@let gasRefundBigDecimal.toTokenAmount(totalWallet.networkType.decimals).stripTrailingZeros().toPlainString() + " " + totalWallet.networkType.currency
             }.orEmpty()
 
         resetState()

@@ -2,6 +2,7 @@ package fenbenia.digital.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
@@ -36,7 +37,7 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 
 /**
  * J39: a Venom wallet selected while the campaign file (the CDN, a MockWebServer) offers a reward opens the mint dialog on
- * the wallet tab; mint, the offer's confirmation and the PIN send the attached amount to the welcome contract (nekoton
+ * the wallet tab with the fee estimated on the chain and the amount paid; mint, the offer's confirmation and the PIN send the attached amount to the welcome contract (nekoton
  * stand-in) and save the minting as pending.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +86,8 @@ public class MintRewardTest {
             AppStart.idle();
             confirm = (DialogFragment) app.getSupportFragmentManager().findFragmentByTag("FenbeniaDialog");
         }
+        String text = ((android.widget.TextView) confirm.requireView().findViewById(R.id.dialogMessage)).getText().toString();
+        assertTrue(text, text.matches("Network fee: \\d[\\d.]* VENOM\\. Minting cost: 1 VENOM\\."));
         AppStart.click(confirm.requireView().findViewById(R.id.dialogPositive));
         SendTest.enterPin(app);
         List<PendingMintingDto> pending = Collections.emptyList();
