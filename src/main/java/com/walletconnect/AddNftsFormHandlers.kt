@@ -23,12 +23,12 @@ class ButtonStateHandler(private val binding: AddNftsFormBinding) : Observer<Boo
     }
 }
 
-/** The NFT found at the address fills the form. */
+/** The NFT found at the address entered (the list holds the wallet's NFTs of its collection) fills the form. */
 class LoadingHandler(private val binding: AddNftsFormBinding) : Observer<List<NftItem>> {
     override fun onChanged(value: List<NftItem>) {
-        val nft = value.firstOrNull() ?: return
+        val nft = value.firstOrNull { it.nftAddress == binding.mAddressEditText.text.toString() } ?: return
         binding.mCollectionNameEditText.setText(nft.collection.name)
-        binding.mCollectionSymbolEditText.setText(nft.collection.slug)
+        binding.mCollectionSymbolEditText.setText(nft.collection.symbol)
         binding.mNameEditText.setText(nft.name)
     }
 }

@@ -47,11 +47,11 @@ class VenomNftRepository(
             else
                 "https://raw.githubusercontent.com/venom-blockchain/venom-wallet-nft-collections/main/mainnet/default.json"
 
-            val collections = nftApi.fetchCollections(collectionsUrl)
+            val collections = runCatching { nftApi.fetchCollections(collectionsUrl) }.getOrNull()
 
             // This entry is never cleared here, so a network's default list is fetched once per
             // repository instance.
-            collectionsCache[network] = collections.toMutableList()
+            if (collections != null) collectionsCache[network] = collections.toMutableList()
         }
 
         val existingCollections = collectionDao.getAll().filter {

@@ -471,7 +471,7 @@ public final class WalletMappers {
 
     public static NftItem toNftItemModel(DashboardNftItemDto dto, boolean isSelected, int itemType) {
         DashboardNftCollectionDto c = dto.getCollection();
-        return new NftItem(dto.getId(), dto.getDescription(), dto.getTraits(), new NftCollection(c.getImageUrl(), c.getName(), c.getCollectionAddress(), c.getSlug()),
+        return new NftItem(dto.getId(), dto.getDescription(), dto.getTraits(), new NftCollection(c.getImageUrl(), c.getName(), c.getCollectionAddress(), c.getSlug(), c.getSymbol()),
                 dto.getPermLink(), dto.getTokenId(), dto.getTokenAddress(), dto.getName(), dto.getSource(), dto.getImage(), dto.getPreViewUrl(),
                 dto.getMediaUrl(), isSelected, dto.getCreator(), NftContactTypeEnum.Companion.fromString(dto.getNftContract()), itemType);
     }
