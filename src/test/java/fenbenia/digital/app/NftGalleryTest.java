@@ -1,6 +1,7 @@
 package fenbenia.digital.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,10 +16,12 @@ import com.walletconnect.CollectionListItem;
 import com.walletconnect.DashboardFragment;
 import com.walletconnect.DashboardViewModel;
 import com.walletconnect.Nft;
+import com.walletconnect.NftPreviewFragment;
 import com.walletconnect.RootFragment;
 import com.walletconnect.TotalWalletDto;
 import com.walletconnect.WalletCollectionModel;
 import fenbenia.digital.R;
+import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.data.dto.dashboard.CollectionAppearanceEnum;
 import fenbenia.digital.domain.NetworkTypeEnum;
 import java.math.BigDecimal;
@@ -51,11 +54,12 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class NftGalleryTest {
+    /** Two collections, neither naming a payout address. */
     private static final String ASSETS = "{\"assets\":["
             + "{\"token_id\":\"7\",\"name\":\"Ape #7\",\"permalink\":\"https://opensea.io/7\",\"asset_contract\":{\"address\":\"0xbc\"},"
-            + "\"collection\":{\"name\":\"Apes\",\"slug\":\"apes\",\"payout_address\":\"0xbc\"}},"
+            + "\"collection\":{\"name\":\"Apes\",\"slug\":\"apes\"}},"
             + "{\"token_id\":\"3\",\"name\":\"Punk #3\",\"permalink\":\"https://opensea.io/3\",\"asset_contract\":{\"address\":\"0xcd\"},"
-            + "\"collection\":{\"name\":\"Punks\",\"slug\":\"punks\",\"payout_address\":\"0xcd\"}}]}";
+            + "\"collection\":{\"name\":\"Punks\",\"slug\":\"punks\"}}]}";
 
     private final MockWebServer openSea = new MockWebServer();
     private final MockWebServer backend = new MockWebServer();
@@ -86,6 +90,26 @@ public class NftGalleryTest {
         List<CollectionListItem> items = awaitItems(viewModel);
         assertEquals(List.of("Apes", "Ape #7", "Punks", "Punk #3", "All NFTs", "Ape #7", "Punk #3"), labels(items));
         assertTrue(openSea.takeRequest().getPath().contains("owner=0xowner"));
+    }
+
+    /** J32/J37: an NFT clicked in the gallery opens its preview on it, with no loader left over it; Share sends its link. */
+    @Test
+    public void anNftClickedOpensItsPreviewWhoseShareSendsItsLink() throws Exception {
+        openSea.enqueue(new MockResponse().setBody(ASSETS));
+        openSea.enqueue(new MockResponse().setBody(ASSETS));
+        awaitItems(openGallery(NetworkTypeEnum.ETH));
+
+        AppStart.click(((RecyclerView) gallery.requireView().findViewById(R.id.dashboardRV)).findViewHolderForAdapterPosition(3).itemView);
+        NftPreviewFragment preview = AppStart.screen((AppActivity) gallery.requireActivity(), NftPreviewFragment.class);
+        TextView name = preview.requireView().findViewById(R.id.nameTV);
+        for (int i = 0; i < 200 && name.getText().length() == 0; i++) AppStart.idle();
+        for (int i = 0; i < 20; i++) AppStart.idle();
+
+        assertEquals("Punk #3", name.getText().toString());
+        assertEquals("Punks", ((TextView) preview.requireView().findViewById(R.id.collectionNameTV)).getText().toString());
+        assertNull(preview.getParentFragmentManager().findFragmentByTag("progress"));
+        AppStart.click(preview.requireView().findViewById(R.id.shareButton));
+        assertEquals("https://opensea.io/3", sharedText());
     }
 
     @Test
@@ -144,7 +168,10 @@ public class NftGalleryTest {
         viewModel.getMyCollections().add(new WalletCollectionModel("c2", "u1", "w1", "Row", false,
                 List.of(new Nft("0xbc", "7"), new Nft("0xcd", "3")), CollectionAppearanceEnum.GRID_TYPE.getValue()));
 
-        viewModel.changeCollectionView("c2", CollectionAppearanceEnum.SMALL_HORIZONTAL_TYPE);
+        viewModel.updateCollections();
+        AppStart.idle();
+
+        AppStart.click(menu(0, "CollectionMenuBottomSheet").findViewById(R.id.horizontalTV));
         AppStart.idle();
 
         CollectionListItem row = awaitItems(viewModel).get(1);
