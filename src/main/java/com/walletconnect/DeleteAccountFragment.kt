@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.createViewModelLazy
 import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentDeleteAccountBinding
@@ -11,6 +12,7 @@ import fenbenia.digital.databinding.FragmentDeleteAccountBinding
 class DeleteAccountFragment : BaseFragment(R.layout.fragment_delete_account) {
 
     lateinit var viewModelFactory: androidx.lifecycle.ViewModelProvider.Factory
+    private lateinit var authScreens: AuthScreens
 
     private val viewModel by createViewModelLazy(
         DeleteAccountViewModel::class,
@@ -42,6 +44,14 @@ class DeleteAccountFragment : BaseFragment(R.layout.fragment_delete_account) {
             viewModel.deleteAccount()
         }
 
+        // The session is gone once the account is removed: the app starts over from its first screen.
+        viewModel.userState.observe(viewLifecycleOwner) { loggedIn ->
+            if (!loggedIn) {
+                Toast.makeText(requireContext(), R.string.DeleteAccount_Deleted_Text, Toast.LENGTH_LONG).show()
+                viewModel.router.newRootScreen(authScreens.defaultScreen())
+            }
+        }
+
     }
 
     /**
@@ -51,6 +61,7 @@ class DeleteAccountFragment : BaseFragment(R.layout.fragment_delete_account) {
     override fun setupData(context: AppComponent) {
         val activityComponent = context.settingsComponent()
         tracker = activityComponent.appComponent.trackerProvider.get()
+        authScreens = activityComponent.appComponent.authScreensProvider.get()
         viewModelFactory = activityComponent.viewModelFactory()
     }
 

@@ -9,5 +9,6 @@ suspend fun SettingsViewModel2.logout() {
         resetState()
     }
     // Runs only after the IO block returns, so a failed logout skips navigation.
-    router.navigate(authScreens.defaultScreen())
+    // The start screen replaces every screen of the ended session.
+    router.newRootScreen(authScreens.defaultScreen())
 }

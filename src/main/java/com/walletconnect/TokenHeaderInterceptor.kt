@@ -15,8 +15,8 @@ class TokenHeaderInterceptor(
 ) : Interceptor {
 
     /**
-     * Stays null until the background load in init finishes; nothing in this class updates it
-     * afterwards.
+     * Loaded in the background by init, and read again from storage for each request, so a session
+     * stored after this client was made is sent.
      */
     var token: String? = null
     val platform: String = "android.fenbenia"
@@ -38,6 +38,7 @@ class TokenHeaderInterceptor(
 
     private suspend fun Interceptor.Chain.interceptWithToken(): Response {
         val url: String = request().url.toString()
+        token = tokenProvider.getToken()
 
         val newRequest = request()
             .newBuilder()

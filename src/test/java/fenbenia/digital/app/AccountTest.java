@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.walletconnect.AboutFragment;
 import com.walletconnect.AppComponent;
 import com.walletconnect.DeleteAccountFragment;
+import com.walletconnect.IntroFragment;
 import com.walletconnect.LocalStorage;
 import com.walletconnect.PinFragment;
 import com.walletconnect.SettingsFragment;
@@ -29,9 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J65 (legal documents) and J66 (delete account), from the settings' About row. */
+/** J65 (legal documents), J66 (delete account) and J67 (an ended session logs out), from the settings' About row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class AccountTest {
@@ -47,6 +49,12 @@ public class AccountTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().endsWith("/signin/native")) {
+                    // The session's renewal: a nonce is given, but the account is not found.
+                    return request.getMethod().equals("PUT")
+                            ? new MockResponse().setBody("{\"nonce\":\"n-1\",\"session_id\":\"s-1\"}")
+                            : new MockResponse().setResponseCode(404);
+                }
                 return new MockResponse().setResponseCode(request.getMethod().equals("DELETE") ? deleteCode : 404);
             }
         });
@@ -69,12 +77,17 @@ public class AccountTest {
     }
 
     @Test
-    public void termsOpenInTheBrowser() throws Exception {
+    public void termsAndPrivacyOpenInTheBrowser() throws Exception {
         AppStart.click(AppStart.screen(app, AboutFragment.class).requireView().findViewById(R.id.termsField));
         AppStart.idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(Constants.TERMS_LINK, opened.getDataString());
+        AppStart.click(AppStart.screen(app, AboutFragment.class).requireView().findViewById(R.id.privacyField));
+        AppStart.idle();
+        opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(Constants.PRIVACY_LINK, opened.getDataString());
     }
 
     @Test
@@ -86,9 +99,25 @@ public class AccountTest {
         ((EditText) screen.findViewById(R.id.deleteET)).setText("Delete Account");
         assertTrue(screen.findViewById(R.id.deleteBtn).isEnabled());
         AppStart.click(screen.findViewById(R.id.deleteBtn));
-        assertEquals("/wallet/v0/accounts/current", deleteSent().getPath());
-        AppStart.idle();
+        RecordedRequest delete = deleteSent();
+        assertEquals("/wallet/v0/accounts/current", delete.getPath());
+        // The client was made before the session was stored; the request still carries it.
+        assertEquals("Bearer session-token", delete.getHeader("Authorization"));
+        AppStart.screen(app, IntroFragment.class);
         assertEquals(null, storage.getToken());
+        assertEquals(app.getString(R.string.DeleteAccount_Deleted_Text), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, app.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void anExpiredSessionWhoseAccountIsGoneLogsOut() throws Exception {
+        deleteCode = 401;
+        View screen = deleteScreen();
+        ((EditText) screen.findViewById(R.id.deleteET)).setText("Delete Account");
+        AppStart.click(screen.findViewById(R.id.deleteBtn));
+        AppStart.screen(app, IntroFragment.class);
+        assertEquals(null, storage.getToken());
+        assertEquals(0, app.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test

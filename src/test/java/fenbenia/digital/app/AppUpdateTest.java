@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.walletconnect.AppComponent;
 import com.walletconnect.InfoDialogFragment;
@@ -68,7 +70,10 @@ public class AppUpdateTest {
         status = "deprecated";
         AppActivity app = AppStart.launch();
         opened.countDown();
-        AppStart.click(AppStart.screen(app, UpdateRequiredFragment.class).requireView().findViewById(R.id.openStoreBtn));
+        View screen = AppStart.screen(app, UpdateRequiredFragment.class).requireView();
+        assertEquals(app.getString(R.string.UpdateRequired_Text), ((TextView) screen.findViewById(R.id.messageTV)).getText().toString());
+        assertEquals(app.getString(R.string.UpdateAvailableDialog_Button_Update), ((TextView) screen.findViewById(R.id.openStoreBtn)).getText().toString());
+        AppStart.click(screen.findViewById(R.id.openStoreBtn));
         AppStart.idle();
         assertTrue(asked.endsWith("/app/v0/versions/android.fenbenia/1.0.10"));
         Intent opened = shadowOf(app).getNextStartedActivity();
