@@ -1,6 +1,7 @@
 package com.walletconnect
 
 import android.content.Context
+import androidx.appcompat.app.AppCompatDelegate
 import android.util.Base64
 import fenbenia.digital.data.dto.ChartRange
 import fenbenia.digital.data.prefs.PreferencesKeys
@@ -91,6 +92,11 @@ class LocalStorage(context: Context, private val encryptonator: StringCodec) {
     fun getCacheTimestamp(): Long = prefs.getLong(PreferencesKeys.LAST_TOKEN_UPDATE_TIME, 0L)
 
     fun saveCacheTimestamp(timestamp: Long) = prefs.edit().putLong(PreferencesKeys.LAST_TOKEN_UPDATE_TIME, timestamp).apply()
+
+    /** The app's theme, an AppCompatDelegate night mode; the system's until one is picked. */
+    fun getTheme(): Int = prefs.getInt(PreferencesKeys.THEME, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+
+    fun saveTheme(mode: Int) = prefs.edit().putInt(PreferencesKeys.THEME, mode).apply()
 
     fun isGroupEnabled(): Boolean = flag(PreferencesKeys.WALLETS_DISPLAY_TYPE)
 
