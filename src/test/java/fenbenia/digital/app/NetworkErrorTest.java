@@ -1,8 +1,13 @@
 package fenbenia.digital.app;
 
+import static org.junit.Assert.assertEquals;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import fenbenia.digital.R;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import com.walletconnect.IntroFragment;
@@ -30,7 +35,13 @@ public class NetworkErrorTest {
         NetworkInfo online = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         connectivity.setActiveNetworkInfo(null);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        AppStart.screen(app, NetworkErrorFragment.class);
+        View screen = AppStart.screen(app, NetworkErrorFragment.class).requireView();
+        assertEquals(app.getString(R.string.NetworkError_Text), ((TextView) screen.findViewById(R.id.messageTV)).getText().toString());
+        // A further offline report while the screen is shown opens no second one.
+        int screens = app.getSupportFragmentManager().getBackStackEntryCount();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppStart.idle();
+        assertEquals(screens, app.getSupportFragmentManager().getBackStackEntryCount());
         connectivity.setActiveNetworkInfo(online);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         AppStart.screen(app, IntroFragment.class);
