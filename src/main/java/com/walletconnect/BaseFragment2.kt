@@ -33,7 +33,7 @@ abstract class BaseFragment(@LayoutRes layout: Int) : Fragment(layout) {
      * Assigned in onCreate; hideKeyboard called before then throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var parentActivity: AppActivity
+    private lateinit var parentActivity: androidx.fragment.app.FragmentActivity
     private val popupWindows = mutableListOf<PopupWindow>()
     private val navigationEnabled = true
     /**
@@ -49,7 +49,7 @@ abstract class BaseFragment(@LayoutRes layout: Int) : Fragment(layout) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.parentActivity = requireActivity() as AppActivity
+        this.parentActivity = requireActivity()
         // Runs before onViewCreated, so anything setupData injects is ready when the observers are
         // registered.
         this.setupData((parentActivity.application as FenbeniaApp).appComponent)
@@ -112,12 +112,22 @@ abstract class BaseFragment(@LayoutRes layout: Int) : Fragment(layout) {
         }
     }
 
+    /** A result handed back as a Bundle, as an activity's result is; results of other kinds are left to the other observers. */
+    fun observeResult(resultId: String, bundleListener: (String, Bundle) -> Unit) {
+        viewModelDelegate.value.results.observe(viewLifecycleOwner) { resultEvent ->
+            val content = resultEvent.content
+            if (content == null || content.first != resultId || content.second !is Bundle) return@observe
+            resultEvent.getContentIfNotHandled() ?: return@observe
+            runAfterLayout { bundleListener(resultId, content.second as Bundle) }
+        }
+    }
+
     fun showLoading() {
         showProgress(R.string.loadingText)
     }
 
     fun setupNavigation() {
-        val activity = requireActivity() as AppActivity
+        val activity = requireActivity()
         activity.findViewById<FrameLayout>(R.id.app_navigation_content)!!.background =
             ContextCompat.getDrawable(activity, R.color.bg_background)
     }

@@ -117,8 +117,16 @@ class PinViewModel(
                         }
                         PinState.CHANGE -> {
                             val pinHash = localStorage.getPinHash()
-                            // In CHANGE mode, a correct current PIN just leaves this screen.
+                            // In CHANGE mode, a correct current PIN goes on to the new one, in place of this screen.
                             if (pinHash == localStorage.hashPin(pinBuilder.toString())) {
+                                router.replaceScreen(authScreens.pinScreen(PinState.CREATE_NEW, null, canGoBack))
+                            } else {
+                                clearPin()
+                            }
+                        }
+                        PinState.RE_AUTH -> {
+                            // The lock after a pause: the right PIN returns to the screen it covered.
+                            if (localStorage.getPinHash() == localStorage.hashPin(pinBuilder.toString())) {
                                 router.exit()
                             } else {
                                 clearPin()

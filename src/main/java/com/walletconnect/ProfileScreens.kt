@@ -7,9 +7,9 @@ interface ProfileScreens {
     fun profile(): FragmentScreen
 }
 
-/** Opens the profile screen, the settings, by its class name. */
+/** Opens the profile screen: the settings, in their navigation host. */
 class ProfileScreenFactory : ProfileScreens {
     override fun profile(): FragmentScreen = object : FragmentFactory {
-        override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment("SettingsFragment")
+        override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = SettingsHostFragment()
     }
 }

@@ -4,6 +4,9 @@ import android.os.Build
 import androidx.biometric.BiometricManager
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import com.walletconnect.SecurityAction.ChangePassword
 import com.walletconnect.SecurityViewModel.Action
 import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentSecurityBinding
@@ -45,6 +48,15 @@ class SecurityFragment :
     }
 
     private fun setupResultListener() {
+        // The result is read under the request key itself; a missing result or any action other
+        // than ChangePassword does nothing.
+        observeResult("PIN_RESULT_SUCCESS", bundleListener = { requestKey, bundle ->
+            val result = bundle.getParcelable<SecurityActivityResult>(requestKey)
+
+            if (result?.securityAction == ChangePassword) {
+                SecurityPinActivity.launch<SecurityPinActivity>(requireContext(), isChangePass = true)
+            }
+        })
         // A verified PIN carries out the change that asked for it.
         observeResult<kotlin.Unit>("PIN_RESULT_SUCCESS") { viewModel.onConfirmed() }
     }
@@ -55,12 +67,11 @@ class SecurityFragment :
         viewModel.pinEnabled.observe(viewLifecycleOwner) {
             binding.changePassTV.isVisible = it
         }
+        viewModel.lockEnabled.observe(viewLifecycleOwner, LiveDataObserver(SwitchCheckedListener(binding)))
 
-        // This observer can hide the fingerprint views that setupViewForBiometrics revealed.
+        // The switch shows the stored setting; setupViewForBiometrics decides whether it is shown.
         viewModel.biometricEnabled.observe(viewLifecycleOwner) {
-            binding.fingerprintTV.isVisible = it
-            binding.fingerprintSwitch.isVisible = it
-            binding.divider.isVisible = it
+            binding.fingerprintSwitch.isChecked = it
         }
 
         viewModel.syncEnabled.observe(viewLifecycleOwner) {
@@ -114,7 +125,7 @@ class SecurityFragment :
                     viewModel.launch(null) { send(Action.EnablePin) }
                 else {
                     // Turning the lock off goes through the PIN screen instead of a direct action.
-                    openConfirmDeviceActivity(isDisablingPin = true)
+                    lifecycleScope.launch { SecurityPinActivity.launch<SecurityPinActivity>(requireContext(), isDisablePass = true) }
                 }
             }
         }
@@ -128,7 +139,7 @@ class SecurityFragment :
 
         binding.pintTV.setOnClickListener { view ->
             if (view.isPressed) {
-                openConfirmDeviceActivity(isSettingNewPin = true)
+                lifecycleScope.launch { SettingsActivity.launch(requireContext(), openChangePin = true, isFirstPin = false) }
             }
         }
 

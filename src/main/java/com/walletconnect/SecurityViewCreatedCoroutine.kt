@@ -4,5 +4,6 @@ suspend fun onViewCreatedCoroutine(viewModel: SecurityViewModel) {
     // The PIN flag is read and the value assigned on the IO dispatcher.
     BaseViewModel.withIoContext {
         viewModel.mutablePinEnabled.postValue(viewModel.localStorage.isPinEnabled())
+        viewModel.lockEnabled.postValue(viewModel.localStorage.isPauseTimestampEnabled())
     }
 }

@@ -20,6 +20,9 @@ class SecurityViewModel(
     val mutableBiometricEnabled = MutableLiveData<Boolean>()
     val biometricEnabled: MutableLiveData<Boolean> = mutableBiometricEnabled
 
+    /** The app lock (IS_LOCK_ENABLED), read each time the screen's view is made. */
+    val lockEnabled = MutableLiveData<Boolean>()
+
     private val mutableSyncEnabled = MutableLiveData<Boolean>()
     val syncEnabled: MutableLiveData<Boolean> = mutableSyncEnabled
     private var syncJob: Job? = null

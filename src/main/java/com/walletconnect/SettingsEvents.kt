@@ -6,6 +6,8 @@ object SettingsInitEvent : AnalyticsEvent4("screen_opened", mapOf("screen" to "s
 
 object SettingsResultEvent : AnalyticsEvent4("logout_cancelled")
 
+object SettingsPinChangeEvent : AnalyticsEvent4("change_pin_opened")
+
 /** Reads the logged-in state again. */
 class SettingsRefreshCoroutine(private val viewModel: SettingsViewModel2) {
     suspend operator fun invoke() = withIoContext {

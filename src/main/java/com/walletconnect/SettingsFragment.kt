@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.navigation.Navigation
 import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentSettingsBinding
 
@@ -37,8 +38,16 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
         b.languageField.setOnClickListener { navigateInApp(getDirection(SETTINGS_FRAGMENT, LANGUAGE_FRAGMENT)) }
         b.versionTV.text = getString(R.string.versionText) + " 1.0.10 (0039)"
         // Only a touch opens the PIN screen, not the observer below setting isChecked.
-        b.changeSwitch.setOnCheckedChangeListener { button, _ ->
-            if (button.isPressed) getStateViewModel().onActionInvoke()
+        b.changeSwitch.setOnCheckedChangeListener { button, checked ->
+            if (!button.isPressed) return@setOnCheckedChangeListener
+            getStateViewModel().onActionInvoke()
+            // The switch's new checked state is handed to the pin screen, with every Pin number
+            // set to zero.
+            Navigation.findNavController(b.root).navigate(PinFragmentDirections.getActionBaseFragmentToPinFragment(
+                Pin(false, DEFAULT_VALUE, DEFAULT_VALUE, DEFAULT_VALUE),
+                checked,
+                b.root.id
+            ))
         }
 
         // The logged-in flag shows or hides account-only fields and mirrors it on the switch.

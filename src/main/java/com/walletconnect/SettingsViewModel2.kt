@@ -37,9 +37,9 @@ class SettingsViewModel2(
         launchTracked { SettingsRefreshCoroutine(this)() }
     }
 
-    /** The change-PIN switch asks for the current PIN first. */
-    fun onActionInvoke() = router.navigateTo(authScreens.pinScreen(PinState.VERIFY, null, true))
+    /** The change-PIN switch was touched; the navigation graph opens the PIN change. */
+    fun onActionInvoke() = sendEvent(SettingsPinChangeEvent)
 
-    /** The current PIN was verified: a new one is set. */
-    fun onSuccessPinChange() = router.navigateTo(authScreens.pinScreen(PinState.CREATE_NEW, null, true))
+    /** A PIN was verified: the settings are read again. */
+    fun onSuccessPinChange() = launchTracked { SettingsRefreshCoroutine(this)() }
 }

@@ -61,6 +61,40 @@ final class AppStart {
         view.performClick();
     }
 
+    /** The activity the app has started over the given one, started as Android does: the one below pauses first. */
+    static <T extends androidx.fragment.app.FragmentActivity> T startedOver(AppActivity below, Class<T> type) {
+        Intent next = shadowOf(below).getNextStartedActivity();
+        assertNotNull("the app starts an activity", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        controller(below).pause();
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The activity over the app has finished, and the app comes to the front again. */
+    static void backTo(AppActivity app, android.app.Activity finished) throws InterruptedException {
+        idle();
+        assertTrue("the activity over the app has finished", finished.isFinishing());
+        controller(app).resume();
+        idle();
+    }
+
+    /** The app goes to the background and comes back after the given time (its pause time is moved back by that much). */
+    static void background(AppActivity app, long millis) throws InterruptedException {
+        com.walletconnect.AppViewModel viewModel = new androidx.lifecycle.ViewModelProvider(app).get(com.walletconnect.AppViewModel.class);
+        Long before = viewModel.getLastSyncTime();
+        controller(app).pause();
+        // The pause time is recorded in the background.
+        for (int i = 0; i < 200 && java.util.Objects.equals(before, viewModel.getLastSyncTime()); i++) Thread.sleep(25);
+        viewModel.setLastSyncTime(viewModel.getLastSyncTime() - millis);
+        controller(app).resume();
+        idle();
+    }
+
+    private static org.robolectric.android.controller.ActivityController<AppActivity> controller(AppActivity app) {
+        for (org.robolectric.android.controller.ActivityController<AppActivity> started : STARTED) if (started.get() == app) return started;
+        throw new AssertionError("not started by AppStart.launch");
+    }
+
     /** Lets the app's background work and the main looper settle. */
     static void idle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
@@ -76,11 +110,13 @@ final class AppStart {
     }
 
     /** Runs the main looper (and the app's background work) until the screen shown is of the given class. */
-    static <T extends Fragment> T screen(AppActivity app, Class<T> type) throws InterruptedException {
+    static <T extends Fragment> T screen(androidx.fragment.app.FragmentActivity app, Class<T> type) throws InterruptedException {
         Fragment shown = null;
         for (int i = 0; i < 200 && !type.isInstance(shown); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             shown = app.getSupportFragmentManager().findFragmentById(R.id.app_navigation_content);
+            // A navigation host shows the screen of its graph it is on.
+            if (shown instanceof androidx.navigation.fragment.NavHostFragment) shown = shown.getChildFragmentManager().getPrimaryNavigationFragment();
             if (!type.isInstance(shown)) Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -15,6 +15,7 @@ import com.walletconnect.InfoDialogFragment;
 import com.walletconnect.LocalStorage;
 import com.walletconnect.PinFragment;
 import com.walletconnect.SecurityFragment;
+import com.walletconnect.SecurityPinActivity;
 import com.walletconnect.SettingsFragment;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
@@ -84,7 +85,10 @@ public class DriveSettingsTest {
     public void changingTheDrivePasswordOpensTheBackupFormAfterThePin() throws Exception {
         touch(security().findViewById(R.id.changePassTV));
         type(AppStart.screen(app, PinFragment.class), "135790");
-        BackupFragment backup = AppStart.screen(app, BackupFragment.class);
+        AppStart.screen(app, SecurityFragment.class);
+        AppStart.idle();
+        // The confirmation hands back ChangePassword, and the security screen opens the password change over the app.
+        BackupFragment backup = AppStart.screen(AppStart.startedOver(app, SecurityPinActivity.class), BackupFragment.class);
         assertEquals("CHANGE_PASSWORD", backup.requireArguments().getString("SCREEN_ENUM"));
     }
 

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.hardware.biometrics.BiometricManager;
+import android.content.res.Configuration;
+import android.os.LocaleList;
 import android.view.View;
+import android.widget.Checkable;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import com.walletconnect.AppComponent;
 import com.walletconnect.AppearanceSheet;
@@ -15,6 +19,9 @@ import com.walletconnect.IntroFragment;
 import com.walletconnect.LanguageFragment;
 import com.walletconnect.LocalStorage;
 import com.walletconnect.PinFragment;
+import com.walletconnect.PinState;
+import com.walletconnect.SecurityPinActivity;
+import com.walletconnect.SettingsActivity;
 import com.walletconnect.SecurityFragment;
 import com.walletconnect.SettingsFragment;
 import fenbenia.digital.R;
@@ -63,6 +70,8 @@ public class SettingsTest {
         AppStart.screen(app, IntroFragment.class);
         assertNull(storage.getToken());
         assertNull(storage.getPinHash());
+        // The intro replaces the session's screens: nothing is left for Back to return to.
+        assertEquals(0, app.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
@@ -77,62 +86,120 @@ public class SettingsTest {
     @Test
     public void changePinAsksTheCurrentOneThenSavesTheNewOne() throws Exception {
         touch(AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.changeSwitch));
-        type(AppStart.screen(app, PinFragment.class), "135790");
-        type(AppStart.screen(app, PinFragment.class), "246810");
-        type(AppStart.screen(app, PinFragment.class), "246810");
+        SettingsActivity change = AppStart.startedOver(app, SettingsActivity.class);
+        assertEquals(PinState.CHANGE, AppStart.screen(change, PinFragment.class).getPinState());
+        type(AppStart.screen(change, PinFragment.class), "135790");
+        type(AppStart.screen(change, PinFragment.class), "246810");
+        type(AppStart.screen(change, PinFragment.class), "246810");
+        AppStart.backTo(app, change);
         AppStart.screen(app, SettingsFragment.class);
         assertEquals(storage.hashPin("246810"), storage.getPinHash());
     }
 
     @Test
+    public void aWrongCurrentPinChangesNothing() throws Exception {
+        touch(security().findViewById(R.id.pintTV));
+        SettingsActivity change = AppStart.startedOver(app, SettingsActivity.class);
+        PinFragment current = AppStart.screen(change, PinFragment.class);
+        type(current, "111111");
+        assertEquals(current, AppStart.screen(change, PinFragment.class));
+        assertEquals(PinState.CHANGE, current.getPinState());
+        change.onBackPressed();
+        AppStart.backTo(app, change);
+        AppStart.screen(app, SecurityFragment.class);
+        assertEquals(storage.hashPin("135790"), storage.getPinHash());
+    }
+
+    @Test
     public void fingerprintIsTurnedOnOnlyAfterTheRightPin() throws Exception {
+        canAuthenticate(true);
         touch(security().findViewById(R.id.fingerprintSwitch));
         PinFragment pin = AppStart.screen(app, PinFragment.class);
         type(pin, "111111");
         assertFalse(storage.isBiometricEnabled());
         type(pin, "135790");
-        AppStart.screen(app, SecurityFragment.class);
         assertTrue(storage.isBiometricEnabled());
+        assertTrue(((Checkable) AppStart.screen(app, SecurityFragment.class).requireView().findViewById(R.id.fingerprintSwitch)).isChecked());
+    }
+
+    @Test
+    public void theFingerprintSwitchShowsTheStoredSetting() throws Exception {
+        canAuthenticate(true);
+        storage.setBiometricEnabled(true);
+        View switchView = security().findViewById(R.id.fingerprintSwitch);
+        assertTrue(switchView.isShown());
+        assertTrue(((Checkable) switchView).isChecked());
     }
 
     @Test
     public void appLockTurnsOnAtOnceAndOffAfterThePin() throws Exception {
+        storage.setPauseTimestampEnabled(false);
         View security = security();
+        assertFalse(((Checkable) security.findViewById(R.id.lockSwitch)).isChecked());
         touch(security.findViewById(R.id.lockSwitch));
         AppStart.idle();
         assertTrue(storage.isPauseTimestampEnabled());
         touch(security.findViewById(R.id.lockSwitch));
-        type(AppStart.screen(app, PinFragment.class), "135790");
-        AppStart.screen(app, SecurityFragment.class);
+        SecurityPinActivity confirm = AppStart.startedOver(app, SecurityPinActivity.class);
+        type(AppStart.screen(confirm, PinFragment.class), "111111");
+        assertTrue(storage.isPauseTimestampEnabled());
+        type(AppStart.screen(confirm, PinFragment.class), "135790");
+        AppStart.backTo(app, confirm);
         assertFalse(storage.isPauseTimestampEnabled());
+        assertFalse(((Checkable) AppStart.screen(app, SecurityFragment.class).requireView().findViewById(R.id.lockSwitch)).isChecked());
+    }
+
+    @Test
+    public void theLockSwitchShowsTheStoredSetting() throws Exception {
+        assertTrue(storage.isPauseTimestampEnabled());
+        assertTrue(((Checkable) security().findViewById(R.id.lockSwitch)).isChecked());
     }
 
     @Test
     public void aPinResultIsTakenOnceNotAgainByTheSettingsBehind() throws Exception {
+        canAuthenticate(true);
         touch(security().findViewById(R.id.fingerprintSwitch));
         type(AppStart.screen(app, PinFragment.class), "135790");
         AppStart.screen(app, SecurityFragment.class);
         ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent.routerProvider.get().exit();
         AppStart.screen(app, SettingsFragment.class);
         AppStart.idle();
-        assertTrue(app.getSupportFragmentManager().findFragmentById(R.id.app_navigation_content) instanceof SettingsFragment);
+        AppStart.screen(app, SettingsFragment.class);
     }
 
     @Test
-    public void appearanceRowOpensTheAppearanceSheet() throws Exception {
+    public void aPickedThemeIsStoredAndApplied() throws Exception {
         AppStart.click(AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.appearanceField));
-        AppStart.screen(app, AppearanceSheet.class);
+        View sheet = AppStart.screen(app, AppearanceSheet.class).requireView();
+        assertTrue(((Checkable) sheet.findViewById(R.id.systemRB)).isChecked());
+        AppStart.click(sheet.findViewById(R.id.darkRB));
+        AppStart.idle();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, storage.getTheme());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test
-    public void languageRowOpensTheLanguageScreen() throws Exception {
+    public void aPickedLanguageBecomesTheAppsOwn() throws Exception {
         AppStart.click(AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.languageField));
-        AppStart.screen(app, LanguageFragment.class);
+        View screen = AppStart.screen(app, LanguageFragment.class).requireView();
+        assertTrue(((Checkable) screen.findViewById(R.id.englishRB)).isChecked());
+        AppStart.click(screen.findViewById(R.id.russianRB));
+        AppStart.idle();
+        assertEquals("ru", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        // What Android shows the app in once it applies the app's language.
+        Configuration applied = new Configuration(app.getResources().getConfiguration());
+        applied.setLocales(new LocaleList(AppCompatDelegate.getApplicationLocales().get(0)));
+        assertEquals("Язык", app.createConfigurationContext(applied).getString(R.string.Settings_Language));
     }
 
     private View security() throws InterruptedException {
         AppStart.click(AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.settingsField));
         return AppStart.screen(app, SecurityFragment.class).requireView();
+    }
+
+    private static void canAuthenticate(boolean can) {
+        ((ShadowBiometricManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class)))
+                .setCanAuthenticate(can);
     }
 
     private View dialog() throws InterruptedException {
