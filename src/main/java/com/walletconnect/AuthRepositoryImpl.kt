@@ -61,7 +61,7 @@ class AuthRepositoryImpl(
         // Every call starts from an empty local state. The phrase is stored even when the method
         // then returns null for an empty list.
         clearSession()
-        session.savePassword(phrase)
+        session.savePhrase(phrase)
         if (accounts.isEmpty()) {
             return null
         }
@@ -173,7 +173,7 @@ class AuthRepositoryImpl(
 
     override suspend fun refreshToken(phrase: String): AuthTokenDto? {
         clearSession()
-        session.savePassword(phrase)
+        session.savePhrase(phrase)
         val account = accountRepository.deriveFromMnemonic(phrase) ?: return null
         val account0 = account.privateKey
         val parameters0 = accountRepository.addressFromPrivateKey(account0)

@@ -12,7 +12,8 @@ import org.web3j.crypto.Sign
 interface WalletRepository {
     suspend fun getWallets(): StateFlow<List<TotalWalletDto>>
     fun signPersonalMessage(message: String, account: ECKeyPair): String
-    suspend fun savePassword(password: String)
+    /** Keeps the account's phrase: as the mnemonic of the session and as the key store's password. */
+    suspend fun savePhrase(phrase: String)
     suspend fun importWallet(network: String, address: String, name: String?): Boolean
     suspend fun saveWalletEntities(wallet: List<WalletEntity>, force: Boolean): Boolean
     suspend fun removeTokenFromWallet(tokenAddress: String, accountAddress: String, nte: NetworkTypeEnum)

@@ -120,8 +120,9 @@ class WalletRepositoryImpl(
         return signData
     }
 
-    override suspend fun savePassword(password: String) {
-        preferences.savePassword(password)
+    override suspend fun savePhrase(phrase: String) {
+        preferences.saveMnemonic(phrase)
+        preferences.savePassword(phrase)
     }
 
     override suspend fun importWallet(

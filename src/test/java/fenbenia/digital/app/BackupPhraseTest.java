@@ -52,8 +52,10 @@ public class BackupPhraseTest {
                         return new MockResponse().setBody("{\"nonce\":\"n1\",\"session_id\":\"s1\"}");
                     }
                     JSONObject sent = new JSONObject(request.getBody().readUtf8());
+                    org.json.JSONArray wallets = sent.getJSONArray("wallets");
+                    for (int i = 0; i < wallets.length(); i++) wallets.getJSONObject(i).put("id", "w" + i).put("position", i);
                     return new MockResponse().setBody(new JSONObject().put("access_token", "t1")
-                            .put("wallets", sent.getJSONArray("wallets")).toString());
+                            .put("wallets", wallets).toString());
                 } catch (Exception e) {
                     return new MockResponse().setResponseCode(500);
                 }
@@ -90,6 +92,12 @@ public class BackupPhraseTest {
         AppStart.click(check.requireView().findViewById(R.id.continueBtn));
 
         assertEquals(PinState.CREATE, AppStart.screen(app, PinFragment.class).getPinState());
+        // The phrase stays the session's mnemonic, and a wallet of it is saved for each selected network.
+        AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        assertEquals(String.join(" ", words), component.localStorageProvider.get().getMnemonic());
+        java.util.List<fenbenia.digital.data.entities.WalletEntity> saved = kotlinx.coroutines.BuildersKt.runBlocking(
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, k) -> component.walletRepositoryProvider.get().getWalletEntities(k));
+        assertEquals(check.requireArguments().getStringArrayList("SELECTED_NETWORKS_LIST").size(), saved.size());
     }
 
     @Test
