@@ -4,7 +4,7 @@ import java.math.BigDecimal
 import fenbenia.digital.data.dto.AddressTypeEnum
 
 internal suspend fun SelectedWalletRepositoryImpl.observeSelectedWallet() {
-	walletProvider.getWalletFlow().collect { wallets ->
+	walletProvider.getWallets().collect { wallets ->
 		this.wallets = wallets.map { it.deepCopy() }
 
 		getSelectedWallet()?.let {
@@ -21,7 +21,7 @@ internal suspend fun SelectedWalletRepositoryImpl.observeSelectedWallet() {
 					// With no minting dto or no minimum, the threshold is zero and the marketing
 					// flow runs only for a negative balance.
 					val minVenomAmount = mintingDto?.minVenomAmount?.let {
-						AmountUtils.applyDecimals(BigDecimal.valueOf(it), selectedWallet.networkType.decimals)
+						BigDecimal.valueOf(it).movePointLeft(selectedWallet.networkType.decimals)
 					} ?: BigDecimal.ZERO
 
 					// Launch marketing flow when balance is below the minimum minting amount
@@ -33,8 +33,8 @@ internal suspend fun SelectedWalletRepositoryImpl.observeSelectedWallet() {
 				// Reset so that this sync-and-launch branch runs once per time ready is set.
 				ready = false
 
-				walletProvider.sync(it)
-				walletProvider.sync(null)
+				walletProvider.forceWalletUpdate(it)
+				walletProvider.forceWalletUpdate(null)
 
 				tryMarketingFlow(it)
 			}
