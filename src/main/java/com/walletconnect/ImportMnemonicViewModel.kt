@@ -46,10 +46,10 @@ class ImportMnemonicViewModel(
             router.navigateTo(authScreens.createMnemonicBackup(phrase.trim()))
             return
         }
-        // Otherwise the error list gets the keys whose word is not in the word list. An empty
-        // list means every word is known but the phrase as a whole failed.
+        // Otherwise the error list gets the keys whose word is not in the word list. When every
+        // word is known the phrase as a whole failed (its checksum), and every word is flagged.
         val words = MnemonicUtils.getWords()
-        mutableIndices.postValue(wordsByIndex.filterValues { it !in words }.keys.toList())
+        mutableIndices.postValue(wordsByIndex.filterValues { it !in words }.keys.toList().ifEmpty { wordsByIndex.keys.toList() })
     }
 
     /** All entered state is reset: the word map, the flagged fields and the text. */
