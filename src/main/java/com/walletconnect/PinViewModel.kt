@@ -1,6 +1,7 @@
 package com.walletconnect
 
 import kotlin.Unit
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import android.os.Build
 import android.os.Bundle
 import androidx.biometric.BiometricManager
@@ -184,6 +185,7 @@ class PinViewModel(
                     ), object : ResultListener {
                         override fun onResult(bundle: Bundle?) {
                             router.newRootScreen(dashboardScreens.dashboard(null))
+                            showTips()
                         }
 
                         override fun onStatus(status: Int) {
@@ -192,8 +194,14 @@ class PinViewModel(
                     })
             } else {
                 router.newRootScreen(dashboardScreens.dashboard(null))
+                showTips()
             }
         }
+    }
+
+    /** The dashboard's video tips (OnboardingFragment) follow the first PIN, until they have been shown once. */
+    private fun showTips() {
+        if (!localStorage.isOnboardingCompleted()) router.showFragment(FragmentScreen("OnboardingFragment") { it.fragment("OnboardingFragment") })
     }
 
     /** Removes the last digit entered, if any. */
