@@ -22,9 +22,8 @@ class CreatingWalletFragment : BaseFragment(R.layout.fragment_creating_wallet) {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val viewModel by viewModels<CreatingWalletViewModel> { viewModelFactory }
 
-    // The rows only show the networks the new wallet is made for; a tap changes nothing.
     private val networkAdapter by lazy {
-        WalletNetworkAdapter {}
+        WalletNetworkAdapter(NetworkItemsProvider(this@CreatingWalletFragment))
     }
 
     override fun getStateViewModel(): CreatingWalletViewModel = viewModel
@@ -66,13 +65,11 @@ class CreatingWalletFragment : BaseFragment(R.layout.fragment_creating_wallet) {
             policySwitch.setOnCheckedChangeListener { _, isChecked ->
                 createBtn.isEnabled = isChecked
             }
-            // The chosen networks are logged, then their new phrase is shown.
             createBtn.setOnClickListener {
-                viewModel.logEvent(WalletEvent(ArrayList(viewModel.networks.map { it.apiName })))
-                viewModel.router.navigateTo(viewModel.screens.createNetworkList(viewModel.networks))
+                viewModel.process(EventRequestCreateWallet)
             }
 
-            networkAdapter.setItems(viewModel.networks.map { NetworkItem(it.walletIcon, 2, it.networkName, it.apiName, false, false) })
+            viewModel.networkItems.observe(viewLifecycleOwner) { networkAdapter.setItems(it) }
         }
     }
 }

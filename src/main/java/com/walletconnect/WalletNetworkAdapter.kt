@@ -19,6 +19,7 @@ class WalletNetworkAdapter(private val onNetworkClick: (Int) -> Unit) : ListAdap
                 item as NetworkItem
                 itemView.requireViewById<TextView>(R.id.textTV).text = item.name
                 itemView.requireViewById<ImageView>(R.id.imageIV).setImageResource(item.iconResId)
+                itemView.isActivated = item.selected
                 itemView.setOnClickListener { onNetworkClick(bindingAdapterPosition) }
             }
         }

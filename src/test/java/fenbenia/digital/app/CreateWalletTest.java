@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J2: a new wallet's networks are listed, creating waits for the policy, and a fresh 12-word phrase is shown. */
+/** J2: a new wallet's networks are listed (a tapped one left out), creating waits for the policy, and a fresh 12-word phrase is shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class CreateWalletTest {
@@ -37,14 +37,29 @@ public class CreateWalletTest {
         AppActivity app = AppStart.launch();
         AppStart.click(AppStart.screen(app, IntroFragment.class).requireView().findViewById(R.id.createNewWalletBtn));
         View creating = AppStart.screen(app, CreatingWalletFragment.class).requireView();
-        int networks = ((RecyclerView) creating.findViewById(R.id.networksRV)).getAdapter().getItemCount();
-        assertTrue(networks > 0);
+        RecyclerView rows = creating.findViewById(R.id.networksRV);
+        int networks = rows.getAdapter().getItemCount();
+        assertTrue(networks > 1);
         assertFalse(creating.findViewById(R.id.createBtn).isEnabled());
+        // A tapped network is left out of the new wallet.
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertTrue(rows.getChildAt(0).isActivated());
+        AppStart.click(rows.getChildAt(0));
+        AppStart.idle();
+        rows.layout(0, 0, 1000, 2000);
+        assertFalse(rows.getChildAt(0).isActivated());
         AppStart.click(creating.findViewById(R.id.policySwitch));
         AppStart.click(creating.findViewById(R.id.createBtn));
 
         MnemonicIntroFragment intro = AppStart.screen(app, MnemonicIntroFragment.class);
-        assertEquals(networks, intro.requireArguments().getStringArrayList("SELECTED_NETWORKS_LIST").size());
+        List<String> chosen = intro.requireArguments().getStringArrayList("SELECTED_NETWORKS_LIST");
+        assertEquals(networks - 1, chosen.size());
+        for (fenbenia.digital.domain.NetworkTypeEnum network : fenbenia.digital.domain.NetworkTypeEnum.values()) {
+            if (!network.isInReleaseGroup()) continue;
+            assertFalse(chosen.contains(network.getApiName()));
+            break;
+        }
         AppStart.idle();
         List<String> words = new ArrayList<>();
         int[] fields = {R.id.seed1ET, R.id.seed2ET, R.id.seed3ET, R.id.seed4ET, R.id.seed5ET, R.id.seed6ET,
