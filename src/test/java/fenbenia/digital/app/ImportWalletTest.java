@@ -16,10 +16,12 @@ import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.web3j.crypto.MnemonicUtils;
 import stubs.keystore.AndroidKeyStoreStandIn;
@@ -30,9 +32,44 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 public class ImportWalletTest {
     private static final String PHRASE = MnemonicUtils.generateMnemonic(new byte[16]);
 
+    /** A phrase whose first three Venom testnet accounts hold coins on the stand-in chain. */
+    private static final String USED_PHRASE = MnemonicUtils.generateMnemonic(new byte[] {
+            7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7});
+    private static final int[] PAD = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
+            R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
+
+    /** The backend: the sign-up nonce, then the subscribed wallets as they were sent. */
+    private final okhttp3.mockwebserver.MockWebServer server = new okhttp3.mockwebserver.MockWebServer();
+
     @Before
-    public void deviceKeyStore() {
+    public void deviceKeyStore() throws Exception {
         AndroidKeyStoreStandIn.install();
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(RuntimeEnvironment.getApplication()
+                .getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(false);
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                try {
+                    if (request.getMethod().equals("PUT")) {
+                        return new okhttp3.mockwebserver.MockResponse().setBody("{\"nonce\":\"n1\",\"session_id\":\"s1\"}");
+                    }
+                    org.json.JSONObject sent = new org.json.JSONObject(request.getBody().readUtf8());
+                    org.json.JSONArray wallets = sent.getJSONArray("wallets");
+                    for (int i = 0; i < wallets.length(); i++) wallets.getJSONObject(i).put("id", "w" + i).put("position", i);
+                    return new okhttp3.mockwebserver.MockResponse().setBody(new org.json.JSONObject()
+                            .put("access_token", "t1").put("wallets", wallets).toString());
+                } catch (Exception e) {
+                    return new okhttp3.mockwebserver.MockResponse().setResponseCode(500);
+                }
+            }
+        });
+        server.start();
+        AppStart.useBackend(((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent, server.url("/").toString());
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
     }
 
     private static View phraseEntry(AppActivity app) throws InterruptedException {
@@ -54,6 +91,20 @@ public class ImportWalletTest {
         assertEquals(View.VISIBLE, entry.findViewById(R.id.errorTV).getVisibility());
         assertTrue(entry.findViewById(R.id.seed5ET).isActivated());
         assertFalse(entry.findViewById(R.id.seed4ET).isActivated());
+    }
+
+    @Test
+    public void knownWordsFailingTheChecksumAreFlagged() throws Exception {
+        AppActivity app = AppStart.launch();
+        View entry = phraseEntry(app);
+        List<String> words = new ArrayList<>(List.of(PHRASE.split(" ")));
+        words.set(6, "river");
+        ((EditText) entry.findViewById(R.id.seed1ET)).setText(String.join(" ", words));
+        AppStart.click(entry.findViewById(R.id.submitBtn));
+        AppStart.idle();
+        assertEquals(View.VISIBLE, entry.findViewById(R.id.errorTV).getVisibility());
+        assertTrue(entry.findViewById(R.id.seed7ET).isActivated());
+        assertEquals(entry, AppStart.screen(app, ImportMnemonicFragment.class).requireView());
     }
 
     @Test
@@ -86,5 +137,64 @@ public class ImportWalletTest {
         assertEquals(PHRASE, customise.requireArguments().getString("MNEMONIC"));
         AppStart.idle();
         assertEquals(network, ((TextView) customise.requireView().findViewById(R.id.networkTV)).getText().toString());
+    }
+
+    /** J3 whole: the found wallets are saved, the backup is put off, a PIN is made; the dashboard shows one of them, and the next start asks for that PIN. */
+    @Test
+    public void foundWalletsAreSavedAndTheNextStartAsksForThePin() throws Exception {
+        com.walletconnect.AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        List<String> used = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            int index = i;
+            String address = ((kotlin.Pair<String, String>) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, k) -> component.walletGeneratorProvider.get().generateWallet(index, USED_PHRASE, fenbenia.digital.domain.NetworkTypeEnum.VENOM_T, k))).getSecond();
+            stubs.nekoton.NekotonStandIn.credit(address, java.math.BigInteger.valueOf(5_000_000_000L));
+            used.add(address);
+        }
+        AppActivity app = AppStart.launch();
+        View entry = phraseEntry(app);
+        ((EditText) entry.findViewById(R.id.seed1ET)).setText(USED_PHRASE);
+        AppStart.click(entry.findViewById(R.id.submitBtn));
+        com.walletconnect.ImportWalletsPreviewFragment preview = AppStart.screen(app, com.walletconnect.ImportWalletsPreviewFragment.class);
+        View submit = preview.requireView().findViewById(R.id.submitBtn);
+        for (int i = 0; i < 400 && preview.getStateViewModel().getItems().getValue() == null; i++) AppStart.idle();
+        assertEquals(Integer.valueOf(3), preview.getStateViewModel().getItems().getValue().getSecond());
+        AppStart.click(submit);
+        androidx.fragment.app.DialogFragment backup = null;
+        for (int i = 0; i < 200 && backup == null; i++) {
+            AppStart.idle();
+            backup = (androidx.fragment.app.DialogFragment) app.getSupportFragmentManager().findFragmentByTag("FenbeniaDialog");
+        }
+        AppStart.click(backup.requireView().findViewById(R.id.dialogNegative));
+        com.walletconnect.PinFragment pin = AppStart.screen(app, com.walletconnect.PinFragment.class);
+        for (char digit : "246810".toCharArray()) AppStart.click(pin.requireView().findViewById(PAD[digit - '0']));
+        AppStart.idle();
+        pin = AppStart.screen(app, com.walletconnect.PinFragment.class);
+        for (char digit : "246810".toCharArray()) AppStart.click(pin.requireView().findViewById(PAD[digit - '0']));
+        AppStart.assertDashboardOpened(app);
+        AppStart.idle();
+        // J5: the dashboard's tips follow the first PIN; closed, they are not shown again.
+        androidx.fragment.app.DialogFragment tips = (androidx.fragment.app.DialogFragment) app.getSupportFragmentManager().findFragmentByTag("OnboardingFragment");
+        AppStart.click(tips.requireView().findViewById(R.id.walletTipCloseButton));
+        AppStart.idle();
+        assertTrue(component.localStorageProvider.get().isOnboardingCompleted());
+        List<String> saved = new ArrayList<>();
+        List<fenbenia.digital.data.entities.WalletEntity> entities = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, k) -> component.walletRepositoryProvider.get().getWalletEntities(k));
+        for (fenbenia.digital.data.entities.WalletEntity wallet : entities) saved.add(wallet.getAddress());
+        assertEquals(used.size(), saved.size());
+        assertTrue(saved.containsAll(used));
+        com.walletconnect.TotalWalletDto selected = component.selectedWalletRepositoryProvider.get().getSelectedWalletFlow().getValue();
+        assertTrue("a restored wallet is selected: " + selected, selected != null && used.contains(selected.getWalletAddress()));
+
+        assertEquals(USED_PHRASE, component.localStorageProvider.get().getMnemonic());
+        AppStart.releaseStarted();
+        AppActivity next = AppStart.launch();
+        pin = AppStart.screen(next, com.walletconnect.PinFragment.class);
+        assertEquals(com.walletconnect.PinState.AUTH, pin.getPinState());
+        for (char digit : "246810".toCharArray()) AppStart.click(pin.requireView().findViewById(PAD[digit - '0']));
+        AppStart.assertDashboardOpened(next);
+        AppStart.idle();
+        assertEquals(null, next.getSupportFragmentManager().findFragmentByTag("OnboardingFragment"));
     }
 }
