@@ -104,8 +104,8 @@ public class WalletAccountsTest {
         String address = "0x1111111111111111111111111111111111111111";
         AppActivity app = AppStart.launch();
         WalletsFragment2 list = open(app, address);
-        ((RecyclerView) list.requireView().findViewById(R.id.walletsRV)).findViewHolderForAdapterPosition(1).itemView
-                AppStart.click(.findViewById(R.id.menuIV));
+        AppStart.click(((RecyclerView) list.requireView().findViewById(R.id.walletsRV)).findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.menuIV));
         AppStart.idle();
         DialogFragment actions = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("WalletActionsFragment");
         AppStart.click(actions.requireView().findViewById(R.id.addNetworksTV));
