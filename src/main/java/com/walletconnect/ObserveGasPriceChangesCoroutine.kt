@@ -27,7 +27,7 @@ internal class ObserveGasPriceChangesCoroutine(private val viewModel: SwapViewMo
 
         // Suspends for as long as the flow emits, or until the enclosing coroutine is cancelled.
         viewModel.selectedWalletRepository.gasFlow().collectLatest { gas ->
-            collectGasPrice(gas, network)
+            BaseViewModel.withMainContext { collectGasPrice(gas, network) }
         }
     }
 

@@ -184,11 +184,16 @@ class SelectedWalletRepositoryImpl(
         // The minting check and EVM balance lookup run in the background; this call does not wait
         // for them.
         scope.launch {
+            try {
             tryMarketingFlow(wallet)
             if (wallet.networkType.networkGroup != AddressTypeEnum.EVM) return@launch
             val balance = venomBalanceSource.getVenomBalance(wallet.networkType)
 
             marketingFlow.emit(balance)
+            } catch (e: Exception) {
+                // An unreachable host leaves no reward offered; the selection stands.
+                logError("SelectedWalletRepositoryImpl::setSelectedWallet", e)
+            }
         }
     }
 

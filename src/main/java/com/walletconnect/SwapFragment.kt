@@ -110,6 +110,7 @@ class SwapFragment : BaseViewModelFragment<SwapViewModel>(R.layout.fragment_swap
             maxTV.setOnClickListener { setMaxAmount() }
             addPrivateKeyBtn.setOnClickListener { openAddPrivateKeyFragment() }
             pendingTxTV.setOnClickListener { navigateToTransactions() }
+            payTokenAmountET.addTextChangedListener(amountWatcher)
 
             stateViewModel.swapToken.observe(viewLifecycleOwner) { tokenPair ->
                 if (tokenPair == null) showNoToken() else showSelectedToken()

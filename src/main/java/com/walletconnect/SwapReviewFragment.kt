@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import kotlin.jvm.internal.FunctionAdapter
@@ -146,6 +147,11 @@ class SwapReviewFragment : BaseViewModelFragment<SwapReviewViewModel>(
         viewModel.permissionState.observe(viewLifecycleOwner, FunctionObserver(SwapPermissionObserver(swapReviewBinding) as (Any?) -> Unit))
         viewModel.reviewState.observe(viewLifecycleOwner, FunctionObserver(SwapReviewBinder(swapReviewBinding, this) as (Any?) -> Unit))
         viewModel.swapError.observe(viewLifecycleOwner, FunctionObserver(SwapErrorUiUpdater(this) as (Any?) -> Unit))
+        // The wallet the swap is sent from, as loadData reads it.
+        viewModel.selectedWalletLiveData.asLiveData().observe(viewLifecycleOwner) { wallet ->
+            fromWalletNameTV.text = wallet?.name
+            fromWalletAddressTV.text = wallet?.walletAddress?.abbreviateMiddle()
+        }
         // Each result key gets its own handler; each handler receives this fragment.
         observeResult("PIN_RESULT_SUCCESS", ApproveResultHandler(this))
         observeResult("RESULT_APPROVE_FAILED", ApproveFailedHandler(this))

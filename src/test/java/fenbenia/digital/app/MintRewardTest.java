@@ -2,6 +2,7 @@ package fenbenia.digital.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
@@ -16,6 +17,7 @@ import fenbenia.digital.app.nativLibraries.Venom;
 import fenbenia.digital.data.entities.WalletEntity;
 import fenbenia.digital.domain.NetworkTypeEnum;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -62,13 +64,7 @@ public class MintRewardTest {
         cdn.enqueue(new MockResponse().setBody("{\"dueToDate\":" + (System.currentTimeMillis() / 1000 + 3600) + ",\"collectionContract\":\"0:c0\","
                 + "\"welcomeContract\":\"" + welcome + "\",\"attachedAmount\":1000000000,\"minVenomAmount\":1000000000}"));
         cdn.start();
-        // The campaign file's absolute CDN address is answered by the local server.
-        OkHttpClient toCdn = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                .url(chain.request().url().newBuilder().scheme("http").host(cdn.getHostName()).port(cdn.getPort()).build()).build())).build();
-        Field api = SelectedWalletRepositoryImpl.class.getDeclaredField("mintingApi");
-        api.setAccessible(true);
-        api.set(c.selectedWalletRepositoryProvider.get(), new Retrofit.Builder().baseUrl(cdn.url("/")).client(toCdn)
-                .addConverterFactory(GsonConverterFactory.create()).build().create(MintingApi.class));
+        campaignAt(c, cdn);
 
         Fragment tab = AppStart.unlockDashboard(new WalletEntity("m1", null, "g", null, NetworkTypeEnum.VENOM.getApiName(), false,
                 addresses[0], "Venom", phrase, 0, "", "5", "", "", "", 0L)).getChildFragmentManager().findFragmentByTag("f0");
@@ -97,5 +93,41 @@ public class MintRewardTest {
         assertEquals(addresses[0], pending.get(0).walletAddress);
         assertEquals(welcome, pending.get(0).welcomeContract);
         assertNotNull(pending.get(0).messageHash);
+    }
+
+    /** A campaign host that cannot be reached offers nothing, and the selection's background work ends without an uncaught error. */
+    @Test
+    public void anUnreachableCampaignHostOffersNothing() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        Venom.INSTANCE.start();
+        AppComponent c = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        AppStart.emptyBackend(c);
+        String[] addresses = AppStart.venomAccounts(MnemonicUtils.generateMnemonic("mint reward test".getBytes()));
+        MockWebServer gone = new MockWebServer();
+        gone.start();
+        campaignAt(c, gone);
+        gone.shutdown();
+        List<Throwable> uncaught = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            Fragment tab = AppStart.unlockDashboard(new WalletEntity("m1", null, "g", null, NetworkTypeEnum.VENOM.getApiName(), false,
+                    addresses[0], "Venom", "", 0, "", "5", "", "", "", 0L)).getChildFragmentManager().findFragmentByTag("f0");
+            for (int i = 0; i < 20; i++) AppStart.idle();
+            assertNull(tab.requireActivity().getSupportFragmentManager().findFragmentByTag("MintingDialog"));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), uncaught);
+    }
+
+    /** The campaign file's absolute CDN address is answered by the given local server. */
+    private static void campaignAt(AppComponent c, MockWebServer host) throws Exception {
+        OkHttpClient toCdn = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                .url(chain.request().url().newBuilder().scheme("http").host(host.getHostName()).port(host.getPort()).build()).build())).build();
+        Field api = SelectedWalletRepositoryImpl.class.getDeclaredField("mintingApi");
+        api.setAccessible(true);
+        api.set(c.selectedWalletRepositoryProvider.get(), new Retrofit.Builder().baseUrl(host.url("/")).client(toCdn)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(MintingApi.class));
     }
 }

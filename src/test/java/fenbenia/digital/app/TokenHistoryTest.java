@@ -150,7 +150,7 @@ public class TokenHistoryTest {
         }
         TokenDetailsFragment2 details = AppStart.screen((AppActivity) tab.requireActivity(), TokenDetailsFragment2.class);
         AppStart.idle();
-        ((TabLayout) details.requireView().findViewById(R.id.detailsTL)).getTabAt(1).select();
+        AppStart.click(((TabLayout) details.requireView().findViewById(R.id.detailsTL)).getTabAt(1).view);
         AppStart.idle();
         return details.getChildFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.transactionsRV);
     }
