@@ -2,13 +2,19 @@ package com.walletconnect
 
 import android.view.View
 import kotlin.Unit
+import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentAddNetworkBinding
 
-/** AddNetworkFragment's buttons; case 1 is Create: the wallet on the requested network, under the entered label. */
-class IndexedClickListener(private val case: Int, private val fragment: AddNetworkFragment, private val binding: FragmentAddNetworkBinding) :
+/**
+ * Screens' buttons by case: 1 is AddNetworkFragment's Create (the wallet on the requested network, under the entered label);
+ * 8 is CustomSlippageFragment's slippage label, which explains slippage.
+ */
+class IndexedClickListener(private val case: Int, private val fragment: BaseFragment, private val binding: FragmentAddNetworkBinding? = null) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        if (case == 1) fragment.getStateViewModel().run { launchTracked { CreateWalletLambda(this, binding.labelET.text.toString())() } }
+        if (case == 1) (fragment as AddNetworkFragment).getStateViewModel().run { launchTracked { CreateWalletLambda(this, binding!!.labelET.text.toString())() } }
+        if (case == 8) fragment.getStateViewModel().showDialog(DialogParams(0, R.string.SwapReview_Info_Title_Slippage,
+            dialogMessage = R.string.SwapReview_Info_Message_Slippage, positiveButton = R.string.Transfer_OkCool_Button), null)
     }
 }
 

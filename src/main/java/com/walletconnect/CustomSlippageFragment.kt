@@ -7,15 +7,20 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import fenbenia.digital.databinding.FragmentCustomSlippageBinding
 import com.google.android.material.tabs.TabLayout
 import java.math.BigDecimal
 import fenbenia.digital.R
 
 internal class CustomSlippageFragment : BaseFragment(R.layout.fragment_custom_slippage) {
     
-    lateinit var viewModelFactory: CustomSlippageViewModel.Factory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     
-    override val stateViewModel: CustomSlippageViewModel by viewModels { viewModelFactory }
+    @get:JvmName("slippageViewModel")
+    private val stateViewModel: CustomSlippageViewModel by viewModels { viewModelFactory }
+
+    override fun getStateViewModel() = stateViewModel
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -25,12 +30,12 @@ internal class CustomSlippageFragment : BaseFragment(R.layout.fragment_custom_sl
         binding.customSlippageET.setRightDrawable(R.drawable.ic_circle_plus) with@{
             val slippage = stateViewModel.slippage
             val value = slippage.value ?: return@with
-            slippage.l(value + CustomSlippageViewModel.SLIPPAGE_STEP)
+            slippage.postValue(value + CustomSlippageViewModel.SLIPPAGE_STEP)
         }
         binding.customSlippageET.setLeftDrawable(R.drawable.ic_circle_minus) with@{
             val slippage = stateViewModel.slippage
             val value = slippage.value ?: return@with
-            slippage.l(value - CustomSlippageViewModel.SLIPPAGE_STEP)
+            slippage.postValue(value - CustomSlippageViewModel.SLIPPAGE_STEP)
         }
         binding.customSlippageET.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -41,7 +46,7 @@ internal class CustomSlippageFragment : BaseFragment(R.layout.fragment_custom_sl
                 // Text that fails this check leaves slippage unchanged, so only checked text
                 // reaches BigDecimal.
                 if (AddressValidator.isValid(text)) {
-                    viewModel.slippage.k(BigDecimal(text))
+                    viewModel.slippage.value = BigDecimal(text)
                 }
             }
             
@@ -51,7 +56,7 @@ internal class CustomSlippageFragment : BaseFragment(R.layout.fragment_custom_sl
         binding.toolbar.setOnRightTextClickListener {
             val viewModel = stateViewModel
             // Confirming does nothing while slippage is null.
-            viewModel.slippage.value?.let { viewModel.confirmedSlippage.l(it) }
+            viewModel.slippage.value?.let { viewModel.confirmedSlippage.postValue(it) }
         }
         binding.customSlippageTV.setOnClickListener(IndexedClickListener(8, this))
         binding.slippageTL.addOnTabSelectedListener(SlippageTabListener(binding))
@@ -63,7 +68,7 @@ internal class CustomSlippageFragment : BaseFragment(R.layout.fragment_custom_sl
      * This must run before stateViewModel is first used, because the factory is only assigned
      * here.
      */
-    override fun setupData(requireApplicationComponents: Marker0) {
+    override fun setupData(requireApplicationComponents: AppComponent) {
         val subcomponent = (requireApplicationComponents as AppComponent).customSlippageComponent()
         tracker = subcomponent.component.trackerProvider.get()
         viewModelFactory = subcomponent.create()

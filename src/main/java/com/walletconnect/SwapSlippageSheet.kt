@@ -53,8 +53,8 @@ class SwapSlippageSheet: BaseBottomSheet(R.layout.sheet_swap_slippage) {
         twoPercentsTV.setOnClickListener { viewModel.chooseSlippageIndex(3) }
         twoPercentsDetailsTV.setOnClickListener { viewModel.chooseSlippageIndex(3) }
 
-        // Confirm only dismisses; nothing further is saved here.
-        customTV.setOnClickListener { dismiss() }
+        // The custom row opens the custom slippage screen, whose value comes back as CUSTOM_SLIPPAGE_RESULT.
+        customTV.setOnClickListener { dismiss(); viewModel.openCustomSlippage() }
         }
 
         // Re-renders the selection on every slippage change, and only while the sheet's view is alive.

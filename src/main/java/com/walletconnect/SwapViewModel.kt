@@ -234,6 +234,9 @@ class SwapViewModel(
         selectedRoute = index
     }
 
+    /** The custom slippage screen, opened with the current slippage. */
+    fun openCustomSlippage() = router.navigateTo(swapScreens.newMessage(slippageState.value?.toPlainString()))
+
     fun onCustomSlippageSelected(slippage: BigDecimal) {
         slippageState.value = slippage
         postOptions()

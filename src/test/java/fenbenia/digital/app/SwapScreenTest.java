@@ -3,10 +3,14 @@ package fenbenia.digital.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.gson.Gson;
 import com.walletconnect.AppComponent;
+import com.walletconnect.CustomSlippageFragment;
+import fenbenia.digital.app.activity.AppActivity;
 import com.walletconnect.GasModel;
 import com.walletconnect.OneInchApi;
 import com.walletconnect.OneInchApiProvider;
@@ -22,7 +26,9 @@ import fenbenia.digital.domain.NetworkTypeEnum;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -106,10 +112,34 @@ public class SwapScreenTest {
         AppStart.click(swap.binding.optionsRV.getChildAt(1));
         AppStart.idle();
         SwapSlippageSheet sheet = (SwapSlippageSheet) swap.getChildFragmentManager().findFragmentByTag("SlippageBottomSheet");
+        List<String> labels = new ArrayList<>();
+        for (int id : new int[] {R.id.oneTenthPercentTV, R.id.halfPercentTV, R.id.onePercentTV, R.id.twoPercentsTV, R.id.customTV}) {
+            labels.add(((TextView) sheet.requireView().findViewById(id)).getText().toString());
+        }
+        assertEquals(List.of("0.1%", "0.5%", "1%", "2%", "Custom"), labels);
         AppStart.click(sheet.requireView().findViewById(R.id.onePercentTV));
         AppStart.idle();
 
         TextView row = swap.binding.optionsRV.getChildAt(1).findViewById(R.id.nameTV);
         assertEquals("1%", row.getText().toString());
+    }
+
+    /** J30: the sheet's custom row opens the custom slippage screen; the value typed there and saved is the row's. */
+    @Test
+    public void aCustomSlippageSavedIsShownInItsRow() throws Exception {
+        SwapFragment swap = openWithPair();
+        AppActivity app = (AppActivity) swap.requireActivity();
+        AppStart.click(swap.binding.optionsRV.getChildAt(1));
+        AppStart.idle();
+        SwapSlippageSheet sheet = (SwapSlippageSheet) swap.getChildFragmentManager().findFragmentByTag("SlippageBottomSheet");
+        AppStart.click(sheet.requireView().findViewById(R.id.customTV));
+        View custom = AppStart.screen(app, CustomSlippageFragment.class).requireView();
+        ((EditText) custom.findViewById(R.id.customSlippageET)).setText("3");
+        AppStart.click(custom.findViewById(R.id.rightTextLink));
+        AppStart.screen(app, RootFragment.class);
+        AppStart.idle();
+
+        TextView row = swap.binding.optionsRV.getChildAt(1).findViewById(R.id.nameTV);
+        assertEquals("3%", row.getText().toString());
     }
 }
