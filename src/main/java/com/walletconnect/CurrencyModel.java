@@ -41,6 +41,11 @@ public final class CurrencyModel implements ListItem2 {
       this.itemType = 1;
    }
 
+   /** The token's symbol, shown after its amount. */
+   public String getSymbol() {
+      return this.valueName;
+   }
+
    @Override
    public int getItemType() {
       return this.itemType;
@@ -114,14 +119,14 @@ public final class CurrencyModel implements ListItem2 {
    public int hashCode() {
       int result = this.tokenAddress.hashCode();
       int nativeHash = this.isNative ? 1 : 0;
-      result = PrimitiveHasher.hashInt(this.icon, (result * 31 + nativeHash) * 31, 31);
+      result = HashUtils.mixHash(this.icon, (result * 31 + nativeHash) * 31, 31);
       result = HashUtils.hashString(this.logo, result, 31);
       result = HashUtils.hashString(this.title, result, 31);
       result = HashUtils.hashString(this.valueToken, result, 31);
       result = HashUtils.hashString(this.valueName, result, 31);
       result = HashUtils.hashString(this.valueUsd, result, 31);
       int selectedHash = this.isSelected ? 1 : 0;
-      result = MiscUtils.hashDecimal(this.coefficientUsd, (result + selectedHash) * 31, 31);
+      result = HashUtils.mixHash(this.coefficientUsd, (result + selectedHash) * 31, 31);
       int decimalsHash = this.decimals.hashCode();
       String coingeckoId = this.coingeckoId;
       int coingeckoHash;
@@ -139,6 +144,6 @@ public final class CurrencyModel implements ListItem2 {
    public String toString() {
       StringBuilder builder = (new StringBuilder("CurrencyModel(tokenAddress=")).append(this.tokenAddress).append(", isNative=").append(this.isNative).append(", icon=").append(this.icon).append(", logo=").append(this.logo).append(", title=").append(this.title).append(", valueToken=").append(this.valueToken).append(", valueName=").append(this.valueName).append(", valueUsd=").append(this.valueUsd).append(", isSelected=").append(this.isSelected).append(", coefficientUsd=").append(this.coefficientUsd).append(", decimals=").append(this.decimals).append(", coingeckoId=").append(this.coingeckoId);
       builder.append(", itemType=");
-      return StringUtils.appendAndBuild(builder, this.itemType, ")");
+      return builder.append(this.itemType).append(")").toString();
    }
 }

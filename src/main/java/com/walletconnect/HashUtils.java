@@ -5,4 +5,9 @@ public final class HashUtils {
     public static int mixHash(Object value, int hash, int multiplier) {
         return (value.hashCode() + hash) * multiplier;
     }
+
+    /** As mixHash, a null string hashing as 0. */
+    public static int hashString(String value, int hash, int multiplier) {
+        return ((value == null ? 0 : value.hashCode()) + hash) * multiplier;
+    }
 }

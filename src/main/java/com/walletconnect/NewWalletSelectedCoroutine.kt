@@ -4,7 +4,7 @@ import kotlin.Unit
 
 internal class NewWalletSelectedCoroutine(
     private val viewModel: CurrencySelectionViewModel,
-    private val wallet: Choice,
+    private val wallet: TotalWalletModel,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         viewModel.inBackground {

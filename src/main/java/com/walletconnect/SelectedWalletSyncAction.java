@@ -19,7 +19,7 @@ public final class SelectedWalletSyncAction extends Lambda implements Function0 
         // Nothing happens when no wallet is selected; otherwise navigation goes to that wallet's
         // detail screen.
         if (value != null) {
-            stateViewModel.router.navigate(stateViewModel.walletDetailFactory.createWalletDetail(value));
+            stateViewModel.getRouter().navigate(stateViewModel.walletDetailFactory.createWalletDetail(value));
         }
         return Unit.INSTANCE;
     }

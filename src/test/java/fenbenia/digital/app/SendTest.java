@@ -43,6 +43,12 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.json.JSONObject;
 import org.web3j.crypto.Hash;
+import org.web3j.abi.TypeEncoder;
+import org.web3j.abi.datatypes.Address;
+import org.web3j.abi.datatypes.generated.Uint256;
+import org.web3j.crypto.RawTransaction;
+import org.web3j.crypto.TransactionDecoder;
+import com.walletconnect.CurrencySelectionFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +69,8 @@ public class SendTest {
     private static final String TO = "0x52908400098527886E0F7030069857D2E4169EE7";
     /** The node answers a raw transaction with its hash, as web3j checks. */
     private volatile String hash;
+    /** The last raw transaction the node was sent. */
+    private volatile String raw;
     private final MockWebServer rpc = new MockWebServer();
     private final List<String> methods = Collections.synchronizedList(new ArrayList<>());
     private final String ethUrl = NetworkTypeEnum.ETH.getUrl();
@@ -78,8 +86,8 @@ public class SendTest {
                     JSONObject call = new JSONObject(request.getBody().readUtf8());
                     String method = call.getString("method");
                     methods.add(method);
-                    if (method.equals("eth_sendRawTransaction")) hash = Hash.sha3(call.getJSONArray("params").getString(0));
-                    Object result = Map.of("eth_maxPriorityFeePerGas", "0x3b9aca00", "eth_blockNumber", "0x10",
+                    if (method.equals("eth_sendRawTransaction")) hash = Hash.sha3(raw = call.getJSONArray("params").getString(0));
+                    Object result = Map.of("eth_maxPriorityFeePerGas", "0x3b9aca00", "eth_blockNumber", "0x10", "eth_estimateGas", "0xfde8",
                             "eth_getBlockByNumber", new JSONObject("{\"number\":\"0x10\",\"baseFeePerGas\":\"0x77359400\",\"transactions\":[]}"),
                             "eth_getTransactionCount", "0x0", "eth_getBalance", "0xde0b6b3a7640000", "eth_sendRawTransaction", String.valueOf(hash))
                             .getOrDefault(method, JSONObject.NULL);
@@ -130,6 +138,11 @@ public class SendTest {
         AppActivity app = (AppActivity) tab.requireActivity();
         AppStart.click(tab.requireView().findViewById(R.id.sendButton));
         View to = AppStart.screen(app, RecipientFragment.class).requireView();
+        // J22: Continue waits for an address of the wallet's network.
+        assertTrue(!to.findViewById(R.id.continueBtn).isShown());
+        ((EditText) to.findViewById(R.id.addressET)).setText("0x12");
+        AppStart.idle();
+        assertTrue(!to.findViewById(R.id.continueBtn).isShown());
         ((EditText) to.findViewById(R.id.addressET)).setText(address);
         AppStart.idle();
         AppStart.click(to.findViewById(R.id.continueBtn));
@@ -228,6 +241,38 @@ public class SendTest {
         String high = screen.getStateViewModel().getFeeState().getValue().high.getMaxFeeEth().stripTrailingZeros().toPlainString();
         for (int i = 0; i < 80 && fee.getText().toString().equals(before); i++) AppStart.idle();
         assertTrue(before + " -> " + fee.getText(), fee.getText().toString().startsWith(high + " "));
+    }
+
+    /** J21/J29: the send screen's token picker lists the wallet's coin and tokens; USDC picked there is sent as a transfer call to its contract. */
+    @Test
+    public void aTokenPickedOnTheSendScreenIsSentToItsContract() throws Exception {
+        String usdc = "0xa0b86991c6218b36c1d19d4a2e9eb0ce3606eb48";
+        store(new WalletEntity("a1", null, "g", c.stringCodecProvider.get().encode(KEY), NetworkTypeEnum.ETH.getApiName(), true, FROM, "Keyed", "", 0,
+                "[{\"token_address\":\"" + usdc + "\",\"name\":\"USD Coin\",\"symbol\":\"USDC\",\"decimals\":\"6\",\"balance\":\"5000000\",\"coefficientUsd\":1,\"coingeckoId\":\"usd-coin\"}]",
+                "1", "", "", "", 0L));
+        TransactionFragment screen = amountEntered(TO, "0.5");
+        AppActivity app = (AppActivity) screen.requireActivity();
+        AppStart.click(screen.requireView().findViewById(R.id.currencyName));
+        RecyclerView rows = AppStart.screen(app, CurrencySelectionFragment.class).requireView().findViewById(R.id.tokensRV);
+        AppStart.idle();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        // Rows: the wallet's ETH, marked as the current token, then its USDC.
+        assertEquals("5.00000 USDC", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.amountTV)).getText().toString());
+        AppStart.click(rows.findViewHolderForAdapterPosition(1).itemView);
+        View view = AppStart.screen(app, TransactionFragment.class).requireView();
+        assertEquals("USDC", ((TextView) view.findViewById(R.id.currencyName)).getText().toString());
+        ((EditText) view.findViewById(R.id.valueET)).setText("1.5");
+        for (int i = 0; i < 80 && !view.findViewById(R.id.reviewBtn).isEnabled(); i++) AppStart.idle();
+        AppStart.click(view.findViewById(R.id.reviewBtn));
+        View review = AppStart.screen(app, VenomReviewTransactionFragment.class).requireView();
+        AppStart.click(review.findViewById(R.id.sendBtn));
+        enterPin(app);
+        for (int i = 0; i < 80 && raw == null; i++) AppStart.idle();
+
+        RawTransaction sent = TransactionDecoder.decode(raw);
+        assertEquals(usdc, sent.getTo());
+        assertEquals("a9059cbb" + TypeEncoder.encode(new Address(TO)) + TypeEncoder.encode(new Uint256(1_500_000)), sent.getData());
     }
 
     /** J22/J77: the recipient screen lists the user's other wallets on the network and the contacts of its address kind; a tap fills the address. */

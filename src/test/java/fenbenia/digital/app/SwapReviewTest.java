@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.gson.Gson;
 import com.walletconnect.AppComponent;
-import com.walletconnect.GasModel;
 import com.walletconnect.OneInchApi;
 import com.walletconnect.OneInchApiProvider;
 import com.walletconnect.OneInchTokenHeaderInterceptor;
@@ -17,15 +16,13 @@ import com.walletconnect.Provider2;
 import com.walletconnect.RootFragment;
 import com.walletconnect.SwapFragment;
 import com.walletconnect.SwapReviewFragment;
-import com.walletconnect.SwapViewModel;
-import com.walletconnect.TokenModel;
+import com.walletconnect.SwapSelectTokenFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.data.entities.WalletEntity;
 import fenbenia.digital.domain.NetworkTypeEnum;
 import java.lang.reflect.Field;
-import java.math.BigDecimal;
-import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -53,6 +50,7 @@ import org.web3j.crypto.Hash;
 public class SwapReviewTest {
     private static final String KEY = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
     private static final String FROM = "0x2c7536e3605d9c16a7a3d7b1898e529396a65c23";
+    private static final String USDC = "0xa0b86991c6218b36c1d19d4a2e9eb0ce3606eb48";
     /** GETs are 1inch calls, POSTs the chain node's JSON-RPC. */
     private final MockWebServer server = new MockWebServer();
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
@@ -81,7 +79,9 @@ public class SwapReviewTest {
                     String method = call.getString("method");
                     calls.add(method);
                     if (method.equals("eth_sendRawTransaction")) hash = Hash.sha3(call.getJSONArray("params").getString(0));
-                    Object result = Map.<String, Object>of("eth_gasPrice", "0x6fc23ac00", "eth_getTransactionCount", "0x0", "eth_sendRawTransaction", String.valueOf(hash))
+                    Object result = Map.<String, Object>of("eth_maxPriorityFeePerGas", "0x3b9aca00", "eth_blockNumber", "0x10",
+                            "eth_getBlockByNumber", new JSONObject("{\"number\":\"0x10\",\"baseFeePerGas\":\"0x77359400\",\"transactions\":[]}"),
+                            "eth_getTransactionCount", "0x0", "eth_sendRawTransaction", String.valueOf(hash))
                             .getOrDefault(method, JSONObject.NULL);
                     return new MockResponse().setBody(new JSONObject().put("jsonrpc", "2.0").put("id", call.get("id")).put("result", result).toString());
                 } catch (Exception e) {
@@ -105,28 +105,39 @@ public class SwapReviewTest {
         server.shutdown();
     }
 
-    private static TokenModel token(String address, String symbol, int decimals, boolean isNative) {
-        return new TokenModel(address, symbol, symbol, "", BigInteger.valueOf(decimals), new BigDecimal("5"), BigDecimal.ONE,
-                BigDecimal.ZERO, isNative, 16 | 64);
-    }
-
-    /** Unlocks the dashboard with a keyed ETH wallet, quotes 1 ETH for USDC on the swap tab and opens the review. */
-    private SwapReviewFragment review() throws Exception {
+    /** Unlocks the dashboard with a keyed ETH wallet (5 ETH) holding the given units of USDC and opens its swap tab. */
+    private SwapFragment swapTab(String usdcUnits) throws Exception {
         RootFragment root = AppStart.unlockDashboard(new WalletEntity("a1", null, "g", c.stringCodecProvider.get().encode(KEY),
-                NetworkTypeEnum.ETH.getApiName(), true, FROM, "Keyed", "", 0, "", "1", "", "", "", 0L));
-        AppActivity app = (AppActivity) root.requireActivity();
+                NetworkTypeEnum.ETH.getApiName(), true, FROM, "Keyed", "", 0, "[{\"token_address\":\"" + USDC + "\",\"name\":\"USD Coin\","
+                + "\"symbol\":\"USDC\",\"decimals\":\"6\",\"balance\":\"" + usdcUnits + "\",\"coefficientUsd\":1,\"coingeckoId\":\"usd-coin\"}]",
+                "5", "", "", "", 0L));
         ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
         AppStart.idle();
-        SwapFragment swap = (SwapFragment) root.getChildFragmentManager().findFragmentByTag("f1");
-        SwapViewModel vm = swap.getStateViewModel();
-        vm.setGasFee(new GasModel(BigInteger.valueOf(30_000_000_000L), BigInteger.valueOf(21000), BigInteger.ONE));
-        swap.setResult(token("0xeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee", "ETH", 18, true), "SELECTED_TOKEN_TO_PAY");
+        return (SwapFragment) root.getChildFragmentManager().findFragmentByTag("f1");
+    }
+
+    /** Opens the token screen from the given control of the swap card and picks the row at the position (0 is the header, 1 the wallet's coin, 2 its USDC). */
+    private static void pick(AppActivity app, View opener, int position) throws InterruptedException {
+        AppStart.click(opener);
+        RecyclerView rows = AppStart.screen(app, SwapSelectTokenFragment.class).requireView().findViewById(R.id.tokensRV);
         AppStart.idle();
-        swap.setResult(token("0xa0b86991c6218b36c1d19d4a2e9eb0ce3606eb48", "USDC", 6, false), "SELECTED_TOKEN_TO_GET");
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        AppStart.click(rows.findViewHolderForAdapterPosition(position).itemView);
+        AppStart.screen(app, RootFragment.class);
         AppStart.idle();
+    }
+
+    /** On the swap tab, picks USDC to get, quotes 1 ETH for it and opens the review. */
+    private SwapReviewFragment review() throws Exception {
+        SwapFragment swap = swapTab("0");
+        AppActivity app = (AppActivity) swap.requireActivity();
+        pick(app, swap.binding.selectTokenBtn, 2);
         swap.binding.payTokenAmountET.setText("1");
         for (int i = 0; i < 40 && !"1.5".contentEquals(swap.binding.getTokenAmountTV.getText()); i++) AppStart.idle();
 
+        // The gas price is the chain node's (base fee 2 gwei and tip 1 gwei), observed as the swap tab resumed.
+        assertEquals("3", swap.binding.gasTV.getText().toString());
         assertTrue(swap.binding.reviewBtn.isEnabled());
         AppStart.click(swap.binding.reviewBtn);
         SwapReviewFragment review = AppStart.screen(app, SwapReviewFragment.class);
@@ -142,6 +153,8 @@ public class SwapReviewTest {
         View review = screen.requireView();
         assertEquals("1 ETH", ((TextView) review.findViewById(R.id.payTokenAmountTV)).getText().toString());
         assertEquals("1.5 USDC", ((TextView) review.findViewById(R.id.getTokenAmountTV)).getText().toString());
+        assertEquals("Keyed", ((TextView) review.findViewById(R.id.fromWalletNameTV)).getText().toString());
+        assertEquals("0x2c75\u20265c23", ((TextView) review.findViewById(R.id.fromWalletAddressTV)).getText().toString());
 
         AppStart.click(review.findViewById(R.id.swapBtn));
         SendTest.enterPin(app);
@@ -157,6 +170,22 @@ public class SwapReviewTest {
         assertEquals(hash, pending.get(0).txHash);
         assertEquals(222, pending.get(0).txType);
         assertEquals("USDC", pending.get(0).toToken.getSymbol());
+    }
+
+    /** J29: the other pair, both sides picked on the token screen: the wallet's USDC to pay and its coin to get; 1inch is asked for USDC into ETH. */
+    @Test
+    public void aPairPickedOnBothSidesIsQuoted() throws Exception {
+        SwapFragment swap = swapTab("5000000");
+        AppActivity app = (AppActivity) swap.requireActivity();
+        pick(app, swap.binding.payTokenNameTV, 2);
+        pick(app, swap.binding.selectTokenBtn, 1);
+        assertEquals("USDC", swap.binding.payTokenNameTV.getText().toString());
+        assertEquals("ETH", swap.binding.getTokenNameTV.getText().toString());
+        swap.binding.payTokenAmountET.setText("1");
+        for (int i = 0; i < 40 && new ArrayList<>(calls).stream().noneMatch(p -> p.startsWith("/1/quote?")); i++) AppStart.idle();
+
+        assertTrue(calls.toString(), new ArrayList<>(calls).stream().anyMatch(p -> p.startsWith("/1/quote?") && p.contains("src=" + USDC)
+                && p.contains("dst=0xEeeeeEeeeEeEeeEeEeEeeEEEeeeeEeeeeeeeEEeE") && p.contains("amount=1000000&")));
     }
 
     /** An allowance (in token units, 18 decimals here) below the amount asks for an approval before the swap. */
