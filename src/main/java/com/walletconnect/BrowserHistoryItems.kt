@@ -3,7 +3,10 @@ package com.walletconnect
 import fenbenia.digital.data.entities.BrowserHistoryEntity
 
 /** A suggested site of the browser's start page. */
-data class Suggestion(@JvmField val url: String, @JvmField val iconUrl: String, @JvmField val name: String, @JvmField val color: String)
+data class Suggestion(@JvmField val url: String, @JvmField val iconUrl: String, @JvmField val name: String, @JvmField val color: String) {
+    /** What a tap on the suggestion opens. */
+    @JvmField val value = url
+}
 
 fun BrowserHistoryEntity.toHistoryItem() = SearchHistoryModel(rawId, title, url, "", date)
 

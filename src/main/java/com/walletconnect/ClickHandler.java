@@ -46,13 +46,13 @@ public final class ClickHandler implements View.OnClickListener {
                 holder2.onItemClick.invoke(entry.value);
                 return;
             default:
-                FirstPageFragment fragment = (FirstPageFragment) target;
+                WalletDetailsFragment fragment = (WalletDetailsFragment) target;
                 TotalWalletModel walletDetails = (TotalWalletModel) item;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "view");
                 Intrinsics.checkNotNullExpressionValue(walletDetails, "walletDetails");
 
-                int requestCode = FirstPageFragment.REQUEST_CODE;
+                int requestCode = WalletDetailsFragment.REQUEST_CODE;
                 // The popup is anchored to the clicked view. Each row listener below receives the
                 // fragment, the wallet and this popup.
                 WalletMenuPopup popupWindow = AmountUtils.createPopupWindow(view, R.layout.menu_wallet_details);

@@ -30,9 +30,12 @@ import kotlin.Function;
  */
 public final class CollectionViewHolder2 extends ListAdapter.ListViewHolder {
     public static final int DEFAULT_VALUE;
+    public static final int TYPE_CHECKBOX = 2;
 
     public final int viewType;
     public final Function listener;
+    /** The suggestion rows' listener (viewType 2). */
+    public Function1 onSuggestionClick;
 
     static {
         DEFAULT_VALUE = 0;
@@ -67,6 +70,7 @@ public final class CollectionViewHolder2 extends ListAdapter.ListViewHolder {
         super(view);
         this.viewType = 2;
         this.listener = function1;
+        this.onSuggestionClick = function1;
         Intrinsics.checkNotNullParameter(function1, "onHistoryClick");
     }
 

@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class WalletAddressCopyListener extends Lambda implements Function1 {
 
-    public final FirstPageFragment fragment;
+    public final WalletDetailsFragment fragment;
 
     public final TotalWalletModel wallet;
 
     public final PopupWindow popupWindow;
 
-    public WalletAddressCopyListener(FirstPageFragment fragment, TotalWalletModel wallet, WalletPopupWindow popupWindow) {
+    public WalletAddressCopyListener(WalletDetailsFragment fragment, TotalWalletModel wallet, WalletPopupWindow popupWindow) {
         super(1);
         this.fragment = fragment;
         this.wallet = wallet;
@@ -30,7 +30,7 @@ public final class WalletAddressCopyListener extends Lambda implements Function1
     public final Object invoke(Object view) {
         Intrinsics.checkNotNullParameter((View) view, "it");
 
-        FirstPageFragment firstPageFragment = this.fragment;
+        WalletDetailsFragment firstPageFragment = this.fragment;
         WalletDetailsViewModel stateViewModel = firstPageFragment.getStateViewModel();
         Context context = firstPageFragment.requireContext();
         androidx.fragment.app.FragmentManager fragmentManager = firstPageFragment.getChildFragmentManager();

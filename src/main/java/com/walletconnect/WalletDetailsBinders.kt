@@ -13,6 +13,8 @@ class DetailsBinder(private val binding: WalletDetailsBinding, private val fragm
         networkIV.setImageResource(value.network.walletIcon)
         sendButton.setOnClickListener { fragment.getStateViewModel().openSend(value) }
         depositButton.setOnClickListener { fragment.getStateViewModel().openDeposit(value, fragment.childFragmentManager) }
+        // The wallet menu: share, copy address, send, deposit.
+        optionsIV.setOnClickListener(ClickHandler(fragment, value, 2))
     }
 }
 

@@ -330,9 +330,14 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
             publicKey.copyToClipboard(clipboardName = "address", context = requireContext(), showToast = true)
         }
 
+        // The wallet's name opens the wallet list.
+        walletAddressTV.setOnClickListener { stateViewModel.openWallets() }
+
+        // Shown for a watch-only wallet: its key is added to it.
         importWalletBtn.setOnClickListener {
+            val wallet = stateViewModel.walletDetails.value ?: return@setOnClickListener
             stateViewModel.navigate(
-                stateViewModel.walletScreens.createWalletImportProvider(null)
+                stateViewModel.walletScreens.createWalletImportProvider(null, wallet.network, wallet.walletAddress)
             )
         }
 
@@ -432,5 +437,9 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
             contentLayout.hide()
             progressBar.visibility = View.VISIBLE
         }
+    }
+
+    companion object {
+        const val REQUEST_CODE = 0
     }
 }

@@ -47,6 +47,10 @@ class WalletDetailsViewModel(
     private val _isWalletActive = MutableLiveData<Boolean>()
     val isWalletActive: LiveData<Boolean> = _isWalletActive
 
+    /** The wallet menu's send and deposit entries read it: a wallet with its key can send. */
+    @JvmField
+    val canTransact: LiveData<Boolean> = _isWalletActive
+
     val _minting = MutableLiveData<Pair<TotalWalletDto, MintingModel>?>(null)
     val minting: LiveData<Pair<TotalWalletDto, MintingModel>?> = _minting
 
@@ -192,6 +196,8 @@ class WalletDetailsViewModel(
     }
 
     fun navigate(it: Screen) = router.navigate(it)
+
+    fun openWallets() = router.navigateTo(walletScreens.createWalletsRoute("TAB_WALLET"))
 
     fun getDetails() = launchTracked { WalletDetailsRefresh(this)() }
 

@@ -134,15 +134,51 @@ final class AppStart {
         market.set(component, (com.walletconnect.Provider2<Object>) () -> local);
     }
 
-    /** Stores the wallets through the app's repository and opens its wallet list. */
-    static com.walletconnect.WalletsFragment2 openWallets(AppActivity app, com.walletconnect.AppComponent component,
-            fenbenia.digital.data.entities.WalletEntity... stored) throws InterruptedException {
-        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                component.walletRepositoryProvider.get().saveWalletEntities(java.util.List.of(stored), true, continuation));
-        component.routerProvider.get().navigateTo(component.walletScreensProvider.get().createWalletsRoute("WALLET"));
-        com.walletconnect.WalletsFragment2 list = screen(app, com.walletconnect.WalletsFragment2.class);
+    /** Stores the wallets, unlocks the dashboard with the first selected, and opens the wallet list by the wallet tab's name. */
+    static com.walletconnect.WalletsFragment2 openWallets(fenbenia.digital.data.entities.WalletEntity... stored) throws InterruptedException {
+        com.walletconnect.RootFragment root = unlockDashboardWith(stored);
+        idle();
+        click(root.getChildFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.walletAddressTV));
+        com.walletconnect.WalletsFragment2 list = screen((AppActivity) root.requireActivity(), com.walletconnect.WalletsFragment2.class);
         idle();
         return list;
+    }
+
+    /** Stores the wallets as they are (saveWalletEntities, their apiIds kept), selects the first, and unlocks the dashboard. */
+    static com.walletconnect.RootFragment unlockDashboardWith(fenbenia.digital.data.entities.WalletEntity... stored) throws InterruptedException {
+        stubs.keystore.AndroidKeyStoreStandIn.install();
+        com.walletconnect.AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                component.walletRepositoryProvider.get().saveWalletEntities(java.util.List.of(stored), true, continuation));
+        kotlinx.coroutines.flow.StateFlow<? extends java.util.List<com.walletconnect.TotalWalletDto>> wallets = kotlinx.coroutines.BuildersKt.runBlocking(
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, k) -> component.walletRepositoryProvider.get().getWallets(k));
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, k) -> component.selectedWalletRepositoryProvider.get().setSelectedWallet(wallets.getValue().get(0), k));
+        return unlockDashboard();
+    }
+
+    /** Makes the named wallet the active one again as a user does (the wallet tab's name, its row in the list, back), and returns the dashboard. */
+    static com.walletconnect.RootFragment reselect(AppActivity app, String name) throws InterruptedException {
+        click(screen(app, com.walletconnect.RootFragment.class).getChildFragmentManager().findFragmentByTag("f0").requireView()
+                .findViewById(R.id.walletAddressTV));
+        androidx.recyclerview.widget.RecyclerView rows = screen(app, com.walletconnect.WalletsFragment2.class).requireView().findViewById(R.id.walletsRV);
+        idle();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            android.widget.TextView title = rows.getChildAt(i).findViewById(R.id.titleTV);
+            if (title != null && title.getText().toString().equals(name)) click(rows.getChildAt(i));
+        }
+        idle();
+        app.onBackPressed();
+        com.walletconnect.RootFragment root = screen(app, com.walletconnect.RootFragment.class);
+        idle();
+        return root;
+    }
+
+    /** The settings screen, opened from the dashboard: the wallet list, then its toolbar's second icon. */
+    static com.walletconnect.SettingsFragment openSettings(fenbenia.digital.data.entities.WalletEntity... stored) throws InterruptedException {
+        com.walletconnect.WalletsFragment2 list = openWallets(stored);
+        click(list.requireView().findViewById(R.id.rightSecondImageView));
+        return screen((AppActivity) list.requireActivity(), com.walletconnect.SettingsFragment.class);
     }
 
     /** Stores the wallets through the app's repository, selects the first, and unlocks the dashboard. */

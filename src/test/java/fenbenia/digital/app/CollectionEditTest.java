@@ -127,8 +127,8 @@ public class CollectionEditTest {
         AppStart.idle();
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         AppStart.idle();
-        ((DialogFragment) gallery.getChildFragmentManager().findFragmentByTag("CollectionMenuBottomSheet"))
-                AppStart.click(.requireView().findViewById(R.id.renameTV));
+        AppStart.click(((DialogFragment) gallery.getChildFragmentManager().findFragmentByTag("CollectionMenuBottomSheet"))
+                .requireView().findViewById(R.id.renameTV));
         return AppStart.screen((AppActivity) root.requireActivity(), CollectionDetailsFragment.class);
     }
 }

@@ -50,11 +50,10 @@ public class PrivateKeyTest {
 
     /** Stores the wallet, opens the wallet list and asks its menu for the private key. */
     private void openKeyOf(String mnemonic) throws Exception {
-        app = AppStart.launch();
-        AppStart.screen(app, PinFragment.class);
         WalletEntity wallet = new WalletEntity("a1", null, "g", component.stringCodecProvider.get().encode(KEY), "ETH", true,
                 "0x2c7536e3605d9c16a7a3d7b1898e529396a65c23", "Keyed", mnemonic, 0, "", "", "", "", "", 0L);
-        WalletsFragment2 list = AppStart.openWallets(app, component, wallet);
+        WalletsFragment2 list = AppStart.openWallets(wallet);
+        app = (AppActivity) list.requireActivity();
         RecyclerView rows = list.requireView().findViewById(R.id.walletsRV);
         AppStart.click(rows.getChildAt(1).findViewById(R.id.menuIV));
         AppStart.idle();

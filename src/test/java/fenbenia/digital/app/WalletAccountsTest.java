@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.walletconnect.AppComponent;
-import com.walletconnect.IntroFragment;
 import com.walletconnect.TotalWalletDto;
 import com.walletconnect.WalletImportFragment;
 import com.walletconnect.WalletsFragment2;
@@ -64,11 +63,11 @@ public class WalletAccountsTest {
         server.shutdown();
     }
 
-    private WalletsFragment2 open(AppActivity app, String address) throws Exception {
-        component.localStorageProvider.get().saveMnemonic(PHRASE);
-        AppStart.screen(app, IntroFragment.class);
-        return AppStart.openWallets(app, component, new WalletEntity("a1", "m/44'/60'/0'/0/0", "g", null, "eth:mainnet", false,
+    private WalletsFragment2 open(String address) throws Exception {
+        WalletsFragment2 list = AppStart.openWallets(new WalletEntity("a1", "m/44'/60'/0'/0/0", "g", null, "eth:mainnet", false,
                 address, "First", PHRASE, 0, "", "", "", "", "", 0L));
+        component.localStorageProvider.get().saveMnemonic(PHRASE);
+        return list;
     }
 
     private List<? extends TotalWalletDto> stored() throws InterruptedException {
@@ -79,8 +78,8 @@ public class WalletAccountsTest {
 
     @Test
     public void createInTheImportSheetAddsThePhrasesNextAccount() throws Exception {
-        AppActivity app = AppStart.launch();
-        WalletsFragment2 list = open(app, "0x1111111111111111111111111111111111111111");
+        WalletsFragment2 list = open("0x1111111111111111111111111111111111111111");
+        AppActivity app = (AppActivity) list.requireActivity();
         AppStart.click(list.requireView().findViewById(R.id.rightImageView));
         AppStart.idle();
         DialogFragment sheet = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("ImportWalletBottomSheet");
@@ -102,10 +101,9 @@ public class WalletAccountsTest {
     @Test
     public void addNetworksFromTheWalletActionsSavesTheAddressOnTheCheckedNetwork() throws Exception {
         String address = "0x1111111111111111111111111111111111111111";
-        AppActivity app = AppStart.launch();
-        WalletsFragment2 list = open(app, address);
-        ((RecyclerView) list.requireView().findViewById(R.id.walletsRV)).findViewHolderForAdapterPosition(1).itemView
-                AppStart.click(.findViewById(R.id.menuIV));
+        WalletsFragment2 list = open(address);
+        AppStart.click(((RecyclerView) list.requireView().findViewById(R.id.walletsRV)).findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.menuIV));
         AppStart.idle();
         DialogFragment actions = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("WalletActionsFragment");
         AppStart.click(actions.requireView().findViewById(R.id.addNetworksTV));

@@ -9,14 +9,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import com.walletconnect.AppComponent;
-import com.walletconnect.IntroFragment;
 import com.walletconnect.TotalWalletDto;
 import com.walletconnect.WalletImportFragment;
 import com.walletconnect.WalletsFragment2;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.data.entities.WalletEntity;
-import fenbenia.digital.domain.NetworkTypeEnum;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -63,20 +61,11 @@ public class WalletImportTest {
         server.shutdown();
     }
 
-    private AppActivity launchWith(WalletEntity stored) throws Exception {
-        AppActivity app = AppStart.launch();
-        AppStart.screen(app, IntroFragment.class);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> component.walletRepositoryProvider.get()
-                .saveWalletEntities(List.of(stored), true, continuation));
-        return app;
-    }
-
     /** The backend creates each posted wallet as w2. A stored wallet, the wallet list, its first toolbar icon, then the sheet's import button. */
     private View importScreen() throws Exception {
-        AppActivity app = launchWith(new WalletEntity("a1", null, "g", null, "eth:mainnet", false,
+        WalletsFragment2 list = AppStart.openWallets(new WalletEntity("a1", null, "g", null, "eth:mainnet", false,
                 "0x1111111111111111111111111111111111111111", "First", "seed words", 0, "", "", "", "", "", 0L));
-        component.routerProvider.get().navigateTo(component.walletScreensProvider.get().createWalletsRoute("WALLET"));
-        WalletsFragment2 list = AppStart.screen(app, WalletsFragment2.class);
+        AppActivity app = (AppActivity) list.requireActivity();
         AppStart.click(list.requireView().findViewById(R.id.rightImageView));
         AppStart.idle();
         DialogFragment sheet = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("ImportWalletBottomSheet");
@@ -135,12 +124,14 @@ public class WalletImportTest {
         assertNull(storedWith(KEY_ADDRESS));
     }
 
-    /** J9: the screen opened for a watch-only wallet takes its key and stores it on that wallet. */
+    /** J9: the wallet tab's import button, shown for a watch-only wallet, opens the screen that takes its key and stores it on that wallet. */
     @Test
     public void theKeyOfAWatchOnlyWalletIsAddedToIt() throws Exception {
         String address = Keys.toChecksumAddress(KEY_ADDRESS);
-        AppActivity app = launchWith(new WalletEntity("a1", null, "g", null, "eth:mainnet", true, address, "Watched", "", 0, "", "", "", "", "", 0L));
-        component.routerProvider.get().navigateTo(component.walletScreensProvider.get().createWalletImportProvider(null, NetworkTypeEnum.ETH, address));
+        com.walletconnect.RootFragment root = AppStart.unlockDashboardWith(new WalletEntity("a1", null, "g", null, "eth:mainnet", true, address, "Watched", "", 0, "", "", "", "", "", 0L));
+        AppActivity app = (AppActivity) root.requireActivity();
+        AppStart.idle();
+        AppStart.click(root.getChildFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.importWalletBtn));
         View screen = AppStart.screen(app, WalletImportFragment.class).requireView();
         AppStart.idle();
         assertEquals("Watched", ((EditText) screen.findViewById(R.id.labelET)).getText().toString());
