@@ -327,8 +327,8 @@ class WalletsViewModel (
 
     /** The title's edit button: switches the rows in and out of edit (drag) state. */
     fun onEditClicked() {
-        compactMode = !compactMode
-        launchTracked("edit state") { withIoContext { refreshWallets() } }
+        // Leaving the edit state stores the order on the backend (OnEditClickInnerContinuation).
+        launchTracked("edit state") { withIoContext { OnEditClickInnerContinuation(this@WalletsViewModel).invoke() } }
     }
 
     /** A row dragged from one place to another; ItemMovedCoroutine stores the order when it is dropped. */

@@ -12,7 +12,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.walletconnect.AppComponent;
-import com.walletconnect.IntroFragment;
 import com.walletconnect.RenameWalletFragment;
 import com.walletconnect.TotalWalletDto;
 import com.walletconnect.TotalWalletModel;
@@ -38,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J6: the wallet list, opened by its route, shows the stored wallets; tapping one makes it the active wallet. J11: hiding one; J10: renaming one; J14: copying its address. J12: dragging one. The wallet picker. */
+/** J6: the wallet list, opened from the dashboard by the wallet tab's name, shows the stored wallets; tapping one makes it the active wallet. J11: hiding one; J10: renaming one; J14: copying its address. J12: dragging one. The wallet picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class WalletsListTest {
@@ -68,14 +67,13 @@ public class WalletsListTest {
                 "", "", "", "", 0L);
     }
 
-    private WalletsFragment2 openList(AppActivity app) throws Exception {
-        return openList(app, wallet("a1", "0x1111111111111111111111111111111111111111", "First", 0),
+    private WalletsFragment2 openList() throws Exception {
+        return openList(wallet("a1", "0x1111111111111111111111111111111111111111", "First", 0),
                 wallet("a2", "0x2222222222222222222222222222222222222222", "Second", 1));
     }
 
-    private WalletsFragment2 openList(AppActivity app, WalletEntity... stored) throws Exception {
-        AppStart.screen(app, IntroFragment.class);
-        return AppStart.openWallets(app, component, stored);
+    private WalletsFragment2 openList(WalletEntity... stored) throws Exception {
+        return AppStart.openWallets(stored);
     }
 
     /** The wallets as the app's repository holds them. */
@@ -94,10 +92,16 @@ public class WalletsListTest {
         throw new AssertionError("no row " + name);
     }
 
+    /** The wallet list's second toolbar icon opens the settings. */
+    @Test
+    public void theSettingsIconOpensTheSettings() throws Exception {
+        assertTrue(AppStart.openSettings(wallet("a1", "0x1111111111111111111111111111111111111111", "First", 0)).isVisible());
+    }
+
     @Test
     public void tappingTheSecondWalletMakesItTheActiveOne() throws Exception {
-        AppActivity app = AppStart.launch();
-        WalletsFragment2 list = openList(app);
+        WalletsFragment2 list = openList();
+        AppActivity app = (AppActivity) list.requireActivity();
         AppStart.click(row(list, "Second").itemView);
         AppStart.idle();
 
@@ -107,8 +111,8 @@ public class WalletsListTest {
 
     @Test
     public void aWalletHiddenFromItsMenuIsDeletedOnTheBackendAndLeavesTheList() throws Exception {
-        AppActivity app = AppStart.launch();
-        WalletsFragment2 list = openList(app);
+        WalletsFragment2 list = openList();
+        AppActivity app = (AppActivity) list.requireActivity();
         AppStart.click(row(list, "Second").itemView.findViewById(R.id.menuIV));
         AppStart.idle();
         DialogFragment actions = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("WalletActionsFragment");
@@ -129,8 +133,8 @@ public class WalletsListTest {
 
     @Test
     public void aWalletRenamedFromItsMenuIsStoredUnderTheNewName() throws Exception {
-        AppActivity app = AppStart.launch();
-        WalletsFragment2 list = openList(app);
+        WalletsFragment2 list = openList();
+        AppActivity app = (AppActivity) list.requireActivity();
         AppStart.click(row(list, "Second").itemView.findViewById(R.id.menuIV));
         AppStart.idle();
         DialogFragment actions = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("WalletActionsFragment");
@@ -146,7 +150,7 @@ public class WalletsListTest {
 
     @Test
     public void theTitleAndLastRowsCannotBeDraggedButTheWalletsAbove() throws Exception {
-        WalletsFragment2 list = openList(AppStart.launch());
+        WalletsFragment2 list = openList();
         RecyclerView rows = list.requireView().findViewById(R.id.walletsRV);
 
         assertEquals(3, rows.getAdapter().getItemCount());
@@ -158,7 +162,7 @@ public class WalletsListTest {
     @Test
     public void theGroupSwitchStoresTheGroupedLayoutAndGroupsTheWalletsOfOneAddress() throws Exception {
         String address = "0x3333333333333333333333333333333333333333";
-        WalletsFragment2 list = openList(AppStart.launch(), wallet("a1", address, "ETH", "First", 0), wallet("a2", address, "BSC", "Second", 1));
+        WalletsFragment2 list = openList(wallet("a1", address, "ETH", "First", 0), wallet("a2", address, "BSC", "Second", 1));
         ((CompoundButton) list.requireView().findViewById(R.id.groupSwitch)).setChecked(true);
         AppStart.idle();
 
@@ -170,7 +174,7 @@ public class WalletsListTest {
 
     @Test
     public void copyFromTheMenuPutsTheWalletAddressOnTheClipboard() throws Exception {
-        WalletsFragment2 list = openList(AppStart.launch());
+        WalletsFragment2 list = openList();
         AppStart.click(row(list, "Second").itemView.findViewById(R.id.menuIV));
         AppStart.idle();
         DialogFragment actions = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("WalletActionsFragment");
@@ -183,8 +187,7 @@ public class WalletsListTest {
 
     @Test
     public void thePickerListsTheGivenWalletFirstAndReturnsTheTappedOne() throws Exception {
-        AppActivity app = AppStart.launch();
-        openList(app);
+        AppActivity app = (AppActivity) openList().requireActivity();
         TotalWalletModel second = WalletMappers.toTotalWalletModel(stored().get(1));
         Object[] picked = new Object[1];
         component.routerProvider.get().setResultListener("SELECTED_WALLET_RESULT", data -> picked[0] = data);
@@ -198,10 +201,23 @@ public class WalletsListTest {
         assertEquals("a1", ((TotalWalletModel) picked[0]).getApiId());
     }
 
+    /** In the edit state a wallet dragged above another is listed first; leaving the edit state stores the order on the backend. */
     @Test
     public void aWalletDraggedAboveAnotherIsListedFirst() throws Exception {
-        WalletsFragment2 list = openList(AppStart.launch());
+        // The backend creates the wallets, giving them their ids and places.
+        int[] created = {0};
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public synchronized okhttp3.mockwebserver.MockResponse dispatch(RecordedRequest request) {
+                return new okhttp3.mockwebserver.MockResponse().setBody(!request.getMethod().equals("POST") ? "{}"
+                        : "{\"id\":\"a" + (++created[0]) + "\",\"position\":" + (created[0] - 1) + "}");
+            }
+        });
+        WalletsFragment2 list = openList(wallet("", "0x1111111111111111111111111111111111111111", "First", 0),
+                wallet("", "0x2222222222222222222222222222222222222222", "Second", 1));
         RecyclerView rows = list.requireView().findViewById(R.id.walletsRV);
+        AppStart.click(rows.getChildAt(0).findViewById(R.id.editIV));
+        AppStart.idle();
         RecyclerView.ViewHolder second = row(list, "Second");
         // What ItemTouchHelper calls while the row is dragged up one place and dropped.
         list.swipeHelper.onSelectedChanged(second, ItemTouchHelper.ACTION_STATE_DRAG);
@@ -212,5 +228,11 @@ public class WalletsListTest {
 
         assertEquals("Second", ((TextView) rows.getChildAt(1).findViewById(R.id.titleTV)).getText().toString());
         assertEquals("First", ((TextView) rows.getChildAt(2).findViewById(R.id.titleTV)).getText().toString());
+        AppStart.click(rows.getChildAt(0).findViewById(R.id.editIV));
+        AppStart.idle();
+        RecordedRequest moved;
+        do moved = server.takeRequest(5, TimeUnit.SECONDS); while (moved != null && !moved.getPath().endsWith("wallets/move"));
+        String order = moved.getBody().readUtf8();
+        assertTrue(order, order.contains("\"a2\":0") && order.contains("\"a1\":1"));
     }
 }
