@@ -19,24 +19,24 @@ suspend fun WalletDetailsViewModel.calculateBalanceChange(
         var sum = BigDecimal.ZERO
 
         val balance24hAgoOfWallet: BigDecimal =
-                wallet.valueUsd.multiply(wallet.priceChange24h.add(hundred)).divide(hundred)
+                wallet.valueUsd.multiply(hundred).divide(wallet.priceChange24h.add(hundred), 8, RoundingMode.HALF_EVEN)
         sum = sum.add(balance24hAgoOfWallet)
 
         tokens.forEach { token ->
             runCatching {
                 val balance24hAgo =
-                        (token.getTotalValueUsd()).multiply(token.priceChange24h.add(hundred))
-                                .divide(hundred)
+                        (token.getTotalValueUsd()).multiply(hundred)
+                                .divide(token.priceChange24h.add(hundred), 8, RoundingMode.HALF_EVEN)
                 sum = sum.add(balance24hAgo)
             }
         }
         var percentChange = BigDecimal.ZERO
         var value = BigDecimal.ZERO
         runCatching {
-            percentChange = ((sum.subtract(balance).divide(balance, 8, RoundingMode.HALF_EVEN))
+            percentChange = ((balance.subtract(sum).divide(sum, 8, RoundingMode.HALF_EVEN))
                     .multiply(hundred))
-            // Example: balance 400 and percentChange -5 give |4 × -5| = 20.
-            value = (balance.divide(hundred).multiply(percentChange)).abs()
+            // Example: balance 380 that was 400 24 hours ago gives -5% and |380 - 400| = 20.
+            value = balance.subtract(sum).abs()
         }
         balanceChangeData.postValue(Pair(percentChange, value))
     }

@@ -203,7 +203,7 @@ override suspend fun saveCustomToken(
 	// token is inserted either way.
 	if (updatedWallet != null) {
 		walletsHolder.get().addTokenToWallet(walletAddress, networkType, customToken)
-		walletsHolder.get().forceWalletUpdate(updatedWallet)
+		walletsHolder.get().forceWalletUpdate(walletsHolder.get().getWallets().value.find { it.apiId == updatedWallet.apiId })
 	}
 
 	return true

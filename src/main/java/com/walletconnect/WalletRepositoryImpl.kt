@@ -409,7 +409,25 @@ class WalletRepositoryImpl(
         walletsFlow.emit(totalWalletsList.map { it.deepCopy() })
         // syncJob is replaced without cancelling the previous job. clearWallets cancels only the
         // latest one.
-        syncJob = scope.launch { refreshTokenPrices(walletsToUpdate) }
+        syncJob = scope.launch {
+            // The token lists first (stored custom tokens merged in), then the prices of what they
+            // hold; the priced wallets are stored and published.
+            RefreshWalletTokensAction(walletsToUpdate, this@WalletRepositoryImpl)()
+            val refreshed = totalWalletsList.filter { w -> walletsToUpdate.any { it.apiId == w.apiId } }.map { it.deepCopy() }
+            updateTotalWalletListBalances(refreshTokenPrices(refreshed))
+            walletsFlow.emit(totalWalletsList.sortedBy { it.position }.map { it.deepCopy() })
+        }
+    }
+
+    /** The wallets held now (RefreshWalletTokensAction reads them). */
+    val wallets: List<TotalWalletDto> get() = totalWalletsList
+
+    /** The held wallets, each replaced by the updated one of the same apiId. */
+    fun mergeWallets(updated: List<TotalWalletDto>) = totalWalletsList.map { wallet -> updated.firstOrNull { it.apiId == wallet.apiId } ?: wallet }
+
+    suspend fun storeWallets(merged: List<TotalWalletDto>) = mutex.withLock {
+        totalWalletsList.clear()
+        totalWalletsList.addAll(merged)
     }
 
     override fun detectAddressType(publicAddress: String): Pair<Boolean, AddressTypeEnum> {
@@ -484,7 +502,7 @@ class WalletRepositoryImpl(
                 walletCacheStore.saveWallets(totalWalletsList.map { it.deepCopy() })
                 // Launched in scope while the lock is held. The new coroutine waits for the lock
                 // to be released, because forceWalletUpdate takes the same mutex.
-                scope.launch { forceWalletUpdate(WalletMappers.toTotalWalletDto(wallet)) }
+                scope.launch { forceWalletUpdate(savedWallet) }
                 return true
             } catch (e: Exception) {
                 CrashLogger.report("WalletRepositoryImpl::saveWalletEntity, could not save wallets", e)
@@ -820,3 +838,14 @@ class WalletRepositoryImpl(
         keystoreMigrator.markWalletsMigrated()
     }
 }
+
+/** The wallets RefreshWalletTokensAction reloads. */
+typealias SimpleWallet = TotalWalletDto
+
+val TotalWalletDto.address get() = walletAddress
+
+val WalletEntity.networkType get() = network
+
+fun TotalWalletDto.toEntity(keepUpdatedAt: Boolean) = WalletMappers.toWalletEntity(this, keepUpdatedAt)
+
+fun NetworkTypeEnum.Companion.fromValue(apiName: String) = NetworkTypeEnum.findByApiName(apiName)

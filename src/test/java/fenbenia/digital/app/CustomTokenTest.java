@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J18: the wallet tab's "add token" row, a contract address, its metadata from the token API, then confirm. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +42,15 @@ public class CustomTokenTest {
     private final MockWebServer server = new MockWebServer();
     private AppComponent component;
     private AppActivity app;
+    /** The token API's answer for the wallet's tokens; null fails the call. */
+    private volatile String walletTokens;
 
     @Before
     public void setUp() throws Exception {
         server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
             @Override
             public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                if (walletTokens != null && request.getPath().startsWith("/" + ADDRESS + "/erc20")) return new MockResponse().setBody(walletTokens);
                 if (!request.getPath().startsWith("/erc20/metadata")) return new MockResponse().setResponseCode(500);
                 return new MockResponse().setBody("[{\"address\":\"" + TOKEN + "\",\"name\":\"Test Token\",\"symbol\":\"TKN\",\"decimals\":\"2\"}]");
             }
@@ -75,13 +79,41 @@ public class CustomTokenTest {
         AppStart.idle();
         List<TokenMetadataDto> custom = call(c -> component.tokenRepositoryProvider.get().getCustomTokens(ADDRESS, NetworkTypeEnum.ETH, c));
         assertEquals(TOKEN, custom.get(0).getTokenAddress());
+        // Kept with the wallet for the next start, and listed on the wallet tab.
+        List<WalletEntity> saved = call(c -> component.walletRepositoryProvider.get().getWalletEntities(c));
+        assertTrue(saved.get(0).getTokens(), saved.get(0).getTokens().contains(TOKEN));
+        assertTrue(tabTokens().contains("Test Token"));
+    }
+
+    /** A custom token stored earlier (a page's or a previous start's) is merged into the wallet's tokens when they are refreshed. */
+    @Test
+    public void aStoredCustomTokenIsListedAfterTheTokensAreRefreshed() throws Exception {
+        walletTokens = "[]";
+        call(c -> component.tokenRepositoryProvider.get().saveCustomToken(ADDRESS, NetworkTypeEnum.ETH,
+                new TokenMetadataDto(TOKEN, "Test Token", "TKN", "2", null), c));
+        app = (AppActivity) AppStart.unlockDashboard(new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
+                "Main", "", 0, "[]", "0.05", "100", "2000", "0", 0L)).requireActivity();
+        AppStart.idle();
+
+        assertTrue(tabTokens().contains("Test Token"));
+    }
+
+    /** The wallet tab's token names, after the user makes the wallet the active one again. */
+    private List<String> tabTokens() throws InterruptedException {
+        RecyclerView rows = AppStart.reselect(app, "Main").getChildFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.detailsRV);
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tokenNameTV);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
     }
 
     /** A token the wallet already holds is refused on the address screen, with a toast, and nothing opens. */
     @Test
     public void aTokenTheWalletHoldsIsADuplicate() throws Exception {
         AddCustomTokenFragment screen = openAddToken("[{\"token_address\":\"" + TOKEN + "\",\"name\":\"Test Token\",\"symbol\":\"TKN\","
-                + "\"decimals\":\"2\",\"balance\":\"5\",\"coefficientUsd\":1,\"coingeckoId\":\"tkn\"}]");
+                + "\"decimals\":\"2\",\"balance\":\"5\",\"coefficientUsd\":1,\"coingeckoId\":\"tkn\",\"logo\":\"https://logo.example/tkn.png\"}]");
         enterAddress(screen);
         assertEquals(app.getString(R.string.AddTokenView_TokenDuplicationError), ShadowToast.getTextOfLatestToast());
         assertEquals(screen, AppStart.screen(app, AddCustomTokenFragment.class));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -16,6 +17,10 @@ import com.walletconnect.WalletDetailsFragment;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.data.entities.WalletEntity;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** The wallet tab's header: J17 the receive sheet, J85 the 24h change, J81 the notification permission dialog. */
+/** The wallet tab's header: J17 the receive sheet, J14 its menu, J85 the 24h change, J81 the notification permission dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class, qualifiers = "h1200dp")
 public class WalletTabActionsTest {
@@ -40,7 +45,7 @@ public class WalletTabActionsTest {
     /** One selected ETH wallet worth $100 whose coin moved by the given 24h change; the dashboard's wallet tab. */
     private WalletDetailsFragment open(String change) throws Exception {
         WalletEntity stored = new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
-                "Main", "", 0, "[]", "0.05", "100", "2000", change, 0L);
+                "Main", "seed words", 0, "[]", "0.05", "100", "2000", change, 0L);
         WalletDetailsFragment tab = (WalletDetailsFragment) AppStart.unlockDashboard(stored).getChildFragmentManager().findFragmentByTag("f0");
         AppStart.idle();
         return tab;
@@ -57,12 +62,53 @@ public class WalletTabActionsTest {
         assertEquals(ADDRESS, ((TextView) sheet.findViewById(R.id.walletAddressTV)).getText().toString());
     }
 
+    /** J14: the wallet menu's copy entry puts the active wallet's address on the clipboard. */
+    @Test
+    public void theWalletMenuCopiesTheAddressOfTheActiveWallet() throws Exception {
+        WalletDetailsFragment tab = open("0");
+        AppStart.click(tab.requireView().findViewById(R.id.optionsIV));
+        AppStart.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.copyWalletAddressTV));
+        AppStart.idle();
+
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        assertEquals(ADDRESS, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
     @Test
     public void theHeaderShowsTheBalanceChangeOf24Hours() throws Exception {
         TextView diff = open("-5").requireView().findViewById(R.id.valueDiffTV);
 
         assertEquals(View.VISIBLE, diff.getVisibility());
-        assertEquals("-5.00% ($5.00)", diff.getText().toString());
+        // $100 now after -5% was $105.26 24 hours ago.
+        assertEquals("-5.00% ($5.26)", diff.getText().toString());
+    }
+
+    /** The market's coin price and 24h change, once answered, give the wallet's USD balance and its change. */
+    @Test
+    public void theMarketsPriceAndChangeReachTheHeader() throws Exception {
+        MockWebServer market = new MockWebServer();
+        market.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getPath().startsWith("/simple/price")) return new MockResponse().setResponseCode(404);
+                return new MockResponse().setBody("{\"ethereum\":{\"usd\":2500,\"usd_24h_change\":-20}}");
+            }
+        });
+        market.start();
+        try {
+            AppStart.useMarketApi(component, market.url("/").toString());
+            AppActivity app = (AppActivity) open("0").requireActivity();
+            kotlinx.coroutines.flow.StateFlow<? extends java.util.List<com.walletconnect.TotalWalletDto>> wallets = kotlinx.coroutines.BuildersKt.runBlocking(
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, k) -> component.walletRepositoryProvider.get().getWallets(k));
+            for (int i = 0; i < 40 && wallets.getValue().get(0).getPriceForCoin().compareTo(new java.math.BigDecimal(2500)) != 0; i++) AppStart.idle();
+            View header = AppStart.reselect(app, "Main").getChildFragmentManager().findFragmentByTag("f0").requireView();
+
+            assertEquals("$125.00", ((TextView) header.findViewById(R.id.usdBalanceTV)).getText().toString());
+            // $125 now after -20% was $156.25 24 hours ago.
+            assertEquals("-20.00% ($31.25)", ((TextView) header.findViewById(R.id.valueDiffTV)).getText().toString());
+        } finally {
+            market.shutdown();
+        }
     }
 
     @Test

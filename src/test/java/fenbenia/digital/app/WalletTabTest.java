@@ -41,7 +41,7 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 public class WalletTabTest {
     private static final String TOKENS = "[{\"token_address\":\"0xa\",\"name\":\"Small\",\"symbol\":\"SML\",\"decimals\":\"0\","
             + "\"balance\":\"5\",\"coefficientUsd\":1,\"coingeckoId\":\"small\"},{\"token_address\":\"0xb\",\"name\":\"Big\",\"symbol\":\"BIG\","
-            + "\"decimals\":\"0\",\"balance\":\"2\",\"coefficientUsd\":10,\"coingeckoId\":\"big\"}]";
+            + "\"decimals\":\"0\",\"balance\":\"2\",\"coefficientUsd\":10,\"coingeckoId\":\"big\",\"logo\":\"https://logo.example/big.png\"}]";
 
     private static final String ADDRESS = "0x00000000000000000000000000000000000000e1";
 
@@ -87,7 +87,7 @@ public class WalletTabTest {
         assertEquals(List.of("Big"), left);
     }
 
-    /** Starts the app with one stored ETH wallet holding the given tokens (0xa also saved as a custom token when marked so; the app's refresh keeps only tokens with a price id or custom ones), selects it, unlocks the app and shows the dashboard's wallet tab. */
+    /** Starts the app with one stored ETH wallet holding the given tokens (0xa also saved as a custom token when marked so; the app's refresh keeps only custom tokens and those with a price id and logo or a known contract), selects it, unlocks the app and shows the dashboard's wallet tab. */
     private WalletDetailsFragment open(String tokens) throws Exception {
         WalletEntity stored = new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
                 "Main", "", 0, tokens, "0.05", "100", "2000", "0", 0L);
