@@ -160,6 +160,7 @@ class TokenDetailsFragment2 : BaseViewModelFragment<TokenDetailsViewModel3>(R.la
         // seriesApi is assigned only in the addBaselineSeries callback; reading it before that
         // callback has run throws UninitializedPropertyAccessException.
         stateViewModel.chartRangeLive.observe(viewLifecycleOwner) { range -> val rangeData = range.second.orEmpty()
+            rangeViews.forEach { (chartRange, view) -> view.isSelected = chartRange == range.first }
             seriesApi.setData(rangeData.map { LineData(
                 time = Time.Utc(it.timestamp / 1000),
                 value = it.price.toFloat()
@@ -176,11 +177,10 @@ class TokenDetailsFragment2 : BaseViewModelFragment<TokenDetailsViewModel3>(R.la
                             price = last().price.toFloat(),
                             prefix = BasicConstants.DOLLAR)
 
-                        // Change is last minus first point of the selected range; the percentage
-                        // is taken relative to the last value, not the first. For example, 100
-                        // then 110 gives diff 10 and 10 / 110 * 100 ≈ 9.09%.
+                        // Change is last minus first point of the selected range, relative to the
+                        // first. For example, 100 then 110 gives diff 10 and 10%.
                         val diff = last().price.toFloat() - first().price.toFloat()
-                        val percentsWithPrefix = (diff / last().price.toFloat() * 100).format(prefix = BasicConstants.PERCENT, afterPoint = 2)
+                        val percentsWithPrefix = (diff / first().price.toFloat() * 100).format(prefix = BasicConstants.PERCENT, afterPoint = 2)
                         // The amount is shown unsigned and rounded to 9 places; the sign comes
                         // from the PLUS or MINUS prefix added below.
                         val diffMagnitude = abs(diff).roundTo(9).format().getPrefix(price = diff, prefix = BasicConstants.DOLLAR)

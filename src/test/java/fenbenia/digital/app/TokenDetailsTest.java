@@ -1,6 +1,8 @@
 package fenbenia.digital.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -94,6 +96,8 @@ public class TokenDetailsTest {
     @Test
     public void detailsPageShowsTheContractsDescriptionAndLinks() throws Exception {
         View page = open().getChildFragmentManager().findFragmentByTag("f0").requireView();
+        // The pager is hidden while the screen's data loads.
+        for (int i = 0; i < 40 && !page.findViewById(R.id.websiteTV).isShown(); i++) AppStart.idle();
 
         assertEquals("Ether pays for gas", ((TextView) page.findViewById(R.id.descriptionTV)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.forumTV).getVisibility());
@@ -101,15 +105,21 @@ public class TokenDetailsTest {
         assertEquals("https://ethereum.example", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
-    /** J84: choosing a chart range stores it and redraws the chart with that range's prices, the last one as the price. */
+    /** J84: the stored range's button is selected and its change is taken against its first price; choosing another range stores it and redraws the chart with that range's prices. */
     @Test
     public void chosenRangeIsStoredAndTheChartReloads() throws Exception {
         TokenDetailsFragment2 details = open();
-        AppStart.click(details.requireView().findViewById(R.id.range1dTV));
+        View view = details.requireView();
+        assertTrue(view.findViewById(R.id.range7dTV).isSelected());
+        assertTrue(((TextView) view.findViewById(R.id.balanceChangeTV)).getText().toString(),
+                ((TextView) view.findViewById(R.id.balanceChangeTV)).getText().toString().contains("11.11"));
+        AppStart.click(view.findViewById(R.id.range1dTV));
         AppStart.idle();
 
         assertEquals(ChartRange.DAY, component.localStorageProvider.get().getChartRange());
         assertEquals(1, drawn.size());
+        assertTrue(view.findViewById(R.id.range1dTV).isSelected());
+        assertFalse(view.findViewById(R.id.range7dTV).isSelected());
     }
 
     /** A token without a known contract shows its amount only, and no chart. */
