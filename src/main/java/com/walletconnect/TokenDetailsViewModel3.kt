@@ -149,6 +149,7 @@ class TokenDetailsViewModel3(
         }
 
         _hasUnknownTokenLive.value = !walletDetails.isWatchOnly()
+        hideLoading()
     }
 
     private suspend fun loadTokenDetails(details: TotalWalletModel) {

@@ -96,8 +96,6 @@ public class TokenDetailsTest {
     @Test
     public void detailsPageShowsTheContractsDescriptionAndLinks() throws Exception {
         View page = open().getChildFragmentManager().findFragmentByTag("f0").requireView();
-        // The pager is hidden while the screen's data loads.
-        for (int i = 0; i < 40 && !page.findViewById(R.id.websiteTV).isShown(); i++) AppStart.idle();
 
         assertEquals("Ether pays for gas", ((TextView) page.findViewById(R.id.descriptionTV)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.forumTV).getVisibility());
