@@ -1,6 +1,8 @@
 package fenbenia.digital.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -101,15 +103,21 @@ public class TokenDetailsTest {
         assertEquals("https://ethereum.example", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
-    /** J84: choosing a chart range stores it and redraws the chart with that range's prices, the last one as the price. */
+    /** J84: the stored range's button is selected and its change is taken against its first price; choosing another range stores it and redraws the chart with that range's prices. */
     @Test
     public void chosenRangeIsStoredAndTheChartReloads() throws Exception {
         TokenDetailsFragment2 details = open();
-        AppStart.click(details.requireView().findViewById(R.id.range1dTV));
+        View view = details.requireView();
+        assertTrue(view.findViewById(R.id.range7dTV).isSelected());
+        assertTrue(((TextView) view.findViewById(R.id.balanceChangeTV)).getText().toString(),
+                ((TextView) view.findViewById(R.id.balanceChangeTV)).getText().toString().contains("11.11"));
+        AppStart.click(view.findViewById(R.id.range1dTV));
         AppStart.idle();
 
         assertEquals(ChartRange.DAY, component.localStorageProvider.get().getChartRange());
         assertEquals(1, drawn.size());
+        assertTrue(view.findViewById(R.id.range1dTV).isSelected());
+        assertFalse(view.findViewById(R.id.range7dTV).isSelected());
     }
 
     /** A token without a known contract shows its amount only, and no chart. */
