@@ -114,8 +114,8 @@ class RootFragment : BaseFragment(R.layout.fragment_root), Resettable2 {
         observeResult<VenomTransactionRequest>("EXTERNAL_SMART_CONTRACT_RESULT", SendTransactionAction(this)::invoke)
         observeResult<TransferVenomDelayedResult>("TRANSFER_VENOM_DELAYED_TRANSFER_RESULT", TransferVenomDelayedListener(this)::invoke)
         observeResult<SignInputData>("SIGN_RESULT", SignResultListener(this)::invoke)
-        observeResult<NetworkAddress>("WALLET_SWITCH_RESULT", WalletSwitchResultListener(this)::invoke)
-        observeResult<NetworkAddress>("NEW_NETWORK_ADDED_RESULT", NewNetworkAddedListener(this)::invoke)
+        observeResult<NetworkAddress>("WALLET_SWITCH_RESULT", NetworkSwitchedListener(this)::invoke)
+        observeResult<NetworkAddress>("NEW_NETWORK_ADDED_RESULT", NetworkSwitchedListener(this)::invoke)
         observeResult<CancelResult>("CANCEL_RESULT", CancelResultListener(this)::invoke)
         observeResult<TokenAddedResult>("TOKEN_ADDED_RESULT", TokenAddedListener(this)::invoke)
         observeResult<NetworkAddress>("BROWSER_SELECTED_WALLET_RESULT", BrowserSelectedWalletListener(this)::invoke)
@@ -236,13 +236,28 @@ class TokenAddedListener(private val fragment: RootFragment) : (TokenAddedResult
     }
 }
 
-/** WALLET_SWITCH_RESULT, NEW_NETWORK_ADDED_RESULT and BROWSER_SELECTED_WALLET_RESULT: the page's wallet changed. */
+/** BROWSER_SELECTED_WALLET_RESULT: the wallet the page asked for was chosen; the page gets its permissions. */
 open class WalletSwitchResultListener(private val fragment: RootFragment) : (NetworkAddress) -> Unit {
     override fun invoke(it: NetworkAddress) {
         fragment.inPageViewModel.run { launchTracked { BrowserWalletChangedAction(it.url, it.balance, it.wallet, this)() } }
     }
 }
-class NewNetworkAddedListener(fragment: RootFragment) : WalletSwitchResultListener(fragment)
+
+/**
+ * WALLET_SWITCH_RESULT and NEW_NETWORK_ADDED_RESULT: the wallet on the chain the page asked for is selected and the page's
+ * request answered (null, as the provider's switch and add answer); a refused switch is refused to the page.
+ */
+class NetworkSwitchedListener(private val fragment: RootFragment) : (NetworkAddress) -> Unit {
+    override fun invoke(it: NetworkAddress) {
+        val requestId = it.balance?.toString()
+        val provider = it.url ?: return
+        if (it is SwitchNetworkResult && !it.switched) return fragment.inPageViewModel.onCancelClick(requestId, provider)
+        fragment.inPageViewModel.run { launchTracked { BaseViewModel.withIoContext {
+            it.wallet?.let { wallet -> selectedWalletRepository.setSelectedWallet(WalletMappers.toTotalWalletDto(wallet)) }
+            if (requestId != null) handleRequest(browserRepository.buildEvmResponse(requestId, provider), provider)
+        } } }
+    }
+}
 class BrowserSelectedWalletListener(fragment: RootFragment) : WalletSwitchResultListener(fragment)
 
 class CancelResultListener(private val fragment: RootFragment) : (CancelResult) -> Unit {

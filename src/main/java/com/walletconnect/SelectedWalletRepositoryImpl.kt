@@ -41,7 +41,7 @@ class SelectedWalletRepositoryImpl(
     var ready = true
     private val delayMillis = 10000L
 
-    val walletsByNetwork: HashMap<String, TotalWalletDto> = HashMap()
+    val walletsByNetwork: HashMap<String, TotalWalletDto?> = HashMap()
 
     init {
         scope.launch {
@@ -108,6 +108,7 @@ class SelectedWalletRepositoryImpl(
                         ready = true
                     }
                 }
+                observeSelectedWallet()
             }
         }
         return selectedWalletFlow
@@ -192,7 +193,7 @@ class SelectedWalletRepositoryImpl(
         }
     }
 
-    private suspend fun tryMarketingFlow(wallet: TotalWalletDto) {
+    internal suspend fun tryMarketingFlow(wallet: TotalWalletDto) {
         if (wallet.networkType.networkGroup != AddressTypeEnum.VENOM) {
             messageFlow.emit(null)
             return

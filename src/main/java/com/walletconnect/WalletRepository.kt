@@ -11,6 +11,10 @@ import org.web3j.crypto.Sign
 
 interface WalletRepository {
     suspend fun getWallets(): StateFlow<List<TotalWalletDto>>
+    /** The wallet list as it changes (the same flow as getWallets). */
+    suspend fun getWalletFlow(): StateFlow<List<TotalWalletDto>> = getWallets()
+    /** Reloads the wallet's balances and prices, or every wallet's when null. */
+    suspend fun sync(wallet: TotalWalletDto?) = forceWalletUpdate(wallet)
     fun signPersonalMessage(message: String, account: ECKeyPair): String
     suspend fun savePassword(password: String)
     suspend fun importWallet(network: String, address: String, name: String?): Boolean

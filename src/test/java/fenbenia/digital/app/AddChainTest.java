@@ -70,13 +70,18 @@ public class AddChainTest {
         // The new wallet's selection is also notified to the page, before or after the answer: every message sent is kept.
         java.util.List<String> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
         page.getUrl().observeForever(sent::add);
+        assertEquals("Create", ((TextView) screen.requireView().findViewById(R.id.createBtn)).getText().toString());
         AppStart.click(screen.requireView().findViewById(R.id.createBtn));
         AppStart.screen(app, RootFragment.class);
         AppStart.idle();
         TotalWalletDto selected = component.selectedWalletRepositoryProvider.get().getSelectedWalletFlow().getValue();
         assertEquals(NetworkTypeEnum.BSC, selected.getNetworkType());
         assertEquals(ADDRESS, selected.getWalletAddress());
-        assertTrue(sent.toString(), sent.stream().anyMatch(message -> message.contains("\"id\":5,")));
+        // The add is answered null, and the page's next request is answered on the new chain.
+        assertTrue(sent.toString(), sent.stream().anyMatch(message -> message.contains("\"id\":5,\"result\":null")));
+        page.postMessage("ethereum", "{\"id\":6,\"jsonrpc\":\"2.0\",\"method\":\"net_version\"}");
+        AppStart.idle();
+        assertTrue(page.getUrl().getValue(), page.getUrl().getValue().contains("\"id\":6,\"result\":56"));
     }
 
     /** A chain the app doesn't know: its details are shown, and Close refuses the request. */
@@ -85,6 +90,7 @@ public class AddChainTest {
         post(6, "{\"chainId\":\"0x7a69\",\"chainName\":\"Local chain\",\"rpcUrls\":[\"http://127.0.0.1:8545\"]}");
         NetworkNotSupportedFragment screen = AppStart.screen(app, NetworkNotSupportedFragment.class);
         AppStart.idle();
+        assertEquals("Close", ((TextView) screen.requireView().findViewById(R.id.closeBtn)).getText().toString());
         assertEquals("31337", ((TextView) screen.requireView().findViewById(R.id.chainField).findViewById(R.id.valueTV)).getText().toString());
 
         AppStart.click(screen.requireView().findViewById(R.id.closeBtn));

@@ -75,12 +75,27 @@ public class SwitchChainTest {
         // The wallet change is also notified to the page, before or after the answer: every message sent is kept.
         List<String> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
         page.getUrl().observeForever(sent::add);
-        AppStart.click(screen.requireView().findViewById(R.id.changeBtn));
+        android.widget.Button change = screen.requireView().findViewById(R.id.changeBtn);
+        assertEquals("Change", change.getText().toString());
+        AppStart.click(change);
         AppStart.screen(app, RootFragment.class);
         AppStart.idle();
-        assertTrue(sent.toString(), sent.stream().anyMatch(message -> message.contains("\"id\":7,")));
+        // The switch is answered null, as a provider answers it; the site, which never asked to connect, stays unconnected.
+        assertTrue(sent.toString(), sent.stream().anyMatch(message -> message.contains("\"id\":7,\"result\":null")));
+        assertTrue(((List<?>) call(c -> component.dataBaseProvider.get().getConfigProvider().getAllDApps(c))).isEmpty());
         TotalWalletDto selected = call(c -> component.selectedWalletRepositoryProvider.get().getSelectedWallet(c));
         assertEquals(NetworkTypeEnum.BSC, selected.getNetworkType());
+    }
+
+    @Test
+    public void cancelRefusesTheSwitch() throws Exception {
+        openBrowser();
+        post(9, "0x38");
+        AppStart.click(AppStart.screen(app, SwitchNetworkFragment.class).requireView().findViewById(R.id.cancelBtn));
+        AppStart.screen(app, RootFragment.class);
+        AppStart.idle();
+        String answer = page.getUrl().getValue();
+        assertTrue(answer, answer.contains("\"id\":9,") && answer.contains("4001"));
     }
 
     /** A chain the address has no wallet on gets error 4902 with no screen. */
