@@ -1,8 +1,9 @@
 // Page providers for the browser tab: window.ethereum ("ethereum") and window.__ever / window.__venom ("everscale").
 // Requests go to the app as JSON-RPC 2.0 through _fenbeNiaAndroid.postMessage(provider, json); the app answers
-// by evaluating window._fenbeNiaReceive(message): {id, result | error} settles a request, {method, params} is an event.
+// by evaluating __fenbenia_receive(provider, message): {id, result | error} settles that request, {method, params} is
+// an event for the provider named ("everscale" for Venom, "ethereum" or another chain namespace for the EVM provider).
 (function () {
-    if (window._fenbeNiaReceive) return;
+    if (window.__fenbenia_receive) return;
     var pending = {}, nextId = 1;
     function Provider(name) {
         var listeners = {};
@@ -10,7 +11,7 @@
             return new Promise(function (resolve, reject) {
                 var id = nextId++;
                 pending[id] = { resolve: resolve, reject: reject };
-                _fenbeNiaAndroid.postMessage(name, JSON.stringify({ id: id, jsonrpc: "2.0", method: args.method, params: args.params || [] }));
+                _fenbeNiaAndroid.postMessage(name, JSON.stringify({ id: id, jsonrpc: "2.0", method: args.method, params: args.params }));
             });
         };
         this.on = function (event, fn) { (listeners[event] = listeners[event] || []).push(fn); return this; };
@@ -23,15 +24,14 @@
     var ethereum = new Provider("ethereum"), everscale = new Provider("everscale");
     window.ethereum = ethereum;
     window.__ever = window.__venom = everscale;
-    window._fenbeNiaReceive = function (message) {
+    window.__fenbenia_receive = function (provider, message) {
         var m = typeof message === "string" ? JSON.parse(message) : message;
-        var p = pending[m.id];
+        var p = m.id != null ? pending[m.id] : null;
         if (p) {
             delete pending[m.id];
             if (m.error) p.reject(m.error); else p.resolve(m.result);
         } else if (m.method) {
-            ethereum.emit(m.method, m.params);
-            everscale.emit(m.method, m.params);
+            (provider === "everscale" ? everscale : ethereum).emit(m.method, m.params);
         }
     };
 })();

@@ -1,6 +1,7 @@
 package com.walletconnect
 
 import android.view.View
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -23,7 +24,8 @@ class SearchBinding(
     @JvmField val swipeDownPB: ProgressBar,
     @JvmField val refreshVG: SwipeRefreshLayout,
     @JvmField val webViewVG: FrameLayout,
-    @JvmField val searchRV: RecyclerView
+    @JvmField val searchRV: RecyclerView,
+    @JvmField val searchEditText: EditText
 ) {
     companion object {
         @JvmStatic
@@ -32,7 +34,7 @@ class SearchBinding(
             view.requireViewById<ImageView>(R.id.moreIV), view.requireViewById<ImageView>(R.id.homeIV), view.requireViewById<TextView>(R.id.cancelTV),
             view.requireViewById<TextView>(R.id.gasTV), view.requireViewById<TextView>(R.id.clearTV), view.requireViewById<ProgressBar>(R.id.progressPB),
             view.requireViewById<ProgressBar>(R.id.swipeDownPB), view.requireViewById<SwipeRefreshLayout>(R.id.refreshVG), view.requireViewById<FrameLayout>(R.id.webViewVG),
-            view.requireViewById<RecyclerView>(R.id.searchPrimaryRV)
+            view.requireViewById<RecyclerView>(R.id.searchPrimaryRV), view.requireViewById<EditText>(R.id.searchET)
         )
     }
 }

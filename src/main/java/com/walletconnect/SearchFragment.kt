@@ -27,6 +27,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.PopupWindow
@@ -271,6 +272,7 @@ class SearchFragment : BaseViewModelFragment<BrowserViewModel>(R.layout.fragment
             }
         })
         binding.clearTV.setOnClickListener { browserViewModel.clearData() }
+        binding.searchEditText.setOnEditorActionListener(SearchEditorActionListener(binding, this))
         browserViewModel.url.observe(viewLifecycleOwner, WebViewUrlHandler(binding, this@SearchFragment))
         browserViewModel.state.observe(viewLifecycleOwner, WebViewStateHandler(binding, this@SearchFragment))
         browserViewModel.isSearchActive.observe(viewLifecycleOwner, ToolbarStateApplier(binding, this@SearchFragment))
@@ -378,6 +380,12 @@ class SearchFragment : BaseViewModelFragment<BrowserViewModel>(R.layout.fragment
     }
 
     var searchController: SearchDeleteItem? = null
+
+    /** The search field's text submitted: an address opens, other text is searched; no text opens the clipboard's address. */
+    @JvmField
+    val onSearchAction: () -> kotlin.Unit = {
+        browserViewModel.searchFor(view?.findViewById<EditText>(R.id.searchET)?.text?.toString()?.takeIf { it.isNotBlank() })
+    }
 
     val searchAdapter by lazy { SearchAdapter { browserViewModel.searchFor(it) } }
 }

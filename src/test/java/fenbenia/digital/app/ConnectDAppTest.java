@@ -1,5 +1,6 @@
 package fenbenia.digital.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.walletconnect.ConnectDAppSheet;
 import com.walletconnect.IntroFragment;
 import com.walletconnect.RootFragment;
+import com.walletconnect.SearchFragment;
 import androidx.viewpager2.widget.ViewPager2;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
@@ -26,14 +28,16 @@ public class ConnectDAppTest {
     private InPageViewModel page;
     private ConnectDAppSheet sheet;
 
+    /** A page typed into the search field asks through the injected provider; Connect settles its request with the address. */
     @Test
     public void connectAnswersThePageWithTheSelectedAddress() throws Exception {
-        openSheet();
+        RootFragment root = unlock();
+        PageScript dapp = PageScript.open((SearchFragment) root.getChildFragmentManager().findFragmentByTag("f3"), "https://dapp.example/app");
+        dapp.run("ethereum.request({method: 'eth_requestAccounts'}).then(function (accounts) { window.account = accounts[0]; })");
+        sheet = (ConnectDAppSheet) root.getInPageViewModel().getBottomSheet().getValue();
         AppStart.click(sheet.requireView().findViewById(R.id.connectBtn));
-        AppStart.idle();
 
-        String answer = page.getUrl().getValue();
-        assertTrue(answer, answer.contains("\"id\":7,\"result\":[\"" + ADDRESS + "\"]"));
+        assertEquals(ADDRESS, dapp.await("window.account"));
         assertFalse(sheet.isAdded());
     }
 
@@ -48,13 +52,17 @@ public class ConnectDAppTest {
         assertTrue(answer, answer.contains("\"id\":7,\"error\":{\"code\":4001"));
     }
 
-    /** A stored ETH wallet is selected, the app is unlocked on the browser tab and a page asks for its accounts. */
-    private void openSheet() throws Exception {
+    private static RootFragment unlock() throws Exception {
         RootFragment root = AppStart.unlockDashboard(new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
                 "Main", "abandon ability able", 0, "", "0", "0", "0", "0", 0L));
         ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(3, false);
         AppStart.idle();
+        return root;
+    }
 
+    /** A stored ETH wallet is selected, the app is unlocked on the browser tab and a page asks for its accounts. */
+    private void openSheet() throws Exception {
+        RootFragment root = unlock();
         page = root.getInPageViewModel();
         page.setCurrentUrl("https://dapp.example/app");
         page.postMessage("ethereum", "{\"id\":7,\"jsonrpc\":\"2.0\",\"method\":\"eth_requestAccounts\"}");
