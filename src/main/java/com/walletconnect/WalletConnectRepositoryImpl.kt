@@ -301,11 +301,9 @@ class WalletConnectRepositoryImpl(
             ?: return // Return early if no wallet is selected
 
         // Merge the required and optional EIP-155 chains
-        val eip155Namespaces = dto.requiredChains.filter { it.key == "eip155" }.map { it.value }.firstOrNull()
-            ?.toMutableList()
+        val eip155Namespaces = dto.requiredChains.filter { it.key == "eip155" }.map { it.value }.firstOrNull().orEmpty()
+            .toMutableList()
             ?.apply {
-                // Optional chains are appended only when required eip155 chains exist, so a
-                // proposal with only optional eip155 chains ends up with an empty chain list.
                 dto.optionalChains.filter { it.key == "eip155" }.map { it.value }.firstOrNull()
                     ?.let { optional -> addAll(optional) }
             }
@@ -331,21 +329,17 @@ class WalletConnectRepositoryImpl(
         }
 
         // Merge the required and optional EIP-155 methods
-        val methods = dto.requiredMethods.filter { it.key == "eip155" }.map { it.value }.firstOrNull()
+        val methods = dto.requiredMethods.filter { it.key == "eip155" }.map { it.value }.firstOrNull().orEmpty()
             ?.let { methodsInfo ->
                 methodsInfo.toMutableList().apply {
-                    // As with chains, optional methods are merged only when required eip155
-                    // methods exist; otherwise the result is empty.
                     addAll(dto.optionalMethods.filter { it.key == "eip155" }.map { it.value }.firstOrNull() ?: emptyList())
                 }.toSet().toList()
             } ?: emptyList()
 
         // Merge the required and optional EIP-155 events
-        val events = dto.requiredEvents.filter { it.key == "eip155" }.map { it.value }.firstOrNull()
+        val events = dto.requiredEvents.filter { it.key == "eip155" }.map { it.value }.firstOrNull().orEmpty()
             ?.let { eventsInfo ->
                 eventsInfo.toMutableList().apply {
-                    // Same rule for events: without required eip155 events, optional events are
-                    // ignored.
                     addAll(dto.optionalEvents.filter { it.key == "eip155" }.map { it.value }.firstOrNull() ?: emptyList())
                 }.toSet().toList()
             } ?: emptyList()

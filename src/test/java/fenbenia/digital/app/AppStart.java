@@ -53,6 +53,17 @@ final class AppStart {
         return app;
     }
 
+    /** Android opening a link from another app (a wc: link): the activity the manifest's filters name gets it as its intent. */
+    static AppActivity open(Intent link) throws InterruptedException {
+        android.content.pm.ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertNotNull("the manifest takes the link", target);
+        assertEquals(AppActivity.class.getName(), target.activityInfo.name);
+        org.robolectric.android.controller.ActivityController<AppActivity> started = Robolectric.buildActivity(AppActivity.class, link).setup();
+        STARTED.add(started);
+        screen(started.get(), Fragment.class);
+        return started.get();
+    }
+
     /** Clicks a view as a user can: only one that is shown and enabled. */
     static void click(android.view.View view) {
         assertNotNull("the view to click exists", view);
