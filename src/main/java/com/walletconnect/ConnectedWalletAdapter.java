@@ -9,11 +9,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ConnectedWalletAdapter extends ListAdapter<RefreshProcessImpl> {
+public final class ConnectedWalletAdapter extends ListAdapter<SectionItems> {
     public final Function1<String, Unit> onDisableDApp;
     public final Function1<List<String>, Unit> onDisableDApps;
 
-    public ConnectedWalletAdapter(StringCallbackFunction stringCallbackFunction, ListCallbackFunction listCallbackFunction) {
+    public ConnectedWalletAdapter(Function1<String, Unit> stringCallbackFunction, Function1<List<String>, Unit> listCallbackFunction) {
         super(null, null, 3);
         this.onDisableDApp = stringCallbackFunction;
         // The cast through raw Function1 is unchecked. A wrong argument type only fails when the
@@ -22,7 +22,7 @@ public final class ConnectedWalletAdapter extends ListAdapter<RefreshProcessImpl
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // View type Integer.MAX_VALUE goes to the base class's default holder. Every other type
         // becomes a connected-wallet row.
@@ -31,6 +31,6 @@ public final class ConnectedWalletAdapter extends ListAdapter<RefreshProcessImpl
         }
         // Every row holder gets both disable callbacks: the one for a single dApp and the one for
         // a list of them.
-        return new ConnectedWalletViewHolder(StringUtils.inflate(recyclerView, R.layout.item_connected_wallet, recyclerView, false, "from(parent.context).inf…ed_wallet, parent, false)"), this.onDisableDApp, this.onDisableDApps);
+        return new ConnectedWalletViewHolder(android.view.LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_connected_wallet, recyclerView, false), this.onDisableDApp, this.onDisableDApps);
     }
 }

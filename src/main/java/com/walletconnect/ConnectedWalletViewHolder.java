@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 
@@ -64,15 +65,15 @@ public final class ConnectedWalletViewHolder extends ListAdapter.ListViewHolder 
                             // The item view itself is the card root; this cast fails if the
                             // layout's root stops being a LinearLayout.
                             LinearLayout root = (LinearLayout) this.itemView;
-                            Choice choice = sectionItems.spec;
-                            networkIV.setImageResource(choice.network.getWalletIcon());
-                            nameTV.setText(choice.name);
-                            addressTV.setText(PriceFormatter.abbreviateMiddle(choice.walletAddress));
-                            balanceTV.setText(BigDecimalExtensionsKt.formatPlain(choice.getTotalValueUsd(), 5, true, true) + " " + choice.network.getCurrency());
+                            TotalWalletModel choice = sectionItems.spec;
+                            networkIV.setImageResource(choice.getNetwork().getWalletIcon());
+                            nameTV.setText(choice.getName());
+                            addressTV.setText(PriceFormatter.abbreviateMiddle(choice.getWalletAddress()));
+                            balanceTV.setText(BigDecimalExtensionsKt.formatPlain(choice.getTotalValueUsd(), 5, true, true) + " " + choice.getNetwork().getCurrency());
                             // Holders are recycled, so rows from a previous bind must be cleared
                             // or dApp rows would pile up.
                             dappsLL.removeAllViews();
-                            for (ConnectedDApp dapp : sectionItems.items) {
+                            for (SessionItem dapp : sectionItems.items) {
                                 // attachToRoot is false, so inflate returns the row itself, which
                                 // the ConstraintLayout cast relies on. The row is added explicitly
                                 // on the next line.
@@ -96,10 +97,10 @@ public final class ConnectedWalletViewHolder extends ListAdapter.ListViewHolder 
                                                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                                     // Masks the logo with the view's outline shape.
                                                     logoIV.setClipToOutline(true);
-                                                    ((GlideRequests) com.bumptech.glide.Glide.with(this.itemView)).load(dapp.logoUrl).into(logoIV);
+                                                    com.bumptech.glide.Glide.with(this.itemView).load(dapp.logoUrl).into(logoIV);
                                                     nameTV2.setText(dapp.name);
                                                     urlTV.setText(dapp.url);
-                                                    constraintLayout.setOnClickListener(new ClickHandler3(5, this, dapp));
+                                                    constraintLayout.setOnClickListener(v -> onDisableDApp.invoke(dapp.topic));
                                                     // Skips the throw below. Reaching that throw means
                                                     // one of the row's required views is missing, and i2
                                                     // names which one.
@@ -112,7 +113,7 @@ public final class ConnectedWalletViewHolder extends ListAdapter.ListViewHolder 
                                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
                             }
                             // The whole card gets a click listener that is given the full section.
-                            root.setOnClickListener(new MenuClickListener(5, this, sectionItems));
+                            root.setOnClickListener(v -> onChangeWallet.invoke(kotlin.collections.CollectionsKt.map(sectionItems.items, item -> item.topic)));
                             // The child rows were just replaced, so the card is asked to measure
                             // again.
                             root.requestLayout();

@@ -1,13 +1,14 @@
 package com.walletconnect
 
 import kotlin.Unit
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import kotlinx.coroutines.delay
 
 class DisableDAppCoroutine(
     private val viewModel: ActiveWalletConnectionsViewModel
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        viewModel.withIoContext {
+        withIoContext {
             // The connections list is reformatted only after a one-second pause, and state is
             // reset after that.
             delay(1000)

@@ -1,10 +1,11 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import kotlinx.coroutines.delay
 
 class DisconnectAllCoroutine(private val viewModel: ActiveWalletConnectionsViewModel) {
     suspend operator fun invoke() {
-        viewModel.withIoContext {
+        withIoContext {
             DisconnectAllDelayCoroutine(viewModel).invoke()
         }
     }

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import kotlin.Unit
 import com.walletconnect.BaseViewModel.Companion.withIoContext
 import fenbenia.digital.data.dto.walletConnect.SessionInfoDto
 
@@ -23,8 +24,7 @@ internal suspend fun WalletConnectViewModel.formatList() {
                 walletRepository.getWallets().value.find { wallet -> wallet.walletAddress == it.key }
             if (findWallet != null) {
                 SectionItems(
-                    walletModel = WalletMapper.toWalletModel(findWallet),
-                    items = it.value.map {
+                    ArrayList(it.value.map {
                         SessionItem(
                             it.connectedWalletsAddress,
                             it.siteUrl,
@@ -32,7 +32,8 @@ internal suspend fun WalletConnectViewModel.formatList() {
                             it.siteName,
                             it.sessionTopic,
                         )
-                    }
+                    }),
+                    WalletMappers.toTotalWalletModel(findWallet),
                 )
             } else null
         }.filterNotNull()
@@ -41,6 +42,13 @@ internal suspend fun WalletConnectViewModel.formatList() {
         if (newList.isEmpty()) {
             onBackPressed()
         } else
-            mutableSessions.l(newList)
+            mutableSessions.postValue(newList)
+    }
+}
+
+/** formatList as the coroutine its callers launch. */
+class FormatConnectionsListCoroutine(private val viewModel: WalletConnectViewModel) : suspend () -> Unit {
+    override suspend fun invoke() {
+        viewModel.formatList()
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class SectionItems implements ListItem2 {
-    public final List<ListEntry> items;
+    public final List<SessionItem> items;
     public final TotalWalletModel spec;
     public final int viewType;
 

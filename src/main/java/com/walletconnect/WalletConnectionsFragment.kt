@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import javax.inject.Inject
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentActiveWalletConnectionsBinding
 
 /**
  * Lists active wallet connections and lets the user disconnect one or all of them.
@@ -16,7 +17,10 @@ class WalletConnectionsFragment : BaseFragment(R.layout.fragment_active_wallet_c
     @Inject
     lateinit var viewModelsFactory: WalletConnectViewModelFactory
 
-    override val stateViewModel: WalletConnectViewModel by viewModels { viewModelsFactory }
+    @get:JvmName("getConnectionsViewModel")
+    val stateViewModel: WalletConnectViewModel by viewModels { viewModelsFactory }
+
+    override fun getStateViewModel(): BaseViewModel = stateViewModel
 
     /**
      * Lazy, so the adapter and its lambdas are first created when onViewCreated assigns it, once
@@ -24,13 +28,10 @@ class WalletConnectionsFragment : BaseFragment(R.layout.fragment_active_wallet_c
      */
     private val connectionsAdapter by lazy {
         ConnectedWalletAdapter(
-            onIconClick = { url ->
-                val context = requireContext()
-                url?.let { MediaUtils.openInBrowser(context, it.toUri()) }
-            },
-            onDisconnectClick = { connection ->
+            { topic ->
                 stateViewModel.withStateData { sessions ->
                     val fm = parentFragmentManager
+                    val connection = sessions.flatMap { it.items }.first { it.topic == topic }
 
                     val hostName = connection.hostName
                     val identifier = connection.identifier
@@ -43,11 +44,13 @@ class WalletConnectionsFragment : BaseFragment(R.layout.fragment_active_wallet_c
                     )
                     dialog.show(fm, "DisconnectWaalletConnectionBSFragment")
                 }
-            }
+            },
+            // A wallet's card: the wallet its sessions use is changed on the session wallet picker.
+            { topics -> stateViewModel.router.navigateTo(stateViewModel.walletScreens.createSessionsScreenRoute(topics)) }
         )
     }
 
-    override fun inject(component: AppComponent) {
+    override fun setupData(component: AppComponent) {
         (component as AppComponent).walletConnectComponent().inject(this)
     }
 
@@ -62,7 +65,7 @@ class WalletConnectionsFragment : BaseFragment(R.layout.fragment_active_wallet_c
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(FragmentTokenContractsBinding.bind(view)) {
+        with(FragmentActiveWalletConnectionsBinding.bind(view)) {
 
             connectionsRV.adapter = connectionsAdapter
 

@@ -312,6 +312,8 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
             Constants.APP_PROGRESS_COLOR[3]
         )
 
+        connectionsTV.setOnClickListener { walletViewModel.onConnectionsClick() }
+
         scanIV.setOnClickListener {
             stateViewModel.walletDetails.value?.let { model ->
                 model.walletAddress.let {

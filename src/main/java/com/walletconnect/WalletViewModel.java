@@ -252,6 +252,11 @@ public final class WalletViewModel extends BaseViewModel {
         router.navigate(new FragmentFactoryImpl().createSelectNetworkRoute(new SelectNetworkArgs(wallet.getWalletAddress(), wallet.getNetwork().getNetworkGroup().getValue(), false)));
     }
 
+    /** The wallet tab's connections: the dApps connected through WalletConnect. */
+    public void onConnectionsClick() {
+        router.navigate(new WalletConnectWalletScreens().connectionsScreen());
+    }
+
     /** The header's scan icon: the QR scanner, started by the router's activity. */
     public void onScanQrClick() {
         router.navigate(com.github.terrakok.cicerone.androidx.ActivityScreen.Companion.invoke(null, null, context -> QRCodeScanner.intent()));

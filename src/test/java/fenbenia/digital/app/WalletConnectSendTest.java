@@ -106,12 +106,12 @@ public class WalletConnectSendTest {
         // Both WalletViewModels (RootFragment's and the tabs' activity one) take the request: a wallet list not yet loaded refuses it.
         com.walletconnect.WalletViewModel tabs = new androidx.lifecycle.ViewModelProvider(app).get(com.walletconnect.WalletViewModel.class);
         for (int i = 0; i < 100 && (tabs.wallets.isEmpty() || root.getWalletViewModel().wallets.isEmpty()); i++) AppStart.idle();
-        // The relay keeps the request pending and tells the delegate; the app reads it when it lists the sessions.
+        // The relay keeps the request pending and tells the delegate; the app reads it when it lists the sessions (the wallet tab's Connections).
         Wallet.Model.SessionRequest request = new Wallet.Model.SessionRequest(topic, "eip155:1", null, new Wallet.Model.SessionRequest.JSONRPCRequest(7,
                 "eth_sendTransaction", "[{\"from\":\"" + FROM + "\",\"to\":\"" + CONTRACT + "\",\"value\":\"0x10\",\"data\":\"" + DATA + "\"}]"));
         Web3Wallet.INSTANCE.getPendingRequests().put(topic, new CopyOnWriteArrayList<>(List.of(request)));
         Web3Wallet.INSTANCE.getWalletDelegate().onSessionRequest(request, new Wallet.Model.VerifyContext(2, "https://dapp.example", ""));
-        component.routerProvider.get().navigateTo(component.walletScreensProvider.get().createSessionsScreenRoute(List.of(topic)));
+        AppStart.click(root.requireView().findViewById(R.id.connectionsTV));
         SmartContractFragment screen = AppStart.screen(app, SmartContractFragment.class);
         for (int i = 0; i < 80 && screen.getStateViewModel().selectedGasFees == null; i++) AppStart.idle();
         AppStart.click(screen.requireView().findViewById(R.id.confirmBtn));

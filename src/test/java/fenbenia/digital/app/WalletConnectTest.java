@@ -49,7 +49,7 @@ public class WalletConnectTest {
         Web3Wallet.INSTANCE.getPendingRequests().clear();
     }
 
-    /** J70: the app opened by a wc: link with a relay protocol pairs with its topic once the dashboard opens. */
+    /** J70: the app opened by a wc: link from another app (a relay protocol in it) pairs with its topic once the dashboard opens. */
     @Test
     public void wcLinkPairs() throws Exception {
         AndroidKeyStoreStandIn.install();
@@ -59,8 +59,7 @@ public class WalletConnectTest {
         component.localStorageProvider.get().savePin("135790");
         ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(RuntimeEnvironment.getApplication()
                 .getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(false);
-        AppActivity app = AppStart.launch();
-        app.setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("wc:7f6e5d@2?relay-protocol=irn&symKey=aa11")));
+        AppActivity app = AppStart.open(new Intent(Intent.ACTION_VIEW, Uri.parse("wc:7f6e5d@2?relay-protocol=irn&symKey=aa11")));
         android.view.View pad = AppStart.screen(app, com.walletconnect.PinFragment.class).requireView();
         int[] keys = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
                 R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
@@ -84,6 +83,18 @@ public class WalletConnectTest {
         assertFalse(sheet.isAdded());
     }
 
+    /** J71: a proposal with only optional namespaces gets the selected wallet's account on its chains, and its methods. */
+    @Test
+    public void optionalNamespacesAreApproved() throws Exception {
+        ConnectDAppSheet sheet = propose(Map.of(), NAMESPACES);
+        AppStart.click(sheet.requireView().findViewById(R.id.connectBtn));
+        AppStart.idle();
+
+        Wallet.Model.Namespace.Session approved = Web3Wallet.INSTANCE.getListOfActiveSessions().get(0).getNamespaces().get("eip155");
+        assertEquals(List.of("eip155:1:" + ADDRESS), approved.getAccounts());
+        assertEquals(List.of("personal_sign"), approved.getMethods());
+    }
+
     /** J71: Cancel rejects the proposal; no session is made. */
     @Test
     public void cancelRejectsTheProposal() throws Exception {
@@ -95,7 +106,7 @@ public class WalletConnectTest {
         assertTrue(Web3Wallet.INSTANCE.getListOfActiveSessions().isEmpty());
     }
 
-    /** J75: a wallet tapped on the session's wallet picker becomes the account of the session. */
+    /** J75: the wallet's card on the connections screen opens its sessions' wallet picker; the wallet tapped there becomes their account. */
     @Test
     public void pickedWalletBecomesTheSessionAccount() throws Exception {
         AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
@@ -109,8 +120,7 @@ public class WalletConnectTest {
         AppStart.idle();
         String topic = Web3Wallet.INSTANCE.getListOfActiveSessions().get(0).getTopic();
 
-        component.routerProvider.get().navigateTo(component.walletScreensProvider.get().createSessionsScreenRoute(List.of(topic)));
-        AppStart.idle();
+        AppStart.click(firstCard(openConnections(app)));
         android.view.View picker = AppStart.screen(app, WalletConnectSelectionFragment.class).requireView();
         java.util.ArrayList<android.view.View> rows = new java.util.ArrayList<>();
         for (int i = 0; i < 100 && rows.isEmpty(); i++) {
@@ -123,10 +133,71 @@ public class WalletConnectTest {
         assertEquals(List.of("eip155:1:" + OTHER), Web3Wallet.INSTANCE.getActiveSessionByTopic(topic).getNamespaces().get("eip155").getAccounts());
     }
 
-    /**
-     * J72: a session request on a chain the app does not serve is refused (no screen opens) once the app reads the
-     * sessions, here when the session's wallet picker opens.
-     */
+    /** J72: two requests the dApp sent are shown, each on its sign screen, once the app lists its sessions (the wallet tab's Connections). */
+    @Test
+    public void requestsAreShownWhenConnectionsAreListed() throws Exception {
+        ConnectDAppSheet sheet = propose();
+        AppActivity app = (AppActivity) sheet.requireActivity();
+        RootFragment root = (RootFragment) sheet.requireParentFragment();
+        AppStart.click(sheet.requireView().findViewById(R.id.connectBtn));
+        AppStart.idle();
+        String topic = Web3Wallet.INSTANCE.getListOfActiveSessions().get(0).getTopic();
+        for (int i = 0; i < 100 && root.getWalletViewModel().wallets.isEmpty(); i++) AppStart.idle();
+        for (int id : new int[] {5, 6}) {
+            Wallet.Model.SessionRequest request = new Wallet.Model.SessionRequest(topic, "eip155:1", null,
+                    new Wallet.Model.SessionRequest.JSONRPCRequest(id, "personal_sign", "[\"0x68690a\",\"" + ADDRESS + "\"]"));
+            Web3Wallet.INSTANCE.getPendingRequests().computeIfAbsent(topic, t -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(request);
+            Web3Wallet.INSTANCE.getWalletDelegate().onSessionRequest(request, new Wallet.Model.VerifyContext(id, "https://dapp.example", ""));
+        }
+
+        AppStart.click(root.requireView().findViewById(R.id.connectionsTV));
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        for (int i = 0; i < 100 && shown.size() < 2; i++) {
+            AppStart.idle();
+            for (Fragment screen : app.getSupportFragmentManager().getFragments()) {
+                if (screen instanceof com.walletconnect.SignRequestFragment) shown.add(screen.requireArguments().getString("REQUEST_ID"));
+            }
+        }
+        assertEquals(java.util.Set.of("5", "6"), shown);
+    }
+
+    /** J74: the wallet tab's Connections lists the sessions under their wallet; a dApp's row disconnects it, Remove all the rest and the screen closes. */
+    @Test
+    public void connectionsAreDisconnectedOneThenAll() throws Exception {
+        ConnectDAppSheet sheet = propose();
+        RootFragment root = (RootFragment) sheet.requireParentFragment();
+        AppActivity app = (AppActivity) sheet.requireActivity();
+        AppStart.click(sheet.requireView().findViewById(R.id.connectBtn));
+        AppStart.idle();
+        AppStart.click(offer(root, "second-key", "https://other.example/app", NAMESPACES, Map.of()).requireView().findViewById(R.id.connectBtn));
+        AppStart.idle();
+        assertEquals(2, Web3Wallet.INSTANCE.getListOfActiveSessions().size());
+
+        android.view.ViewGroup card = (android.view.ViewGroup) firstCard(openConnections(app));
+        android.view.ViewGroup dapps = card.findViewById(R.id.dappsLL);
+        assertEquals(2, dapps.getChildCount());
+        AppStart.click(dapps.getChildAt(0));
+        AppStart.idle();
+        com.google.android.material.bottomsheet.BottomSheetDialogFragment ask =
+                (com.google.android.material.bottomsheet.BottomSheetDialogFragment) app.getSupportFragmentManager().findFragmentByTag("DisconnectWaalletConnectionBSFragment");
+        AppStart.click(ask.requireView().findViewById(R.id.disconnectBtn));
+        for (int i = 0; i < 100 && Web3Wallet.INSTANCE.getListOfActiveSessions().size() > 1; i++) AppStart.idle();
+        assertEquals(1, Web3Wallet.INSTANCE.getListOfActiveSessions().size());
+
+        com.walletconnect.WalletConnectionsFragment connections = AppStart.screen(app, com.walletconnect.WalletConnectionsFragment.class);
+        AppStart.click(connections.requireView().findViewById(R.id.removeAllBtn));
+        AppStart.idle();
+        com.walletconnect.InfoDialogFragment confirm = null;
+        for (Fragment shown : app.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof com.walletconnect.InfoDialogFragment) confirm = (com.walletconnect.InfoDialogFragment) shown;
+        }
+        AppStart.click(confirm.getDialog().getWindow().getDecorView().findViewById(R.id.dialogPositive));
+        for (int i = 0; i < 100 && !Web3Wallet.INSTANCE.getListOfActiveSessions().isEmpty(); i++) AppStart.idle();
+        assertTrue(Web3Wallet.INSTANCE.getListOfActiveSessions().isEmpty());
+        AppStart.screen(app, RootFragment.class);
+    }
+
+    /** J72: a session request on a chain the app does not serve is refused (no screen opens) once the app lists the sessions. */
     @Test
     public void requestOnAnUnservedChainIsRefused() throws Exception {
         AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
@@ -138,30 +209,54 @@ public class WalletConnectTest {
         Web3Wallet.INSTANCE.getPendingRequests().put(topic, new java.util.concurrent.CopyOnWriteArrayList<>(List.of(new Wallet.Model.SessionRequest(topic, "eip155:999999", null,
                 new Wallet.Model.SessionRequest.JSONRPCRequest(5, "personal_sign", "[\"0x68690a\",\"" + ADDRESS + "\"]")))));
 
-        component.routerProvider.get().navigateTo(component.walletScreensProvider.get().createSessionsScreenRoute(List.of(topic)));
-        AppStart.screen(app, WalletConnectSelectionFragment.class);
+        openConnections(app);
         AppStart.idle();
 
         for (int i = 0; i < 100 && !Web3Wallet.INSTANCE.getPendingListOfSessionRequests(topic).isEmpty(); i++) AppStart.idle();
         assertTrue(Web3Wallet.INSTANCE.getPendingListOfSessionRequests(topic).isEmpty());
-        AppStart.screen(app, WalletConnectSelectionFragment.class);
+        AppStart.screen(app, com.walletconnect.WalletConnectionsFragment.class);
     }
 
     /** A stored, selected ETH wallet; the dashboard; a dApp's proposal handed to the app's delegate as the relay would. */
     private ConnectDAppSheet propose() throws Exception {
+        return propose(NAMESPACES, Map.of());
+    }
+
+    private static final Map<String, Wallet.Model.Namespace.Proposal> NAMESPACES =
+            Map.of("eip155", new Wallet.Model.Namespace.Proposal(List.of("eip155:1"), List.of("personal_sign"), List.of("chainChanged")));
+
+    private ConnectDAppSheet propose(Map<String, Wallet.Model.Namespace.Proposal> required, Map<String, Wallet.Model.Namespace.Proposal> optional) throws Exception {
         RootFragment root = AppStart.unlockDashboard(new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS,
                 "Main", "abandon ability able", 0, "", "0", "0", "0", "0", 0L));
+        return offer(root, PROPOSER, "https://dapp.example/app", required, optional);
+    }
 
-        Wallet.Model.SessionProposal proposal = new Wallet.Model.SessionProposal("pairing", "Example dApp", "", "https://dapp.example/app",
-                List.of(), "", Map.of("eip155", new Wallet.Model.Namespace.Proposal(List.of("eip155:1"), List.of("personal_sign"), List.of("chainChanged"))),
-                Map.of(), null, PROPOSER, "irn", null);
-        Web3Wallet.INSTANCE.getProposals().put(PROPOSER, proposal);
+    /** A dApp's proposal handed to the app's delegate as the relay would; the connect sheet it opens over the dashboard. */
+    private ConnectDAppSheet offer(RootFragment root, String key, String url, Map<String, Wallet.Model.Namespace.Proposal> required,
+            Map<String, Wallet.Model.Namespace.Proposal> optional) throws Exception {
+        Wallet.Model.SessionProposal proposal = new Wallet.Model.SessionProposal("pairing", "Example dApp", "", url,
+                List.of(), "", required, optional, null, key, "irn", null);
+        Web3Wallet.INSTANCE.getProposals().put(key, proposal);
         Web3Wallet.INSTANCE.getWalletDelegate().onSessionProposal(proposal, new Wallet.Model.VerifyContext(1, "https://dapp.example", ""));
         AppStart.idle();
         for (Fragment shown : root.getChildFragmentManager().getFragments()) {
-            if (shown instanceof ConnectDAppSheet) return (ConnectDAppSheet) shown;
+            if (shown instanceof ConnectDAppSheet && shown.isAdded() && !((ConnectDAppSheet) shown).approved) return (ConnectDAppSheet) shown;
         }
         throw new AssertionError("no connect sheet over the dashboard");
+    }
+
+    /** The wallet tab's Connections clicked: the connections screen, once it lists a wallet. */
+    private static androidx.recyclerview.widget.RecyclerView openConnections(AppActivity app) throws Exception {
+        RootFragment root = AppStart.screen(app, RootFragment.class);
+        AppStart.click(root.requireView().findViewById(R.id.connectionsTV));
+        androidx.recyclerview.widget.RecyclerView list = AppStart.screen(app, com.walletconnect.WalletConnectionsFragment.class).requireView().findViewById(R.id.connectionsRV);
+        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) AppStart.idle();
+        return list;
+    }
+
+    private static android.view.View firstCard(androidx.recyclerview.widget.RecyclerView list) {
+        assertTrue("the connections screen lists a wallet", list.getChildCount() > 0);
+        return list.getChildAt(0);
     }
 
     /** The text views showing the text, shown or folded away. */
