@@ -39,7 +39,7 @@ internal suspend fun SmartContractViewModel.calculateGasAndTime() = withMainCont
         val addressType = providerLazy.value
         if (addressType == AddressTypeEnum.EVM) {
             // Minimum fees for EVM transaction
-            val minFeeEvm = BigDecimal(requestModel.gasLimit).toTokenAmount(network.decimals)
+            val minFeeEvm = BigDecimal(requestModel.gasLimit ?: java.math.BigInteger.ZERO).toTokenAmount(network.decimals)
             // EVM requires gas plus the gas-limit amount; Venom compares only the gas-limit
             // amount.
             val minFee = gasEth + minFeeEvm
@@ -48,7 +48,7 @@ internal suspend fun SmartContractViewModel.calculateGasAndTime() = withMainCont
         }
         if (addressType == AddressTypeEnum.VENOM) {
             // Minimum fees for Venom transaction
-            val minFeeVenom = BigDecimal(requestModel.gasLimit).toTokenAmount(network.decimals)
+            val minFeeVenom = BigDecimal(requestModel.gasLimit ?: java.math.BigInteger.ZERO).toTokenAmount(network.decimals)
             mutableIsDelayed.value = minFeeVenom > currencyBalance
         }
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 
 /** The views of SmartContractFragment its observers fill. */
 class SmartContractViewHolder(
-    amountIconIV: ImageView, amountTV: TextView, amountUsdValueTV: TextView, amountValueTV: TextView, blockchainFeeTV: TextView,
+    amountIconIV: ImageView, amountTV: TextView, amountUsdValueTV: TextView, val amountValueTV: TextView, blockchainFeeTV: TextView,
     cancelBtn: Button, val confirmBtn: Button, dataField: TextView, val dataTV: TextView, val dataTrimmedTV: TextView,
     domainTV: TextView, val gasValueTV: TextView, val gasValueUsdTV: TextView, val insufficientFundsBtn: Button,
     networkIV: ImageView, toolbar: FenbeniaToolbar, val txSpeedTV: TextView, walletConnectIV: ImageView,
@@ -88,7 +88,16 @@ class DelayedResultHandler(private val fragment: SmartContractFragment) :
 }
 
 class SelectedWalletHandler(private val holder: SmartContractViewHolder, private val fragment: SmartContractFragment) : (TotalWalletModel) -> Unit {
-    override fun invoke(wallet: TotalWalletModel) = holder.walletView.setData(wallet)
+    /** The wallet that sends; the call's amount in its coin and its data; the fee and speed estimated for it (calculateGasAndTime). */
+    override fun invoke(wallet: TotalWalletModel) {
+        holder.walletView.setData(wallet)
+        val viewModel = fragment.getStateViewModel()
+        val amount = java.math.BigDecimal(viewModel.requestModel.value ?: java.math.BigInteger.ZERO).toTokenAmount(wallet.network.decimals)
+        holder.amountValueTV.text = fragment.getString(R.string.amount_format, amount.stripTrailingZeros().toPlainString(), wallet.network.currency)
+        holder.dataTV.text = fragment.requireArguments().getString("DATA_FORMATTED")
+        holder.dataTrimmedTV.text = holder.dataTV.text
+        viewModel.launchTracked(null) { viewModel.calculateGasAndTime() }
+    }
 }
 
 /** The fee screen's choice (GAS_RESULT). */

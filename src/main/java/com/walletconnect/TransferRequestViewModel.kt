@@ -374,7 +374,13 @@ class TransferRequestViewModel(
                 if (it != null && wallet != null) {
                     val fee = if (provider == AddressTypeEnum.EVM) it.maxFeeEth else it.toDecimals(wallet.network).first
                     fees.value = FeeUiState(fee, wallet.priceForCoin.multiply(fee), wallet.network.currency, priority, null, null)
+                    // As the gas worker checks: a coin transfer whose amount and fee exceed the coins held can't be sent.
+                    val balance = tokenRepository.getBalances(listOf(WalletMappers.toTotalWalletDto(wallet))).firstOrNull()?.balanceCoin ?: wallet.valueCoin
+                    val amount = BigDecimal(requestModel.value ?: BigInteger.ZERO).toTokenAmount(wallet.network.decimals)
+                    if (tokenAddress.isNullOrEmpty() && fee.add(amount) > balance) _sendEnabled.value = false
                 }
+                // The loading that init shows ends with the fee, as the gas worker clears it.
+                resetState()
             }
         }
     }

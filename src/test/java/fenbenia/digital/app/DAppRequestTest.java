@@ -60,6 +60,7 @@ public class DAppRequestTest {
     private AppComponent component;
     private AppActivity app;
     private InPageViewModel page;
+    private com.walletconnect.SearchFragment search;
     /** The node answers a raw transaction with its hash. */
     private volatile String hash;
 
@@ -72,13 +73,11 @@ public class DAppRequestTest {
                 try {
                     if (request.getPath().startsWith("/erc20/metadata")) return new MockResponse().setBody(
                             "[{\"address\":\"" + TOKEN + "\",\"name\":\"Test Token\",\"symbol\":\"TKN\",\"decimals\":\"2\"}]");
-                    JSONObject call = new JSONObject(request.getBody().readUtf8());
-                    String method = call.getString("method");
-                    if (method.equals("eth_sendRawTransaction")) hash = Hash.sha3(call.getJSONArray("params").getString(0));
-                    Object result = Map.of("eth_call", "0x1f4", "eth_maxPriorityFeePerGas", "0x3b9aca00", "eth_blockNumber", "0x10",
-                            "eth_getBlockByNumber", new JSONObject("{\"number\":\"0x10\",\"baseFeePerGas\":\"0x77359400\",\"transactions\":[]}"),
-                            "eth_getTransactionCount", "0x0", "eth_sendRawTransaction", String.valueOf(hash)).getOrDefault(method, JSONObject.NULL);
-                    return new MockResponse().setBody(new JSONObject().put("jsonrpc", "2.0").put("id", call.get("id")).put("result", result).toString());
+                    String body = request.getBody().readUtf8();
+                    if (!body.startsWith("[")) return new MockResponse().setBody(answer(new JSONObject(body)).toString());
+                    org.json.JSONArray calls = new org.json.JSONArray(body), answers = new org.json.JSONArray();
+                    for (int i = 0; i < calls.length(); i++) answers.put(answer(calls.getJSONObject(i)));
+                    return new MockResponse().setBody(answers.toString());
                 } catch (Exception e) {
                     return new MockResponse().setResponseCode(500);
                 }
@@ -89,6 +88,17 @@ public class DAppRequestTest {
         AndroidKeyStoreStandIn.install();
         component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
         AppStart.useMarketApi(component, server.url("/").toString());
+    }
+
+    /** The node's answer to one call (a batch's calls are answered one by one); the wallet holds 1 ETH. */
+    private JSONObject answer(JSONObject call) throws Exception {
+        String method = call.getString("method");
+        if (method.equals("eth_sendRawTransaction")) hash = Hash.sha3(call.getJSONArray("params").getString(0));
+        Object result = Map.of("eth_call", "0x1f4", "eth_maxPriorityFeePerGas", "0x3b9aca00", "eth_blockNumber", "0x10",
+                "eth_getBlockByNumber", new JSONObject("{\"number\":\"0x10\",\"baseFeePerGas\":\"0x77359400\",\"transactions\":[]}"),
+                "eth_getTransactionCount", "0x0", "eth_sendRawTransaction", String.valueOf(hash), "eth_estimateGas", "0x5208",
+                "eth_getBalance", "0xde0b6b3a7640000").getOrDefault(method, JSONObject.NULL);
+        return new JSONObject().put("jsonrpc", "2.0").put("id", call.get("id")).put("result", result);
     }
 
     @After
@@ -113,6 +123,7 @@ public class DAppRequestTest {
         AppStart.idle();
         page = root.getInPageViewModel();
         page.setCurrentUrl("https://dapp.example/app");
+        search = (com.walletconnect.SearchFragment) root.getChildFragmentManager().findFragmentByTag("f3");
     }
 
     private String post(String provider, int id, String method, String params) throws InterruptedException {
@@ -150,6 +161,8 @@ public class DAppRequestTest {
         View view = AppStart.screen(app, TransferRequestFragment.class).requireView();
         for (int i = 0; i < 80 && !view.findViewById(R.id.sendBtn).isEnabled(); i++) AppStart.idle();
         assertEquals("0.01 ETH", ((TextView) view.findViewById(R.id.amountValueTV)).getText().toString());
+        AppStart.idle();
+        assertEquals(null, app.getSupportFragmentManager().findFragmentByTag("progress"));
         assertTrue(((TextView) view.findViewById(R.id.blockchainFeeValueTV)).getText().toString().endsWith(" ETH"));
 
         AppStart.click(view.findViewById(R.id.sendBtn));
@@ -158,6 +171,23 @@ public class DAppRequestTest {
         AppStart.idle();
         String answer = page.getUrl().getValue();
         assertTrue(answer, answer.contains("\"id\":7,\"result\":\"" + hash + "\""));
+    }
+
+    /** J45: a page's contract call (eth_sendTransaction with data) is reviewed with its amount, its data, and the fee and speed estimated for it. */
+    @Test
+    public void contractCallIsReviewedWithItsAmountDataAndFee() throws Exception {
+        DAppEntity site = new DAppEntity("d7", "dapp.example", "ethereum", 0L, 0);
+        call(c -> component.dataBaseProvider.get().getConfigProvider().insertDApp(site, c));
+        openBrowser();
+        post("ethereum", 14, "eth_sendTransaction", "[{\"from\":\"" + ADDRESS + "\",\"to\":\"" + TOKEN
+                + "\",\"value\":\"0x2386f26fc10000\",\"data\":\"0xd0e30db0\"}]");
+        View view = AppStart.screen(app, com.walletconnect.SmartContractFragment.class).requireView();
+        TextView fee = view.findViewById(R.id.gasValueTV);
+        for (int i = 0; i < 80 && fee.getText().length() == 0; i++) AppStart.idle();
+        assertTrue(fee.getText().toString(), fee.getText().toString().endsWith(" ETH"));
+        assertTrue(((TextView) view.findViewById(R.id.txSpeedTV)).getText().length() > 0);
+        assertEquals("0.01 ETH", ((TextView) view.findViewById(R.id.amountValueTV)).getText().toString());
+        assertEquals("0xd0e30db0", ((TextView) view.findViewById(R.id.dataTV)).getText().toString());
     }
 
     /** J45: Cancel on the transfer sends nothing and answers the page with the user's rejection (4001). */
@@ -175,29 +205,29 @@ public class DAppRequestTest {
         assertEquals(null, hash);
     }
 
-    /** J44: personal_sign from a connected site shows the data; Sign, then the PIN, answers with the wallet's signature. */
+    /** J44: a page's personal_sign from a connected site shows the data; Sign, then the PIN, answers with the wallet's signature. */
     @Test
     public void personalSignAnswersWithTheWalletsSignature() throws Exception {
         DAppEntity site = new DAppEntity("d1", "dapp.example", "ethereum", 0L, 0);
         call(c -> component.dataBaseProvider.get().getConfigProvider().insertDApp(site, c));
         openBrowser();
-        post("ethereum", 5, "personal_sign", "[\"0x68656c6c6f\",\"" + ADDRESS + "\"]");
+        PageScript dapp = PageScript.open(search, "https://dapp.example/app");
+        dapp.run("ethereum.request({method: 'personal_sign', params: ['0x68656c6c6f', '" + ADDRESS + "']})"
+                + ".then(function (signature) { window.signature = signature; })");
         SignRequestFragment screen = AppStart.screen(app, SignRequestFragment.class);
+        AppStart.idle();
         assertEquals("hello", ((TextView) screen.requireView().findViewById(R.id.bodyTV)).getText().toString());
 
         AppStart.click(screen.requireView().findViewById(R.id.signBtn));
         enterPin();
         AppStart.screen(app, RootFragment.class);
-        AppStart.idle();
-        String answer = page.getUrl().getValue();
-        assertTrue(answer, answer.contains("\"id\":5,\"result\":\"0x"));
-        String signature = answer.replaceAll(".*\"result\":\"0x([0-9a-f]{130})\".*", "$1");
+        String signature = dapp.await("window.signature").substring(2);
         byte[] bytes = Numeric.hexStringToByteArray(signature);
         Sign.SignatureData data = new Sign.SignatureData(bytes[64], Arrays.copyOfRange(bytes, 0, 32), Arrays.copyOfRange(bytes, 32, 64));
         assertEquals(ADDRESS, "0x" + Keys.getAddress(Sign.signedPrefixedMessageToKey("hello".getBytes(), data)));
     }
 
-    /** J50: a connected site's Venom getProviderState is answered with no screen, with the wallet's key from nekoton. */
+    /** J50: a connected page's Venom getProviderState (window.__ever) is answered with no screen, with the wallet's key from nekoton. */
     @Test
     @SuppressWarnings("unchecked")
     public void venomProviderStateIsAnsweredWithoutAScreen() throws Exception {
@@ -210,11 +240,10 @@ public class DAppRequestTest {
         openBrowser(new WalletEntity("v1", null, "g", null, NetworkTypeEnum.VENOM.getApiName(), false, address, "Venom",
                 phrase, 0, "", "", "", "", "", 0L));
 
-        String answer = post("everscale", 3, "getProviderState", "{}");
-        JSONObject state = new JSONObject(answer.substring(answer.indexOf(',') + 1, answer.length() - 1)).getJSONObject("result");
-        JSONObject account = state.getJSONObject("permissions").getJSONObject("accountInteraction");
-        assertEquals(address, account.getString("address"));
-        assertEquals(64, account.getString("publicKey").length());
+        PageScript dapp = PageScript.open(search, "https://dapp.example/app");
+        dapp.run("__ever.request({method: 'getProviderState', params: {}}).then(function (state) { window.account = state.permissions.accountInteraction; })");
+        assertEquals(address, dapp.await("window.account.address"));
+        assertEquals(64, dapp.await("window.account.publicKey").length());
         assertTrue(AppStart.screen(app, RootFragment.class).isResumed());
     }
 
@@ -246,6 +275,25 @@ public class DAppRequestTest {
         BigDecimal received = null;
         for (TotalWalletDto wallet : balances) if (wallet.getWalletAddress().equals(addresses[1])) received = wallet.getBalanceCoin();
         assertEquals(0, BigDecimal.ONE.compareTo(received));
+    }
+
+    /** J45 (Venom): 9 VENOM asked of a wallet holding 5: once the fee is known, Send stays disabled. */
+    @Test
+    public void venomTransferAboveTheBalanceCannotBeSent() throws Exception {
+        String phrase = MnemonicUtils.generateMnemonic("dapp transfer #2".getBytes());
+        String[] addresses = AppStart.venomAccounts(phrase);
+        DAppEntity site = new DAppEntity("d6", "dapp.example", "everscale", 0L, 0);
+        call(c -> component.dataBaseProvider.get().getConfigProvider().insertDApp(site, c));
+        openBrowser(new WalletEntity("v1", null, "g", null, NetworkTypeEnum.VENOM.getApiName(), false, addresses[0], "Venom",
+                phrase, 0, "", "", "", "", "", 0L));
+
+        post("everscale", 13, "sendMessage", "{\"sender\":\"" + addresses[0] + "\",\"recipient\":\"" + addresses[1]
+                + "\",\"amount\":\"9000000000\",\"bounce\":false}");
+        TransferRequestFragment screen = AppStart.screen(app, TransferRequestFragment.class);
+        for (int i = 0; i < 80 && screen.getStateViewModel().getFees().getValue() == null; i++) AppStart.idle();
+        AppStart.idle();
+        assertTrue(screen.getStateViewModel().getFees().getValue() != null);
+        assertTrue(!screen.requireView().findViewById(R.id.sendBtn).isEnabled());
     }
 
     /** The PIN VERIFY screen the request opens, answered with the stored PIN. */
