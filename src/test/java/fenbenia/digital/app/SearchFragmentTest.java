@@ -38,9 +38,12 @@ public class SearchFragmentTest {
         return (SearchFragment) root.getChildFragmentManager().findFragmentByTag("f3");
     }
 
-    /** Opens the address as the search field submits it, and reports the page start Robolectric's WebView does not. */
+    /** Types the text into the search field and submits it, and reports the page start Robolectric's WebView does not. */
     private static void visit(SearchFragment search, String typed, String page) throws Exception {
-        search.getStateViewModel().searchFor(typed);
+        android.widget.EditText field = search.requireView().findViewById(R.id.searchET);
+        assertTrue(field.isShown());
+        field.setText(typed);
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_GO);
         AppStart.idle();
         search.getWebViewClient().onPageStarted(search.getWebView(), page, null);
         AppStart.idle();
@@ -71,9 +74,18 @@ public class SearchFragmentTest {
     }
 
     @Test
+    public void aTypedTermIsSearched() throws Exception {
+        SearchFragment search = openTab();
+        visit(search, "fenbenia wallet", "https://www.google.com/search?q=fenbenia%20wallet");
+        assertEquals("https://www.google.com/search?q=fenbenia%20wallet", shadowOf(search.getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
     public void clearRemovesTheHistory() throws Exception {
         SearchFragment search = openTab();
         visit(search, "example.com", "https://example.com/");
+        search.getStateViewModel().onBackPressed();
+        AppStart.idle();
         AppStart.click(search.requireView().findViewById(R.id.clearTV));
         AppStart.idle();
         assertTrue(saved(search).isEmpty());
