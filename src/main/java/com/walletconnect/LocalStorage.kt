@@ -111,9 +111,9 @@ class LocalStorage(context: Context, private val encryptonator: StringCodec) {
     fun markIntroSeen() = setFlag(PreferencesKeys.ONBOARDING_MEDIA_PRELOADED, true)
 
     /**
-     * Whether the splash animation still plays; disableSplashAnimation turns it off for good.
+     * Whether the PIN screen offers the fingerprint: the fingerprint login the security screen turns on.
      */
-    fun isBiometricAvailable(): Boolean = flag(PreferencesKeys.SHOW_SPLASH_ANIMATION, true)
+    fun isBiometricAvailable(): Boolean = flag(PreferencesKeys.IS_FINGERPRINT_ENABLED)
 
     fun disableSplashAnimation() = setFlag(PreferencesKeys.SHOW_SPLASH_ANIMATION, false)
 

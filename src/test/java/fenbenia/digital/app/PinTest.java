@@ -6,6 +6,8 @@ import android.hardware.biometrics.BiometricManager;
 import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 import com.walletconnect.AppComponent;
+import androidx.fragment.app.Fragment;
+import com.walletconnect.InfoDialogFragment;
 import com.walletconnect.IntroFragment;
 import com.walletconnect.LocalStorage;
 import com.walletconnect.PinFragment;
@@ -19,9 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J57 (create a PIN) and J58 (unlock with it at start), through the app's PIN screen and pad. */
+/** J57 (create a PIN) and J58 (unlock with it at start and after a pause, the fingerprint offer), through the app's PIN screen and pad. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class PinTest {
@@ -70,6 +73,52 @@ public class PinTest {
         type(pin, "135791");
         assertEquals(pin, AppStart.screen(app, PinFragment.class));
         typeAndOpenDashboard(app, pin, "135790");
+    }
+
+    @Test
+    public void afterMoreThanTwoMinutesAwayThePinLocksTheAppUntilTheRightOne() throws Exception {
+        storage.saveToken("session-token");
+        storage.saveMnemonic("abandon ability able about above absent absorb abstract absurd abuse access accident");
+        storage.savePin("135790");
+        AppActivity app = AppStart.launch();
+        typeAndOpenDashboard(app, AppStart.screen(app, PinFragment.class), "135790");
+        // The dashboard asks for the notification permission first; the user says no.
+        AppStart.idle();
+        for (Fragment f : app.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InfoDialogFragment) AppStart.click(((InfoDialogFragment) f).getDialog().getWindow().getDecorView().findViewById(R.id.dialogNegative));
+        }
+        AppStart.idle();
+        AppStart.background(app, 60_000);
+        AppStart.assertDashboardOpened(app);
+
+        AppStart.background(app, 121_000);
+        PinFragment lock = AppStart.screen(app, PinFragment.class);
+        assertEquals(PinState.RE_AUTH, lock.getPinState());
+        app.onBackPressed();
+        AppStart.idle();
+        assertEquals(lock, AppStart.screen(app, PinFragment.class));
+        type(lock, "135791");
+        assertEquals(lock, AppStart.screen(app, PinFragment.class));
+        typeAndOpenDashboard(app, lock, "135790");
+    }
+
+    @Test
+    public void theFingerprintIsOfferedOnceTurnedOnAndUnlocks() throws Exception {
+        storage.saveToken("session-token");
+        storage.saveMnemonic("abandon ability able about above absent absorb abstract absurd abuse access accident");
+        storage.savePin("135790");
+        // A second start: the splash animation has been shown already.
+        storage.disableSplashAnimation();
+        storage.setBiometricEnabled(true);
+        ((ShadowBiometricManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class)))
+                .setCanAuthenticate(true);
+        AppActivity app = AppStart.launch();
+        View pin = AppStart.screen(app, PinFragment.class).requireView();
+        AppStart.idle();
+        assertEquals(View.VISIBLE, pin.findViewById(R.id.fingerprintIV).getVisibility());
+        // The prompt opened with the screen; a recognised finger unlocks.
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        AppStart.assertDashboardOpened(app);
     }
 
     private static void typeAndOpenDashboard(AppActivity app, PinFragment pin, String digits) throws InterruptedException {
