@@ -119,9 +119,9 @@ class ImportWalletsCustomiseFragment : BaseFragment(R.layout.fragment_import_wal
 
                                         submitBtn.setOnClickListener {
                                             viewModel.apply {
-                                                // The selection goes back to the preview, which
-                                                // waits for RESULT_WALLETS_SAVED.
-                                                setResult(ArrayList(selectedWallets), "RESULT_WALLETS_SAVED")
+                                                // The network's selection goes back to the
+                                                // preview, which waits for RESULT_WALLETS_SAVED.
+                                                setResult(network to ArrayList(selectedWallets), "RESULT_WALLETS_SAVED")
                                                 router.back()
                                             }
                                         }

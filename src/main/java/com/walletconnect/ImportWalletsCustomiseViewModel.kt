@@ -67,9 +67,10 @@ class ImportWalletsCustomiseViewModel(
         }
     }
 
-    // Marks every wallet that is in the selection and appends the button item.
+    // Marks every wallet that is in the selection and appends the button item (its loading flag);
+    // the list is shown (it was left hidden behind the screen's loading state).
     fun refreshSelection(isLoading: Boolean) {
-        showLoading()
+        resetState()
 
         val items = mutableListOf<ListItem>()
         val wallets = wallets.map { wallet ->

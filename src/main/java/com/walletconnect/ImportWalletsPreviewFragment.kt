@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentImportWalletsPreviewBinding
+import fenbenia.digital.domain.NetworkTypeEnum
 
 class ImportWalletsPreviewFragment: BaseFragment(R.layout.fragment_import_wallets_preview) {
 
@@ -93,8 +94,8 @@ class ImportWalletsPreviewFragment: BaseFragment(R.layout.fragment_import_wallet
             }
         })
 
-        observeResult<Any>("RESULT_WALLETS_SAVED") {
-            viewModel.router.navigateTo(RootFragmentFactory(null))
+        observeResult<Pair<NetworkTypeEnum, List<ListItem.WalletItem>>>("RESULT_WALLETS_SAVED") { (network, chosen) ->
+            viewModel.applyCustomised(network, chosen)
         }
     }
     override fun setupData(applicationContext: AppComponent) {

@@ -126,6 +126,13 @@ class ImportWalletsPreviewViewModel(
 
     fun applyChanges() = launchTracked { ImportWalletsSaveCoroutine(this)() }
 
+    /** The wallets chosen on a network's customise screen take the place of that network's found ones. */
+    fun applyCustomised(network: NetworkTypeEnum, chosen: List<ListItem.WalletItem>) {
+        wallets.removeAll { it.network == network }
+        wallets.addAll(chosen)
+        buildItems()
+    }
+
     /**
      * Every release network gets a header, even one with no wallets. Rows and a footer are added
      * only when the network is expanded and has wallets.

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.web3j.crypto.MnemonicUtils;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J3: "Import wallet" opens the phrase entry; an unknown word is flagged, a valid 12-word phrase moves on to the preview. */
+/** J3: "Import wallet" opens the phrase entry; an unknown word or a failed checksum is flagged, a valid 12-word phrase moves on to the preview, its networks' wallets are chosen, and the found ones saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class ImportWalletTest {
@@ -137,6 +137,17 @@ public class ImportWalletTest {
         assertEquals(PHRASE, customise.requireArguments().getString("MNEMONIC"));
         AppStart.idle();
         assertEquals(network, ((TextView) customise.requireView().findViewById(R.id.networkTV)).getText().toString());
+        // A wallet chosen there is among the preview's wallets to import.
+        RecyclerView wallets = customise.requireView().findViewById(R.id.walletsRV);
+        for (int i = 0; i < 400 && wallets.getAdapter().getItemCount() < 2; i++) AppStart.idle();
+        wallets.measure(0, 0);
+        wallets.layout(0, 0, 1000, 2000);
+        AppStart.click(wallets.getChildAt(0));
+        AppStart.idle();
+        AppStart.click(customise.requireView().findViewById(R.id.submitBtn));
+        com.walletconnect.ImportWalletsPreviewFragment preview = AppStart.screen(app, com.walletconnect.ImportWalletsPreviewFragment.class);
+        AppStart.idle();
+        assertEquals(Integer.valueOf(1), preview.getStateViewModel().getItems().getValue().getSecond());
     }
 
     /** J3 whole: the found wallets are saved, the backup is put off, a PIN is made; the dashboard shows one of them, and the next start asks for that PIN. */
