@@ -100,7 +100,7 @@ public class TokenHistoryTest {
     @Test
     public void aTokensTransfersShowInItsUnits() throws Exception {
         RecyclerView rows = history("Small", AppStart.unlockDashboard(new WalletEntity("w1", null, "g", null, "eth:mainnet", false, ADDRESS, "Main", "", 0,
-                "[{\"token_address\":\"0xa\",\"name\":\"Small\",\"symbol\":\"SML\",\"decimals\":\"6\",\"balance\":\"5\",\"coefficientUsd\":1,\"coingeckoId\":\"small\"}]", "3", "6000", "2000", "0", 0L)));
+                "[{\"token_address\":\"0xa\",\"name\":\"Small\",\"symbol\":\"SML\",\"decimals\":\"6\",\"balance\":\"5\",\"coefficientUsd\":1,\"coingeckoId\":\"small\",\"logo\":\"https://logo.example/sml.png\"}]", "3", "6000", "2000", "0", 0L)));
 
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("+ 1.5 SML", ((TextView) rows.getChildAt(1).findViewById(R.id.tokenAmountTV)).getText().toString());
@@ -146,7 +146,10 @@ public class TokenHistoryTest {
         RecyclerView tokens = tab.requireView().findViewById(R.id.detailsRV);
         for (int i = 0; i < tokens.getChildCount(); i++) {
             TextView name = tokens.getChildAt(i).findViewById(R.id.tokenNameTV);
-            if (name != null && name.getText().toString().equals(row)) AppStart.click(tokens.getChildAt(i));
+            if (name != null && name.getText().toString().equals(row)) {
+                AppStart.click(tokens.getChildAt(i));
+                break;
+            }
         }
         TokenDetailsFragment2 details = AppStart.screen((AppActivity) tab.requireActivity(), TokenDetailsFragment2.class);
         AppStart.idle();
