@@ -425,9 +425,12 @@ class WalletRepositoryImpl(
     /** The held wallets, each replaced by the updated one of the same apiId. */
     fun mergeWallets(updated: List<TotalWalletDto>) = totalWalletsList.map { wallet -> updated.firstOrNull { it.apiId == wallet.apiId } ?: wallet }
 
+    /** Each held wallet replaced in place (the list is never empty meanwhile: forceWalletUpdate reads it unlocked). */
     suspend fun storeWallets(merged: List<TotalWalletDto>) = mutex.withLock {
-        totalWalletsList.clear()
-        totalWalletsList.addAll(merged)
+        merged.forEach { wallet ->
+            val index = totalWalletsList.indexOfFirst { it.apiId == wallet.apiId }
+            if (index >= 0) totalWalletsList[index] = wallet
+        }
     }
 
     override fun detectAddressType(publicAddress: String): Pair<Boolean, AddressTypeEnum> {
