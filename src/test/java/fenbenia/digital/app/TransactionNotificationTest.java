@@ -54,7 +54,7 @@ public class TransactionNotificationTest {
                     if (body.startsWith("[")) return new MockResponse().setBody("[]");
                     JSONObject call = new JSONObject(body);
                     Object result = call.getString("method").equals("eth_getTransactionReceipt")
-                            ? new JSONObject("{\"transactionHash\":\"0xab\",\"blockNumber\":\"0x10\",\"status\":\"0x1\"}") : "0x0";
+                            ? new JSONObject("{\"blockNumber\":\"0x10\",\"status\":\"0x1\"}").put("transactionHash", call.getJSONArray("params").getString(0)) : "0x0";
                     return new MockResponse().setBody(new JSONObject().put("jsonrpc", "2.0").put("id", call.get("id")).put("result", result).toString());
                 } catch (Exception e) {
                     throw new AssertionError(e);
@@ -91,5 +91,32 @@ public class TransactionNotificationTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.PendingTransactions_Notification_Title_Send_Confirmed, "ETH"),
                 shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("0.50000 ETH sent from Main on Ethereum Network.", shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+    }
+
+    /** Two confirmed sends from two wallets: each notification opens its own wallet. */
+    @Test
+    public void eachSendNotificationOpensItsOwnWallet() throws Exception {
+        String other = "0x00000000000000000000000000000000000000e3";
+        TokenDto eth = new Gson().fromJson("{\"symbol\":\"ETH\",\"decimals\":\"18\"}", TokenDto.class);
+        for (String[] w : new String[][] {{"w1", FROM, "0xab"}, {"w2", other, "0xac"}}) {
+            WalletEntity wallet = new WalletEntity(w[0], null, "g", null, "eth:mainnet", false, w[1], w[0], "", 0, "[]", "1", "0", "0", "0", 0L);
+            PendingTransactionDto send = new PendingTransactionDto(NetworkTypeEnum.ETH, w[0], w[1], "0x00000000000000000000000000000000000000e2",
+                    w[2], 333, eth, null, true, new BigDecimal("500000000000000000"), BigDecimal.ZERO);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> component.walletRepositoryProvider.get().saveWalletEntities(List.of(wallet), true, c));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> component.pendingTransactionsRepositoryProvider.get().savePendingTransaction(send, c));
+        }
+
+        AppStart.unlockDashboard();
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
+        // The wallets the notifications open (a send may be notified more than once).
+        java.util.Set<String> opened = new java.util.HashSet<>();
+        for (int i = 0; i < 60 && opened.size() < 2; i++) {
+            AppStart.idle();
+            opened.clear();
+            for (Notification shown : notifications.getAllNotifications()) {
+                if (shown.contentIntent != null) opened.add(shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("EXTRA_WALLET_ADDRESS"));
+            }
+        }
+        assertEquals(java.util.Set.of(FROM, other), opened);
     }
 }

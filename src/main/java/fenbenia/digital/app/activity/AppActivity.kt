@@ -259,13 +259,13 @@ class AppActivity : BaseActivity(R.layout.activity_main) {
                                 // instance.
                                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                             }
-                            // Extras do not take part in PendingIntent matching, so
-                            // FLAG_UPDATE_CURRENT is what writes this intent's extras into an
-                            // already existing PendingIntent with the same request code.
+                            // Extras do not take part in PendingIntent matching, so each
+                            // transaction's hash gives its own request code; FLAG_UPDATE_CURRENT
+                            // would otherwise write these extras into every earlier notification's.
                             builder.setContentIntent(
                                 PendingIntent.getActivity(
                                     context,
-                                    0,
+                                    pendingTransaction.txHash.hashCode(),
                                     intent,
                                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                                 )
