@@ -65,6 +65,7 @@ class AppViewModel(
         launchTracked { initAuthState() }
         launchTracked { AppViewModelCollectorJob(this).collect() }
         launchTracked { AppViewModelLaunchBlock(this)() }
+        launchTracked { ApiErrorInterceptor.errors.collect { errorMessages.value = it } }
     }
 
     suspend fun processPendingMintings() {

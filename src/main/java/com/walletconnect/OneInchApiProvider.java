@@ -42,6 +42,8 @@ public final class OneInchApiProvider implements Provider2<OneInchApi> {
         builder2.connectTimeout(20L, timeUnit);
         builder2.readTimeout(20L, timeUnit);
         builder2.writeTimeout(20L, timeUnit);
+        // Interceptors are registered with error handling first and the token header second.
+        builder2.addInterceptor(new ApiErrorInterceptor());
         builder2.addInterceptor(oneInchTokenHeaderInterceptor);
         builder.client(builder2.build());
         // Endpoint paths in OneInchApi resolve against this base, which ends in a slash.

@@ -3,7 +3,10 @@ package fenbenia.digital.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import com.google.android.material.snackbar.Snackbar;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.gson.Gson;
 import com.walletconnect.AppComponent;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 /** J27: on the swap screen of the selected wallet, the tokens picked and the amount typed are quoted by 1inch and shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +101,35 @@ public class SwapScreenTest {
         assertEquals("1.5", toAmount.getText().toString());
         assertEquals("USDC", swap.binding.getTokenNameTV.getText().toString());
         assertEquals("1 ETH = 1.50000 USDC", swap.binding.exchangeRateTV.getText().toString());
+    }
+
+    /** J83: a quote that 1inch refuses shows its message in the error banner at the top; tapping it closes it and reports the message. */
+    @Test
+    public void aRefusedQuoteShowsTheErrorBannerThatReportsWhenTapped() throws Exception {
+        SwapFragment swap = openWithPair();
+        server.enqueue(new MockResponse().setResponseCode(400).setBody("{\"error\":\"Bad Request\",\"description\":\"insufficient liquidity\"}"));
+        swap.binding.payTokenAmountET.setText("1");
+        View content = swap.requireActivity().findViewById(android.R.id.content);
+        View banner = null;
+        for (int i = 0; i < 40 && (banner = snackbar(content)) == null; i++) AppStart.idle();
+
+        assertTrue("the error banner is shown", banner != null);
+        assertEquals("insufficient liquidity", ((TextView) banner.findViewById(R.id.bodyTV)).getText().toString());
+        AppStart.click(banner.findViewById(R.id.rootVG));
+        for (int i = 0; i < 40 && snackbar(content) != null; i++) AppStart.idle();
+
+        assertTrue("the banner is closed", snackbar(content) == null);
+        assertTrue(ShadowLog.getLogsForTag("Fenbenia").stream().anyMatch(l -> "insufficient liquidity".equals(l.msg)));
+    }
+
+    private static View snackbar(View view) {
+        if (view instanceof Snackbar.SnackbarLayout) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = snackbar(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** J30: the slippage row opens the slippage sheet, and the preset tapped there is what the row shows. */
