@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import com.google.gson.Gson;
 import com.walletconnect.AppComponent;
 import com.walletconnect.PendingTransactionDto;
@@ -25,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -71,6 +74,26 @@ public class TransactionNotificationTest {
         NetworkTypeEnum.ETH.setUrl(ethUrl);
         rpc.shutdown();
         backend.shutdown();
+    }
+
+    /** J82: a push message, handed to the service the manifest names for Firebase messages, is shown as a notification that opens the app. */
+    @Test
+    public void aPushMessageIsNotifiedAndOpensTheApp() throws Exception {
+        AppStart.launch();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName())
+                .putExtra("gcm.notification.title", "Airdrop").putExtra("gcm.notification.body", "Claim it in the wallet");
+        ResolveInfo service = app.getPackageManager().resolveService(message, 0);
+        assertEquals(NotificationService.class.getName(), service.serviceInfo.name);
+
+        Robolectric.buildService(NotificationService.class, message).create().startCommand(0, 1);
+
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class));
+        Notification shown = notifications.getAllNotifications().get(notifications.size() - 1);
+        assertEquals("Airdrop", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Claim it in the wallet", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(fenbenia.digital.app.activity.splash.SplashActivity.class.getName(),
+                shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     /** The app is opened with a stored session (a start without one clears the pending transactions with the session). */
