@@ -3,7 +3,6 @@ package com.walletconnect;
 import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ActivityResultContract<I, O> {
 

@@ -49,7 +49,7 @@ public final class BiometricPromptSetup extends Lambda implements Function1 {
             if (Build.VERSION.SDK_INT >= 28) {
                 executor = applicationContext.getMainExecutor();
             } else {
-                executor = new HandlerExecutor(new Handler(applicationContext.getMainLooper()));
+                executor = androidx.core.os.ExecutorCompat.create(new Handler(applicationContext.getMainLooper()));
             }
             Intrinsics.checkNotNullExpressionValue(executor, "getMainExecutor(requireC\u2026ext().applicationContext)");
             fragment.biometricPrompt = new BiometricPrompt(fragment, executor, new BiometricAuthCallback(fragment));

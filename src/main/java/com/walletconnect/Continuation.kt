@@ -1,7 +1,5 @@
 package com.walletconnect
 
-import kotlin.coroutines.CoroutineContext
-
 /**
  * A suspended computation resumes through this, with either a value or a failure wrapped in
  * Result.

@@ -33,9 +33,9 @@ public final class EmojiTransformationMethod implements TransformationMethod {
         // Emoji replacement runs over the whole text only after EmojiCompat has finished loading.
         // Until then, the delegate's output is returned, and null stays null.
         if (charSequence != null
-                && EmojiCompat.get().getLoadState()
+                && EmojiCompat.get().b()
                 == EmojiCompat.LOAD_STATE_SUCCEEDED) {
-            return EmojiCompat.get().process(charSequence, 0, charSequence.length());
+            return EmojiCompat.get().f(0, charSequence.length(), charSequence);
         }
         return charSequence;
     }

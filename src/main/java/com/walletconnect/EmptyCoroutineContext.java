@@ -1,9 +1,6 @@
 package com.walletconnect;
 
 import java.io.Serializable;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity for context composition. It holds no elements, so get yields null, fold returns the
@@ -14,19 +11,19 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override
     public final <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
-        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.f(key, "key");
         return null;
     }
 
     @Override
     public final <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-        Intrinsics.checkNotNullParameter(operation, "operation");
+        Intrinsics.f(operation, "operation");
         return initial;
     }
 
     @Override
     public final CoroutineContext minusKey(CoroutineContext.Key<?> key) {
-        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.f(key, "key");
         return this;
     }
 
@@ -37,7 +34,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.f(context, "context");
         return context;
     }
 

@@ -1,7 +1,5 @@
 package com.walletconnect;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Holds permessage-deflate negotiation parameters, and equality covers all six fields.
  */
@@ -29,7 +27,7 @@ public final class WebSocketExtensions {
 
     @Override
     public final boolean equals(Object obj) {
-        return this == obj || ((obj instanceof WebSocketExtensions) && this.perMessageDeflate == ((WebSocketExtensions) obj).perMessageDeflate && Intrinsics.areEqual(this.clientMaxWindowBits, ((WebSocketExtensions) obj).clientMaxWindowBits) && this.clientNoContextTakeover == ((WebSocketExtensions) obj).clientNoContextTakeover && Intrinsics.areEqual(this.serverMaxWindowBits, ((WebSocketExtensions) obj).serverMaxWindowBits) && this.serverNoContextTakeover == ((WebSocketExtensions) obj).serverNoContextTakeover && this.unknownValues == ((WebSocketExtensions) obj).unknownValues);
+        return this == obj || ((obj instanceof WebSocketExtensions) && this.perMessageDeflate == ((WebSocketExtensions) obj).perMessageDeflate && Intrinsics.a(this.clientMaxWindowBits, ((WebSocketExtensions) obj).clientMaxWindowBits) && this.clientNoContextTakeover == ((WebSocketExtensions) obj).clientNoContextTakeover && Intrinsics.a(this.serverMaxWindowBits, ((WebSocketExtensions) obj).serverMaxWindowBits) && this.serverNoContextTakeover == ((WebSocketExtensions) obj).serverNoContextTakeover && this.unknownValues == ((WebSocketExtensions) obj).unknownValues);
     }
 
     @Override
