@@ -3,7 +3,7 @@ package com.walletconnect
 import android.os.Bundle
 import com.walletconnect.BaseViewModel.Companion.withIoContext
 
-/** The remove-all dialog's Disconnect: every session is disconnected, then the list is listed anew (DisconnectAllCoroutine). */
+/** The remove-all dialog's Disconnect: every session and browser site is disconnected, then the list is listed anew (DisconnectAllCoroutine). */
 class DisconnectAllCallback(private val viewModel: WalletConnectViewModel) : ResultListener {
     override fun onResult(response: Bundle) {}
 
@@ -13,6 +13,7 @@ class DisconnectAllCallback(private val viewModel: WalletConnectViewModel) : Res
                 viewModel.walletConnectRepository.getActiveSessions().forEach {
                     viewModel.walletConnectRepository.disconnect(it.sessionTopic, null, null)
                 }
+                viewModel.dAppRepository.deleteAll()
             }
             DisconnectAllCoroutine(viewModel)()
         }

@@ -17,7 +17,7 @@ class DisconnectWaalletConnectionBSFragment : BottomSheetDialogFragment(R.layout
         val args = requireArguments()
         view.requireViewById<TextView>(R.id.titleTV).text = args.getString("ITEM_NAME")
         view.requireViewById<View>(R.id.disconnectBtn).setOnClickListener {
-            viewModel.disableDApp(args.getString("ITEM_ID")!!)
+            viewModel.disableDApp(args.getString("ITEM_ID")!!, args.getBoolean("IS_SESSION"))
             dismiss()
         }
         view.requireViewById<View>(R.id.cancelBtn).setOnClickListener { dismiss() }

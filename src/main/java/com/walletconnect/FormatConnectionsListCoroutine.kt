@@ -2,6 +2,7 @@ package com.walletconnect
 
 import kotlin.Unit
 import com.walletconnect.BaseViewModel.Companion.withIoContext
+import fenbenia.digital.data.dto.AddressTypeEnum
 import fenbenia.digital.data.dto.walletConnect.SessionInfoDto
 
 internal suspend fun WalletConnectViewModel.formatList() {
@@ -16,6 +17,15 @@ internal suspend fun WalletConnectViewModel.formatList() {
             } else {
                 isFound.add(it)
             }
+        }
+        // The browser's connected sites, under the wallet the pages of their provider are given.
+        val sites = linkedMapOf<String, MutableList<SessionItem>>()
+        dAppRepository.getAllDApps().forEach { dApp ->
+            val wallet = selectedWalletRepository.walletFor(AddressTypeEnum.fromInPageProviderString(dApp.provider)) ?: return@forEach
+            hashMap.getOrPut(wallet.walletAddress) { arrayListOf() }
+            val icon = "https://s2.googleusercontent.com/s2/favicons?domain=%1s&sz=128".format(dApp.siteDomain)
+            sites.getOrPut(wallet.walletAddress) { arrayListOf() }
+                .add(SessionItem(wallet.walletAddress, dApp.siteDomain, icon, dApp.siteDomain, dApp.id, false))
         }
         // Groups whose address matches no wallet in the repository become null here and are
         // dropped, so their sessions are never shown.
@@ -32,7 +42,7 @@ internal suspend fun WalletConnectViewModel.formatList() {
                             it.siteName,
                             it.sessionTopic,
                         )
-                    }),
+                    } + sites[it.key].orEmpty()),
                     WalletMappers.toTotalWalletModel(findWallet),
                 )
             } else null
@@ -51,4 +61,12 @@ class FormatConnectionsListCoroutine(private val viewModel: WalletConnectViewMod
     override suspend fun invoke() {
         viewModel.formatList()
     }
+}
+
+/** A browser site the disconnect sheet confirmed: its stored connection is removed, then the list is listed anew. */
+internal suspend fun WalletConnectViewModel.removeSite(id: String) {
+    withIoContext {
+        dAppRepository.getAllDApps().filter { it.id == id }.forEach { dAppRepository.deleteDApp(it) }
+    }
+    DisableDAppCoroutine(this)()
 }

@@ -17,6 +17,7 @@ fun AppComponent.walletConnectComponent() = WalletConnectComponent(this)
 class WalletConnectViewModelFactory(private val appComponent: AppComponent) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = with(appComponent) {
-        WalletConnectViewModel(routerProvider.get(), walletConnectRepositoryProvider.get(), walletRepositoryProvider.get(), walletScreensProvider.get())
+        WalletConnectViewModel(routerProvider.get(), walletConnectRepositoryProvider.get(), walletRepositoryProvider.get(), walletScreensProvider.get(),
+            dataBaseProvider.get().getConfigProvider(), selectedWalletRepositoryProvider.get())
     } as T
 }

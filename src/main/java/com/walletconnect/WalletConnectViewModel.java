@@ -13,14 +13,19 @@ public final class WalletConnectViewModel extends BaseViewModel {
     public final WalletScreens walletScreens;
     public final MutableLiveState<List<SectionItems>> mutableSessions;
     public final MutableLiveState<List<SectionItems>> sessions;
+    /** The browser's connected sites, listed under the wallet their provider's pages are given. */
+    public final ConfigProvider dAppRepository;
+    public final SelectedWalletRepository selectedWalletRepository;
 
     public WalletConnectViewModel(Router router, WalletConnectRepository walletConnectRepository,
-                                  WalletRepository walletRepository, WalletScreens walletScreens) {
+                                  WalletRepository walletRepository, WalletScreens walletScreens, ConfigProvider dAppRepository, SelectedWalletRepository selectedWalletRepository) {
         super(router);
         this.router = router;
         this.walletConnectRepository = walletConnectRepository;
         this.walletRepository = walletRepository;
         this.walletScreens = walletScreens;
+        this.dAppRepository = dAppRepository;
+        this.selectedWalletRepository = selectedWalletRepository;
         mutableSessions = new MutableLiveState<>();
         // sessions is the same object as mutableSessions, so anything posted to mutableSessions is
         // exactly what readers of sessions observe.
@@ -43,8 +48,12 @@ public final class WalletConnectViewModel extends BaseViewModel {
         if (value != null) block.invoke(value);
     }
 
-    /** A connection the disconnect sheet confirmed: its session ends, then the list is listed anew. */
-    public void disableDApp(String topic) {
+    /** A connection the disconnect sheet confirmed: its session ends (a browser site's connection is removed), then the list is listed anew. */
+    public void disableDApp(String topic, boolean isSession) {
+        if (!isSession) {
+            launchTracked(null, c -> FormatConnectionsListCoroutineKt.removeSite(this, topic, c));
+            return;
+        }
         walletConnectRepository.disconnect(topic, () -> {
             launchTracked(null, c -> new DisableDAppCoroutine(this).invoke(c));
             return Unit.INSTANCE;

@@ -150,18 +150,19 @@ public class WalletConnectTest {
             Web3Wallet.INSTANCE.getWalletDelegate().onSessionRequest(request, new Wallet.Model.VerifyContext(id, "https://dapp.example", ""));
         }
 
-        AppStart.click(root.requireView().findViewById(R.id.connectionsTV));
-        java.util.Set<String> shown = new java.util.HashSet<>();
-        for (int i = 0; i < 100 && shown.size() < 2; i++) {
-            AppStart.idle();
-            for (Fragment screen : app.getSupportFragmentManager().getFragments()) {
+        java.util.Set<String> shown = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        app.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(androidx.fragment.app.FragmentManager fm, Fragment screen, android.os.Bundle saved) {
                 if (screen instanceof com.walletconnect.SignRequestFragment) shown.add(screen.requireArguments().getString("REQUEST_ID"));
             }
-        }
+        }, false);
+        AppStart.click(root.requireView().findViewById(R.id.connectionsTV));
+        for (int i = 0; i < 100 && shown.size() < 2; i++) AppStart.idle();
         assertEquals(java.util.Set.of("5", "6"), shown);
     }
 
-    /** J74: the wallet tab's Connections lists the sessions under their wallet; a dApp's row disconnects it, Remove all the rest and the screen closes. */
+    /** J74: the wallet tab's Connections lists the sessions and the browser's sites under their wallet; a row disconnects its site or session, Remove all the rest and the screen closes. */
     @Test
     public void connectionsAreDisconnectedOneThenAll() throws Exception {
         ConnectDAppSheet sheet = propose();
@@ -172,15 +173,18 @@ public class WalletConnectTest {
         AppStart.click(offer(root, "second-key", "https://other.example/app", NAMESPACES, Map.of()).requireView().findViewById(R.id.connectBtn));
         AppStart.idle();
         assertEquals(2, Web3Wallet.INSTANCE.getListOfActiveSessions().size());
+        // A site the browser's pages connected, as the browser stores it.
+        com.walletconnect.ConfigProvider sites = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent.dataBaseProvider.get().getConfigProvider();
+        call(c -> sites.insertDApp(new fenbenia.digital.data.entities.DAppEntity("site-1", "site.example", "ethereum", 0L, 0), c));
 
-        android.view.ViewGroup card = (android.view.ViewGroup) firstCard(openConnections(app));
-        android.view.ViewGroup dapps = card.findViewById(R.id.dappsLL);
-        assertEquals(2, dapps.getChildCount());
-        AppStart.click(dapps.getChildAt(0));
+        android.view.ViewGroup dapps = firstCard(openConnections(app)).findViewById(R.id.dappsLL);
+        assertEquals(3, dapps.getChildCount());
+        disconnectRow(app, dapps.getChildAt(2));
+        for (int i = 0; i < 100 && !((List<?>) call(c -> sites.getAllDApps(c))).isEmpty(); i++) AppStart.idle();
+        assertTrue(((List<?>) call(c -> sites.getAllDApps(c))).isEmpty());
         AppStart.idle();
-        com.google.android.material.bottomsheet.BottomSheetDialogFragment ask =
-                (com.google.android.material.bottomsheet.BottomSheetDialogFragment) app.getSupportFragmentManager().findFragmentByTag("DisconnectWaalletConnectionBSFragment");
-        AppStart.click(ask.requireView().findViewById(R.id.disconnectBtn));
+        dapps = firstCard(AppStart.screen(app, com.walletconnect.WalletConnectionsFragment.class).requireView().findViewById(R.id.connectionsRV)).findViewById(R.id.dappsLL);
+        disconnectRow(app, dapps.getChildAt(0));
         for (int i = 0; i < 100 && Web3Wallet.INSTANCE.getListOfActiveSessions().size() > 1; i++) AppStart.idle();
         assertEquals(1, Web3Wallet.INSTANCE.getListOfActiveSessions().size());
 
@@ -252,6 +256,14 @@ public class WalletConnectTest {
         androidx.recyclerview.widget.RecyclerView list = AppStart.screen(app, com.walletconnect.WalletConnectionsFragment.class).requireView().findViewById(R.id.connectionsRV);
         for (int i = 0; i < 100 && list.getChildCount() == 0; i++) AppStart.idle();
         return list;
+    }
+
+    /** A dApp's row clicked and its sheet's Disconnect. */
+    private static void disconnectRow(AppActivity app, android.view.View row) throws Exception {
+        AppStart.click(row);
+        AppStart.idle();
+        Fragment ask = app.getSupportFragmentManager().findFragmentByTag("DisconnectWaalletConnectionBSFragment");
+        AppStart.click(ask.requireView().findViewById(R.id.disconnectBtn));
     }
 
     private static android.view.View firstCard(androidx.recyclerview.widget.RecyclerView list) {
