@@ -3,6 +3,7 @@ package fenbenia.digital.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.walletconnect.AppComponent;
 import com.walletconnect.BrowserDataSourceImpl;
@@ -12,12 +13,23 @@ import com.walletconnect.BrowserViewModel;
 import com.walletconnect.InputItem;
 import com.walletconnect.Provider2;
 import com.walletconnect.RootFragment;
+import com.walletconnect.SearchDeleteItem;
 import com.walletconnect.SearchFragment;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import fenbenia.digital.R;
 import fenbenia.digital.data.entities.BrowserHistoryEntity;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -46,6 +58,7 @@ public class BrowserHistoryTest {
     private final MockWebServer cdn = new MockWebServer();
     private BrowserHistoryDao dao;
     private BrowserViewModel viewModel;
+    private SearchFragment tab;
 
     @Before
     public void browser() throws Exception {
@@ -63,7 +76,8 @@ public class BrowserHistoryTest {
         RootFragment root = AppStart.unlockDashboard();
         ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(3, false);
         AppStart.idle();
-        viewModel = ((SearchFragment) root.getChildFragmentManager().findFragmentByTag("f3")).getStateViewModel();
+        tab = (SearchFragment) root.getChildFragmentManager().findFragmentByTag("f3");
+        viewModel = tab.getStateViewModel();
         dao = app.dataBaseProvider.get().getCacheDao();
     }
 
@@ -87,18 +101,42 @@ public class BrowserHistoryTest {
         assertTrue("the CDN's suggestions come first", viewModel.getItems().getValue().get(0) instanceof InputItem.SuggestionItem);
     }
 
+    /** A history row swiped left offers Delete; tapping it deletes only that row's address. */
     @Test
-    public void removingARowDeletesOnlyItsAddress() throws Exception {
+    public void aRowSwipedAwayAndDeletedLeavesTheListAndStorage() throws Exception {
         viewModel.saveWebPageSearchHistory("https://a.example/");
         viewModel.saveWebPageSearchHistory("https://b.example/");
         await(() -> viewModel.getHistory().size() == 2);
         viewModel.formatList();
         await(() -> rows().size() == 2);
+        RecyclerView list = tab.requireView().findViewById(R.id.searchPrimaryRV);
         InputItem.ModelItem first = rows().get(0);
-        viewModel.removeHistoryItem(first);
-        await(() -> viewModel.getHistory().size() == 1);
-        assertEquals(List.of(viewModel.getHistory().get(0).addressUrl), saved());
-        assertFalse(saved().contains(first.model.addressUrl));
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(viewModel.getItems().getValue().indexOf(first));
+        SearchDeleteItem swipe = tab.getSearchController();
+        // What the list's ItemTouchHelper asks and calls while the row is swiped left and let go.
+        assertTrue((swipe.getMovementFlags(list, row) >> 8 & ItemTouchHelper.LEFT) != 0);
+        swipe.onChildDraw(new Canvas(), list, row, -list.getWidth(), 0, ItemTouchHelper.ACTION_STATE_SWIPE, true);
+        swipe.onSwiped(row, ItemTouchHelper.LEFT);
+        // The user taps Delete, drawn where the row was.
+        RectF delete = swipe.currentActions.get(0).bounds;
+        tap(list, delete.centerX(), delete.centerY());
+        await(() -> rows().size() == 1);
+        assertFalse(rows().get(0).model.addressUrl.equals(first.model.addressUrl));
+        assertEquals(List.of(rows().get(0).model.addressUrl), saved());
+    }
+
+    /** A tap where a user's finger would touch: down and up at (x, y) of the view, through its window. */
+    private static void tap(View view, float x, float y) throws InterruptedException {
+        assertTrue("the view to tap is shown", view.isShown());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, at[0] + x, at[1] + y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 10));
     }
 
     @Test
