@@ -6,6 +6,6 @@ internal suspend fun RecipientScannerViewModel.checkConnections() {
     withIoContext {
         val list = walletConnectRepository.getActiveSessions()
         // Publishes the count of all stored sessions across every wallet, zero included.
-        mutableCount.l(list.size)
+        mutableCount.postValue(list.size)
     }
 }

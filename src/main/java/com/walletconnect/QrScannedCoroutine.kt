@@ -33,7 +33,7 @@ class QrScannedCoroutine : suspend () -> Unit {
     override suspend fun invoke() {
       // first tells whether the text is a valid address; second is compared with the wallet's
       // network group below.
-      val check = viewModel.walletRepository.validateAddress(scannedText)
+      val check = viewModel.walletRepository.detectAddressType(scannedText)
       if (!check.first) {
         // Invalid text starting with "wc:" goes to mutableError instead of the unrecognised-code
         // dialog.
@@ -42,7 +42,7 @@ class QrScannedCoroutine : suspend () -> Unit {
         } else {
           viewModel.showDialog(
               DialogParams(0, R.string.QrScanner_QRScanner_Title,
-                  messageTextId = R.string.QrScanner_QRCanNotBeRecognized_Title, leftButtonId = R.string.Dialog_Button_Ok),
+                  dialogMessage = R.string.QrScanner_QRCanNotBeRecognized_Title, negativeButton = R.string.Dialog_Button_Ok),
               QrScanDialogCallback(viewModel)
           )
         }
@@ -50,13 +50,13 @@ class QrScannedCoroutine : suspend () -> Unit {
         // With no selected wallet the left side is null, so this matches only if second is null
         // too.
         val sameNetwork =
-            viewModel.selectedWallet?.network?.networkGroup == viewModel.walletRepository.validateAddress(scannedText).second
+            viewModel.selectedWallet?.network?.networkGroup == viewModel.walletRepository.detectAddressType(scannedText).second
         if (scannedText.isNotEmpty() && sameNetwork) {
           viewModel.processAddress(scannedText)
         } else {
           viewModel.showDialog(
               DialogParams(0, R.string.QrScanner_InvalidAddressError_Title,
-                  messageTextId = R.string.QrScanner_InvalidAddressError_Text, leftButtonId = R.string.Dialog_Button_Okay),
+                  dialogMessage = R.string.QrScanner_InvalidAddressError_Text, negativeButton = R.string.Dialog_Button_Okay),
               viewModel
           )
         }

@@ -48,11 +48,20 @@ class RecipientScannerViewModel(
         router.navigateTo(
             transferScreens.createTokenTransfer(
                 "RecipientScannerFragment",
-                wallet.address,
-                wallet.network.apiName,
+                wallet.walletAddress,
+                wallet.networkType.apiName,
                 address,
-                wallet.tokens.find { it.tokenAddress == tokenAddress }?.let(WalletMapper::mapToken)
+                wallet.tokens.find { it.tokenAddress == tokenAddress }?.let(WalletMappers::toTokenModel)
             )
         )
     }
+
+    val mutableError get() = _error
+    val mutableRefresh get() = _refresh
+    val mutableCount get() = _count
+
+    suspend fun <T> withIoContext(block: suspend () -> T) = BaseViewModel.withIoContext(block)
+
+    /** A scanned address of the wallet's network opens the recipient screen with it, on the main thread the router runs on. */
+    suspend fun processAddress(address: String) = withMainContext { openRecipientScreen(address) }
 }

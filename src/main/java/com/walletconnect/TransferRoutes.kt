@@ -55,3 +55,8 @@ class NftTransfer(
 class PaymentSummary : FragmentFactory {
     override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment("PaymentSummaryFragment")
 }
+
+/** A QR code scanned for the app (its text), handled for the selected wallet by RecipientScannerFragment. */
+class RecipientScanner(private val scannedText: String) : FragmentFactory {
+    override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment("RecipientScannerFragment", "SCANNED_TEXT" to scannedText)
+}

@@ -7,6 +7,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import android.app.Activity;
+import android.content.Intent;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.lifecycle.SavedStateHandle;
 import com.walletconnect.AppComponent;
@@ -131,10 +135,7 @@ public class SendTest {
 
     /** Selects the first stored wallet, unlocks the app, and goes from the wallet tab's send action through the recipient screen (a typed address) to the amount entered. */
     private TransactionFragment amountEntered(String address, String value) throws Exception {
-        StateFlow<? extends List<TotalWalletDto>> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.walletRepositoryProvider.get().getWallets(k));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.selectedWalletRepositoryProvider.get().setSelectedWallet(stored.getValue().get(0), k));
-        Fragment tab = AppStart.unlockDashboard().getChildFragmentManager().findFragmentByTag("f0");
-        AppStart.idle();
+        Fragment tab = walletTab();
         AppActivity app = (AppActivity) tab.requireActivity();
         AppStart.click(tab.requireView().findViewById(R.id.sendButton));
         View to = AppStart.screen(app, RecipientFragment.class).requireView();
@@ -151,6 +152,33 @@ public class SendTest {
         ((EditText) view.findViewById(R.id.valueET)).setText(value);
         for (int i = 0; i < 80 && !view.findViewById(R.id.reviewBtn).isEnabled(); i++) AppStart.idle();
         return screen;
+    }
+
+    /** Selects the first stored wallet and unlocks the app on the wallet tab. */
+    private Fragment walletTab() throws Exception {
+        StateFlow<? extends List<TotalWalletDto>> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.walletRepositoryProvider.get().getWallets(k));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.selectedWalletRepositoryProvider.get().setSelectedWallet(stored.getValue().get(0), k));
+        Fragment tab = AppStart.unlockDashboard().getChildFragmentManager().findFragmentByTag("f0");
+        AppStart.idle();
+        return tab;
+    }
+
+    /** J26: the wallet tab's scan icon asks the scanner app for a QR code; its address fills the recipient screen and the send goes on to the amount. */
+    @Test
+    public void aScannedAddressBecomesTheRecipient() throws Exception {
+        store(wallet("a1", FROM, "Keyed", c.stringCodecProvider.get().encode(KEY)));
+        Fragment tab = walletTab();
+        AppActivity app = (AppActivity) tab.requireActivity();
+        AppStart.click(tab.requireView().findViewById(R.id.scanIV));
+        ShadowActivity shadow = Shadows.shadowOf(app);
+        ShadowActivity.IntentForResult scan = shadow.getNextStartedActivityForResult();
+        assertEquals("com.google.zxing.client.android.SCAN", scan.intent.getAction());
+        shadow.receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", TO));
+        View to = AppStart.screen(app, RecipientFragment.class).requireView();
+        AppStart.idle();
+        assertEquals(TO, ((EditText) to.findViewById(R.id.addressET)).getText().toString());
+        AppStart.click(to.findViewById(R.id.continueBtn));
+        AppStart.screen(app, TransactionFragment.class);
     }
 
     /** Enters the stored PIN on the PIN screen's keypad. */

@@ -41,6 +41,8 @@ import com.walletconnect.onCreateSuspendLambda
 import com.walletconnect.openDashboardFromDeeplink
 import com.walletconnect.openWalletFromDeeplinkCoroutine
 import com.walletconnect.PinState
+import com.walletconnect.QRCodeScanner
+import com.walletconnect.RecipientScanner
 import com.walletconnect.Resettable2
 import com.walletconnect.TransactionStatus
 import com.walletconnect.dpToPx
@@ -114,6 +116,14 @@ class AppActivity : BaseActivity(R.layout.activity_main) {
     override fun onBackPressed() {
         (supportFragmentManager.fragments.find { it.isVisible } as? Resettable2)?.reset()
             ?: viewModel.onBackPressed()
+    }
+
+    /** The text of a QR code scanned for the app (QRCodeScanner) goes to the recipient scanner screen. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val text = data?.getStringExtra("SCAN_RESULT")
+        if (requestCode == QRCodeScanner.REQUEST_CODE && resultCode == RESULT_OK && text != null) viewModel.router.navigateTo(RecipientScanner(text))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

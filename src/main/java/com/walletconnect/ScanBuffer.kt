@@ -1,0 +1,4 @@
+package com.walletconnect
+
+/** Room for the scanner's decoded text, at most capacity characters. */
+class ScanBuffer(val capacity: Int)
