@@ -40,11 +40,11 @@ class QrScannedCoroutine : suspend () -> Unit {
         if (scannedText.startsWith("wc:")) {
           viewModel.mutableError.postValue(scannedText)
         } else {
-          viewModel.showDialog(
+          BaseViewModel.withMainContext { viewModel.showDialog(
               DialogParams(0, R.string.QrScanner_QRScanner_Title,
                   dialogMessage = R.string.QrScanner_QRCanNotBeRecognized_Title, negativeButton = R.string.Dialog_Button_Ok),
               QrScanDialogCallback(viewModel)
-          )
+          ) }
         }
       } else {
         // With no selected wallet the left side is null, so this matches only if second is null
@@ -54,11 +54,11 @@ class QrScannedCoroutine : suspend () -> Unit {
         if (scannedText.isNotEmpty() && sameNetwork) {
           viewModel.processAddress(scannedText)
         } else {
-          viewModel.showDialog(
+          BaseViewModel.withMainContext { viewModel.showDialog(
               DialogParams(0, R.string.QrScanner_InvalidAddressError_Title,
                   dialogMessage = R.string.QrScanner_InvalidAddressError_Text, negativeButton = R.string.Dialog_Button_Okay),
               viewModel
-          )
+          ) }
         }
       }
     }

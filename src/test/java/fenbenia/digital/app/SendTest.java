@@ -19,6 +19,7 @@ import com.walletconnect.ContactsAdapter;
 import com.walletconnect.FeeFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.walletconnect.IntroFragment;
+import com.walletconnect.InfoDialogFragment;
 import com.walletconnect.PendingTransactionDto;
 import com.walletconnect.PinFragment;
 import com.walletconnect.RecipientFragment;
@@ -179,6 +180,20 @@ public class SendTest {
         assertEquals(TO, ((EditText) to.findViewById(R.id.addressET)).getText().toString());
         AppStart.click(to.findViewById(R.id.continueBtn));
         AppStart.screen(app, TransactionFragment.class);
+    }
+
+    /** J26: a scanned code that is no address is refused with a dialog (shown from the main thread), and no recipient screen opens. */
+    @Test
+    public void aScannedCodeThatIsNoAddressIsRefused() throws Exception {
+        store(wallet("a1", FROM, "Keyed", c.stringCodecProvider.get().encode(KEY)));
+        Fragment tab = walletTab();
+        AppActivity app = (AppActivity) tab.requireActivity();
+        AppStart.click(tab.requireView().findViewById(R.id.scanIV));
+        ShadowActivity shadow = Shadows.shadowOf(app);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "hello"));
+        for (int i = 0; i < 80 && app.getSupportFragmentManager().getFragments().stream().noneMatch(InfoDialogFragment.class::isInstance); i++) AppStart.idle();
+        assertTrue(app.getSupportFragmentManager().getFragments().stream().anyMatch(InfoDialogFragment.class::isInstance));
+        assertTrue(app.getSupportFragmentManager().getFragments().stream().noneMatch(RecipientFragment.class::isInstance));
     }
 
     /** Enters the stored PIN on the PIN screen's keypad. */
