@@ -7,6 +7,7 @@ internal suspend fun SelectedWalletRepositoryImpl.observeSelectedWallet() {
 	walletProvider.getWallets().collect { wallets ->
 		this.wallets = wallets.map { it.deepCopy() }
 
+		try {
 		getSelectedWallet()?.let {
 			// Copied before the emit so the previous selection can be compared with the new one.
 			val selectedWallet = selectedWalletFlow.value?.deepCopy()
@@ -38,6 +39,10 @@ internal suspend fun SelectedWalletRepositoryImpl.observeSelectedWallet() {
 
 				tryMarketingFlow(it)
 			}
+		}
+		} catch (e: java.io.IOException) {
+			// An unreachable campaign host offers nothing; the wallets stay observed.
+			logError("SelectedWalletRepositoryImpl::observeSelectedWallet", e)
 		}
 
 		// A cached wallet for a network group is cleared once it no longer appears in the new
