@@ -124,7 +124,7 @@ public class TokenDetailsTest {
     @Test
     public void tokenWithoutContractShowsItsAmountOnly() throws Exception {
         TokenDetailsFragment2 details = open("[{\"token_address\":\"0xa\",\"name\":\"Small\",\"symbol\":\"SML\",\"decimals\":\"0\","
-                + "\"balance\":\"5\",\"coefficientUsd\":1,\"coingeckoId\":\"small\"}]", "Small");
+                + "\"balance\":\"5\",\"coefficientUsd\":1,\"coingeckoId\":\"small\",\"logo\":\"https://logo.example/small.png\"}]", "Small");
         View view = details.requireView();
 
         assertEquals("5 SML", ((TextView) view.findViewById(R.id.tokenBalanceTV)).getText().toString());

@@ -40,7 +40,7 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 @Config(application = FenbeniaApp.class, qualifiers = "h1200dp")
 public class WalletTabTest {
     private static final String TOKENS = "[{\"token_address\":\"0xa\",\"name\":\"Small\",\"symbol\":\"SML\",\"decimals\":\"0\","
-            + "\"balance\":\"5\",\"coefficientUsd\":1,\"coingeckoId\":\"small\"},{\"token_address\":\"0xb\",\"name\":\"Big\",\"symbol\":\"BIG\","
+            + "\"balance\":\"5\",\"coefficientUsd\":1,\"coingeckoId\":\"small\",\"logo\":\"https://logo.example/small.png\"},{\"token_address\":\"0xb\",\"name\":\"Big\",\"symbol\":\"BIG\","
             + "\"decimals\":\"0\",\"balance\":\"2\",\"coefficientUsd\":10,\"coingeckoId\":\"big\",\"logo\":\"https://logo.example/big.png\"}]";
 
     private static final String ADDRESS = "0x00000000000000000000000000000000000000e1";
