@@ -22,9 +22,10 @@ class VenomBalanceLoader(
             val contractState = venomProtoTransport.getContractState(MsgAddressInt.repack(address))
                 ?.toCompletableFuture()
                 ?.await()
-            balances[Pair(networkType, address)] =
+            // The map is shared by every address's job, each on its own IO thread.
+            synchronized(balances) { balances[Pair(networkType, address)] =
                 contractState?.balance()?.toBigInteger()?.toBigDecimal()?.movePointLeft(networkType.decimals)
-                    ?: BigDecimal.ZERO
+                    ?: BigDecimal.ZERO }
         } catch (e: Exception) {
             // On failure the map entry keeps its previous value; the error is logged, not
             // rethrown.
