@@ -30,6 +30,16 @@ final class AppStart {
             app.get().getViewModelStore().clear();
         }
         STARTED.clear();
+        // A test starts as a new process would: no activity of an earlier test follows an app-wide change (night mode, language),
+        // which recreated them with traversals whose looper had been reset.
+        try {
+            java.lang.reflect.Field active = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            active.setAccessible(true);
+            ((java.util.Collection<?>) active.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     static AppActivity launch() {
