@@ -248,7 +248,7 @@ public class SendTest {
     public void aTokenPickedOnTheSendScreenIsSentToItsContract() throws Exception {
         String usdc = "0xa0b86991c6218b36c1d19d4a2e9eb0ce3606eb48";
         store(new WalletEntity("a1", null, "g", c.stringCodecProvider.get().encode(KEY), NetworkTypeEnum.ETH.getApiName(), true, FROM, "Keyed", "", 0,
-                "[{\"token_address\":\"" + usdc + "\",\"name\":\"USD Coin\",\"symbol\":\"USDC\",\"decimals\":\"6\",\"balance\":\"5000000\",\"coefficientUsd\":1,\"coingeckoId\":\"usd-coin\"}]",
+                "[{\"token_address\":\"" + usdc + "\",\"name\":\"USD Coin\",\"symbol\":\"USDC\",\"decimals\":\"6\",\"balance\":\"5000000\",\"coefficientUsd\":1,\"coingeckoId\":\"usd-coin\",\"logo\":\"https://logo.example/usdc.png\"}]",
                 "1", "", "", "", 0L));
         TransactionFragment screen = amountEntered(TO, "0.5");
         AppActivity app = (AppActivity) screen.requireActivity();

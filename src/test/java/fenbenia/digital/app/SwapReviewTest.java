@@ -109,7 +109,7 @@ public class SwapReviewTest {
     private SwapFragment swapTab(String usdcUnits) throws Exception {
         RootFragment root = AppStart.unlockDashboard(new WalletEntity("a1", null, "g", c.stringCodecProvider.get().encode(KEY),
                 NetworkTypeEnum.ETH.getApiName(), true, FROM, "Keyed", "", 0, "[{\"token_address\":\"" + USDC + "\",\"name\":\"USD Coin\","
-                + "\"symbol\":\"USDC\",\"decimals\":\"6\",\"balance\":\"" + usdcUnits + "\",\"coefficientUsd\":1,\"coingeckoId\":\"usd-coin\"}]",
+                + "\"symbol\":\"USDC\",\"decimals\":\"6\",\"balance\":\"" + usdcUnits + "\",\"coefficientUsd\":1,\"coingeckoId\":\"usd-coin\",\"logo\":\"https://logo.example/usdc.png\"}]",
                 "5", "", "", "", 0L));
         ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
         AppStart.idle();
