@@ -134,6 +134,8 @@ public class TransactionNotificationTest {
         // The wallets the notifications open (a send may be notified more than once).
         java.util.Set<String> opened = new java.util.HashSet<>();
         for (int i = 0; i < 60 && opened.size() < 2; i++) {
+            // Each confirmation waits a second on the main thread before it is notified.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             AppStart.idle();
             opened.clear();
             for (Notification shown : notifications.getAllNotifications()) {
