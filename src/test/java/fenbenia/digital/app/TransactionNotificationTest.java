@@ -108,7 +108,11 @@ public class TransactionNotificationTest {
 
         AppStart.unlockDashboard();
         ShadowNotificationManager notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
-        for (int i = 0; i < 60 && notifications.getAllNotifications().isEmpty(); i++) AppStart.idle();
+        for (int i = 0; i < 60 && notifications.getAllNotifications().isEmpty(); i++) {
+            // The confirmation waits a second on the main thread before it is notified.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            AppStart.idle();
+        }
 
         Notification shown = notifications.getAllNotifications().get(0);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.PendingTransactions_Notification_Title_Send_Confirmed, "ETH"),
