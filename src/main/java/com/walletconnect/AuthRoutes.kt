@@ -36,8 +36,8 @@ class NetworkListScreen(private val selectedNetworks: List<NetworkTypeEnum>) : F
 }
 
 /** No wallets were found for the seed phrase. */
-class EmptyStateScreen : FragmentFactory {
-    override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment("WalletsNotFoundFragment")
+class EmptyStateScreen(private val mnemonic: String) : FragmentFactory {
+    override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment("WalletsNotFoundFragment", "MNEMONIC" to mnemonic)
 }
 
 /** The intro screen, where a new user creates or restores a wallet. */

@@ -31,5 +31,5 @@ interface AuthScreens {
 
     fun createNetworkList(selectedNetworks: ArrayList<NetworkTypeEnum>): FragmentScreen
 
-    fun createEmptyState(): FragmentScreen
+    fun createEmptyState(mnemonic: String): FragmentScreen
 }

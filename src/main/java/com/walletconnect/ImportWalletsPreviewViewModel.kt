@@ -49,6 +49,8 @@ class ImportWalletsPreviewViewModel(
                         // are kept; the indices are dropped.
                         wallets.addAll(findWalletsWithBalancesForNetwork(network, 0).map { it.second })
                     }
+                    // A phrase with no used address on any network goes on to creating its wallets.
+                    if (wallets.isEmpty()) return@withIoContext router.replace(authScreens.createEmptyState(getMnemonic()))
                     // Runs once, after all networks are scanned, so a single list is posted.
                     buildItems()
                 }

@@ -116,13 +116,13 @@ public final class ViewModelFactory3 implements ViewModelProviderFactory {
                 AuthScreens preferences = this.preferences;
                 if (isCreating) {
                     viewModel = new CreatingWalletViewModel(walletRepository, preferences);
-                } else if (Intrinsics.areEqual(modelClass, NetworkSelectionViewModel4.class)) {
+                } else if (Intrinsics.areEqual(modelClass, WalletsNotFoundViewModel.class)) {
                     Router walletRepository2 = this.walletRepository;
                     AuthScreens preferences2 = this.preferences;
                     WalletRepository tokenSource = this.tokenSource;
                     WalletGeneratorRepository networkSource2 = this.networkSource;
                     AuthRepository sessionStore = this.sessionStore;
-                    viewModel = new NetworkSelectionViewModel4(walletRepository2, preferences2, tokenSource, networkSource2, sessionStore, savedState);
+                    viewModel = new WalletsNotFoundViewModel(walletRepository2, preferences2, tokenSource, networkSource2, sessionStore, savedState);
                 } else if (Intrinsics.areEqual(modelClass, BackupViewModel.class)) {
                     Router walletRepository2 = this.walletRepository;
                     AuthScreens preferences2 = this.preferences;

@@ -86,7 +86,7 @@ public final class WalletFactory implements AuthScreens {
     }
 
     @Override
-    public final EmptyStateScreen createEmptyState() {
-        return new EmptyStateScreen();
+    public final EmptyStateScreen createEmptyState(String mnemonic) {
+        return new EmptyStateScreen(mnemonic);
     }
 }

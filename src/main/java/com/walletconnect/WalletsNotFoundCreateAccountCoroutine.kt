@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import kotlinx.coroutines.sync.withLock
 import fenbenia.digital.data.dto.AddressTypeEnum
 import fenbenia.digital.data.dto.auth.ApiWalletDto
@@ -40,10 +41,10 @@ internal suspend fun WalletsNotFoundViewModel.createAccountWallets() = withIoCon
             }
             wallets.add(
                 ApiWalletDto(
-                    address = address,
-                    name = name,
-                    mnemonic = seedPhrase,
-                    publicKey = publicKey,
+                    name = address,
+                    network = name,
+                    mainWalletName = seedPhrase,
+                    address = publicKey,
                     derivationPath = derivationPath,
                 ),
             )
@@ -52,7 +53,7 @@ internal suspend fun WalletsNotFoundViewModel.createAccountWallets() = withIoCon
     } ?: return@withIoContext
 
     val addresses: List<ApiWalletDto> =
-        authRepository.addAccount(wallets = apiWallets, mnemonic = mnemonic.value)
+        authRepository.addAccount(ArrayList(apiWallets), mnemonic.value)
             ?.takeIf { it.isNotEmpty() }
             ?: return@withIoContext
 
@@ -72,7 +73,7 @@ internal suspend fun WalletsNotFoundViewModel.createAccountWallets() = withIoCon
     }
     walletEntities.addAll(added)
     val isWalletsSaved = walletEntities.map { it.copy() }.let {
-        walletRepository.saveWallets(wallets = it, isImported = false)
+        walletRepository.saveWalletEntities(it, false)
     }
     // Moving on to PIN creation happens only after the save succeeds.
     if (!isWalletsSaved) return@withIoContext

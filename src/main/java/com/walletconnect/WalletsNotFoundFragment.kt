@@ -5,28 +5,33 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentWalletsNotFoundBinding
 
 class WalletsNotFoundFragment : BaseFragment(R.layout.fragment_wallets_not_found) {
     companion object {
         const val DEFAULT_VALUE: Int = 0
+        @JvmField val stability: Int = 0
     }
 
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override val stateViewModel: NetworkSelectionViewModel by viewModels {
+    @get:JvmName("walletsNotFoundViewModel")
+    val stateViewModel: WalletsNotFoundViewModel by viewModels {
         viewModelFactory
     }
 
     /**
      * Lazy, so one adapter is built on first use and reused for the fragment's lifetime.
      */
-    private val adapter by lazy {
+    @JvmField val adapterLazy = lazy {
         WalletNetworkAdapter { network ->
             stateViewModel.onNetworkClicked(network)
         }
     }
+
+    private val adapter by adapterLazy
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -71,9 +76,9 @@ class WalletsNotFoundFragment : BaseFragment(R.layout.fragment_wallets_not_found
         // reach a stale binding.
         stateViewModel.networkItemsState.observe(
             viewLifecycleOwner,
-            ListResultHandler(
+            FunctionObserver(ListResultHandler(
                 this
-            )
+            ) as (Any?) -> Unit)
         )
 
         stateViewModel.networkItems.observe(
@@ -87,8 +92,10 @@ class WalletsNotFoundFragment : BaseFragment(R.layout.fragment_wallets_not_found
      * and would otherwise throw.
      */
     override fun setupData(component: AppComponent) {
-        val appComponent = (component as ComponentHolder).appComponent()
+        val appComponent = component.stateFactory()
         tracker = appComponent.component.trackerProvider.get()
-        viewModelFactory = appComponent.createState()
+        viewModelFactory = AppActivityViewModelFactory(appComponent.createState())
     }
+
+    override fun getStateViewModel() = stateViewModel
 }

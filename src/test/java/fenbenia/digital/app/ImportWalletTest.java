@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.web3j.crypto.MnemonicUtils;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J3: "Import wallet" opens the phrase entry; an unknown word or a failed checksum is flagged, a valid 12-word phrase moves on to the preview, its networks' wallets are chosen, and the found ones saved. */
+/** J3/J4: "Import wallet" opens the phrase entry; an unknown word or a failed checksum is flagged, a valid 12-word phrase moves on to the preview, its networks' wallets are chosen, and the found ones saved; with none found, the chosen networks' wallets are created. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class ImportWalletTest {
@@ -35,6 +35,9 @@ public class ImportWalletTest {
     /** A phrase whose first three Venom testnet accounts hold coins on the stand-in chain. */
     private static final String USED_PHRASE = MnemonicUtils.generateMnemonic(new byte[] {
             7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7});
+    /** A phrase whose first Venom testnet account alone holds coins. */
+    private static final String ONE_USED_PHRASE = MnemonicUtils.generateMnemonic(new byte[] {
+            9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9});
     private static final int[] PAD = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
             R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
 
@@ -107,37 +110,82 @@ public class ImportWalletTest {
         assertEquals(entry, AppStart.screen(app, ImportMnemonicFragment.class).requireView());
     }
 
+    /** J4: a valid phrase with no used address goes from the preview to "no wallets found"; the networks chosen there get the phrase's first wallet each, saved with the backend, and the PIN is made. */
     @Test
-    public void aValidPhraseOpensThePreview() throws Exception {
+    public void aPhraseWithNoUsedAddressCreatesWalletsOnTheChosenNetworks() throws Exception {
+        com.walletconnect.AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
         AppActivity app = AppStart.launch();
         View entry = phraseEntry(app);
         ((EditText) entry.findViewById(R.id.seed1ET)).setText(PHRASE);
         AppStart.click(entry.findViewById(R.id.submitBtn));
-        AppStart.idle();
         Fragment preview = AppStart.screen(app, Fragment.class);
         assertEquals("ImportWalletsPreviewFragment", preview.getClass().getSimpleName());
-        assertEquals(PHRASE, preview.requireArguments().getString("MNEMONIC"));
+        Fragment shown = preview;
+        for (int i = 0; i < 400 && !(shown instanceof com.walletconnect.WalletsNotFoundFragment); i++) {
+            AppStart.idle();
+            shown = app.getSupportFragmentManager().findFragmentById(R.id.app_navigation_content);
+        }
+        com.walletconnect.WalletsNotFoundFragment notFound = AppStart.screen(app, com.walletconnect.WalletsNotFoundFragment.class);
+        assertEquals(PHRASE, notFound.requireArguments().getString("MNEMONIC"));
+        RecyclerView networks = notFound.requireView().findViewById(R.id.networksRV);
+        networks.measure(0, 0);
+        networks.layout(0, 0, 1000, 2000);
+        AppStart.click(networks.getChildAt(0));
+        AppStart.click(networks.getChildAt(1));
+        AppStart.idle();
+        View create = notFound.requireView().findViewById(R.id.createBtn);
+        assertFalse(create.isEnabled());
+        AppStart.click(notFound.requireView().findViewById(R.id.policySwitch));
+        AppStart.click(create);
+        com.walletconnect.PinFragment pin = AppStart.screen(app, com.walletconnect.PinFragment.class);
+        for (int i = 0; i < 200 && pin.getPinState() != com.walletconnect.PinState.CREATE; i++) pin = AppStart.screen(app, com.walletconnect.PinFragment.class);
+        assertEquals(com.walletconnect.PinState.CREATE, pin.getPinState());
+        List<String> saved = new ArrayList<>();
+        List<fenbenia.digital.data.entities.WalletEntity> entities = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, k) -> component.walletRepositoryProvider.get().getWalletEntities(k));
+        for (fenbenia.digital.data.entities.WalletEntity wallet : entities) saved.add(wallet.getNetwork() + " " + wallet.getAddress());
+        List<String> expected = new ArrayList<>();
+        for (fenbenia.digital.domain.NetworkTypeEnum network : List.of(fenbenia.digital.domain.NetworkTypeEnum.VENOM_T, fenbenia.digital.domain.NetworkTypeEnum.ETH)) {
+            expected.add(network.getApiName() + " " + ((kotlin.Pair<String, String>) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, k) -> component.walletGeneratorProvider.get().generateWallet(0, PHRASE, network, k))).getSecond());
+        }
+        java.util.Collections.sort(saved);
+        java.util.Collections.sort(expected);
+        assertEquals(expected, saved);
+        for (char digit : "135790".toCharArray()) AppStart.click(pin.requireView().findViewById(PAD[digit - '0']));
+        AppStart.idle();
+        pin = AppStart.screen(app, com.walletconnect.PinFragment.class);
+        for (char digit : "135790".toCharArray()) AppStart.click(pin.requireView().findViewById(PAD[digit - '0']));
+        AppStart.assertDashboardOpened(app);
     }
 
+    /** J3 customise: a network's found wallet left out on its customise screen is no longer among the preview's wallets. */
     @Test
-    public void aNetworkOfThePreviewOpensItsWallets() throws Exception {
+    public void aWalletLeftOutOnItsNetworkLeavesThePreview() throws Exception {
+        com.walletconnect.AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        credit(component, ONE_USED_PHRASE, 1);
         AppActivity app = AppStart.launch();
         View entry = phraseEntry(app);
-        ((EditText) entry.findViewById(R.id.seed1ET)).setText(PHRASE);
+        ((EditText) entry.findViewById(R.id.seed1ET)).setText(ONE_USED_PHRASE);
         AppStart.click(entry.findViewById(R.id.submitBtn));
-        AppStart.idle();
-        RecyclerView networks = AppStart.screen(app, Fragment.class).requireView().findViewById(R.id.walletsRV);
-        for (int i = 0; i < 400 && networks.getAdapter().getItemCount() == 0; i++) AppStart.idle();
+        com.walletconnect.ImportWalletsPreviewFragment preview = AppStart.screen(app, com.walletconnect.ImportWalletsPreviewFragment.class);
+        for (int i = 0; i < 400 && preview.getStateViewModel().getItems().getValue() == null; i++) AppStart.idle();
+        assertEquals(Integer.valueOf(1), preview.getStateViewModel().getItems().getValue().getSecond());
+        RecyclerView networks = preview.requireView().findViewById(R.id.walletsRV);
         networks.measure(0, 0);
         networks.layout(0, 0, 1000, 2000);
         View first = networks.getChildAt(0);
         String network = ((TextView) first.findViewById(R.id.networkTV)).getText().toString();
         AppStart.click(first);
+        AppStart.idle();
+        networks.measure(0, 0);
+        networks.layout(0, 0, 1000, 2000);
+        // Opened, the network shows its wallet and, under it, its customise row.
+        AppStart.click(networks.getChildAt(2));
         ImportWalletsCustomiseFragment customise = AppStart.screen(app, ImportWalletsCustomiseFragment.class);
-        assertEquals(PHRASE, customise.requireArguments().getString("MNEMONIC"));
+        assertEquals(ONE_USED_PHRASE, customise.requireArguments().getString("MNEMONIC"));
         AppStart.idle();
         assertEquals(network, ((TextView) customise.requireView().findViewById(R.id.networkTV)).getText().toString());
-        // A wallet chosen there is among the preview's wallets to import.
         RecyclerView wallets = customise.requireView().findViewById(R.id.walletsRV);
         for (int i = 0; i < 400 && wallets.getAdapter().getItemCount() < 2; i++) AppStart.idle();
         wallets.measure(0, 0);
@@ -145,23 +193,29 @@ public class ImportWalletTest {
         AppStart.click(wallets.getChildAt(0));
         AppStart.idle();
         AppStart.click(customise.requireView().findViewById(R.id.submitBtn));
-        com.walletconnect.ImportWalletsPreviewFragment preview = AppStart.screen(app, com.walletconnect.ImportWalletsPreviewFragment.class);
+        preview = AppStart.screen(app, com.walletconnect.ImportWalletsPreviewFragment.class);
         AppStart.idle();
-        assertEquals(Integer.valueOf(1), preview.getStateViewModel().getItems().getValue().getSecond());
+        assertEquals(Integer.valueOf(0), preview.getStateViewModel().getItems().getValue().getSecond());
+    }
+
+    /** Puts coins on the first count Venom testnet accounts of the phrase, as a local chain's funded accounts; their addresses. */
+    private static List<String> credit(com.walletconnect.AppComponent component, String phrase, int count) throws Exception {
+        List<String> used = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            int index = i;
+            String address = ((kotlin.Pair<String, String>) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, k) -> component.walletGeneratorProvider.get().generateWallet(index, phrase, fenbenia.digital.domain.NetworkTypeEnum.VENOM_T, k))).getSecond();
+            stubs.nekoton.NekotonStandIn.credit(address, java.math.BigInteger.valueOf(5_000_000_000L));
+            used.add(address);
+        }
+        return used;
     }
 
     /** J3 whole: the found wallets are saved, the backup is put off, a PIN is made; the dashboard shows one of them, and the next start asks for that PIN. */
     @Test
     public void foundWalletsAreSavedAndTheNextStartAsksForThePin() throws Exception {
         com.walletconnect.AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
-        List<String> used = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            int index = i;
-            String address = ((kotlin.Pair<String, String>) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                    (scope, k) -> component.walletGeneratorProvider.get().generateWallet(index, USED_PHRASE, fenbenia.digital.domain.NetworkTypeEnum.VENOM_T, k))).getSecond();
-            stubs.nekoton.NekotonStandIn.credit(address, java.math.BigInteger.valueOf(5_000_000_000L));
-            used.add(address);
-        }
+        List<String> used = credit(component, USED_PHRASE, 3);
         AppActivity app = AppStart.launch();
         View entry = phraseEntry(app);
         ((EditText) entry.findViewById(R.id.seed1ET)).setText(USED_PHRASE);
