@@ -7,6 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentCreatingWalletBinding
 
@@ -64,12 +65,31 @@ class CreatingWalletFragment : BaseFragment(R.layout.fragment_creating_wallet) {
             createBtn.isEnabled = policySwitch.isChecked
             policySwitch.setOnCheckedChangeListener { _, isChecked ->
                 createBtn.isEnabled = isChecked
+                if (isChecked && (viewModel.n.value?.get(1) is ChoiceItem)) {
+                    viewModel.n.value?.set(INITIAL_INDEX, ChoiceItem(R.string.creatingWalletTestNetText))
+                }
             }
             createBtn.setOnClickListener {
                 viewModel.process(EventRequestCreateWallet)
             }
 
-            viewModel.networkItems.observe(viewLifecycleOwner) { networkAdapter.setItems(it) }
+            // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed
+            // and never touch a stale binding.
+            viewModel.n.observe(viewLifecycleOwner, handleChoiceState())
+            viewModel.m.observe(
+                viewLifecycleOwner, handleErrorState()
+            )
+        }
+    }
+
+    private fun handleErrorState(): (TypeError?) -> Unit = this@CreatingWalletFragment::handleTypeErrors
+
+    private fun FragmentCreatingWalletBinding.handleChoiceState(): (List<ChoiceItem>) -> Unit = {
+        networkAdapter.setItems(it)
+        if(it.filterIsInstance<Wallet>().isNotEmpty()) {
+            findNavController().navigate(
+                R.id.actionCreatingWalletToSuccessCW, SuccessCreatingWalletFragment.createBundle(it.last().text as String)
+            )
         }
     }
 }

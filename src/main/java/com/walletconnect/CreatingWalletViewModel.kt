@@ -12,8 +12,11 @@ class CreatingWalletViewModel(router: Router, @JvmField val screens: AuthScreens
         addAll(releaseNetworks)
     }
 
-    /** The network rows, each marked while its network is chosen. */
-    val networkItems = MutableLiveData(rows())
+    /** The screen's rows: each release network, marked while it is chosen. */
+    val n = MutableLiveData<MutableList<ChoiceItem>>(rows())
+
+    /** The failure of the screen's last request, if any. */
+    val m = MutableLiveData<TypeError?>()
 
     fun logEvent(event: AnalyticsEvent4) = sendEvent(event)
 
@@ -30,10 +33,11 @@ class CreatingWalletViewModel(router: Router, @JvmField val screens: AuthScreens
             networks.add(network)
             networks.sortBy { releaseNetworks.indexOf(it) }
         }
-        networkItems.value = rows()
+        n.value = rows()
     }
 
-    private fun rows() = releaseNetworks.map { NetworkItem(it.walletIcon, 2, it.networkName, it.apiName, it in networks, false) }
+    private fun rows(): MutableList<ChoiceItem> =
+        releaseNetworks.mapTo(mutableListOf()) { NetworkItem(it.walletIcon, 2, it.networkName, it.apiName, it in networks, false) }
 }
 
 /** The create-wallet screen's request to create the wallet. */

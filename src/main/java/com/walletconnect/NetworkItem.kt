@@ -8,6 +8,6 @@ data class NetworkItem(
     @JvmField val apiName: String,
     @JvmField val selected: Boolean,
     @JvmField val isLast: Boolean,
-) : ListItem2 {
+) : ChoiceItem(name) {
     override val itemType: Int get() = networkCount
 }

@@ -97,7 +97,16 @@ public class BackupPhraseTest {
         assertEquals(String.join(" ", words), component.localStorageProvider.get().getMnemonic());
         java.util.List<fenbenia.digital.data.entities.WalletEntity> saved = kotlinx.coroutines.BuildersKt.runBlocking(
                 kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, k) -> component.walletRepositoryProvider.get().getWalletEntities(k));
-        assertEquals(check.requireArguments().getStringArrayList("SELECTED_NETWORKS_LIST").size(), saved.size());
+        java.util.Set<String> expected = new java.util.HashSet<>();
+        for (String network : check.requireArguments().getStringArrayList("SELECTED_NETWORKS_LIST")) {
+            fenbenia.digital.domain.NetworkTypeEnum type = fenbenia.digital.domain.NetworkTypeEnum.Companion.findByApiName(network);
+            expected.add(network + " " + ((kotlin.Pair<String, String>) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, k) -> component.walletGeneratorProvider.get().generateWallet(0, String.join(" ", words), type, k))).getSecond());
+        }
+        java.util.Set<String> stored = new java.util.HashSet<>();
+        for (fenbenia.digital.data.entities.WalletEntity wallet : saved) stored.add(wallet.getNetwork() + " " + wallet.getAddress());
+        assertEquals(expected.size(), saved.size());
+        assertEquals(expected, stored);
     }
 
     @Test

@@ -1,0 +1,4 @@
+package com.walletconnect
+
+/** A wallet as the screens hold it. */
+typealias Wallet = TotalWalletModel
