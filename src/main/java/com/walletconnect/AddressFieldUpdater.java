@@ -3,6 +3,7 @@ package com.walletconnect;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.widget.EditText;
+import fenbenia.digital.databinding.FragmentRecipientBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,10 +13,10 @@ import kotlin.jvm.internal.Lambda;
  * Fills the recipient address field from the chosen contact; a null contact clears it.
  */
 public final class AddressFieldUpdater extends Lambda implements Function1 {
-    public final RecipientBinding $addressBinding;
+    public final FragmentRecipientBinding $addressBinding;
     public final RecipientFragment this$0;
 
-    public AddressFieldUpdater(RecipientBinding recipientBinding, RecipientFragment recipientFragment) {
+    public AddressFieldUpdater(FragmentRecipientBinding recipientBinding, RecipientFragment recipientFragment) {
         super(1);
         this.$addressBinding = recipientBinding;
         this.this$0 = recipientFragment;
@@ -25,7 +26,7 @@ public final class AddressFieldUpdater extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         ContactModel contactModel = (ContactModel) obj;
         if (contactModel != null) {
-            String name = contactModel.name;
+            String name = contactModel.title;
             String address = contactModel.address;
             Object result;
             // A named contact is shown as "name (abbreviated address)", with the name as a

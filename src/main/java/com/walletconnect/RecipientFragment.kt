@@ -102,7 +102,7 @@ class RecipientFragment : BaseViewModelFragment<RecipientViewModel>(R.layout.fra
                 val token = it.networkType?.currency
                 // setText runs afterTextChanged again, which restarts the search and recomputes
                 // continue for the contact's address.
-                addressET.setText(it.address)
+                AddressFieldUpdater(this, this@RecipientFragment).invoke(it)
                 toHintTV.text = it.title.ifEmpty { null } ?: getString(R.string.select_a_wallet_title, token)
             }
             viewModel.contactsListLive.observe(viewLifecycleOwner) {
@@ -117,6 +117,7 @@ class RecipientFragment : BaseViewModelFragment<RecipientViewModel>(R.layout.fra
             }
 
             viewModel.walletSelectionLive.observe(viewLifecycleOwner) {
+                it?.let { wallet -> SubtitleUpdater(this, this@RecipientFragment).invoke(wallet) }
                 val token = it?.network?.currency ?: getString(R.string.token_main)
 
                 toHintTV.text = getString(R.string.select_a_wallet_title, token)

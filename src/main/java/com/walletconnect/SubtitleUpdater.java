@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import fenbenia.digital.databinding.FragmentRecipientBinding;
 import fenbenia.digital.resources.FenbeniaToolbar;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,10 +11,10 @@ import kotlin.jvm.internal.Lambda;
  * address.
  */
 public final class SubtitleUpdater extends Lambda implements Function1 {
-    public final RecipientBinding binding;
+    public final FragmentRecipientBinding binding;
     public final RecipientFragment fragment;
 
-    public SubtitleUpdater(RecipientBinding recipientBinding, RecipientFragment recipientFragment) {
+    public SubtitleUpdater(FragmentRecipientBinding recipientBinding, RecipientFragment recipientFragment) {
         super(1);
         this.binding = recipientBinding;
         this.fragment = recipientFragment;
@@ -22,7 +23,7 @@ public final class SubtitleUpdater extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         TotalWalletModel totalWalletModel = (TotalWalletModel) obj;
-        ((FenbeniaToolbar) this.binding.toolbar).setSubtitleText(PriceFormatter.makeClickableSpan(this.fragment.requireContext().getString(fenbenia.digital.R.string.Transfer_From_Text) + " " + PriceFormatter.abbreviateMiddle(totalWalletModel.address), ViewUtilsKt.resolveThemeAttribute(this.fragment.requireContext(), fenbenia.digital.R.attr.TextAccent).data, PriceFormatter.abbreviateMiddle(totalWalletModel.address), new SubtitleClickListener(this.fragment)));
+        ((FenbeniaToolbar) this.binding.toolbar).setSubtitleText(PriceFormatter.makeClickableSpan(this.fragment.requireContext().getString(fenbenia.digital.R.string.Transfer_From_Text) + " " + PriceFormatter.abbreviateMiddle(totalWalletModel.getWalletAddress()), ViewUtilsKt.resolveThemeAttribute(this.fragment.requireContext(), fenbenia.digital.R.attr.TextAccent).data, PriceFormatter.abbreviateMiddle(totalWalletModel.getWalletAddress()), new SubtitleClickListener(this.fragment)));
         return Unit.INSTANCE;
     }
 }

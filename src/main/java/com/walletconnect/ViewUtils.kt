@@ -40,3 +40,6 @@ fun Button.setClickAction(block: () -> Unit) = ThemeUtils.setClickAction(this, b
 fun SmartEditText.attachPrefixWatcher(suffix: String) = ThemeUtils.attachPrefixWatcher(this, suffix)
 
 fun android.widget.EditText.safeEditableText(text: String) = ThemeUtils.setTextIfChanged(this, text, null)
+
+/** The text, written only when it differs (the suffix, if given, left out of the compare). */
+fun android.widget.EditText.setTextIfChanged(text: String, suffix: String?) = ThemeUtils.setTextIfChanged(this, text, suffix)

@@ -337,7 +337,8 @@ public class SendTest {
         assertEquals(List.of("My wallets", "Second", "Address book", "Alice"), titles);
         AppStart.click(rows.getChildAt(1));
         AppStart.idle();
-        assertEquals(TO, ((EditText) screen.requireView().findViewById(R.id.addressET)).getText().toString());
+        // The chosen wallet is shown by its name and shortened address.
+        assertEquals("Second (0x5290\u20269EE7)", ((EditText) screen.requireView().findViewById(R.id.addressET)).getText().toString());
     }
 
     @Test
