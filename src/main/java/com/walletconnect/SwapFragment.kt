@@ -178,7 +178,7 @@ class SwapFragment : BaseViewModelFragment<SwapViewModel>(R.layout.fragment_swap
     private fun openSelectTokenToGetFragment() = stateViewModel.openSwapScreen()
     private fun setMaxAmount() = stateViewModel.sourceCoin?.let { stateViewModel.setTokenAmount(it.balanceToken.toPlainString()) }
     private fun openAddPrivateKeyFragment() = stateViewModel.openAddPrivateKey()
-    private fun navigateToTransactions() = stateViewModel.openTransactions()
+    private fun navigateToTransactions() = PendingTransactionsSheet().show(childFragmentManager, "PendingTransactionsSheet")
 
     fun showSelectedToken() {
         binding?.run {

@@ -255,10 +255,6 @@ class SwapViewModel(
 
     fun openAddPrivateKey() = router.navigateTo(walletScreens.createWalletImportProvider(null))
 
-    fun openTransactions() {
-        mutableSwapToken.value?.let { router.navigateTo(walletScreens.createWalletDetailRoute(null, it)) }
-    }
-
     fun setMultiplier(value: BigDecimal) {
         mutableMultiplier.value = value
     }

@@ -12,6 +12,7 @@ import com.walletconnect.OneInchApi;
 import com.walletconnect.OneInchApiProvider;
 import com.walletconnect.OneInchTokenHeaderInterceptor;
 import com.walletconnect.PendingTransactionDto;
+import com.walletconnect.PendingTransactionsSheet;
 import com.walletconnect.Provider2;
 import com.walletconnect.RootFragment;
 import com.walletconnect.SwapFragment;
@@ -170,6 +171,24 @@ public class SwapReviewTest {
         assertEquals(hash, pending.get(0).txHash);
         assertEquals(222, pending.get(0).txType);
         assertEquals("USDC", pending.get(0).toToken.getSymbol());
+
+        // J24: back on the swap tab, its pending link opens the sheet of pending transactions, which lists the swap.
+        SwapFragment swap = (SwapFragment) AppStart.screen(app, RootFragment.class).getChildFragmentManager().findFragmentByTag("f1");
+        AppStart.idle();
+        AppStart.click(swap.binding.pendingTxTV);
+        AppStart.idle();
+        PendingTransactionsSheet sheet = (PendingTransactionsSheet) swap.getChildFragmentManager().findFragmentByTag("PendingTransactionsSheet");
+        RecyclerView rows = sheet.requireView().findViewById(R.id.transactionsRV);
+        for (int i = 0; i < 80 && rows.getAdapter().getItemCount() == 0; i++) AppStart.idle();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("1 ETH", ((TextView) row.findViewById(R.id.fromAmountTV)).getText().toString());
+        assertEquals("+ 1.5 USDC", ((TextView) row.findViewById(R.id.toAmountTokenTV)).getText().toString());
+        AppStart.click(sheet.requireView().findViewById(R.id.doneBtn));
+        AppStart.idle();
+        assertTrue(swap.getChildFragmentManager().findFragmentByTag("PendingTransactionsSheet") == null);
     }
 
     /** J29: the other pair, both sides picked on the token screen: the wallet's USDC to pay and its coin to get; 1inch is asked for USDC into ETH. */
