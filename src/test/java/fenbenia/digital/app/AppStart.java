@@ -111,6 +111,14 @@ final class AppStart {
         idle();
     }
 
+    /** A tap on one of the app's notifications while it runs: the app's activity (single top) gets the notification's intent. */
+    static void tap(AppActivity app, android.app.PendingIntent notification) throws InterruptedException {
+        Intent intent = shadowOf(notification).getSavedIntent();
+        assertEquals(AppActivity.class.getName(), intent.getComponent().getClassName());
+        controller(app).newIntent(intent);
+        idle();
+    }
+
     private static org.robolectric.android.controller.ActivityController<AppActivity> controller(AppActivity app) {
         for (org.robolectric.android.controller.ActivityController<AppActivity> started : STARTED) if (started.get() == app) return started;
         throw new AssertionError("not started by AppStart.launch");

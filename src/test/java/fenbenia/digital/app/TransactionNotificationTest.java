@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import com.google.gson.Gson;
 import com.walletconnect.AppComponent;
+import com.walletconnect.PendingNftTransaction;
 import com.walletconnect.PendingTransactionDto;
 import fenbenia.digital.R;
+import fenbenia.digital.data.dto.nft.NftContactTypeEnum;
 import fenbenia.digital.data.dto.wallet.TokenDto;
 import fenbenia.digital.data.entities.WalletEntity;
 import fenbenia.digital.domain.NetworkTypeEnum;
@@ -120,6 +122,35 @@ public class TransactionNotificationTest {
         assertEquals("0.50000 ETH sent from Main on Ethereum Network.", shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
     }
 
+    /** J79: an NFT transfer left pending is notified once the chain confirms it; a tap opens the dashboard on the NFT tab. */
+    @Test
+    public void aConfirmedNftTransferIsNotifiedAndOpensTheNftTab() throws Exception {
+        WalletEntity wallet = new WalletEntity("w1", null, "g", null, "eth:mainnet", false, FROM, "Main", "", 0, "[]", "1", "0", "0", "0", 0L);
+        PendingNftTransaction transfer = new PendingNftTransaction("0xad", NetworkTypeEnum.ETH, "w1", "Punk #7", "0x00000000000000000000000000000000000000c7",
+                FROM, "Main", "", "0x00000000000000000000000000000000000000e2", NftContactTypeEnum.ERC_721, 1);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> component.walletRepositoryProvider.get().saveWalletEntities(List.of(wallet), true, c));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> component.pendingTransactionsRepositoryProvider.get().savePendingNftTransaction(transfer, c));
+
+        fenbenia.digital.app.activity.AppActivity app = (fenbenia.digital.app.activity.AppActivity) AppStart.unlockDashboard().requireActivity();
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
+        for (int i = 0; i < 60 && notifications.getAllNotifications().isEmpty(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            AppStart.idle();
+        }
+
+        Notification shown = notifications.getAllNotifications().get(0);
+        assertEquals("Punk #7 sent", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(" Punk #7 sent to 0x00000000000000000000000000000000000000e2 on Ethereum Network.",
+                shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+        AppStart.tap(app, shown.contentIntent);
+        int tab = -1;
+        for (int i = 0; i < 40 && tab != 2; i++) {
+            AppStart.idle();
+            tab = ((androidx.viewpager2.widget.ViewPager2) AppStart.screen(app, com.walletconnect.RootFragment.class).requireView().findViewById(R.id.viewPager)).getCurrentItem();
+        }
+        assertEquals(2, tab);
+    }
+
     /** Two confirmed sends from two wallets: each notification opens its own wallet. */
     @Test
     public void eachSendNotificationOpensItsOwnWallet() throws Exception {
@@ -133,7 +164,7 @@ public class TransactionNotificationTest {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> component.pendingTransactionsRepositoryProvider.get().savePendingTransaction(send, c));
         }
 
-        AppStart.unlockDashboard();
+        fenbenia.digital.app.activity.AppActivity app = (fenbenia.digital.app.activity.AppActivity) AppStart.unlockDashboard().requireActivity();
         ShadowNotificationManager notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
         // The wallets the notifications open (a send may be notified more than once).
         java.util.Set<String> opened = new java.util.HashSet<>();
@@ -147,5 +178,14 @@ public class TransactionNotificationTest {
             }
         }
         assertEquals(java.util.Set.of(FROM, other), opened);
+
+        // A tap on the notification of the wallet not shown makes it the active one, on the dashboard.
+        String wanted = other.equals(component.selectedWalletRepositoryProvider.get().getSelectedWalletFlow().getValue().getWalletAddress()) ? FROM : other;
+        Notification tapped = notifications.getAllNotifications().stream().filter(n -> n.contentIntent != null
+                && wanted.equals(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("EXTRA_WALLET_ADDRESS"))).findFirst().get();
+        AppStart.tap(app, tapped.contentIntent);
+        for (int i = 0; i < 40 && !wanted.equals(component.selectedWalletRepositoryProvider.get().getSelectedWalletFlow().getValue().getWalletAddress()); i++) AppStart.idle();
+        assertEquals(wanted, component.selectedWalletRepositoryProvider.get().getSelectedWalletFlow().getValue().getWalletAddress());
+        AppStart.assertDashboardOpened(app);
     }
 }
