@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
 
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import com.walletconnect.AppComponent;
 import com.walletconnect.MintingApi;
+import com.walletconnect.NftPreviewFragment;
 import com.walletconnect.PendingMintingDto;
+import com.walletconnect.RootFragment;
 import com.walletconnect.SelectedWalletRepositoryImpl;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
@@ -35,7 +41,9 @@ import org.robolectric.annotation.Config;
 import org.web3j.crypto.MnemonicUtils;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import org.robolectric.shadows.ShadowNotificationManager;
 import stubs.keystore.AndroidKeyStoreStandIn;
+import stubs.nekoton.NekotonStandIn;
 
 /**
  * J39: a Venom wallet selected while the campaign file (the CDN, a MockWebServer) offers a reward opens the mint dialog on
@@ -45,6 +53,7 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class MintRewardTest {
+    private static final String COLLECTION = "0:" + "c0".repeat(32);
     private final MockWebServer cdn = new MockWebServer();
 
     @After
@@ -62,7 +71,7 @@ public class MintRewardTest {
         String phrase = MnemonicUtils.generateMnemonic("mint reward test".getBytes());
         String[] addresses = AppStart.venomAccounts(phrase);
         String welcome = addresses[1];
-        cdn.enqueue(new MockResponse().setBody("{\"dueToDate\":" + (System.currentTimeMillis() / 1000 + 3600) + ",\"collectionContract\":\"0:c0\","
+        cdn.enqueue(new MockResponse().setBody("{\"dueToDate\":" + (System.currentTimeMillis() / 1000 + 3600) + ",\"collectionContract\":\"" + COLLECTION + "\","
                 + "\"welcomeContract\":\"" + welcome + "\",\"attachedAmount\":1000000000,\"minVenomAmount\":1000000000}"));
         cdn.start();
         campaignAt(c, cdn);
@@ -96,6 +105,29 @@ public class MintRewardTest {
         assertEquals(addresses[0], pending.get(0).walletAddress);
         assertEquals(welcome, pending.get(0).welcomeContract);
         assertNotNull(pending.get(0).messageHash);
+
+        // J80: the campaign's collection holds the minted NFT; the app opened again notifies it, and a tap opens its preview.
+        NekotonStandIn.deployNftCollection(COLLECTION, "{\"name\":\"Welcome\"}");
+        NekotonStandIn.mintNft(COLLECTION, "0:" + "c1".repeat(32), addresses[0], "{\"type\":\"Basic NFT\",\"id\":1,\"name\":\"Welcome\","
+                + "\"external_url\":\"\",\"description\":\"\",\"preview\":{\"source\":\"welcome.png\"},\"files\":[]}");
+        cdn.enqueue(new MockResponse().setResponseCode(404));
+        AppActivity reopened = AppStart.launch();
+        SendTest.enterPin(reopened);
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
+        Notification minted = null;
+        for (int i = 0; i < 60 && minted == null; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            AppStart.idle();
+            minted = notifications.getAllNotifications().stream().filter(n -> "NFT minted".equals(n.extras.getString(Notification.EXTRA_TITLE))).findFirst().orElse(null);
+        }
+        assertNotNull(minted);
+        assertEquals(COLLECTION, shadowOf(minted.contentIntent).getSavedIntent().getStringExtra("EXTRA_MINTED_NFT_COLLECTION_CONTRACT"));
+        // The ready NFT's preview opens at once; back on the dashboard, the notification opens it again.
+        AppStart.screen(reopened, NftPreviewFragment.class);
+        reopened.onBackPressed();
+        AppStart.screen(reopened, RootFragment.class);
+        AppStart.tap(reopened, minted.contentIntent);
+        AppStart.screen(reopened, NftPreviewFragment.class);
     }
 
     /** A campaign host that cannot be reached offers nothing, and the selection's background work ends without an uncaught error. */
