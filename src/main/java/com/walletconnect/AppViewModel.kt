@@ -178,6 +178,7 @@ class AppViewModel(
                 GsonFactory(),
                 credential
             )
+                .setRootUrl(DriveRepositoryImpl.rootUrl)
                 .setApplicationName(contextRepository.getString(R.string.app_name))
                 .build()
 

@@ -5,6 +5,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBindings
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
@@ -30,12 +33,7 @@ class AvailableBackupsFragment : BaseFragment(R.layout.fragment_available_backup
 
     private var binding: PmSupplierFactory? = null
 
-    private val viewModel: BackupViewModel2 by u7.p(
-        this,
-        BackupViewModel2::class,
-        wi7(this),
-        xi7(this) { viewModelFactory }
-    )
+    private val viewModel: BackupViewModel2 by viewModels { AppActivityViewModelFactory(viewModelFactory) }
 
     /**
      * Picking a row launches SelectBackupCoroutine on the state view model with the chosen file
@@ -43,7 +41,7 @@ class AvailableBackupsFragment : BaseFragment(R.layout.fragment_available_backup
      */
     private val adapter = AvailableBackupsAdapter { account: DriveAccountDto, file: File ->
         val backupViewModel = getStateViewModel()
-        backupViewModel.launchCoroutine(null, SelectBackupCoroutine(file, backupViewModel, account, null))
+        backupViewModel.launchTracked(null, BackupSelectedCoroutine(file, backupViewModel, account)::invokeSuspend)
     }
 
     private val signInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), Callback2(5, this))
@@ -51,9 +49,8 @@ class AvailableBackupsFragment : BaseFragment(R.layout.fragment_available_backup
     override fun getStateViewModel() = viewModel
 
     override fun setupData(parent: AppComponent) {
-        val appComponent = (parent as ComponentHolder).getComponent()
-        tracker = appComponent.parent.trackerProvider.get()
-        viewModelFactory = appComponent.viewModelFactory()
+        tracker = parent.trackerProvider.get()
+        viewModelFactory = OnboardingStateFactory(parent).createState()
     }
 
     /**
@@ -65,13 +62,13 @@ class AvailableBackupsFragment : BaseFragment(R.layout.fragment_available_backup
 
         // id of the view being looked up, reported when it is missing
         var id = R.id.amountsHintTV
-        val amountsHintTV = b1.p(view, R.id.amountsHintTV) as TextView?
+        val amountsHintTV = ViewBindings.findChildViewById<View>(view, R.id.amountsHintTV) as TextView?
         if (amountsHintTV != null) {
             id = R.id.backupsRV
-            val backupsRV = b1.p(view, R.id.backupsRV) as RecyclerView?
+            val backupsRV = ViewBindings.findChildViewById<View>(view, R.id.backupsRV) as RecyclerView?
             if (backupsRV != null) {
                 id = R.id.toolbar
-                val toolbar = b1.p(view, R.id.toolbar) as FenbeniaToolbar?
+                val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as FenbeniaToolbar?
                 if (toolbar != null) {
                     val binding = PmSupplierFactory(view as LinearLayoutCompat, amountsHintTV, backupsRV, toolbar)
                     this.binding = binding
@@ -105,44 +102,13 @@ class AvailableBackupsFragment : BaseFragment(R.layout.fragment_available_backup
      * Builds sign-in options with the Drive app-data scope added and launches the resulting intent
      * through signInLauncher.
      */
-    private fun requestDriveSignIn() {
-        // Default sign-in options extended with the Drive app-data scope
-        val defaults = GoogleSignInOptions.T
-        HashSet<Scope>()
-        HashMap<Any, Any>()
-        oy4.h(defaults)
-        val scopes = HashSet(defaults.q)
-        scopes.add(GoogleSignInOptions.U)
-        val scope = Scope(1, "https://www.googleapis.com/auth/drive.appdata")
-        val extraScopes = arrayOf<Scope>()
-        scopes.add(scope)
-        scopes.addAll(extraScopes.asList())
-        // One scope is removed when the other is present, so both never reach the options
-        // together.
-        if (scopes.contains(GoogleSignInOptions.X)) {
-            val excludedScope = GoogleSignInOptions.W
-            if (scopes.contains(excludedScope)) {
-                scopes.remove(excludedScope)
-            }
-        }
-        if (defaults.L && (defaults.s == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.V)
-        }
-        val signInOptions = GoogleSignInOptions(
-            3,
-            ArrayList(scopes),
-            defaults.s,
-            defaults.L,
-            defaults.M,
-            defaults.N,
-            defaults.O,
-            defaults.P,
-            GoogleSignInOptions.J(defaults.Q),
-            defaults.R
-        )
-        val signInClient = rm2(requireContext(), signInOptions)
-        signInClient.d()
-        signInLauncher.launch(signInClient.c())
+    fun requestDriveSignIn() {
+        val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestScopes(Scope("https://www.googleapis.com/auth/drive.appdata"))
+            .build()
+        val signInClient = GoogleSignIn.getClient(requireContext(), signInOptions)
+        signInClient.signOut()
+        signInLauncher.launch(signInClient.signInIntent)
     }
 
     /**

@@ -129,7 +129,7 @@ class BackupFragment : BaseFragment(
     /**
      * Requests the email and the Drive app-folder scope.
      */
-    private fun launchGoogleSignIn() {
+    fun launchGoogleSignIn() {
         val gso: GoogleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()
             .requestScopes(Scope(Scopes.DRIVE_APPFOLDER))

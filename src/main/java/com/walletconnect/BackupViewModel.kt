@@ -69,6 +69,7 @@ class BackupViewModel(
         val credential = GoogleAccountCredential.usingOAuth2(context, setOf(DriveScopes.DRIVE_APPDATA))
             .apply { selectedAccount = account.account }
         driveService = Drive.Builder(NetHttpTransport(), GsonFactory(), credential)
+            .setRootUrl(DriveRepositoryImpl.rootUrl)
             .setApplicationName(context.getString(R.string.app_name)).build()
     }
 

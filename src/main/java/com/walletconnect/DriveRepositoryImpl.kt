@@ -40,6 +40,12 @@ class DriveRepositoryImpl(
     private val cryptoService: WalletGeneratorRepository,
 ) : BackupFileRepository {
 
+    companion object {
+        /** Where the app's Drive clients send their requests: Google's Drive API, or a local Drive that tests start. */
+        @JvmStatic
+        var rootUrl: String = Drive.DEFAULT_ROOT_URL
+    }
+
     /**
      * SupervisorJob keeps one failing background report from cancelling the other coroutines in
      * this scope.

@@ -1,11 +1,12 @@
 package com.walletconnect
 
 import com.google.api.services.drive.Drive
+import com.walletconnect.BaseViewModel.Companion.withIoContext
 import fenbenia.digital.R
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-private suspend fun loadFile(loadBackupFileInternal: AvailableBackupsViewModel, drive: Drive?) {
+internal suspend fun loadFile(loadBackupFileInternal: AvailableBackupsViewModel, drive: Drive?) {
     loadBackupFileInternal.apply {
         withIoContext {
             showLoading()

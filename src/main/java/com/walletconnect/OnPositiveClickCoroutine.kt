@@ -43,7 +43,8 @@ internal class OnPositiveClickCoroutine(
                 NetHttpTransport(),
                 GsonFactory(),
                 credential,
-            ).setApplicationName(viewModel.contextRepository.getString(R.string.app_name)).build()
+            ).setRootUrl(DriveRepositoryImpl.rootUrl)
+                .setApplicationName(viewModel.contextRepository.getString(R.string.app_name)).build()
 
             viewModel.driveRepository.resetSelectedFolder()
             val isSuccess = viewModel.driveRepository.backupWallets(

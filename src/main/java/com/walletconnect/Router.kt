@@ -12,6 +12,7 @@ class Router : com.github.terrakok.cicerone.Router() {
     fun back() = exit()
     fun goBack() = exit()
     fun navigateBack() = exit()
+    fun d(screen: Screen) = navigateTo(screen)
 
     /** Shows the screen's fragment as a dialog over the current screen (FragmentHost runs it). */
     fun showFragment(screen: FragmentScreen) = executeCommands(ShowDialog(screen))

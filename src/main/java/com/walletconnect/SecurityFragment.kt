@@ -75,7 +75,6 @@ class SecurityFragment :
         }
 
         viewModel.syncEnabled.observe(viewLifecycleOwner) {
-            binding.driveSwitch.isVisible = it
             binding.divider6.isVisible = it
             binding.backupSubfieldTV.isVisible = it
         }

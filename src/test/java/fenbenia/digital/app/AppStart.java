@@ -30,6 +30,7 @@ final class AppStart {
             app.get().getViewModelStore().clear();
         }
         STARTED.clear();
+        stubs.google.GoogleSignInStandIn.reset();
         // A test starts as a new process would: no activity of an earlier test follows an app-wide change (night mode, language),
         // which recreated them with traversals whose looper had been reset.
         try {

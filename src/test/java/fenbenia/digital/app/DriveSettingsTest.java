@@ -78,7 +78,7 @@ public class DriveSettingsTest {
         AppStart.click(dialog(R.string.Security_RemoveBackupNotice_Dialog_Title).findViewById(R.id.dialogPositive));
         AppStart.idle();
         assertFalse(storage.isDriveBackupEnabled());
-        assertEquals(View.GONE, AppStart.screen(app, SecurityFragment.class).requireView().findViewById(R.id.driveSwitch).getVisibility());
+        assertFalse(((CompoundButton) AppStart.screen(app, SecurityFragment.class).requireView().findViewById(R.id.driveSwitch)).isChecked());
     }
 
     @Test
