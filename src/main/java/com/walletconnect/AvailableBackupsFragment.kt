@@ -103,6 +103,7 @@ class AvailableBackupsFragment : BaseFragment(R.layout.fragment_available_backup
      * through signInLauncher.
      */
     fun requestDriveSignIn() {
+        // Default sign-in options extended with the Drive app-data scope
         val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestScopes(Scope("https://www.googleapis.com/auth/drive.appdata"))
             .build()
