@@ -40,6 +40,7 @@ internal class KeysViewModel(
                         // postValue is used because this runs on the IO context, not the main
                         // thread.
                         _keys.postValue(items)
+                        hideLoading()
                     }
             }
         }

@@ -10,7 +10,7 @@ const val SETTINGS_FRAGMENT = "SettingsFragment"
 const val APPEARANCE_FRAGMENT = "AppearanceSheet"
 const val ABOUT_FRAGMENT = "AboutFragment"
 const val APP_SETTINGS_FRAGMENT = "SecurityFragment"
-const val PRIVATE_KEYS_FRAGMENT = "PrivateKeyFragment"
+const val PRIVATE_KEYS_FRAGMENT = "WalletsFragment"
 const val LANGUAGE_FRAGMENT = "LanguageFragment"
 const val DELETE_ACCOUNT_FRAGMENT = "DeleteAccountFragment"
 
@@ -42,5 +42,5 @@ fun View.visible(show: Boolean) {
 
 /** The private key screen of a wallet. */
 class PrivateKeyRoute(private val wallet: TotalWalletModel) : FragmentFactory {
-    override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment(PRIVATE_KEYS_FRAGMENT, "WALLET" to wallet)
+    override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment("PrivateKeyFragment", "WALLET" to wallet)
 }

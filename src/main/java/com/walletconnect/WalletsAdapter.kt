@@ -12,10 +12,20 @@ import fenbenia.digital.R
 class WalletsAdapter(
     private val onFindMoreWalletsClicked: () -> Unit,
     private val onWalletClicked: (ListItem.WalletItem) -> Unit,
-) : ListAdapter<ListItem>() {
+) : ListAdapter<ListItem2>() {
+    /** The keys list's form (KeysItem rows): a wallet row's tap goes to onKeyClicked. */
+    constructor(onKeyClicked: WalletsAdapterProvider) : this({}, {}) {
+        this.onKeyClicked = onKeyClicked
+    }
+
+    private var onKeyClicked: (TotalWalletModel) -> Unit = {}
+
+    fun setData(items: List<KeysItem>) = submitList(items)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         0 -> WalletViewHolder(InflateUtils.inflate(parent, R.layout.item_import_wallet_preview, parent, false, "wallet row"), onWalletClicked)
+        2 -> KeyTitleViewHolder(parent)
+        3 -> KeyWalletViewHolder(parent, onKeyClicked)
         else -> FindMoreViewHolder(Button(parent.context).apply {
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setText(R.string.ImportWalletsCustomise_FindMore)

@@ -3,7 +3,9 @@ package com.walletconnect
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentKeysBinding
 
 class WalletsFragment : BaseFragment(R.layout.fragment_keys) {
 
@@ -11,7 +13,7 @@ class WalletsFragment : BaseFragment(R.layout.fragment_keys) {
      * Set in inject. The viewModel delegate reads it on first access, so inject must run before
      * then.
      */
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     private val viewModel by viewModels<KeysViewModel> { viewModelFactory }
 
     /**
@@ -29,12 +31,20 @@ class WalletsFragment : BaseFragment(R.layout.fragment_keys) {
         viewModel.keys.observe(viewLifecycleOwner, FunctionObserver {
             adapter.setData(it)
         })
+        // The PIN that a wallet row asked for (WalletsAdapterProvider) opens that wallet's private key.
+        observeResult<kotlin.Unit>("PIN_RESULT_SUCCESS") {
+            keyToShow?.let { getStateViewModel().router.navigateTo(PrivateKeyRoute(it)) }
+            keyToShow = null
+        }
     }
 
-    override fun baseViewModel(): BaseViewModel = viewModel
+    override fun getStateViewModel(): BaseViewModel = viewModel
 
-    override fun inject(injector: Injector) {
-        val component = (injector as FragmentComponentOwner).fragmentComponent()
+    /** The wallet whose key waits for the PIN. */
+    var keyToShow: TotalWalletModel? = null
+
+    override fun setupData(injector: AppComponent) {
+        val component = injector.settingsComponent()
         tracker = component.appComponent.trackerProvider.get()
         viewModelFactory = component.viewModelFactory()
     }

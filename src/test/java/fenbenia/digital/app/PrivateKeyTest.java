@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J15: the wallet menu's private key row asks for the PIN, then shows the wallet's stored key. */
+/** J15: the wallet menu's private key row, or a row of Settings' keys list, asks for the PIN, then shows the wallet's stored key. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class PrivateKeyTest {
@@ -97,6 +97,34 @@ public class PrivateKeyTest {
         assertEquals("Private key", tabs.getTabAt(1).getText().toString());
         RecyclerView pages = (RecyclerView) ((ViewPager2) screen.findViewById(R.id.viewPager)).getChildAt(0);
         assertEquals(SEED, ((TextView) pages.getChildAt(0)).getText().toString());
+    }
+
+    /** Settings' keys row lists the wallets under their sections; a keyed wallet's row asks for the PIN, then shows its key; a watch-only row opens nothing. */
+    @Test
+    public void theSettingsKeysListOpensAWalletsKeyBehindThePin() throws Exception {
+        WalletEntity keyed = new WalletEntity("a1", null, "g", component.stringCodecProvider.get().encode(KEY), "ETH", true,
+                "0x2c7536e3605d9c16a7a3d7b1898e529396a65c23", "Keyed", "", 0, "", "", "", "", "", 0L);
+        WalletEntity watched = new WalletEntity("a2", null, "g", null, "ETH", true,
+                "0x3333333333333333333333333333333333333333", "Watched", "", 1, "", "", "", "", "", 0L);
+        com.walletconnect.SettingsFragment settings = AppStart.openSettings(keyed, watched);
+        app = (AppActivity) settings.requireActivity();
+        AppStart.click(settings.requireView().findViewById(R.id.keysField));
+        View keys = AppStart.screen(app, com.walletconnect.WalletsFragment.class).requireView();
+        AppStart.idle();
+        RecyclerView rows = keys.findViewById(R.id.walletsRV);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals("Wallets", ((TextView) rows.getChildAt(0)).getText().toString());
+        assertEquals("Read-only wallets", ((TextView) rows.getChildAt(2)).getText().toString());
+        assertEquals("Watched", ((TextView) rows.getChildAt(3).findViewById(R.id.titleTV)).getText().toString());
+        assertEquals(false, rows.getChildAt(3).isEnabled());
+        assertEquals("Keyed", ((TextView) rows.getChildAt(1).findViewById(R.id.titleTV)).getText().toString());
+        AppStart.click(rows.getChildAt(1));
+        AppStart.idle();
+        type("135790");
+        View screen = AppStart.screen(app, PrivateKeyFragment.class).requireView();
+        AppStart.idle();
+        RecyclerView pages = (RecyclerView) ((ViewPager2) screen.findViewById(R.id.viewPager)).getChildAt(0);
+        assertEquals(KEY, ((TextView) pages.getChildAt(0)).getText().toString());
     }
 
     @Test
