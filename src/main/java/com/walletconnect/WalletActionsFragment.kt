@@ -88,6 +88,11 @@ class WalletActionsFragment : BaseBottomSheet(R.layout.menu_wallet_actions) {
             viewModel.handleWalletMenuAction(R.id.share, selectedWallet)
             dismiss()
         }
+        // The wallet card's QR action: the address as a QR code.
+        binding.qrTV.setOnClickListener {
+            viewModel.router.navigateTo(QrAddressScreen(selectedWallet.walletAddress))
+            dismiss()
+        }
         // Defaults to false. The last wallet gets a greyed hide row with no click listener, so it
         // cannot be hidden.
         val isLastWallet = requireArguments().getBoolean("IS_LAST_WALLET")

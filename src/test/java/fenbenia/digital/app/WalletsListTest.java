@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J6: the wallet list, opened from the dashboard by the wallet tab's name, shows the stored wallets; tapping one makes it the active wallet. J11: hiding one; J10: renaming one; J14: copying its address. J12: dragging one. The wallet picker. */
+/** J6: the wallet list, opened from the dashboard by the wallet tab's name, shows the stored wallets; tapping one makes it the active wallet. J11: hiding one; J10: renaming one; J14: copying its address, its QR code. J12: dragging one. The wallet picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class WalletsListTest {
@@ -183,6 +183,26 @@ public class WalletsListTest {
 
         ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
         assertEquals("0x2222222222222222222222222222222222222222", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** J14: the menu's QR row opens the address's QR code, which a reader decodes back to the address. */
+    @Test
+    public void theMenuShowsTheWalletAddressAsAQrCode() throws Exception {
+        WalletsFragment2 list = openList();
+        AppStart.click(row(list, "Second").itemView.findViewById(R.id.menuIV));
+        AppStart.idle();
+        DialogFragment actions = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("WalletActionsFragment");
+        AppStart.click(actions.requireView().findViewById(R.id.qrTV));
+        AppStart.idle();
+
+        View screen = AppStart.screen((AppActivity) list.requireActivity(), com.walletconnect.QrAddressFragment.class).requireView();
+        assertEquals("0x2222222222222222222222222222222222222222", ((TextView) screen.findViewById(R.id.addressTV)).getText().toString());
+        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) screen.findViewById(R.id.qrIV)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        com.google.zxing.BinaryBitmap image = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals("0x2222222222222222222222222222222222222222", new com.google.zxing.qrcode.QRCodeReader().decode(image).getText());
     }
 
     @Test
