@@ -10,4 +10,11 @@ data class NetworkItem(
     @JvmField val isLast: Boolean,
 ) : ListItem2 {
     override val itemType: Int get() = networkCount
+
+    companion object {
+        /** The Java callers' copy: selected is taken; isLast too unless bit 32 of mask keeps the item's own. */
+        @JvmStatic
+        fun copy(item: NetworkItem, selected: Boolean, isLast: Boolean, mask: Int) =
+            item.copy(selected = selected, isLast = if (mask and 32 != 0) item.isLast else isLast)
+    }
 }

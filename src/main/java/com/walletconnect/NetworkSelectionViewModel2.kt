@@ -13,16 +13,16 @@ internal class NetworkSelectionViewModel2(
     private val state: SavedStateHandle
 ) : BaseViewModel(router) {
 
-    private val mutableNetworks = MutableLiveData<List<NetworkItem>>()
+    @JvmField val mutableNetworks = MutableLiveData<List<NetworkItem>>()
     val networks: MutableLiveData<List<NetworkItem>> = mutableNetworks
 
     private val mutableLoadingVisibility = MutableLiveData<Int>()
     val loadingVisibility: MutableLiveData<Int> = mutableLoadingVisibility
 
-    private val mutableNetworkGroups = MutableLiveData<Pair<String, List<NetworkTypeEnum>>>()
+    @JvmField val mutableNetworkGroups = MutableLiveData<Pair<String, List<NetworkTypeEnum>>>()
     val networkGroups: MutableLiveData<Pair<String, List<NetworkTypeEnum>>> = mutableNetworkGroups
 
-    private val selectedAddress: String by lazy {
+    val selectedAddress: String by lazy {
         state.get<String>("SELECTED_ADDRESS").orEmpty()
     }
 
@@ -32,12 +32,15 @@ internal class NetworkSelectionViewModel2(
         )
     }
 
-    private val isSingleState by lazy {
+    @JvmField val isSingleState = lazy {
         // A missing flag means multi-choice mode, which picks cell type 2.
         state.get<Boolean>("IS_SINGLE_STATE") ?: false
     }
 
-    private val networkItems = ArrayList<NetworkItem>()
+    @JvmField val networkItems = ArrayList<NetworkItem>()
+
+    /** How many networks the user has checked (NetworkToggleAction). */
+    @JvmField val mutableSelectedCount = MutableLiveData<Int>()
 
     init {
         launchTracked { withIoContext {
@@ -55,11 +58,11 @@ internal class NetworkSelectionViewModel2(
                     listOf()
                 }
 
-                mutableLoadingVisibility.value = View.VISIBLE
+                mutableLoadingVisibility.postValue(View.VISIBLE)
 
                 // Only release-group networks are listed, filtered to the address type's group,
                 // while AddressTypeEnum.NONE lists all of them.
-                mutableNetworks.value =
+                mutableNetworks.postValue(
                     NetworkTypeEnum.values().filter { r ->
                         r.isInReleaseGroup() && (r.networkGroup == addressType
                                 || addressType == AddressTypeEnum.NONE)
@@ -73,13 +76,14 @@ internal class NetworkSelectionViewModel2(
                             NetworkItem(
                                 t.walletIcon,
                                 // cell type depends on single-choice mode
-                                if (isSingleState) 3 else 2,
+                                if (isSingleState.value) 3 else 2,
                                 t.networkName,
                                 t.apiName,
                                 isSelected,
                                 isSelected
                             )
                         }
+                )
             }
         }}
 

@@ -35,17 +35,17 @@ public final class NetworkToggleAction extends Lambda implements Function1 {
             if (((Boolean) networkViewModel.isSingleState.getValue()).booleanValue()) {
                 MutableLiveData groupsData = networkViewModel.mutableNetworkGroups;
                 String selectedAddress = networkViewModel.getSelectedAddress();
-                NetworkTypeEnum.NetworkLookup networkLookup = NetworkTypeEnum.Companion;
+                NetworkTypeEnum.Companion networkLookup = NetworkTypeEnum.Companion;
                 String str = ((NetworkItem) list.get(intValue)).apiName;
                 networkLookup.getClass();
-                groupsData.setValue(new Pair<>(selectedAddress, CollectionUtils.listOf(NetworkTypeEnum.NetworkLookup.findByApiName(str))));
+                groupsData.setValue(new Pair<>(selectedAddress, CollectionsKt.listOf(networkLookup.findByApiName(str))));
             } else {
                 // In multi-select mode, a copy is edited and then republished, so observers
                 // receive a new list.
                 ArrayList items = (ArrayList) CollectionsKt.toMutableList((Collection) list);
                 if (!((NetworkItem) items.get(intValue)).selected) {
                     items.set(intValue, NetworkItem.copy((NetworkItem) items.get(intValue), true, false, 55));
-                    networkViewModel.networkItems.add(items.get(intValue));
+                    networkViewModel.networkItems.add((NetworkItem) items.get(intValue));
                 } else if (networkViewModel.networkItems.contains(items.get(intValue))) {
                     networkViewModel.networkItems.remove(items.get(intValue));
                     items.set(intValue, NetworkItem.copy((NetworkItem) items.get(intValue), false, false, 55));

@@ -15,6 +15,9 @@ class NetworksSelectedCoroutine(val viewModel: WalletImportViewModel, val networ
                 return@withIoContext
             }
             viewModel.resolvedAddress = viewModel.walletGeneratorRepository.generateWallet(viewModel.walletIndex!!, mnemonic, networkType)
+            // The wallet is saved on the chosen network, which the network row shows.
+            viewModel.networkType = networkType
+            viewModel.network.postValue(networkType)
             // A null address pair gives an empty title and empty validation text.
             viewModel.titleState.postValue(viewModel.resolvedAddress?.second ?: "")
             viewModel.validationState.postValue(Pair(true, viewModel.resolvedAddress?.second?.let { it.abbreviateMiddle() } ?: ""))

@@ -52,6 +52,8 @@ class WalletImportFragment : BaseViewModelFragment<WalletImportViewModel>(R.layo
         })
 
         binding.labelET.setOnKeyListener(KeyEventListener(binding.labelET))
+        // The network row opens the network choice, whose answer comes back under NETWORK_SELECTION_RESULT.
+        binding.networkVG.setOnClickListener { viewModel.navigateToWalletScreen() }
         binding.valueET.setOnKeyListener(KeyEventListener(binding.valueET))
 
         // Observers are tied to the view lifecycle, so they detach when the view is destroyed and

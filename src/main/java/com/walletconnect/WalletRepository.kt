@@ -13,6 +13,8 @@ interface WalletRepository {
     suspend fun getWallets(): StateFlow<List<TotalWalletDto>>
     /** The wallet list as it changes (the same flow as getWallets). */
     suspend fun getWalletFlow(): StateFlow<List<TotalWalletDto>> = getWallets()
+    /** The stored wallets as network choices (each its address and network); the same flow as getWallets. */
+    suspend fun getNetworkChoices(): StateFlow<List<TotalWalletDto>> = getWallets()
     /** Reloads the wallet's balances and prices, or every wallet's when null. */
     suspend fun sync(wallet: TotalWalletDto?) = forceWalletUpdate(wallet)
     fun signPersonalMessage(message: String, account: ECKeyPair): String

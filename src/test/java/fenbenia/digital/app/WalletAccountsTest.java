@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** From the wallet list: J7 the phrase's next account, J13 the same EVM address on another network. */
+/** From the wallet list: J7 the phrase's next account (on a network picked on NetworkSelectionFragment), J13 the same EVM address on another network. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class WalletAccountsTest {
@@ -96,6 +96,41 @@ public class WalletAccountsTest {
         TotalWalletDto added = stored().stream().filter(w -> !w.getApiId().equals("a1")).findFirst().get();
         assertTrue(added.getDerivationPath(), added.getDerivationPath().endsWith("/1"));
         assertEquals(PHRASE, component.stringCodecProvider.get().decode(added.getMnemonic()));
+    }
+
+    /** The next account's network row opens the network choice; the picked network's account at the next index is saved on it. */
+    @Test
+    public void theNextAccountIsCreatedOnTheNetworkPickedFromItsNetworkRow() throws Exception {
+        WalletsFragment2 list = open("0x1111111111111111111111111111111111111111");
+        AppActivity app = (AppActivity) list.requireActivity();
+        AppStart.click(list.requireView().findViewById(R.id.rightImageView));
+        AppStart.idle();
+        DialogFragment sheet = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("ImportWalletBottomSheet");
+        AppStart.click(sheet.requireView().findViewById(R.id.createWalletBtn));
+        AppStart.screen(app, WalletImportFragment.class);
+        AppStart.idle();
+        AppStart.click(AppStart.screen(app, WalletImportFragment.class).requireView().findViewById(R.id.submitBtn));
+        AppStart.idle();
+        AppStart.click(AppStart.screen(app, WalletImportFragment.class).requireView().findViewById(R.id.networkVG));
+        AppStart.idle();
+        View choice = AppStart.screen(app, com.walletconnect.NetworkSelectionFragment.class).requireView();
+        AppStart.idle();
+        RecyclerView networks = choice.findViewById(R.id.networksRV);
+        List<NetworkTypeEnum> listed = Arrays.stream(NetworkTypeEnum.values()).filter(NetworkTypeEnum::isInReleaseGroup).collect(Collectors.toList());
+        assertEquals(listed.size(), networks.getAdapter().getItemCount());
+        int eth = listed.indexOf(NetworkTypeEnum.ETH);
+        AppStart.click(networks.findViewHolderForAdapterPosition(eth).itemView);
+        AppStart.idle();
+
+        View screen = AppStart.screen(app, WalletImportFragment.class).requireView();
+        AppStart.idle();
+        assertEquals(NetworkTypeEnum.ETH.getNetworkName(), ((TextView) screen.findViewById(R.id.networkTV)).getText().toString());
+        AppStart.click(screen.findViewById(R.id.submitBtn));
+        AppStart.idle();
+        TotalWalletDto added = stored().stream().filter(w -> !w.getApiId().equals("a1")).findFirst().get();
+        assertEquals(NetworkTypeEnum.ETH, added.getNetworkType());
+        assertEquals("m/44'/60'/0'/0/1", added.getDerivationPath());
+        assertTrue(added.getWalletAddress(), added.getWalletAddress().startsWith("0x"));
     }
 
     @Test
