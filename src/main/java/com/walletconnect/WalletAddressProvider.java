@@ -13,12 +13,12 @@ public final class WalletAddressProvider extends Lambda implements Function0 {
     }
 
     /**
-     * Reads owner.j again on every call, with nothing cached. A value that is not a String throws
+     * Reads owner.state again on every call, with nothing cached. A value that is not a String throws
      * ClassCastException.
      */
     @Override
     public final Object invoke() {
         WalletSession walletSession = this.owner;
-        return (String) xo.D(walletSession.j, "WALLET_ADDRESS");
+        return (String) walletSession.getState().get("WALLET_ADDRESS");
     }
 }

@@ -13,7 +13,7 @@ class WalletSession(
     val tokenRepository: TokenRepository,
     val analyticsTracker: AnalyticsTracker,
 ) : BaseViewModel(router) {
-    val walletAddress = lazy { state.get<String>("WALLET_ADDRESS")!! }
+    val walletAddress = lazy(WalletAddressProvider(this) as () -> String)
     val networkType = lazy { NetworkTypeEnum.findByApiName(state.get<String>("NETWORK_NAME")!!) }
     val tokenMetadataLiveData = MutableLiveData(
         TokenMetadataDto(state.get<String>("TOKEN_ADDRESS").orEmpty(), state.get<String>("TOKEN_NAME"),
