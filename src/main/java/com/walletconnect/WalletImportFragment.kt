@@ -52,8 +52,9 @@ class WalletImportFragment : BaseViewModelFragment<WalletImportViewModel>(R.layo
         })
 
         binding.labelET.setOnKeyListener(KeyEventListener(binding.labelET))
-        // The network row opens the network choice, whose answer comes back under NETWORK_SELECTION_RESULT.
-        binding.networkVG.setOnClickListener { viewModel.navigateToWalletScreen() }
+        // A new account's network row opens the network choice, whose answer (NETWORK_SELECTION_RESULT) derives the
+        // account on that network (NetworksSelectedCoroutine, which needs the account's index).
+        if (viewModel.walletIndex != null) binding.networkVG.setOnClickListener { viewModel.navigateToWalletScreen() }
         binding.valueET.setOnKeyListener(KeyEventListener(binding.valueET))
 
         // Observers are tied to the view lifecycle, so they detach when the view is destroyed and
