@@ -19,6 +19,12 @@ class ActionStateObserver(private val binding: NftPreviewBinding, private val fr
         (binding.detailsVP.adapter as DetailsPagerAdapter).setItems(listOf(DetailsPage(nft, 0, network), DetailsPage(nft, 1, network)))
         binding.viewInMarketplaceButton.setOnClickListener { WalletMappers.openInBrowser(it.context, Uri.parse(nft.permLink)) }
         binding.shareButton.setOnClickListener { it.context.shareText(nft.permLink) }
+        // Send opens the NFT's send route from the preview's wallet, as ActionClickListener2's case 10 would.
+        binding.sendButton.setOnClickListener {
+            fragment.getViewModel().run {
+                router.navigate(transferScreens.createTokenTransfer("DashboardFragment", walletAddress ?: return@run, network.apiName, nftItem = nft))
+            }
+        }
         fragment.getViewModel().resetState()
     }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import com.walletconnect.AppComponent;
 import com.walletconnect.CalculateGasCoroutineKt;
 import com.walletconnect.ContactModel;
@@ -16,6 +18,8 @@ import com.walletconnect.TotalWalletModel;
 import com.walletconnect.TransactionFormViewModel;
 import com.walletconnect.NftCollection;
 import com.walletconnect.NftItem;
+import com.walletconnect.NftPreviewFragment;
+import com.walletconnect.RootFragment;
 import com.walletconnect.NftReviewTransactionFragment;
 import com.walletconnect.NftTransactionFragment;
 import com.walletconnect.PendingNftTransaction;
@@ -51,7 +55,7 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.nekoton.NekotonStandIn;
 
 /**
- * J33: an ERC-721 sent from the NFT's send route (recipient, NFT amount screen, review, PIN) reaches the network's JSON-RPC
+ * J33: an ERC-721 sent from its preview's Send (opened from the gallery; OpenSea is a MockWebServer), through the recipient, NFT amount screen, review and PIN, reaches the network's JSON-RPC
  * (a MockWebServer) as a signed safeTransferFrom to the NFT's contract and is recorded as a pending NFT transfer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +66,7 @@ public class NftSendTest {
     private static final String TO = "0x00000000000000000000000000000000000000bb";
     private static final String CONTRACT = "0x00000000000000000000000000000000000000cc";
     private final MockWebServer rpc = new MockWebServer();
+    private final MockWebServer openSea = new MockWebServer();
     private final String url = NetworkTypeEnum.ETH.getUrl();
     private volatile String raw;
 
@@ -69,12 +74,18 @@ public class NftSendTest {
     public void stop() throws Exception {
         NetworkTypeEnum.ETH.setUrl(url);
         rpc.shutdown();
+        openSea.shutdown();
     }
 
-    /** The NFT's send route (ActionClickListener2, case 10, is left out): recipient, the NFT amount screen's own fee, review, PIN; the pending NFT transfers after. */
+    /** The NFT's send route: recipient, the NFT amount screen's own fee, review, PIN; the pending NFT transfers after. */
     private static List<PendingNftTransaction> send(AppActivity app, String from, NetworkTypeEnum network, NftItem nft, String to) throws Exception {
         AppComponent c = ((FenbeniaApp) app.getApplication()).appComponent;
         c.routerProvider.get().navigate(c.transferScreensProvider.get().createTokenTransfer("DashboardFragment", from, network.getApiName(), null, null, nft));
+        return sendFromRecipient(app, nft.name, to);
+    }
+
+    private static List<PendingNftTransaction> sendFromRecipient(AppActivity app, String nftName, String to) throws Exception {
+        AppComponent c = ((FenbeniaApp) app.getApplication()).appComponent;
         View recipient = AppStart.screen(app, RecipientFragment.class).requireView();
         ((EditText) recipient.findViewById(R.id.addressET)).setText(to);
         AppStart.idle();
@@ -85,7 +96,7 @@ public class NftSendTest {
         AppStart.click(amount.findViewById(R.id.reviewBtn));
         View review = AppStart.screen(app, NftReviewTransactionFragment.class).requireView();
         for (int i = 0; i < 80 && !review.findViewById(R.id.sendBtn).isEnabled(); i++) AppStart.idle();
-        assertEquals(nft.name, ((TextView) review.findViewById(R.id.nftNameTV)).getText().toString());
+        assertEquals(nftName, ((TextView) review.findViewById(R.id.nftNameTV)).getText().toString());
         assertEquals(to, ((TextView) review.findViewById(R.id.recipientTV)).getText().toString());
         AppStart.click(review.findViewById(R.id.sendBtn));
         SendTest.enterPin(app);
@@ -119,12 +130,26 @@ public class NftSendTest {
         rpc.start();
         AndroidKeyStoreStandIn.install();
         NetworkTypeEnum.ETH.setUrl(rpc.url("/").toString());
+        openSea.start();
+        AppStart.useOpenSea(((FenbeniaApp) org.robolectric.RuntimeEnvironment.getApplication()).appComponent, openSea.url("/").toString());
         AppActivity app = (AppActivity) AppStart.unlockDashboard(SendTest.wallet("n1", FROM, "Keyed",
                 ((FenbeniaApp) org.robolectric.RuntimeEnvironment.getApplication()).appComponent.stringCodecProvider.get().encode(KEY))).requireActivity();
-        NftItem nft = new NftItem(0, "", Collections.emptyList(), new NftCollection("", "Apes", "", "apes"), "", "7", CONTRACT, "Ape #7",
-                "", "", "", "", false, "", NftContactTypeEnum.ERC_721, 4);
+        String assets = "{\"assets\":[{\"token_id\":\"7\",\"name\":\"Ape #7\",\"asset_contract\":{\"address\":\""
+                + CONTRACT + "\",\"schema_name\":\"ERC721\"},\"collection\":{\"name\":\"Apes\",\"slug\":\"apes\"}}]}";
+        openSea.enqueue(new MockResponse().setBody(assets));
+        openSea.enqueue(new MockResponse().setBody(assets));
 
-        List<PendingNftTransaction> pending = send(app, FROM, NetworkTypeEnum.ETH, nft, TO);
+        // The gallery's NFT opens its preview, whose Send opens the NFT's send route.
+        RootFragment root = (RootFragment) app.getSupportFragmentManager().findFragmentByTag("RootFragment");
+        ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        AppStart.idle();
+        RecyclerView gallery = root.getChildFragmentManager().findFragmentByTag("f2").requireView().findViewById(R.id.dashboardRV);
+        for (int i = 0; i < 200 && (gallery.getAdapter() == null || gallery.getAdapter().getItemCount() < 2); i++) AppStart.idle();
+        AppStart.click(gallery.findViewHolderForAdapterPosition(1).itemView);
+        View preview = AppStart.screen(app, NftPreviewFragment.class).requireView();
+        for (int i = 0; i < 200 && ((TextView) preview.findViewById(R.id.nameTV)).getText().length() == 0; i++) AppStart.idle();
+        AppStart.click(preview.findViewById(R.id.sendButton));
+        List<PendingNftTransaction> pending = sendFromRecipient(app, "Ape #7", TO);
 
         RawTransaction tx = TransactionDecoder.decode(raw);
         assertEquals(CONTRACT, tx.getTo());
