@@ -51,11 +51,11 @@ class AllCollectionsFragment : BaseFragment(R.layout.fragment_all_collections) {
     val toolbar: FenbeniaToolbar = findRequiredView(R.id.toolbar)
     val root = view as ConstraintLayout
     val viewHolder = ItemViewHolder(
-        collectionsRV = collectionsRV,
-        iconIV = iconIV,
-        nameTV = nameTV,
-        newCollectionTV = newCollectionTV,
-        subnameTV = subnameTV,
+        collectionsRV,
+        iconIV,
+        nameTV,
+        newCollectionTV,
+        subnameTV,
     )
     collectionsRV.adapter = collectionsAdapter
     newCollectionTV.setOnClickListener { viewModel.openNewCollection() }

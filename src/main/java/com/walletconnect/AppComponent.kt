@@ -19,7 +19,7 @@ class AppComponent(
     modelModule: ModuleConfig,
     useCaseModule: UseCaseModule,
     appModule: AppModule,
-) : IntroComponentFactory, ComponentHolder {
+) : IntroComponentFactory, ComponentHolder, FragmentComponentProvider {
     private val context = ciceroneModule.appContext
 
     @JvmField val routerProvider: Provider2<Router> = Provider2 { ciceroneModule.cicerone.router }

@@ -3,6 +3,8 @@ package com.walletconnect
 import kotlin.Unit
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.os.bundleOf
+import fenbenia.digital.resources.constants.Constants
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import fenbenia.digital.R
@@ -15,6 +17,17 @@ class CloseRenameListener(private val holder: ToolbarHolder2, private val fragme
         menu.findViewById<View>(R.id.renameTV)!!.setOnClickListener {
             fragment.enableRenameMode(holder)
             popup.dismiss()
+        }
+        // Delete: the collection is removed on the backend, then from the gallery (COLLECTION_DELETION_RESULT), and the screen closes.
+        menu.findViewById<View>(R.id.deleteTV)!!.setOnClickListener {
+            popup.dismiss()
+            fragment.getStateViewModel().deleteCollection { id ->
+                fragment.setDashboardResult(
+                    "COLLECTION_DELETION_RESULT",
+                    bundleOf(Constants.ConstantKeys.REQUEST_RESULT to true, Constants.ConstantKeys.ENTITY_ID to id),
+                )
+                fragment.getStateViewModel().router.exit()
+            }
         }
         popup.showAsDropDown(anchor.toolbar)
     }

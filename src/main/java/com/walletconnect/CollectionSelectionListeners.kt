@@ -38,7 +38,7 @@ internal class ClickListenerGroup(private val kind: Int, private val sheet: Coll
 /** Kind 7: the selection sheet's "all collections" entry opens the collections screen. */
 internal class ViewClickListenerGroup(private val kind: Int, private val sheet: CollectionSelectionSheet) : View.OnClickListener {
     override fun onClick(v: View) {
-        if (kind == 7) sheet.getViewModel().run { router.navigate(dashboardScreens.allCollectionsScreen()) }
+        if (kind == 7) sheet.getViewModel().run { router.navigate(dashboardScreens.allCollectionsScreen(ArrayList(myCollections))) }
         sheet.dismiss()
     }
 }

@@ -24,7 +24,8 @@ interface DashboardScreens {
 
     fun createCollectionScreen(): FragmentScreen
 
-    fun allCollectionsScreen(): FragmentScreen
+    /** The user's collections (COLLECTIONS), one picked takes the NFT being added, as the choice sheet's rows do. */
+    fun allCollectionsScreen(collections: ArrayList<WalletCollectionModel>): FragmentScreen
 }
 
 class DashboardScreenFactory : DashboardScreens {
@@ -50,7 +51,8 @@ class DashboardScreenFactory : DashboardScreens {
 
     override fun createCollectionScreen() = FragmentScreen("CreateCollectionFragment") { it.fragment("CreateCollectionFragment") }
 
-    override fun allCollectionsScreen() = FragmentScreen("AllCollectionsFragment") { it.fragment("AllCollectionsFragment") }
+    override fun allCollectionsScreen(collections: ArrayList<WalletCollectionModel>) =
+        FragmentScreen("AllCollectionsFragment") { it.fragment("AllCollectionsFragment", "COLLECTIONS" to collections) }
 
     private fun sheet(name: String, vararg args: Pair<String, Any?>) =
         androidx.fragment.app.FragmentFactory().fragment(name, *args) as DialogFragment

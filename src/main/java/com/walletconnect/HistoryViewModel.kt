@@ -24,4 +24,10 @@ class HistoryViewModel(
     val renameResult = MutableLiveData<String>()
     val renamedCollection = MutableLiveData<Pair<String?, WalletCollectionModel>>()
     val errorState = MutableLiveData<String>()
+
+    /** Deletes the collection on the backend; onDeleted gets its id. A refusal is shown as the rename's is. */
+    fun deleteCollection(onDeleted: (String) -> Unit) = launchTracked {
+        val result = withIoContext { dashboardRepository.removeCollection(collection.collectionId) }
+        if (result.isSuccess) onDeleted(collection.collectionId) else errorState.value = result.exceptionOrNull()?.message.orEmpty()
+    }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds each supported screen view model from one shared set of dependencies. Each branch passes
  * only what that class's constructor takes.
  */
-public final class RootViewModelFactory implements ViewModelProviderFactory {
+public final class RootViewModelFactory extends AppActivityViewModelFactory implements ViewModelProviderFactory {
     public final Router router;
     public final WalletRepository walletRepository;
     public final DashboardRepository dashboardRepository;

@@ -36,10 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J35: a collection renamed from its menu in the NFT gallery; the new name goes to the backend and stays shown. */
+/** J35: a collection renamed from its menu in the NFT gallery (the new name goes to the backend and stays shown), or deleted from its screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class CollectionEditTest {
@@ -120,8 +122,38 @@ public class CollectionEditTest {
         assertEquals("Punks only", details.getStateViewModel().getCollection().displayName);
     }
 
+    /** J35: the collection screen's menu deletes the collection on the backend; back in the gallery it is gone. */
+    @Test
+    public void aCollectionDeletedFromItsScreenLeavesTheGallery() throws Exception {
+        DashboardFragment gallery = openGallery();
+        RecyclerView list = gallery.requireView().findViewById(R.id.dashboardRV);
+        AppStart.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.countTV));
+        CollectionDetailsFragment details = AppStart.screen((AppActivity) gallery.requireActivity(), CollectionDetailsFragment.class);
+        AppStart.click(details.requireView().findViewById(R.id.rightSecondImageView));
+        AppStart.click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.deleteTV));
+        RecordedRequest delete = backend.takeRequest(20, TimeUnit.SECONDS);
+        while (!delete.getPath().contains("/collections/")) delete = backend.takeRequest(20, TimeUnit.SECONDS);
+        assertEquals("DELETE /wallet/v1/collections/c3", delete.getMethod() + " " + delete.getPath());
+
+        DashboardViewModel viewModel = gallery.getStateViewModel();
+        for (int i = 0; i < 200 && !viewModel.getMyCollections().isEmpty(); i++) AppStart.idle();
+        assertTrue(viewModel.getMyCollections().isEmpty());
+        assertEquals("Collection was deleted", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The gallery of an ETH wallet holding collection c3; its menu's "Rename" opens the collection screen in rename mode. */
     private CollectionDetailsFragment openRename() throws Exception {
+        DashboardFragment gallery = openGallery();
+        RecyclerView list = gallery.requireView().findViewById(R.id.dashboardRV);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        AppStart.idle();
+        AppStart.click(((DialogFragment) gallery.getChildFragmentManager().findFragmentByTag("CollectionMenuBottomSheet"))
+                .requireView().findViewById(R.id.renameTV));
+        return AppStart.screen((AppActivity) gallery.requireActivity(), CollectionDetailsFragment.class);
+    }
+
+    /** The gallery of an ETH wallet holding collection c3, shown first. */
+    private DashboardFragment openGallery() throws Exception {
         TotalWalletDto wallet = new TotalWalletDto("w1", null, NetworkTypeEnum.ETH, "Main", "0xowner", false, "key", 1L, "", "g", 0,
                 Collections.emptyList(), BigDecimal.ONE, BigDecimal.ONE, BigDecimal.ONE, BigDecimal.ZERO, true);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
@@ -139,10 +171,6 @@ public class CollectionEditTest {
         RecyclerView list = gallery.requireView().findViewById(R.id.dashboardRV);
         list.scrollToPosition(0);
         AppStart.idle();
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        AppStart.idle();
-        AppStart.click(((DialogFragment) gallery.getChildFragmentManager().findFragmentByTag("CollectionMenuBottomSheet"))
-                .requireView().findViewById(R.id.renameTV));
-        return AppStart.screen((AppActivity) root.requireActivity(), CollectionDetailsFragment.class);
+        return gallery;
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import com.walletconnect.AllCollectionsFragment;
 import com.walletconnect.AppComponent;
 import com.walletconnect.CollectionListItem;
 import com.walletconnect.DashboardFragment;
@@ -47,7 +48,7 @@ import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
 /**
- * J31 (the NFT gallery of the selected wallet), J34/J35 (add an NFT to a collection from its menu), J36 (collection appearance) and J37 (the
+ * J31 (the NFT gallery of the selected wallet, the collections screen), J34/J35 (add an NFT to a collection from its menu), J36 (collection appearance) and J37 (the
  * collection and All NFTs menus: share, show hidden), through
  * the unlocked dashboard's NFT tab. OpenSea and the backend are MockWebServers.
  */
@@ -158,6 +159,45 @@ public class NftGalleryTest {
         assertEquals("{\"nfts\":[{\"address\":\"0xcd\",\"token_id\":\"3\"}]}", add.getBody().readUtf8());
         for (int i = 0; i < 200 && !labels(awaitItems(viewModel)).get(0).equals("Favourites"); i++) AppStart.idle();
         assertEquals(List.of("Favourites", "Punk #3"), labels(awaitItems(viewModel)).subList(0, 2));
+    }
+
+    /** J31: the choice sheet's "All collections" opens the collections screen; a collection picked there takes the NFT. */
+    @Test
+    public void allCollectionsListsTheCollectionsAndOnePickedTakesTheNft() throws Exception {
+        openSea.enqueue(new MockResponse().setBody(ASSETS));
+        backend.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().equals("/wallet/v1/collections/c2/add")
+                        ? new MockResponse().setBody("{\"body\":[{\"address\":\"0xbc\",\"token_id\":\"7\"}]}")
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
+        DashboardViewModel viewModel = openGallery(NetworkTypeEnum.ETH);
+        awaitItems(viewModel);
+        viewModel.getMyCollections().add(new WalletCollectionModel("c1", "u1", "w1", "Favourites", false, Collections.emptyList(),
+                CollectionAppearanceEnum.GRID_TYPE.getValue()));
+        viewModel.getMyCollections().add(new WalletCollectionModel("c2", "u1", "w1", "Apes kept", false, Collections.emptyList(),
+                CollectionAppearanceEnum.GRID_TYPE.getValue()));
+
+        RecyclerView list = gallery.requireView().findViewById(R.id.dashboardRV);
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        AppStart.click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.addTV));
+        AppStart.idle();
+        AppStart.click(((DialogFragment) gallery.getChildFragmentManager().findFragmentByTag("SelectCollectionBottomSheet"))
+                .requireView().findViewById(R.id.allCollections));
+        AllCollectionsFragment all = AppStart.screen((AppActivity) gallery.requireActivity(), AllCollectionsFragment.class);
+        RecyclerView rows = all.requireView().findViewById(R.id.collectionsRV);
+        AppStart.idle();
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("Apes kept", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.titleTV)).getText().toString());
+        AppStart.click(rows.findViewHolderForAdapterPosition(1).itemView);
+        for (int i = 0; i < 200 && viewModel.getMyCollections().get(1).nfts.isEmpty(); i++) AppStart.idle();
+
+        RecordedRequest add = backend.takeRequest(20, TimeUnit.SECONDS);
+        while (!add.getPath().contains("/collections/")) add = backend.takeRequest(20, TimeUnit.SECONDS);
+        assertEquals("/wallet/v1/collections/c2/add", add.getPath());
+        assertEquals("{\"nfts\":[{\"address\":\"0xbc\",\"token_id\":\"7\"}]}", add.getBody().readUtf8());
     }
 
     @Test
