@@ -59,6 +59,10 @@ internal class AddNftsFragment :
         viewModelFactory = appComponent.createRoot()
     }
 
-    override val stateViewModel: AddNftsViewModel
+    @get:JvmName("addNftsViewModel") val stateViewModel: AddNftsViewModel
         get() = viewModel
+
+    override fun getStateViewModel() = viewModel
+
+    fun getVM() = viewModel
 }

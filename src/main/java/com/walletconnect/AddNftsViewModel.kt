@@ -63,4 +63,29 @@ internal class AddNftsViewModel(
         }
     }
 
+    /** The NFTs listed with their selection, as the screen and the done step read them. */
+    val collectionsView get() = collections
+    val collectionsLiveData get() = collections
+
+    /** The wallet's id, once the wallet is found among the stored ones. */
+    val selectedWalletId: String? get() = walletId.takeIf { walletAddress != null }
+
+    /** The edited collection with its NFT entries, once EditNftsCoroutine saved it. */
+    val collectionsUpdatesLiveData = MutableLiveData<Pair<String, IncludedCollection>>()
+
+    /** Picks the NFT at position, or unpicks it. */
+    fun select(position: Int) {
+        val nfts = collections.value ?: return
+        collections.value = nfts.mapIndexed { i, nft -> if (i == position) NftItem.`copy$default`(nft, !nft.isSelected, 0, 0xEFFF) else nft }
+    }
+
+    /** Picks every NFT ("Select all"). */
+    fun selectItemBlock() {
+        collections.value = collections.value?.map { NftItem.`copy$default`(it, true, 0, 0xEFFF) }
+    }
+
+    fun onDoneClick() = launchTracked("done") { onDoneClickContinuation() }
+
+    /** Editing ends once the edited collection is saved: back to the screen it started from. */
+    fun editMode() = router.exit()
 }

@@ -25,6 +25,8 @@ class FragmentComponent(val appComponent: AppComponent) {
     fun viewModelFactory(): ViewModelFactory8 = OnboardingViewModelFactory(appComponent).createViewModel()
 
     fun createViewModel() = viewModelFactory()
+
+    fun createRoot() = viewModelFactory()
 }
 
 /** Lists the route's collections; the header counts them. */

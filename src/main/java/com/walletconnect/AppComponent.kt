@@ -152,8 +152,9 @@ class AppComponent(
             { ApiServiceCallDelegate(openSeaApi.get(), authStateProvider.get()) }, localStorageProvider, { dataBaseProvider.get().getCollectionSettingDao() },
         ).get() as DashboardRepository
     }
-    @JvmField val collectionRepositoryProvider: Provider2<ConnectUseCase> =
-        single { CollectionRepositoryImpl(backend.get().create(CollectionsService::class.java), authStateProvider.get()) }
+    @JvmField val collectionRepositoryProvider: Provider2<ConnectUseCase> = single {
+        ProviderFactory(dataModule, Provider2 { backend.get().create(CollectionsService::class.java) }, authStateProvider, 0).get() as ConnectUseCase
+    }
     // browser
     @JvmField val browserDataSourceProvider: Provider2<BrowserDataSource> = single { BrowserDataSourceImpl(OkHttpClient()) }
 

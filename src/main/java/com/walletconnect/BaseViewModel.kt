@@ -113,3 +113,6 @@ abstract class BaseViewModel(val router: Router) : CloseableCache() {
         }
     }
 }
+
+/** The IO context's block, called on a view model (EditNftsCoroutine, OnDoneClickContinuation). */
+suspend fun <T> BaseViewModel.withIoContext(block: suspend () -> T) = BaseViewModel.withIoContext(block)

@@ -11,4 +11,7 @@ data class CollectionItem(
     val currency: String,
     val walletAddress: String,
     val walletId: String,
-)
+) {
+    /** The wallet the new collection is made for, as the NFT selection screen finds it (WALLET_ID). */
+    val address get() = walletId
+}

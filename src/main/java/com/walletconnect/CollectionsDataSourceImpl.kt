@@ -5,6 +5,9 @@ import fenbenia.digital.data.dto.NameDto
 import fenbenia.digital.data.dto.auth.DataWrapperDto
 import fenbenia.digital.data.dto.dashboard.WalletCollectionDto
 import fenbenia.digital.data.dto.nft.NftsListDto
+import fenbenia.digital.data.dto.dashboard.CollectionSavingDto
+import fenbenia.digital.data.dto.dashboard.NftDto
+import fenbenia.digital.data.dto.dashboard.NftsWrapperDto
 
 /**
  * Forwards each WalletService call to the one CollectionsService, passing the token and body
@@ -13,12 +16,12 @@ import fenbenia.digital.data.dto.nft.NftsListDto
 class CollectionsDataSourceImpl(
     val addNftsToCollection: CollectionsService,
     authStateProvider: AuthStateProvider
-) : BaseRetrofitApiDataSource(authStateProvider), WalletService {
+) : BaseRetrofitApiDataSource(authStateProvider), ConnectUseCase {
 
-    override suspend fun syncWallets(networkWithAddressList: List<NetWorkWithAddress>, token: String): Result<Unit> =
+    override suspend fun addNftsToCollection(nftsList: List<CollectionSavingDto>, collectionId: String): Result<List<NftDto>?> =
         apiCall {
-            addNftsToCollection.addNftsToCollection(token, networkWithAddressList)
-        }
+            addNftsToCollection.addNftsToCollection(collectionId, NftsWrapperDto(nftsList))
+        }.map { it.body }
 
     override suspend fun createCollection(bearerToken: String, collectionNameDto: NameDto): Result<DataWrapperDto<WalletCollectionDto>> =
         apiCall {

@@ -73,5 +73,7 @@ class CreateCollectionFragment : BaseFragment(R.layout.fragment_create_collectio
     /**
      * Returns the same lazily created instance that the base class observes.
      */
-    override val stateViewModel: CreateCollectionViewModel get() = viewModel
+    @get:JvmName("createCollectionViewModel") val stateViewModel: CreateCollectionViewModel get() = viewModel
+
+    override fun getStateViewModel() = viewModel
 }

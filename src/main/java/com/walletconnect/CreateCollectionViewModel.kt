@@ -27,7 +27,7 @@ class CreateCollectionViewModel(
                 // collectLatest cancels the handling of an older emission once a newer one
                 // arrives.
                 walletRepository.getWallets().collectLatest { wallets ->
-                    collectionsLiveData.value = wallets.map { wallet ->
+                    collectionsLiveData.postValue(wallets.map { wallet ->
                         CollectionItem(
                             icon = wallet.networkType.icon,
                             title = wallet.name,
@@ -37,7 +37,7 @@ class CreateCollectionViewModel(
                             walletAddress = wallet.walletAddress,
                             walletId = wallet.apiId
                         )
-                    }
+                    })
                 }
             }
         }

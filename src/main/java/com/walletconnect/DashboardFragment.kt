@@ -302,6 +302,8 @@ class DashboardFragment : BaseViewModelFragment<DashboardViewModel>(R.layout.fra
 
             setFragmentResultListener("ON_COLLECTION_ADDED") { _, bundle ->
                 val result = bundle.getBoolean(Constants.ConstantKeys.REQUEST_RESULT)
+                // The created collection joins the gallery's own.
+                bundle.getParcelable<WalletCollectionModel>("COLLECTION")?.let { stateViewModel.myCollections.add(it); stateViewModel.updateCollections() }
                 // Any result other than true shows the server error toast.
                 requireContext().showToast(if (result) getString(R.string.collection_was_created) else getString(R.string.server_error_content))
             }

@@ -24,6 +24,9 @@ interface DashboardScreens {
 
     fun createCollectionScreen(): FragmentScreen
 
+    /** The NFTs to pick for a collection of the wallet (WALLET_ID): a new one named name, or includedCollection edited. */
+    fun createCollectionScreen(walletId: String, name: String, includedCollection: WalletCollectionModel?): FragmentScreen
+
     /** The user's collections (COLLECTIONS), one picked takes the NFT being added, as the choice sheet's rows do. */
     fun allCollectionsScreen(collections: ArrayList<WalletCollectionModel>): FragmentScreen
 }
@@ -50,6 +53,11 @@ class DashboardScreenFactory : DashboardScreens {
     override fun addNftsToVenomScreen() = FragmentScreen("AddNftsToVenomFragment") { it.fragment("AddNftsToVenomFragment") }
 
     override fun createCollectionScreen() = FragmentScreen("CreateCollectionFragment") { it.fragment("CreateCollectionFragment") }
+
+    override fun createCollectionScreen(walletId: String, name: String, includedCollection: WalletCollectionModel?) =
+        FragmentScreen("AddNftsFragment") {
+            it.fragment("AddNftsFragment", "WALLET_ID" to walletId, "NAME" to name, "INCLUDED_COLLECTION" to includedCollection)
+        }
 
     override fun allCollectionsScreen(collections: ArrayList<WalletCollectionModel>) =
         FragmentScreen("AllCollectionsFragment") { it.fragment("AllCollectionsFragment", "COLLECTIONS" to collections) }

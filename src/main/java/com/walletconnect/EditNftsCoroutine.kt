@@ -6,7 +6,9 @@ import fenbenia.digital.data.dto.dashboard.CollectionSavingDto
 /**
  * Runs the sync step below through the view model's withIoContext and returns its result.
  */
-class EditNftsCoroutine(val viewModel: AddNftsViewModel) : suspend () -> Unit? {
+internal class EditNftsCoroutine(val viewModel: AddNftsViewModel) : suspend () -> Unit? {
+  constructor(viewModel: AddNftsViewModel, continuation: Any?) : this(viewModel)
+
   override suspend fun invoke(): Unit? = viewModel.withIoContext(EditNftsSyncCoroutine(viewModel))
 
   class EditNftsSyncCoroutine(val viewModel: AddNftsViewModel) : suspend () -> Unit? {

@@ -27,7 +27,7 @@ private suspend fun AddNftsViewModel.saveCollection() {
             walletId,
             walletName
         ).getOrNull()?.let { collection ->
-            CollectionItem(
+            walletCollectionModel(
                 collectionId = collection.id.orEmpty(),
                 userId = collection.userId.orEmpty(),
                 walletId = collection.walletId.orEmpty(),
@@ -42,8 +42,8 @@ private suspend fun AddNftsViewModel.saveCollection() {
         .onSuccess { added ->
             val walletId = selectedWalletId ?: return@onSuccess
             // A missing NFT list from the server leaves the collection empty
-            collectionsEventsView.value =
-                walletId to addedCollectionItem.copy(nfts = added?.map(WalletMapper::mapNft).orEmpty())
+            collectionsEventsView.postValue(
+                walletId to addedCollectionItem.copy(nfts = added?.map(WalletMapper::mapNft).orEmpty()))
             router.addNftsScreenAddNft(AddNftEvent(), AddNftEvent())
         }
 }

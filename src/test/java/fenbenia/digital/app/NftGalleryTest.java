@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.walletconnect.AllCollectionsFragment;
+import com.walletconnect.AddNftsFragment;
 import com.walletconnect.AppComponent;
 import com.walletconnect.CollectionListItem;
+import com.walletconnect.CreateCollectionFragment;
 import com.walletconnect.DashboardFragment;
 import com.walletconnect.DashboardViewModel;
 import com.walletconnect.Nft;
@@ -48,7 +51,7 @@ import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
 /**
- * J31 (the NFT gallery of the selected wallet, the collections screen), J34/J35 (add an NFT to a collection from its menu), J36 (collection appearance) and J37 (the
+ * J31 (the NFT gallery of the selected wallet, the collections screen), J34 (a new collection and its NFTs), J34/J35 (add an NFT to a collection from its menu), J36 (collection appearance) and J37 (the
  * collection and All NFTs menus: share, show hidden), through
  * the unlocked dashboard's NFT tab. OpenSea and the backend are MockWebServers.
  */
@@ -198,6 +201,61 @@ public class NftGalleryTest {
         while (!add.getPath().contains("/collections/")) add = backend.takeRequest(20, TimeUnit.SECONDS);
         assertEquals("/wallet/v1/collections/c2/add", add.getPath());
         assertEquals("{\"nfts\":[{\"address\":\"0xbc\",\"token_id\":\"7\"}]}", add.getBody().readUtf8());
+    }
+
+    /** J34: a collection created from the choice sheet for the wallet, named and given the NFTs picked, is saved on the backend and shown. */
+    @Test
+    public void aNewCollectionNamedAndGivenThePickedNftIsSavedAndShown() throws Exception {
+        openSea.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(ASSETS);
+            }
+        });
+        backend.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals("/wallet/v1/collections?wallet=w1")) return new MockResponse().setBody("{\"body\":{\"id\":\"c7\","
+                        + "\"user_id\":\"u1\",\"wallet_id\":\"w1\",\"name\":\"Mine\",\"hidden\":false,\"nfts\":[],\"itemType\":"
+                        + CollectionAppearanceEnum.GRID_TYPE.getValue() + "}}");
+                return request.getPath().equals("/wallet/v1/collections/c7/add")
+                        ? new MockResponse().setBody("{\"body\":[{\"id\":\"e1\",\"address\":\"0xcd\",\"token_id\":\"3\"}]}")
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
+        RootFragment root = AppStart.unlockDashboardWith(SendTest.wallet("w1", "0xowner", "Main", "key"));
+        ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        AppStart.idle();
+        gallery = (DashboardFragment) root.getChildFragmentManager().findFragmentByTag("f2");
+        DashboardViewModel viewModel = gallery.getStateViewModel();
+        awaitItems(viewModel);
+
+        RecyclerView list = gallery.requireView().findViewById(R.id.dashboardRV);
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        AppStart.click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.addTV));
+        AppStart.idle();
+        AppStart.click(((DialogFragment) gallery.getChildFragmentManager().findFragmentByTag("SelectCollectionBottomSheet"))
+                .requireView().findViewById(R.id.createCollectionBtn));
+        View create = AppStart.screen((AppActivity) root.requireActivity(), CreateCollectionFragment.class).requireView();
+        ((EditText) create.findViewById(R.id.nameET)).setText("Mine");
+        RecyclerView wallets = create.findViewById(R.id.walletsRV);
+        for (int i = 0; i < 100 && (wallets.getAdapter() == null || wallets.getAdapter().getItemCount() == 0); i++) AppStart.idle();
+        AppStart.click(create.findViewById(R.id.rightTextLink));
+
+        View pick = AppStart.screen((AppActivity) root.requireActivity(), AddNftsFragment.class).requireView();
+        RecyclerView nfts = pick.findViewById(R.id.listRV);
+        for (int i = 0; i < 200 && (nfts.getAdapter() == null || nfts.getAdapter().getItemCount() < 2); i++) AppStart.idle();
+        AppStart.click(nfts.findViewHolderForAdapterPosition(1).itemView);
+        AppStart.idle();
+        AppStart.click(pick.findViewById(R.id.rightTextLink));
+
+        RecordedRequest created = backend.takeRequest(20, TimeUnit.SECONDS);
+        while (!created.getPath().contains("/collections")) created = backend.takeRequest(20, TimeUnit.SECONDS);
+        assertEquals("POST /wallet/v1/collections?wallet=w1 {\"name\":\"Mine\"}", created.getMethod() + " " + created.getPath() + " " + created.getBody().readUtf8());
+        RecordedRequest added = backend.takeRequest(20, TimeUnit.SECONDS);
+        assertEquals("/wallet/v1/collections/c7/add {\"nfts\":[{\"address\":\"0xcd\",\"token_id\":\"3\"}]}", added.getPath() + " " + added.getBody().readUtf8());
+        for (int i = 0; i < 200 && !labels(awaitItems(viewModel)).get(0).equals("Mine"); i++) AppStart.idle();
+        assertEquals(List.of("Mine", "Punk #3"), labels(awaitItems(viewModel)).subList(0, 2));
     }
 
     @Test
