@@ -69,6 +69,7 @@ public class NftSendTest {
     private final MockWebServer openSea = new MockWebServer();
     private final String url = NetworkTypeEnum.ETH.getUrl();
     private volatile String raw;
+    private static final String HELD_FIVE = "0x" + "0".repeat(63) + "5";
 
     @After
     public void stop() throws Exception {
@@ -81,16 +82,22 @@ public class NftSendTest {
     private static List<PendingNftTransaction> send(AppActivity app, String from, NetworkTypeEnum network, NftItem nft, String to) throws Exception {
         AppComponent c = ((FenbeniaApp) app.getApplication()).appComponent;
         c.routerProvider.get().navigate(c.transferScreensProvider.get().createTokenTransfer("DashboardFragment", from, network.getApiName(), null, null, nft));
-        return sendFromRecipient(app, nft.name, to);
+        return sendFromRecipient(app, nft.name, to, null);
     }
 
-    private static List<PendingNftTransaction> sendFromRecipient(AppActivity app, String nftName, String to) throws Exception {
+    /** From the recipient screen on; an ERC-1155's quantity is typed on the amount screen once the copies held are shown. */
+    private static List<PendingNftTransaction> sendFromRecipient(AppActivity app, String nftName, String to, String quantity) throws Exception {
         AppComponent c = ((FenbeniaApp) app.getApplication()).appComponent;
         View recipient = AppStart.screen(app, RecipientFragment.class).requireView();
         ((EditText) recipient.findViewById(R.id.addressET)).setText(to);
         AppStart.idle();
         AppStart.click(recipient.findViewById(R.id.continueBtn));
         View amount = AppStart.screen(app, NftTransactionFragment.class).requireView();
+        if (quantity != null) {
+            for (int i = 0; i < 200 && !((TextView) amount.findViewById(R.id.quantityTV)).getText().toString().equals("5"); i++) AppStart.idle();
+            assertEquals("5", ((TextView) amount.findViewById(R.id.quantityTV)).getText().toString());
+            ((EditText) amount.findViewById(R.id.quantityET)).setText(quantity);
+        }
         for (int i = 0; i < 200 && ((TextView) amount.findViewById(R.id.gasValueTV)).getText().length() == 0; i++) AppStart.idle();
         assertTrue(new BigDecimal(((TextView) amount.findViewById(R.id.gasValueTV)).getText().toString()).signum() > 0);
         AppStart.click(amount.findViewById(R.id.reviewBtn));
@@ -108,8 +115,8 @@ public class NftSendTest {
         return pending;
     }
 
-    @Test
-    public void anNftSentFromItsSendRouteIsSignedToItsContractAndSavedAsPending() throws Exception {
+    /** The chain's JSON-RPC node: fees, nonce, coins, five copies held of an ERC-1155 (balanceOf), and the raw transaction it is sent. */
+    private void startNode() {
         rpc.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -119,7 +126,7 @@ public class NftSendTest {
                     if (method.equals("eth_sendRawTransaction")) raw = call.getJSONArray("params").getString(0);
                     Object result = Map.of("eth_maxPriorityFeePerGas", "0x3b9aca00", "eth_blockNumber", "0x10", "eth_estimateGas", "0x186a0",
                             "eth_getBlockByNumber", new JSONObject("{\"number\":\"0x10\",\"baseFeePerGas\":\"0x77359400\",\"transactions\":[]}"),
-                            "eth_getTransactionCount", "0x0", "eth_getBalance", "0xde0b6b3a7640000", "eth_sendRawTransaction", raw == null ? "" : Hash.sha3(raw))
+                            "eth_getTransactionCount", "0x0", "eth_getBalance", "0xde0b6b3a7640000", "eth_call", HELD_FIVE, "eth_sendRawTransaction", raw == null ? "" : Hash.sha3(raw))
                             .getOrDefault(method, JSONObject.NULL);
                     return new MockResponse().setBody(new JSONObject().put("jsonrpc", "2.0").put("id", call.get("id")).put("result", result).toString());
                 } catch (Exception e) {
@@ -127,6 +134,33 @@ public class NftSendTest {
                 }
             }
         });
+    }
+
+    /** J33 (ERC-1155): the amount screen shows the copies held (balanceOf on the chain); the quantity typed is what safeTransferFrom sends. */
+    @Test
+    public void anErc1155SendsTheQuantityTypedOfTheCopiesHeld() throws Exception {
+        startNode();
+        rpc.start();
+        AndroidKeyStoreStandIn.install();
+        NetworkTypeEnum.ETH.setUrl(rpc.url("/").toString());
+        AppActivity app = (AppActivity) AppStart.unlockDashboard(SendTest.wallet("n1", FROM, "Keyed",
+                ((FenbeniaApp) org.robolectric.RuntimeEnvironment.getApplication()).appComponent.stringCodecProvider.get().encode(KEY))).requireActivity();
+        NftItem nft = new NftItem(0, "", Collections.emptyList(), new NftCollection("", "Swords", "", "swords"), "", "9", CONTRACT, "Sword",
+                "", "", "", "", false, "", NftContactTypeEnum.ERC_1155, 4);
+        AppComponent c = ((FenbeniaApp) app.getApplication()).appComponent;
+        c.routerProvider.get().navigate(c.transferScreensProvider.get().createTokenTransfer("DashboardFragment", FROM, NetworkTypeEnum.ETH.getApiName(), null, null, nft));
+
+        List<PendingNftTransaction> pending = sendFromRecipient(app, "Sword", TO, "2");
+
+        RawTransaction tx = TransactionDecoder.decode(raw);
+        assertEquals(CONTRACT, tx.getTo());
+        assertTrue(tx.getData(), tx.getData().matches("(0x)?f242432a0{24}" + FROM.substring(2) + "0{62}bb0{63}90{63}2.*"));
+        assertEquals(1, pending.size());
+    }
+
+    @Test
+    public void anNftSentFromItsSendRouteIsSignedToItsContractAndSavedAsPending() throws Exception {
+        startNode();
         rpc.start();
         AndroidKeyStoreStandIn.install();
         NetworkTypeEnum.ETH.setUrl(rpc.url("/").toString());
@@ -149,7 +183,7 @@ public class NftSendTest {
         View preview = AppStart.screen(app, NftPreviewFragment.class).requireView();
         for (int i = 0; i < 200 && ((TextView) preview.findViewById(R.id.nameTV)).getText().length() == 0; i++) AppStart.idle();
         AppStart.click(preview.findViewById(R.id.sendButton));
-        List<PendingNftTransaction> pending = sendFromRecipient(app, "Ape #7", TO);
+        List<PendingNftTransaction> pending = sendFromRecipient(app, "Ape #7", TO, null);
 
         RawTransaction tx = TransactionDecoder.decode(raw);
         assertEquals(CONTRACT, tx.getTo());
