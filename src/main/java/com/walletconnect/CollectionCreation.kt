@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import fenbenia.digital.R
 import fenbenia.digital.data.dto.dashboard.NftDto
 import fenbenia.digital.resources.FenbeniaToolbar
@@ -41,18 +42,27 @@ fun EditText.showKeyboard() = FocusUtils.showKeyboard(this)
 
 fun ComponentHolder.addNftsComponent() = (this as FragmentComponentProvider).fragmentComponent()
 
-/** CreateCollectionFragment's views: the collection's name, the toolbar, and the wallets it can be made for. */
-class DataBindings8(val root: View, val nameET: EditText, val toolbar: FenbeniaToolbar, val walletsRV: RecyclerView) {
+/** CreateCollectionFragment's views: the collection's name, the toolbar, and the wallets it can be made for with their tabs. */
+class DataBindings8(val root: View, val nameET: EditText, val toolbar: FenbeniaToolbar, val walletsRV: RecyclerView, val walletsTL: TabLayout) {
     companion object {
-        fun bind(view: View) =
-            DataBindings8(view, view.requireViewById(R.id.nameET), view.requireViewById(R.id.toolbar), view.requireViewById(R.id.walletsRV))
+        fun bind(view: View) = DataBindings8(
+            view, view.requireViewById(R.id.nameET), view.requireViewById(R.id.toolbar), view.requireViewById(R.id.walletsRV),
+            view.requireViewById(R.id.walletsTL),
+        )
     }
 }
 
-/** Shows the wallets a collection can be made for, one page each, at the view model's page. */
+/** The wallet pages and the tabs that follow them (TabSyncScrollListener). */
+class TabLayoutBinding(val recyclerView: RecyclerView, val tabLayout: TabLayout)
+
+/** Shows the wallets a collection can be made for, one page and tab each; the page scrolled to is the view model's pageIndex. */
 class CollectionCallback(private val binding: DataBindings8, private val fragment: CreateCollectionFragment) : Observer<List<CollectionItem>> {
     override fun onChanged(value: List<CollectionItem>) {
         binding.walletsRV.adapter = WalletPagesAdapter(value)
+        binding.walletsTL.removeAllTabs()
+        value.forEach { binding.walletsTL.addTab(binding.walletsTL.newTab().setText(it.title)) }
+        binding.walletsRV.clearOnScrollListeners()
+        binding.walletsRV.addOnScrollListener(TabSyncScrollListener(TabLayoutBinding(binding.walletsRV, binding.walletsTL), fragment))
         binding.walletsRV.scrollToPosition(fragment.stateViewModel.pageIndex)
     }
 }

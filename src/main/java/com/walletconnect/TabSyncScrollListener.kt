@@ -10,11 +10,11 @@ class TabSyncScrollListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = tabLayoutBinding.recyclerView.layoutManager as LinearLayoutManager
-        val view = layoutManager.T0(0, layoutManager.y(), true, false)
+        val view = layoutManager.findViewByPosition(layoutManager.findFirstCompletelyVisibleItemPosition())
         // -1 when no view is found; syncTabsScroll ignores negative indices.
-        val firstVisibleView = if (view == null) -1 else RecyclerView.m.J(view)
+        val firstVisibleView = if (view == null) -1 else layoutManager.getPosition(view)
 
-        tabLayoutBinding.tabLayout.j(firstVisibleView)?.a()
+        tabLayoutBinding.tabLayout.getTabAt(firstVisibleView)?.select()
         syncTabsScroll(firstVisibleView)
     }
 

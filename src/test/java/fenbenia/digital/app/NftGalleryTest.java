@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import com.walletconnect.AllCollectionsFragment;
 import com.walletconnect.AddNftsFragment;
 import com.walletconnect.AppComponent;
@@ -203,7 +204,7 @@ public class NftGalleryTest {
         assertEquals("{\"nfts\":[{\"address\":\"0xbc\",\"token_id\":\"7\"}]}", add.getBody().readUtf8());
     }
 
-    /** J34: a collection created from the choice sheet for the wallet, named and given the NFTs picked, is saved on the backend and shown. */
+    /** J34: a collection created from the choice sheet for the wallet whose page is shown, named and given the NFTs picked, is saved on the backend and shown. */
     @Test
     public void aNewCollectionNamedAndGivenThePickedNftIsSavedAndShown() throws Exception {
         openSea.setDispatcher(new Dispatcher() {
@@ -215,15 +216,15 @@ public class NftGalleryTest {
         backend.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().equals("/wallet/v1/collections?wallet=w1")) return new MockResponse().setBody("{\"body\":{\"id\":\"c7\","
-                        + "\"user_id\":\"u1\",\"wallet_id\":\"w1\",\"name\":\"Mine\",\"hidden\":false,\"nfts\":[],\"itemType\":"
+                if (request.getPath().equals("/wallet/v1/collections?wallet=w2")) return new MockResponse().setBody("{\"body\":{\"id\":\"c7\","
+                        + "\"user_id\":\"u1\",\"wallet_id\":\"w2\",\"name\":\"Mine\",\"hidden\":false,\"nfts\":[],\"itemType\":"
                         + CollectionAppearanceEnum.GRID_TYPE.getValue() + "}}");
                 return request.getPath().equals("/wallet/v1/collections/c7/add")
                         ? new MockResponse().setBody("{\"body\":[{\"id\":\"e1\",\"address\":\"0xcd\",\"token_id\":\"3\"}]}")
                         : new MockResponse().setResponseCode(404);
             }
         });
-        RootFragment root = AppStart.unlockDashboardWith(SendTest.wallet("w1", "0xowner", "Main", "key"));
+        RootFragment root = AppStart.unlockDashboardWith(SendTest.wallet("w1", "0xowner", "Main", "key"), SendTest.wallet("w2", "0xsecond", "Second", "key2"));
         ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(2, false);
         AppStart.idle();
         gallery = (DashboardFragment) root.getChildFragmentManager().findFragmentByTag("f2");
@@ -239,7 +240,13 @@ public class NftGalleryTest {
         View create = AppStart.screen((AppActivity) root.requireActivity(), CreateCollectionFragment.class).requireView();
         ((EditText) create.findViewById(R.id.nameET)).setText("Mine");
         RecyclerView wallets = create.findViewById(R.id.walletsRV);
-        for (int i = 0; i < 100 && (wallets.getAdapter() == null || wallets.getAdapter().getItemCount() == 0); i++) AppStart.idle();
+        for (int i = 0; i < 100 && (wallets.getAdapter() == null || wallets.getAdapter().getItemCount() < 2); i++) AppStart.idle();
+        // The user swipes to the second wallet's page; its tab follows.
+        TabLayout tabs = create.findViewById(R.id.walletsTL);
+        assertEquals("Second", tabs.getTabAt(1).getText().toString());
+        wallets.scrollToPosition(1);
+        AppStart.idle();
+        assertEquals(1, tabs.getSelectedTabPosition());
         AppStart.click(create.findViewById(R.id.rightTextLink));
 
         View pick = AppStart.screen((AppActivity) root.requireActivity(), AddNftsFragment.class).requireView();
@@ -251,7 +258,7 @@ public class NftGalleryTest {
 
         RecordedRequest created = backend.takeRequest(20, TimeUnit.SECONDS);
         while (!created.getPath().contains("/collections")) created = backend.takeRequest(20, TimeUnit.SECONDS);
-        assertEquals("POST /wallet/v1/collections?wallet=w1 {\"name\":\"Mine\"}", created.getMethod() + " " + created.getPath() + " " + created.getBody().readUtf8());
+        assertEquals("POST /wallet/v1/collections?wallet=w2 {\"name\":\"Mine\"}", created.getMethod() + " " + created.getPath() + " " + created.getBody().readUtf8());
         RecordedRequest added = backend.takeRequest(20, TimeUnit.SECONDS);
         assertEquals("/wallet/v1/collections/c7/add {\"nfts\":[{\"address\":\"0xcd\",\"token_id\":\"3\"}]}", added.getPath() + " " + added.getBody().readUtf8());
         for (int i = 0; i < 200 && !labels(awaitItems(viewModel)).get(0).equals("Mine"); i++) AppStart.idle();
