@@ -24,7 +24,11 @@ interface DashboardScreens {
 
     fun createCollectionScreen(): FragmentScreen
 
-    fun allCollectionsScreen(): FragmentScreen
+    /** The NFTs to pick for a collection of the wallet (WALLET_ID): a new one named name, or includedCollection edited. */
+    fun createCollectionScreen(walletId: String, name: String, includedCollection: WalletCollectionModel?): FragmentScreen
+
+    /** The user's collections (COLLECTIONS), one picked takes the NFT being added, as the choice sheet's rows do. */
+    fun allCollectionsScreen(collections: ArrayList<WalletCollectionModel>): FragmentScreen
 }
 
 class DashboardScreenFactory : DashboardScreens {
@@ -50,7 +54,13 @@ class DashboardScreenFactory : DashboardScreens {
 
     override fun createCollectionScreen() = FragmentScreen("CreateCollectionFragment") { it.fragment("CreateCollectionFragment") }
 
-    override fun allCollectionsScreen() = FragmentScreen("AllCollectionsFragment") { it.fragment("AllCollectionsFragment") }
+    override fun createCollectionScreen(walletId: String, name: String, includedCollection: WalletCollectionModel?) =
+        FragmentScreen("AddNftsFragment") {
+            it.fragment("AddNftsFragment", "WALLET_ID" to walletId, "NAME" to name, "INCLUDED_COLLECTION" to includedCollection)
+        }
+
+    override fun allCollectionsScreen(collections: ArrayList<WalletCollectionModel>) =
+        FragmentScreen("AllCollectionsFragment") { it.fragment("AllCollectionsFragment", "COLLECTIONS" to collections) }
 
     private fun sheet(name: String, vararg args: Pair<String, Any?>) =
         androidx.fragment.app.FragmentFactory().fragment(name, *args) as DialogFragment

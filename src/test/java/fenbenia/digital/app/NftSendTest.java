@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import com.walletconnect.AppComponent;
 import com.walletconnect.CalculateGasCoroutineKt;
 import com.walletconnect.ContactModel;
@@ -16,6 +18,8 @@ import com.walletconnect.TotalWalletModel;
 import com.walletconnect.TransactionFormViewModel;
 import com.walletconnect.NftCollection;
 import com.walletconnect.NftItem;
+import com.walletconnect.NftPreviewFragment;
+import com.walletconnect.RootFragment;
 import com.walletconnect.NftReviewTransactionFragment;
 import com.walletconnect.NftTransactionFragment;
 import com.walletconnect.PendingNftTransaction;
@@ -51,7 +55,7 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.nekoton.NekotonStandIn;
 
 /**
- * J33: an ERC-721 sent from the NFT's send route (recipient, NFT amount screen, review, PIN) reaches the network's JSON-RPC
+ * J33: an ERC-721 sent from its preview's Send (opened from the gallery; OpenSea is a MockWebServer), through the recipient, NFT amount screen, review and PIN, reaches the network's JSON-RPC
  * (a MockWebServer) as a signed safeTransferFrom to the NFT's contract and is recorded as a pending NFT transfer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,30 +66,44 @@ public class NftSendTest {
     private static final String TO = "0x00000000000000000000000000000000000000bb";
     private static final String CONTRACT = "0x00000000000000000000000000000000000000cc";
     private final MockWebServer rpc = new MockWebServer();
+    private final MockWebServer openSea = new MockWebServer();
     private final String url = NetworkTypeEnum.ETH.getUrl();
     private volatile String raw;
+    private static final String HELD_FIVE = "0x" + "0".repeat(63) + "5";
 
     @After
     public void stop() throws Exception {
         NetworkTypeEnum.ETH.setUrl(url);
         rpc.shutdown();
+        openSea.shutdown();
     }
 
-    /** The NFT's send route (ActionClickListener2, case 10, is left out): recipient, the NFT amount screen's own fee, review, PIN; the pending NFT transfers after. */
+    /** The NFT's send route: recipient, the NFT amount screen's own fee, review, PIN; the pending NFT transfers after. */
     private static List<PendingNftTransaction> send(AppActivity app, String from, NetworkTypeEnum network, NftItem nft, String to) throws Exception {
         AppComponent c = ((FenbeniaApp) app.getApplication()).appComponent;
         c.routerProvider.get().navigate(c.transferScreensProvider.get().createTokenTransfer("DashboardFragment", from, network.getApiName(), null, null, nft));
+        return sendFromRecipient(app, nft.name, to, null);
+    }
+
+    /** From the recipient screen on; an ERC-1155's quantity is typed on the amount screen once the copies held are shown. */
+    private static List<PendingNftTransaction> sendFromRecipient(AppActivity app, String nftName, String to, String quantity) throws Exception {
+        AppComponent c = ((FenbeniaApp) app.getApplication()).appComponent;
         View recipient = AppStart.screen(app, RecipientFragment.class).requireView();
         ((EditText) recipient.findViewById(R.id.addressET)).setText(to);
         AppStart.idle();
         AppStart.click(recipient.findViewById(R.id.continueBtn));
         View amount = AppStart.screen(app, NftTransactionFragment.class).requireView();
+        if (quantity != null) {
+            for (int i = 0; i < 200 && !((TextView) amount.findViewById(R.id.quantityTV)).getText().toString().equals("5"); i++) AppStart.idle();
+            assertEquals("5", ((TextView) amount.findViewById(R.id.quantityTV)).getText().toString());
+            ((EditText) amount.findViewById(R.id.quantityET)).setText(quantity);
+        }
         for (int i = 0; i < 200 && ((TextView) amount.findViewById(R.id.gasValueTV)).getText().length() == 0; i++) AppStart.idle();
         assertTrue(new BigDecimal(((TextView) amount.findViewById(R.id.gasValueTV)).getText().toString()).signum() > 0);
         AppStart.click(amount.findViewById(R.id.reviewBtn));
         View review = AppStart.screen(app, NftReviewTransactionFragment.class).requireView();
         for (int i = 0; i < 80 && !review.findViewById(R.id.sendBtn).isEnabled(); i++) AppStart.idle();
-        assertEquals(nft.name, ((TextView) review.findViewById(R.id.nftNameTV)).getText().toString());
+        assertEquals(nftName, ((TextView) review.findViewById(R.id.nftNameTV)).getText().toString());
         assertEquals(to, ((TextView) review.findViewById(R.id.recipientTV)).getText().toString());
         AppStart.click(review.findViewById(R.id.sendBtn));
         SendTest.enterPin(app);
@@ -97,8 +115,8 @@ public class NftSendTest {
         return pending;
     }
 
-    @Test
-    public void anNftSentFromItsSendRouteIsSignedToItsContractAndSavedAsPending() throws Exception {
+    /** The chain's JSON-RPC node: fees, nonce, coins, five copies held of an ERC-1155 (balanceOf), and the raw transaction it is sent. */
+    private void startNode() {
         rpc.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -108,7 +126,7 @@ public class NftSendTest {
                     if (method.equals("eth_sendRawTransaction")) raw = call.getJSONArray("params").getString(0);
                     Object result = Map.of("eth_maxPriorityFeePerGas", "0x3b9aca00", "eth_blockNumber", "0x10", "eth_estimateGas", "0x186a0",
                             "eth_getBlockByNumber", new JSONObject("{\"number\":\"0x10\",\"baseFeePerGas\":\"0x77359400\",\"transactions\":[]}"),
-                            "eth_getTransactionCount", "0x0", "eth_getBalance", "0xde0b6b3a7640000", "eth_sendRawTransaction", raw == null ? "" : Hash.sha3(raw))
+                            "eth_getTransactionCount", "0x0", "eth_getBalance", "0xde0b6b3a7640000", "eth_call", HELD_FIVE, "eth_sendRawTransaction", raw == null ? "" : Hash.sha3(raw))
                             .getOrDefault(method, JSONObject.NULL);
                     return new MockResponse().setBody(new JSONObject().put("jsonrpc", "2.0").put("id", call.get("id")).put("result", result).toString());
                 } catch (Exception e) {
@@ -116,15 +134,56 @@ public class NftSendTest {
                 }
             }
         });
+    }
+
+    /** J33 (ERC-1155): the amount screen shows the copies held (balanceOf on the chain); the quantity typed is what safeTransferFrom sends. */
+    @Test
+    public void anErc1155SendsTheQuantityTypedOfTheCopiesHeld() throws Exception {
+        startNode();
         rpc.start();
         AndroidKeyStoreStandIn.install();
         NetworkTypeEnum.ETH.setUrl(rpc.url("/").toString());
         AppActivity app = (AppActivity) AppStart.unlockDashboard(SendTest.wallet("n1", FROM, "Keyed",
                 ((FenbeniaApp) org.robolectric.RuntimeEnvironment.getApplication()).appComponent.stringCodecProvider.get().encode(KEY))).requireActivity();
-        NftItem nft = new NftItem(0, "", Collections.emptyList(), new NftCollection("", "Apes", "", "apes"), "", "7", CONTRACT, "Ape #7",
-                "", "", "", "", false, "", NftContactTypeEnum.ERC_721, 4);
+        NftItem nft = new NftItem(0, "", Collections.emptyList(), new NftCollection("", "Swords", "", "swords"), "", "9", CONTRACT, "Sword",
+                "", "", "", "", false, "", NftContactTypeEnum.ERC_1155, 4);
+        AppComponent c = ((FenbeniaApp) app.getApplication()).appComponent;
+        c.routerProvider.get().navigate(c.transferScreensProvider.get().createTokenTransfer("DashboardFragment", FROM, NetworkTypeEnum.ETH.getApiName(), null, null, nft));
 
-        List<PendingNftTransaction> pending = send(app, FROM, NetworkTypeEnum.ETH, nft, TO);
+        List<PendingNftTransaction> pending = sendFromRecipient(app, "Sword", TO, "2");
+
+        RawTransaction tx = TransactionDecoder.decode(raw);
+        assertEquals(CONTRACT, tx.getTo());
+        assertTrue(tx.getData(), tx.getData().matches("(0x)?f242432a0{24}" + FROM.substring(2) + "0{62}bb0{63}90{63}2.*"));
+        assertEquals(1, pending.size());
+    }
+
+    @Test
+    public void anNftSentFromItsSendRouteIsSignedToItsContractAndSavedAsPending() throws Exception {
+        startNode();
+        rpc.start();
+        AndroidKeyStoreStandIn.install();
+        NetworkTypeEnum.ETH.setUrl(rpc.url("/").toString());
+        openSea.start();
+        AppStart.useOpenSea(((FenbeniaApp) org.robolectric.RuntimeEnvironment.getApplication()).appComponent, openSea.url("/").toString());
+        AppActivity app = (AppActivity) AppStart.unlockDashboard(SendTest.wallet("n1", FROM, "Keyed",
+                ((FenbeniaApp) org.robolectric.RuntimeEnvironment.getApplication()).appComponent.stringCodecProvider.get().encode(KEY))).requireActivity();
+        String assets = "{\"assets\":[{\"token_id\":\"7\",\"name\":\"Ape #7\",\"asset_contract\":{\"address\":\""
+                + CONTRACT + "\",\"schema_name\":\"ERC721\"},\"collection\":{\"name\":\"Apes\",\"slug\":\"apes\"}}]}";
+        openSea.enqueue(new MockResponse().setBody(assets));
+        openSea.enqueue(new MockResponse().setBody(assets));
+
+        // The gallery's NFT opens its preview, whose Send opens the NFT's send route.
+        RootFragment root = (RootFragment) app.getSupportFragmentManager().findFragmentByTag("RootFragment");
+        ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        AppStart.idle();
+        RecyclerView gallery = root.getChildFragmentManager().findFragmentByTag("f2").requireView().findViewById(R.id.dashboardRV);
+        for (int i = 0; i < 200 && (gallery.getAdapter() == null || gallery.getAdapter().getItemCount() < 2); i++) AppStart.idle();
+        AppStart.click(gallery.findViewHolderForAdapterPosition(1).itemView);
+        View preview = AppStart.screen(app, NftPreviewFragment.class).requireView();
+        for (int i = 0; i < 200 && ((TextView) preview.findViewById(R.id.nameTV)).getText().length() == 0; i++) AppStart.idle();
+        AppStart.click(preview.findViewById(R.id.sendButton));
+        List<PendingNftTransaction> pending = sendFromRecipient(app, "Ape #7", TO, null);
 
         RawTransaction tx = TransactionDecoder.decode(raw);
         assertEquals(CONTRACT, tx.getTo());
