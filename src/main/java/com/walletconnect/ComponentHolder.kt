@@ -10,5 +10,7 @@ interface ComponentHolder {
         val dependencies: IntroComponentFactory.Dependencies
         /** Creates RootFragment's view models (RootViewModelFactory builds them). */
         val viewModelFactory: ViewModelProvider.Factory
+        /** The send screens' view models, as the speed sheet reads them. */
+        fun viewModelFactory(): ViewModelFactory
     }
 }

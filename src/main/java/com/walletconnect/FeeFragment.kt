@@ -154,10 +154,10 @@ class FeeFragment : BaseFragment(R.layout.fragment_fee) {
     ) = { feeModel: GasFee ->
         with(binding) {
             // The fee, priority-fee and fee-range observers all rewrite these fields, so the field
-            // shows whichever value was emitted last.
+            // shows whichever value was emitted last; the gwei fields are compared without their unit.
             gasLimitET.safeEditableText(feeModel.gasLimit.toString())
-            minerTipET.safeEditableText(feeModel.minerTip.toString())
-            maxFeeET.safeEditableText(feeModel.baseGas.toString())
+            ThemeUtils.setTextIfChanged(minerTipET, feeModel.minerTip.toString(), getString(R.string.gweiHint))
+            ThemeUtils.setTextIfChanged(maxFeeET, feeModel.baseGas.toString(), getString(R.string.gweiHint))
             ethPriceTV.text = feeModel.total
             usdValueTV.text = feeModel.usdTotal
         }

@@ -183,6 +183,7 @@ fun AppComponent.rootComponent() = object : ComponentHolder.RootComponent {
     override val dependencies = create().appComponent
     override val viewModelFactory: ViewModelProvider.Factory =
         AppActivityViewModelFactory(OnboardingViewModelFactory(this@rootComponent).createViewModel())
+    override fun viewModelFactory() = this@rootComponent.viewModelProvider().create()
 }
 
 // The results the dApp request screens hand back to RootFragment, and the listeners that pass each to the page.

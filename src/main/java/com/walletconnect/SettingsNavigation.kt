@@ -40,6 +40,11 @@ fun View.visible(show: Boolean) {
     isVisible = show
 }
 
+/** Shown, or else given the hidden visibility (GONE or INVISIBLE). */
+fun View.visible(show: Boolean, hidden: Int) {
+    visibility = if (show) View.VISIBLE else hidden
+}
+
 /** The private key screen of a wallet. */
 class PrivateKeyRoute(private val wallet: TotalWalletModel) : FragmentFactory {
     override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment(PRIVATE_KEYS_FRAGMENT, "WALLET" to wallet)

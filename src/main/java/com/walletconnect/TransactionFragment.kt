@@ -66,7 +66,7 @@ class TransactionFragment : BaseViewModelFragment<TransactionViewModel>(R.layout
         // Multi-view click listener
         binding.apply {
             gasVG.setOnClickListener {
-                getStateViewModel().onCustomClick()
+                TransactionSpeedSheet("TransactionFragment").show(childFragmentManager, "TransactionSpeedBottomSheet")
             }
             transactionVG.setOnClickListener {
                 getStateViewModel().onRecipientDropClick()

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import fenbenia.digital.R
+import fenbenia.digital.databinding.SheetTransactionSpeedBinding
 import fenbenia.digital.app.FenbeniaApp
 import fenbenia.digital.app.activity.AppActivity
 
@@ -22,30 +23,31 @@ class TransactionSpeedSheet(
     lateinit var viewModelFactory: ViewModelFactory
 
     /**
-     * Scoped to the activity, so the sheet shares the same instance as the screen that opened it.
+     * Scoped to the screen that opened it (the sheet is shown on its child fragment manager), so
+     * the sheet shares that screen's instance.
      */
     private val transactionViewModel: TransactionViewModel by viewModels(
-        ownerProducer = { requireActivity() },
+        ownerProducer = { requireParentFragment() },
         factoryProducer = { viewModelFactory },
     )
 
     private val nftTransactionViewModel: NftTransactionViewModel by viewModels(
-        ownerProducer = { requireActivity() },
+        ownerProducer = { requireParentFragment() },
         factoryProducer = { viewModelFactory },
     )
 
     private val transferRequestViewModel: TransferRequestViewModel by viewModels(
-        ownerProducer = { requireActivity() },
+        ownerProducer = { requireParentFragment() },
         factoryProducer = { viewModelFactory },
     )
 
     private val smartContractViewModel: SmartContractViewModel by viewModels(
-        ownerProducer = { requireActivity() },
+        ownerProducer = { requireParentFragment() },
         factoryProducer = { viewModelFactory },
     )
 
     // Picks the view model of the screen that opened this sheet
-    private val viewModelDelegate: BaseViewModel<*, *> by lazy {
+    private val viewModelDelegate: BaseViewModel2 by lazy {
         // Any other tag throws on first use, which is the observe call in onViewCreated.
         when (fragmentTag) {
             "TransactionFragment"               -> transactionViewModel
@@ -76,11 +78,11 @@ class TransactionSpeedSheet(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val b = SheetTransactionSpeedBinding.bind(view)
         // View names and enum names differ: inPage sends AVERAGE, low SLOW, medium FAST, high MAX.
-        b.inPageTV.setOnClickListener { getViewModel().onGasPriceChanged(GasPriceTypeEnum.AVERAGE) }
-        b.lowTV.setOnClickListener { getViewModel().onGasPriceChanged(GasPriceTypeEnum.SLOW) }
-        b.mediumTV.setOnClickListener { getViewModel().onGasPriceChanged(GasPriceTypeEnum.FAST) }
-        b.highTV.setOnClickListener { getViewModel().onGasPriceChanged(GasPriceTypeEnum.MAX) }
-        b.customTV.setOnClickListener { getViewModel().onGasPriceChanged(GasPriceTypeEnum.CUSTOM) }
+        b.inPageTV.setOnClickListener { getViewModel().onGasPriceChanged(GasPriceTypeEnum.AVERAGE); dismiss() }
+        b.lowTV.setOnClickListener { getViewModel().onGasPriceChanged(GasPriceTypeEnum.SLOW); dismiss() }
+        b.mediumTV.setOnClickListener { getViewModel().onGasPriceChanged(GasPriceTypeEnum.FAST); dismiss() }
+        b.highTV.setOnClickListener { getViewModel().onGasPriceChanged(GasPriceTypeEnum.MAX); dismiss() }
+        b.customTV.setOnClickListener { getViewModel().onGasPriceChanged(GasPriceTypeEnum.CUSTOM); dismiss() }
 
         getViewModel().i.observe(viewLifecycleOwner, fun(it: MutableMap<GasPriceTypeEnum, String>?) {
             // A missing entry hides its option with INVISIBLE, so the layout keeps its space. A
@@ -105,9 +107,9 @@ class TransactionSpeedSheet(
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun getViewModel(): BaseViewModel<BaseState, *> {
+    private fun getViewModel(): BaseViewModel2 {
         // Generics are erased at runtime, so this cast is unchecked and cannot fail here.
-        return viewModelDelegate as BaseViewModel<BaseState, *>
+        return viewModelDelegate
     }
 
     companion object {

@@ -17,7 +17,6 @@ import com.walletconnect.AppComponent;
 import com.walletconnect.ContactModel;
 import com.walletconnect.ContactsAdapter;
 import com.walletconnect.FeeFragment;
-import com.google.android.material.tabs.TabLayout;
 import com.walletconnect.IntroFragment;
 import com.walletconnect.InfoDialogFragment;
 import com.walletconnect.PendingTransactionDto;
@@ -35,6 +34,8 @@ import fenbenia.digital.data.dto.wallet.AddressBookDto;
 import fenbenia.digital.data.entities.WalletEntity;
 import fenbenia.digital.domain.NetworkTypeEnum;
 import java.math.BigDecimal;
+import java.math.BigInteger;
+import org.web3j.crypto.transaction.type.Transaction1559;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -264,26 +265,60 @@ public class SendTest {
         assertTrue(methods.isEmpty());
     }
 
-    /** J23: from the send screen's fee row the fee screen opens; the high speed, confirmed, comes back as the send screen's fee. */
+    /** Opens the speed sheet from the send screen's fee row. */
+    private static View speedSheet(TransactionFragment screen) throws InterruptedException {
+        AppStart.click(screen.requireView().findViewById(R.id.gasVG));
+        AppStart.idle();
+        return ((Fragment) screen.getChildFragmentManager().findFragmentByTag("TransactionSpeedBottomSheet")).requireView();
+    }
+
+    /** J23: the send screen's fee row opens the speed sheet, each speed with its fee; the high speed tapped there becomes the send screen's fee. */
     @Test
     public void aPickedSpeedBecomesTheSendScreensFee() throws Exception {
         store(wallet("a1", FROM, "Keyed", c.stringCodecProvider.get().encode(KEY)));
         TransactionFragment screen = amountEntered(TO, "0.5");
-        AppActivity app = (AppActivity) screen.requireActivity();
-        View view = screen.requireView();
-        TextView fee = view.findViewById(R.id.feeTV);
+        TextView fee = screen.requireView().findViewById(R.id.feeTV);
         String before = fee.getText().toString();
 
-        AppStart.click(view.findViewById(R.id.gasVG));
-        View sheet = AppStart.screen(app, FeeFragment.class).requireView();
-        ((TabLayout) sheet.findViewById(R.id.speedTL)).getTabAt(2).select();
-        for (int i = 0; i < 20; i++) AppStart.idle();
-        AppStart.click(sheet.findViewById(R.id.rightTextLink));
-        // The send screen's view is made anew on the way back.
-        fee = AppStart.screen(app, TransactionFragment.class).requireView().findViewById(R.id.feeTV);
+        View sheet = speedSheet(screen);
         String high = screen.getStateViewModel().getFeeState().getValue().high.getMaxFeeEth().stripTrailingZeros().toPlainString();
+        assertEquals("High \u00b7 " + high, ((TextView) sheet.findViewById(R.id.highTV)).getText().toString());
+        assertTrue(!sheet.findViewById(R.id.inPageTV).isShown());
+        AppStart.click(sheet.findViewById(R.id.highTV));
         for (int i = 0; i < 80 && fee.getText().toString().equals(before); i++) AppStart.idle();
         assertTrue(before + " -> " + fee.getText(), fee.getText().toString().startsWith(high + " "));
+        assertTrue(screen.getChildFragmentManager().findFragmentByTag("TransactionSpeedBottomSheet") == null);
+    }
+
+    /** J23: the sheet's custom speed opens the fee screen; the gas limit, miner tip and max fee typed there are those of the transaction sent. */
+    @Test
+    public void aCustomFeeIsTheSentTransactions() throws Exception {
+        store(wallet("a1", FROM, "Keyed", c.stringCodecProvider.get().encode(KEY)));
+        TransactionFragment screen = amountEntered(TO, "0.5");
+        AppActivity app = (AppActivity) screen.requireActivity();
+        AppStart.click(speedSheet(screen).findViewById(R.id.customTV));
+        View fees = AppStart.screen(app, FeeFragment.class).requireView();
+        AppStart.idle();
+        ((EditText) fees.findViewById(R.id.gasLimitET)).setText("60000");
+        ((EditText) fees.findViewById(R.id.minerTipET)).setText("2");
+        ((EditText) fees.findViewById(R.id.maxFeeET)).setText("30");
+        AppStart.idle();
+        AppStart.click(fees.findViewById(R.id.rightTextLink));
+        View view = AppStart.screen(app, TransactionFragment.class).requireView();
+        TextView fee = view.findViewById(R.id.feeTV);
+        for (int i = 0; i < 80 && !fee.getText().toString().startsWith("0.00192 "); i++) AppStart.idle();
+        assertTrue(fee.getText().toString(), fee.getText().toString().startsWith("0.00192 "));
+
+        for (int i = 0; i < 80 && !view.findViewById(R.id.reviewBtn).isEnabled(); i++) AppStart.idle();
+        AppStart.click(view.findViewById(R.id.reviewBtn));
+        AppStart.click(AppStart.screen(app, VenomReviewTransactionFragment.class).requireView().findViewById(R.id.sendBtn));
+        enterPin(app);
+        for (int i = 0; i < 80 && raw == null; i++) AppStart.idle();
+        RawTransaction sent = TransactionDecoder.decode(raw);
+        Transaction1559 gas = (Transaction1559) sent.getTransaction();
+        assertEquals(BigInteger.valueOf(60000), sent.getGasLimit());
+        assertEquals(BigInteger.valueOf(2_000_000_000L), gas.getMaxPriorityFeePerGas());
+        assertEquals(BigInteger.valueOf(32_000_000_000L), gas.getMaxFeePerGas());
     }
 
     /** J21/J29: the send screen's token picker lists the wallet's coin and tokens; USDC picked there is sent as a transfer call to its contract. */
