@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import androidx.fragment.app.Fragment;
 import android.widget.EditText;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -154,6 +155,21 @@ public class SwapScreenTest {
 
         TextView row = swap.binding.optionsRV.getChildAt(1).findViewById(R.id.nameTV);
         assertEquals("1%", row.getText().toString());
+    }
+
+    /** J30: the speed row opens the speed sheet; the speed tapped there is the row's and is marked in the sheet. */
+    @Test
+    public void aSpeedPickedInTheSheetIsShownInItsRow() throws Exception {
+        SwapFragment swap = openWithPair();
+        AppStart.click(swap.binding.optionsRV.getChildAt(0));
+        AppStart.idle();
+        View sheet = ((Fragment) swap.getChildFragmentManager().findFragmentByTag("TransactionSpeedBottomSheet")).requireView();
+        AppStart.click(sheet.findViewById(R.id.highTV));
+        AppStart.idle();
+
+        assertEquals("HIGH", ((TextView) swap.binding.optionsRV.getChildAt(0).findViewById(R.id.nameTV)).getText().toString());
+        assertTrue(sheet.findViewById(R.id.highSelectedIndicator).isShown());
+        assertTrue(!sheet.findViewById(R.id.mediumSelectedIndicator).isShown());
     }
 
     /** J30: the sheet's custom row opens the custom slippage screen; the value typed there and saved is the row's. */
