@@ -31,8 +31,8 @@ class GasAndTimeWorker(
       // Cached so that a later run with CUSTOM priority reuses this fee instead of loading it
       // again.
       viewModel.customGasFee = gasFee
-      val wallet = viewModel.mutableSelectedWallet.d() ?: return
-      val type = viewModel.provider.value
+      val wallet = viewModel.mutableSelectedWallet.value ?: return
+      val type = viewModel.provider
       val networkType = wallet.network
       val fee = if (type == AddressTypeEnum.EVM) {
          gasFee.calculateFee()
@@ -46,10 +46,10 @@ class GasAndTimeWorker(
       var feeVenom: BigDecimal? = null
       var usdFeeVenom: BigDecimal? = null
       // Refundable fee applies to Venom token transfers
-      if (viewModel.provider.value == AddressTypeEnum.VENOM && !viewModel.getTokenAddress().isNullOrEmpty()) {
+      if (viewModel.provider == AddressTypeEnum.VENOM && !viewModel.getTokenAddress().isNullOrEmpty()) {
           // A missing or empty refundableFee falls back to gasFee.gasLimit. A non-numeric string
           // makes BigInteger throw NumberFormatException.
-          val refundableFee = viewModel.refundableFee.value
+          val refundableFee = viewModel.refundableFee
                   ?.takeIf { it.isNotEmpty() }
                   ?.let { BigInteger(it) }
                   ?: gasFee.gasLimit
@@ -63,7 +63,7 @@ class GasAndTimeWorker(
       val isBalanceError = totalFee > wallet.valueCoin
       var isTokenBalanceError: Boolean? = null
       // Token balance is checked only when token info is present
-      if (viewModel.mutableTokenInfo.d() != null) {
+      if (viewModel.mutableTokenInfo.value != null) {
           val tokenBalance = viewModel.tokenRepository.getTokenBalance(
               wallet.walletAddress,
               viewModel.getTokenAddress()!!,
@@ -74,11 +74,11 @@ class GasAndTimeWorker(
       }
 
       // A null isTokenBalanceError, meaning the token balance was not checked, counts as false
-      // here.
-      viewModel.mutableSendEnabled.l(isBalanceError || isTokenBalanceError == true)
+      // here; either error keeps Send disabled.
+      viewModel.mutableSendEnabled.postValue(!(isBalanceError || isTokenBalanceError == true))
 
-      viewModel.mutableFees.l(
-          FeeState(
+      viewModel.mutableFees.postValue(
+          FeeUiState(
               feeCoin = fee,
               feeUSD = usdFee,
               priority = viewModel.priority,

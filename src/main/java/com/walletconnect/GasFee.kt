@@ -16,6 +16,9 @@ data class GasFee(
     fun toGasModel() = GasModel(baseGas.movePointRight(9).toBigInteger(), gasLimit.toBigInteger(), minerTip.movePointRight(9).toBigInteger())
 }
 
+/** The fee in coins: (base gas + miner tip) times the gas limit. */
+fun GasModel.calculateFee(): BigDecimal = getMaxFeeEth()
+
 fun GasModel.toEntity() = GasFee(gasLimit.toBigDecimal(), minerTip.toBigDecimal().movePointLeft(9), baseGas.toBigDecimal().movePointLeft(9))
 
 /** The low, medium and high presets the speed tabs are labelled with. */

@@ -36,6 +36,11 @@ public final class TransactionData implements Parcelable {
         this.simulated = simulated;
     }
 
+    /** The amount the request moves: its value. */
+    public final BigInteger getAmount() {
+        return this.value;
+    }
+
     /**
      * Mask bits 4, 8, 16, 32 and 256 replace nonce, gasLimit, gasPrice, maxFeePerGas and simulated
      * with null. For example, i = 36 nulls nonce and maxFeePerGas.

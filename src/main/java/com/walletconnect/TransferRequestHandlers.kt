@@ -23,7 +23,15 @@ class TransferRequestState
 class FeeUiState(
     @JvmField val gasValue: BigDecimal, @JvmField val usdValue: BigDecimal, @JvmField val symbol: String,
     @JvmField val priorityEnum: PriorityEnum, @JvmField val refundableFee: BigDecimal?, @JvmField val refundableUsdFee: BigDecimal?,
-)
+) {
+    /** The gas worker's names: the fee in coins and dollars, the speed, the coin, and a Venom token transfer's refundable fee. */
+    constructor(feeCoin: BigDecimal, feeUSD: BigDecimal, priority: PriorityEnum, currency: String, feeVenom: BigDecimal?, feeUSDVenom: BigDecimal?) :
+        this(feeCoin, feeUSD, currency, priority, feeVenom, feeUSDVenom)
+}
+
+// The gas worker reads the request and its token through these.
+fun TransferRequestViewModel.getRequestModel(): TransactionData = requestModel
+fun TransferRequestViewModel.getTokenAddress(): String? = tokenAddress
 
 /** The speed name inside the fee line; the line's own click listener opens the fee screen. */
 object TxSpeedClick : () -> Unit {

@@ -10,6 +10,7 @@ import fenbenia.digital.data.dto.AddressTypeEnum
 import fenbenia.digital.data.dto.browser.results.venom.Transaction
 import fenbenia.digital.data.dto.browser.results.venom.VenomDelayedMessageResponseDto
 import fenbenia.digital.data.dto.wallet.PriorityEnum
+import fenbenia.digital.data.dto.wallet.TokenMetadataDto
 
 class TransferRequestViewModel(
     router: Router,
@@ -55,7 +56,7 @@ class TransferRequestViewModel(
     }
 
     private var isDexTransfer = false
-    private var priority = PriorityEnum.MEDIUM
+    @JvmField var priority = PriorityEnum.MEDIUM
     private val _sendEnabled = MutableLiveData<Boolean>()
     val sendEnabled: LiveData<Boolean>
         get() = _sendEnabled
@@ -81,6 +82,9 @@ class TransferRequestViewModel(
 
     /** The fee of the chosen speed, in coins and dollars, for the fee line. */
     val fees = MutableLiveData<FeeUiState>()
+
+    /** The requested token's metadata; none for a coin transfer, whose token balance the gas worker does not check. */
+    val mutableTokenInfo = MutableLiveData<TokenMetadataDto>()
 
     init {
         launchSafe(null) {
@@ -121,6 +125,7 @@ class TransferRequestViewModel(
                             address = tokenAddress!!,
                             network = network
                         ) ?: return@run
+                        mutableTokenInfo.value = tokenMeta
                         // Addresses are compared ignoring case. A token the wallet does not hold
                         // gets price zero and no logo.
                         val sameToken = wallet.tokens.find {
@@ -149,7 +154,7 @@ class TransferRequestViewModel(
      * Returns null when no wallet is selected yet or the node gives no gas; refreshGas then keeps
      * send disabled.
      */
-    private suspend fun loadGasFees(): GasModel? {
+    suspend fun loadGasFees(): GasModel? {
         _selectedWallet.value?.let { wallet ->
             return transactionRepository.estimateGas(
                 network = wallet.network,
@@ -183,12 +188,12 @@ class TransferRequestViewModel(
                 val highGas = networkTypeGas.applyPriority(PriorityEnum.HIGH, wallet.network.isLondon, true)
                 // All three node tiers and the custom gas are published every time, so the fee
                 // screen can offer each of them whatever priority is current.
-                feeState.value = FeeState(
+                feeState.postValue(FeeState(
                     lowGas,
                     mediumGas,
                     highGas,
                     customGas
-                )
+                ))
 
                 // The IN_PAGE priority uses the request's own fees in place of a node tier. From
                 // init it is set only when the same condition that builds customGas holds, so it
@@ -367,21 +372,15 @@ class TransferRequestViewModel(
         // Loading is asynchronous; until it finishes, gasModel still holds the previous priority's
         // value and a click sends with that.
         launchTracked(null) {
-            loadGasFees().let {
-                gasModel = it
-                _sendEnabled.value = it != null
-                val wallet = _selectedWallet.value
-                if (it != null && wallet != null) {
-                    val fee = if (provider == AddressTypeEnum.EVM) it.maxFeeEth else it.toDecimals(wallet.network).first
-                    fees.value = FeeUiState(fee, wallet.priceForCoin.multiply(fee), wallet.network.currency, priority, null, null)
-                    // As the gas worker checks: a coin transfer whose amount and fee exceed the coins held can't be sent.
-                    val balance = tokenRepository.getBalances(listOf(WalletMappers.toTotalWalletDto(wallet))).firstOrNull()?.balanceCoin ?: wallet.valueCoin
-                    val amount = BigDecimal(requestModel.value ?: BigInteger.ZERO).toTokenAmount(wallet.network.decimals)
-                    if (tokenAddress.isNullOrEmpty() && fee.add(amount) > balance) _sendEnabled.value = false
-                }
-                // The loading that init shows ends with the fee, as the gas worker clears it.
-                resetState()
-            }
+            GasAndTimeCoroutine2(this).run()
         }
     }
+
+    // The gas worker's names for this view model's fee state.
+    var customGasFee: GasModel? by this::gasModel
+    val mutableSelectedWallet get() = _selectedWallet
+    val mutableSendEnabled get() = _sendEnabled
+    val mutableFees get() = fees
+
+    fun clearGasState() = resetState()
 }
