@@ -3,6 +3,7 @@ package com.walletconnect;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import fenbenia.digital.databinding.FragmentTokenContractsBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

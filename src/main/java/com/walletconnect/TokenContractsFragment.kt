@@ -5,8 +5,10 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import fenbenia.digital.R
+import fenbenia.digital.databinding.FragmentTokenContractsBinding
 import fenbenia.digital.resources.FenbeniaToolbar
 
 class TokenContractsFragment : BaseFragment(R.layout.fragment_token_contracts) {
@@ -30,14 +32,15 @@ class TokenContractsFragment : BaseFragment(R.layout.fragment_token_contracts) {
         }
     )
 
-    var binding: FragmentTokenContractsBinding? = null
+    @JvmField var binding: FragmentTokenContractsBinding? = null
     lateinit var viewModelFactory: ViewModelFactory7
     /**
      * Lazy, so viewModelFactory must be set in setupData before first access, or the lateinit read
      * throws.
      */
     private val viewModel by viewModels<TokenDetailsViewModel2> { viewModelFactory }
-    override val stateViewModel: TokenDetailsViewModel2 get() = viewModel
+    @get:JvmName("contractsViewModel") val stateViewModel: TokenDetailsViewModel2 get() = viewModel
+    override fun getStateViewModel() = viewModel
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -61,7 +64,7 @@ class TokenContractsFragment : BaseFragment(R.layout.fragment_token_contracts) {
     }
 
     override fun setupData(componentContext: AppComponent) {
-        (componentContext as ComponentHolder).component.apply {
+        componentContext.tokenContractsComponent().apply {
             tracker = parentComponent.trackerProvider.get()
             // Must run before stateViewModel is first read.
             viewModelFactory = viewModelFactory()
@@ -76,5 +79,17 @@ class TokenContractsFragment : BaseFragment(R.layout.fragment_token_contracts) {
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed.
         stateViewModel.tokenItemsLiveData.observe(viewLifecycleOwner, ::onNetworkResponse)
         stateViewModel.networkError.observe(viewLifecycleOwner, ::onNetworkFailure)
+    }
+
+    /** The contracts list: the rows replace the progress. */
+    private fun onNetworkResponse(items: Any?) {
+        dismissProgress()
+        @Suppress("UNCHECKED_CAST")
+        adapter.submitList(items as List<SupportedTokenItem>)
+    }
+
+    /** No contracts could be loaded: the error text instead of the list. */
+    private fun onNetworkFailure(unit: Any?) {
+        ContractsVisibilityUpdater(this).invoke(unit)
     }
 }

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
+import androidx.fragment.app.DialogFragment;
+import com.walletconnect.RecipientFragment;
+import com.walletconnect.TokenContractsFragment;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -51,6 +56,9 @@ public class TokenDetailsTest {
     /** What the chart was last given to draw. */
     private final List<Object> drawn = new ArrayList<>();
     private MockWebServer server;
+    /** The backend's answer for the token's contracts; null fails the call. */
+    private String contracts = "{\"supported\":[{\"address\":\"0xc1\",\"name\":\"Ethereum\"},{\"address\":\"0xc2\",\"name\":\"BNB Chain\"}],"
+            + "\"other\":[{\"address\":\"0xc3\",\"name\":\"Wrapped Ether\"}]}";
 
     @Before
     public void setUp() throws Exception {
@@ -66,6 +74,7 @@ public class TokenDetailsTest {
                 if (path.contains("erc20contracts/details/ethereum")) return new MockResponse().setBody("{\"address\":\"\",\"coingecko_id\":\"ethereum\",\"description\":\"**Ether** pays for gas\","
                         + "\"links\":{\"official_website\":\"https://ethereum.example\"}}");
                 if (path.contains("coins/ethereum/market_chart")) return new MockResponse().setBody(prices);
+                if (path.contains("tokens/contracts")) return contracts == null ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(contracts);
                 return new MockResponse().setBody("{}");
             }
         });
@@ -132,6 +141,65 @@ public class TokenDetailsTest {
         assertEquals(0, drawn.size());
         // The pager's details page has no contract to show: its error layout instead.
         assertEquals(View.VISIBLE, details.getChildFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.errorLayout).getVisibility());
+    }
+
+    /** J20: the toolbar's contracts icon lists the token's contracts on the networks that support it; the other tokens open under their title, and a row copies its address. */
+    @Test
+    public void contractsIconListsTheTokensContracts() throws Exception {
+        RecyclerView rows = openContracts().requireView().findViewById(R.id.contractsRV);
+        assertEquals(List.of("Supported networks", "Ethereum", "BNB Chain", "Show other tokens"), texts(rows));
+
+        AppStart.click(rows.getChildAt(3));
+        AppStart.idle();
+        assertEquals(List.of("Supported networks", "Ethereum", "BNB Chain", "Hide other tokens", "Wrapped Ether"), texts(rows));
+        AppStart.click(rows.getChildAt(2));
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("0xc2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** The contracts that cannot be loaded show the screen's error text instead of the list. */
+    @Test
+    public void contractsThatFailToLoadShowTheError() throws Exception {
+        contracts = null;
+        View view = openContracts().requireView();
+
+        assertEquals(View.VISIBLE, view.findViewById(R.id.errorMessageTV).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.contractsRV).getVisibility());
+    }
+
+    /** J20/J17/J21: the details screen's deposit button shows the wallet's address to receive on; its send button opens the recipient screen from the wallet. */
+    @Test
+    public void depositAndSendFromDetails() throws Exception {
+        TokenDetailsFragment2 details = open();
+        AppStart.click(details.requireView().findViewById(R.id.depositButton));
+        AppStart.idle();
+        DialogFragment sheet = (DialogFragment) details.getChildFragmentManager().findFragmentByTag("DepositBottomSheet");
+        assertEquals(ADDRESS, ((TextView) sheet.requireView().findViewById(R.id.walletAddressTV)).getText().toString());
+        sheet.dismiss();
+        AppStart.idle();
+
+        AppStart.click(details.requireView().findViewById(R.id.sendButton));
+        RecipientFragment to = AppStart.screen((AppActivity) details.requireActivity(), RecipientFragment.class);
+        assertEquals(ADDRESS, to.requireArguments().getString("FROM_WALLET_ADDRESS"));
+        assertEquals("eth:mainnet", to.requireArguments().getString("FROM_WALLET_NETWORK"));
+    }
+
+    private TokenContractsFragment openContracts() throws Exception {
+        TokenDetailsFragment2 details = open();
+        AppStart.click(details.requireView().findViewById(R.id.toolbar).findViewById(R.id.rightImageView));
+        TokenContractsFragment screen = AppStart.screen((AppActivity) details.requireActivity(), TokenContractsFragment.class);
+        AppStart.idle();
+        return screen;
+    }
+
+    private static List<String> texts(RecyclerView rows) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView text = rows.getChildAt(i).findViewById(R.id.titleTV);
+            if (text == null) text = rows.getChildAt(i).findViewById(R.id.nameTV);
+            texts.add(text.getText().toString());
+        }
+        return texts;
     }
 
     private TokenDetailsFragment2 open() throws Exception {
