@@ -18,7 +18,7 @@ class AppViewModelLaunchBlock(
                     positiveButton = R.string.Dialog_Button_Ok,
                     link = it.second,
                 )
-                viewModel.showDialog(dialogParams, null)
+                BaseViewModel.withMainContext { viewModel.showDialog(dialogParams, null) }
             }
     }
 }

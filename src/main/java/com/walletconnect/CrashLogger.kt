@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 
 /**
  * The app's log. Messages go to android.util.Log; [flow] carries messages that the app shows in a
@@ -28,8 +29,10 @@ object CrashLogger {
 
     fun report(message: String, throwable: Throwable?) = logError(message, throwable)
 
+    /** A message for the user (a failed WalletConnect call): logged, and shown in the app's dialog. */
     fun report(tag: String, message: String) {
         Log.e(TAG, "$tag: $message")
+        scope.launch { flow.emit(message to null) }
     }
 
     fun w(message: String, throwable: Throwable?) {

@@ -1,6 +1,7 @@
 package fenbenia.digital.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,5 +46,29 @@ public class NetworkErrorTest {
         connectivity.setActiveNetworkInfo(online);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         AppStart.screen(app, IntroFragment.class);
+    }
+
+    /** J83: a wc: link from another app that cannot be paired shows the crash dialog with the error's message once the dashboard opens. */
+    @Test
+    public void failedPairingShowsTheCrashDialog() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        com.walletconnect.LocalStorage storage = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent.localStorageProvider.get();
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(RuntimeEnvironment.getApplication()
+                .getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(false);
+        storage.saveToken("session-token");
+        storage.saveMnemonic("abandon ability able about above absent absorb abstract absurd abuse access accident");
+        storage.savePin("135790");
+        AppActivity app = AppStart.open(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("wc:@2?relay-protocol=irn")));
+        View pad = AppStart.screen(app, com.walletconnect.PinFragment.class).requireView();
+        int[] keys = {R.id.zeroButton, R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
+                R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton};
+        for (char digit : "135790".toCharArray()) AppStart.click(pad.findViewById(keys[digit - '0']));
+        AppStart.screen(app, com.walletconnect.RootFragment.class);
+        for (int i = 0; i < 80 && app.getSupportFragmentManager().getFragments().stream().noneMatch(com.walletconnect.InfoDialogFragment.class::isInstance); i++) AppStart.idle();
+
+        com.walletconnect.InfoDialogFragment dialog = (com.walletconnect.InfoDialogFragment) app.getSupportFragmentManager().getFragments().stream()
+                .filter(com.walletconnect.InfoDialogFragment.class::isInstance).findFirst().orElseThrow(() -> new AssertionError("no crash dialog"));
+        String message = ((TextView) dialog.getDialog().getWindow().getDecorView().findViewById(R.id.dialogMessage)).getText().toString();
+        assertTrue(message, message.startsWith("Error occurred. Please check the internet connection") && message.contains("Malformed pairing URI"));
     }
 }
