@@ -59,7 +59,7 @@ class AppComponent(
         WalletsDataSourceImpl(backend.get().create(WalletApi::class.java), authStateProvider.get())
     }
     private val venomDataSource: Provider2<VenomDataSource> = single { VenomDataSourceImpl(OkHttpClient()) }
-    private val clockFactory = single { ClockFactory(venomDataSource.get()) }
+    private val clockFactory = single { DataSourceProvider(modelModule, venomDataSource, 0).get() as ClockFactory }
     @JvmField val venomStorageProvider = single { VenomStorage(dataBaseProvider.get().getTransactionDao()) }
     @JvmField val walletGeneratorProvider: Provider2<WalletGeneratorRepository> =
         single { MultiChainWalletGenerator(stringCodecProvider.get(), venomStorageProvider.get(), localStorageProvider.get()) }
@@ -144,7 +144,8 @@ class AppComponent(
             { OneInchTokenHeaderInterceptor(context.getString(R.string.one_inch_api_key)) }).get()
     }
     @JvmField val swapScreensProvider: Provider2<SwapScreens> = single { TransferModelFactory() }
-    @JvmField val swapRepositoryProvider: Provider2<SwapRepository> = single { SwapRepositoryImpl(OneInchRepositoryImpl(oneInchApi.get(), authStateProvider.get())) }
+    @JvmField val swapRepositoryProvider: Provider2<SwapRepository> =
+        single { DataSourceProvider(modelModule, Provider2 { OneInchRepositoryImpl(oneInchApi.get(), authStateProvider.get()) }, 1).get() as SwapRepository }
     // nft
     @JvmField val dashboardRepositoryProvider: Provider2<DashboardRepository> = single {
         DashboardViewModelProvider(

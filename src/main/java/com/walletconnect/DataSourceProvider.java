@@ -25,7 +25,7 @@ public final class DataSourceProvider implements Provider2 {
         ModuleConfig moduleConfig = this.module;
         switch (i) {
             case 0:
-                NekotonDataSource nekotonDataSource = (NekotonDataSource) provider2.get();
+                VenomDataSource nekotonDataSource = (VenomDataSource) provider2.get();
                 // getClass() here throws if the module is null.
                 moduleConfig.getClass();
                 Intrinsics.checkNotNullParameter(nekotonDataSource, "venomDataSource");
