@@ -16,6 +16,7 @@ import com.walletconnect.LocalStorage;
 import com.walletconnect.PinFragment;
 import com.walletconnect.SettingsFragment;
 import fenbenia.digital.R;
+import fenbenia.digital.data.entities.WalletEntity;
 import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.resources.constants.Constants;
 import java.util.concurrent.TimeUnit;
@@ -65,10 +66,10 @@ public class AccountTest {
         storage.saveToken("session-token");
         storage.saveMnemonic("abandon ability able about above absent absorb abstract absurd abuse access accident");
         storage.savePin("135790");
-        app = AppStart.launch();
-        AppStart.screen(app, PinFragment.class);
-        component.routerProvider.get().navigateTo(component.profileScreensProvider.get().profile());
-        AppStart.click(AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.aboutField));
+        SettingsFragment settings = AppStart.openSettings(new WalletEntity("w1", null, "g", null, "eth:mainnet", false,
+                "0x1111111111111111111111111111111111111111", "Main", "", 0, "", "", "", "", "", 0L));
+        app = (AppActivity) settings.requireActivity();
+        AppStart.click(settings.requireView().findViewById(R.id.aboutField));
     }
 
     @After

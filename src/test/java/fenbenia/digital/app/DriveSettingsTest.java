@@ -93,8 +93,8 @@ public class DriveSettingsTest {
     }
 
     private View security() throws InterruptedException {
-        AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
-        component.routerProvider.get().navigateTo(component.profileScreensProvider.get().profile());
+        app = (AppActivity) AppStart.openSettings(new fenbenia.digital.data.entities.WalletEntity("w1", null, "g", null, "eth:mainnet", false,
+                "0x1111111111111111111111111111111111111111", "Main", "", 0, "", "", "", "", "", 0L)).requireActivity();
         AppStart.click(AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.settingsField));
         View view = AppStart.screen(app, SecurityFragment.class).requireView();
         AppStart.idle();
