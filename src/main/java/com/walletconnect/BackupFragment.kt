@@ -34,7 +34,7 @@ class BackupFragment : BaseFragment(
     }
 
     private val viewModel: BackupViewModel by viewModels { viewModelFactory }
-    lateinit var viewModelFactory: AppActivityViewModelFactory
+    lateinit var viewModelFactory: AssistedViewModelFactory
 
     /**
      * This is registered as a property initializer, so it exists before the fragment starts, as
@@ -48,7 +48,7 @@ class BackupFragment : BaseFragment(
 
     override fun setupData(component: AppComponent) {
         tracker = component.trackerProvider.get()
-        viewModelFactory = AppActivityViewModelFactory(OnboardingStateFactory(component).createState())
+        viewModelFactory = AssistedViewModelFactory({ OnboardingStateFactory(component).createState() }, this@BackupFragment, this@BackupFragment.arguments)
     }
 
     override fun getStateViewModel(): BackupViewModel = viewModel

@@ -31,7 +31,7 @@ class CreatingWalletFragment : BaseFragment(R.layout.fragment_creating_wallet) {
     override fun setupData(context: AppComponent) {
         (context as AppComponent).stateFactory().also {
             tracker = it.component.trackerProvider.get()
-            viewModelFactory = AppActivityViewModelFactory(it.createState())
+            viewModelFactory = AssistedViewModelFactory({ it.createState() }, this@CreatingWalletFragment, this@CreatingWalletFragment.arguments)
         }
     }
 

@@ -62,7 +62,7 @@ class ImportWalletsCustomiseFragment : BaseFragment(R.layout.fragment_import_wal
     override fun setupData(appComponent: AppComponent) {
         appComponent.stateFactory().also {
             tracker = it.component.trackerProvider.get()
-            viewModelFactory = AppActivityViewModelFactory(it.createState())
+            viewModelFactory = AssistedViewModelFactory({ it.createState() }, this@ImportWalletsCustomiseFragment, this@ImportWalletsCustomiseFragment.arguments)
         }
     }
 

@@ -101,7 +101,7 @@ class ImportWalletsPreviewFragment: BaseFragment(R.layout.fragment_import_wallet
     override fun setupData(applicationContext: AppComponent) {
         (applicationContext as AppComponent).stateFactory().also {
             tracker = it.component.trackerProvider.get()
-            viewModelFactory = AppActivityViewModelFactory(it.createState())
+            viewModelFactory = AssistedViewModelFactory({ it.createState() }, this@ImportWalletsPreviewFragment, this@ImportWalletsPreviewFragment.arguments)
         }
     }
 

@@ -42,7 +42,7 @@ class MnemonicFragment :
       tracker = component.trackerProvider.get()
       // Must run before viewModel is first read, because the viewModels factory uses this
       // lateinit field.
-      viewModelFactory = AppActivityViewModelFactory(createState())
+      viewModelFactory = AssistedViewModelFactory({ createState() }, this@MnemonicFragment, this@MnemonicFragment.arguments)
     }
   }
 

@@ -21,7 +21,7 @@ class MnemonicIntroFragment : BaseFragment(R.layout.fragment_mnemonic_intro) {
     override fun setupData(context: AppComponent) {
         val subcomponent = context.stateFactory()
         tracker = subcomponent.component.trackerProvider.get()
-        viewModelFactory = AppActivityViewModelFactory(subcomponent.createState())
+        viewModelFactory = AssistedViewModelFactory({ subcomponent.createState() }, this@MnemonicIntroFragment, this@MnemonicIntroFragment.arguments)
     }
 
     override fun getStateViewModel(): BaseViewModel {

@@ -59,7 +59,7 @@ class OnboardingFragment : BaseBottomSheet(R.layout.fragment_onboarding) {
     lateinit var openWalletTipPlayer: ExoPlayer
 
     override fun injectDependencies(holder: AppComponent) {
-        viewModelFactory = AppActivityViewModelFactory(OnboardingViewModelFactory(holder).createViewModel())
+        viewModelFactory = AssistedViewModelFactory({ OnboardingViewModelFactory(holder).createViewModel() }, this@OnboardingFragment, this@OnboardingFragment.arguments)
     }
 
     override fun getViewModel(): BaseViewModel {

@@ -97,7 +97,7 @@ class PinFragment : BaseFragment(R.layout.fragment_pin), Resettable2 {
     override fun setupData(injector: AppComponent) {
         with((injector as AppComponent).stateFactory()) {
             tracker = component.trackerProvider.get()
-            viewModelFactory = AppActivityViewModelFactory(createState())
+            viewModelFactory = AssistedViewModelFactory({ createState() }, this@PinFragment, this@PinFragment.arguments)
         }
     }
 

@@ -13,7 +13,7 @@ import fenbenia.digital.databinding.FragmentRestoreFromDriveBinding
 class RestoreFromDriveFragment :
     BaseFragment(R.layout.fragment_restore_from_drive) {
 
-    lateinit var viewModelFactory: AppActivityViewModelFactory
+    lateinit var viewModelFactory: AssistedViewModelFactory
 
     private val viewModel: RestoreFromDriveViewModel by viewModels { viewModelFactory }
 
@@ -42,7 +42,7 @@ class RestoreFromDriveFragment :
 
     override fun setupData(component: AppComponent) {
         tracker = component.trackerProvider.get()
-        viewModelFactory = AppActivityViewModelFactory(OnboardingStateFactory(component).createState())
+        viewModelFactory = AssistedViewModelFactory({ OnboardingStateFactory(component).createState() }, this@RestoreFromDriveFragment, this@RestoreFromDriveFragment.arguments)
     }
 
     class RestorePasswordTextWatcher(
