@@ -1,7 +1,11 @@
 package com.walletconnect
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import androidx.fragment.app.viewModels
@@ -32,9 +36,19 @@ class LanguageFragment : BaseFragment(R.layout.fragment_language) {
             button.isChecked = language == current
             button.setOnClickListener { AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(language)) }
         }
+        // Volunteering to translate (ClickHandler2's case 9, left out): a mail to support, or its address when no mail app is installed.
+        binding.volunteerTV.setOnClickListener {
+            try {
+                requireContext().startActivity(Intent(Intent.ACTION_SEND).setDataAndType(Uri.parse("mailto:"), "text/plain")
+                    .putExtra(Intent.EXTRA_EMAIL, arrayOf(SUPPORT_EMAIL)).putExtra(Intent.EXTRA_SUBJECT, getString(R.string.Language_BecomeLocalizationSupport_Text)))
+            } catch (unused: ActivityNotFoundException) {
+                Toast.makeText(requireContext(), getString(R.string.Language_NoLanguageAppInstalled_Text) + SUPPORT_EMAIL, Toast.LENGTH_LONG).show()
+            }
+        }
     }
 
     companion object {
         const val DEFAULT_INDEX = 0
+        private const val SUPPORT_EMAIL = "support@company.example"
     }
 }

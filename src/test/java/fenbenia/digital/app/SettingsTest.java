@@ -25,6 +25,7 @@ import com.walletconnect.SettingsActivity;
 import com.walletconnect.SecurityFragment;
 import com.walletconnect.SettingsFragment;
 import fenbenia.digital.R;
+import fenbenia.digital.data.entities.WalletEntity;
 import fenbenia.digital.app.activity.AppActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,10 +56,8 @@ public class SettingsTest {
         storage.saveToken("session-token");
         storage.saveMnemonic("abandon ability able about above absent absorb abstract absurd abuse access accident");
         storage.savePin("135790");
-        app = AppStart.launch();
-        AppStart.screen(app, PinFragment.class);
-        AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
-        component.routerProvider.get().navigateTo(component.profileScreensProvider.get().profile());
+        app = (AppActivity) AppStart.openSettings(new WalletEntity("w1", null, "g", null, "eth:mainnet", false,
+                "0x1111111111111111111111111111111111111111", "Main", "", 0, "", "", "", "", "", 0L)).requireActivity();
     }
 
     @Test
@@ -192,6 +191,18 @@ public class SettingsTest {
         assertEquals("Язык", app.createConfigurationContext(applied).getString(R.string.Settings_Language));
     }
 
+    /** J64: the language screen's volunteer row writes to support about translating, in a mail app. */
+    @Test
+    public void volunteeringToTranslateOpensAMailToSupport() throws Exception {
+        AppStart.click(AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.languageField));
+        AppStart.click(AppStart.screen(app, LanguageFragment.class).requireView().findViewById(R.id.volunteerTV));
+
+        android.content.Intent mail = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_SEND, mail.getAction());
+        assertEquals("support@company.example", mail.getStringArrayExtra(android.content.Intent.EXTRA_EMAIL)[0]);
+        assertEquals(app.getString(R.string.Language_BecomeLocalizationSupport_Text), mail.getStringExtra(android.content.Intent.EXTRA_SUBJECT));
+    }
+
     private View security() throws InterruptedException {
         AppStart.click(AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.settingsField));
         return AppStart.screen(app, SecurityFragment.class).requireView();
@@ -204,10 +215,13 @@ public class SettingsTest {
 
     private View dialog() throws InterruptedException {
         AppStart.idle();
+        View shown = null;
+        // The dialog on top: the dashboard may have shown its own before the settings opened.
         for (Fragment f : app.getSupportFragmentManager().getFragments()) {
-            if (f instanceof InfoDialogFragment) return ((InfoDialogFragment) f).getDialog().getWindow().getDecorView();
+            if (f instanceof InfoDialogFragment) shown = ((InfoDialogFragment) f).getDialog().getWindow().getDecorView();
         }
-        throw new AssertionError("no dialog shown");
+        if (shown == null) throw new AssertionError("no dialog shown");
+        return shown;
     }
 
     /** A switch toggled by the user's touch, as the screens tell it from a change made by code. */
