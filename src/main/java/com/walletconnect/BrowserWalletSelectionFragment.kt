@@ -3,15 +3,17 @@ package com.walletconnect
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import fenbenia.digital.R
 import fenbenia.digital.databinding.FragmentBrowserWalletSelectionBinding
 
 class BrowserWalletSelectionFragment : BaseFragment(R.layout.fragment_browser_wallet_selection), Resettable2 {
-    private lateinit var viewModelFactory: AppViewModelFactory
+    private lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override val viewModel by viewModels<WalletSelectionViewModel> {
+    val viewModel by viewModels<BrowserWalletSelectionViewModel> {
         viewModelFactory
     }
+    override fun getStateViewModel() = viewModel
 
     /**
      * These lazy reads run on first use, in onViewCreated or reset. A missing string key gives
@@ -36,13 +38,13 @@ class BrowserWalletSelectionFragment : BaseFragment(R.layout.fragment_browser_wa
 
     private val adapter by lazy {
         WalletListAdapter(
-            onBackUpClicked = BackUpClickAction,
-            onReceiveClicked = ReceiveClickAction(this),
-            onSendClicked = SendClickAction,
-            onWalletNameClicked = WalletNameClickAction,
-            onCopyClicked = CopyClickAction,
-            onDeleteClicked = DeleteClickAction,
-            isImported = true
+            BackUpClickAction,
+            ReceiveClickAction(this),
+            SendClickAction,
+            WalletNameClickAction,
+            CopyClickAction,
+            DeleteClickAction,
+            true
         )
     }
 
@@ -83,10 +85,8 @@ class BrowserWalletSelectionFragment : BaseFragment(R.layout.fragment_browser_wa
      * earlier throws.
      */
     override fun setupData(context: AppComponent) {
-        val holder = context as ComponentHolder
-        val component = holder.component()
-        tracker = component.dependencies.trackerProvider.get()
-        viewModelFactory = component.createRoot()
+        tracker = context.trackerProvider.get()
+        viewModelFactory = context.dAppViewModelFactory()
     }
 
     override fun reset() {

@@ -12,7 +12,7 @@ class BrowserWalletSelectionViewModel(
     state: SavedStateHandle
 ) : BaseViewModel(router) {
 
-    private val _wallets = LiveValue<List<WalletsListUiModel>>()
+    private val _wallets = MutableLiveState<List<WalletsListUiModel>>()
 
     val wallets = _wallets
 
@@ -30,15 +30,7 @@ class BrowserWalletSelectionViewModel(
         // collectLatest suspends for as long as the flow emits, and a new emission cancels the
         // previous block.
         walletRepository.getWallets().collectLatest { walletList ->
-            val updatedList = addressIds.flatMap { addressId ->
-                walletList.mapNotNull { wallet ->
-                    wallet.addresses.find { it.apiId == addressId }?.let {
-                        // Wallets without an address for this id are dropped. Only the first
-                        // matching address is used.
-                        WalletsListUiModel(otherAddress = wallet.address, it.address, addressId, wallet.isMnemonic)
-                    }
-                }
-            }
+            val updatedList = listed(walletList, addressIds)
             // postValue, because this runs on the IO context.
             _wallets.postValue(updatedList)
         }
@@ -49,16 +41,22 @@ class BrowserWalletSelectionViewModel(
             .mapNotNull { selectedWalletRepository.walletFor(it) }
             .map { it.apiId }
         walletRepository.getWallets().collectLatest { walletList ->
-            val updatedList = addressIds.flatMap { addressId ->
-                walletList.mapNotNull { wallet ->
-                    wallet.addresses.find { it.apiId == addressId }?.let {
-                        WalletsListUiModel(otherAddress = wallet.address, it.address, addressId, wallet.isMnemonic)
-                    }
-                }
-            }
+            val updatedList = listed(walletList, addressIds)
             _wallets.postValue(updatedList)
         }
     }
+
+    /** The page's provider names the network group whose wallets it may be given. */
+    private val addressType = AddressTypeEnum.fromInPageProviderString(state.get<String>("BROWSER_PROVIDER"))
+
+    /** The group's wallets that can sign, each marked when it is the one the pages are given now. */
+    private fun listed(walletList: List<TotalWalletDto>, addressIds: List<String>): List<WalletsListUiModel> =
+        walletList.filter { it.networkType.networkGroup == addressType && !it.hasNoSecrets() }.map {
+            WalletsListUiModel.WalletUiModel(WalletMappers.toTotalWalletModel(it), it.apiId in addressIds, false)
+        }
+
+    /** The picker closes; a picked wallet's result was handed back first. */
+    fun close() = onBackPressed()
 
     init {
         launchTracked(null) {

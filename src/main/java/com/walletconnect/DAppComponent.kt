@@ -31,6 +31,9 @@ fun AppComponent.dAppViewModelFactory() = object : ViewModelProvider.Factory {
             )
             NetworkSelectionViewModel3::class.java -> NetworkSelectionViewModel3(state, routerProvider.get(), selectedWalletRepositoryProvider.get(), walletRepositoryProvider.get())
             NetworkNotSupportedViewModel::class.java -> NetworkNotSupportedViewModel(routerProvider.get())
+            BrowserWalletSelectionViewModel::class.java -> BrowserWalletSelectionViewModel(
+                routerProvider.get(), walletRepositoryProvider.get(), selectedWalletRepositoryProvider.get(), localStorageProvider.get(), state,
+            )
             else -> throw IllegalArgumentException(modelClass.name)
         } as T
     }

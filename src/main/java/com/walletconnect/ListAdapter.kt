@@ -37,6 +37,9 @@ abstract class ListAdapter<T : ListItem2>(
 
     fun submitList(items: List<T>) = differ.submitList(items)
 
+    /** The list shown, as the screens that hand it a view state call it. */
+    fun set(viewState: List<T>) = submitList(viewState)
+
     override fun getItemCount() = differ.currentList.size
 
     override fun getItemViewType(position: Int) = differ.currentList[position].itemType

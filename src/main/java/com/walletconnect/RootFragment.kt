@@ -200,7 +200,7 @@ class SignInputData(
 )
 class TokenAddedResult(val value: String, val address: String)
 open class NetworkAddress(val url: String?, val balance: BigInteger?, val wallet: TotalWalletModel?)
-class CancelResult(val requestId: String?, val provider: String?, val sessionTopic: String?)
+open class CancelResult(val requestId: String?, val provider: String?, val sessionTopic: String?)
 
 class TransferHashResultListener(private val fragment: RootFragment) : (TransferHashResult) -> Unit {
     override fun invoke(it: TransferHashResult) {
