@@ -8,6 +8,6 @@ import fenbenia.digital.presentation.browser.ui.browser.InPageViewModel
  */
 suspend fun InPageViewModel.removeAllSubscriptions() {
     withIoContext {
-        browserRepository.clearSubscriptions()
+        browserRepository.resetVenomSession()
     }
 }

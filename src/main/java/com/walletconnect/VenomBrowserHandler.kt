@@ -48,14 +48,14 @@ class VenomBrowserHandler(
             // __fenbenia_receive("everscale",{...json...}), built from three pieces.
             notificationFlow.emit(
                 WalletConnectEvent.WebNotification(
-                    MiscUtils.concatThree(
+                    String.format("%s%s%s",
                         "__fenbenia_receive(\"everscale\",",
                         Gson().toJson(
                             BrowserNotificationDto(
                                 "contractStateChanged",
                                 ContractStateChangedDto(
                                     address,
-                                    CryptoHelpers.toContractStateDto(newState)
+                                    VenomTransactionMappers.toContractStateDto(newState)
                                 )
                             )
 
@@ -86,7 +86,7 @@ class VenomBrowserHandler(
             // in lower case.
             notificationFlow.emit(
                 WalletConnectEvent.WebNotification(
-                    MiscUtils.concatThree(
+                    String.format("%s%s%s",
                         "__fenbenia_receive(\"everscale\",",
                         Gson().toJson(
                             BrowserNotificationDto(

@@ -76,7 +76,8 @@ class VenomInPageRepositoryImpl(
 ) {
     val origin = "everscale"
     val jsonMapper = Gson()
-    val eventFlow = MutableSharedFlow<WalletConnectEvent>()
+    val eventFlow = MutableSharedFlow<WalletConnectEvent.WebNotification>()
+    private val scope = CoroutineScope(Dispatchers.IO)
     private val subscriptions = mutableMapOf<String, Pair<ContractUpdatesSubscription, GenericContractSubscriptionHandler>>()
 
     private fun reply(request: InPageRequestDto, data: Any?) = WalletConnectEvent.WebNotification(
@@ -162,42 +163,12 @@ class VenomInPageRepositoryImpl(
 
     suspend fun subscribe(request: InPageRequestDto, params: String, networkType: NetworkTypeEnum): WalletConnectEvent {
         val dto = parse<SubscribeParamsDto>(params)
-        val handler = ContractEvents(dto.address, dto.subscriptions)
+        val handler = VenomBrowserHandler(dto.subscriptions.transactions == true, dto.subscriptions.state == true, eventFlow, scope, dto.address)
+            .apply { isSubscribed = true }
         subscriptions.remove(dto.address)?.let { globalVenomSubscription.unsubscribe(it.second) }
         subscriptions[dto.address] = dto.subscriptions to handler
         globalVenomSubscription.subscribeGenericContract(dto.address, handler, networkType)
         return reply(request, dto.subscriptions)
-    }
-
-    /** Pushes contractStateChanged and transactionsFound to the page, as the subscription asked. */
-    private inner class ContractEvents(
-        private val address: String, private val wanted: ContractUpdatesSubscription
-    ) : GenericContractSubscriptionHandler {
-        private fun push(event: String, data: Any) {
-            val message = BrowserNotificationDto(event, data)
-            eventFlow.tryEmit(WalletConnectEvent.WebNotification("__fenbenia_receive(\"$origin\"," + jsonMapper.toJson(message) + ")"))
-        }
-
-        override fun onStateChanged(state: ContractState) {
-            if (wanted.state == true) push("contractStateChanged", ContractStateChangedDto(address, fenbenia.digital.data.dto.browser.params.venom.ContractState(
-                state.balance().toString(), GenTimingsDto(state.genTimings().genLt().toString(), state.genTimings().genUtime().toLong()),
-                state.lastTransactionId()?.let { LastTransactionIdDto(it.isExact, it.lt().toString(), it.hash()) },
-                state.isDeployed, state.codeHash()
-            )))
-        }
-
-        override fun onTransactionsFound(transactions: Array<NativeTransaction>, batchInfo: TransactionsBatchInfo) {
-            if (wanted.transactions == true) push("transactionsFound", TransactionsFoundDto(
-                address, transactions.map { it.toDto() },
-                fenbenia.digital.data.dto.browser.params.venom.TransactionsBatchInfo(
-                    batchInfo.minLt().toString(), batchInfo.maxLt().toString(), batchInfo.batchType().name.lowercase()
-                )
-            ))
-        }
-
-        override fun onMessageSent(pendingTransaction: PendingTransaction, transaction: NativeTransaction) = Unit
-
-        override fun onMessageExpired(pendingTransaction: PendingTransaction) = Unit
     }
 
     private fun NativeMessage.toDto() = MessageDto(
@@ -513,7 +484,7 @@ class VenomInPageRepositoryImpl(
         val message = SignedMessage(clockFactory.getClock(), MsgAddressInt.repack(dto.recipient), AbiContract(call.abi), call.method,
             dto.stateInit?.let { StateInit(it) }, jsonMapper.toJson(call.params), UInteger.valueOf(60))
         val contract = digital.fenbenia.nekoton_ffi.GenericContract.subscribeProto(
-            transport, clockFactory.getClock(), MsgAddressInt.repack(dto.recipient), false, ContractEvents(dto.recipient, ContractUpdatesSubscription(false, false))
+            transport, clockFactory.getClock(), MsgAddressInt.repack(dto.recipient), false, VenomBrowserHandler(false, false, eventFlow, scope, dto.recipient)
         ).await()
         val transaction = contract.sendLocally(message, false, null).await()
         return reply(request, VenomSendUnsignedExternalMessageResponseDto(
@@ -619,7 +590,7 @@ class VenomInPageRepositoryImpl(
         val transport = transport(netWorkType)
         val contract = digital.fenbenia.nekoton_ffi.GenericContract.subscribeProto(
             transport, clockFactory.getClock(), MsgAddressInt.repack(params.toAddress), false,
-            ContractEvents(params.toAddress, ContractUpdatesSubscription(false, false))
+            VenomBrowserHandler(false, false, eventFlow, scope, params.toAddress)
         ).await()
         val transaction = contract.sendLocally(signedExternal(params, netWorkType), params.disableSignatureCheck != true, null).await()
         return transaction.toDto() to decodeNativeTransaction(transaction, params.abi, params.method)

@@ -35,6 +35,16 @@ public final class VenomTransactionMappers {
         return new Message(hash, src, dst, value, bounce, bounced, body, bodyHash);
     }
 
+    /** A contract's state as a page's contractStateChanged event carries it. */
+    public static final fenbenia.digital.data.dto.browser.params.venom.ContractState toContractStateDto(digital.fenbenia.nekoton_ffi.ContractState state) {
+        digital.fenbenia.nekoton_ffi.GenTimings timings = state.genTimings();
+        digital.fenbenia.nekoton_ffi.LastTransactionId last = state.lastTransactionId();
+        return new fenbenia.digital.data.dto.browser.params.venom.ContractState(state.balance().toString(),
+                new fenbenia.digital.data.dto.browser.results.venom.GenTimings(timings.genLt().toString(), timings.genUtime().longValue()),
+                last != null ? new fenbenia.digital.data.dto.browser.results.venom.LastTransactionId(last.isExact(), last.lt().toString(), last.hash()) : null,
+                state.isDeployed(), state.codeHash());
+    }
+
     public static final Transaction toTransactionDto(digital.fenbenia.nekoton_ffi.Transaction transaction) {
         Intrinsics.checkNotNullParameter(transaction, "<this>");
         TransactionId id = transaction.id();

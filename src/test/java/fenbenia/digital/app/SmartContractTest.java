@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 import com.walletconnect.AppComponent;
 import com.walletconnect.RootFragment;
+import com.walletconnect.SearchFragment;
 import com.walletconnect.SmartContractFragment;
 import com.walletconnect.TotalWalletDto;
 import fenbenia.digital.R;
@@ -64,8 +65,21 @@ public class SmartContractTest {
         assertEquals(0, BigDecimal.ONE.compareTo(received()));
     }
 
-    /** Unlocks on the browser tab at a connected site; the page calls method, which is confirmed with the PIN; its answer. */
-    private JSONObject confirmedCall(String seed, String method) throws Exception {
+    /** J50: a connected page subscribed to an account's state hears of its new balance once coins reach it. */
+    @Test
+    public void subscribedPageHearsOfTheAccountsTransactions() throws Exception {
+        RootFragment root = unlockAtSite("subscription 50!");
+        PageScript dapp = PageScript.open((SearchFragment) root.getChildFragmentManager().findFragmentByTag("f3"), "https://dapp.example/app");
+        dapp.run("__venom.on('contractStateChanged', function (e) { window.balance = e.state.balance; });"
+                + "__venom.request({method: 'subscribe', params: {address: '" + addresses[1] + "', subscriptions: {state: true, transactions: false}}})"
+                + ".then(function (s) { window.subscribed = s.state; })");
+        assertEquals("true", dapp.await("window.subscribed"));
+        stubs.nekoton.NekotonStandIn.credit(addresses[1], java.math.BigInteger.valueOf(2_000_000_000L));
+        assertEquals("2000000000", dapp.await("window.balance"));
+    }
+
+    /** A connected site: the Venom wallet of two accounts (the first holding 5 VENOM) is selected and the app unlocked on the browser tab. */
+    private RootFragment unlockAtSite(String seed) throws Exception {
         AndroidKeyStoreStandIn.install();
         phrase = MnemonicUtils.generateMnemonic(seed.getBytes());
         addresses = AppStart.venomAccounts(phrase);
@@ -76,9 +90,15 @@ public class SmartContractTest {
         StateFlow<? extends List<TotalWalletDto>> wallets = call(c -> component.walletRepositoryProvider.get().getWallets(c));
         call(c -> component.selectedWalletRepositoryProvider.get().setSelectedWallet(wallets.getValue().get(0), c));
         RootFragment root = AppStart.unlockDashboard();
-        AppActivity app = (AppActivity) root.requireActivity();
         ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(3, false);
         AppStart.idle();
+        return root;
+    }
+
+    /** Unlocks on the browser tab at a connected site; the page calls method, which is confirmed with the PIN; its answer. */
+    private JSONObject confirmedCall(String seed, String method) throws Exception {
+        RootFragment root = unlockAtSite(seed);
+        AppActivity app = (AppActivity) root.requireActivity();
         InPageViewModel page = root.getInPageViewModel();
         page.setCurrentUrl("https://dapp.example/app");
         page.getUrl().observeForever(answers::add);

@@ -20,6 +20,7 @@ import com.walletconnect.InPageFormatDAppResultCoroutine
 import com.walletconnect.WalletMappers
 import com.walletconnect.WalletRepository
 import com.walletconnect.extractFirstMatch
+import com.walletconnect.removeAllSubscriptions
 import com.walletconnect.toAsset
 import com.walletconnect.toNetwork
 import com.walletconnect.toTransaction
@@ -358,6 +359,6 @@ class InPageViewModel(
 
     /** A newly started page ends the subscriptions of the previous page's Venom session. */
     fun launchExitInPage() {
-        launchTracked { withIoContext { browserRepository.resetVenomSession() } }
+        launchTracked { removeAllSubscriptions() }
     }
 }

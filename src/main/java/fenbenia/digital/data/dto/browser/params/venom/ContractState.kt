@@ -4,12 +4,12 @@ import fenbenia.digital.data.dto.browser.results.venom.GenTimings
 import fenbenia.digital.data.dto.browser.results.venom.LastTransactionId
 
 /**
- * Only lastTransactionId may be null; balance stays a string, not a number.
+ * An account without code (not deployed) has no codeHash; balance stays a string, not a number.
  */
 class ContractState(
     val balance: String,
     val genTimings: GenTimings,
     val lastTransactionId: LastTransactionId?,
     val isDeployed: Boolean,
-    val codeHash: String
+    val codeHash: String?
 )
