@@ -57,10 +57,10 @@ class TokenStateBinder(private val binding: AddTokenBinding) : (TotalWalletModel
     }
 }
 
-/** The token was added: the page is answered (TOKEN_ADDED_RESULT carries the request id and provider) and the screen closes. */
+/** The token was added: the page or session is answered (TOKEN_ADDED_RESULT carries the request id, provider and session) and the screen closes. */
 internal class TokenDismissHandler(private val fragment: AddTokenFragment) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
-        fragment.setResult(TokenAddedResult(fragment.requestId, fragment.provider), "TOKEN_ADDED_RESULT")
+        fragment.setResult(TokenAddedResult(fragment.requestId, fragment.provider, fragment.sessionTopic), "TOKEN_ADDED_RESULT")
         fragment.getStateViewModel().onBackPressed()
     }
 }

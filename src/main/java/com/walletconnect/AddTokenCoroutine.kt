@@ -6,6 +6,6 @@ import java.math.BigInteger
 suspend fun WalletViewModel.addTokenCoroutine(tokenId: String, address: String) = withIoContext {
     // Throws NumberFormatException unless tokenId is a decimal integer string.
     val uint256 = BigInteger(tokenId)
-    val response = browserRepository.getTokenInfo("ethereum", uint256)
+    val response = browserRepository.buildAddAssetResponse("ethereum", uint256)
     handleEvent(response, address, null)
 }

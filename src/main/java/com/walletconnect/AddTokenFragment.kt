@@ -24,7 +24,7 @@ internal class AddTokenFragment : BaseViewModelFragment<AddTokenViewModel>(R.lay
      */
     val requestId by lazy { requireArguments().getString("REQUEST_ID")!! }
     val provider by lazy { requireArguments().getString("PROVIDER")!! }
-    private val sessionTopic by lazy { requireArguments().getString("SESSION_TOPIC")!! }
+    val sessionTopic by lazy { requireArguments().getString("SESSION_TOPIC")!! }
     private val browserUrl by lazy { requireArguments().getString("BROWSER_URL")!! }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -198,7 +198,7 @@ class SignInputData(
     val requestId: String, val provider: String, val data: String, val signatureId: Int, val screenType: SignScreenTypeEnum,
     val args: List<String>, val publicKey: String, val nonce: String,
 )
-class TokenAddedResult(val value: String, val address: String)
+class TokenAddedResult(val value: String, val address: String, val sessionTopic: String = "")
 open class NetworkAddress(val url: String?, val balance: BigInteger?, val wallet: TotalWalletModel?)
 open class CancelResult(val requestId: String?, val provider: String?, val sessionTopic: String?)
 
@@ -232,7 +232,9 @@ class SignResultListener(private val fragment: RootFragment) : (SignInputData) -
 
 class TokenAddedListener(private val fragment: RootFragment) : (TokenAddedResult) -> Unit {
     override fun invoke(it: TokenAddedResult) {
-        fragment.inPageViewModel.run { launchTracked { onTokenAddedCoroutine(this, it.value, it.address) } }
+        // A WalletConnect session's request is answered to its session, a page's to the page.
+        if (it.sessionTopic.isNotEmpty()) fragment.walletViewModel.run { launchTracked { addTokenCoroutine(it.value, it.sessionTopic) } }
+        else fragment.inPageViewModel.run { launchTracked { onTokenAddedCoroutine(this, it.value, it.address) } }
     }
 }
 

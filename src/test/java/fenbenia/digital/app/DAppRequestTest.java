@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.viewpager2.widget.ViewPager2;
 import com.walletconnect.AddTokenFragment;
+import com.walletconnect.web3.wallet.client.Wallet;
+import com.walletconnect.web3.wallet.client.Web3Wallet;
 import com.walletconnect.AppComponent;
 import android.widget.TextView;
 import com.walletconnect.RootFragment;
@@ -132,23 +134,74 @@ public class DAppRequestTest {
         return page.getUrl().getValue();
     }
 
-    /** J47: wallet_watchAsset shows the token as its contract describes it; Add stores it and answers true. */
+    /** J47: wallet_watchAsset shows the token as its contract describes it; Add stores it and answers true, as it does at once when asked again. */
     @Test
     public void watchAssetAddsTheTokenAndAnswersThePage() throws Exception {
         openBrowser();
-        post("ethereum", 9, "wallet_watchAsset",
-                "{\"type\":\"ERC20\",\"options\":{\"address\":\"" + TOKEN + "\",\"symbol\":\"TKN\",\"decimals\":2}}");
+        watchTwice();
+    }
+
+    /** The page asks for the token, which is added on its screen; then asks again. */
+    private void watchTwice() throws Exception {
+        PageScript dapp = PageScript.open(search, "https://dapp.example/app");
+        String watch = "ethereum.request({method: 'wallet_watchAsset', params: {type: 'ERC20', options: {address: '" + TOKEN
+                + "', symbol: 'TKN', decimals: 2}}}).then(function (added) { window.added%s = added; })";
+        dapp.run(String.format(watch, 1));
         AddTokenFragment screen = AppStart.screen(app, AddTokenFragment.class);
         AppStart.idle();
         assertEquals("Add Test Token", ((TextView) screen.requireView().findViewById(R.id.titleView)).getText().toString());
 
         AppStart.click(screen.requireView().findViewById(R.id.addTokenBtn));
-        AppStart.screen(app, RootFragment.class);
-        AppStart.idle();
-        String answer = page.getUrl().getValue();
-        assertTrue(answer, answer.contains("\"id\":9,\"result\":true"));
+        assertEquals("true", dapp.await("window.added1"));
         List<TokenMetadataDto> custom = call(c -> component.tokenRepositoryProvider.get().getCustomTokens(ADDRESS, NetworkTypeEnum.ETH, c));
         assertEquals(TOKEN, custom.get(0).getTokenAddress());
+
+        // The same token asked again is held already: the page is answered at once, with no screen.
+        for (int i = 0; i < 40; i++) AppStart.idle();
+        dapp.run(String.format(watch, 2));
+        assertEquals("true", dapp.await("window.added2"));
+        assertTrue(AppStart.screen(app, RootFragment.class).isResumed());
+    }
+
+    /** J47 through WalletConnect: a session's wallet_watchAsset is reviewed on the same screen; Add answers the session, not a page. */
+    @Test
+    public void sessionWatchAssetIsAnsweredToTheSession() throws Exception {
+        openBrowser();
+        RootFragment root = AppStart.screen(app, RootFragment.class);
+        Wallet.Model.SessionProposal proposal = new Wallet.Model.SessionProposal("pairing", "Example dApp", "", "https://dapp.example/app", List.of(), "",
+                Map.of("eip155", new Wallet.Model.Namespace.Proposal(List.of("eip155:1"), List.of("wallet_watchAsset"), List.of("chainChanged"))),
+                Map.of(), null, "proposer", "irn", null);
+        try {
+            Web3Wallet.INSTANCE.getProposals().put("proposer", proposal);
+            Web3Wallet.INSTANCE.getWalletDelegate().onSessionProposal(proposal, new Wallet.Model.VerifyContext(1, "https://dapp.example", ""));
+            AppStart.idle();
+            for (androidx.fragment.app.Fragment shown : root.getChildFragmentManager().getFragments()) {
+                if (shown instanceof com.walletconnect.ConnectDAppSheet) AppStart.click(shown.requireView().findViewById(R.id.connectBtn));
+            }
+            AppStart.idle();
+            String topic = Web3Wallet.INSTANCE.getListOfActiveSessions().get(0).getTopic();
+            com.walletconnect.WalletViewModel tabs = new androidx.lifecycle.ViewModelProvider(app).get(com.walletconnect.WalletViewModel.class);
+            for (int i = 0; i < 100 && (tabs.wallets.isEmpty() || root.getWalletViewModel().wallets.isEmpty()); i++) AppStart.idle();
+            Wallet.Model.SessionRequest request = new Wallet.Model.SessionRequest(topic, "eip155:1", null, new Wallet.Model.SessionRequest.JSONRPCRequest(11,
+                    "wallet_watchAsset", "{\"type\":\"ERC20\",\"options\":{\"address\":\"" + TOKEN + "\",\"symbol\":\"TKN\",\"decimals\":2}}"));
+            Web3Wallet.INSTANCE.getPendingRequests().put(topic, new java.util.concurrent.CopyOnWriteArrayList<>(List.of(request)));
+            Web3Wallet.INSTANCE.getWalletDelegate().onSessionRequest(request, new Wallet.Model.VerifyContext(2, "https://dapp.example", ""));
+            ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(0, false);
+            AppStart.idle();
+            AppStart.click(root.requireView().findViewById(R.id.connectionsTV));
+            AddTokenFragment screen = AppStart.screen(app, AddTokenFragment.class);
+            for (int i = 0; i < 80 && screen.getStateViewModel().getTokenLiveData().getValue() == null; i++) AppStart.idle();
+
+            AppStart.click(screen.requireView().findViewById(R.id.addTokenBtn));
+            for (int i = 0; i < 80 && !Web3Wallet.INSTANCE.getPendingListOfSessionRequests(topic).isEmpty(); i++) AppStart.idle();
+            assertTrue(Web3Wallet.INSTANCE.getPendingListOfSessionRequests(topic).isEmpty());
+            String answer = String.valueOf(page.getUrl().getValue());
+            assertTrue(answer, !answer.contains("\"id\":11"));
+        } finally {
+            Web3Wallet.INSTANCE.getSessions().clear();
+            Web3Wallet.INSTANCE.getProposals().clear();
+            Web3Wallet.INSTANCE.getPendingRequests().clear();
+        }
     }
 
     /** J45: eth_sendTransaction of a value from a connected site shows the transfer and its fee; Send, then the PIN, broadcasts it and answers with its hash. */
