@@ -35,7 +35,8 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 
 /**
  * J46: a page's Venom contract call, here its wallet's own sendTransaction (1 VENOM to the second account) signed with
- * the wallet's key, reviewed on SmartContractFragment, confirmed with the PIN and sent through the chain.
+ * the wallet's key, reviewed on SmartContractFragment, confirmed with the PIN and sent through the chain; a Venom page's
+ * subscription (J50) and addAsset (J47) at the same connected site.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
@@ -76,6 +77,26 @@ public class SmartContractTest {
         assertEquals("true", dapp.await("window.subscribed"));
         stubs.nekoton.NekotonStandIn.credit(addresses[1], java.math.BigInteger.valueOf(2_000_000_000L));
         assertEquals("2000000000", dapp.await("window.balance"));
+    }
+
+    /** J47 Venom: a page's addAsset of a TIP-3 token is shown on the add-token screen; Add stores it and answers the page with a new asset. */
+    @Test
+    public void addedAssetIsAnsweredAsNew() throws Exception {
+        RootFragment root = unlockAtSite("venom add asset!");
+        String token = "0:" + "47".repeat(32);
+        stubs.nekoton.NekotonStandIn.deployToken(token, "Forty Seven", "FSV", 6, token);
+        stubs.nekoton.NekotonStandIn.mintTokens(token, addresses[0], java.math.BigInteger.valueOf(3_000_000));
+        PageScript dapp = PageScript.open((SearchFragment) root.getChildFragmentManager().findFragmentByTag("f3"), "https://dapp.example/app");
+        dapp.run("__venom.request({method: 'addAsset', params: {account: '" + addresses[0] + "', type: 'tip3_token', params: {rootContract: '"
+                + token + "'}}}).then(function (r) { window.added = r.newAsset; })");
+        com.walletconnect.AddTokenFragment screen = AppStart.screen(root.requireActivity(), com.walletconnect.AddTokenFragment.class);
+        for (int i = 0; i < 80 && screen.getStateViewModel().getTokenLiveData().getValue() == null; i++) AppStart.idle();
+        AppStart.click(screen.requireView().findViewById(R.id.addTokenBtn));
+
+        assertEquals("true", dapp.await("window.added"));
+        List<fenbenia.digital.data.dto.wallet.TokenMetadataDto> custom = call(c -> component.tokenRepositoryProvider.get()
+                .getCustomTokens(addresses[0], NetworkTypeEnum.VENOM, c));
+        assertEquals(token, custom.get(0).getTokenAddress());
     }
 
     /** A connected site: the Venom wallet of two accounts (the first holding 5 VENOM) is selected and the app unlocked on the browser tab. */
