@@ -66,9 +66,9 @@ public class SmartContractTest {
         assertEquals(0, BigDecimal.ONE.compareTo(received()));
     }
 
-    /** J50: a connected page subscribed to an account's state hears of its new balance once coins reach it. */
+    /** J50: a connected page subscribed to an account's state hears of its new balance once coins reach it; the next page does not. */
     @Test
-    public void subscribedPageHearsOfTheAccountsTransactions() throws Exception {
+    public void subscribedPageHearsOfTheAccountUntilTheNextPage() throws Exception {
         RootFragment root = unlockAtSite("subscription 50!");
         PageScript dapp = PageScript.open((SearchFragment) root.getChildFragmentManager().findFragmentByTag("f3"), "https://dapp.example/app");
         dapp.run("__venom.on('contractStateChanged', function (e) { window.balance = e.state.balance; });"
@@ -77,6 +77,12 @@ public class SmartContractTest {
         assertEquals("true", dapp.await("window.subscribed"));
         stubs.nekoton.NekotonStandIn.credit(addresses[1], java.math.BigInteger.valueOf(2_000_000_000L));
         assertEquals("2000000000", dapp.await("window.balance"));
+
+        // The next page typed in starts without the last page's subscriptions: no word of the account reaches it.
+        PageScript next = PageScript.open((SearchFragment) root.getChildFragmentManager().findFragmentByTag("f3"), "https://dapp.example/next");
+        next.run("__venom.on('contractStateChanged', function (e) { window.balance = e.state.balance; })");
+        stubs.nekoton.NekotonStandIn.credit(addresses[1], java.math.BigInteger.valueOf(1_000_000_000L));
+        assertEquals(null, next.await("window.balance"));
     }
 
     /** J47 Venom: a page's addAsset of a TIP-3 token is shown on the add-token screen; Add stores it and answers the page with a new asset. */
