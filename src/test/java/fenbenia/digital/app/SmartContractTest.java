@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 import com.walletconnect.AppComponent;
 import com.walletconnect.RootFragment;
+import com.walletconnect.SearchFragment;
 import com.walletconnect.SmartContractFragment;
 import com.walletconnect.TotalWalletDto;
 import fenbenia.digital.R;
@@ -34,7 +35,8 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 
 /**
  * J46: a page's Venom contract call, here its wallet's own sendTransaction (1 VENOM to the second account) signed with
- * the wallet's key, reviewed on SmartContractFragment, confirmed with the PIN and sent through the chain.
+ * the wallet's key, reviewed on SmartContractFragment, confirmed with the PIN and sent through the chain; a Venom page's
+ * subscription (J50) and addAsset (J47) at the same connected site.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
@@ -64,8 +66,47 @@ public class SmartContractTest {
         assertEquals(0, BigDecimal.ONE.compareTo(received()));
     }
 
-    /** Unlocks on the browser tab at a connected site; the page calls method, which is confirmed with the PIN; its answer. */
-    private JSONObject confirmedCall(String seed, String method) throws Exception {
+    /** J50: a connected page subscribed to an account's state hears of its new balance once coins reach it; the next page does not. */
+    @Test
+    public void subscribedPageHearsOfTheAccountUntilTheNextPage() throws Exception {
+        RootFragment root = unlockAtSite("subscription 50!");
+        PageScript dapp = PageScript.open((SearchFragment) root.getChildFragmentManager().findFragmentByTag("f3"), "https://dapp.example/app");
+        dapp.run("__venom.on('contractStateChanged', function (e) { window.balance = e.state.balance; });"
+                + "__venom.request({method: 'subscribe', params: {address: '" + addresses[1] + "', subscriptions: {state: true, transactions: false}}})"
+                + ".then(function (s) { window.subscribed = s.state; })");
+        assertEquals("true", dapp.await("window.subscribed"));
+        stubs.nekoton.NekotonStandIn.credit(addresses[1], java.math.BigInteger.valueOf(2_000_000_000L));
+        assertEquals("2000000000", dapp.await("window.balance"));
+
+        // The next page typed in starts without the last page's subscriptions: no word of the account reaches it.
+        PageScript next = PageScript.open((SearchFragment) root.getChildFragmentManager().findFragmentByTag("f3"), "https://dapp.example/next");
+        next.run("__venom.on('contractStateChanged', function (e) { window.balance = e.state.balance; })");
+        stubs.nekoton.NekotonStandIn.credit(addresses[1], java.math.BigInteger.valueOf(1_000_000_000L));
+        assertEquals(null, next.await("window.balance"));
+    }
+
+    /** J47 Venom: a page's addAsset of a TIP-3 token is shown on the add-token screen; Add stores it and answers the page with a new asset. */
+    @Test
+    public void addedAssetIsAnsweredAsNew() throws Exception {
+        RootFragment root = unlockAtSite("venom add asset!");
+        String token = "0:" + "47".repeat(32);
+        stubs.nekoton.NekotonStandIn.deployToken(token, "Forty Seven", "FSV", 6, token);
+        stubs.nekoton.NekotonStandIn.mintTokens(token, addresses[0], java.math.BigInteger.valueOf(3_000_000));
+        PageScript dapp = PageScript.open((SearchFragment) root.getChildFragmentManager().findFragmentByTag("f3"), "https://dapp.example/app");
+        dapp.run("__venom.request({method: 'addAsset', params: {account: '" + addresses[0] + "', type: 'tip3_token', params: {rootContract: '"
+                + token + "'}}}).then(function (r) { window.added = r.newAsset; })");
+        com.walletconnect.AddTokenFragment screen = AppStart.screen(root.requireActivity(), com.walletconnect.AddTokenFragment.class);
+        for (int i = 0; i < 80 && screen.getStateViewModel().getTokenLiveData().getValue() == null; i++) AppStart.idle();
+        AppStart.click(screen.requireView().findViewById(R.id.addTokenBtn));
+
+        assertEquals("true", dapp.await("window.added"));
+        List<fenbenia.digital.data.dto.wallet.TokenMetadataDto> custom = call(c -> component.tokenRepositoryProvider.get()
+                .getCustomTokens(addresses[0], NetworkTypeEnum.VENOM, c));
+        assertEquals(token, custom.get(0).getTokenAddress());
+    }
+
+    /** A connected site: the Venom wallet of two accounts (the first holding 5 VENOM) is selected and the app unlocked on the browser tab. */
+    private RootFragment unlockAtSite(String seed) throws Exception {
         AndroidKeyStoreStandIn.install();
         phrase = MnemonicUtils.generateMnemonic(seed.getBytes());
         addresses = AppStart.venomAccounts(phrase);
@@ -76,9 +117,15 @@ public class SmartContractTest {
         StateFlow<? extends List<TotalWalletDto>> wallets = call(c -> component.walletRepositoryProvider.get().getWallets(c));
         call(c -> component.selectedWalletRepositoryProvider.get().setSelectedWallet(wallets.getValue().get(0), c));
         RootFragment root = AppStart.unlockDashboard();
-        AppActivity app = (AppActivity) root.requireActivity();
         ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(3, false);
         AppStart.idle();
+        return root;
+    }
+
+    /** Unlocks on the browser tab at a connected site; the page calls method, which is confirmed with the PIN; its answer. */
+    private JSONObject confirmedCall(String seed, String method) throws Exception {
+        RootFragment root = unlockAtSite(seed);
+        AppActivity app = (AppActivity) root.requireActivity();
         InPageViewModel page = root.getInPageViewModel();
         page.setCurrentUrl("https://dapp.example/app");
         page.getUrl().observeForever(answers::add);
