@@ -113,7 +113,7 @@ class AppComponent(
     }
     @JvmField val driveRepositoryProvider: Provider2<BackupFileRepository> = single {
         DriveRepositoryImpl(
-            { authRepositoryProvider.get() }, { walletRepositoryProvider.get() }, stringCodecProvider.get(), RsaEncryption(),
+            { authRepositoryProvider.get() }, { walletRepositoryProvider.get() }, localStorageProvider.get(), RsaEncryption(),
             EncryptonatorPassword(), localStorageProvider.get(), contextRepositoryProvider.get(), errorHandlerRepositoryProvider.get(),
             userRepositoryProvider.get(), walletGeneratorProvider.get(),
         )

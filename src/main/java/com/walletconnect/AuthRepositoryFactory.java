@@ -81,6 +81,6 @@ public final class AuthRepositoryFactory implements Provider2 {
         Intrinsics.checkNotNullParameter(walletRepository, "walletRepository");
         // The constructor's parameter order differs from the field order, so arguments must be
         // matched by type and meaning, not by position.
-        return new DriveRepositoryImpl(authRepository, walletRepository, encryptonator, keyCipher, encryptonatorPassword, localStorage, contextRepository, errorHandlerRepo, userRepository, walletGeneratorRepository);
+        return new DriveRepositoryImpl(authRepository, walletRepository, localStorage, keyCipher, encryptonatorPassword, localStorage, contextRepository, errorHandlerRepo, userRepository, walletGeneratorRepository);
     }
 }

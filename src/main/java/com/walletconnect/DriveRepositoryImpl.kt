@@ -30,7 +30,7 @@ import fenbenia.digital.domain.NetworkTypeEnum
 class DriveRepositoryImpl(
     private val lazyKeyDeriver: Lazy<AuthRepository>,
     private val lazyWalletValidator: Lazy<WalletRepository>,
-    val preferences: StringCodec,
+    val preferences: LocalStorage,
     private val dataCipher: KeyCipher,
     private val keyCipher: EncryptonatorPassword,
     val keyStore: LocalStorage,
@@ -56,8 +56,14 @@ class DriveRepositoryImpl(
     private var folderId: String = ""
     var publicKey: String = ""
 
+    /** The selected backup folder (folderId), as the init coroutine reloads it from preferences. */
+    internal var folder: String
+        get() = folderId
+        set(value) { folderId = value }
+
     init {
         scope.launch {
+            loadPendingFromPreferences()
         }
     }
 

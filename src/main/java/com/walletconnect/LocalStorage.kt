@@ -10,9 +10,10 @@ import org.json.JSONObject
 
 /**
  * The app's settings, in SharedPreferences under the names of PreferencesKeys. The PIN hash,
- * password, mnemonic and access token are kept encoded by the encryptonator.
+ * password, mnemonic and access token are kept encoded by the encryptonator, whose encode/decode
+ * it hands on (DriveRepositoryImpl's preferences).
  */
-class LocalStorage(context: Context, private val encryptonator: StringCodec) {
+class LocalStorage(context: Context, private val encryptonator: StringCodec) : StringCodec by encryptonator {
 
     private val prefs = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
 
@@ -80,6 +81,10 @@ class LocalStorage(context: Context, private val encryptonator: StringCodec) {
     fun save(folder: String) = prefs.edit().putString(PreferencesKeys.DRIVE_SELECTED_FOLDER_ID, folder).apply()
 
     fun savePublicKey(publicKey: String) = prefs.edit().putString(PreferencesKeys.DRIVE_PUBLIC_KEY, publicKey).apply()
+
+    fun getFolder(): String = prefs.getString(PreferencesKeys.DRIVE_SELECTED_FOLDER_ID, null).orEmpty()
+
+    fun getPublicKey(): String = prefs.getString(PreferencesKeys.DRIVE_PUBLIC_KEY, null).orEmpty()
 
     fun getSelectedAddress(): String? = prefs.getString(PreferencesKeys.SELECTED_WALLET_API_ID, null)
 

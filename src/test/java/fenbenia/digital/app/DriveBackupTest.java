@@ -84,6 +84,7 @@ public class DriveBackupTest {
                     String path = request.getPath();
                     String body = request.getBody().readUtf8();
                     if (path.endsWith("accounts/current")) return new MockResponse().setBody("{\"id\":\"user-1\"}");
+                    if (path.endsWith("accounts/current/wallets")) return new MockResponse().setBody("{\"id\":\"k1\",\"position\":1}");
                     if (request.getMethod().equals("PUT")) {
                         Matcher sent = Pattern.compile("0x[0-9a-fA-F]{40}").matcher(body);
                         address = sent.find() ? sent.group() : null;
@@ -157,6 +158,46 @@ public class DriveBackupTest {
         assertEquals(PinState.CREATE, AppStart.screen(app, PinFragment.class).getPinState());
         assertEquals(backedUp, addresses());
         assertTrue(storage.isDriveBackupEnabled());
+    }
+
+    /** After the app is started again (a new process: its component built anew), a wallet imported from its key joins the backup's folder. */
+    @Test
+    public void aWalletAddedAfterARestartIsUploadedToTheBackupFolder() throws Exception {
+        AppActivity first = AppStart.launch();
+        backUpNewWallet(first);
+        createPin(first);
+        String folder = drive.named("user-1").get(0).getString("id");
+
+        FenbeniaApp process = (FenbeniaApp) RuntimeEnvironment.getApplication();
+        process.onCreate();
+        component = process.appComponent;
+        AppStart.useBackend(component, backend.url("/").toString());
+        AppActivity app = AppStart.launch();
+        enterPin(AppStart.screen(app, PinFragment.class), PIN);
+        AppStart.idle();
+        AppStart.click(AppStart.screen(app, com.walletconnect.RootFragment.class).getChildFragmentManager().findFragmentByTag("f0")
+                .requireView().findViewById(R.id.walletAddressTV));
+        com.walletconnect.WalletsFragment2 list = AppStart.screen(app, com.walletconnect.WalletsFragment2.class);
+        AppStart.idle();
+        AppStart.click(list.requireView().findViewById(R.id.rightImageView));
+        AppStart.idle();
+        DialogFragment sheet = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("ImportWalletBottomSheet");
+        AppStart.click(sheet.requireView().findViewById(R.id.importWalletBtn));
+        View screen = AppStart.screen(app, com.walletconnect.WalletImportFragment.class).requireView();
+        AppStart.idle();
+        type(screen.findViewById(R.id.valueET), "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318");
+        AppStart.click(screen.findViewById(R.id.submitBtn));
+        AppStart.idle();
+        AppStart.click(screen.findViewById(R.id.submitBtn));
+        String group = null;
+        for (int i = 0; i < 100 && (group == null || drive.named(group).isEmpty()); i++) {
+            AppStart.idle();
+            for (WalletEntity wallet : wallets()) if (wallet.getAddress().equalsIgnoreCase("0x2c7536e3605d9c16a7a3d7b1898e529396a65c23")) group = wallet.getGroup();
+        }
+
+        List<JSONObject> uploaded = drive.named(group);
+        assertEquals(1, uploaded.size());
+        assertEquals(folder, uploaded.get(0).getJSONArray("parents").getString(0));
     }
 
     @Test
