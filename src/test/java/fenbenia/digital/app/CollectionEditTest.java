@@ -65,8 +65,14 @@ public class CollectionEditTest {
         AppStart.useBackend(component, backend.url("/").toString());
         openSea.start();
         AppStart.useOpenSea(component, openSea.url("/").toString());
-        openSea.enqueue(new MockResponse().setBody("{\"assets\":[{\"token_id\":\"3\",\"name\":\"Punk #3\",\"asset_contract\":{\"address\":\"0xcd\"},"
-                + "\"collection\":{\"name\":\"Punks\",\"slug\":\"punks\",\"payout_address\":\"0xcd\"}}]}"));
+        // Every load (the dashboard loads on start and again on the wallet it shows) gets the NFT.
+        openSea.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"assets\":[{\"token_id\":\"3\",\"name\":\"Punk #3\",\"asset_contract\":{\"address\":\"0xcd\"},"
+                        + "\"collection\":{\"name\":\"Punks\",\"slug\":\"punks\",\"payout_address\":\"0xcd\"}}]}");
+            }
+        });
     }
 
     @After

@@ -70,10 +70,18 @@ public class NftGalleryTest {
     private final MockWebServer backend = new MockWebServer();
     private AppComponent component;
     private DashboardFragment gallery;
+    /** OpenSea answers every load (the dashboard loads on start and again on the wallet it shows) with ASSETS, or 500 once set. */
+    private volatile boolean openSeaFails;
 
     @Before
     public void servers() throws Exception {
         AndroidKeyStoreStandIn.install();
+        openSea.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return openSeaFails ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(ASSETS);
+            }
+        });
         openSea.start();
         backend.start();
         component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
@@ -89,7 +97,6 @@ public class NftGalleryTest {
 
     @Test
     public void selectedWalletsNftsShowByCollectionThenUnderAllNfts() throws Exception {
-        openSea.enqueue(new MockResponse().setBody(ASSETS));
         DashboardViewModel viewModel = openGallery(NetworkTypeEnum.ETH);
 
         List<CollectionListItem> items = awaitItems(viewModel);
@@ -100,8 +107,6 @@ public class NftGalleryTest {
     /** J32/J37: an NFT clicked in the gallery opens its preview on it, with no loader left over it; Share sends its link. */
     @Test
     public void anNftClickedOpensItsPreviewWhoseShareSendsItsLink() throws Exception {
-        openSea.enqueue(new MockResponse().setBody(ASSETS));
-        openSea.enqueue(new MockResponse().setBody(ASSETS));
         awaitItems(openGallery(NetworkTypeEnum.ETH));
 
         AppStart.click(((RecyclerView) gallery.requireView().findViewById(R.id.dashboardRV)).findViewHolderForAdapterPosition(3).itemView);
@@ -119,20 +124,19 @@ public class NftGalleryTest {
 
     @Test
     public void aFailedRefreshKeepsTheNftsAlreadyShown() throws Exception {
-        openSea.enqueue(new MockResponse().setBody(ASSETS));
         DashboardViewModel viewModel = openGallery(NetworkTypeEnum.ETH);
         awaitItems(viewModel);
-        openSea.enqueue(new MockResponse().setResponseCode(500));
+        int loads = openSea.getRequestCount();
+        openSeaFails = true;
 
         viewModel.updateNfts();
-        for (int i = 0; i < 200 && openSea.getRequestCount() < 2; i++) AppStart.idle();
+        for (int i = 0; i < 200 && openSea.getRequestCount() <= loads; i++) AppStart.idle();
 
         assertEquals(7, awaitItems(viewModel).size());
     }
 
     @Test
     public void anNftAddedToACollectionIsShownInItsSection() throws Exception {
-        openSea.enqueue(new MockResponse().setBody(ASSETS));
         backend.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -168,7 +172,6 @@ public class NftGalleryTest {
     /** J31: the choice sheet's "All collections" opens the collections screen; a collection picked there takes the NFT. */
     @Test
     public void allCollectionsListsTheCollectionsAndOnePickedTakesTheNft() throws Exception {
-        openSea.enqueue(new MockResponse().setBody(ASSETS));
         backend.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -207,12 +210,6 @@ public class NftGalleryTest {
     /** J34: a collection created from the choice sheet for the wallet whose page is shown, named and given the NFTs picked, is saved on the backend and shown. */
     @Test
     public void aNewCollectionNamedAndGivenThePickedNftIsSavedAndShown() throws Exception {
-        openSea.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody(ASSETS);
-            }
-        });
         backend.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -267,7 +264,6 @@ public class NftGalleryTest {
 
     @Test
     public void aHorizontalCollectionBecomesOneRowAndItsAppearanceIsSaved() throws Exception {
-        openSea.enqueue(new MockResponse().setBody(ASSETS));
         DashboardViewModel viewModel = openGallery(NetworkTypeEnum.ETH);
         awaitItems(viewModel);
         viewModel.getMyCollections().add(new WalletCollectionModel("c2", "u1", "w1", "Row", false,
@@ -288,7 +284,6 @@ public class NftGalleryTest {
 
     @Test
     public void allNftsMenuSharesTheLinksOfEveryNft() throws Exception {
-        openSea.enqueue(new MockResponse().setBody(ASSETS));
         awaitItems(openGallery(NetworkTypeEnum.ETH));
 
         AppStart.click(menu(4, "AllNftsBottomSheet").findViewById(R.id.shareTV));
@@ -298,7 +293,6 @@ public class NftGalleryTest {
 
     @Test
     public void aCollectionsMenuSharesOnlyItsNftsAndAHiddenOneIsShownAgainFromAllNfts() throws Exception {
-        openSea.enqueue(new MockResponse().setBody(ASSETS));
         DashboardViewModel viewModel = openGallery(NetworkTypeEnum.ETH);
         awaitItems(viewModel);
         viewModel.getMyCollections().add(new WalletCollectionModel("c3", "u1", "w1", "Punks only", true,

@@ -164,14 +164,18 @@ public class NftSendTest {
         rpc.start();
         AndroidKeyStoreStandIn.install();
         NetworkTypeEnum.ETH.setUrl(rpc.url("/").toString());
+        String assets = "{\"assets\":[{\"token_id\":\"7\",\"name\":\"Ape #7\",\"asset_contract\":{\"address\":\""
+                + CONTRACT + "\",\"schema_name\":\"ERC721\"},\"collection\":{\"name\":\"Apes\",\"slug\":\"apes\"}}]}";
+        openSea.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(assets);
+            }
+        });
         openSea.start();
         AppStart.useOpenSea(((FenbeniaApp) org.robolectric.RuntimeEnvironment.getApplication()).appComponent, openSea.url("/").toString());
         AppActivity app = (AppActivity) AppStart.unlockDashboard(SendTest.wallet("n1", FROM, "Keyed",
                 ((FenbeniaApp) org.robolectric.RuntimeEnvironment.getApplication()).appComponent.stringCodecProvider.get().encode(KEY))).requireActivity();
-        String assets = "{\"assets\":[{\"token_id\":\"7\",\"name\":\"Ape #7\",\"asset_contract\":{\"address\":\""
-                + CONTRACT + "\",\"schema_name\":\"ERC721\"},\"collection\":{\"name\":\"Apes\",\"slug\":\"apes\"}}]}";
-        openSea.enqueue(new MockResponse().setBody(assets));
-        openSea.enqueue(new MockResponse().setBody(assets));
 
         // The gallery's NFT opens its preview, whose Send opens the NFT's send route.
         RootFragment root = (RootFragment) app.getSupportFragmentManager().findFragmentByTag("RootFragment");
