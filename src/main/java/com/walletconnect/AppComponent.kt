@@ -170,11 +170,11 @@ class AppComponent(
     }
 
     // swapui
-    fun swapViewModelFactory() = AppActivityViewModelFactory(ViewModelFactory9(
+    fun swapViewModelFactory() = ViewModelFactory9(
         routerProvider.get(), pendingTransactionsRepositoryProvider.get(), selectedWalletRepositoryProvider.get(), swapRepositoryProvider.get(),
         tokenRepositoryProvider.get(), transactionRepositoryProvider.get(), walletRepositoryProvider.get(), authScreensProvider.get(),
         swapScreensProvider.get(), transferScreensProvider.get(), walletScreensProvider.get(),
-    ))
+    )
 
     fun inject(activity: AppActivity) {
         activity.appStorage = localStorageProvider.get()

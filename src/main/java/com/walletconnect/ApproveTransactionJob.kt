@@ -1,31 +1,32 @@
 package com.walletconnect
 
 import fenbenia.digital.data.dto.wallet.PriorityEnum
+import java.math.BigDecimal
 
 class ApproveTransactionJob(private val viewModel: SwapApproveViewModel) {
     suspend operator fun invoke() {
         // Missing params or wallet end the job silently. A gas or send failure reports the token
         // symbol through errorEvent instead.
         viewModel.withIoContext {
-            val params = viewModel.approveParams.d() ?: return@withIoContext
+            val params = viewModel.approveParams.value ?: return@withIoContext
             val wallet =
-                viewModel.walletRepository.getWallet(params.account.address, params.account.networkType)
+                viewModel.walletRepository.getWalletSecret(params.account.address, params.account.networkType)
                     ?: return@withIoContext
-            val gas = viewModel.swapRepository.getGas(
-                address = params.token.address,
-                sender = params.account.address,
-                message = params.message,
-                networkType = params.account.networkType
-            )?.toGasModel()?.forPriority(
-                gasPriorityEnum = viewModel.gasPriority.value as PriorityEnum,
-                isLondon = params.account.networkType.isLondon(),
-                native = params.token.isNative
+            val gas = viewModel.transactionRepository.estimateGas(
+                params.token.address,
+                params.account.address,
+                params.message,
+                params.account.networkType
+            )?.toGasModel()?.applyPriority(
+                viewModel.gasPriority.value as PriorityEnum,
+                params.account.networkType.isLondon,
+                params.token.isNative
             )
             if (gas == null) {
-                viewModel.errorEvent.l(params.token.symbol)
+                viewModel.errorEvent.postValue(params.token.symbol)
                 return@withIoContext
             }
-            val transaction = viewModel.swapRepository.sendApproveTransaction(
+            val transaction = viewModel.transactionRepository.sendSignedTransaction(
                 wallet,
                 params.expectedOutputToken,
                 params.account.networkType,
@@ -37,35 +38,37 @@ class ApproveTransactionJob(private val viewModel: SwapApproveViewModel) {
 
             // A null or empty hash counts as a failed send.
             if (transaction.isNullOrEmpty()) {
-                viewModel.errorEvent.l(params.token.symbol)
+                viewModel.errorEvent.postValue(params.token.symbol)
                 return@withIoContext
             }
 
             viewModel.sendEvent(
                 AnalyticsEvent3(
-                    networkType = params.account.networkType.apiName,
-                    swapOperation = 1,
-                    fiatAmount = params.token.fiatAmount ?: ""
+                    params.account.networkType.apiName,
+                    1,
+                    params.token.fiatAmount ?: ""
                 )
             )
 
             // The approval is recorded as pending with the account as both sender and recipient,
             // and its token is read from tokenState rather than params.
-            viewModel.pendingTransactions.add(
+            viewModel.pendingTransactionsRepository.savePendingTransaction(
                 PendingTransactionDto(
-                    toAddress = params.account.address,
-                    txHash = transaction,
-                    walletAddress = params.account.address,
-                    walletApiId = params.account.apiId,
-                    networkType = params.account.networkType,
-                    isFromNativeToken = (viewModel.tokenState.value as TokenModel).isNative,
-                    txType = 111,
-                    fromToken = WalletMapper.toTokenDto(viewModel.tokenState.value as TokenModel)
+                    params.account.networkType,
+                    params.account.apiId,
+                    params.account.address,
+                    params.account.address,
+                    transaction,
+                    111,
+                    WalletMappers.toTokenDto(viewModel.tokenState.value as TokenModel),
+                    (viewModel.tokenState.value as TokenModel).isNative,
+                    BigDecimal.ZERO,
+                    1024,
                 )
             )
             // Listeners hear of the sent transaction only after analytics and the pending record
             // are done.
-            viewModel.transactionSent.l(transaction)
+            viewModel.transactionSent.postValue(transaction)
         }
     }
 }

@@ -136,6 +136,9 @@ abstract class BaseFragment(@LayoutRes layout: Int) : Fragment(layout) {
         viewModelDelegate.value.results.value = ResultEvent(Pair(key, result))
     }
 
+    /** A screen's answer with no key (SwapApproveFragment's) goes to its own view model. */
+    fun setResult(result: Any) = getStateViewModel().onResult(result)
+
     open fun showProgress(msg: Int) {
         // Only one loader exists at a time. While one is shown, further calls are ignored, even
         // with a different message.

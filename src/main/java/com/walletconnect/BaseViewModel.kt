@@ -40,6 +40,9 @@ abstract class BaseViewModel(val router: Router) : CloseableCache() {
         router.back()
     }
 
+    /** A screen's answer handed to its view model (BaseFragment.setResult); by default the screen closes. */
+    open fun onResult(result: Any) = onBackPressed()
+
     /** Posted, so that the coroutines that run on the IO dispatcher may call it. */
     fun resetState() {
         uiState.postValue(UiState.IdleState)

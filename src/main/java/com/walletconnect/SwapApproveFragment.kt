@@ -9,12 +9,15 @@ class SwapApproveFragment : BaseFragment(R.layout.fragment_swap_approve) {
 
     lateinit var viewModelFactory: ViewModelFactory9
 
-    override val stateViewModel: SwapApproveViewModel by viewModels { viewModelFactory }
+    @get:JvmName("approveViewModel")
+    private val stateViewModel: SwapApproveViewModel by viewModels { viewModelFactory }
+
+    override fun getStateViewModel() = stateViewModel
 
     override fun setupData(it: AppCompatActivityPlus) {
         (it as AppComponent).fragmentComponent().run {
             tracker = appComponent.trackerProvider.get()
-            viewModelFactory = viewModelFactory()
+            viewModelFactory = appComponent.swapViewModelFactory()
         }
     }
 
@@ -34,7 +37,12 @@ class SwapApproveFragment : BaseFragment(R.layout.fragment_swap_approve) {
         stateViewModel.state.observe(viewLifecycleOwner) { onState(binding, it) }
         stateViewModel.gasResetSelected.observe(viewLifecycleOwner) { onGasResetSelected(it) }
         stateViewModel.gasLimitUpdated.observe(viewLifecycleOwner) { onGasLimitUpdated(it) }
-        observeResult("PIN_RESULT_SUCCESS") { pinInputSuccess(it) }
+        // The PIN asked for the approval (a Unit result, taken before the Bundle observer below): the approval is sent,
+        // and the swap review hears how it went.
+        observeResult<kotlin.Unit>("PIN_RESULT_SUCCESS") { stateViewModel.approve() }
+        stateViewModel.transactionSent.observe(viewLifecycleOwner) { setResult(it, "RESULT_APPROVE_SUCCESSFUL"); stateViewModel.onBackPressed() }
+        stateViewModel.errorEvent.observe(viewLifecycleOwner) { setResult(it, "RESULT_APPROVE_FAILED"); stateViewModel.onBackPressed() }
+        observeResult<Bundle>("PIN_RESULT_SUCCESS") { pinInputSuccess(it) }
     }
 
     private fun onState(binding: SwapApproveBinding, state: State?) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Builds the swap-flow view models from one shared set of dependencies.
  */
-public final class ViewModelFactory9 implements ViewModelProviderFactory {
+public final class ViewModelFactory9 extends AppActivityViewModelFactory implements ViewModelProviderFactory {
     public final Router walletRepository;
     public final WalletScreens walletDataSource;
     public final SwapScreens walletCache;

@@ -15,12 +15,14 @@ import com.walletconnect.PendingTransactionDto;
 import com.walletconnect.PendingTransactionsSheet;
 import com.walletconnect.Provider2;
 import com.walletconnect.RootFragment;
+import com.walletconnect.SwapApproveFragment;
 import com.walletconnect.SwapFragment;
 import com.walletconnect.SwapReviewFragment;
 import com.walletconnect.SwapSelectTokenFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
+import fenbenia.digital.data.dto.swap.SwapPermissionState;
 import fenbenia.digital.data.entities.WalletEntity;
 import fenbenia.digital.domain.NetworkTypeEnum;
 import java.lang.reflect.Field;
@@ -44,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.web3j.crypto.Hash;
+import org.web3j.crypto.RawTransaction;
+import org.web3j.crypto.TransactionDecoder;
 
 /** J27: a quoted pair is reviewed, the swap built by 1inch is confirmed with the PIN, sent to the chain's node and saved as pending. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +61,10 @@ public class SwapReviewTest {
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final String ethUrl = NetworkTypeEnum.ETH.getUrl();
     private volatile String hash;
+    private volatile String raw;
+    /** The call data of an unlimited approval of the 1inch router, as 1inch builds it. */
+    private static final String APPROVE = "0x095ea7b30000000000000000000000001111111254eeb25477b68fb85ed929f73a960582"
+            + "ffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffff";
     /** What 1inch reports the router may spend of the wallet's token, in its smallest units. */
     private volatile String allowance = "10000000000000000000";
     private AppComponent c;
@@ -73,16 +81,19 @@ public class SwapReviewTest {
                     if (path.startsWith("/1/quote")) return new MockResponse().setBody("{\"fromToken\":{\"symbol\":\"ETH\",\"decimals\":18},"
                             + "\"toToken\":{\"symbol\":\"USDC\",\"decimals\":6},\"toAmount\":\"1500000\",\"gas\":150000}");
                     if (path.startsWith("/1/approve/allowance")) return new MockResponse().setBody("{\"allowance\":\"" + allowance + "\"}");
+                    if (path.startsWith("/1/approve/transaction")) return new MockResponse().setBody("{\"data\":\"" + APPROVE + "\",\"gasPrice\":\"30000000000\","
+                            + "\"to\":\"" + USDC + "\",\"value\":\"0\"}");
+                    if (path.startsWith("/1/approve/spender")) return new MockResponse().setBody("{\"address\":\"0x1111111254eeb25477b68fb85ed929f73a960582\"}");
                     if (path.startsWith("/1/swap")) return new MockResponse().setBody("{\"toTokenAmount\":\"1500000\",\"fromTokenAmount\":\"1000000000000000000\","
                             + "\"tx\":{\"from\":\"" + FROM + "\",\"to\":\"0x1111111254eeb25477b68fb85ed929f73a960582\",\"data\":\"0x12aa3caf\","
                             + "\"value\":\"1000000000000000000\",\"gasPrice\":\"30000000000\",\"gas\":\"150000\"}}");
                     JSONObject call = new JSONObject(request.getBody().readUtf8());
                     String method = call.getString("method");
                     calls.add(method);
-                    if (method.equals("eth_sendRawTransaction")) hash = Hash.sha3(call.getJSONArray("params").getString(0));
+                    if (method.equals("eth_sendRawTransaction")) hash = Hash.sha3(raw = call.getJSONArray("params").getString(0));
                     Object result = Map.<String, Object>of("eth_maxPriorityFeePerGas", "0x3b9aca00", "eth_blockNumber", "0x10",
                             "eth_getBlockByNumber", new JSONObject("{\"number\":\"0x10\",\"baseFeePerGas\":\"0x77359400\",\"transactions\":[]}"),
-                            "eth_getTransactionCount", "0x0", "eth_sendRawTransaction", String.valueOf(hash))
+                            "eth_getTransactionCount", "0x0", "eth_estimateGas", "0xb411", "eth_sendRawTransaction", String.valueOf(hash))
                             .getOrDefault(method, JSONObject.NULL);
                     return new MockResponse().setBody(new JSONObject().put("jsonrpc", "2.0").put("id", call.get("id")).put("result", result).toString());
                 } catch (Exception e) {
@@ -216,6 +227,46 @@ public class SwapReviewTest {
         assertTrue(review.findViewById(R.id.approveBtn).isShown());
         assertTrue(!review.findViewById(R.id.swapBtn).isEnabled());
         assertEquals("Approve ETH", ((TextView) review.findViewById(R.id.approveBtn)).getText().toString());
+    }
+
+    /** J28: the approval asked for is shown, confirmed with the PIN and sent to the token's contract; it is kept pending and the review waits for it. */
+    @Test
+    public void anApprovalIsSentWithThePinAndKeptPending() throws Exception {
+        allowance = "500000";
+        SwapFragment swap = swapTab("5000000");
+        AppActivity app = (AppActivity) swap.requireActivity();
+        pick(app, swap.binding.payTokenNameTV, 2);
+        pick(app, swap.binding.selectTokenBtn, 1);
+        swap.binding.payTokenAmountET.setText("1");
+        for (int i = 0; i < 40 && !swap.binding.reviewBtn.isEnabled(); i++) AppStart.idle();
+        AppStart.click(swap.binding.reviewBtn);
+        SwapReviewFragment review = AppStart.screen(app, SwapReviewFragment.class);
+        for (int i = 0; i < 80 && review.getStateViewModel().getPermissionState().getValue() == null; i++) AppStart.idle();
+        AppStart.idle();
+        AppStart.click(review.requireView().findViewById(R.id.approveBtn));
+        SwapApproveFragment approve = AppStart.screen(app, SwapApproveFragment.class);
+        for (int i = 0; i < 80 && approve.getStateViewModel().getState().getValue() == null; i++) AppStart.idle();
+        View screen = approve.requireView();
+        assertEquals("Keyed", ((TextView) screen.findViewById(R.id.fromWalletNameTV)).getText().toString());
+        assertEquals(USDC, ((TextView) screen.findViewById(R.id.tokenAddressTV)).getText().toString());
+
+        AppStart.click(screen.findViewById(R.id.approveBtn));
+        SendTest.enterPin(app);
+        List<PendingTransactionDto> pending = Collections.emptyList();
+        for (int i = 0; i < 80 && pending.isEmpty(); i++) {
+            AppStart.idle();
+            pending = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.pendingTransactionsRepositoryProvider.get().getPendingTransactions(k));
+        }
+
+        RawTransaction sent = TransactionDecoder.decode(raw);
+        assertEquals(USDC, sent.getTo());
+        assertEquals(APPROVE.substring(2), sent.getData());
+        assertEquals(1, pending.size());
+        assertEquals(hash, pending.get(0).txHash);
+        assertEquals(111, pending.get(0).txType);
+        review = AppStart.screen(app, SwapReviewFragment.class);
+        AppStart.idle();
+        assertEquals(SwapPermissionState.PENDING_APPROVE, review.getStateViewModel().getPermissionState().getValue());
     }
 
     /** A watch-only wallet's swap card offers adding a private key in place of the review. */
