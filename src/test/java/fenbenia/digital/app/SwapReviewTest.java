@@ -62,6 +62,7 @@ public class SwapReviewTest {
     private final String ethUrl = NetworkTypeEnum.ETH.getUrl();
     private volatile String hash;
     private volatile String raw;
+    private volatile boolean refuseSend;
     /** The call data of an unlimited approval of the 1inch router, as 1inch builds it. */
     private static final String APPROVE = "0x095ea7b30000000000000000000000001111111254eeb25477b68fb85ed929f73a960582"
             + "ffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffff";
@@ -91,6 +92,8 @@ public class SwapReviewTest {
                     String method = call.getString("method");
                     calls.add(method);
                     if (method.equals("eth_sendRawTransaction")) hash = Hash.sha3(raw = call.getJSONArray("params").getString(0));
+                    if (method.equals("eth_sendRawTransaction") && refuseSend) return new MockResponse().setBody(new JSONObject().put("jsonrpc", "2.0")
+                            .put("id", call.get("id")).put("error", new JSONObject("{\"code\":-32000,\"message\":\"insufficient funds\"}")).toString());
                     Object result = Map.<String, Object>of("eth_maxPriorityFeePerGas", "0x3b9aca00", "eth_blockNumber", "0x10",
                             "eth_getBlockByNumber", new JSONObject("{\"number\":\"0x10\",\"baseFeePerGas\":\"0x77359400\",\"transactions\":[]}"),
                             "eth_getTransactionCount", "0x0", "eth_estimateGas", "0xb411", "eth_sendRawTransaction", String.valueOf(hash))
@@ -229,9 +232,8 @@ public class SwapReviewTest {
         assertEquals("Approve ETH", ((TextView) review.findViewById(R.id.approveBtn)).getText().toString());
     }
 
-    /** J28: the approval asked for is shown, confirmed with the PIN and sent to the token's contract; it is kept pending and the review waits for it. */
-    @Test
-    public void anApprovalIsSentWithThePinAndKeptPending() throws Exception {
+    /** On the swap tab, quotes 1 of the wallet's 5 USDC for its coin, 0.5 USDC allowed, reviews it and opens the approval it asks for. */
+    private SwapApproveFragment approveScreen() throws Exception {
         allowance = "500000";
         SwapFragment swap = swapTab("5000000");
         AppActivity app = (AppActivity) swap.requireActivity();
@@ -246,6 +248,14 @@ public class SwapReviewTest {
         AppStart.click(review.requireView().findViewById(R.id.approveBtn));
         SwapApproveFragment approve = AppStart.screen(app, SwapApproveFragment.class);
         for (int i = 0; i < 80 && approve.getStateViewModel().getState().getValue() == null; i++) AppStart.idle();
+        return approve;
+    }
+
+    /** J28: the approval asked for is shown, confirmed with the PIN and sent to the token's contract; it is kept pending and the review waits for it. */
+    @Test
+    public void anApprovalIsSentWithThePinAndKeptPending() throws Exception {
+        SwapApproveFragment approve = approveScreen();
+        AppActivity app = (AppActivity) approve.requireActivity();
         View screen = approve.requireView();
         assertEquals("Keyed", ((TextView) screen.findViewById(R.id.fromWalletNameTV)).getText().toString());
         assertEquals(USDC, ((TextView) screen.findViewById(R.id.tokenAddressTV)).getText().toString());
@@ -264,9 +274,26 @@ public class SwapReviewTest {
         assertEquals(1, pending.size());
         assertEquals(hash, pending.get(0).txHash);
         assertEquals(111, pending.get(0).txType);
-        review = AppStart.screen(app, SwapReviewFragment.class);
+        SwapReviewFragment review = AppStart.screen(app, SwapReviewFragment.class);
         AppStart.idle();
         assertEquals(SwapPermissionState.PENDING_APPROVE, review.getStateViewModel().getPermissionState().getValue());
+    }
+
+    /** An approval the node refuses is kept nowhere; the review says it failed. */
+    @Test
+    public void aRefusedApprovalIsReportedOnTheReview() throws Exception {
+        refuseSend = true;
+        SwapApproveFragment approve = approveScreen();
+        AppActivity app = (AppActivity) approve.requireActivity();
+        AppStart.click(approve.requireView().findViewById(R.id.approveBtn));
+        SendTest.enterPin(app);
+        SwapReviewFragment review = AppStart.screen(app, SwapReviewFragment.class);
+        TextView error = review.requireView().findViewById(R.id.errorTV);
+        for (int i = 0; i < 40 && error.getText().length() == 0; i++) AppStart.idle();
+
+        assertEquals("The approval of USDC failed.", error.getText().toString());
+        List<PendingTransactionDto> pending = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.pendingTransactionsRepositoryProvider.get().getPendingTransactions(k));
+        assertTrue(pending.isEmpty());
     }
 
     /** A watch-only wallet's swap card offers adding a private key in place of the review. */
