@@ -74,7 +74,11 @@ internal suspend fun SwapReviewViewModel.loadReviewData() = withIoContext {
     val pending = pendingTransactionsRepository.getPendingTransactionsForAddress(
         walletAddress = walletDto.walletAddress,
         network = walletDto.network.apiName
-    ).firstOrNull { it.fromToken?.tokenAddress == fromToken().tokenAddress }
+    ).firstOrNull {
+        // Settled once the node has its receipt; until then (or while the node cannot say) it blocks.
+        it.fromToken?.tokenAddress == fromToken().tokenAddress &&
+            transactionRepository.getTransactionStatus(it.txHash, walletDto.network).let { s -> s == null || s == TransactionStatus.Pending }
+    }
     if (pending != null) {
         permissionState.postValue(SwapPermissionState.PENDING_APPROVE)
         // Cancel any earlier observer so only one job tracks a pending transaction.

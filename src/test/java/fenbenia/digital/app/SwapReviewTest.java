@@ -2,7 +2,9 @@ package fenbenia.digital.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -26,6 +28,7 @@ import fenbenia.digital.data.dto.swap.SwapPermissionState;
 import fenbenia.digital.data.entities.WalletEntity;
 import fenbenia.digital.domain.NetworkTypeEnum;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -63,6 +66,8 @@ public class SwapReviewTest {
     private volatile String hash;
     private volatile String raw;
     private volatile boolean refuseSend;
+    /** Whether the node has the sent transaction's receipt. */
+    private volatile boolean mined;
     /** The call data of an unlimited approval of the 1inch router, as 1inch builds it. */
     private static final String APPROVE = "0x095ea7b30000000000000000000000001111111254eeb25477b68fb85ed929f73a960582"
             + "ffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffff";
@@ -96,7 +101,7 @@ public class SwapReviewTest {
                             .put("id", call.get("id")).put("error", new JSONObject("{\"code\":-32000,\"message\":\"insufficient funds\"}")).toString());
                     Object result = Map.<String, Object>of("eth_maxPriorityFeePerGas", "0x3b9aca00", "eth_blockNumber", "0x10",
                             "eth_getBlockByNumber", new JSONObject("{\"number\":\"0x10\",\"baseFeePerGas\":\"0x77359400\",\"transactions\":[]}"),
-                            "eth_getTransactionCount", "0x0", "eth_estimateGas", "0xb411", "eth_sendRawTransaction", String.valueOf(hash))
+                            "eth_getTransactionCount", "0x0", "eth_estimateGas", "0xb411", "eth_getTransactionReceipt", mined ? new JSONObject("{\"transactionHash\":\"" + hash + "\",\"status\":\"0x1\",\"blockNumber\":\"0x11\",\"logs\":[]}") : JSONObject.NULL, "eth_sendRawTransaction", String.valueOf(hash))
                             .getOrDefault(method, JSONObject.NULL);
                     return new MockResponse().setBody(new JSONObject().put("jsonrpc", "2.0").put("id", call.get("id")).put("result", result).toString());
                 } catch (Exception e) {
@@ -277,6 +282,16 @@ public class SwapReviewTest {
         SwapReviewFragment review = AppStart.screen(app, SwapReviewFragment.class);
         AppStart.idle();
         assertEquals(SwapPermissionState.PENDING_APPROVE, review.getStateViewModel().getPermissionState().getValue());
+
+        // Once the node has mined the approval and 1inch reports the allowance, the review's watch lets the swap go on.
+        allowance = "10000000";
+        mined = true;
+        for (int i = 0; i < 10 && review.getStateViewModel().getPermissionState().getValue() != SwapPermissionState.ALLOWED; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            AppStart.idle();
+        }
+        assertEquals(SwapPermissionState.ALLOWED, review.getStateViewModel().getPermissionState().getValue());
+        assertTrue(review.requireView().findViewById(R.id.swapBtn).isEnabled());
     }
 
     /** An approval the node refuses is kept nowhere; the review says it failed. */
