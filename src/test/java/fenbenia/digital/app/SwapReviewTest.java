@@ -2,7 +2,9 @@ package fenbenia.digital.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -15,15 +17,18 @@ import com.walletconnect.PendingTransactionDto;
 import com.walletconnect.PendingTransactionsSheet;
 import com.walletconnect.Provider2;
 import com.walletconnect.RootFragment;
+import com.walletconnect.SwapApproveFragment;
 import com.walletconnect.SwapFragment;
 import com.walletconnect.SwapReviewFragment;
 import com.walletconnect.SwapSelectTokenFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import fenbenia.digital.R;
 import fenbenia.digital.app.activity.AppActivity;
+import fenbenia.digital.data.dto.swap.SwapPermissionState;
 import fenbenia.digital.data.entities.WalletEntity;
 import fenbenia.digital.domain.NetworkTypeEnum;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -44,6 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.web3j.crypto.Hash;
+import org.web3j.crypto.RawTransaction;
+import org.web3j.crypto.TransactionDecoder;
 
 /** J27: a quoted pair is reviewed, the swap built by 1inch is confirmed with the PIN, sent to the chain's node and saved as pending. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +64,13 @@ public class SwapReviewTest {
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final String ethUrl = NetworkTypeEnum.ETH.getUrl();
     private volatile String hash;
+    private volatile String raw;
+    private volatile boolean refuseSend;
+    /** Whether the node has the sent transaction's receipt. */
+    private volatile boolean mined;
+    /** The call data of an unlimited approval of the 1inch router, as 1inch builds it. */
+    private static final String APPROVE = "0x095ea7b30000000000000000000000001111111254eeb25477b68fb85ed929f73a960582"
+            + "ffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffff";
     /** What 1inch reports the router may spend of the wallet's token, in its smallest units. */
     private volatile String allowance = "10000000000000000000";
     private AppComponent c;
@@ -73,16 +87,21 @@ public class SwapReviewTest {
                     if (path.startsWith("/1/quote")) return new MockResponse().setBody("{\"fromToken\":{\"symbol\":\"ETH\",\"decimals\":18},"
                             + "\"toToken\":{\"symbol\":\"USDC\",\"decimals\":6},\"toAmount\":\"1500000\",\"gas\":150000}");
                     if (path.startsWith("/1/approve/allowance")) return new MockResponse().setBody("{\"allowance\":\"" + allowance + "\"}");
+                    if (path.startsWith("/1/approve/transaction")) return new MockResponse().setBody("{\"data\":\"" + APPROVE + "\",\"gasPrice\":\"30000000000\","
+                            + "\"to\":\"" + USDC + "\",\"value\":\"0\"}");
+                    if (path.startsWith("/1/approve/spender")) return new MockResponse().setBody("{\"address\":\"0x1111111254eeb25477b68fb85ed929f73a960582\"}");
                     if (path.startsWith("/1/swap")) return new MockResponse().setBody("{\"toTokenAmount\":\"1500000\",\"fromTokenAmount\":\"1000000000000000000\","
                             + "\"tx\":{\"from\":\"" + FROM + "\",\"to\":\"0x1111111254eeb25477b68fb85ed929f73a960582\",\"data\":\"0x12aa3caf\","
                             + "\"value\":\"1000000000000000000\",\"gasPrice\":\"30000000000\",\"gas\":\"150000\"}}");
                     JSONObject call = new JSONObject(request.getBody().readUtf8());
                     String method = call.getString("method");
                     calls.add(method);
-                    if (method.equals("eth_sendRawTransaction")) hash = Hash.sha3(call.getJSONArray("params").getString(0));
+                    if (method.equals("eth_sendRawTransaction")) hash = Hash.sha3(raw = call.getJSONArray("params").getString(0));
+                    if (method.equals("eth_sendRawTransaction") && refuseSend) return new MockResponse().setBody(new JSONObject().put("jsonrpc", "2.0")
+                            .put("id", call.get("id")).put("error", new JSONObject("{\"code\":-32000,\"message\":\"insufficient funds\"}")).toString());
                     Object result = Map.<String, Object>of("eth_maxPriorityFeePerGas", "0x3b9aca00", "eth_blockNumber", "0x10",
                             "eth_getBlockByNumber", new JSONObject("{\"number\":\"0x10\",\"baseFeePerGas\":\"0x77359400\",\"transactions\":[]}"),
-                            "eth_getTransactionCount", "0x0", "eth_sendRawTransaction", String.valueOf(hash))
+                            "eth_getTransactionCount", "0x0", "eth_estimateGas", "0xb411", "eth_getTransactionReceipt", mined ? new JSONObject("{\"transactionHash\":\"" + hash + "\",\"status\":\"0x1\",\"blockNumber\":\"0x11\",\"logs\":[]}") : JSONObject.NULL, "eth_sendRawTransaction", String.valueOf(hash))
                             .getOrDefault(method, JSONObject.NULL);
                     return new MockResponse().setBody(new JSONObject().put("jsonrpc", "2.0").put("id", call.get("id")).put("result", result).toString());
                 } catch (Exception e) {
@@ -216,6 +235,80 @@ public class SwapReviewTest {
         assertTrue(review.findViewById(R.id.approveBtn).isShown());
         assertTrue(!review.findViewById(R.id.swapBtn).isEnabled());
         assertEquals("Approve ETH", ((TextView) review.findViewById(R.id.approveBtn)).getText().toString());
+    }
+
+    /** On the swap tab, quotes 1 of the wallet's 5 USDC for its coin, 0.5 USDC allowed, reviews it and opens the approval it asks for. */
+    private SwapApproveFragment approveScreen() throws Exception {
+        allowance = "500000";
+        SwapFragment swap = swapTab("5000000");
+        AppActivity app = (AppActivity) swap.requireActivity();
+        pick(app, swap.binding.payTokenNameTV, 2);
+        pick(app, swap.binding.selectTokenBtn, 1);
+        swap.binding.payTokenAmountET.setText("1");
+        for (int i = 0; i < 40 && !swap.binding.reviewBtn.isEnabled(); i++) AppStart.idle();
+        AppStart.click(swap.binding.reviewBtn);
+        SwapReviewFragment review = AppStart.screen(app, SwapReviewFragment.class);
+        for (int i = 0; i < 80 && review.getStateViewModel().getPermissionState().getValue() == null; i++) AppStart.idle();
+        AppStart.idle();
+        AppStart.click(review.requireView().findViewById(R.id.approveBtn));
+        SwapApproveFragment approve = AppStart.screen(app, SwapApproveFragment.class);
+        for (int i = 0; i < 80 && approve.getStateViewModel().getState().getValue() == null; i++) AppStart.idle();
+        return approve;
+    }
+
+    /** J28: the approval asked for is shown, confirmed with the PIN and sent to the token's contract; it is kept pending and the review waits for it. */
+    @Test
+    public void anApprovalIsSentWithThePinAndKeptPending() throws Exception {
+        SwapApproveFragment approve = approveScreen();
+        AppActivity app = (AppActivity) approve.requireActivity();
+        View screen = approve.requireView();
+        assertEquals("Keyed", ((TextView) screen.findViewById(R.id.fromWalletNameTV)).getText().toString());
+        assertEquals(USDC, ((TextView) screen.findViewById(R.id.tokenAddressTV)).getText().toString());
+
+        AppStart.click(screen.findViewById(R.id.approveBtn));
+        SendTest.enterPin(app);
+        List<PendingTransactionDto> pending = Collections.emptyList();
+        for (int i = 0; i < 80 && pending.isEmpty(); i++) {
+            AppStart.idle();
+            pending = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.pendingTransactionsRepositoryProvider.get().getPendingTransactions(k));
+        }
+
+        RawTransaction sent = TransactionDecoder.decode(raw);
+        assertEquals(USDC, sent.getTo());
+        assertEquals(APPROVE.substring(2), sent.getData());
+        assertEquals(1, pending.size());
+        assertEquals(hash, pending.get(0).txHash);
+        assertEquals(111, pending.get(0).txType);
+        SwapReviewFragment review = AppStart.screen(app, SwapReviewFragment.class);
+        AppStart.idle();
+        assertEquals(SwapPermissionState.PENDING_APPROVE, review.getStateViewModel().getPermissionState().getValue());
+
+        // Once the node has mined the approval and 1inch reports the allowance, the review's watch lets the swap go on.
+        allowance = "10000000";
+        mined = true;
+        for (int i = 0; i < 10 && review.getStateViewModel().getPermissionState().getValue() != SwapPermissionState.ALLOWED; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            AppStart.idle();
+        }
+        assertEquals(SwapPermissionState.ALLOWED, review.getStateViewModel().getPermissionState().getValue());
+        assertTrue(review.requireView().findViewById(R.id.swapBtn).isEnabled());
+    }
+
+    /** An approval the node refuses is kept nowhere; the review says it failed. */
+    @Test
+    public void aRefusedApprovalIsReportedOnTheReview() throws Exception {
+        refuseSend = true;
+        SwapApproveFragment approve = approveScreen();
+        AppActivity app = (AppActivity) approve.requireActivity();
+        AppStart.click(approve.requireView().findViewById(R.id.approveBtn));
+        SendTest.enterPin(app);
+        SwapReviewFragment review = AppStart.screen(app, SwapReviewFragment.class);
+        TextView error = review.requireView().findViewById(R.id.errorTV);
+        for (int i = 0; i < 40 && error.getText().length() == 0; i++) AppStart.idle();
+
+        assertEquals("The approval of USDC failed.", error.getText().toString());
+        List<PendingTransactionDto> pending = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.pendingTransactionsRepositoryProvider.get().getPendingTransactions(k));
+        assertTrue(pending.isEmpty());
     }
 
     /** A watch-only wallet's swap card offers adding a private key in place of the review. */
