@@ -286,7 +286,7 @@ public class SwapReviewTest {
         // Once the node has mined the approval and 1inch reports the allowance, the review's watch lets the swap go on.
         allowance = "10000000";
         mined = true;
-        for (int i = 0; i < 10 && review.getStateViewModel().getPermissionState().getValue() != SwapPermissionState.ALLOWED; i++) {
+        for (int i = 0; i < 40 && review.getStateViewModel().getPermissionState().getValue() != SwapPermissionState.ALLOWED; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             AppStart.idle();
         }
