@@ -73,14 +73,18 @@ public class AddChainTest {
         assertEquals("Create", ((TextView) screen.requireView().findViewById(R.id.createBtn)).getText().toString());
         AppStart.click(screen.requireView().findViewById(R.id.createBtn));
         AppStart.screen(app, RootFragment.class);
-        AppStart.idle();
         TotalWalletDto selected = component.selectedWalletRepositoryProvider.get().getSelectedWalletFlow().getValue();
+        for (int i = 0; i < 200 && (selected.getNetworkType() != NetworkTypeEnum.BSC
+                || sent.stream().noneMatch(message -> message.contains("\"id\":5,"))); i++) {
+            AppStart.idle();
+            selected = component.selectedWalletRepositoryProvider.get().getSelectedWalletFlow().getValue();
+        }
         assertEquals(NetworkTypeEnum.BSC, selected.getNetworkType());
         assertEquals(ADDRESS, selected.getWalletAddress());
         // The add is answered null, and the page's next request is answered on the new chain.
         assertTrue(sent.toString(), sent.stream().anyMatch(message -> message.contains("\"id\":5,\"result\":null")));
         page.postMessage("ethereum", "{\"id\":6,\"jsonrpc\":\"2.0\",\"method\":\"net_version\"}");
-        AppStart.idle();
+        for (int i = 0; i < 200 && !page.getUrl().getValue().contains("\"id\":6,"); i++) AppStart.idle();
         assertTrue(page.getUrl().getValue(), page.getUrl().getValue().contains("\"id\":6,\"result\":56"));
     }
 
