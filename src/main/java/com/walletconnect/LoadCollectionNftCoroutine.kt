@@ -30,6 +30,7 @@ class LoadCollectionNftCoroutine(
             owner = nft.owner.toString()
         }
         val collectionInfo = Gson().fromJson(collection.jsonInfo(), VenomInternalCollectionDto::class.java)
-        nfts.add(WalletMappers.venomToDashboardNftItem(data, collectionInfo, collectionAddress))
+        // The collection's NFTs load at once on IO threads, all adding to one list.
+        synchronized(nfts) { nfts.add(WalletMappers.venomToDashboardNftItem(data, collectionInfo, collectionAddress)) }
     }
 }
