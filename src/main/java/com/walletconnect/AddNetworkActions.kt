@@ -18,13 +18,21 @@ class IndexedClickListener(private val case: Int, private val fragment: BaseFrag
     }
 }
 
-/** The network was added: the page gets the newly selected wallet (NEW_NETWORK_ADDED_RESULT), and the screen closes. */
+/**
+ * The network was added: the page gets the wallet added on it (NEW_NETWORK_ADDED_RESULT), and the screen closes. The wallet is
+ * looked up as CreateWalletLambda selected it: the selection itself may still be overwritten by the wallet list's observer.
+ */
 class NetworkEventsAction(private val fragment: AddNetworkFragment) : (Unit) -> Unit {
     override fun invoke(event: Unit) {
         val args = fragment.requireArguments()
-        val wallet = fragment.getStateViewModel().selectedWalletRepository.getSelectedWalletFlow().value?.let(WalletMappers::toTotalWalletModel)
-        fragment.setResult(NetworkAddress(args.getString("PROVIDER"), args.getString("REQUEST_ID")?.toBigIntegerOrNull(), wallet), "NEW_NETWORK_ADDED_RESULT")
-        fragment.getStateViewModel().onBackPressed()
+        val viewModel = fragment.getStateViewModel()
+        viewModel.launchTracked {
+            val wallet = viewModel.walletRepository.getWallets().value.firstOrNull {
+                it.networkType == viewModel.getSelectedNetwork() && it.walletAddress == viewModel.mutableWallet.value?.walletAddress
+            }?.let(WalletMappers::toTotalWalletModel)
+            fragment.setResult(NetworkAddress(args.getString("PROVIDER"), args.getString("REQUEST_ID")?.toBigIntegerOrNull(), wallet), "NEW_NETWORK_ADDED_RESULT")
+            viewModel.onBackPressed()
+        }
     }
 }
 
