@@ -338,10 +338,13 @@ public class SendTest {
         // Rows: the wallet's ETH, marked as the current token, then its USDC.
         assertEquals("5.00000 USDC", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.amountTV)).getText().toString());
         AppStart.click(rows.findViewHolderForAdapterPosition(1).itemView);
-        View view = AppStart.screen(app, TransactionFragment.class).requireView();
+        TransactionFragment amount = AppStart.screen(app, TransactionFragment.class);
+        View view = amount.requireView();
         assertEquals("USDC", ((TextView) view.findViewById(R.id.currencyName)).getText().toString());
         ((EditText) view.findViewById(R.id.valueET)).setText("1.5");
-        for (int i = 0; i < 80 && !view.findViewById(R.id.reviewBtn).isEnabled(); i++) AppStart.idle();
+        // Review is still enabled by the first amount until the new one is taken (off the main thread).
+        for (int i = 0; i < 80 && (amount.getStateViewModel().getSelectedAmount().compareTo(new BigDecimal("1.5")) != 0
+                || !view.findViewById(R.id.reviewBtn).isEnabled()); i++) AppStart.idle();
         AppStart.click(view.findViewById(R.id.reviewBtn));
         View review = AppStart.screen(app, VenomReviewTransactionFragment.class).requireView();
         AppStart.click(review.findViewById(R.id.sendBtn));
