@@ -130,6 +130,11 @@ class WalletImportViewModel(
       if (walletRepository.isValidPrivateKey(addressInput)) {
         networkType = NetworkTypeEnum.ETH
         networkState.postValue(networkType)
+        // A new account's key was derived on the network the screen opened with: the account is derived again on ETH.
+        if (walletIndex != null) {
+          launchTracked { NetworksSelectedCoroutine(this@WalletImportViewModel, networkType).invokeSuspend() }
+          return
+        }
 
         val derivedAddress = walletGeneratorRepository.addressFromPrivateKey(addressInput.parseHexBigInteger()!!)
         val existingWallet = wallets.firstOrNull {

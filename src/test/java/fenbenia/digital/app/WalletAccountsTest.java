@@ -30,6 +30,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.web3j.crypto.Bip32ECKeyPair;
+import org.web3j.crypto.Credentials;
+import org.web3j.crypto.Keys;
+import org.web3j.crypto.MnemonicUtils;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -89,13 +93,21 @@ public class WalletAccountsTest {
         AppStart.click(screen.findViewById(R.id.submitBtn));
         AppStart.idle();
         assertEquals("Create wallet", ((TextView) screen.findViewById(R.id.submitBtn)).getText().toString());
+        assertEquals(NetworkTypeEnum.ETH.getNetworkName(), ((TextView) screen.findViewById(R.id.networkTV)).getText().toString());
         AppStart.click(screen.findViewById(R.id.submitBtn));
         AppStart.idle();
 
         assertEquals(2, stored().size());
         TotalWalletDto added = stored().stream().filter(w -> !w.getApiId().equals("a1")).findFirst().get();
-        assertTrue(added.getDerivationPath(), added.getDerivationPath().endsWith("/1"));
         assertEquals(PHRASE, component.stringCodecProvider.get().decode(added.getMnemonic()));
+        // The network shown (Ethereum) and the phrase's account on its path, as web3j derives it, with that account's key.
+        int hardened = Bip32ECKeyPair.HARDENED_BIT;
+        Bip32ECKeyPair account = Bip32ECKeyPair.deriveKeyPair(Bip32ECKeyPair.generateKeyPair(MnemonicUtils.generateSeed(PHRASE, "")),
+                new int[]{44 | hardened, 60 | hardened, hardened, 0, 1});
+        assertEquals(NetworkTypeEnum.ETH, added.getNetworkType());
+        assertEquals("m/44'/60'/0'/0/1", added.getDerivationPath());
+        assertEquals(Keys.toChecksumAddress(Keys.getAddress(account)), added.getWalletAddress());
+        assertEquals(account.getPrivateKey(), Credentials.create(component.stringCodecProvider.get().decode(added.getPKey())).getEcKeyPair().getPrivateKey());
     }
 
     /** The next account's network row opens the network choice; the picked network's account at the next index is saved on it. */
