@@ -426,11 +426,14 @@ class WalletRepositoryImpl(
     /** The held wallets, each replaced by the updated one of the same apiId. */
     fun mergeWallets(updated: List<TotalWalletDto>) = totalWalletsList.map { wallet -> updated.firstOrNull { it.apiId == wallet.apiId } ?: wallet }
 
-    /** Each held wallet replaced in place (the list is never empty meanwhile: forceWalletUpdate reads it unlocked). */
+    /**
+     * Each held wallet given the merged one's tokens, in place under the lock (the list is never empty meanwhile: forceWalletUpdate
+     * reads it unlocked); the rest of the wallet stays as held, so a rename stored while the tokens loaded is kept.
+     */
     suspend fun storeWallets(merged: List<TotalWalletDto>) = mutex.withLock {
         merged.forEach { wallet ->
             val index = totalWalletsList.indexOfFirst { it.apiId == wallet.apiId }
-            if (index >= 0) totalWalletsList[index] = wallet
+            if (index >= 0) totalWalletsList[index] = totalWalletsList[index].copy(tokens = wallet.tokens)
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.walletconnect.AppComponent;
 import com.walletconnect.RenameWalletFragment;
+import com.walletconnect.RootFragment;
 import com.walletconnect.TotalWalletDto;
 import com.walletconnect.TotalWalletModel;
 import com.walletconnect.WalletMappers;
@@ -23,9 +24,12 @@ import fenbenia.digital.app.activity.AppActivity;
 import fenbenia.digital.data.entities.WalletEntity;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.StateFlow;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
@@ -44,6 +48,8 @@ public class WalletsListTest {
     private AppComponent component;
     /** The backend: every call succeeds with an empty body; the test reads what was sent. */
     private MockWebServer server;
+    /** The token API, where a test sets one. */
+    private MockWebServer tokens;
 
     @Before
     public void setUp() throws Exception {
@@ -55,6 +61,7 @@ public class WalletsListTest {
     @After
     public void stop() throws Exception {
         server.shutdown();
+        if (tokens != null) tokens.shutdown();
     }
 
 
@@ -133,6 +140,19 @@ public class WalletsListTest {
 
     @Test
     public void aWalletRenamedFromItsMenuIsStoredUnderTheNewName() throws Exception {
+        // A slow token API: the list's refresh on return reloads the tokens after the rename is stored.
+        AtomicInteger answered = new AtomicInteger();
+        tokens = new MockWebServer();
+        tokens.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                Thread.sleep(1000);
+                answered.incrementAndGet();
+                return new MockResponse().setBody("[]");
+            }
+        });
+        tokens.start();
+        AppStart.useMarketApi(component, tokens.url("/").toString());
         WalletsFragment2 list = openList();
         AppActivity app = (AppActivity) list.requireActivity();
         AppStart.click(row(list, "Second").itemView.findViewById(R.id.menuIV));
@@ -141,11 +161,22 @@ public class WalletsListTest {
         AppStart.click(actions.requireView().findViewById(R.id.renameTV));
         View rename = AppStart.screen(app, RenameWalletFragment.class).requireView();
         ((EditText) rename.findViewById(R.id.walletNameET)).setText("Savings");
+        int asked = tokens.getRequestCount();
         AppStart.click(rename.findViewById(R.id.submitBtn));
         AppStart.screen(app, WalletsFragment2.class);
+        // Both wallets' tokens reloaded and answered.
+        for (int i = 0; i < 200 && (tokens.getRequestCount() < asked + 2 || answered.get() < tokens.getRequestCount()); i++) AppStart.idle();
         AppStart.idle();
 
         assertEquals("Savings", stored().stream().filter(w -> w.getApiId().equals("a2")).findFirst().get().getName());
+        row(AppStart.screen(app, WalletsFragment2.class), "Savings");
+        app.onBackPressed();
+        AppStart.click(AppStart.screen(app, RootFragment.class).getChildFragmentManager().findFragmentByTag("f0").requireView()
+                .findViewById(R.id.walletAddressTV));
+        row(AppStart.screen(app, WalletsFragment2.class), "Savings");
+        List<WalletEntity> rows = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, k) -> component.walletRepositoryProvider.get().getWalletEntities(k));
+        assertEquals("Savings", rows.stream().filter(w -> w.getApiId().equals("a2")).findFirst().get().getName());
     }
 
     @Test
