@@ -217,8 +217,10 @@ public class DriveBackupTest {
         assertEquals("FROM_SETTING", backup.requireArguments().getString("SCREEN_ENUM"));
         setPassword(app, backup, PASSWORD);
         AppStart.screen(app, SecurityFragment.class);
+        AppStart.idle();
         assertTrue(storage.isDriveBackupEnabled());
         assertEquals(1, drive.named(".account").size());
+        assertTrue(((android.widget.CompoundButton) AppStart.screen(app, SecurityFragment.class).requireView().findViewById(R.id.driveSwitch)).isChecked());
     }
 
     @Test
