@@ -4,6 +4,7 @@ import kotlin.Unit
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import fenbenia.digital.R
+import fenbenia.digital.data.dto.dashboard.CollectionAppearanceEnum
 
 /** The NFTs of a collection shown as one horizontal row. */
 class NftAdapter(private val onMenuClick: (Int, NftItem) -> Unit, private val onItemClick: (NftItem) -> Unit) : ListAdapter<NftItem>() {
@@ -14,7 +15,9 @@ class NftAdapter(private val onMenuClick: (Int, NftItem) -> Unit, private val on
         this.onSelect = onSelect
     }
 
+    /** A featured collection's NFTs (BIG_HORIZONTAL_TYPE, the view type each carries) get the big cell, the rest the small one. */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        NftItemViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_nft_small, parent, false), onMenuClick,
+        NftItemViewHolder(LayoutInflater.from(parent.context).inflate(
+            if (viewType == CollectionAppearanceEnum.BIG_HORIZONTAL_TYPE.value) R.layout.item_nft_big else R.layout.item_nft_small, parent, false), onMenuClick,
             onSelect?.let { select -> { nft: NftItem -> select(differ.currentList.indexOf(nft)); Unit } } ?: onItemClick)
 }

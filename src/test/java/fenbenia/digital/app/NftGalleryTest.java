@@ -280,6 +280,23 @@ public class NftGalleryTest {
         assertEquals(2, ((CollectionListItem.MyCollectionItem) row).items.size());
         for (int i = 0; i < 200 && savedViewType("c2") == null; i++) AppStart.idle();
         assertEquals(Integer.valueOf(CollectionAppearanceEnum.SMALL_HORIZONTAL_TYPE.getValue()), savedViewType("c2"));
+        int small = firstCellWidth(1);
+
+        // Featured: the row's cells are bigger than a horizontal row's.
+        AppStart.click(menu(0, "CollectionMenuBottomSheet").findViewById(R.id.featuredTV));
+        for (int i = 0; i < 200 && awaitItems(viewModel).get(1).getItemType() != CollectionAppearanceEnum.BIG_HORIZONTAL_TYPE.getValue(); i++) AppStart.idle();
+        for (int i = 0; i < 200 && !Integer.valueOf(CollectionAppearanceEnum.BIG_HORIZONTAL_TYPE.getValue()).equals(savedViewType("c2")); i++) AppStart.idle();
+        assertEquals(Integer.valueOf(CollectionAppearanceEnum.BIG_HORIZONTAL_TYPE.getValue()), savedViewType("c2"));
+        int big = firstCellWidth(1);
+        assertTrue(small + " " + big, small > 0 && big > small);
+    }
+
+    /** The shown width of the first NFT cell in the gallery's horizontal row at this position. */
+    private int firstCellWidth(int position) throws InterruptedException {
+        RecyclerView list = gallery.requireView().findViewById(R.id.dashboardRV);
+        AppStart.idle();
+        RecyclerView row = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.nftsRV);
+        return row.getChildAt(0).getWidth();
     }
 
     @Test
