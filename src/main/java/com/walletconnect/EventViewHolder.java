@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Date;
 
@@ -52,18 +53,18 @@ public final class EventViewHolder extends ListAdapter.ListViewHolder {
                 // missingId always names the view being looked up, so a null lookup makes the
                 // exception below report that view.
                 int missingId = R.id.eventNameTV;
-                TextView eventNameView = (TextView) CryptoHelpers.findViewInTree(view, R.id.eventNameTV);
+                TextView eventNameView = (TextView) ViewBindings.findChildViewById(view, R.id.eventNameTV);
                 if (eventNameView != null) {
                     missingId = R.id.eventTimeTV;
-                    TextView eventTimeView = (TextView) CryptoHelpers.findViewInTree(view, R.id.eventTimeTV);
+                    TextView eventTimeView = (TextView) ViewBindings.findChildViewById(view, R.id.eventTimeTV);
                     if (eventTimeView != null) {
                         missingId = R.id.eventTypeIV;
-                        if (((ImageView) CryptoHelpers.findViewInTree(view, R.id.eventTypeIV)) != null) {
+                        if (((ImageView) ViewBindings.findChildViewById(view, R.id.eventTypeIV)) != null) {
                             missingId = R.id.ownerTV;
-                            TextView ownerView = (TextView) CryptoHelpers.findViewInTree(view, R.id.ownerTV);
+                            TextView ownerView = (TextView) ViewBindings.findChildViewById(view, R.id.ownerTV);
                             if (ownerView != null) {
                                 missingId = R.id.priceTV;
-                                if (((TextView) CryptoHelpers.findViewInTree(view, R.id.priceTV)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(view, R.id.priceTV)) != null) {
                                     // The row root must be a ConstraintLayout, or this cast
                                     // throws.
                                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
@@ -142,17 +143,19 @@ public final class EventViewHolder extends ListAdapter.ListViewHolder {
             default:
                 NetworkItem networkItem = (NetworkItem) listItem;
                 View networkView = this.itemView;
-                ((TextView) networkView.findViewById(R.id.textTV)).setText(networkItem.title);
-                ((ImageView) networkView.findViewById(R.id.imageIV)).setImageResource(networkItem.iconRes);
-                // Outside mode 1 the checkbox is left untouched. Resource 0 clears the image when
-                // the item is unchecked.
-                if (networkItem.mode == 1) {
+                ((TextView) networkView.findViewById(R.id.textTV)).setText(networkItem.name);
+                ((ImageView) networkView.findViewById(R.id.imageIV)).setImageResource(networkItem.iconResId);
+                // Outside mode 1 (the item's cell type) the checkbox is left untouched. Resource 0
+                // clears the image when the item is unchecked.
+                if (networkItem.networkCount == 1) {
                     ImageView imageView = (ImageView) networkView.findViewById(R.id.checkboxIV);
                     Intrinsics.checkNotNullExpressionValue(imageView, "bindView$lambda$0");
                     imageView.setVisibility(0);
-                    imageView.setImageResource(networkItem.checked ? R.drawable.ic_ok_blue : 0);
+                    imageView.setImageResource(networkItem.selected ? R.drawable.ic_ok_blue : 0);
                 }
-                networkView.setOnClickListener(new ClickHandler6(4, networkItem, this));
+                // A click reports the row's position (ClickHandler6's case 4); the callback
+                // toggles the item, which is rebound.
+                networkView.setOnClickListener(v -> ((Function1) this.payload).invoke(getBindingAdapterPosition()));
                 return;
         }
     }

@@ -164,6 +164,7 @@ class NftPreviewFragment : BaseBottomSheet(R.layout.fragment_nft_preview) {
         viewModelDelegate.nfts.observe(viewLifecycleOwner, NftStateObserver(binding, this))
         viewModelDelegate.selectedNft.observe(viewLifecycleOwner, ActionStateObserver(binding, this))
         viewModelDelegate.screenState.observe(viewLifecycleOwner, ExtraStateObserver(binding))
+        viewModelDelegate.transfers.observe(viewLifecycleOwner) { pagerAdapter.events.submitList(it) }
 
         binding.motionLayout.addTransitionListener(object : TransitionAdapter() {})
     }

@@ -40,6 +40,13 @@ class NftPreviewViewModel(
         nfts.value?.getOrNull(selectedIndex)?.let {
             showLoading()
             selectedNft.postValue(it to selectedNetwork)
+            // The selected NFT's events (its contract's on OpenSea, the NFT's own on Venom) fill the History page.
+            launchTracked(null) {
+                withIoContext {
+                    transfers.postValue(nftRepository.loadNftPage(0, it.nftAddress, selectedNetwork)
+                        .map { event -> NftEventItemModel(event.eventType, event.eventTime, event.price, event.owner) })
+                }
+            }
         }
     }
 

@@ -66,6 +66,11 @@ public class NftGalleryTest {
             + "{\"token_id\":\"3\",\"name\":\"Punk #3\",\"permalink\":\"https://opensea.io/3\",\"asset_contract\":{\"address\":\"0xcd\"},"
             + "\"collection\":{\"name\":\"Punks\",\"slug\":\"punks\"}}]}";
 
+    /** The events of contract 0xcd: a sale three days ago and the mint, whose time is unknown. */
+    private static final String EVENTS = "{\"asset_events\":["
+            + "{\"event_type\":\"successful\",\"owner_account\":\"0xowner\",\"transaction\":{\"timestamp\":\"%d\"}},"
+            + "{\"event_type\":\"created\",\"owner_account\":\"0xminter\"}]}";
+
     private final MockWebServer openSea = new MockWebServer();
     private final MockWebServer backend = new MockWebServer();
     private AppComponent component;
@@ -79,7 +84,9 @@ public class NftGalleryTest {
         openSea.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return openSeaFails ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(ASSETS);
+                if (openSeaFails) return new MockResponse().setResponseCode(500);
+                return new MockResponse().setBody(request.getPath().startsWith("/v1/events?asset_contract_address=0xcd")
+                        ? String.format(EVENTS, System.currentTimeMillis() / 1000 - 3 * 86400 - 60) : ASSETS);
             }
         });
         openSea.start();
@@ -104,7 +111,7 @@ public class NftGalleryTest {
         assertTrue(openSea.takeRequest().getPath().contains("owner=0xowner"));
     }
 
-    /** J32/J37: an NFT clicked in the gallery opens its preview on it, with no loader left over it; Share sends its link. */
+    /** J32/J37: an NFT clicked in the gallery opens its preview on it, with no loader left over it; Share sends its link; History lists its contract's events from OpenSea. */
     @Test
     public void anNftClickedOpensItsPreviewWhoseShareSendsItsLink() throws Exception {
         awaitItems(openGallery(NetworkTypeEnum.ETH));
@@ -120,6 +127,22 @@ public class NftGalleryTest {
         assertNull(preview.getParentFragmentManager().findFragmentByTag("progress"));
         AppStart.click(preview.requireView().findViewById(R.id.shareButton));
         assertEquals("https://opensea.io/3", sharedText());
+
+        AppStart.click(((TabLayout) preview.requireView().findViewById(R.id.detailsTL)).getTabAt(1).view);
+        RecyclerView pages = (RecyclerView) ((ViewPager2) preview.requireView().findViewById(R.id.detailsVP)).getChildAt(0);
+        RecyclerView events = null;
+        for (int i = 0; i < 200 && (events == null || events.getChildCount() < 2); i++) {
+            AppStart.idle();
+            RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(1);
+            events = page == null ? null : (RecyclerView) page.itemView;
+        }
+        assertEquals(List.of("successful 0xowner 3 days ago", "created 0xminter "), List.of(row(events, 0), row(events, 1)));
+    }
+
+    private static String row(RecyclerView events, int position) {
+        View row = events.findViewHolderForAdapterPosition(position).itemView;
+        return ((TextView) row.findViewById(R.id.eventNameTV)).getText() + " " + ((TextView) row.findViewById(R.id.ownerTV)).getText()
+                + " " + ((TextView) row.findViewById(R.id.eventTimeTV)).getText();
     }
 
     @Test
