@@ -14,7 +14,8 @@ class NftPreviewViewModel(
     val walletAddress by lazy { state.get<String>("NftPreviewFragment::walletAddress") }
     val tokenId by lazy { state.get<String>("NftPreviewFragment::tokenId") }
 
-    val collectionSlug by lazy { state.get<String>("COLLECTION_SLUG") }
+    // A preview opened with no collection (a minted NFT's) is given the NFT's collection contract as its id.
+    val collectionSlug by lazy { state.get<String>("COLLECTION_SLUG")?.ifEmpty { tokenId } }
     val selectedNetwork by lazy { NetworkTypeEnum.findByApiName(state.get<String>("SELECTED_NETWORK")) }
 
     val nfts = MutableLiveData<List<NftItem>>()

@@ -108,7 +108,7 @@ public class MintRewardTest {
 
         // J80: the campaign's collection holds the minted NFT; the app opened again notifies it, and a tap opens its preview.
         NekotonStandIn.deployNftCollection(COLLECTION, "{\"name\":\"Welcome\"}");
-        NekotonStandIn.mintNft(COLLECTION, "0:" + "c1".repeat(32), addresses[0], "{\"type\":\"Basic NFT\",\"id\":1,\"name\":\"Welcome\","
+        NekotonStandIn.mintNft(COLLECTION, "0:" + "c1".repeat(32), addresses[0], "{\"type\":\"Basic NFT\",\"id\":1,\"name\":\"Welcome badge #1\","
                 + "\"external_url\":\"\",\"description\":\"\",\"preview\":{\"source\":\"welcome.png\"},\"files\":[]}");
         cdn.enqueue(new MockResponse().setResponseCode(404));
         AppActivity reopened = AppStart.launch();
@@ -122,12 +122,19 @@ public class MintRewardTest {
         }
         assertNotNull(minted);
         assertEquals(COLLECTION, shadowOf(minted.contentIntent).getSavedIntent().getStringExtra("EXTRA_MINTED_NFT_COLLECTION_CONTRACT"));
-        // The ready NFT's preview opens at once; back on the dashboard, the notification opens it again.
-        AppStart.screen(reopened, NftPreviewFragment.class);
+        // The ready NFT's preview opens at once on the minted NFT; back on the dashboard, the notification opens it again.
+        assertEquals("Welcome badge #1 / Welcome", previewed(AppStart.screen(reopened, NftPreviewFragment.class)));
         reopened.onBackPressed();
         AppStart.screen(reopened, RootFragment.class);
         AppStart.tap(reopened, minted.contentIntent);
-        AppStart.screen(reopened, NftPreviewFragment.class);
+        assertEquals("Welcome badge #1 / Welcome", previewed(AppStart.screen(reopened, NftPreviewFragment.class)));
+    }
+
+    /** The preview's NFT name and collection name, once it has loaded. */
+    private static String previewed(NftPreviewFragment preview) throws InterruptedException {
+        android.widget.TextView name = preview.requireView().findViewById(R.id.nameTV);
+        for (int i = 0; i < 200 && name.getText().length() == 0; i++) AppStart.idle();
+        return name.getText() + " / " + ((android.widget.TextView) preview.requireView().findViewById(R.id.collectionNameTV)).getText();
     }
 
     /** A campaign host that cannot be reached offers nothing, and the selection's background work ends without an uncaught error. */
