@@ -14,7 +14,8 @@ class NftPreviewViewModel(
     val walletAddress by lazy { state.get<String>("NftPreviewFragment::walletAddress") }
     val tokenId by lazy { state.get<String>("NftPreviewFragment::tokenId") }
 
-    val collectionSlug by lazy { state.get<String>("COLLECTION_SLUG") }
+    // A preview opened with no collection (a minted NFT's) is given the NFT's collection contract as its id.
+    val collectionSlug by lazy { state.get<String>("COLLECTION_SLUG")?.ifEmpty { tokenId } }
     val selectedNetwork by lazy { NetworkTypeEnum.findByApiName(state.get<String>("SELECTED_NETWORK")) }
 
     val nfts = MutableLiveData<List<NftItem>>()
@@ -40,6 +41,13 @@ class NftPreviewViewModel(
         nfts.value?.getOrNull(selectedIndex)?.let {
             showLoading()
             selectedNft.postValue(it to selectedNetwork)
+            // The selected NFT's events (its contract's on OpenSea, the NFT's own on Venom) fill the History page.
+            launchTracked(null) {
+                withIoContext {
+                    transfers.postValue(nftRepository.loadNftPage(0, it.nftAddress, selectedNetwork)
+                        .map { event -> NftEventItemModel(event.eventType, event.eventTime, event.price, event.owner) })
+                }
+            }
         }
     }
 
