@@ -22,6 +22,8 @@ class FragmentHost(activity: FragmentActivity, fragmentManager: FragmentManager)
     override fun applyCommand(command: Command) {
         if (command is ShowDialog) {
             (command.screen.createFragment(fragmentFactory) as DialogFragment).show(fragmentManager, command.screen.screenKey)
+        } else if (command is ScanQr) {
+            QRCodeScanner.Builder(activity).create().scan()
         } else {
             super.applyCommand(command)
         }

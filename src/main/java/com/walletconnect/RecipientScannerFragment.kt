@@ -1,7 +1,6 @@
 package com.walletconnect
 
 import android.os.Bundle
-import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.initializer
@@ -10,7 +9,7 @@ import fenbenia.digital.R
 
 /**
  * Handles a scanned QR code (SCANNED_TEXT): an address of the selected wallet's network opens the
- * recipient screen with it; any other text is refused with a dialog.
+ * recipient screen with it; a wc: code pairs with its dApp; any other text is refused with a dialog.
  */
 class RecipientScannerFragment : BaseViewModelFragment<RecipientScannerViewModel>(R.layout.fragment_recipient_scanner) {
 
@@ -41,8 +40,11 @@ class RecipientScannerFragment : BaseViewModelFragment<RecipientScannerViewModel
         tracker = appInjector.trackerProvider.get()
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    // Once per screen (onCreate, not each view): coming back to it from the recipient screen handles nothing again.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A scanned wc: code (posted as the error) pairs as a wc: link does (RootFragment), and the screen closes.
+        viewModel.error.observe(this) { viewModel.walletConnectRepository.removeSession(it); viewModel.router.back() }
         val text = arguments?.getString("SCANNED_TEXT") ?: return
         if (savedInstanceState == null) viewModel.launchTracked(null) { QrScannedCoroutine(viewModel, text)() }
     }

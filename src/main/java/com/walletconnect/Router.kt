@@ -16,6 +16,11 @@ class Router : com.github.terrakok.cicerone.Router() {
 
     /** Shows the screen's fragment as a dialog over the current screen (FragmentHost runs it). */
     fun showFragment(screen: FragmentScreen) = executeCommands(ShowDialog(screen))
+
+    /** Starts the QR scanner for its result, which AppActivity.onActivityResult hands on (FragmentHost runs it). */
+    fun scanQr() = executeCommands(ScanQr())
 }
 
 class ShowDialog(val screen: FragmentScreen) : Command
+
+class ScanQr : Command

@@ -257,9 +257,9 @@ public final class WalletViewModel extends BaseViewModel {
         router.navigate(new WalletConnectWalletScreens().connectionsScreen());
     }
 
-    /** The header's scan icon: the QR scanner, started by the router's activity. */
+    /** The header's scan icon: the QR scanner, started for its result by the router's activity. */
     public void onScanQrClick() {
-        router.navigate(com.github.terrakok.cicerone.androidx.ActivityScreen.Companion.invoke(null, null, context -> QRCodeScanner.intent()));
+        router.scanQr();
     }
 
     /**

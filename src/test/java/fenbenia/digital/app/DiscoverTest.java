@@ -87,13 +87,21 @@ public class DiscoverTest {
         assertEquals(3, ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).getCurrentItem());
     }
 
+    /** J26: the scan icon asks the scanner app for a QR code, whose address comes back to the recipient screen. */
     @Test
     public void theScanIconStartsTheScanner() throws Exception {
-        RootFragment root = AppStart.unlockDashboard();
+        RootFragment root = AppStart.unlockDashboard(new fenbenia.digital.data.entities.WalletEntity("w1", null, "g", null, "eth:mainnet", false,
+                "0x00000000000000000000000000000000000000e1", "Main", "abandon ability able", 0, "", "0", "0", "0", "0", 0L));
         AppStart.click(discover(root).requireView().findViewById(R.id.scanIV));
         AppStart.idle();
-        assertEquals("com.google.zxing.client.android.SCAN",
-                org.robolectric.Shadows.shadowOf(root.requireActivity()).getNextStartedActivity().getAction());
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(root.requireActivity());
+        android.content.Intent scan = shadow.getNextStartedActivityForResult().intent;
+        assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
+        String to = "0x00000000000000000000000000000000000000e2";
+        shadow.receiveResult(scan, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("SCAN_RESULT", to));
+        View recipient = AppStart.screen(root.requireActivity(), com.walletconnect.RecipientFragment.class).requireView();
+        AppStart.idle();
+        assertEquals(to, ((TextView) recipient.findViewById(R.id.addressET)).getText().toString());
     }
 
     private static String name(RecyclerView list, int position) {

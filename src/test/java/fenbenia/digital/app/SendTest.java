@@ -165,7 +165,7 @@ public class SendTest {
         return tab;
     }
 
-    /** J26: the wallet tab's scan icon asks the scanner app for a QR code; its address fills the recipient screen and the send goes on to the amount. */
+    /** J26: the wallet tab's scan icon asks the scanner app for a QR code; its address fills the recipient screen and the send goes on to the amount; Back leads out to the dashboard. */
     @Test
     public void aScannedAddressBecomesTheRecipient() throws Exception {
         store(wallet("a1", FROM, "Keyed", c.stringCodecProvider.get().encode(KEY)));
@@ -181,6 +181,14 @@ public class SendTest {
         assertEquals(TO, ((EditText) to.findViewById(R.id.addressET)).getText().toString());
         AppStart.click(to.findViewById(R.id.continueBtn));
         AppStart.screen(app, TransactionFragment.class);
+        // The scanner screen under the recipient screen handled its code once: coming back to it opens no recipient screen again.
+        app.onBackPressed();
+        AppStart.screen(app, RecipientFragment.class);
+        app.onBackPressed();
+        AppStart.screen(app, com.walletconnect.RecipientScannerFragment.class);
+        AppStart.idle();
+        app.onBackPressed();
+        AppStart.screen(app, com.walletconnect.RootFragment.class);
     }
 
     /** J26: a scanned code that is no address is refused with a dialog (shown from the main thread), and no recipient screen opens. */

@@ -49,7 +49,7 @@ public class WalletConnectTest {
         Web3Wallet.INSTANCE.getPendingRequests().clear();
     }
 
-    /** J70: the app opened by a wc: link from another app (a relay protocol in it) pairs with its topic once the dashboard opens. */
+    /** J70: the app opened by a wc: link from another app (a relay protocol in it) pairs with its topic once the dashboard opens; so does a scanned wc: code. */
     @Test
     public void wcLinkPairs() throws Exception {
         AndroidKeyStoreStandIn.install();
@@ -68,6 +68,18 @@ public class WalletConnectTest {
 
         assertTrue(CoreClient.INSTANCE.getPairingTopics().contains("7f6e5d"));
         assertTrue(root.getWalletViewModel().isAwaitingResult);
+
+        // J26: a wc: code scanned with Discover's scan icon pairs as the link does, and the dashboard shows again.
+        ((com.google.android.material.tabs.TabLayout) root.requireView().findViewById(R.id.tabLayout)).getTabAt(4).select();
+        AppStart.idle();
+        AppStart.click(root.getChildFragmentManager().findFragmentByTag("f4").requireView().findViewById(R.id.scanIV));
+        AppStart.idle();
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(app);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", "wc:9a8b7c@2?relay-protocol=irn&symKey=bb22"));
+        for (int i = 0; i < 80 && !CoreClient.INSTANCE.getPairingTopics().contains("9a8b7c"); i++) AppStart.idle();
+        assertTrue(CoreClient.INSTANCE.getPairingTopics().contains("9a8b7c"));
+        AppStart.screen(app, RootFragment.class);
     }
 
     /** J71: Connect on the sheet approves the proposal with the selected wallet's account on the proposed chain. */
