@@ -90,6 +90,14 @@ public class DriveSettingsTest {
         // The confirmation hands back ChangePassword, and the security screen opens the password change over the app.
         BackupFragment backup = AppStart.screen(AppStart.startedOver(app, SecurityPinActivity.class), BackupFragment.class);
         assertEquals("CHANGE_PASSWORD", backup.requireArguments().getString("SCREEN_ENUM"));
+        // Two different passwords are refused in words.
+        View form = backup.requireView();
+        ((TextView) form.findViewById(R.id.passFirstET)).setText("harbor-71");
+        ((TextView) form.findViewById(R.id.passSecondET)).setText("harbor-17");
+        AppStart.click(form.findViewById(R.id.pinBtn));
+        TextView error = form.findViewById(R.id.errorHint);
+        assertTrue(error.isShown());
+        assertEquals(backup.getString(R.string.Backup_PasswordsDoNotMatch_Error), error.getText().toString());
     }
 
     private View security() throws InterruptedException {

@@ -298,7 +298,7 @@ public class SendTest {
         assertTrue(screen.getChildFragmentManager().findFragmentByTag("TransactionSpeedBottomSheet") == null);
     }
 
-    /** J23: the sheet's custom speed opens the fee screen; the gas limit, miner tip and max fee typed there are those of the transaction sent. */
+    /** J23: the sheet's custom speed opens the fee screen (a gas limit too low refused in words); the gas limit, miner tip and max fee typed there are those of the transaction sent. */
     @Test
     public void aCustomFeeIsTheSentTransactions() throws Exception {
         store(wallet("a1", FROM, "Keyed", c.stringCodecProvider.get().encode(KEY)));
@@ -307,10 +307,18 @@ public class SendTest {
         AppStart.click(speedSheet(screen).findViewById(R.id.customTV));
         View fees = AppStart.screen(app, FeeFragment.class).requireView();
         AppStart.idle();
+        // A gas limit below the low speed's is refused in words.
+        TextView gasLimitError = fees.findViewById(R.id.gasLimitErrorTV);
+        assertTrue(!gasLimitError.isShown());
+        ((EditText) fees.findViewById(R.id.gasLimitET)).setText("9000");
+        AppStart.idle();
+        assertTrue(gasLimitError.isShown());
+        assertEquals(app.getString(R.string.Transfer_GasLimit_Error), gasLimitError.getText().toString());
         ((EditText) fees.findViewById(R.id.gasLimitET)).setText("60000");
         ((EditText) fees.findViewById(R.id.minerTipET)).setText("2");
         ((EditText) fees.findViewById(R.id.maxFeeET)).setText("30");
         AppStart.idle();
+        assertTrue(!gasLimitError.isShown());
         AppStart.click(fees.findViewById(R.id.rightTextLink));
         View view = AppStart.screen(app, TransactionFragment.class).requireView();
         TextView fee = view.findViewById(R.id.feeTV);

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J29: the token to pay is picked from the wallet's tokens in the picker the swap screen opens. */
+/** J29: the token to pay is picked from the wallet's tokens in the picker the swap screen opens (a search matching none says so). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class SwapSelectTokenTest {
@@ -46,6 +46,15 @@ public class SwapSelectTokenTest {
         AppStart.click(swap.binding.payTokenNameTV);
         AppActivity app = (AppActivity) swap.requireActivity();
         SwapSelectTokenFragment picker = AppStart.screen(app, SwapSelectTokenFragment.class);
+        AppStart.idle();
+        // A search that matches no token says so; cleared, the tokens are listed again.
+        TextView search = picker.requireView().findViewById(R.id.searchET);
+        TextView none = picker.requireView().findViewById(R.id.noTokensFoundTV);
+        search.setText("zzqx");
+        AppStart.idle();
+        org.junit.Assert.assertTrue(none.isShown());
+        assertEquals(app.getString(R.string.SwapSelectToken_NoTokensFound), none.getText().toString());
+        search.setText("");
         AppStart.idle();
         RecyclerView rows = picker.requireView().findViewById(R.id.tokensRV);
         rows.measure(0, 0);
