@@ -130,11 +130,14 @@ class OnboardingFragment : BaseBottomSheet(R.layout.fragment_onboarding) {
             collectionTipVideoView.clipToOutline = true
 
             //values and listeners
+            // This tip ends the first transition and starts the second (onboarding_scene): each move first picks the one it runs on.
             collectionTipNextButton.setOnClickListener {
+                container.setTransition(R.id.collectionToOpenWalletTip)
                 container.transitionToEnd()
                 collectionTipPlayer.stop()
             }
             collectionTipPreviousButton.setOnClickListener {
+                container.setTransition(R.id.walletToCollectionTip)
                 container.transitionToStart()
                 collectionTipPlayer.stop()
             }

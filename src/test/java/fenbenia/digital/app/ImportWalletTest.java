@@ -198,6 +198,27 @@ public class ImportWalletTest {
         assertEquals(Integer.valueOf(0), preview.getStateViewModel().getItems().getValue().getSecond());
     }
 
+    /** Lets the tips' motion run until the tip holding the button is the one shown, alone. Robolectric draws no frames, so the
+     *  sheet is drawn here as a display would draw it (MotionLayout moves on each frame it draws). */
+    private static void tip(View sheet, int button) throws InterruptedException {
+        int[] tips = {R.id.walletTipGroup, R.id.collectionTipGroup, R.id.openWalletTipGroup};
+        View shown = (View) sheet.findViewById(button).getParent();
+        List<Boolean> expected = new ArrayList<>();
+        List<Boolean> seen = new ArrayList<>();
+        for (int i = 0; i < 100 && (seen.isEmpty() || !seen.equals(expected)); i++) {
+            AppStart.idle();
+            sheet.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, sheet.getWidth()),
+                    Math.max(1, sheet.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
+            expected.clear();
+            seen.clear();
+            for (int id : tips) {
+                expected.add(sheet.findViewById(id) == shown);
+                seen.add(sheet.findViewById(id).isShown());
+            }
+        }
+        assertEquals(expected, seen);
+    }
+
     /** Puts coins on the first count Venom testnet accounts of the phrase, as a local chain's funded accounts; their addresses. */
     private static List<String> credit(com.walletconnect.AppComponent component, String phrase, int count) throws Exception {
         List<String> used = new ArrayList<>();
@@ -238,10 +259,23 @@ public class ImportWalletTest {
         for (char digit : "246810".toCharArray()) AppStart.click(pin.requireView().findViewById(PAD[digit - '0']));
         AppStart.assertDashboardOpened(app);
         AppStart.idle();
-        // J5: the dashboard's tips follow the first PIN; closed, they are not shown again.
+        // J5: the dashboard's tips follow the first PIN, one at a time: Next and Back move between them; skipped, they are not shown again.
         androidx.fragment.app.DialogFragment tips = (androidx.fragment.app.DialogFragment) app.getSupportFragmentManager().findFragmentByTag("OnboardingFragment");
-        AppStart.click(tips.requireView().findViewById(R.id.walletTipCloseButton));
+        View sheet = tips.requireView();
+        assertEquals(app.getString(R.string.ButtonTitle_Next), ((TextView) sheet.findViewById(R.id.walletTipNextButton)).getText().toString());
+        tip(sheet, R.id.walletTipNextButton);
+        AppStart.click(sheet.findViewById(R.id.walletTipNextButton));
+        tip(sheet, R.id.collectionTipNextButton);
+        AppStart.click(sheet.findViewById(R.id.collectionTipNextButton));
+        tip(sheet, R.id.openWalletTipStartButton);
+        AppStart.click(sheet.findViewById(R.id.openWalletTipPreviousButton));
+        tip(sheet, R.id.collectionTipPreviousButton);
+        AppStart.click(sheet.findViewById(R.id.collectionTipPreviousButton));
+        tip(sheet, R.id.walletTipCloseButton);
+        assertEquals(app.getString(R.string.ButtonTitle_Skip), ((TextView) sheet.findViewById(R.id.walletTipCloseButton)).getText().toString());
+        AppStart.click(sheet.findViewById(R.id.walletTipCloseButton));
         AppStart.idle();
+        assertFalse(tips.isAdded());
         assertTrue(component.localStorageProvider.get().isOnboardingCompleted());
         List<String> saved = new ArrayList<>();
         List<fenbenia.digital.data.entities.WalletEntity> entities = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
