@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Starts the app as Android does: the launcher intent, SplashActivity, then the activity it starts. */
 final class AppStart {
-    /** The apps the tests started; they are paused and their view models cleared before the next test (ReleaseApps). */
+    /** The apps the tests started; they are paused and their (and their fragments') view models cleared before the next test (ReleaseApps). */
     private static final java.util.List<org.robolectric.android.controller.ActivityController<AppActivity>> STARTED =
             new java.util.ArrayList<>();
 
@@ -25,15 +25,18 @@ final class AppStart {
 
     /** Stops the background work of the apps that earlier tests started, which would otherwise act in later tests. */
     static void releaseStarted() {
-        for (org.robolectric.android.controller.ActivityController<AppActivity> app : STARTED) {
-            app.pause();
-            app.get().getViewModelStore().clear();
-        }
-        STARTED.clear();
-        stubs.google.GoogleSignInStandIn.reset();
-        // A test starts as a new process would: no activity of an earlier test follows an app-wide change (night mode, language),
-        // which recreated them with traversals whose looper had been reset.
         try {
+            java.lang.reflect.Field fragments = androidx.fragment.app.FragmentManager.class.getDeclaredField("mNonConfig");
+            fragments.setAccessible(true);
+            for (org.robolectric.android.controller.ActivityController<AppActivity> app : STARTED) {
+                app.pause();
+                clearFragmentViewModels(fragments.get(app.get().getSupportFragmentManager()));
+                app.get().getViewModelStore().clear();
+            }
+            STARTED.clear();
+            stubs.google.GoogleSignInStandIn.reset();
+            // A test starts as a new process would: no activity of an earlier test follows an app-wide change (night mode, language),
+            // which recreated them with traversals whose looper had been reset.
             java.lang.reflect.Field active = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
             active.setAccessible(true);
             ((java.util.Collection<?>) active.get(null)).clear();
@@ -41,6 +44,16 @@ final class AppStart {
             throw new AssertionError(e);
         }
         androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
+    /** Clears the view models of an activity's fragments (those on the back stack too) and of their child fragments (FragmentManagerViewModel). */
+    private static void clearFragmentViewModels(Object fragments) throws ReflectiveOperationException {
+        java.lang.reflect.Field stores = fragments.getClass().getDeclaredField("mViewModelStores");
+        java.lang.reflect.Field children = fragments.getClass().getDeclaredField("mChildNonConfigs");
+        stores.setAccessible(true);
+        children.setAccessible(true);
+        for (Object child : ((java.util.Map<?, ?>) children.get(fragments)).values()) clearFragmentViewModels(child);
+        for (Object store : ((java.util.Map<?, ?>) stores.get(fragments)).values()) ((androidx.lifecycle.ViewModelStore) store).clear();
     }
 
     static AppActivity launch() {
