@@ -1,12 +1,14 @@
 // Stand-in for the WalletConnect Kotlin SDK's Web3Wallet client (com.walletconnect:web3wallet). There is no relay here:
 // initialize keeps its core and reports success, the delegate is kept, and proposals, sessions and pending requests live
-// in memory, where the calls read and change them. Nothing is sent to a peer and no peer ever answers.
+// in memory, where the calls read and change them. Nothing is sent to a peer and no peer ever answers: the answers
+// to a session's requests are kept, by session topic, as the peer would get them.
 package com.walletconnect.web3.wallet.client
 
 import com.walletconnect.android.Core
 import com.walletconnect.android.CoreInterface
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 object Web3Wallet {
     interface WalletDelegate {
@@ -25,10 +27,11 @@ object Web3Wallet {
     var walletDelegate: WalletDelegate? = null
         private set
 
-    /** Proposals by proposer public key, sessions by topic, pending requests by session topic. */
+    /** Proposals by proposer public key, sessions by topic, pending requests and the answers sent by session topic. */
     val proposals = ConcurrentHashMap<String, Wallet.Model.SessionProposal>()
     val sessions = ConcurrentHashMap<String, Wallet.Model.Session>()
     val pendingRequests = ConcurrentHashMap<String, MutableList<Wallet.Model.SessionRequest>>()
+    val responses = ConcurrentHashMap<String, MutableList<Wallet.Model.JsonRpcResponse>>()
 
     fun initialize(params: Wallet.Params.Init, onSuccess: () -> Unit = {}, onError: (Wallet.Model.Error) -> Unit) {
         coreClient = params.core
@@ -94,6 +97,7 @@ object Web3Wallet {
     ) {
         val answered = pendingRequests[params.sessionTopic]?.removeIf { it.request.id == params.jsonRpcResponse.id } ?: false
         if (!answered) return onError(Wallet.Model.Error(IllegalStateException("No pending request ${params.jsonRpcResponse.id} on ${params.sessionTopic}")))
+        responses.computeIfAbsent(params.sessionTopic) { CopyOnWriteArrayList() }.add(params.jsonRpcResponse)
         onSuccess(params)
     }
 
