@@ -44,7 +44,7 @@ class DashboardFragment : BaseViewModelFragment<DashboardViewModel>(R.layout.fra
      */
     private val nftViewModel by viewModels<RootViewModel>({ requireActivity() }) { viewModelFactory }
 
-    private val collectionViewModel by viewModels<WalletViewModel>({ requireActivity() }) { viewModelFactory }
+    private val collectionViewModel by viewModels<WalletViewModel>({ requireParentFragment() }) { viewModelFactory }
 
     /**
      * Built with the fragment, not the view, so it outlives view recreation. The lambdas read

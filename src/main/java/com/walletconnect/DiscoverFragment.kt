@@ -53,9 +53,9 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         }
     )
     /**
-     * Scoped to the activity, so other fragments of the same activity share this instance.
+     * RootFragment's (the tabs' parent), so the tabs share the one instance that handles WalletConnect events.
      */
-    private val sharedViewModel: WalletViewModel by viewModels({ requireActivity() }) { viewModelFactory }
+    private val sharedViewModel: WalletViewModel by viewModels({ requireParentFragment() }) { viewModelFactory }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 
-/** Builds the wallet tab's view models (its own and the activity-scoped WalletViewModel) from the app component. */
+/** Builds the wallet tab's view models (its own and RootFragment's WalletViewModel) from the app component. */
 class WalletDetailsComponent(@JvmField val dependencies: AppComponent) {
     fun viewModelFactory(): ViewModelProvider.Factory = viewModelFactory {
         initializer {

@@ -46,9 +46,9 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
     override fun getStateViewModel() = stateViewModel
 
     /**
-     * Scoped to the activity, so selectedTab is shared with other fragments in the same activity.
+     * RootFragment's (the tabs' parent), so selectedTab is shared with the other tabs and WalletConnect events are handled once.
      */
-    private val walletViewModel: WalletViewModel by viewModels({ requireActivity() }) { viewModelFactory }
+    private val walletViewModel: WalletViewModel by viewModels({ requireParentFragment() }) { viewModelFactory }
 
     lateinit var tokenAdapter: WalletDetailsTokenAdapter
 

@@ -47,6 +47,7 @@ public class WalletConnectTest {
         Web3Wallet.INSTANCE.getProposals().clear();
         CoreClient.INSTANCE.getPairingTopics().clear();
         Web3Wallet.INSTANCE.getPendingRequests().clear();
+        Web3Wallet.INSTANCE.getResponses().clear();
     }
 
     /** J70: the app opened by a wc: link from another app (a relay protocol in it) pairs with its topic once the dashboard opens. */
@@ -133,7 +134,7 @@ public class WalletConnectTest {
         assertEquals(List.of("eip155:1:" + OTHER), Web3Wallet.INSTANCE.getActiveSessionByTopic(topic).getNamespaces().get("eip155").getAccounts());
     }
 
-    /** J72: two requests the dApp sent are shown, each on its sign screen, once the app lists its sessions (the wallet tab's Connections). */
+    /** J72: two requests the dApp sent are shown, each on its sign screen once, when the app lists its sessions (the wallet tab's Connections). */
     @Test
     public void requestsAreShownWhenConnectionsAreListed() throws Exception {
         ConnectDAppSheet sheet = propose();
@@ -150,7 +151,7 @@ public class WalletConnectTest {
             Web3Wallet.INSTANCE.getWalletDelegate().onSessionRequest(request, new Wallet.Model.VerifyContext(id, "https://dapp.example", ""));
         }
 
-        java.util.Set<String> shown = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        List<String> shown = new java.util.concurrent.CopyOnWriteArrayList<>();
         app.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentCreated(androidx.fragment.app.FragmentManager fm, Fragment screen, android.os.Bundle saved) {
@@ -159,7 +160,8 @@ public class WalletConnectTest {
         }, false);
         AppStart.click(root.requireView().findViewById(R.id.connectionsTV));
         for (int i = 0; i < 100 && shown.size() < 2; i++) AppStart.idle();
-        assertEquals(java.util.Set.of("5", "6"), shown);
+        for (int i = 0; i < 10; i++) AppStart.idle();
+        assertEquals(List.of("5", "6"), shown.stream().sorted().toList());
     }
 
     /** J74: the wallet tab's Connections lists the sessions and the browser's sites under their wallet; a row disconnects its site or session, Remove all the rest and the screen closes. */
@@ -201,7 +203,7 @@ public class WalletConnectTest {
         AppStart.screen(app, RootFragment.class);
     }
 
-    /** J72: a session request on a chain the app does not serve is refused (no screen opens) once the app lists the sessions. */
+    /** J72: a session request on a chain the app does not serve is refused once (no screen opens, no error) when the app lists the sessions. */
     @Test
     public void requestOnAnUnservedChainIsRefused() throws Exception {
         AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
@@ -218,6 +220,12 @@ public class WalletConnectTest {
 
         for (int i = 0; i < 100 && !Web3Wallet.INSTANCE.getPendingListOfSessionRequests(topic).isEmpty(); i++) AppStart.idle();
         assertTrue(Web3Wallet.INSTANCE.getPendingListOfSessionRequests(topic).isEmpty());
+        for (int i = 0; i < 20; i++) AppStart.idle();
+        assertEquals(4001, ((Wallet.Model.JsonRpcResponse.JsonRpcError) Web3Wallet.INSTANCE.getResponses().get(topic).get(0)).getCode());
+        List<String> dialogs = app.getSupportFragmentManager().getFragments().stream().filter(com.walletconnect.InfoDialogFragment.class::isInstance)
+                .map(d -> ((android.widget.TextView) ((com.walletconnect.InfoDialogFragment) d).getDialog().getWindow().getDecorView()
+                        .findViewById(R.id.dialogMessage)).getText().toString()).toList();
+        assertTrue(dialogs.toString(), dialogs.stream().noneMatch(message -> message.startsWith("Error occurred")));
         AppStart.screen(app, com.walletconnect.WalletConnectionsFragment.class);
     }
 
