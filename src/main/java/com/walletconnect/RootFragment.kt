@@ -197,7 +197,7 @@ class TransferVenomDelayedResult(
 class VenomTransactionRequest(@JvmField val payload: String, @JvmField val amount: String, @JvmField val transaction: Transaction, @JvmField val provider: String)
 class SignInputData(
     val requestId: String, val provider: String, val data: String, val signatureId: Int, val screenType: SignScreenTypeEnum,
-    val args: List<String>, val publicKey: String, val nonce: String,
+    val args: List<String>, val publicKey: String, val nonce: String, val sessionTopic: String = "",
 )
 class TokenAddedResult(val value: String, val address: String, val sessionTopic: String = "")
 open class NetworkAddress(val url: String?, val balance: BigInteger?, val wallet: TotalWalletModel?)
@@ -225,9 +225,13 @@ class TransferVenomDelayedListener(private val fragment: RootFragment) : (Transf
 
 class SignResultListener(private val fragment: RootFragment) : (SignInputData) -> Unit {
     override fun invoke(it: SignInputData) {
-        fragment.inPageViewModel.run { launchTracked { BaseViewModel.withIoContext { handleRequest(browserRepository.signWithProvider(
-            it.requestId.toBigInteger(), it.provider, it.data, it.signatureId, it.screenType, it.args, it.publicKey, it.nonce,
-        ) as WalletConnectEvent, it.provider) } } }
+        fragment.inPageViewModel.run { launchTracked { BaseViewModel.withIoContext {
+            val signed = browserRepository.signWithProvider(
+                it.requestId.toBigInteger(), it.provider, it.data, it.signatureId, it.screenType, it.args, it.publicKey, it.nonce,
+            ) as WalletConnectEvent
+            // A WalletConnect session's request is answered to its session, a page's to the page.
+            if (it.sessionTopic.isNotEmpty()) fragment.walletViewModel.handleEvent(signed, it.sessionTopic, null) else handleRequest(signed, it.provider)
+        } } }
     }
 }
 
@@ -264,7 +268,10 @@ class NetworkSwitchedListener(private val fragment: RootFragment) : (NetworkAddr
 class BrowserSelectedWalletListener(fragment: RootFragment) : WalletSwitchResultListener(fragment)
 
 class CancelResultListener(private val fragment: RootFragment) : (CancelResult) -> Unit {
-    override fun invoke(it: CancelResult) = fragment.inPageViewModel.onCancelClick(it.requestId, it.provider)
+    // A WalletConnect session's request is refused to its session (the user rejected it), a page's to the page.
+    override fun invoke(it: CancelResult) =
+        if (!it.sessionTopic.isNullOrEmpty() && it.requestId != null) fragment.walletViewModel.disconnectSession(it.requestId, it.sessionTopic)
+        else fragment.inPageViewModel.onCancelClick(it.requestId, it.provider)
 }
 
 class RpcErrorData(

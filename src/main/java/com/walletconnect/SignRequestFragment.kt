@@ -254,11 +254,11 @@ class SignRequestFragment : BaseViewModelFragment<SignRequestViewModel>(R.layout
     }
 
     /**
-     * The PIN was verified: the request goes back to the page's view model, which signs the data (getInt
+     * The PIN was verified: the request goes back to be signed and answered to its page or session (getInt
      * gives 0 when SIGNATURE_ID is absent).
      */
     private fun handleSignDataEventView(data: String) {
-        setResult(SignInputData(requestId, provider, data, signatureId, screenType, recipientKeys, sourcePublicKey, nonce), "SIGN_RESULT")
+        setResult(SignInputData(requestId, provider, data, signatureId, screenType, recipientKeys, sourcePublicKey, nonce, sessionTopic), "SIGN_RESULT")
         viewModel.onBackPressed()
     }
 }

@@ -107,6 +107,10 @@ public class DAppRequestTest {
     public void stop() throws Exception {
         NetworkTypeEnum.ETH.setUrl(ethUrl);
         server.shutdown();
+        Web3Wallet.INSTANCE.getSessions().clear();
+        Web3Wallet.INSTANCE.getProposals().clear();
+        Web3Wallet.INSTANCE.getPendingRequests().clear();
+        Web3Wallet.INSTANCE.getResponses().clear();
     }
 
     /** The stored ETH wallet (with its key) is selected; the app is unlocked on the browser tab, at a page. */
@@ -166,42 +170,82 @@ public class DAppRequestTest {
     /** J47 through WalletConnect: a session's wallet_watchAsset is reviewed on the same screen; Add answers the session, not a page. */
     @Test
     public void sessionWatchAssetIsAnsweredToTheSession() throws Exception {
+        String topic = sessionRequest(11, "wallet_watchAsset", "{\"type\":\"ERC20\",\"options\":{\"address\":\"" + TOKEN + "\",\"symbol\":\"TKN\",\"decimals\":2}}");
+        AddTokenFragment screen = AppStart.screen(app, AddTokenFragment.class);
+        for (int i = 0; i < 80 && screen.getStateViewModel().getTokenLiveData().getValue() == null; i++) AppStart.idle();
+
+        AppStart.click(screen.requireView().findViewById(R.id.addTokenBtn));
+        assertEquals("true", ((Wallet.Model.JsonRpcResponse.JsonRpcResult) answerOf(topic)).getResult());
+        String answer = String.valueOf(page.getUrl().getValue());
+        assertTrue(answer, !answer.contains("\"id\":11"));
+    }
+
+    /** J44 through WalletConnect: a session's personal_sign, Sign and the PIN: the session gets the wallet's signature, not a page. */
+    @Test
+    public void sessionSignIsAnsweredToTheSession() throws Exception {
+        String topic = sessionRequest(12, "personal_sign", "[\"0x68656c6c6f\",\"" + ADDRESS + "\"]");
+        AppStart.click(AppStart.screen(app, SignRequestFragment.class).requireView().findViewById(R.id.signBtn));
+        enterPin();
+
+        byte[] bytes = Numeric.hexStringToByteArray(((Wallet.Model.JsonRpcResponse.JsonRpcResult) answerOf(topic)).getResult());
+        Sign.SignatureData data = new Sign.SignatureData(bytes[64], Arrays.copyOfRange(bytes, 0, 32), Arrays.copyOfRange(bytes, 32, 64));
+        assertEquals(ADDRESS, "0x" + Keys.getAddress(Sign.signedPrefixedMessageToKey("hello".getBytes(), data)));
+        String answer = String.valueOf(page.getUrl().getValue());
+        assertTrue(answer, !answer.contains("\"id\":12"));
+    }
+
+    /** J44 through WalletConnect: Back on a session's sign screen refuses the request to its session (the user rejected it). */
+    @Test
+    public void sessionSignRefusedIsRefusedToTheSession() throws Exception {
+        String topic = sessionRequest(13, "personal_sign", "[\"0x68656c6c6f\",\"" + ADDRESS + "\"]");
+        AppStart.screen(app, SignRequestFragment.class);
+        for (androidx.fragment.app.Fragment shown : app.getSupportFragmentManager().getFragments()) {
+            // The wallet tab's question about notifications, over every screen, is answered first.
+            if (shown instanceof com.walletconnect.InfoDialogFragment) AppStart.click(shown.requireView().findViewById(R.id.dialogNegative));
+        }
+        AppStart.idle();
+        app.onBackPressed();
+        assertEquals(4001, ((Wallet.Model.JsonRpcResponse.JsonRpcError) answerOf(topic)).getCode());
+    }
+
+    /**
+     * The browser tab at a page; a dApp's session (approved on the connect sheet) asks the method with its params, as the relay
+     * keeps it pending and tells the app; the wallet tab's Connections opens its screen. The session's topic.
+     */
+    private String sessionRequest(long id, String method, String params) throws Exception {
         openBrowser();
         RootFragment root = AppStart.screen(app, RootFragment.class);
         Wallet.Model.SessionProposal proposal = new Wallet.Model.SessionProposal("pairing", "Example dApp", "", "https://dapp.example/app", List.of(), "",
-                Map.of("eip155", new Wallet.Model.Namespace.Proposal(List.of("eip155:1"), List.of("wallet_watchAsset"), List.of("chainChanged"))),
+                Map.of("eip155", new Wallet.Model.Namespace.Proposal(List.of("eip155:1"), List.of(method), List.of("chainChanged"))),
                 Map.of(), null, "proposer", "irn", null);
-        try {
-            Web3Wallet.INSTANCE.getProposals().put("proposer", proposal);
-            Web3Wallet.INSTANCE.getWalletDelegate().onSessionProposal(proposal, new Wallet.Model.VerifyContext(1, "https://dapp.example", ""));
-            AppStart.idle();
-            for (androidx.fragment.app.Fragment shown : root.getChildFragmentManager().getFragments()) {
-                if (shown instanceof com.walletconnect.ConnectDAppSheet) AppStart.click(shown.requireView().findViewById(R.id.connectBtn));
-            }
-            AppStart.idle();
-            String topic = Web3Wallet.INSTANCE.getListOfActiveSessions().get(0).getTopic();
-            com.walletconnect.WalletViewModel tabs = new androidx.lifecycle.ViewModelProvider(app).get(com.walletconnect.WalletViewModel.class);
-            for (int i = 0; i < 100 && (tabs.wallets.isEmpty() || root.getWalletViewModel().wallets.isEmpty()); i++) AppStart.idle();
-            Wallet.Model.SessionRequest request = new Wallet.Model.SessionRequest(topic, "eip155:1", null, new Wallet.Model.SessionRequest.JSONRPCRequest(11,
-                    "wallet_watchAsset", "{\"type\":\"ERC20\",\"options\":{\"address\":\"" + TOKEN + "\",\"symbol\":\"TKN\",\"decimals\":2}}"));
-            Web3Wallet.INSTANCE.getPendingRequests().put(topic, new java.util.concurrent.CopyOnWriteArrayList<>(List.of(request)));
-            Web3Wallet.INSTANCE.getWalletDelegate().onSessionRequest(request, new Wallet.Model.VerifyContext(2, "https://dapp.example", ""));
-            ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(0, false);
-            AppStart.idle();
-            AppStart.click(root.requireView().findViewById(R.id.connectionsTV));
-            AddTokenFragment screen = AppStart.screen(app, AddTokenFragment.class);
-            for (int i = 0; i < 80 && screen.getStateViewModel().getTokenLiveData().getValue() == null; i++) AppStart.idle();
-
-            AppStart.click(screen.requireView().findViewById(R.id.addTokenBtn));
-            for (int i = 0; i < 80 && !Web3Wallet.INSTANCE.getPendingListOfSessionRequests(topic).isEmpty(); i++) AppStart.idle();
-            assertTrue(Web3Wallet.INSTANCE.getPendingListOfSessionRequests(topic).isEmpty());
-            String answer = String.valueOf(page.getUrl().getValue());
-            assertTrue(answer, !answer.contains("\"id\":11"));
-        } finally {
-            Web3Wallet.INSTANCE.getSessions().clear();
-            Web3Wallet.INSTANCE.getProposals().clear();
-            Web3Wallet.INSTANCE.getPendingRequests().clear();
+        Web3Wallet.INSTANCE.getProposals().put("proposer", proposal);
+        Web3Wallet.INSTANCE.getWalletDelegate().onSessionProposal(proposal, new Wallet.Model.VerifyContext(1, "https://dapp.example", ""));
+        AppStart.idle();
+        for (androidx.fragment.app.Fragment shown : root.getChildFragmentManager().getFragments()) {
+            if (shown instanceof com.walletconnect.ConnectDAppSheet) AppStart.click(shown.requireView().findViewById(R.id.connectBtn));
         }
+        AppStart.idle();
+        String topic = Web3Wallet.INSTANCE.getListOfActiveSessions().get(0).getTopic();
+        for (int i = 0; i < 100 && root.getWalletViewModel().wallets.isEmpty(); i++) AppStart.idle();
+        Wallet.Model.SessionRequest request = new Wallet.Model.SessionRequest(topic, "eip155:1", null, new Wallet.Model.SessionRequest.JSONRPCRequest(id, method, params));
+        Web3Wallet.INSTANCE.getPendingRequests().put(topic, new java.util.concurrent.CopyOnWriteArrayList<>(List.of(request)));
+        Web3Wallet.INSTANCE.getWalletDelegate().onSessionRequest(request, new Wallet.Model.VerifyContext(2, "https://dapp.example", ""));
+        ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).setCurrentItem(0, false);
+        AppStart.idle();
+        AppStart.click(root.requireView().findViewById(R.id.connectionsTV));
+        return topic;
+    }
+
+    /** The one answer the session got, once the request's screen has closed and the dashboard shows again (Back on the Connections). */
+    private Wallet.Model.JsonRpcResponse answerOf(String topic) throws InterruptedException {
+        AppStart.screen(app, com.walletconnect.WalletConnectionsFragment.class);
+        app.onBackPressed();
+        AppStart.screen(app, RootFragment.class);
+        for (int i = 0; i < 80 && !Web3Wallet.INSTANCE.getResponses().containsKey(topic); i++) AppStart.idle();
+        for (int i = 0; i < 10; i++) AppStart.idle();
+        assertTrue("the session got no answer", Web3Wallet.INSTANCE.getResponses().containsKey(topic));
+        assertEquals(1, Web3Wallet.INSTANCE.getResponses().get(topic).size());
+        return Web3Wallet.INSTANCE.getResponses().get(topic).get(0);
     }
 
     /** J45: eth_sendTransaction of a value from a connected site shows the transfer and its fee; Send, then the PIN, broadcasts it and answers with its hash. */
