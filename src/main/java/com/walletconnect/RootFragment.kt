@@ -252,16 +252,19 @@ open class WalletSwitchResultListener(private val fragment: RootFragment) : (Net
 
 /**
  * WALLET_SWITCH_RESULT and NEW_NETWORK_ADDED_RESULT: the wallet on the chain the page asked for is selected and the page's
- * request answered (null, as the provider's switch and add answer); a refused switch is refused to the page.
+ * request answered (null, as the provider's switch and add answer); a refused switch is refused to the page. A WalletConnect
+ * session's switch is answered or refused to its session.
  */
 class NetworkSwitchedListener(private val fragment: RootFragment) : (NetworkAddress) -> Unit {
     override fun invoke(it: NetworkAddress) {
         val requestId = it.balance?.toString()
         val provider = it.url ?: return
-        if (it is SwitchNetworkResult && !it.switched) return fragment.inPageViewModel.onCancelClick(requestId, provider)
+        val sessionTopic = (it as? SwitchNetworkResult)?.sessionTopic.orEmpty()
+        if (it is SwitchNetworkResult && !it.switched) return CancelResultListener(fragment)(CancelResult(requestId, provider, sessionTopic))
         fragment.inPageViewModel.run { launchTracked { BaseViewModel.withIoContext {
             it.wallet?.let { wallet -> selectedWalletRepository.setSelectedWallet(WalletMappers.toTotalWalletDto(wallet)) }
-            if (requestId != null) handleRequest(browserRepository.buildEvmResponse(requestId, provider), provider)
+            val answer = requestId?.let { id -> browserRepository.buildEvmResponse(id, provider) } ?: return@withIoContext
+            if (sessionTopic.isNotEmpty()) fragment.walletViewModel.handleEvent(answer, sessionTopic, null) else handleRequest(answer, provider)
         } } }
     }
 }

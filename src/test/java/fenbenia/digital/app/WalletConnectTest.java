@@ -229,6 +229,42 @@ public class WalletConnectTest {
         AppStart.screen(app, com.walletconnect.WalletConnectionsFragment.class);
     }
 
+    /** J72: a session's wallet_switchEthereumChain to a chain its address is also on: Change selects that wallet and answers the session. */
+    @Test
+    public void switchedChainIsAnsweredToTheSession() throws Exception {
+        AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        AndroidKeyStoreStandIn.install();
+        WalletEntity polygon = new WalletEntity("w3", null, "g", null, "polygon:mainnet", false, ADDRESS,
+                "Main", "abandon ability able", 1, "", "0", "0", "0", "0", 0L);
+        call(c -> component.walletRepositoryProvider.get().saveWalletEntity(polygon, c));
+        ConnectDAppSheet sheet = propose();
+        AppActivity app = (AppActivity) sheet.requireActivity();
+        RootFragment root = (RootFragment) sheet.requireParentFragment();
+        AppStart.click(sheet.requireView().findViewById(R.id.connectBtn));
+        AppStart.idle();
+        String topic = Web3Wallet.INSTANCE.getListOfActiveSessions().get(0).getTopic();
+        for (int i = 0; i < 100 && root.getWalletViewModel().wallets.size() < 2; i++) AppStart.idle();
+        Web3Wallet.INSTANCE.getPendingRequests().put(topic, new java.util.concurrent.CopyOnWriteArrayList<>(List.of(new Wallet.Model.SessionRequest(topic, "eip155:1", null,
+                new Wallet.Model.SessionRequest.JSONRPCRequest(8, "wallet_switchEthereumChain", "[{\"chainId\":\"0x89\"}]")))));
+
+        AppStart.click(root.requireView().findViewById(R.id.connectionsTV));
+        com.walletconnect.SwitchNetworkFragment screen = AppStart.screen(app, com.walletconnect.SwitchNetworkFragment.class);
+        for (int i = 0; i < 100 && screen.getStateViewModel().getNewWalletLiveData().getValue() == null; i++) AppStart.idle();
+        AppStart.click(screen.requireView().findViewById(R.id.changeBtn));
+        // The dashboard hears the screen's answer once it shows again.
+        AppStart.screen(app, com.walletconnect.WalletConnectionsFragment.class);
+        app.onBackPressed();
+        AppStart.screen(app, RootFragment.class);
+        com.walletconnect.SelectedWalletRepository selected = component.selectedWalletRepositoryProvider.get();
+        for (int i = 0; i < 100 && (!Web3Wallet.INSTANCE.getResponses().containsKey(topic)
+                || selected.walletFor(fenbenia.digital.data.dto.AddressTypeEnum.EVM).getNetworkType() != fenbenia.digital.domain.NetworkTypeEnum.MATIC); i++) AppStart.idle();
+
+        assertTrue("the session got no answer", Web3Wallet.INSTANCE.getResponses().containsKey(topic));
+        assertEquals(8, Web3Wallet.INSTANCE.getResponses().get(topic).get(0).getId());
+        assertTrue(Web3Wallet.INSTANCE.getResponses().get(topic).get(0) instanceof Wallet.Model.JsonRpcResponse.JsonRpcResult);
+        assertEquals(fenbenia.digital.domain.NetworkTypeEnum.MATIC, selected.walletFor(fenbenia.digital.data.dto.AddressTypeEnum.EVM).getNetworkType());
+    }
+
     /** A stored, selected ETH wallet; the dashboard; a dApp's proposal handed to the app's delegate as the relay would. */
     private ConnectDAppSheet propose() throws Exception {
         return propose(NAMESPACES, Map.of());
