@@ -54,7 +54,7 @@ class TokenRequest(private val requestId: BigInteger?, private val provider: Str
 /** A dApp's transfer. */
 class TransactionRequest(
     private val data: TransactionData?, private val requestId: String?, private val provider: String, private val siteUrl: String,
-    private val isDelayed: Boolean, private val sessionTopic: String?, private val tokenAddress: String?, private val refundableFee: String?,
+    private val isDelayed: Boolean, private val tokenAddress: String?, private val refundableFee: String?, private val sessionTopic: String?,
     private val wallet: TotalWalletModel?, private val body: String?,
 ) : FragmentFactory {
     override fun createFragment(factory: androidx.fragment.app.FragmentFactory) = factory.fragment(

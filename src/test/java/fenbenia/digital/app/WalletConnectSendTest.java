@@ -1,12 +1,16 @@
 package fenbenia.digital.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import com.walletconnect.AppComponent;
 import com.walletconnect.ConnectDAppSheet;
 import com.walletconnect.RootFragment;
 import com.walletconnect.SmartContractFragment;
+import com.walletconnect.TransferRequestFragment;
 import com.walletconnect.android.CoreClient;
 import com.walletconnect.web3.wallet.client.Wallet;
 import com.walletconnect.web3.wallet.client.Web3Wallet;
@@ -34,7 +38,10 @@ import org.web3j.crypto.RawTransaction;
 import org.web3j.crypto.TransactionDecoder;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J72: a WalletConnect session's eth_sendTransaction is reviewed, confirmed with the PIN and sent over JSON-RPC to its contract with its data and value. */
+/**
+ * J72: a WalletConnect session's eth_sendTransaction is reviewed, confirmed with the PIN and sent over JSON-RPC (a contract call to its
+ * contract with its data and value, or a plain transfer); the session gets the transaction's hash.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class WalletConnectSendTest {
@@ -45,6 +52,7 @@ public class WalletConnectSendTest {
     private final MockWebServer rpc = new MockWebServer();
     private final List<String> raw = new CopyOnWriteArrayList<>();
     private final String ethUrl = NetworkTypeEnum.ETH.getUrl();
+    private String topic;
 
     @Before
     public void setUp() throws Exception {
@@ -84,34 +92,12 @@ public class WalletConnectSendTest {
         Web3Wallet.INSTANCE.getProposals().clear();
         CoreClient.INSTANCE.getPairingTopics().clear();
         Web3Wallet.INSTANCE.getPendingRequests().clear();
+        Web3Wallet.INSTANCE.getResponses().clear();
     }
 
     @Test
     public void sessionTransactionIsSentToItsContractWithItsDataAndValue() throws Exception {
-        AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
-        RootFragment root = AppStart.unlockDashboard(SendTest.wallet("a1", FROM, "Keyed", component.stringCodecProvider.get().encode(KEY)));
-        AppActivity app = (AppActivity) root.requireActivity();
-        Wallet.Model.SessionProposal proposal = new Wallet.Model.SessionProposal("pairing", "Example dApp", "", "https://dapp.example/app",
-                List.of(), "", Map.of("eip155", new Wallet.Model.Namespace.Proposal(List.of("eip155:1"), List.of("eth_sendTransaction"), List.of("chainChanged"))),
-                Map.of(), null, "proposer", "irn", null);
-        Web3Wallet.INSTANCE.getProposals().put("proposer", proposal);
-        Web3Wallet.INSTANCE.getWalletDelegate().onSessionProposal(proposal, new Wallet.Model.VerifyContext(1, "https://dapp.example", ""));
-        AppStart.idle();
-        for (Fragment shown : root.getChildFragmentManager().getFragments()) {
-            if (shown instanceof ConnectDAppSheet) AppStart.click(shown.requireView().findViewById(R.id.connectBtn));
-        }
-        AppStart.idle();
-        String topic = Web3Wallet.INSTANCE.getListOfActiveSessions().get(0).getTopic();
-
-        // Both WalletViewModels (RootFragment's and the tabs' activity one) take the request: a wallet list not yet loaded refuses it.
-        com.walletconnect.WalletViewModel tabs = new androidx.lifecycle.ViewModelProvider(app).get(com.walletconnect.WalletViewModel.class);
-        for (int i = 0; i < 100 && (tabs.wallets.isEmpty() || root.getWalletViewModel().wallets.isEmpty()); i++) AppStart.idle();
-        // The relay keeps the request pending and tells the delegate; the app reads it when it lists the sessions (the wallet tab's Connections).
-        Wallet.Model.SessionRequest request = new Wallet.Model.SessionRequest(topic, "eip155:1", null, new Wallet.Model.SessionRequest.JSONRPCRequest(7,
-                "eth_sendTransaction", "[{\"from\":\"" + FROM + "\",\"to\":\"" + CONTRACT + "\",\"value\":\"0x10\",\"data\":\"" + DATA + "\"}]"));
-        Web3Wallet.INSTANCE.getPendingRequests().put(topic, new CopyOnWriteArrayList<>(List.of(request)));
-        Web3Wallet.INSTANCE.getWalletDelegate().onSessionRequest(request, new Wallet.Model.VerifyContext(2, "https://dapp.example", ""));
-        AppStart.click(root.requireView().findViewById(R.id.connectionsTV));
+        AppActivity app = sessionRequest(7, "{\"from\":\"" + FROM + "\",\"to\":\"" + CONTRACT + "\",\"value\":\"0x10\",\"data\":\"" + DATA + "\"}");
         SmartContractFragment screen = AppStart.screen(app, SmartContractFragment.class);
         for (int i = 0; i < 80 && screen.getStateViewModel().selectedGasFees == null; i++) AppStart.idle();
         AppStart.click(screen.requireView().findViewById(R.id.confirmBtn));
@@ -122,5 +108,61 @@ public class WalletConnectSendTest {
         assertEquals(CONTRACT, sent.getTo());
         assertEquals(BigInteger.valueOf(16), sent.getValue());
         assertEquals(DATA.substring(2), sent.getData());
+        assertEquals(Hash.sha3(raw.get(0)), sessionAnswer(app, 7));
+    }
+
+    /** A plain value (no data) is reviewed on the transfer screen; Send and the PIN send it, and the session gets its hash. */
+    @Test
+    public void sessionTransferIsAnsweredWithItsHash() throws Exception {
+        AppActivity app = sessionRequest(9, "{\"from\":\"" + FROM + "\",\"to\":\"" + CONTRACT + "\",\"value\":\"0x2386f26fc10000\"}");
+        View view = AppStart.screen(app, TransferRequestFragment.class).requireView();
+        for (int i = 0; i < 80 && !view.findViewById(R.id.sendBtn).isEnabled(); i++) AppStart.idle();
+        AppStart.click(view.findViewById(R.id.sendBtn));
+        SendTest.enterPin(app);
+        for (int i = 0; i < 100 && raw.isEmpty(); i++) AppStart.idle();
+
+        assertEquals(BigInteger.TEN.pow(16), TransactionDecoder.decode(raw.get(0)).getValue());
+        assertEquals(Hash.sha3(raw.get(0)), sessionAnswer(app, 9));
+    }
+
+    /**
+     * The keyed wallet on the dashboard; a session approved on the connect sheet sends eth_sendTransaction with the transaction: the relay
+     * keeps it pending and tells the delegate, and the app reads it when it lists the sessions (the wallet tab's Connections).
+     */
+    private AppActivity sessionRequest(long id, String transaction) throws Exception {
+        AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        RootFragment root = AppStart.unlockDashboard(SendTest.wallet("a1", FROM, "Keyed", component.stringCodecProvider.get().encode(KEY)));
+        Wallet.Model.SessionProposal proposal = new Wallet.Model.SessionProposal("pairing", "Example dApp", "", "https://dapp.example/app",
+                List.of(), "", Map.of("eip155", new Wallet.Model.Namespace.Proposal(List.of("eip155:1"), List.of("eth_sendTransaction"), List.of("chainChanged"))),
+                Map.of(), null, "proposer", "irn", null);
+        Web3Wallet.INSTANCE.getProposals().put("proposer", proposal);
+        Web3Wallet.INSTANCE.getWalletDelegate().onSessionProposal(proposal, new Wallet.Model.VerifyContext(1, "https://dapp.example", ""));
+        AppStart.idle();
+        for (Fragment shown : root.getChildFragmentManager().getFragments()) {
+            if (shown instanceof ConnectDAppSheet) AppStart.click(shown.requireView().findViewById(R.id.connectBtn));
+        }
+        AppStart.idle();
+        topic = Web3Wallet.INSTANCE.getListOfActiveSessions().get(0).getTopic();
+        for (int i = 0; i < 100 && root.getWalletViewModel().wallets.isEmpty(); i++) AppStart.idle();
+        Wallet.Model.SessionRequest request = new Wallet.Model.SessionRequest(topic, "eip155:1", null,
+                new Wallet.Model.SessionRequest.JSONRPCRequest(id, "eth_sendTransaction", "[" + transaction + "]"));
+        Web3Wallet.INSTANCE.getPendingRequests().put(topic, new CopyOnWriteArrayList<>(List.of(request)));
+        Web3Wallet.INSTANCE.getWalletDelegate().onSessionRequest(request, new Wallet.Model.VerifyContext(2, "https://dapp.example", ""));
+        AppStart.click(root.requireView().findViewById(R.id.connectionsTV));
+        return (AppActivity) root.requireActivity();
+    }
+
+    /** The result the session got for its request id, its only answer, once the dashboard shows again (Back on the Connections). */
+    private String sessionAnswer(AppActivity app, long id) throws InterruptedException {
+        AppStart.screen(app, com.walletconnect.WalletConnectionsFragment.class);
+        app.onBackPressed();
+        AppStart.screen(app, RootFragment.class);
+        for (int i = 0; i < 100 && !Web3Wallet.INSTANCE.getResponses().containsKey(topic); i++) AppStart.idle();
+        assertTrue("the session got no answer", Web3Wallet.INSTANCE.getResponses().containsKey(topic));
+        List<Wallet.Model.JsonRpcResponse> answers = Web3Wallet.INSTANCE.getResponses().get(topic);
+        assertEquals(answers.toString(), 1, answers.size());
+        assertEquals(answers.toString(), id, answers.get(0).getId());
+        assertTrue(answers.toString(), answers.get(0) instanceof Wallet.Model.JsonRpcResponse.JsonRpcResult);
+        return ((Wallet.Model.JsonRpcResponse.JsonRpcResult) answers.get(0)).getResult();
     }
 }
