@@ -313,6 +313,7 @@ class TransferRequestViewModel(
         // the subscription is still published.
         launchTracked {
             transactions.collect {
+                resetState()
                 _transaction.value = it
             }
         }

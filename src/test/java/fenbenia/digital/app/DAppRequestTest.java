@@ -365,6 +365,8 @@ public class DAppRequestTest {
         String answer = page.getUrl().getValue();
         for (int i = 0; i < 80 && !answer.contains("\"id\":11"); i++, answer = page.getUrl().getValue()) AppStart.idle();
         assertTrue(answer, answer.contains("\"id\":11,\"result\":{\"transaction\":"));
+        AppStart.idle();
+        assertEquals(null, app.getSupportFragmentManager().findFragmentByTag("progress"));
         call(c -> component.walletRepositoryProvider.get().saveWalletEntity(new WalletEntity("v2", null, "g", null,
                 NetworkTypeEnum.VENOM.getApiName(), false, addresses[1], "Other", phrase, 1, "", "", "", "", "", 0L), c));
         StateFlow<? extends List<TotalWalletDto>> stored = call(c -> component.walletRepositoryProvider.get().getWallets(c));
