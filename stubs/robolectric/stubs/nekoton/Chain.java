@@ -217,7 +217,7 @@ final class Chain {
     static synchronized Tx external(Address to, String externalHash, String body, byte[] publicKey) {
         String[] call = body.split("\\|", 2);
         for (WalletType type : WalletType.values()) {
-            if (call[0].equals("sendTransaction") && walletAddress(to.workchain, publicKey, type).equals(to)) {
+            if (call[0].equals("sendTransaction") && publicKey != null && walletAddress(to.workchain, publicKey, type).equals(to)) {
                 try {
                     org.json.JSONObject input = new org.json.JSONObject(call[1]);
                     Tx tx = transfer(to, externalHash, codeHash(type), Address.parse(input.getString("dest")),
@@ -240,6 +240,26 @@ final class Chain {
         account.balance = account.balance.subtract(FEE);
         tx.endStatus = account.status;
         return tx;
+    }
+
+    /** The transaction the external call would make now; every account is then put back as it stood. */
+    static synchronized Tx local(Address to, String externalHash, String body, byte[] publicKey) {
+        Map<Address, Account> before = new HashMap<>();
+        ACCOUNTS.forEach((address, account) -> {
+            Account copy = new Account();
+            copy.balance = account.balance;
+            copy.status = account.status;
+            copy.codeHash = account.codeHash;
+            copy.genUtime = account.genUtime;
+            copy.txs.addAll(account.txs);
+            before.put(address, copy);
+        });
+        try {
+            return external(to, externalHash, body, publicKey);
+        } finally {
+            ACCOUNTS.clear();
+            ACCOUNTS.putAll(before);
+        }
     }
 
     private static Tx receive(Msg in) {

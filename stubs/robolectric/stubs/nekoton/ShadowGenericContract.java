@@ -1,6 +1,7 @@
 // Part of the nekoton_ffi stand-in (see Handles): GenericContract, a subscription to one account of
 // the in-memory network. refresh() reports the account's new transactions (when tracked) and its new
-// state; send() takes a signed wallet transfer of this account or an external call of it.
+// state; send() takes a signed wallet transfer of this account or an external call of it; sendLocally()
+// runs an external call on the account as it stands and gives its transaction, leaving the network unchanged.
 package stubs.nekoton;
 
 import digital.fenbenia.nekoton_ffi.Clock;
@@ -15,6 +16,7 @@ import digital.fenbenia.nekoton_ffi.SignedMessage;
 import digital.fenbenia.nekoton_ffi.Transaction;
 import digital.fenbenia.nekoton_ffi.TransactionsBatchInfo;
 import java.util.List;
+import org.joou.ULong;
 import org.bouncycastle.util.encoders.Hex;
 import java.util.concurrent.CompletionStage;
 import org.robolectric.annotation.Implementation;
@@ -81,6 +83,23 @@ public class ShadowGenericContract {
                     ? external(c, signed) : ShadowTonWallet.send(c.address, signed, c.handler::onMessageSent, c.handler::onMessageExpired);
             refresh(c);
             return pending;
+        });
+    }
+
+    /** An external call run on this account (at the present time), nothing kept; one the account does not accept fails. */
+    @Implementation
+    protected CompletionStage<Transaction> sendLocally(SignedMessage signedMessage, boolean dstNeedsToExist, ULong time) {
+        Contract c = contract();
+        return Futures.of(() -> {
+            Chain.Outgoing m = Handles.<Chain.Signed>of(signedMessage).message();
+            if (dstNeedsToExist && Chain.state(c.address) == null) {
+                throw new IllegalStateException("no account at " + c.address);
+            }
+            Chain.Tx tx = Chain.local(c.address, Hex.toHexString(m.hash()), m.payload(), m.publicKey());
+            if (tx == null) {
+                throw new IllegalStateException("the account does not accept the message");
+            }
+            return ShadowTransaction.of(tx);
         });
     }
 

@@ -35,8 +35,8 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 
 /**
  * J46: a page's Venom contract call, here its wallet's own sendTransaction (1 VENOM to the second account) signed with
- * the wallet's key, reviewed on SmartContractFragment, confirmed with the PIN and sent through the chain; a Venom page's
- * subscription (J50) and addAsset (J47) at the same connected site.
+ * the wallet's key, reviewed on SmartContractFragment, confirmed with the PIN and sent through the chain, or one sent unsigned;
+ * a Venom page's subscription (J50) and addAsset (J47) at the same connected site.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
@@ -64,6 +64,23 @@ public class SmartContractTest {
         assertEquals(addresses[0], message.getString("account"));
         assertEquals(64, message.getString("hash").length());
         assertEquals(0, BigDecimal.ONE.compareTo(received()));
+    }
+
+    /** A page's sendUnsignedExternalMessage is run on the contract as it stands, with no signature and no screen, and answered with its transaction. */
+    @Test
+    public void unsignedExternalCallIsAnsweredWithItsTransaction() throws Exception {
+        InPageViewModel page = unlockAtSite("unsigned call 46").getInPageViewModel();
+        String contract = "0:" + "46".repeat(32);
+        stubs.nekoton.NekotonStandIn.credit(contract, java.math.BigInteger.valueOf(1_000_000_000L));
+        page.setCurrentUrl("https://dapp.example/app");
+        page.getUrl().observeForever(answers::add);
+        page.postMessage("everscale", "{\"id\":14,\"jsonrpc\":\"2.0\",\"method\":\"sendUnsignedExternalMessage\",\"params\":{\"recipient\":\""
+                + contract + "\",\"payload\":{\"abi\":" + JSONObject.quote(ABI) + ",\"method\":\"sendTransaction\",\"params\":{\"dest\":\""
+                + addresses[1] + "\",\"value\":\"1\",\"bounce\":false}}}}");
+
+        JSONObject result = answer(14);
+        assertEquals(contract, result.getJSONObject("transaction").getJSONObject("inMessage").getString("dst"));
+        assertEquals(0, result.getJSONObject("output").length());
     }
 
     /** J50: a connected page subscribed to an account's state hears of its new balance once coins reach it; the next page does not. */
