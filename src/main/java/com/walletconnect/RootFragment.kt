@@ -197,7 +197,7 @@ class TransferVenomDelayedResult(
 class VenomTransactionRequest(@JvmField val payload: String, @JvmField val amount: String, @JvmField val transaction: Transaction, @JvmField val provider: String)
 class SignInputData(
     val requestId: String, val provider: String, val data: String, val signatureId: Int, val screenType: SignScreenTypeEnum,
-    val args: List<String>, val publicKey: String, val nonce: String,
+    val args: List<String>, val publicKey: String, val nonce: String, val sessionTopic: String = "",
 )
 class TokenAddedResult(val value: String, val address: String, val sessionTopic: String = "")
 open class NetworkAddress(val url: String?, val balance: BigInteger?, val wallet: TotalWalletModel?)
@@ -225,9 +225,13 @@ class TransferVenomDelayedListener(private val fragment: RootFragment) : (Transf
 
 class SignResultListener(private val fragment: RootFragment) : (SignInputData) -> Unit {
     override fun invoke(it: SignInputData) {
-        fragment.inPageViewModel.run { launchTracked { BaseViewModel.withIoContext { handleRequest(browserRepository.signWithProvider(
-            it.requestId.toBigInteger(), it.provider, it.data, it.signatureId, it.screenType, it.args, it.publicKey, it.nonce,
-        ) as WalletConnectEvent, it.provider) } } }
+        fragment.inPageViewModel.run { launchTracked { BaseViewModel.withIoContext {
+            val signed = browserRepository.signWithProvider(
+                it.requestId.toBigInteger(), it.provider, it.data, it.signatureId, it.screenType, it.args, it.publicKey, it.nonce,
+            ) as WalletConnectEvent
+            // A WalletConnect session's request is answered to its session, a page's to the page.
+            if (it.sessionTopic.isNotEmpty()) fragment.walletViewModel.handleEvent(signed, it.sessionTopic, null) else handleRequest(signed, it.provider)
+        } } }
     }
 }
 
@@ -248,23 +252,29 @@ open class WalletSwitchResultListener(private val fragment: RootFragment) : (Net
 
 /**
  * WALLET_SWITCH_RESULT and NEW_NETWORK_ADDED_RESULT: the wallet on the chain the page asked for is selected and the page's
- * request answered (null, as the provider's switch and add answer); a refused switch is refused to the page.
+ * request answered (null, as the provider's switch and add answer); a refused switch is refused to the page. A WalletConnect
+ * session's switch is answered or refused to its session.
  */
 class NetworkSwitchedListener(private val fragment: RootFragment) : (NetworkAddress) -> Unit {
     override fun invoke(it: NetworkAddress) {
         val requestId = it.balance?.toString()
         val provider = it.url ?: return
-        if (it is SwitchNetworkResult && !it.switched) return fragment.inPageViewModel.onCancelClick(requestId, provider)
+        val sessionTopic = (it as? SwitchNetworkResult)?.sessionTopic.orEmpty()
+        if (it is SwitchNetworkResult && !it.switched) return CancelResultListener(fragment)(CancelResult(requestId, provider, sessionTopic))
         fragment.inPageViewModel.run { launchTracked { BaseViewModel.withIoContext {
             it.wallet?.let { wallet -> selectedWalletRepository.setSelectedWallet(WalletMappers.toTotalWalletDto(wallet)) }
-            if (requestId != null) handleRequest(browserRepository.buildEvmResponse(requestId, provider), provider)
+            val answer = requestId?.let { id -> browserRepository.buildEvmResponse(id, provider) } ?: return@withIoContext
+            if (sessionTopic.isNotEmpty()) fragment.walletViewModel.handleEvent(answer, sessionTopic, null) else handleRequest(answer, provider)
         } } }
     }
 }
 class BrowserSelectedWalletListener(fragment: RootFragment) : WalletSwitchResultListener(fragment)
 
 class CancelResultListener(private val fragment: RootFragment) : (CancelResult) -> Unit {
-    override fun invoke(it: CancelResult) = fragment.inPageViewModel.onCancelClick(it.requestId, it.provider)
+    // A WalletConnect session's request is refused to its session (the user rejected it), a page's to the page.
+    override fun invoke(it: CancelResult) =
+        if (!it.sessionTopic.isNullOrEmpty() && it.requestId != null) fragment.walletViewModel.disconnectSession(it.requestId, it.sessionTopic)
+        else fragment.inPageViewModel.onCancelClick(it.requestId, it.provider)
 }
 
 class RpcErrorData(

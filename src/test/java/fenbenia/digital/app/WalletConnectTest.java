@@ -47,6 +47,7 @@ public class WalletConnectTest {
         Web3Wallet.INSTANCE.getProposals().clear();
         CoreClient.INSTANCE.getPairingTopics().clear();
         Web3Wallet.INSTANCE.getPendingRequests().clear();
+        Web3Wallet.INSTANCE.getResponses().clear();
     }
 
     /** J70: the app opened by a wc: link from another app (a relay protocol in it) pairs with its topic once the dashboard opens; so does a scanned wc: code. */
@@ -145,7 +146,7 @@ public class WalletConnectTest {
         assertEquals(List.of("eip155:1:" + OTHER), Web3Wallet.INSTANCE.getActiveSessionByTopic(topic).getNamespaces().get("eip155").getAccounts());
     }
 
-    /** J72: two requests the dApp sent are shown, each on its sign screen, once the app lists its sessions (the wallet tab's Connections). */
+    /** J72: two requests the dApp sent are shown, each on its sign screen once, when the app lists its sessions (the wallet tab's Connections). */
     @Test
     public void requestsAreShownWhenConnectionsAreListed() throws Exception {
         ConnectDAppSheet sheet = propose();
@@ -162,7 +163,7 @@ public class WalletConnectTest {
             Web3Wallet.INSTANCE.getWalletDelegate().onSessionRequest(request, new Wallet.Model.VerifyContext(id, "https://dapp.example", ""));
         }
 
-        java.util.Set<String> shown = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        List<String> shown = new java.util.concurrent.CopyOnWriteArrayList<>();
         app.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentCreated(androidx.fragment.app.FragmentManager fm, Fragment screen, android.os.Bundle saved) {
@@ -171,7 +172,8 @@ public class WalletConnectTest {
         }, false);
         AppStart.click(root.requireView().findViewById(R.id.connectionsTV));
         for (int i = 0; i < 100 && shown.size() < 2; i++) AppStart.idle();
-        assertEquals(java.util.Set.of("5", "6"), shown);
+        for (int i = 0; i < 10; i++) AppStart.idle();
+        assertEquals(List.of("5", "6"), shown.stream().sorted().toList());
     }
 
     /** J74: the wallet tab's Connections lists the sessions and the browser's sites under their wallet; a row disconnects its site or session, Remove all the rest and the screen closes. */
@@ -213,7 +215,7 @@ public class WalletConnectTest {
         AppStart.screen(app, RootFragment.class);
     }
 
-    /** J72: a session request on a chain the app does not serve is refused (no screen opens) once the app lists the sessions. */
+    /** J72: a session request on a chain the app does not serve is refused once (no screen opens, no error) when the app lists the sessions. */
     @Test
     public void requestOnAnUnservedChainIsRefused() throws Exception {
         AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
@@ -230,7 +232,49 @@ public class WalletConnectTest {
 
         for (int i = 0; i < 100 && !Web3Wallet.INSTANCE.getPendingListOfSessionRequests(topic).isEmpty(); i++) AppStart.idle();
         assertTrue(Web3Wallet.INSTANCE.getPendingListOfSessionRequests(topic).isEmpty());
+        for (int i = 0; i < 20; i++) AppStart.idle();
+        assertEquals(4001, ((Wallet.Model.JsonRpcResponse.JsonRpcError) Web3Wallet.INSTANCE.getResponses().get(topic).get(0)).getCode());
+        List<String> dialogs = app.getSupportFragmentManager().getFragments().stream().filter(com.walletconnect.InfoDialogFragment.class::isInstance)
+                .map(d -> ((android.widget.TextView) ((com.walletconnect.InfoDialogFragment) d).getDialog().getWindow().getDecorView()
+                        .findViewById(R.id.dialogMessage)).getText().toString()).toList();
+        assertTrue(dialogs.toString(), dialogs.stream().noneMatch(message -> message.startsWith("Error occurred")));
         AppStart.screen(app, com.walletconnect.WalletConnectionsFragment.class);
+    }
+
+    /** J72: a session's wallet_switchEthereumChain to a chain its address is also on: Change selects that wallet and answers the session. */
+    @Test
+    public void switchedChainIsAnsweredToTheSession() throws Exception {
+        AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        AndroidKeyStoreStandIn.install();
+        WalletEntity polygon = new WalletEntity("w3", null, "g", null, "polygon:mainnet", false, ADDRESS,
+                "Main", "abandon ability able", 1, "", "0", "0", "0", "0", 0L);
+        call(c -> component.walletRepositoryProvider.get().saveWalletEntity(polygon, c));
+        ConnectDAppSheet sheet = propose();
+        AppActivity app = (AppActivity) sheet.requireActivity();
+        RootFragment root = (RootFragment) sheet.requireParentFragment();
+        AppStart.click(sheet.requireView().findViewById(R.id.connectBtn));
+        AppStart.idle();
+        String topic = Web3Wallet.INSTANCE.getListOfActiveSessions().get(0).getTopic();
+        for (int i = 0; i < 100 && root.getWalletViewModel().wallets.size() < 2; i++) AppStart.idle();
+        Web3Wallet.INSTANCE.getPendingRequests().put(topic, new java.util.concurrent.CopyOnWriteArrayList<>(List.of(new Wallet.Model.SessionRequest(topic, "eip155:1", null,
+                new Wallet.Model.SessionRequest.JSONRPCRequest(8, "wallet_switchEthereumChain", "[{\"chainId\":\"0x89\"}]")))));
+
+        AppStart.click(root.requireView().findViewById(R.id.connectionsTV));
+        com.walletconnect.SwitchNetworkFragment screen = AppStart.screen(app, com.walletconnect.SwitchNetworkFragment.class);
+        for (int i = 0; i < 100 && screen.getStateViewModel().getNewWalletLiveData().getValue() == null; i++) AppStart.idle();
+        AppStart.click(screen.requireView().findViewById(R.id.changeBtn));
+        // The dashboard hears the screen's answer once it shows again.
+        AppStart.screen(app, com.walletconnect.WalletConnectionsFragment.class);
+        app.onBackPressed();
+        AppStart.screen(app, RootFragment.class);
+        com.walletconnect.SelectedWalletRepository selected = component.selectedWalletRepositoryProvider.get();
+        for (int i = 0; i < 100 && (!Web3Wallet.INSTANCE.getResponses().containsKey(topic)
+                || selected.walletFor(fenbenia.digital.data.dto.AddressTypeEnum.EVM).getNetworkType() != fenbenia.digital.domain.NetworkTypeEnum.MATIC); i++) AppStart.idle();
+
+        assertTrue("the session got no answer", Web3Wallet.INSTANCE.getResponses().containsKey(topic));
+        assertEquals(8, Web3Wallet.INSTANCE.getResponses().get(topic).get(0).getId());
+        assertTrue(Web3Wallet.INSTANCE.getResponses().get(topic).get(0) instanceof Wallet.Model.JsonRpcResponse.JsonRpcResult);
+        assertEquals(fenbenia.digital.domain.NetworkTypeEnum.MATIC, selected.walletFor(fenbenia.digital.data.dto.AddressTypeEnum.EVM).getNetworkType());
     }
 
     /** A stored, selected ETH wallet; the dashboard; a dApp's proposal handed to the app's delegate as the relay would. */
