@@ -52,7 +52,10 @@ public class Prepare {
     static String unpack(Path aar, Path classesDir, boolean resources) throws IOException {
         Path out = target.resolve("aar-res").resolve(name(aar));
         Path done = out.resolve("package");
-        if (Files.exists(done)) return Files.readString(done).trim();
+        if (Files.exists(done)) {
+            String cached = Files.readString(done).trim();
+            return cached.isEmpty() ? null : cached;
+        }
         Map<String, byte[]> res = new TreeMap<>();
         String pkg = "";
         try (ZipFile zip = new ZipFile(aar.toFile())) {
