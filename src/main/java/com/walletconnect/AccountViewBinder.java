@@ -72,6 +72,13 @@ public final class AccountViewBinder extends Lambda implements Function1 {
             depositButton.setVisibility(View.VISIBLE);
             sendButton.setVisibility(View.VISIBLE);
             StringUtils.hide(addPrivateKeyButton);
+            WalletItemBinding viewBinding = fenbeniaToolbar.viewBinding;
+            if (viewBinding != null) {
+                ImageView menuImage = viewBinding.menuImage;
+                if (menuImage != null) {
+                    menuImage.setVisibility(View.VISIBLE);
+                }
+            }
         }
         return Unit.INSTANCE;
     }
