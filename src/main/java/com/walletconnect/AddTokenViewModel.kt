@@ -128,7 +128,7 @@ class AddTokenViewModel(
                         symbol,
                         decimals,
                         assets,
-                        tokenMetadata.name ?: tokenMetadata.symbol,
+                        tokenMetadata.name?.takeIf(String::isNotEmpty) ?: tokenInfo.name ?: symbol,
                         balance = BigDecimal(balance).toTokenAmount(decimals),
                     )
                 )
