@@ -45,22 +45,22 @@ public final class AnnotationCollector {
         }
     }
 
-    public final MemberCollector visitMethod(Name name, String desc) {
+    public final ParameterCollector visitMethod(Name name, String desc) {
         Intrinsics.checkNotNullParameter(desc, "desc");
         String nameString = name.asString();
         Intrinsics.checkNotNullExpressionValue(nameString, "name.asString()");
-        // The key is name, '#', then descriptor. For example, "foo" with "(I)V" becomes
-        // "foo#(I)V".
-        Signature signature = new Signature(nameString + "#" + desc);
-        return new MemberCollector(signature);
+        // There is no separator here: "foo" with "(I)V" becomes "foo(I)V".
+        Signature signature = new Signature(nameString.concat(desc));
+        return new ParameterCollector(signature);
     }
 
-    public final ParameterCollector visitField(Name name, String desc) {
+    public final MemberCollector visitField(Name name, String desc) {
         Intrinsics.checkNotNullParameter(name, "name");
         String nameString = name.asString();
         Intrinsics.checkNotNullExpressionValue(nameString, "name.asString()");
-        // There is no separator here: "bar" with "I" becomes "barI".
-        return new ParameterCollector(new Signature(nameString.concat(desc)));
+        // The key is name, '#', then descriptor. For example, "bar" with "I" becomes
+        // "bar#I".
+        return new MemberCollector(new Signature(nameString + "#" + desc));
     }
 
     public final class ParameterCollector extends MemberCollector {
@@ -71,8 +71,8 @@ public final class AnnotationCollector {
         public final ParameterAnnotationVisitor visitParameter(int i, ClassId classId, SourceElement source) {
             Signature signature = this.signature;
             Intrinsics.checkNotNullParameter(signature, "signature");
-            // The parameter index is appended after '@'. Signature "barI" with index 2 becomes
-            // "barI@2".
+            // The parameter index is appended after '@'. Signature "foo(I)V" with index 2 becomes
+            // "foo(I)V@2".
             Signature signature2 = new Signature(signature.value + "@" + i);
             AnnotationCollector outer = AnnotationCollector.this;
             List<Object> list = outer.annotationsBySignature.get(signature2);
