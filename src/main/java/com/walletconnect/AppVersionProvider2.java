@@ -6,7 +6,7 @@ public final class AppVersionProvider2 implements ValueSupplier {
     public static final AppVersionProvider2 INSTANCE = new AppVersionProvider2();
 
     @Override
-    public final Object getValue() {
+    public final Object get() {
         // value unused; only the field read takes place
         List list = SupplierRegistry.entries;
         // The long is narrowed to int, so values outside the int range wrap.
