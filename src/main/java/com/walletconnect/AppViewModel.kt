@@ -118,14 +118,16 @@ class AppViewModel(
                         delay(1_000)
                     }
                     nftStatusUpdates.setValue(Pair(pendingTransaction, status))
-                    // The NFT is marked as sent for both Success and Failed.
-                    nftRepository.removeNftItem(
-                        walletAddress = pendingTransaction.walletAddress,
-                        nftAddress = pendingTransaction.nftAddress,
-                        network = pendingTransaction.network
-                    )
                     pendingTransactionsRepository.deletePendingNftTransaction(pendingTransaction.txHash)
-                    nftSentInteractor.sentFlow.emit(true)
+                    // The NFT is marked as sent only for Success.
+                    if (status is TransactionStatus.Success) {
+                        nftRepository.removeNftItem(
+                            walletAddress = pendingTransaction.walletAddress,
+                            nftAddress = pendingTransaction.nftAddress,
+                            network = pendingTransaction.network
+                        )
+                        nftSentInteractor.sentFlow.emit(true)
+                    }
                     // Owner address is compared case-sensitively. When no wallet matches, the NFT
                     // sync is skipped, but the transaction is already cleared.
                     val wallet = walletRepository.getWallets().value.firstOrNull {
@@ -308,9 +310,8 @@ class AppViewModel(
         pendingTransaction: PendingTransactionDto,
         networkType: NetworkTypeEnum
     ) {
-        // A missing fromToken ends the check for native transfers too, so such a transaction stays
-        // pending.
-        val token = pendingTransaction.fromToken ?: return
+        // A missing fromToken is allowed here; the native branch handles a null token.
+        val token = pendingTransaction.fromToken
 
             val wallet = walletRepository.getWallets().value.firstOrNull {
                 it.walletAddress == pendingTransaction.walletAddress &&  it.networkType == pendingTransaction.networkType
