@@ -210,7 +210,7 @@ class BrowserViewModel(
                                 histories.addAll(it)
                             }
                     }
-                } else if (history.isNotEmpty()) {
+                } else if (query.isNotEmpty() && !showAllSuggestions) {
                     val searchedHistory = history.filter { it.addressUrl.contains(query) }
 
                     if (searchedHistory.isNotEmpty()) {
