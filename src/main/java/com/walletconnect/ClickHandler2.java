@@ -134,8 +134,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // Opens a mail composer addressed to support. If no app handles the intent, a long
                 // toast shows the address instead.
                 try {
-                    Intent intent = new Intent("android.intent.action.SEND");
-                    intent.setDataAndType(Uri.parse("mailto:"), "text/plain");
+                    Intent intent = new Intent("android.intent.action.SENDTO");
+                    intent.setData(Uri.parse("mailto:"));
                     intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@company.example"});
                     intent.putExtra("android.intent.extra.SUBJECT", languageFragment.getString(R.string.Language_BecomeLocalizationSupport_Text));
                     languageFragment.requireContext().startActivity(intent);
