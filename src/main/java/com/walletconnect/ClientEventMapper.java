@@ -22,7 +22,7 @@ public final class ClientEventMapper extends Lambda implements Function1 {
         // A null argument throws before anything is logged.
         Intrinsics.checkNotNullParameter(model, "it");
         String value = String.valueOf(model.getJsonRpcResponse().getId());
-        CrashLoggerKt.logDebug(null);
+        CrashLoggerKt.logDebug(value);
         return Unit.INSTANCE;
     }
 }
