@@ -41,7 +41,7 @@ public final class CloseReason {
   public int hashCode() {
     // Code 1000 gives 1000 * 31 + reason.hashCode().
     int result = Integer.hashCode(code);
-    result = result * 31 + reason.hashCode();
+    result = result * 31 + (reason == null ? 0 : reason.hashCode());
     return result;
   }
 
