@@ -48,13 +48,13 @@ public final class ContractDetailsBinder extends Lambda implements Function1 {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd yyyy", Locale.US);
                     ContractMarketDataDto marketData = tokenContractDto.getMarketData();
                     BigDecimal marketCap;
-                    // If market data or the cap is missing, prefix receives null instead of a
-                    // formatted number.
-                    binding.marketCapTV.setText(Intrinsics.stringPlus("$", (marketData == null || (marketCap = marketData.getMarketCap()) == null) ? null : BigDecimalExtensionsKt.formatCompact(marketCap)));
+                    // If market data or the cap is missing, the view is left blank instead of
+                    // showing a formatted number.
+                    binding.marketCapTV.setText((marketData == null || (marketCap = marketData.getMarketCap()) == null) ? "" : Intrinsics.stringPlus("$", BigDecimalExtensionsKt.formatCompact(marketCap)));
                     TextView tradingVolumeTV = binding.tradingVolumeTV;
                     ContractMarketDataDto volumeData = tokenContractDto.getMarketData();
                     BigDecimal tradingVolume;
-                    tradingVolumeTV.setText(Intrinsics.stringPlus("$", (volumeData == null || (tradingVolume = volumeData.getTradingVolume24h()) == null) ? null : BigDecimalExtensionsKt.formatCompact(tradingVolume)));
+                    tradingVolumeTV.setText((volumeData == null || (tradingVolume = volumeData.getTradingVolume24h()) == null) ? "" : Intrinsics.stringPlus("$", BigDecimalExtensionsKt.formatCompact(tradingVolume)));
                     TextView circulatingSupplyTV = binding.circulatingSupplyTV;
                     String symbol = tokenContractDto.getSymbol();
                     ContractMarketDataDto circulatingData = tokenContractDto.getMarketData();
@@ -81,12 +81,12 @@ public final class ContractDetailsBinder extends Lambda implements Function1 {
                     BigDecimal ath = athData != null ? athData.getAth() : null;
                     // toPlainString keeps exponent notation away from the formatter. Example: 1E-7
                     // becomes 0.0000001.
-                    athTV.setText(Intrinsics.stringPlus("$", ath == null ? null : PriceFormatter.formatDecimal(ath.toPlainString(), 2, false, true)));
+                    athTV.setText(ath == null ? "" : Intrinsics.stringPlus("$", PriceFormatter.formatDecimal(ath.toPlainString(), 2, false, true)));
 
                     TextView atlTV = binding.atlTV;
                     ContractMarketDataDto atlData = tokenContractDto.getMarketData();
                     BigDecimal atl = atlData != null ? atlData.getAtl() : null;
-                    atlTV.setText(Intrinsics.stringPlus("$", atl == null ? null : PriceFormatter.formatDecimal(atl.toPlainString(), 2, false, true)));
+                    atlTV.setText(atl == null ? "" : Intrinsics.stringPlus("$", PriceFormatter.formatDecimal(atl.toPlainString(), 2, false, true)));
 
                     TextView athDownTV = binding.athDiffTV;
                     // Throws with the view's name if the binding lacks this view, before
