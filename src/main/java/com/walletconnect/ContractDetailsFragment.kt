@@ -69,6 +69,11 @@ class TokenDetailsFragment : BaseViewModelFragment<TokenDetailsPageViewModel>(R.
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun setupData(appInjector: AppComponent) {
         tracker = appInjector.trackerProvider.get()
         viewModelFactory = appInjector.tokenDetailsPageComponent().viewModelFactory()
@@ -82,7 +87,7 @@ class TokenDetailsFragment : BaseViewModelFragment<TokenDetailsPageViewModel>(R.
                 formatCompact()
             }
             // Locale.ROOT keeps upper-casing the same whatever the device locale is.
-            return "$text ${currencySymbol?.toUpperCase(Locale.ROOT)}"
+            return "${text.orEmpty()} ${currencySymbol?.toUpperCase(Locale.ROOT).orEmpty()}"
         }
     }
 
@@ -121,7 +126,7 @@ class TokenDetailsFragment : BaseViewModelFragment<TokenDetailsPageViewModel>(R.
             val textColor = requireContext().resolveThemeAttribute(
                 when {
                     percentage < BigDecimal.ZERO -> R.attr.CommonDangerous
-                    percentage == BigDecimal.ZERO -> R.attr.TextSecondary
+                    percentage.signum() == 0 -> R.attr.TextSecondary
                     else -> R.attr.CommonSuccess
                 }
             ).data
