@@ -12,5 +12,6 @@ import java.lang.annotation.Target;
 @Target({ElementType.TYPE})
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Converter {
-    Class<? extends Processor<?>> with() default Processor.class;
+    @SuppressWarnings("rawtypes")
+    Class<? extends Processor> with() default Processor.class;
 }
