@@ -58,7 +58,7 @@ public final class CrosshairMoveHandler extends Lambda implements Function1 {
                         String priceLabel;
                         // With no base state or reference price, the price label stays empty.
                         if (baseState != null && (referencePrice = baseState.price) != null) {
-                            priceValue.setScale(referencePrice.scale(), RoundingMode.HALF_UP);
+                            priceValue = priceValue.setScale(referencePrice.scale(), RoundingMode.HALF_UP);
                             BigDecimal diff = priceValue.subtract(referencePrice);
                             Intrinsics.checkNotNullExpressionValue(diff, "this.subtract(other)");
                             String diffString = diff.toPlainString();
