@@ -174,6 +174,8 @@ class DashboardFragment : BaseViewModelFragment<DashboardViewModel>(R.layout.fra
     }
 
     override fun onDestroyView() {
+        binding?.dashboardRV?.adapter = null
+        layoutManager = null
         binding = null
         super.onDestroyView()
     }
