@@ -215,7 +215,7 @@ class DashboardViewModel(
         if (nfts.isNotEmpty()) {
             listItems.add(
                 CollectionListItem.TitleItem(
-                    contextRepository.getString(R.string.Dashboard_All_NFTs), "", 0, "-1"
+                    contextRepository.getString(R.string.Dashboard_All_NFTs), "", nfts.size, "-1"
                 )
             )
             listItems.addAll(nfts.map { CollectionListItem.GridItem(it) })
