@@ -113,6 +113,6 @@ public final class DelegatingSerializer extends BaseSerializer<Object> implement
     public final void serializeWithType(Object obj, OutputWriter writer, SerializationContext context, TypeInfoWriter typeInfoWriter) {
         Object converted = this.converter.convert(obj);
         ValueSerializer<Object> serializer = this.delegateSerializer;
-        (serializer == null ? findSerializer(context, obj) : serializer).serializeWithType(converted, writer, context, typeInfoWriter);
+        (serializer == null ? findSerializer(context, converted) : serializer).serializeWithType(converted, writer, context, typeInfoWriter);
     }
 }
