@@ -95,10 +95,11 @@ public final class DetailsViewHolder extends ListAdapter.ListViewHolder {
         // Link movement makes links in the rendered markdown respond to taps.
         binding.descriptionText.setMovementMethod(LinkMovementMethod.getInstance());
         String desc = assetInfo != null ? assetInfo.description : null;
-        // A missing or blank description skips setText, so the view keeps whatever text it already
-        // had.
+        // A missing or blank description clears the text, so no earlier bind's text stays visible.
         if (desc != null && !StringChecks.isBlank(desc)) {
             binding.descriptionText.setText(this.markdownRenderer.render(desc));
+        } else {
+            binding.descriptionText.setText("");
         }
         String extra = nft.extra;
         binding.extraText.setText(extra);
