@@ -45,7 +45,7 @@ public final class DoubleValue implements Value {
             if ((decimal.scale() > 0)) {
                 precision = decimal.precision();
             } else {
-                precision = decimal.scale();
+                precision = decimal.precision();
             }
 
             format.setMinimumFractionDigits(precision - 1);
