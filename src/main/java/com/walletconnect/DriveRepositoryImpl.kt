@@ -55,6 +55,7 @@ class DriveRepositoryImpl(
     private var drive: Drive? = null
     private var folderId: String = ""
     var publicKey: String = ""
+    private var uploadFailed = false
 
     /** The selected backup folder (folderId), as the init coroutine reloads it from preferences. */
     internal var folder: String
@@ -82,6 +83,7 @@ class DriveRepositoryImpl(
         drive: Drive, password: String?, seedValue: String, walletsList: List<WalletEntity>
     ): Boolean {
         this.drive = drive
+        uploadFailed = false
         // The user's existing backup folder is removed first, so each backup replaces the previous
         // one instead of adding to it.
         deleteFolder(null)
@@ -118,8 +120,7 @@ class DriveRepositoryImpl(
         val contFile = contextProvider.context.openFileOutput(".account", 0)
         val outputStreamWriter = OutputStreamWriter(contFile)
         val json = Gson().toJson(accountCfg)
-        outputStreamWriter.write(json)
-        outputStreamWriter.close()
+        outputStreamWriter.use { it.write(json) }
         uploadFile(drive, ".account")
 
 
@@ -136,11 +137,10 @@ class DriveRepositoryImpl(
             val contFile =
                 contextProvider.context.openFileOutput(wallet.key, 0)
             val outputStreamWriter2 = OutputStreamWriter(contFile)
-            outputStreamWriter2.write(Gson().toJson(walletCfg))
-            outputStreamWriter2.close()
+            outputStreamWriter2.use { it.write(Gson().toJson(walletCfg)) }
             uploadFile(drive, wallet.key!!)
         }
-        return true
+        return !uploadFailed
     }
 
     override suspend fun deleteFolder(name: String?, deleteAll: Boolean) {
@@ -344,8 +344,7 @@ class DriveRepositoryImpl(
         val json = Gson().toJson(cfg)
         val cont = contextProvider.context.openFileOutput(".account", 0)
         val outputStreamWriter = OutputStreamWriter(cont)
-        outputStreamWriter.write(json)
-        outputStreamWriter.close()
+        outputStreamWriter.use { it.write(json) }
         // uploadFile only writes into folderId, so it is pointed at the account file's own folder
         // for this upload and emptied afterwards, which leaves later getAllFiles calls unfiltered.
         folderId = file.parents.first()
@@ -368,7 +367,8 @@ class DriveRepositoryImpl(
                     .setSpaces("appDataFolder").setFields("files(id,name,parents,mimeType)")
                     .setPageToken(pageToken).execute()
                 if (result.files.isNullOrEmpty()) {
-                    return emptyList()
+                    pageToken = result.nextPageToken
+                    continue
                 }
                 for (file in result.files) {
                     // A config.json file holds a backup in the old format
@@ -519,8 +519,7 @@ class DriveRepositoryImpl(
             val accountJson = Gson().toJson(accountCfg)
             val contFile = contextProvider.context.openFileOutput(".account", 0)
             val outputStreamWriter = OutputStreamWriter(contFile)
-            outputStreamWriter.write(accountJson)
-            outputStreamWriter.close()
+            outputStreamWriter.use { it.write(accountJson) }
             uploadFile(drive, ".account")
 
             val dateNow =
@@ -535,8 +534,7 @@ class DriveRepositoryImpl(
                 val walletFile =
                     contextProvider.context.openFileOutput(wallet.key, 0)
                 val outputStreamWriter2 = OutputStreamWriter(walletFile)
-                outputStreamWriter2.write(Gson().toJson(walletCfg))
-                outputStreamWriter2.close()
+                outputStreamWriter2.use { it.write(Gson().toJson(walletCfg)) }
                 uploadFile(drive, wallet.key!!)
             }
         }
@@ -568,6 +566,7 @@ class DriveRepositoryImpl(
             val createFile2 = createFile.name
             logDebug(null)
         } catch (e: Exception) {
+            uploadFailed = true
             scope.launch(Dispatchers.IO) { errorReporter.report(e) }
         }
     }
