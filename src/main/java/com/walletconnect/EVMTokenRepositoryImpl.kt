@@ -50,6 +50,7 @@ class EVMTokenRepositoryImpl(
             }
         } catch (e: Exception) {
             CrashLogger.logError("EVMTokenRepositoryImpl::getBalances", e)
+            web3j.shutdown()
             // Any failure of the whole batch yields an empty map, not partial results.
             return emptyMap<Pair<NetworkTypeEnum, String>, BigDecimal>()
         }
@@ -65,13 +66,17 @@ class EVMTokenRepositoryImpl(
         val function = Function("balanceOf", listOf(Address(walletAddress)), listOf(object : TypeReference<Uint256>() {}))
         val encoder = FunctionEncoder.encode(function)
         val request = Transaction.createEthCallTransaction(walletAddress, tokenAddress, encoder)
-        val response = web3j.ethCall(request, DefaultBlockParameterName.LATEST).send() as EthCall
+        val response = try {
+            web3j.ethCall(request, DefaultBlockParameterName.LATEST).send() as EthCall
+        } finally {
+            web3j.shutdown()
+        }
         val value = response.result
 
-        // A null result is reported as a zero balance.
+        // A null or empty result is reported as a zero balance.
         if (value != null) {
-            web3j.shutdown()
             val longValue = value.substring(2, value.length)
+            if (longValue.isEmpty()) return BigInteger.ZERO
             // The result is hex after the "0x" prefix, e.g. "0x1f4" gives "1f4", which is 500.
             val totalBalance: BigInteger = BigInteger(longValue, 16)
             return totalBalance
