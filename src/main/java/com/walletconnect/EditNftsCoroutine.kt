@@ -28,20 +28,26 @@ internal class EditNftsCoroutine(val viewModel: AddNftsViewModel) : suspend () -
 
       val selectedAddresses = selected.map { it.nftAddress }
       val selectedTokens = selected.map { it.tokenId }
-      // Ids of included nfts whose address or token does not occur anywhere in the selection.
+      // Ids of included nfts whose address and token pair does not occur in the selection.
       val removed: MutableList<String> =
         (viewModel.includedCollection.value?.nfts ?: emptyList())
-          .filter { !selectedAddresses.contains(it.nftAddress) || !selectedTokens.contains(it.tokenId) }
+          .filter { nft ->
+            selected.indices.none { i ->
+              selectedAddresses[i] == nft.nftAddress && selectedTokens[i] == nft.tokenId
+            }
+          }
           .map { it.id }
           .toMutableList()
 
       val includedTokens = viewModel.includedCollection.value?.nfts?.map { nft -> nft.tokenId }
       val includedAddresses = viewModel.includedCollection.value?.nfts?.map { nft -> nft.nftAddress }
-      // Selected items whose token or address is not among the included ones; if the included
+      // Selected items whose token and address pair is not among the included ones; if the included
       // collection has no nft list, nothing is committed.
       val committed = selected.filter {
-        (includedTokens != null && !includedTokens.contains(it.tokenId))
-            || (includedAddresses != null && !includedAddresses.contains(it.nftAddress))
+        includedTokens != null && includedAddresses != null
+            && includedTokens.indices.none { i ->
+              includedTokens[i] == it.tokenId && includedAddresses[i] == it.nftAddress
+            }
       }.map { CollectionSavingDto(it.nftAddress, it.tokenId) }
         .toMutableList()
 
