@@ -29,5 +29,5 @@ internal suspend fun TransactionViewModel.enoughCoinsValidation(coinsInfo: Enter
 
 private suspend fun EnteredValueModel.getAmount(inputFiat: Boolean): BigDecimal {
     return if (inputFiat) etValue ?: BigDecimal.ZERO
-    else equivalentValue
+    else equivalentValue ?: BigDecimal.ZERO
 }
