@@ -22,7 +22,7 @@ public final class EnumSerializer
 
     /**
      * A null or ANY/SCALAR shape keeps the default, which may itself be null. STRING/NATURAL means
-     * names, structured or ARRAY means ordinals, and any other shape throws.
+     * names, numeric or ARRAY means ordinals, and any other shape throws.
      */
     public static Boolean resolveSerializationFormat(Class<?> type, FormatSpec.Value format,
                                                      boolean fromClass, Boolean defaultForIndex)
@@ -37,7 +37,7 @@ public final class EnumSerializer
         if (shape == FormatSpec.Shape.STRING || shape == FormatSpec.Shape.NATURAL) {
             return Boolean.FALSE;
         }
-        if (shape.isStructured() || shape == FormatSpec.Shape.ARRAY) {
+        if (shape.isNumeric() || shape == FormatSpec.Shape.ARRAY) {
             return Boolean.TRUE;
         }
         throw new IllegalArgumentException(String.format(
