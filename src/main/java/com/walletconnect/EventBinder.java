@@ -13,7 +13,7 @@ public final class EventBinder implements Encoder2 {
     }
 
     @Override
-    public final void write(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         EventMessage eventMessage = (EventMessage) obj;
         EncoderContext encoderContext = (EncoderContext) obj2;
         throw null;
