@@ -64,6 +64,9 @@ public final class FeeTextUpdater extends Lambda implements Function1 {
 
             BigDecimal maxFeeEth = gasModel2.getMaxFeeEth();
             TotalWalletModel value2 = (TotalWalletModel) this.viewModel.getStateViewModel().selectedChoice.d();
+            if (value2 == null) {
+                return Unit.INSTANCE;
+            }
             String refundAmount2 = maxFeeEth.multiply(value2 != null ? value2.priceForCoin : null).toString();
             Intrinsics.checkNotNullExpressionValue(refundAmount2, "it.first.getMaxFeeCurren\u2026              .toString()");
             // The USD figure gets a "$" prefix before it goes into usdFeeText.
