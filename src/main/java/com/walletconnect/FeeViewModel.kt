@@ -57,9 +57,9 @@ class FeeViewModel(val walletRepository: WalletRepository, val contextRepository
             PriorityEnum.IN_PAGE -> GasFee()
         }
         val fee = feeEntity.copy()
-        // Throws if no loaded wallet matches the network. It only runs after wallets are emitted.
-        val currentWallet = wallets.first { it.network == network }
-        fee.priceForCoin = currentWallet.priceForCoin
+        // The coin price is set only when a loaded wallet matches the network.
+        val currentWallet = wallets.firstOrNull { it.network == network }
+        currentWallet?.let { fee.priceForCoin = it.priceForCoin }
         fee.currency = network.currency
         currentFee = fee
         this.priority = priority
@@ -79,7 +79,7 @@ class FeeViewModel(val walletRepository: WalletRepository, val contextRepository
     fun onTabSelected(priority: PriorityEnum) {
         // Cancels the previous tab's job so only the latest selection gets applied.
         job?.cancel(CancellationException("FeeViewModel"))
-        job = launchTracked { withIoContext { applyPriority(priority) } }
+        job = launchTracked { withIoContext { synchronized(wallets) { applyPriority(priority) } } }
     }
 
     fun updateValidity() {
@@ -129,9 +129,11 @@ class FeeViewModel(val walletRepository: WalletRepository, val contextRepository
             withIoContext {
                 // Each wallet emission reapplies the current priority with fresh coin prices.
                 walletRepository.getWallets().collectLatest {
-                    wallets.clear()
-                    wallets.addAll(it.map { w -> WalletMappers.toTotalWalletModel(w) })
-                    applyPriority(priority)
+                    synchronized(wallets) {
+                        wallets.clear()
+                        wallets.addAll(it.map { w -> WalletMappers.toTotalWalletModel(w) })
+                        applyPriority(priority)
+                    }
                 }
             }
         }
