@@ -73,7 +73,7 @@ public final class FeeViewUpdateAction extends Lambda<Unit> implements Function1
                     Intrinsics.checkNotNullExpressionValue(textView5, "refundableUsdFeeText");
                     textView5.setVisibility(0);
                     BigDecimal refundableUsdFee = feeUiState.refundableUsdFee;
-                    textView5.setText("$" + (refundableUsdFee != null ? BigDecimalExtensionsKt.formatPlain(refundableUsdFee, 2, true, true) : null));
+                    textView5.setText(refundableUsdFee != null ? "$" + BigDecimalExtensionsKt.formatPlain(refundableUsdFee, 2, true, true) : "");
                 }
             }
         } else {
