@@ -71,16 +71,16 @@ class FoundWalletsFragment : BaseFragment(R.layout.fragment_found_wallets) {
                 networkTV.setText(it.labelResId())
             }
             viewModel.walletsState.observe(viewLifecycleOwner) {
-                foundWalletsAdapter.submitUiWallets(it.uiWallets)
+                foundWalletsAdapter.submitUiWallets(it.first)
 
                 // Button text by count: 0 gives common_choose_wallet, 1 gives choose_wallet_title
                 // with 1, and 3 gives common_selected_wallets with 3.
                 val buttonRes = when {
-                    it.selectedWallets.size > 1 -> R.string.common_selected_wallets
+                    it.second > 1 -> R.string.common_selected_wallets
                     else -> R.string.choose_wallet_title
                 }
-                val buttonText = getString(buttonRes, it.selectedWallets.size)
-                submitBtn.text = if (it.selectedWallets.isEmpty()) {
+                val buttonText = getString(buttonRes, it.second)
+                submitBtn.text = if (it.second == 0) {
                     getString(R.string.common_choose_wallet)
                 } else buttonText
             }
