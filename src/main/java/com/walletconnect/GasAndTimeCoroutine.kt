@@ -20,10 +20,16 @@ internal suspend fun SmartContractViewModel.calculateGasAndTime() = withMainCont
     }
     gasModel?.run {
         // Stop if cancelled during estimation, before overwriting the stored fees. Early returns
-        // here and below skip resetState.
-        if (!coroutineContext.isActive) return@withMainContext
+        // here and below call resetState first.
+        if (!coroutineContext.isActive) {
+            resetState()
+            return@withMainContext
+        }
         selectedGasFees = this
-        val wallet = selectedWallet.value ?: return@withMainContext
+        val wallet = selectedWallet.value ?: run {
+            resetState()
+            return@withMainContext
+        }
         val network = wallet.network
         // Venom converts baseGas using the network decimals, e.g. 5000 with 3 decimals gives 5.
         val gasEth = if (network.networkGroup == AddressTypeEnum.VENOM) {
