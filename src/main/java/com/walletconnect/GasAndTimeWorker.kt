@@ -31,7 +31,10 @@ class GasAndTimeWorker(
       // Cached so that a later run with CUSTOM priority reuses this fee instead of loading it
       // again.
       viewModel.customGasFee = gasFee
-      val wallet = viewModel.mutableSelectedWallet.value ?: return
+      val wallet = viewModel.mutableSelectedWallet.value ?: run {
+          viewModel.clearGasState()
+          return
+      }
       val type = viewModel.provider
       val networkType = wallet.network
       val fee = if (type == AddressTypeEnum.EVM) {
@@ -54,7 +57,7 @@ class GasAndTimeWorker(
                   ?.let { BigInteger(it) }
                   ?: gasFee.gasLimit
           feeVenom = BigDecimal(refundableFee).toTokenAmount(networkType.decimals)
-          usdFeeVenom = feeVenom?.multiply(fee)
+          usdFeeVenom = feeVenom?.let { currencyRate?.multiply(it) } ?: BigDecimal.ZERO
       }
       // Token transfers add only feeVenom, or zero when it is unset. Coin transfers add the
       // amount: a fee of 0.01 and an amount of 1.5 give a totalFee of 1.51.
