@@ -72,11 +72,19 @@ class GlobalVenomSubscriptionImpl(private val provider: VenomDataSource, private
 
             val transport = ProtoTransport(VenomConnectionImpl(provider, networkType))
             val clock = clockSource.getClock()
-            return@withLock GenericContract.subscribeProto(
-                transport, clock, MsgAddressInt.repack(address), false, rl
-            ).toCompletableFuture().await()?.also {
-                contracts[key] = it
+            var contract: GenericContract? = null
+            try {
+                contract = GenericContract.subscribeProto(
+                    transport, clock, MsgAddressInt.repack(address), false, rl
+                ).toCompletableFuture().await()
+            } finally {
+                if (contract == null) {
+                    subscriptions.remove(key)
+                } else {
+                    contracts[key] = contract
+                }
             }
+            return@withLock contract
 
         }
     }
