@@ -97,12 +97,15 @@ public final class HexCodec implements RemoteCall {
             }
             byte[] decodeTable = (byte[]) this.lock;
             int i2 = i + 1;
-            byte high = decodeTable[hex.charAt(i)];
+            byte high = hex.charAt(i) < decodeTable.length ? decodeTable[hex.charAt(i)] : -1;
             while (i2 < length && isHexWhitespace(hex.charAt(i2))) {
                 i2++;
             }
+            if (i2 >= length) {
+                throw new IOException("invalid characters encountered in Hex string");
+            }
             int next = i2 + 1;
-            byte low = decodeTable[hex.charAt(i2)];
+            byte low = hex.charAt(i2) < decodeTable.length ? decodeTable[hex.charAt(i2)] : -1;
             // The OR is negative only if either digit decoded to -1.
             if ((high | low) < 0) {
                 throw new IOException("invalid characters encountered in Hex string");
