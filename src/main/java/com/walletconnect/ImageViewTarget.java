@@ -38,6 +38,10 @@ public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z> {
 
     @Override
     public final void onLoadCleared(Drawable placeholder) {
+        Animatable animatable = this.animatable;
+        if (animatable != null) {
+            animatable.stop();
+        }
         setResource(null);
         this.animatable = null;
         ((ImageView) view).setImageDrawable(placeholder);
