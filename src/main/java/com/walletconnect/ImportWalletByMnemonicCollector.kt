@@ -13,17 +13,23 @@ class ImportWalletByMnemonicCollector(
             // Stored wallet with the imported address on the current network
             val existing = viewModel.wallets.find {
                 it.walletAddress == viewModel.importAddress && it.network == viewModel.networkType
-            } ?: return@withIoContext
+            } ?: run {
+                viewModel.resetState()
+                return@withIoContext
+            }
 
             val actualGroup = viewModel.walletGeneratorRepository.deriveAddress(mnemonic)
-            // first throws NoSuchElementException if every stored wallet is watch-only.
-            val groupSystemWallet = viewModel.wallets.first { !it.isWatchOnly() }.group
+            // null if every stored wallet is watch-only.
+            val groupSystemWallet = viewModel.wallets.firstOrNull { !it.isWatchOnly() }?.group
             var wallet: Pair<String, String>? = null
 
             // Look for the imported address among derivation indexes 0..200
             for (index in 0..200) {
                 wallet = viewModel.walletGeneratorRepository.generateWallet(index, mnemonic, viewModel.networkType)
-                    ?: return@withIoContext
+                    ?: run {
+                        viewModel.resetState()
+                        return@withIoContext
+                    }
 
                 if (wallet.second == viewModel.importAddress) {
                     // isImported is true when the mnemonic's group differs from the first
@@ -35,7 +41,10 @@ class ImportWalletByMnemonicCollector(
                         isImported = actualGroup != groupSystemWallet,
                         pKey = wallet.first,
                         mnemonic = viewModel.encryptor.encode(mnemonic),
-                        group = actualGroup ?: return@withIoContext
+                        group = actualGroup ?: run {
+                            viewModel.resetState()
+                            return@withIoContext
+                        }
                     )
                     viewModel.walletRepository.updateWallet(items, true)
                     viewModel.resetState()
