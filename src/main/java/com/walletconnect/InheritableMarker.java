@@ -11,6 +11,6 @@ import java.lang.annotation.Target;
  *
  * <p>If we annotate a class by {@code InheritableMarker}, then all its subclasses will also be marked with the same annotation
  */
-@Inherited @Retention(RetentionPolicy.SOURCE) @Target(ElementType.TYPE)
+@Inherited @Retention(RetentionPolicy.RUNTIME) @Target(ElementType.TYPE)
 public @interface InheritableMarker {
 }
