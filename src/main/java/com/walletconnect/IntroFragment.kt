@@ -55,6 +55,7 @@ class IntroFragment : BaseFragment(R.layout.fragment_intro) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        player?.release()
         player = ExoPlayer.Builder(requireContext()).build()
 
         // Looks up a direct child of the root and fails when the layout lacks it
