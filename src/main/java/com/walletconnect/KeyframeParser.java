@@ -75,6 +75,9 @@ public final class KeyframeParser {
                 }
             }
         }
+        if (i < 0) {
+            return;
+        }
         AnimationKeyframe keyframe3 = (AnimationKeyframe) arrayList.get(i);
         // A last keyframe missing either value is dropped, unless it is the only one.
         if ((keyframe3.startValue == null || keyframe3.endValue == null) && arrayList.size() > 1) {
