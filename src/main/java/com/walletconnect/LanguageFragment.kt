@@ -39,7 +39,7 @@ class LanguageFragment : BaseFragment(R.layout.fragment_language) {
         // Volunteering to translate (ClickHandler2's case 9, left out): a mail to support, or its address when no mail app is installed.
         binding.volunteerTV.setOnClickListener {
             try {
-                requireContext().startActivity(Intent(Intent.ACTION_SEND).setDataAndType(Uri.parse("mailto:"), "text/plain")
+                requireContext().startActivity(Intent(Intent.ACTION_SENDTO).setData(Uri.parse("mailto:"))
                     .putExtra(Intent.EXTRA_EMAIL, arrayOf(SUPPORT_EMAIL)).putExtra(Intent.EXTRA_SUBJECT, getString(R.string.Language_BecomeLocalizationSupport_Text)))
             } catch (unused: ActivityNotFoundException) {
                 Toast.makeText(requireContext(), getString(R.string.Language_NoLanguageAppInstalled_Text) + SUPPORT_EMAIL, Toast.LENGTH_LONG).show()

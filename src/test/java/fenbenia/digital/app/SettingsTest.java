@@ -198,7 +198,7 @@ public class SettingsTest {
         AppStart.click(AppStart.screen(app, LanguageFragment.class).requireView().findViewById(R.id.volunteerTV));
 
         android.content.Intent mail = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
-        assertEquals(android.content.Intent.ACTION_SEND, mail.getAction());
+        assertEquals(android.content.Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("support@company.example", mail.getStringArrayExtra(android.content.Intent.EXTRA_EMAIL)[0]);
         assertEquals(app.getString(R.string.Language_BecomeLocalizationSupport_Text), mail.getStringExtra(android.content.Intent.EXTRA_SUBJECT));
     }
