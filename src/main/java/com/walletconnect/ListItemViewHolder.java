@@ -115,6 +115,7 @@ public final class ListItemViewHolder extends ListAdapter.ListViewHolder {
                                     } else {
                                         // Clears any icon left from a previously bound row,
                                         // because rows are recycled.
+                                        com.bumptech.glide.Glide.with(view).clear(logoView);
                                         logoView.setImageResource(0);
                                         Character firstChar = StringsKt.firstOrNull(url);
                                         shortNameView.setText(firstChar != null ? firstChar.toString() : "");
