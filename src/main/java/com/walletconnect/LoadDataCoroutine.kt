@@ -32,7 +32,7 @@ internal suspend fun SwapReviewViewModel.loadReviewData() = withIoContext {
     val priceImpactText = "-\$$priceImpactPadded ($priceImpactPct%)"
     // A zero amount always counts as affordable; a native token must cover amount plus gas, other
     // tokens need their own balance plus native coin for gas, all compared strictly.
-    val isBalanceEnough = fromAmountText().toBigDecimal() == BigDecimal.ZERO || run {
+    val isBalanceEnough = fromAmountText().toBigDecimal().signum() == 0 || run {
         val gasEthBig = gasModel().maxFeeEth   // BigDecimal
         if (fromToken().isNative) {
             val needNative = BigDecimal(fromAmountText()) + gasEthBig
@@ -107,8 +107,8 @@ internal suspend fun SwapReviewViewModel.loadReviewData() = withIoContext {
     )
 
     if (allowanceDecimal != null) {
-        // Strictly less: an amount equal to the allowance still yields REQUIRES_APPROVE.
-        val state = if (fromAmountBig < allowanceDecimal)
+        // An amount up to and including the allowance yields ALLOWED.
+        val state = if (fromAmountBig <= allowanceDecimal)
             SwapPermissionState.ALLOWED
         else
             SwapPermissionState.REQUIRES_APPROVE
