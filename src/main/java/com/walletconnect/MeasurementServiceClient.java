@@ -21,13 +21,13 @@ public final class MeasurementServiceClient extends GmsServiceClient {
 
     @Override
     public final IInterface asInterface(IBinder iBinder) {
-        MeasurementService service;
+        IInterface service;
         if (iBinder == null) {
             service = null;
         } else {
             IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.measurement.internal.IMeasurementService");
-            if (queryLocalInterface instanceof MeasurementService) {
-                service = (MeasurementService) queryLocalInterface;
+            if (queryLocalInterface != null) {
+                service = queryLocalInterface;
             } else {
                 service = new MeasurementServiceProxy(iBinder);
             }
