@@ -208,7 +208,7 @@ public final class Mpeg2VideoReader implements FrameReader {
                 }
                 // If the start code belong to User data ,add it to user data reader
                 if (startCodeValue == 0xB2) {
-                    if (data.data[frameStartCode + 2] == 0x01) {
+                    if (frameStartCode - 1 < position || data.data[frameStartCode - 1] == 0x01) {
                         userDataReader.addStartCode(startCodeValue);
                     }
                 }
