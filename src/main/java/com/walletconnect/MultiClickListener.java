@@ -157,7 +157,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // has no network.
                     int leftDrawable = contactNetwork != null ? contactNetwork.getBlackIcon() : 0;
                     ((TextView) itemBinding.openInTV).setCompoundDrawablesRelativeWithIntrinsicBounds(leftDrawable, 0, 0, 0);
-                    ((TextView) itemBinding.openInTV).setText(this$0.getString(R.string.WalletDetails_Open_in) + " " + scanName);
+                    ((TextView) itemBinding.openInTV).setText(scanName != null ? this$0.getString(R.string.WalletDetails_Open_in) + " " + scanName : this$0.getString(R.string.WalletDetails_Open_in));
                 }
                 View.OnClickListener onClickListener = new MenuActionListener(7, this$0);
                 ((TextView) itemBinding.openInTV).setOnClickListener(onClickListener);
