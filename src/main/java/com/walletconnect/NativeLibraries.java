@@ -60,6 +60,7 @@ public final class NativeLibraries implements LibraryMarker {
           result.add(matcher.group(1));
         }
       }
+      closeQuietly(apk);
     }
     return result.toArray(new String[result.size()]);
   }
