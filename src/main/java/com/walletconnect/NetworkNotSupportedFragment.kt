@@ -18,12 +18,12 @@ class NetworkNotSupportedFragment : BaseViewModelFragment<NetworkNotSupportedVie
     private val sessionTopic: String by lazy { requireArguments().getString("SESSION_TOPIC")!! }
     private val siteUrl: String by lazy { requireArguments().getString("SITE_URL")!! }
     private val chainModel: AddEthChainModel? by lazy {
-        // Below API 33 the value is cast to a non-null type, so it must be present there.
+        // On every API level a missing value is treated as absent.
         if (Build.VERSION.SDK_INT >= 33) {
             requireArguments().getParcelable("CHAIN_MODEL", AddEthChainModel::class.java)
         } else {
             @Suppress("DEPRECATION")
-            requireArguments().get("CHAIN_MODEL") as AddEthChainModel
+            requireArguments().get("CHAIN_MODEL") as? AddEthChainModel
         }
     }
 
