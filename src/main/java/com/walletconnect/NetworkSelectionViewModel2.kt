@@ -3,7 +3,9 @@ package com.walletconnect
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.withContext
 import fenbenia.digital.data.dto.AddressTypeEnum
 import fenbenia.digital.domain.NetworkTypeEnum
 
@@ -60,6 +62,10 @@ internal class NetworkSelectionViewModel2(
 
                 mutableLoadingVisibility.postValue(View.VISIBLE)
 
+                val checkedApiNames = withContext(Dispatchers.Main) {
+                    networkItems.map { it.apiName }
+                }
+
                 // Only release-group networks are listed, filtered to the address type's group,
                 // while AddressTypeEnum.NONE lists all of them.
                 mutableNetworks.postValue(
@@ -69,7 +75,7 @@ internal class NetworkSelectionViewModel2(
                     }
                         .map { t ->
                             val isSelected = (selectedNetworkTypes.contains(t)
-                                    || networkItems.map { it.apiName }.contains(t.apiName))
+                                    || checkedApiNames.contains(t.apiName))
 
                             // The same isSelected value fills both flags, so an item starts in the
                             // state it was preselected with.
