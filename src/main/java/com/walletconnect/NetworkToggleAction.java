@@ -46,7 +46,7 @@ public final class NetworkToggleAction extends Lambda implements Function1 {
                 if (!((NetworkItem) items.get(intValue)).selected) {
                     items.set(intValue, NetworkItem.copy((NetworkItem) items.get(intValue), true, false, 55));
                     networkViewModel.networkItems.add((NetworkItem) items.get(intValue));
-                } else if (networkViewModel.networkItems.contains(items.get(intValue))) {
+                } else {
                     networkViewModel.networkItems.remove(items.get(intValue));
                     items.set(intValue, NetworkItem.copy((NetworkItem) items.get(intValue), false, false, 55));
                 }
