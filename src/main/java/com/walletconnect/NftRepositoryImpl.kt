@@ -92,13 +92,17 @@ class NftRepositoryImpl(
         return try {
             val webService = HttpService(networkType.url)
             val web3j = Web3j.build(webService)
-            val keyPairHolder = remoteService.getWalletSecret(walletAddress, networkType) ?: return 0
-            val web3Provider = RawTransactionManager(web3j, keyPairHolder, networkType.chainId.toLong())
-            val txManager = DefaultGasProvider()
+            try {
+                val keyPairHolder = remoteService.getWalletSecret(walletAddress, networkType) ?: return 0
+                val web3Provider = RawTransactionManager(web3j, keyPairHolder, networkType.chainId.toLong())
+                val txManager = DefaultGasProvider()
 
-            val nftToken = ERC1155Count(tokenAddress, web3j, web3Provider, txManager)
-            val count = nftToken.balanceOf(walletAddress, BigInteger(id)).send().toInt()
-            count
+                val nftToken = ERC1155Count(tokenAddress, web3j, web3Provider, txManager)
+                val count = nftToken.balanceOf(walletAddress, BigInteger(id)).send().toInt()
+                count
+            } finally {
+                web3j.shutdown()
+            }
         } catch (e: Exception) {
             0
         }
