@@ -100,7 +100,7 @@ class NftTransactionViewModel(
             wallet.network,
             nft.nftAddress,
             wallet.walletAddress,
-            contactProvider.address,
+            contact.value?.address ?: contactProvider.address,
             nft.nftContract,
             nft.tokenId,
             amountInput.value ?: 1
