@@ -94,6 +94,13 @@ class OnboardingFragment : BaseBottomSheet(R.layout.fragment_onboarding) {
         initViewsState(tipViews)
     }
 
+    override fun onDestroyView() {
+        walletTipPlayer.release()
+        collectionTipPlayer.release()
+        openWalletTipPlayer.release()
+        super.onDestroyView()
+    }
+
     private fun initViewsState(tipViews: FragmentOnboardingBinding) {
         initFirstTip(tipViews)
         initSecondTip(tipViews)
