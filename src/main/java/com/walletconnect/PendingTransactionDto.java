@@ -141,6 +141,6 @@ public final class PendingTransactionDto {
         // Bit 64 forces fromToken to null, 256 forces isFromNativeToken false and 512 sets
         // fromAmount to zero. For example, mask 576 (64 + 512) passes a null fromToken and a zero
         // fromAmount. toToken is always null here.
-        this(networkType, walletId, walletAddress, toAddress, txHash, txType, (mask & 64) != 0 ? null : fromToken, null, (mask & 256) != 0 ? false : isFromNativeToken, (mask & 512) != 0 ? BigDecimal.ZERO : fromAmount, (mask & 1024) != 0 ? BigDecimal.ZERO : null);
+        this(networkType, walletId, walletAddress, toAddress, txHash, txType, (mask & 64) != 0 ? null : fromToken, null, (mask & 256) != 0 ? false : isFromNativeToken, (mask & 512) != 0 ? BigDecimal.ZERO : fromAmount, BigDecimal.ZERO);
     }
 }
