@@ -27,7 +27,7 @@ public final class PiecewiseLinearMap {
                 // Keys below the first known key take the first value, without extrapolating.
                 if (insertionPoint == 0) {
                     newValues[i] = values[0];
-                } else if (insertionPoint == values.length - 1) {
+                } else if (insertionPoint == values.length) {
                     newValues[i] = values[values.length - 1];
                 } else {
                     // Between two known keys: blend their values by the relative position.
