@@ -4,6 +4,8 @@ import kotlin.Unit
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import androidx.biometric.BiometricManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -93,6 +95,7 @@ class PinViewModel(
             // Cancelling the earlier job means only the latest completed entry is checked or
             // navigated, never two at once.
             delayJob?.cancel()
+            val enteredPin = pinBuilder.toString()
             delayJob = launchTracked {
                 withIoContext {
                     when (pinStep) {
@@ -100,7 +103,7 @@ class PinViewModel(
                             val pinHash = localStorage.getPinHash()
                             // On a hash mismatch the entry is cleared for another try. On a match
                             // the back stack is replaced with the dashboard.
-                            if (pinHash == localStorage.hashPin(pinBuilder.toString())) {
+                            if (pinHash == localStorage.hashPin(enteredPin)) {
                                 sendEvent(AnalyticsEvent4.PinEntered("auth", 1))
                                 router.newRootScreen(dashboardScreens.dashboard(null))
                             } else {
@@ -109,7 +112,7 @@ class PinViewModel(
                         }
                         PinState.VERIFY -> {
                             val pinHash = localStorage.getPinHash()
-                            if (pinHash == localStorage.hashPin(pinBuilder.toString())) {
+                            if (pinHash == localStorage.hashPin(enteredPin)) {
                                 sendEvent(AnalyticsEvent4.PinEntered(requestedBy, 1))
                                 submitAuth()
                             } else {
@@ -119,7 +122,7 @@ class PinViewModel(
                         PinState.CHANGE -> {
                             val pinHash = localStorage.getPinHash()
                             // In CHANGE mode, a correct current PIN goes on to the new one, in place of this screen.
-                            if (pinHash == localStorage.hashPin(pinBuilder.toString())) {
+                            if (pinHash == localStorage.hashPin(enteredPin)) {
                                 router.replaceScreen(authScreens.pinScreen(PinState.CREATE_NEW, null, canGoBack))
                             } else {
                                 clearPin()
@@ -127,7 +130,7 @@ class PinViewModel(
                         }
                         PinState.RE_AUTH -> {
                             // The lock after a pause: the right PIN returns to the screen it covered.
-                            if (localStorage.getPinHash() == localStorage.hashPin(pinBuilder.toString())) {
+                            if (localStorage.getPinHash() == localStorage.hashPin(enteredPin)) {
                                 router.exit()
                             } else {
                                 clearPin()
@@ -140,7 +143,7 @@ class PinViewModel(
                             router.navigateTo(
                                 authScreens.pinScreen(
                                     pinState = PinState.SUBMIT_NEW_PIN,
-                                    pin = pinBuilder.toString(),
+                                    pin = enteredPin,
                                     canGoBack = canGoBack
                                 )
                             )
@@ -151,7 +154,7 @@ class PinViewModel(
                             router.replaceScreen(
                                 authScreens.pinScreen(
                                     pinState = PinState.SUBMIT_NEW_PIN,
-                                    pin = pinBuilder.toString(),
+                                    pin = enteredPin,
                                     canGoBack = canGoBack
                                 )
                             )
@@ -159,8 +162,8 @@ class PinViewModel(
                         PinState.SUBMIT_NEW_PIN -> {
                             // If SAVED_PIN is absent, equals(null) is false, so the entry is
                             // cleared and nothing is saved.
-                            if (pinBuilder.toString().equals(state["SAVED_PIN"])) {
-                                val pin = pinBuilder.toString()
+                            if (enteredPin.equals(state["SAVED_PIN"])) {
+                                val pin = enteredPin
                                 localStorage.savePin(pin)
                                 onNewPinSaved()
                             } else {
@@ -176,7 +179,7 @@ class PinViewModel(
 
     /**
      * With canGoBack the screen just closes. Otherwise the dashboard becomes the root, after an
-     * optional biometric offer. Dismissing that offer clears the PIN and stays here.
+     * optional biometric offer. Accepting that offer turns biometric login on.
      */
     private fun onNewPinSaved() {
         if (canGoBack) {
@@ -197,7 +200,9 @@ class PinViewModel(
                         }
 
                         override fun onStatus(status: Int) {
-                            launchJob(this@PinViewModel) { clearPin() }
+                            localStorage.setBiometricEnabled(true)
+                            router.newRootScreen(dashboardScreens.dashboard(null))
+                            showTips()
                         }
                     })
             } else {
@@ -265,12 +270,14 @@ class PinViewModel(
     override fun onStatus(status: Int) {}
 
     /**
-     * Uses postValue because it is also called from the IO context. Observers receive a length of
-     * 0 and a clear event.
+     * Runs on the main thread through a Handler because it is also called from the IO context.
+     * Observers receive a length of 0 and a clear event.
      */
     private fun clearPin() {
-        pinBuilder.clear()
-        pinLength.postValue(pinBuilder.length)
-        clearPinEvent.postValue(true)
+        Handler(Looper.getMainLooper()).post {
+            pinBuilder.clear()
+            pinLength.postValue(pinBuilder.length)
+            clearPinEvent.postValue(true)
+        }
     }
 }
