@@ -17,6 +17,10 @@ public final class ProtoEncodingConfigurator implements Encoder2 {
     }
 
     @Override
+    public void encode(Object message, Object encoderContext) {
+        configure(message, encoderContext);
+    }
+
     public void configure(Object message, Object encoderContext) {
         // The casts run first, so an argument of the wrong type fails with ClassCastException
         // before the throw below.
