@@ -16,6 +16,10 @@ public final class ProtoTypeRegistrar implements Encoder2 {
     }
 
     @Override
+    public final void encode(Object obj, Object obj2) {
+        apply(obj, obj2);
+    }
+
     public final void apply(Object obj, Object obj2) {
         LogEvent event = (LogEvent) obj;
         EncoderContext encoderContext = (EncoderContext) obj2;
