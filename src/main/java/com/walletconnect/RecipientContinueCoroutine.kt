@@ -55,9 +55,10 @@ internal suspend fun RecipientViewModel.continueClick(address: String) = withIoC
         var savedContact = selectedContact!!
         // This reads the current flow value, not the captured local, so a color set since capture
         // still triggers a save.
-        if (this@continueClick.selectedContact.value?.contactColorId != null) {
+        val currentColorId = this@continueClick.selectedContact.value?.contactColorId
+        if (currentColorId != null) {
             val dto = AddressBookDto(
-                colorId = savedContact.contactColorId ?: 0,
+                colorId = currentColorId,
                 name = savedContact.title,
                 id = savedContact.id,
                 address = savedContact.address
