@@ -22,6 +22,8 @@ class RecipientFragment : BaseViewModelFragment<RecipientViewModel>(R.layout.fra
 
     override fun getStateViewModel() = viewModel
 
+    private var contactAddress: String? = null
+
     /**
      * The flag is set before applyContact so that the check in afterTextChanged accepts the
      * contact's address even when the parser gives another network group.
@@ -76,6 +78,8 @@ class RecipientFragment : BaseViewModelFragment<RecipientViewModel>(R.layout.fra
 
                         // continue is allowed only for an address of the selected wallet's network group
                         // (or a chosen contact) that differs from the selected wallet's own address
+                        val pickedAddress = this@RecipientFragment.contactAddress
+                        if (contactSelected && pickedAddress != null && address != pickedAddress) contactSelected = false
                         val networkGroup = selectedWallet?.network?.networkGroup
                         val sameGroup = networkGroup == walletRepository.detectAddressType(address).second
                         // The compare ignores case, so "0xAB" and "0xab" count as the same wallet.
@@ -102,7 +106,9 @@ class RecipientFragment : BaseViewModelFragment<RecipientViewModel>(R.layout.fra
                 val token = it.networkType?.currency
                 // setText runs afterTextChanged again, which restarts the search and recomputes
                 // continue for the contact's address.
+                contactAddress = null
                 AddressFieldUpdater(this, this@RecipientFragment).invoke(it)
+                contactAddress = addressET.text.toString()
                 toHintTV.text = it.title.ifEmpty { null } ?: getString(R.string.select_a_wallet_title, token)
             }
             viewModel.contactsListLive.observe(viewLifecycleOwner) {
