@@ -11,7 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SafeLazy<T> implements Lazy<T>, Serializable {
     // Looks the value field up by its name "q"
-    public static final AtomicReferenceFieldUpdater<SafeLazy<?>, Object> valueUpdater = AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, Object.class, "q");
+    @SuppressWarnings("unchecked")
+    public static final AtomicReferenceFieldUpdater<SafeLazy<?>, Object> valueUpdater = AtomicReferenceFieldUpdater.newUpdater((Class<SafeLazy<?>>) (Class<?>) SafeLazy.class, Object.class, "q");
     public volatile Function0<? extends T> initializer;
     /**
      * The updater requires this field to stay volatile and to keep this exact name. Changing
