@@ -18,6 +18,10 @@ public final class SchemaWriter implements Encoder2 {
     }
 
     @Override
+    public final void encode(Object value, Object context) {
+        write(value, context);
+    }
+
     public final void write(Object value, Object context) {
         EncodedMessage message = (EncodedMessage) value;
         EncoderContext encoderContext = (EncoderContext) context;
