@@ -49,6 +49,8 @@ class SearchFragment : BaseViewModelFragment<BrowserViewModel>(R.layout.fragment
     private val preloadUrl by lazy { requireArguments().getString("PRELOAD_URL") ?: "" }
     private val preloadUrlTime by lazy { requireArguments().getLong("PRELOAD_URL_TIME") }
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
+    private var capturedFileUri: Uri? = null
+    private var clipListener: ClipboardManager.OnPrimaryClipChangedListener? = null
     var webView: ScrollWebView? = null
     var currentUrl: String = ""
     private val filePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -62,6 +64,8 @@ class SearchFragment : BaseViewModelFragment<BrowserViewModel>(R.layout.fragment
                 if (dataString != null) {
                     results = arrayOf(Uri.parse(dataString))
                 }
+            } else {
+                results = capturedFileUri?.let { arrayOf(it) }
             }
         }
         filePathCallback?.onReceiveValue(results)
@@ -193,6 +197,7 @@ class SearchFragment : BaseViewModelFragment<BrowserViewModel>(R.layout.fragment
                 if (folder.exists().not()) folder.mkdirs()
                 val file = File("${folder.absolutePath}${File.separator}IMG_${System.currentTimeMillis()}.jpg")
                 val capturedFile = Uri.fromFile(file)
+                capturedFileUri = capturedFile
                 val captureIntent =
                     Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply { putExtra(MediaStore.EXTRA_OUTPUT, capturedFile) }
                 val chooserIntent =
@@ -229,6 +234,11 @@ class SearchFragment : BaseViewModelFragment<BrowserViewModel>(R.layout.fragment
     override fun onPause() {
         super.onPause()
         inPageViewModel.dialog.removeObservers(viewLifecycleOwner)
+        clipListener?.let {
+            (requireContext().applicationContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+                .removePrimaryClipChangedListener(it)
+        }
+        clipListener = null
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -303,11 +313,13 @@ class SearchFragment : BaseViewModelFragment<BrowserViewModel>(R.layout.fragment
         }
         browserViewModel.refreshDefaultUrl(urlFromClipboard)
         browserViewModel.formatList()
-        clipboard.addPrimaryClipChangedListener {
+        val listener = ClipboardManager.OnPrimaryClipChangedListener {
             urlFromClipboard = (clipboard.primaryClip?.getItemAt(0)?.text?.toString() ?: "").trim()
             browserViewModel.refreshDefaultUrl(urlFromClipboard)
             browserViewModel.formatList()
         }
+        clipListener = listener
+        clipboard.addPrimaryClipChangedListener(listener)
         inPageViewModel.dialog.observe(viewLifecycleOwner) {
             browserViewModel.handleDialogAction(
                 it.first,
