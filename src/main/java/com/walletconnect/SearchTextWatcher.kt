@@ -28,7 +28,7 @@ class SearchTextWatcher(private val binding: FragmentDiscoverBinding, private va
                         // A dapp matches when its name, description or URL contains the query
                         val matches = dapp.name.lowercase(Locale.ROOT).contains(text.lowercase(Locale.ROOT)) ||
                             dapp.description.lowercase(Locale.ROOT).contains(text.lowercase(Locale.ROOT)) ||
-                            dapp.url.contains(text.lowercase(Locale.ROOT))
+                            dapp.url.lowercase(Locale.ROOT).contains(text.lowercase(Locale.ROOT))
                         if (!matches) continue
                         // If networks have not loaded yet, this is an empty list. Otherwise it
                         // holds only networks whose blockchain the dapp lists.
