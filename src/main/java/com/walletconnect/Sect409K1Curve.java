@@ -16,8 +16,8 @@ public final class Sect409K1Curve extends EllipticCurve.Config {
 
     public Sect409K1Curve() {
         super(409, 87, 0, 0);
-        coefficientB = fromBigInteger(BigInteger.valueOf(1));
-        coefficientA = fromBigInteger(new BigInteger(1, ByteUtils2.decodeHex("0021A5C2C8EE9FEB5C4B9A753B7B476B7FD6422EF1F3DD674761FA99D6AC27C8A9A197B272822F6CD57A55AA4F50AE317B13545F")));
+        coefficientA = fromBigInteger(BigInteger.valueOf(1));
+        coefficientB = fromBigInteger(new BigInteger(1, ByteUtils2.decodeHex("0021A5C2C8EE9FEB5C4B9A753B7B476B7FD6422EF1F3DD674761FA99D6AC27C8A9A197B272822F6CD57A55AA4F50AE317B13545F")));
         order = new BigInteger(1, ByteUtils2.decodeHex("010000000000000000000000000000000000000000000000000001E2AAD6A612F33307BE5FA47C3C9E052F838164CD37D9A21173"));
         cofactor = BigInteger.valueOf(2);
         // supportsCoordinate accepts only coordinate system 6, so keep the two in step.
