@@ -11,6 +11,8 @@ class SeedPhraseRenderer(
     private val holder: BindingHolder<SeedInputsBinding>,
     private val fragment: RecoveryFragment,
 ) : (SeedUiState) -> Unit {
+    private val watchers = mutableMapOf<Int, SeedTextWatcher>()
+
     override fun invoke(model: SeedUiState) {
         // Order must match word positions 1 to 12, since the index doubles as the word index
         // everywhere below.
@@ -32,8 +34,9 @@ class SeedPhraseRenderer(
         )
 
         for (i in seedsET.indices) {
-            // A watcher is added on every render. Its index ties it to that word position.
-            seedsET[i].addTextChangedListener(SeedTextWatcher(fragment, i))
+            // The watcher is replaced on every render. Its index ties it to that word position.
+            watchers[i]?.let { seedsET[i].removeTextChangedListener(it) }
+            watchers[i] = SeedTextWatcher(fragment, i).also { seedsET[i].addTextChangedListener(it) }
 
             // Without a mnemonic argument every field stays editable
             if (fragment.requireArguments().getString("MNEMONIC").isNullOrEmpty()) {
