@@ -107,11 +107,13 @@ class SendClickCoroutine(
                     1024,
                 )
             )
-            viewModel.walletScreens.createTransactionStatusSheet(
-                hash = hash,
-                networkName = network.apiName,
-                fromScreen = viewModel.fromScreen
-            ).show(fragmentManager, "TransactionStatusBottomSheet")
+            withContext(Dispatchers.Main) {
+                viewModel.walletScreens.createTransactionStatusSheet(
+                    hash = hash,
+                    networkName = network.apiName,
+                    fromScreen = viewModel.fromScreen
+                ).show(fragmentManager, "TransactionStatusBottomSheet")
+            }
         }
         // This runs after both success and failure, so the screen state is cleared either way.
         viewModel.resetState()
