@@ -29,7 +29,7 @@ public class SequenceOperators extends SequenceBase {
             throw new IllegalArgumentException(ArgChecks.formatMessage("Requested element count ", i, " is less than zero.").toString());
         }
         if (i == 0) {
-            return (Sequence<T>) iterable;
+            return new TakeSequence(iterable, 0);
         }
         // A TakeableSequence applies the limit itself; any other sequence is wrapped in a
         // TakeSequence.
