@@ -54,7 +54,7 @@ internal class SessionRequestUseCase(
             throw CannotFindSequenceForTopic("Cannot find sequence for given topic: $topic")
         }
 
-        val now: Long = TimeUnit.SECONDS.convert(Date().time, TimeUnit.SECONDS)
+        val now: Long = TimeUnit.SECONDS.convert(Date().time, TimeUnit.MILLISECONDS)
         // A request without an expiry is checked against a default Expiry(300L).
         if (!CoreValidator.isExpiryWithinBounds(request.e ?: Expiry(300L))) throw InvalidExpiryException()
 
