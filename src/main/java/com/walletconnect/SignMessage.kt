@@ -18,9 +18,9 @@ fun WalletConnectViewModel.onSignMessage(
         runRequest {
             // Without a contract type the request yields null and nothing is signed.
             contractType ?: return@runRequest null
-            DataMapper.getChainNamespace(contractType)
+            val namespace = DataMapper.getChainNamespace(contractType)
             // dAppId must be a decimal integer string, or BigInteger throws NumberFormatException.
-            val signResult = browserRepository.signMessage(BigInteger(dAppId), "ethereum", topic, id, signType, args, method, dappUrl)
+            val signResult = browserRepository.signMessage(BigInteger(dAppId), namespace, topic, id, signType, args, method, dappUrl)
             handleEvent(signResult, msg, null)
         }
     }
