@@ -45,7 +45,7 @@ public final class SliceDataSource extends StreamProvider {
 
     @Override
     public final InputStream openStream(long j, long j2) throws IOException {
-        long clamp = clamp(this.start);
+        long clamp = clamp(this.start + j);
         // The length is shortened so the read stops at the source end.
         long clamp2 = clamp(j2 + clamp) - clamp;
         return this.source.openStream(clamp, clamp2);
