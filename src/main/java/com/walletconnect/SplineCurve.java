@@ -256,8 +256,8 @@ public final class SplineCurve extends BaseCurve {
                 return;
             }
             segmentArr[p].computeTrig(time);
-            dpos[0] = (float) segmentArr[p].getX();
-            dpos[1] = (float) segmentArr[p].getY();
+            dpos[0] = (float) (segmentArr[p].getX() + (segmentArr[p].getDx() * off2));
+            dpos[1] = (float) (segmentArr[p].getY() + (segmentArr[p].getDy() * off2));
             return;
         } else {
             for (int i = 0; i < segmentArr.length; i++) {
@@ -345,6 +345,10 @@ public final class SplineCurve extends BaseCurve {
         } else if (time > segmentArr[segmentArr.length - 1].end) {
             double end = segmentArr[segmentArr.length - 1].end;
             double off2 = time - end;
+            if (!segmentArr[segmentArr.length - 1].linear) {
+                segmentArr[segmentArr.length - 1].computeTrig(time);
+                return segmentArr[segmentArr.length - 1].getX() + (segmentArr[segmentArr.length - 1].getDx() * off2);
+            }
             return segmentArr[segmentArr.length - 1].linearX(end) + (segmentArr[segmentArr.length - 1].originX * off2);
         } else {
             for (int i = 0; i < segmentArr.length; i++) {
