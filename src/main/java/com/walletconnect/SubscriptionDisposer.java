@@ -31,6 +31,6 @@ public final class SubscriptionDisposer extends Lambda implements Function2 {
         sd6.d next = sd6.d.a;
         // null check on the receiver before the transition call
         this.$receiver.getClass();
-        return ((vd6.c.a) null).d(state, next, null);
+        return ((vd6.c.a) this.$receiver).d(state, next, null);
     }
 }
