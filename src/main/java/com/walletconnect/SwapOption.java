@@ -18,7 +18,7 @@ public abstract class SwapOption implements ListItem2 {
 
     @Override
     public final int getItemType() {
-        return version;
+        return id;
     }
 
     public String getName() {
