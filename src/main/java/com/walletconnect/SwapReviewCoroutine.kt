@@ -13,7 +13,7 @@ suspend fun SwapViewModel.reviewSwap(nte: NetworkTypeEnum) {
             ?.applyPriority(selectedPriority, nte.isLondon, sourceCoin?.isNative == true) ?: GasModel()
         // The current gas limit with a buffer replaces the estimated limit.
         estimate.gasLimit = withGasBuffer(currentGasLimit)
-        if (sourceCoin != null && targetCoin != null && tokenAmount != BigDecimal.ZERO && toTokenAmount != null && slippage != null && estimatedGas != null) {
+        if (sourceCoin != null && targetCoin != null && tokenAmount.compareTo(BigDecimal.ZERO) != 0 && toTokenAmount != null && slippage != null && estimatedGas != null) {
             val screen = swapScreens.newOrder(
                 sourceCoin!!,
                 targetCoin!!,
