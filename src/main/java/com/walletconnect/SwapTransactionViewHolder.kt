@@ -45,6 +45,7 @@ class SwapTransactionViewHolder(view: View) : ListAdapter.ListViewHolder(view) {
         toIV.clipToOutline = true
 
         // A bundled icon wins, then the remote logo, else the first letter on a tinted circle
+        fromIV.visibility = View.VISIBLE
         if (fromUi.index > 0) {
             fromIV.setImageResource(fromUi.index)
             fromFallbackTV.visibility = View.INVISIBLE
@@ -59,6 +60,7 @@ class SwapTransactionViewHolder(view: View) : ListAdapter.ListViewHolder(view) {
             Glide.with(itemView.context).load(fromUi.logo).into(fromIV)
             fromFallbackTV.visibility = View.INVISIBLE
         }
+        toIV.visibility = View.VISIBLE
         if (toUi.index > 0) {
             toIV.setImageResource(toUi.index)
             toFallbackTV.visibility = View.INVISIBLE
