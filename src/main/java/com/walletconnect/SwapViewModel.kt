@@ -148,7 +148,7 @@ class SwapViewModel(
     private fun hasSufficientBalance(): Boolean {
         val source = sourceCoin ?: return false
         // An empty or zero amount never counts as insufficient, so a blank input is not flagged.
-        if (tokenAmount == BigDecimal.ZERO) return true
+        if (tokenAmount.signum() == 0) return true
         val swapToken = mutableSwapToken.value ?: return false
 
         val tokenNetworkBalance = swapToken.valueCoin ?: return false
