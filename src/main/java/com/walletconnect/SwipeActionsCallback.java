@@ -179,7 +179,7 @@ public abstract class SwipeActionsCallback extends ItemTouchHelper.SimpleCallbac
         // Bits of defaultValue: 1 drops onItemMoved, 2 drops onItemClearedListener, 16 empties
         // nonMovablePositions, 32 zeroes dragDirs and 64 zeroes swipeDirs.
         super((defaultValue & 32) != 0 ? 0 : dragDirs, (defaultValue & 64) != 0 ? 0 : swipeDirs);
-        List nonMovablePositions = null;
+        List nonMovablePositions = CollectionsKt.emptyList();
         if ((defaultValue & 1) != 0) {
             onItemMoved = null;
         }
