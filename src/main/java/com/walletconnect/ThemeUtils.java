@@ -83,7 +83,7 @@ public final class ThemeUtils {
 
     public static final void expandLayout(LinearLayout linearLayout) {
         // Measures first to find the full height the layout grows to.
-        linearLayout.measure(-1, -2);
+        linearLayout.measure(View.MeasureSpec.makeMeasureSpec(((View) linearLayout.getParent()).getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int measuredHeight = linearLayout.getMeasuredHeight();
         // Height is set to 0 before the layout turns VISIBLE, so it never shows at full size
         // before the animation runs.
