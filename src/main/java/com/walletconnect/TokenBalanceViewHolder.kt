@@ -52,7 +52,7 @@ class TokenBalanceViewHolder(
             }
 
             // INVISIBLE keeps the row height unchanged.
-            if (item.tokenBalance == BigDecimal.ZERO) {
+            if (item.tokenBalance.signum() == 0) {
                 valueDiffTV.visibility = View.INVISIBLE
             } else {
                 val text = if (item.tokenPriceChange24h == BigDecimal.ZERO) {
@@ -98,6 +98,7 @@ class TokenBalanceViewHolder(
                 iconIV.setImageResource(item.logoResId)
             } else {
                 iconIV.visibility = View.INVISIBLE
+                fallbackTV.visibility = View.VISIBLE
 
                 val name = item.name
                 if (name.isNotEmpty()) {
