@@ -93,7 +93,7 @@ class ContractsAdapter(
                 view.findViewById<TextView>(R.id.nameTV)!!.text = item.name
                 view.findViewById<TextView>(R.id.addressTV)!!.text = item.address
                 val logo = view.findViewById<ImageView>(R.id.logoIV)!!
-                if (item.icon.isNotEmpty()) Glide.with(logo).load(item.icon).into(logo)
+                if (item.icon.isNotEmpty()) Glide.with(logo).load(item.icon).into(logo) else Glide.with(logo).clear(logo)
                 view.setOnClickListener { onContractClick(item.address) }
             }
         }
