@@ -96,7 +96,7 @@ class TokenDetailsFragment2 : BaseViewModelFragment<TokenDetailsViewModel3>(R.la
             binding.balanceLayout.logoIV.clipToOutline = true
             // Returning true stops the pull-to-refresh gesture, so it starts only when the layout
             // cannot scroll further up.
-            setOnChildScrollUpCallback { _, _ -> binding.swipeRefreshLayout.canScrollVertically(-1) }
+            setOnChildScrollUpCallback { _, child -> child?.canScrollVertically(-1) == true }
             setOnRefreshListener { stateViewModel.refresh() }
         }
 
