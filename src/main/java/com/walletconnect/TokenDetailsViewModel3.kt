@@ -1,12 +1,14 @@
 package com.walletconnect
 
 import android.content.Context
+import android.util.Log
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.tradingview.lightweightcharts.api.series.models.MouseEventParams
 import java.math.BigDecimal
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -78,7 +80,14 @@ class TokenDetailsViewModel3(
                     .map { WalletMappers.toTotalWalletModel(it) }
                     .collectLatest {
                         currentWalletDetails = it
-                        processWalletDetails()
+                        try {
+                            processWalletDetails()
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                            Log.w("TokenDetailsViewModel3", "Wallet details processing failed", e)
+                            hideLoading()
+                        }
                     }
             }
         }
