@@ -40,9 +40,9 @@ class TokenHeaderInterceptor(
         val url: String = request().url.toString()
         token = tokenProvider.getToken()
 
-        val newRequest = request()
-            .newBuilder()
-            .header(FenbeNiaAuthHeaders.TOKEN, "Bearer $token")
+        val builder = request().newBuilder()
+        token?.let { builder.header(FenbeNiaAuthHeaders.TOKEN, "Bearer $it") }
+        val newRequest = builder
             .header(FenbeNiaAuthHeaders.PLATFORM, platform)
             .header(FenbeNiaAuthHeaders.VERSION, version)
             .build()
