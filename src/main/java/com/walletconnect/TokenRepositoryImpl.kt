@@ -132,14 +132,17 @@ override suspend fun getCachedContracts(
 					)
 				}
 				?.also { tokenLocalSource.updateTokenContracts(ArrayList(it)) }
-				.orEmpty()
 
-			val filteredTokenContracts = if (networkType != null) {
+			val filteredTokenContracts = if (fetchedContracts == null) {
+				cachedTokenContracts
+			} else if (networkType != null) {
 				fetchedContracts.filter { it.network == networkType.apiName }
 			} else fetchedContracts
 
-			cacheTimestamp = System.currentTimeMillis()
-			preferences.saveCacheTimestamp(cacheTimestamp)
+			if (fetchedContracts != null) {
+				cacheTimestamp = System.currentTimeMillis()
+				preferences.saveCacheTimestamp(cacheTimestamp)
+			}
 
 			filteredTokenContracts
 		} else cachedTokenContracts
