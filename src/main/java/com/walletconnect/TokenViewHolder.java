@@ -70,6 +70,7 @@ public final class TokenViewHolder extends ListAdapter.ListViewHolder {
         if (!hasIcon) {
             // No icon: show the first letter of the name on an accent-tinted circle
             Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
+            Glide.with(context).clear(imageView);
             imageView.setBackgroundTintList(ColorStateList.valueOf(ThemeUtils.resolveThemeAttribute(context, R.attr.TextAccent).data));
             String name = contract.getName();
             // A null or empty name falls back to a space, so the circle shows blank. Example: the
@@ -80,6 +81,7 @@ public final class TokenViewHolder extends ListAdapter.ListViewHolder {
             textView.setText(String.valueOf(firstCharOrNull.charValue()));
             textView.setVisibility(0);
         } else {
+            imageView.setBackgroundTintList(null);
             Glide.with(context).load(contract.getIcon()).into(imageView);
         }
         String contractName = contract.getName();
