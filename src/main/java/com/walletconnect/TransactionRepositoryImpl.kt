@@ -191,7 +191,7 @@ class TransactionRepositoryImpl(
      */
     override suspend fun sendMintingTransaction(address: String, networkType: NetworkTypeEnum, mintingModel: MintingModel): String? =
         runCatching {
-            fetchWalletTransactions(address, "", networkType).result
+            selectRepository(networkType).getNativeBalance(address, "", networkType).result
                 .firstOrNull { it.toAddress == mintingModel.welcomeContract }?.transactionHash.orEmpty()
         }.getOrNull()
 
@@ -250,7 +250,7 @@ class TransactionRepositoryImpl(
                 // The four branches cover every combination of isLondon and isNativeAsset, so the
                 // else branch cannot be reached. London networks sign a type-2 (EIP-1559)
                 // transaction, and the rest sign a legacy transaction priced by baseGas alone.
-                val response: EthSendTransaction? = when {
+                val response: EthSendTransaction? = try { when {
                     networkType.isLondon && isNativeAsset -> {
                         // The max fee per gas is baseGas plus the tip, and a null tip counts as
                         // zero. For example, a baseGas of 30 gwei and a tip of 2 gwei give a 32
@@ -301,7 +301,9 @@ class TransactionRepositoryImpl(
                         error("unknown case")
                     }
                 }
-                web3j.shutdown()
+                } finally {
+                    web3j.shutdown()
+                }
                 // The result is null when the node gave no response object.
                 response?.apply {
                     logDebug(transactionHash)
@@ -319,7 +321,7 @@ class TransactionRepositoryImpl(
             val web3j = Web3j.build(HttpService(networkType.url))
             // On London networks baseGas holds the block base fee and minerTip holds the priority
             // fee. On legacy networks baseGas holds the gas price and minerTip is null.
-            val gasDto: GasDto = when {
+            val gasDto: GasDto = try { when {
                 networkType.isLondon -> {
                     val maxPriorityFeePerGasL: BigInteger =
                         web3j.ethMaxPriorityFeePerGas().send().maxPriorityFeePerGas
@@ -408,6 +410,9 @@ class TransactionRepositoryImpl(
                 }
                 else -> error("unchecked when case")
             }
+            } finally {
+                web3j.shutdown()
+            }
             gasDto
         }.getOrNull()
     }
@@ -431,7 +436,7 @@ class TransactionRepositoryImpl(
     override fun getDefaultGas(networkType: NetworkTypeEnum): GasDto? {
         return runCatching {
             val web3j = Web3j.build(HttpService(networkType.url))
-            val gasDto: GasDto = when {
+            val gasDto: GasDto = try { when {
                 networkType.isLondon -> {
                     val maxPriorityFeePerGasL: BigInteger =
                         web3j.ethMaxPriorityFeePerGas().send().maxPriorityFeePerGas
@@ -465,6 +470,9 @@ class TransactionRepositoryImpl(
                         minerTip = null
                     )
                 }
+            }
+            } finally {
+                web3j.shutdown()
             }
             gasDto
         }.getOrNull()
