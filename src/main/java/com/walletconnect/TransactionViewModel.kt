@@ -77,8 +77,11 @@ class TransactionViewModel(
         launchTracked {
             withIoContext {
                 walletRepository.getWallets().collectLatest { list ->
-                    wallets.clear()
-                    wallets.addAll(list.map { WalletMappers.toTotalWalletModel(it) })
+                    val mapped = list.map { WalletMappers.toTotalWalletModel(it) }
+                    synchronized(wallets) {
+                        wallets.clear()
+                        wallets.addAll(mapped)
+                    }
                 }
             }
 
@@ -182,7 +185,7 @@ class TransactionViewModel(
                         newGasModel.getMaxFeeEth()
                     // wallets is filled by the collector started in init; before its first
                     // emission no match is found and the USD fee is zero.
-                    val wallet1 = wallets.firstOrNull { it.network == wallet?.network }
+                    val wallet1 = synchronized(wallets) { wallets.firstOrNull { it.network == wallet?.network } }
                     // A zero coin price counts as unknown and gives a zero USD fee.
                     val gasAmountUsd = wallet1?.priceForCoin?.takeIf { it != BigDecimal.valueOf(0) }
                         ?.multiply(gasAmountEth) ?: BigDecimal.ZERO
@@ -221,7 +224,10 @@ class TransactionViewModel(
 
     fun onRecipientDropClick() = launchTracked { AuthorClickAction() }
 
-    fun onMaxClick() = mutableToken.value?.let { onValueChanged(it.balanceToken.toPlainString(), true) }
+    fun onMaxClick() = mutableToken.value?.let {
+        isFiatInput = true
+        onValueChanged(it.balanceToken.toPlainString(), true)
+    }
 
     /** Swaps token and USD input; the converted amount becomes the entered one. */
     fun onSwapInUsdClick() = mutableAmount.value?.let {
