@@ -115,7 +115,7 @@ class TransferRequestViewModel(
                         _tokenInfo.value = TokenResult(
                             network.decimals,
                             network.currency,
-                            wallet.priceForCoin,
+                            currencyPrice,
                             iconUri = network.icon
                         )
                     } else {
