@@ -39,6 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.take
@@ -240,6 +241,7 @@ class VenomInPageRepositoryImpl(
     suspend fun getContractFields(request: InPageRequestDto, params: String, networkType: NetworkTypeEnum): WalletConnectEvent {
         val dto = parse<VenomGetContractFieldsDto>(params)
         val state = transport(networkType).getFullContractState(MsgAddressInt.repack(dto.address)).await()
+            ?: return reply(request, emptyMap<String, Any>())
         val fields = AbiUtils.unpackContractFields(AbiContract(dto.abi), state.boc(), dto.allowPartial)
         return reply(request, VenomGetContractFieldsResponseDto(toMap(fields), state.toDto()))
     }
@@ -483,10 +485,15 @@ class VenomInPageRepositoryImpl(
         val transport = transport(networkType)
         val message = SignedMessage(clockFactory.getClock(), MsgAddressInt.repack(dto.recipient), AbiContract(call.abi), call.method,
             dto.stateInit?.let { StateInit(it) }, jsonMapper.toJson(call.params), UInteger.valueOf(60))
-        val contract = digital.fenbenia.nekoton_ffi.GenericContract.subscribeProto(
+        val transaction = if (dto.local == true) digital.fenbenia.nekoton_ffi.GenericContract.subscribeProto(
             transport, clockFactory.getClock(), MsgAddressInt.repack(dto.recipient), false, VenomBrowserHandler(false, false, eventFlow, scope, dto.recipient)
-        ).await()
-        val transaction = contract.sendLocally(message, false, null).await()
+        ).await().sendLocally(message, false, null).await() else {
+            val sent = MutableSharedFlow<Pair<NativeTransaction?, VenomTransactionHandler>>(replay = 1)
+            val handler = VenomTransactionHandler(sent, CoroutineScope(Dispatchers.IO), message.hash(), MutableSharedFlow(), dto.recipient)
+            globalVenomSubscription.subscribeGenericContract(dto.recipient, handler, networkType)!!
+                .send(message, Expiration.timeout(UInteger.valueOf(60))).await()
+            sent.first().first ?: throw IllegalStateException("the message expired")
+        }
         return reply(request, VenomSendUnsignedExternalMessageResponseDto(
             transaction.toDto(), JSONObject(decodeNativeTransaction(transaction, call.abi, call.method)).optJSONObject("output")?.let { toMap(it.toString()) } ?: emptyMap()
         ))
@@ -522,8 +529,11 @@ class VenomInPageRepositoryImpl(
         val transport = transport(networkType)
         val wallet = wallet(transport, sender)
         val message = signed(transport, wallet, transfer(transport, wallet, recipient, amount, bounce, body?.let { parse<FunctionCall>(it) }))
-        val pending = wallet.send(message, Expiration.timeout(UInteger.valueOf(60))).await()
-        return flow { transport.getDstTransaction(pending.messageHash()).await()?.let { emit(it.toDto()) } }
+        val sent = MutableSharedFlow<Pair<NativeTransaction?, VenomUnsignedMessageHandler>>(replay = 1)
+        val handler = VenomUnsignedMessageHandler(sent, CoroutineScope(Dispatchers.IO), message.hash(), MutableSharedFlow(), sender, true)
+        globalVenomSubscription.subscribeGenericContract(sender, handler, networkType)!!
+            .send(message, Expiration.timeout(UInteger.valueOf(60))).await()
+        return sent.mapNotNull { (tx, _) -> tx?.toDto() }.take(1)
     }
 
     /** As sendApprovedMessage, but the page is answered once the message is out: the flow waits on the sender's subscription. */
