@@ -66,7 +66,7 @@ class VenomReviewTransactionFragment :
             fee.refundableFeeTV.setText(R.string.refundable_fee)
             fee.refundableFeeValueTV.visibility = if (venom) View.VISIBLE else View.GONE
             fee.usdFeeText.visibility = View.VISIBLE
-            fee.sendBtn.isEnabled = true
+            fee.sendBtn.isEnabled = getStateViewModel().insufficientFundsStateLive.value != false
             fee.blockchainFeeValueTV.text = getString(R.string.amount_format, blockchainFee.toPlainString(), network.currency)
             fee.refundableFeeValueTV.text = getString(R.string.amount_format, gas.toDecimals(network).second.toPlainString(), network.currency)
             fee.usdFeeText.text = getString(
@@ -177,7 +177,7 @@ class VenomReviewTransactionFragment :
         }
         // Posted when the PIN is enabled: sending is allowed.
         getStateViewModel().confirmStateLive.observe(viewLifecycleOwner) { state ->
-                fee.sendBtn.isEnabled = true
+                fee.sendBtn.isEnabled = getStateViewModel().insufficientFundsStateLive.value != false
         }
         // A refresh signal asks for the PIN again. The result comes back through observeResult
         // below.
