@@ -16,6 +16,7 @@ import fenbenia.digital.data.dto.wallet.TokenMetadataDto
 import fenbenia.digital.domain.NetworkTypeEnum
 import java.math.BigDecimal
 import java.math.BigInteger
+import java.util.Collections
 import java.util.LinkedList
 
 class VenomTokenRepositoryImpl(
@@ -121,7 +122,7 @@ class VenomTokenRepositoryImpl(
     }
 
     override suspend fun getWalletsTokens(wallet: TotalWalletDto, shouldFilter: Boolean): List<TokenDto> {
-        val tokens = ArrayList<TokenDto>()
+        val tokens = Collections.synchronizedList(ArrayList<TokenDto>())
         try {
             if (contractsByNetwork[wallet.networkType].isNullOrEmpty()) {
                 loadApiTokens(wallet.networkType)
