@@ -238,7 +238,7 @@ class VenomTransactionRepository(
     suspend fun getMintedNftAddress(transactionId: String, networkTypeEnum: NetworkTypeEnum, mintingModel: MintingModel): String? {
         val transport = transport(networkTypeEnum)
         val tx = transport.getTransaction(transactionId).await() ?: return null
-        val minterTx = transport.getDstTransaction(tx.outMsgs().first().hash()).await() ?: return null
+        val minterTx = transport.getDstTransaction(tx.outMsgs().firstOrNull()?.hash() ?: return null).await() ?: return null
         return minterTx.outMsgs().firstOrNull()?.dst()?.toString()
     }
 
