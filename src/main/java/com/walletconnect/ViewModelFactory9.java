@@ -77,7 +77,7 @@ public final class ViewModelFactory9 extends AppActivityViewModelFactory impleme
                 // Any class not listed above throws IllegalArgumentException instead of returning
                 // null.
                 if (!Intrinsics.areEqual(c, CustomSlippageViewModel.class)) {
-                    Class cls = c.getClass();
+                    Class cls = getClass();
                     String message = "Unknown class " + c + " for " + cls;
                     throw new IllegalArgumentException(message);
                 }
