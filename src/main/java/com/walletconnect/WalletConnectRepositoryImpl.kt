@@ -458,11 +458,11 @@ class WalletConnectRepositoryImpl(
         // before this loop runs.
         getActiveSessions().forEach { session ->
             val chains = addressToEvmNetworks[session.connectedWalletsAddress.lowercase()]
-            // groupBy never makes empty groups, so a session is kept exactly when its connected
-            // address has a wallet in walletsList; any other session is disconnected.
+            // A session is kept exactly when its connected address has a wallet in walletsList on
+            // a network the session supports; any other session is disconnected.
             val connectionValid = chains?.let {
-                chains.filter { network -> session.supportedNetworkIds.containsKey("${network.chainId}") }
-                chains.isNotEmpty()
+                val supportedChains = chains.filter { network -> session.supportedNetworkIds["eip155"].orEmpty().contains("eip155:${network.chainId}") }
+                supportedChains.isNotEmpty()
             } ?: false
             if (!connectionValid) disconnect(session.sessionTopic, null, null)
         }
