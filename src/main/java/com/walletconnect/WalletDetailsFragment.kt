@@ -422,6 +422,7 @@ class WalletDetailsFragment : BaseViewModelFragment<WalletDetailsViewModel>(
     override fun dismissProgress() {
         binding?.run {
             refreshLayout.isRefreshing = false
+            refreshLayout.isEnabled = true
 
             contentLayout.show()
             progressBar.hide()
