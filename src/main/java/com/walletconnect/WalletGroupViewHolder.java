@@ -170,7 +170,8 @@ public final class WalletGroupViewHolder extends ListAdapter.ListViewHolder {
                                             }
                                         }
                                         if (walletGroupUiModel.getAddNetworkButton()) {
-                                            TextView addNetworkView = new TextView(itemView.getContext(), null, R.style.TextAppearance_Fenbenia_H3);
+                                            TextView addNetworkView = new TextView(itemView.getContext());
+                                            TextViewCompat.setTextAppearance(addNetworkView, R.style.TextAppearance_Fenbenia_H3);
                                             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
                                             ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
                                             int verticalPadding = (int) ViewUtilsKt.dpToPx(context, 16.0f);
