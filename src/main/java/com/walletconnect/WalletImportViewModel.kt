@@ -109,8 +109,8 @@ class WalletImportViewModel(
           wallets.addAll(walletList.map { WalletMappers.toTotalWalletModel(it) })
 
           if (!importAddress.isNullOrEmpty()) {
-            val match = wallets.first { it.walletAddress == importAddress }
-            addressFoundEvent.postValue(match.name)
+            val match = wallets.firstOrNull { it.walletAddress == importAddress }
+            match?.let { addressFoundEvent.postValue(it.name) }
           }
         }
     }
@@ -120,10 +120,6 @@ class WalletImportViewModel(
   // Import validation and orchestration helpers
   //-------------------------------------------------------------------------------------------
   fun validateInput() {
-    // Does nothing while the wallet list is empty, because every duplicate check below compares
-    // against it.
-    if (wallets.isEmpty()) return
-
     if (importAddress.isNullOrEmpty()) {
       // Here the input is treated as a key. Its derived address, not the raw input, is what gets
       // compared and shown.
@@ -248,6 +244,7 @@ class WalletImportViewModel(
             addressInput
           }
 
+          val nameWasEmpty = walletName.isEmpty()
           if (walletName.isEmpty()) {
             walletName = canonicalAddress.abbreviateMiddle()
           }
@@ -293,7 +290,7 @@ class WalletImportViewModel(
           sendEvent(
               ImportNavEvent(
                   3,
-                  walletName.isEmpty(),
+                  nameWasEmpty,
                   listOf(networkType.apiName),
                   true,
                   0
@@ -324,10 +321,13 @@ class WalletImportViewModel(
           ""
         }
 
-        // With a stored value, a null from resolveWalletName returns before resetState runs.
+        // With a stored value, a null from resolveWalletName resets the state and returns.
         val importedAddress = if (rawAddress.isNotEmpty()) {
           val resolved = walletGeneratorRepository.deriveAddress(rawAddress)
-          if (resolved != null) resolved else return@launchSafe
+          if (resolved != null) resolved else {
+            resetState()
+            return@launchSafe
+          }
         } else {
           walletInfo.second as String
         }
