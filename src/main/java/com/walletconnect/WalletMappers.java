@@ -415,9 +415,9 @@ public final class WalletMappers {
         String tokenAddress = dto.getTokenAddress();
         String name = dto.getName();
         String decimals;
-        BigDecimal decimalsValue = new BigDecimal((decimals = dto.getDecimals()) == null ? "" : decimals);
+        BigDecimal decimalsValue = new BigDecimal((decimals = dto.getDecimals()) == null ? "0" : decimals);
         String balance;
-        BigDecimal balanceValue = new BigDecimal((balance = dto.getBalance()) != null ? balance : "");
+        BigDecimal balanceValue = new BigDecimal((balance = dto.getBalance()) != null ? balance : "0");
         String coingeckoId = dto.getCoingeckoId();
         String logo = dto.getLogo();
         String symbol = dto.getSymbol();
