@@ -167,7 +167,7 @@ class WalletRepositoryImpl(
                         val result = syncWalletWithServer(entity)
                         if (result == null) {
                             CrashLogger.report("WalletRepositoryImpl::saveWalletEntities, could not save wallets", null)
-                            return@withLock
+                            return false
                         }
                         val apiWallet = result.second
                         addedWallets.add(
@@ -403,7 +403,8 @@ class WalletRepositoryImpl(
             mutex.withLock {
                 // isPriceLoaded is false until updateTotalWalletListBalances fills in the new
                 // balance.
-                totalWalletsList[walletIndex] = walletToUpdate.copy(isPriceLoaded = false)
+                val lockedIndex = totalWalletsList.indexOfFirst { it.apiId == walletToUpdate.apiId }
+                if (lockedIndex >= 0) totalWalletsList[lockedIndex] = walletToUpdate.copy(isPriceLoaded = false)
             }
         }
 
@@ -533,20 +534,23 @@ class WalletRepositoryImpl(
         preferences.markWalletsMigrated()
 
         for (entity in wallets) {
+            var current = entity
             // A readable mnemonic or private key is stored again in encrypted form
             if (isValidMnemonic(entity.mnemonic)) {
-                walletDao.update(entity.copy(mnemonic = addressCipher.encode(entity.mnemonic)))
+                current = current.copy(mnemonic = addressCipher.encode(entity.mnemonic))
+                walletDao.update(current)
                 CrashLogger.log("Wallet Mnemonic Fix Check Bug", null)
             }
             // A missing key becomes an empty string, which fails the length check.
             if (isValidPrivateKey(entity.pKey ?: "")) {
-                walletDao.update(entity.copy(pKey = addressCipher.encode(entity.pKey ?: "")))
+                current = current.copy(pKey = addressCipher.encode(entity.pKey ?: ""))
+                walletDao.update(current)
             }
             val keyPath = entity.pKey
             // The key field may hold the path of a keystore file instead of the key
             if (!keyPath.isNullOrEmpty() && keyPath.contains("/data/")) {
                 val privateKey = Numeric.toHexStringNoPrefixZeroPadded(WalletUtils.loadCredentials(password, keyPath).ecKeyPair.privateKey, 64)
-                walletDao.update(entity.copy(pKey = addressCipher.encode(privateKey)))
+                walletDao.update(current.copy(pKey = addressCipher.encode(privateKey)))
             }
         }
 
