@@ -249,6 +249,9 @@ public final class WalletViewModel extends BaseViewModel {
     /** The header's wallet name: the networks of the selected wallet's address (FragmentFactoryImpl's route). */
     public void onNetworkSettingsClick() {
         TotalWalletModel wallet = mutableSelectedWallet.getValue();
+        if (wallet == null) {
+            return;
+        }
         router.navigate(new FragmentFactoryImpl().createSelectNetworkRoute(new SelectNetworkArgs(wallet.getWalletAddress(), wallet.getNetwork().getNetworkGroup().getValue(), false)));
     }
 
