@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import fenbenia.digital.R
 import fenbenia.digital.data.dto.AddressTypeEnum
 import fenbenia.digital.domain.NetworkTypeEnum
@@ -117,12 +118,14 @@ class WalletsViewModel (
                 // allWallets always tracks the full list, while visibleWallets is only replaced
                 // outside compact mode.
                 walletRepository.getWallets().collectLatest { wallets ->
-                    allWallets.clear()
-                    allWallets.addAll(wallets.map(WalletMappers::toTotalWalletModel))
-                    if (!compactMode) {
-                        visibleWallets.clear()
-                        visibleWallets.addAll(wallets.map(WalletMappers::toTotalWalletModel))
-                        refreshWallets()
+                    mutex.withLock {
+                        allWallets.clear()
+                        allWallets.addAll(wallets.map(WalletMappers::toTotalWalletModel))
+                        if (!compactMode) {
+                            visibleWallets.clear()
+                            visibleWallets.addAll(wallets.map(WalletMappers::toTotalWalletModel))
+                            refreshWallets()
+                        }
                     }
                 }
             }
@@ -310,7 +313,7 @@ class WalletsViewModel (
         launchTracked("wallet selection") {
             withIoContext {
                 walletRepository.getWallets().value.find { it.apiId == wallet.apiId }?.let { selectedWalletRepository.setSelectedWallet(it) }
-                refreshWallets()
+                mutex.withLock { refreshWallets() }
             }
         }
     }
