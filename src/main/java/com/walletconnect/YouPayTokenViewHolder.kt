@@ -16,6 +16,10 @@ class YouPayTokenViewHolder(view: View, @JvmField val onTokenClick: (SwapTokenIt
         binding.nameTV.text = entry.token.name
         binding.symbolTV.text = entry.token.symbol
         if (entry.token.logo.isNotEmpty()) Glide.with(itemView.context).load(entry.token.logo).into(binding.iconIV)
+        else {
+            Glide.with(itemView.context).clear(binding.iconIV)
+            binding.iconIV.setImageDrawable(null)
+        }
         binding.selectedIV.isVisible = entry.isSelected
         binding.rootLayout.setOnClickListener { onTokenClick(entry) }
     }
