@@ -128,6 +128,10 @@ class AppActivity : BaseActivity(R.layout.activity_main) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (venomStopped) {
+            Venom.start()
+            venomStopped = false
+        }
         viewModel.apply {
             launchTracked(null) { onCreateSuspendLambda() }
         }
@@ -329,7 +333,7 @@ class AppActivity : BaseActivity(R.layout.activity_main) {
                     builder.setContentIntent(
                         PendingIntent.getActivity(
                             context,
-                            0,
+                            "${pendingNftTransaction.walletAddress}${network.apiName}".hashCode(),
                             intent,
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
@@ -367,7 +371,7 @@ class AppActivity : BaseActivity(R.layout.activity_main) {
                     }
                     val contentIntent = PendingIntent.getActivity(
                         context,
-                        0,
+                        "${pendingMinting.collectionContract}${pendingMinting.walletAddress}${pendingMinting.network}".hashCode(),
                         intent,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
@@ -420,6 +424,7 @@ class AppActivity : BaseActivity(R.layout.activity_main) {
 
     override fun onDestroy() {
         Venom.shutdown()
+        venomStopped = true
         super.onDestroy()
     }
 
@@ -543,11 +548,13 @@ class AppActivity : BaseActivity(R.layout.activity_main) {
     companion object {
 
         /**
-         * Companion init runs once per process, when AppActivity is first initialized, so later
-         * instances do not call start() again.
+         * Companion init runs once per process, when AppActivity is first initialized; later
+         * instances call start() again only after an onDestroy has shut the library down.
          */
         init {
             Venom.start()
         }
+
+        private var venomStopped = false
     }
 }
