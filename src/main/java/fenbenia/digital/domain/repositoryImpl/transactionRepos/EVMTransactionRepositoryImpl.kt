@@ -161,7 +161,7 @@ class EVMTransactionRepositoryImpl(
 
         // The four branches cover every isNative/isLondon pair, so the else branch cannot be
         // reached.
-        return when {
+        return try { when {
             isNative && network.isLondon -> {
                 // Native transfer on an EIP-1559 network
                 val priorityFee = web3j.ethMaxPriorityFeePerGas().send().maxPriorityFeePerGas
@@ -262,6 +262,9 @@ class EVMTransactionRepositoryImpl(
                 throw IllegalStateException("unchecked when case")
             }
         }
+        } finally {
+            web3j.shutdown()
+        }
     }
 
     override suspend fun sendTokenTransfer(
@@ -286,7 +289,7 @@ class EVMTransactionRepositoryImpl(
         val maxGasFee = gas.baseGas + (gas.minerTip ?: BigInteger.ZERO)
         val sender = RawTransactionManager(web3j, credentials, network.chainId.toLong())
 
-        val receipt = when {
+        val receipt = try { when {
             // With useEip1559 set, the transaction goes to toAddress with empty data. Otherwise it
             // goes to contractAddress carrying data, or an encoded ERC-20 transfer of value to
             // toAddress.
@@ -330,8 +333,9 @@ class EVMTransactionRepositoryImpl(
                 )
             }
         }
-
-        web3j.shutdown()
+        } finally {
+            web3j.shutdown()
+        }
         receipt?.let { sendTransactionLogs(it.transactionHash) }
 
         // An error in the receipt is thrown as TransactionException with its code and message, so a hash is
@@ -350,9 +354,9 @@ class EVMTransactionRepositoryImpl(
      * into null.
      */
     override suspend fun sendNftTransfer(walletAddress: String, recipientAddress: String, network: NetworkTypeEnum, contractAddress: String, tokenId: String, gas: GasDto, nftType: NftContactTypeEnum, amount: Int): String? {
+        val httpService = HttpService(network.url)
+        val web3j = Web3j.build(httpService)
         return try {
-            val httpService = HttpService(network.url)
-            val web3j = Web3j.build(httpService)
             val credentials = credentialsSource.getWalletSecret(walletAddress, network) ?: return null
             val sender = RawTransactionManager(web3j, credentials, network.chainId.toLong())
 
@@ -389,6 +393,8 @@ class EVMTransactionRepositoryImpl(
             receipt.transactionHash
         } catch (e: Exception) {
             null
+        } finally {
+            web3j.shutdown()
         }
     }
 
@@ -416,9 +422,9 @@ class EVMTransactionRepositoryImpl(
         tokenId: String,
         amount: Int
     ): GasDto? {
+        val httpService = HttpService(network.url)
+        val web3j = Web3j.build(httpService)
         return try {
-            val httpService = HttpService(network.url)
-            val web3j = Web3j.build(httpService)
             val maxPriorityFee = if (network.isLondon)
                 web3j.ethMaxPriorityFeePerGas().send().maxPriorityFeePerGas
             else BigInteger.ZERO
@@ -467,10 +473,11 @@ class EVMTransactionRepositoryImpl(
                 ?.toBigInteger()
                 ?: BigInteger.ZERO
 
-            web3j.shutdown()
             GasDto(baseGas = baseFee, gasLimit = gasLimit, minerTip = maxPriorityFee)
         } catch (e: Exception) {
             null
+        } finally {
+            web3j.shutdown()
         }
     }
 
