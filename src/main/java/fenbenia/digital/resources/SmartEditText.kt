@@ -56,7 +56,7 @@ class SmartEditText(context: Context, attrs: AttributeSet) : TextInputEditText(c
                 if (drawableButton != null) {
                     // The hit zone is 1.5 icon widths in from the right edge. For example, a 24 px
                     // icon gives 24 * 3 / 2 = 36 px.
-                    if (event.rawX >= (right - drawableButton.bounds.width() * 3 / 2)) {
+                    if (event.x >= (width - drawableButton.bounds.width() * 3 / 2)) {
                         rightAction?.invoke()
                         // Returning false on ACTION_DOWN skips super, so the rest of this gesture
                         // is not delivered to the view.
@@ -70,13 +70,13 @@ class SmartEditText(context: Context, attrs: AttributeSet) : TextInputEditText(c
                 if (drawableButton != null) {
                     // The left zone is two icon widths wide. For example, a 24 px icon gives 48
                     // px.
-                    if (event.rawX <= (left + drawableButton.bounds.width() * 2)) {
+                    if (event.x <= (drawableButton.bounds.width() * 2)) {
                         leftAction?.invoke()
                         return false
                     }
                 }
             }
-            super.onTouchEvent(event)
+            return super.onTouchEvent(event)
 
         }
         return super.onTouchEvent(event)
