@@ -10,7 +10,7 @@ public final class CountSupplier implements ValueSupplier {
     public static final CountSupplier instance = new CountSupplier();
 
     @Override
-    public final Object getValue() {
+    public final Object get() {
         List list = AppSettings.items;
         return (int) DefaultProvider2.instance.get().getLongValue();
     }

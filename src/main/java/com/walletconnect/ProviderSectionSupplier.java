@@ -10,7 +10,7 @@ public final class ProviderSectionSupplier implements ValueSupplier {
      * call.
      */
     @Override
-    public final Object getValue() {
+    public final Object get() {
         List settings = AppSettings.items;
         return ((Validatable) ProviderSectionFlags.INSTANCE.supplier.get()).isValid();
     }

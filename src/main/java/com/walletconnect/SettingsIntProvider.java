@@ -7,7 +7,7 @@ public final class SettingsIntProvider implements ValueSupplier {
 
 
   @Override
-  public Object getValue() {
+  public Object get() {
     List settingsList = AppSettings.entries;
     // The long is narrowed to int, so values outside int range keep only their low 32 bits.
     return (int) DefaultProvider2.supplier.get().getLongValue();

@@ -9,7 +9,7 @@ public final class WalletSectionProvider implements ValueSupplier {
      * Returns the current value from the WalletSectionFlags supplier, read on each call.
      */
     @Override
-    public final Object getValue() {
+    public final Object get() {
         List settings = AppSettings.items;
         return ((WalletSectionValues) WalletSectionFlags.INSTANCE.supplier.get()).currentValue();
     }
