@@ -7,7 +7,7 @@ public final class DeferredTypeBinder implements Encoder2 {
     public static final DeferredTypeBinder INSTANCE = new DeferredTypeBinder();
 
     @Override // com.walletconnect.Encoder2
-    public final void bind(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         EmptyHolder emptyHolder = (EmptyHolder) obj;
         EncoderContext encoderContext = (EncoderContext) obj2;
         throw null;

@@ -14,7 +14,7 @@ public final class DescriptorInitializer implements Encoder2 {
     }
 
     @Override
-    public final void accept(Object value, Object ctx) {
+    public final void encode(Object value, Object ctx) {
         EncodedPayload payload = (EncodedPayload) value;
         EncoderContext context = (EncoderContext) ctx;
         // Every call throws NullPointerException; arguments of the wrong type throw

@@ -15,7 +15,7 @@ public final class MetricsConfig implements Encoder2 {
     }
 
     @Override // com.walletconnect.Encoder2
-    public final void process(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         EmptyHolder10 payload = (EmptyHolder10) value;
         EncoderContext encoderContext = (EncoderContext) context;
         throw null;

@@ -11,7 +11,7 @@ public final class SingleTypeRegistry implements Encoder2 {
     }
 
     @Override // com.walletconnect.Encoder2
-    public final void process(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         EventBatch eventBatch = (EventBatch) value;
         EncoderContext encoderContext = (EncoderContext) context;
         throw null;

@@ -17,7 +17,7 @@ public final class StartupConfigHandler implements Encoder2 {
   public static final StartupConfigHandler INSTANCE = new StartupConfigHandler();
 
   @Override
-  public void apply(Object value, Object object) {
+  public void encode(Object value, Object object) {
     StartupConfig config = (StartupConfig) value;
     EncoderContext context = (EncoderContext) object;
     throw null;
