@@ -112,6 +112,18 @@ public class TokenDetailsTest {
         assertEquals("https://ethereum.example", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
+    /** A contract without market data leaves its market figures blank: no "null" is shown. */
+    @Test
+    public void detailsPageWithoutMarketDataShowsNoNull() throws Exception {
+        View page = open().getChildFragmentManager().findFragmentByTag("f0").requireView();
+
+        assertEquals("Ether pays for gas", ((TextView) page.findViewById(R.id.descriptionTV)).getText().toString());
+        for (int id : new int[]{R.id.marketCapTV, R.id.tradingVolumeTV, R.id.circulatingSupplyTV, R.id.athTV, R.id.atlTV}) {
+            String shown = ((TextView) page.findViewById(id)).getText().toString();
+            assertFalse(shown, shown.contains("null"));
+        }
+    }
+
     /** J84: the stored range's button is selected and its change is taken against its first price; choosing another range stores it and redraws the chart with that range's prices. */
     @Test
     public void chosenRangeIsStoredAndTheChartReloads() throws Exception {
