@@ -237,6 +237,16 @@ public class SwapReviewTest {
         assertEquals("Approve ETH", ((TextView) review.findViewById(R.id.approveBtn)).getText().toString());
     }
 
+    /** An allowance (18 decimals) equal to the amount lets the swap go on without an approval. */
+    @Test
+    public void anAllowanceEqualToTheAmountAllowsTheSwap() throws Exception {
+        allowance = "1000000000000000000";
+        SwapReviewFragment review = review();
+
+        assertEquals(SwapPermissionState.ALLOWED, review.getStateViewModel().getPermissionState().getValue());
+        assertTrue(review.requireView().findViewById(R.id.swapBtn).isEnabled());
+    }
+
     /** On the swap tab, quotes 1 of the wallet's 5 USDC for its coin, 0.5 USDC allowed, reviews it and opens the approval it asks for. */
     private SwapApproveFragment approveScreen() throws Exception {
         allowance = "500000";
