@@ -1,6 +1,8 @@
 package fenbenia.digital.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.hardware.biometrics.BiometricManager;
 import android.view.View;
@@ -119,6 +121,31 @@ public class PinTest {
         // The prompt opened with the screen; a recognised finger unlocks.
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         AppStart.assertDashboardOpened(app);
+    }
+
+    @Test
+    public void theFingerprintOfferAfterANewPinTurnsItOnWhenAccepted() throws Exception {
+        ((ShadowBiometricManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class)))
+                .setCanAuthenticate(true);
+        AppActivity app = AppStart.launch();
+        AppStart.screen(app, IntroFragment.class);
+        AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        component.routerProvider.get().navigateTo(component.authScreensProvider.get().pinScreen(PinState.CREATE, null, false));
+        type(AppStart.screen(app, PinFragment.class), "246810");
+        PinFragment confirm = AppStart.screen(app, PinFragment.class);
+        assertEquals(PinState.SUBMIT_NEW_PIN, confirm.getPinState());
+        type(confirm, "246810");
+        InfoDialogFragment offer = null;
+        for (int i = 0; i < 200 && offer == null; i++) {
+            AppStart.idle();
+            for (Fragment f : app.getSupportFragmentManager().getFragments()) {
+                if (f instanceof InfoDialogFragment) offer = (InfoDialogFragment) f;
+            }
+        }
+        assertNotNull(offer);
+        AppStart.click(offer.getDialog().getWindow().getDecorView().findViewById(R.id.dialogPositive));
+        AppStart.assertDashboardOpened(app);
+        assertTrue(storage.isBiometricEnabled());
     }
 
     private static void typeAndOpenDashboard(AppActivity app, PinFragment pin, String digits) throws InterruptedException {
