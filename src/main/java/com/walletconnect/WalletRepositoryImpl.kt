@@ -534,7 +534,7 @@ class WalletRepositoryImpl(
         preferences.markWalletsMigrated()
 
         for (entity in wallets) {
-            var current = entity
+            var current = entity.copy(isImported = group != entity.group)
             // A readable mnemonic or private key is stored again in encrypted form
             if (isValidMnemonic(entity.mnemonic)) {
                 current = current.copy(mnemonic = addressCipher.encode(entity.mnemonic))
