@@ -502,15 +502,17 @@ class EVMTransactionRepositoryImpl(
         val web3j = Web3j.build(httpService)
         val sender = RawTransactionManager(web3j, credentials, network.chainId.toLong())
 
-        val receipt = sender.sendTransaction(
-            gas.baseGas,
-            gas.gasLimit,
-            if (useEip1559) toAddress else contractAddress,
-            if (useEip1559) "" else data ?: encodeErc20Transfer(toAddress, value),
-            coinValue
-        )
-
-        web3j.shutdown()
+        val receipt = try {
+            sender.sendTransaction(
+                gas.baseGas,
+                gas.gasLimit,
+                if (useEip1559) toAddress else contractAddress,
+                if (useEip1559) "" else data ?: encodeErc20Transfer(toAddress, value),
+                coinValue
+            )
+        } finally {
+            web3j.shutdown()
+        }
         receipt?.let { sendTransactionLogs(it.transactionHash) }
         return receipt
     }
