@@ -83,6 +83,23 @@ public class SmartContractTest {
         assertEquals(0, result.getJSONObject("output").length());
     }
 
+    /** A page's sendUnsignedExternalMessage without local is sent: the transaction the page gets is on the chain, found by its message. */
+    @Test
+    public void unsignedExternalCallIsSentToTheChain() throws Exception {
+        InPageViewModel page = unlockAtSite("unsigned sent 48").getInPageViewModel();
+        String contract = "0:" + "48".repeat(32);
+        stubs.nekoton.NekotonStandIn.credit(contract, java.math.BigInteger.valueOf(1_000_000_000L));
+        page.setCurrentUrl("https://dapp.example/app");
+        page.getUrl().observeForever(answers::add);
+        page.postMessage("everscale", "{\"id\":15,\"jsonrpc\":\"2.0\",\"method\":\"sendUnsignedExternalMessage\",\"params\":{\"recipient\":\""
+                + contract + "\",\"payload\":{\"abi\":" + JSONObject.quote(ABI) + ",\"method\":\"sendTransaction\",\"params\":{\"dest\":\""
+                + addresses[1] + "\",\"value\":\"1\",\"bounce\":false}}}}");
+        String message = answer(15).getJSONObject("transaction").getJSONObject("inMessage").getString("hash");
+
+        page.postMessage("everscale", "{\"id\":16,\"jsonrpc\":\"2.0\",\"method\":\"findTransaction\",\"params\":{\"inMessageHash\":\"" + message + "\"}}");
+        assertEquals(message, answer(16).getJSONObject("transaction").getJSONObject("inMessage").getString("hash"));
+    }
+
     /** J50: a connected page subscribed to an account's state hears of its new balance once coins reach it; the next page does not. */
     @Test
     public void subscribedPageHearsOfTheAccountUntilTheNextPage() throws Exception {
