@@ -207,6 +207,6 @@ class AppComponent(
     private fun <T> single(create: () -> T): Provider2<T> = DoubleCheckProvider.provider(Provider2 { create() })
 }
 
-// Deposit sheet (J17): its component, and the component itself as the sheets' dependencies.
+// Deposit sheet: its component, and the component itself as the sheets' dependencies.
 fun AppComponent.createDepositComponent() = DepositComponent(this)
 val AppComponent.dependenciesProvider: Provider2<AppComponent> get() = Provider2 { this }

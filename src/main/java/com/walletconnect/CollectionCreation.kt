@@ -21,7 +21,7 @@ import fenbenia.digital.resources.FenbeniaToolbar
 import fenbenia.digital.resources.constants.Constants
 import kotlin.reflect.KClass
 
-// J34: a new collection is named on CreateCollectionFragment for one of the wallets, its NFTs picked on AddNftsFragment.
+// A new collection is named on CreateCollectionFragment for one of the wallets, its NFTs picked on AddNftsFragment.
 
 /** A view model of the fragment's class, from the owner and factory the getters give. */
 fun <VM : ViewModel> createViewModelLazy(

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 
-/** The view models of the add-custom-token screens (J18), from the app's component. */
+/** The view models of the add-custom-token screens, from the app's component. */
 fun AppComponent.customTokenViewModelFactory() = object : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {

@@ -46,12 +46,12 @@ class IntroViewModel(
         }
     }
 
-    /** A new wallet: its networks first, then its recovery phrase, then the PIN (J2). */
+    /** A new wallet: its networks first, then its recovery phrase, then the PIN. */
     fun onCreateWalletClick() {
         router.navigateTo(authScreens.createRecoveryState())
     }
 
-    /** An existing wallet: its recovery phrase is entered first (J3). */
+    /** An existing wallet: its recovery phrase is entered first. */
     fun onRestoreWalletClick() {
         router.navigateTo(authScreens.createSeedImport(""))
     }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J27's quote from the 1inch API (OneInchApiProvider, OneInchRepositoryImpl, SwapRepositoryImpl), served by a MockWebServer. */
+/** The swap quote from the 1inch API (OneInchApiProvider, OneInchRepositoryImpl, SwapRepositoryImpl), served by a MockWebServer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SwapRepositoryImplTest {

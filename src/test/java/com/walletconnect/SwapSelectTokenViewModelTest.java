@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J29: the swap token picker lists the wallet's coin and tokens, and the search narrows them. */
+/** The swap token picker lists the wallet's coin and tokens, and the search narrows them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SwapSelectTokenViewModelTest {

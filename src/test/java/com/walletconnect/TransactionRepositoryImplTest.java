@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.nekoton.NekotonStandIn;
 
-/** J21/J24, Venom side: a transfer from a generated wallet reaches the recipient and both histories. */
+/** Venom side: a transfer from a generated wallet reaches the recipient and both histories. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TransactionRepositoryImplTest {
@@ -67,7 +67,7 @@ public class TransactionRepositoryImplTest {
         assertEquals(0, new BigDecimal("1.5").compareTo(incoming.getValue()));
     }
 
-    /** J21, Venom token: the owner's wallet has its token wallet move the tokens to the recipient's. */
+    /** Venom token: the owner's wallet has its token wallet move the tokens to the recipient's. */
     @Test
     public void venomTokenTransferMovesTheTokens() throws Exception {
         Sender s = new Sender(2);
@@ -84,7 +84,7 @@ public class TransactionRepositoryImplTest {
         assertEquals(BigInteger.valueOf(750), run(c -> tokens.loadTokenAmount(s.from, root, VENOM, c)));
     }
 
-    /** J24/J20, Venom token history: after a token transfer the sender's and the recipient's token histories show it. */
+    /** Venom token history: after a token transfer the sender's and the recipient's token histories show it. */
     @Test
     public void venomTokenHistoryShowsTheTransferOnBothSides() throws Exception {
         Sender s = new Sender(6);
@@ -106,7 +106,7 @@ public class TransactionRepositoryImplTest {
         assertEquals(0, new BigDecimal(250).compareTo(received.getValue()));
     }
 
-    /** J33, Venom NFT: the owner's wallet has the NFT hand itself to the recipient, whose collection then lists it. */
+    /** Venom NFT: the owner's wallet has the NFT hand itself to the recipient, whose collection then lists it. */
     @Test
     @SuppressWarnings("unchecked")
     public void venomNftTransferChangesTheOwner() throws Exception {

@@ -35,7 +35,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 
-/** J70/J71: pair with a dApp through a wc: URI, then approve its session proposal with the selected EVM wallet. */
+/** Pair with a dApp through a wc: URI, then approve its session proposal with the selected EVM wallet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WalletConnectPairingTest {

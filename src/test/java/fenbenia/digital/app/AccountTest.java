@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J65 (legal documents), J66 (delete account) and J67 (an ended session logs out), from the settings' About row. */
+/** The legal documents, deleting the account and an ended session logging out, from the settings' About row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class AccountTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J48 and J49's unsupported half: a page's wallet_addEthereumChain, posted from the browser tab. */
+/** Adding a chain, and a switch to an unknown one: a page's wallet_addEthereumChain, posted from the browser tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class AddChainTest {

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.nekoton.NekotonStandIn;
 
-/** J38: the gallery's add button opens the Venom NFT form; an NFT address held by the wallet fills it, and adding saves its collection. */
+/** The gallery's add button opens the Venom NFT form; an NFT address held by the wallet fills it, and adding saves its collection. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class AddVenomNftTest {

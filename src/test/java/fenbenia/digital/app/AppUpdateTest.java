@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J68: the version check at start; a deprecated version is made to update, an outdated one is offered it. */
+/** The version check at start; a deprecated version is made to update, an outdated one is offered it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class AppUpdateTest {

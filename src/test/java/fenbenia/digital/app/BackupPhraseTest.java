@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J52: the new phrase is backed up by hand; three of its words asked back, right, lead to PIN creation. */
+/** The new phrase is backed up by hand; three of its words asked back, right, lead to PIN creation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class BackupPhraseTest {

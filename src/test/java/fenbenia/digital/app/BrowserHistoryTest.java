@@ -51,7 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The browser's history (J40 saving a visited page, J41 clearing and removing entries), through the dashboard's browser tab. */
+/** The browser's history (a visited page saved, entries cleared and removed), through the dashboard's browser tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class BrowserHistoryTest {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J35: a collection renamed from its menu in the NFT gallery (the new name goes to the backend and stays shown), or deleted from its screen. */
+/** A collection renamed from its menu in the NFT gallery (the new name goes to the backend and stays shown), or deleted from its screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class CollectionEditTest {
@@ -128,7 +128,7 @@ public class CollectionEditTest {
         assertEquals("Punks only", details.getStateViewModel().getCollection().displayName);
     }
 
-    /** J35: the collection screen's menu deletes the collection on the backend; back in the gallery it is gone. */
+    /** The collection screen's menu deletes the collection on the backend; back in the gallery it is gone. */
     @Test
     public void aCollectionDeletedFromItsScreenLeavesTheGallery() throws Exception {
         DashboardFragment gallery = openGallery();

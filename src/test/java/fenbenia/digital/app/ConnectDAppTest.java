@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J43: a page's eth_requestAccounts opens the connect sheet; Connect answers the page with the selected address, or the wallet picked through Change. */
+/** A page's eth_requestAccounts opens the connect sheet; Connect answers the page with the selected address, or the wallet picked through Change. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class ConnectDAppTest {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J76 rules of saving a contact: an address is kept once, an edit keeps its row, an invalid address saves nothing. */
+/** Rules of saving a contact: an address is kept once, an edit keeps its row, an invalid address saves nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class ContactRulesTest {

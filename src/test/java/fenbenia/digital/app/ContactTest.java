@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J76: add a contact on its screen, opened as the transfer screens open it; a second one with the same address is refused. */
+/** Add a contact on its screen, opened as the transfer screens open it; a second one with the same address is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class ContactTest {
@@ -64,7 +64,7 @@ public class ContactTest {
     }
 
     /**
-     * J22/J76 from the send action: an address typed on the recipient screen is saved as a contact there (its plus icon), and
+     * From the send action: an address typed on the recipient screen is saved as a contact there (its plus icon), and
      * the screen comes back with it chosen; the next send lists it under the address book, and a tap picks it for the amount.
      */
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J2: a new wallet's networks are listed (a tapped one left out), creating waits for the policy, and a fresh 12-word phrase is shown. */
+/** A new wallet's networks are listed (a tapped one left out), creating waits for the policy, and a fresh 12-word phrase is shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class CreateWalletTest {

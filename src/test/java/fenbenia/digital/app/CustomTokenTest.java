@@ -33,7 +33,7 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J18: the wallet tab's "add token" row, a contract address, its metadata from the token API, then confirm. */
+/** The wallet tab's "add token" row, a contract address, its metadata from the token API, then confirm. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class, qualifiers = "h1200dp")
 public class CustomTokenTest {

@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** A page's provider requests (J44-J50) posted from the browser tab, as the page's JS bridge does; the answer the page gets. */
+/** A page's provider requests posted from the browser tab, as the page's JS bridge does; the answer the page gets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class DAppRequestTest {
@@ -138,7 +138,7 @@ public class DAppRequestTest {
         return page.getUrl().getValue();
     }
 
-    /** J47: wallet_watchAsset shows the token as its contract describes it; Add stores it and answers true, as it does at once when asked again. */
+    /** A page's wallet_watchAsset shows the token as its contract describes it; Add stores it and answers true, as it does at once when asked again. */
     @Test
     public void watchAssetAddsTheTokenAndAnswersThePage() throws Exception {
         openBrowser();
@@ -167,7 +167,7 @@ public class DAppRequestTest {
         assertTrue(AppStart.screen(app, RootFragment.class).isResumed());
     }
 
-    /** J47 through WalletConnect: a session's wallet_watchAsset is reviewed on the same screen; Add answers the session, not a page. */
+    /** Through WalletConnect: a session's wallet_watchAsset is reviewed on the same screen; Add answers the session, not a page. */
     @Test
     public void sessionWatchAssetIsAnsweredToTheSession() throws Exception {
         String topic = sessionRequest(11, "wallet_watchAsset", "{\"type\":\"ERC20\",\"options\":{\"address\":\"" + TOKEN + "\",\"symbol\":\"TKN\",\"decimals\":2}}");
@@ -180,7 +180,7 @@ public class DAppRequestTest {
         assertTrue(answer, !answer.contains("\"id\":11"));
     }
 
-    /** J44 through WalletConnect: a session's personal_sign, Sign and the PIN: the session gets the wallet's signature, not a page. */
+    /** Through WalletConnect: a session's personal_sign, Sign and the PIN: the session gets the wallet's signature, not a page. */
     @Test
     public void sessionSignIsAnsweredToTheSession() throws Exception {
         String topic = sessionRequest(12, "personal_sign", "[\"0x68656c6c6f\",\"" + ADDRESS + "\"]");
@@ -194,7 +194,7 @@ public class DAppRequestTest {
         assertTrue(answer, !answer.contains("\"id\":12"));
     }
 
-    /** J44 through WalletConnect: Back on a session's sign screen refuses the request to its session (the user rejected it). */
+    /** Through WalletConnect: Back on a session's sign screen refuses the request to its session (the user rejected it). */
     @Test
     public void sessionSignRefusedIsRefusedToTheSession() throws Exception {
         String topic = sessionRequest(13, "personal_sign", "[\"0x68656c6c6f\",\"" + ADDRESS + "\"]");
@@ -248,7 +248,7 @@ public class DAppRequestTest {
         return Web3Wallet.INSTANCE.getResponses().get(topic).get(0);
     }
 
-    /** J45: eth_sendTransaction of a value from a connected site shows the transfer and its fee; Send, then the PIN, broadcasts it and answers with its hash. */
+    /** A page's eth_sendTransaction of a value from a connected site shows the transfer and its fee; Send, then the PIN, broadcasts it and answers with its hash. */
     @Test
     public void sendTransactionAnswersWithTheHash() throws Exception {
         DAppEntity site = new DAppEntity("d3", "dapp.example", "ethereum", 0L, 0);
@@ -270,7 +270,7 @@ public class DAppRequestTest {
         assertTrue(answer, answer.contains("\"id\":7,\"result\":\"" + hash + "\""));
     }
 
-    /** J45: a page's contract call (eth_sendTransaction with data) is reviewed with its amount, its data, and the fee and speed estimated for it. */
+    /** A page's contract call (eth_sendTransaction with data) is reviewed with its amount, its data, and the fee and speed estimated for it. */
     @Test
     public void contractCallIsReviewedWithItsAmountDataAndFee() throws Exception {
         DAppEntity site = new DAppEntity("d7", "dapp.example", "ethereum", 0L, 0);
@@ -287,7 +287,7 @@ public class DAppRequestTest {
         assertEquals("0xd0e30db0", ((TextView) view.findViewById(R.id.dataTV)).getText().toString());
     }
 
-    /** J45: Cancel on the transfer sends nothing and answers the page with the user's rejection (4001). */
+    /** Cancel on the transfer sends nothing and answers the page with the user's rejection (4001). */
     @Test
     public void cancelledTransferIsRejected() throws Exception {
         DAppEntity site = new DAppEntity("d4", "dapp.example", "ethereum", 0L, 0);
@@ -302,7 +302,7 @@ public class DAppRequestTest {
         assertEquals(null, hash);
     }
 
-    /** J44: a page's personal_sign from a connected site shows the data; Sign, then the PIN, answers with the wallet's signature. */
+    /** A page's personal_sign from a connected site shows the data; Sign, then the PIN, answers with the wallet's signature. */
     @Test
     public void personalSignAnswersWithTheWalletsSignature() throws Exception {
         DAppEntity site = new DAppEntity("d1", "dapp.example", "ethereum", 0L, 0);
@@ -324,7 +324,7 @@ public class DAppRequestTest {
         assertEquals(ADDRESS, "0x" + Keys.getAddress(Sign.signedPrefixedMessageToKey("hello".getBytes(), data)));
     }
 
-    /** J50: a connected page's Venom getProviderState (window.__ever) is answered with no screen, with the wallet's key from nekoton. */
+    /** A connected page's Venom getProviderState (window.__ever) is answered with no screen, with the wallet's key from nekoton. */
     @Test
     @SuppressWarnings("unchecked")
     public void venomProviderStateIsAnsweredWithoutAScreen() throws Exception {
@@ -344,7 +344,7 @@ public class DAppRequestTest {
         assertTrue(AppStart.screen(app, RootFragment.class).isResumed());
     }
 
-    /** J45 (Venom): sendMessage of an amount from a connected site shows the transfer; Send, then the PIN, sends it through the chain and answers with its transaction. */
+    /** Venom: sendMessage of an amount from a connected site shows the transfer; Send, then the PIN, sends it through the chain and answers with its transaction. */
     @Test
     @SuppressWarnings("unchecked")
     public void venomSendMessageAnswersWithTheTransaction() throws Exception {
@@ -376,7 +376,7 @@ public class DAppRequestTest {
         assertEquals(0, BigDecimal.ONE.compareTo(received));
     }
 
-    /** J45 (Venom): 9 VENOM asked of a wallet holding 5: once the fee is known, Send stays disabled. */
+    /** Venom: 9 VENOM asked of a wallet holding 5: once the fee is known, Send stays disabled. */
     @Test
     public void venomTransferAboveTheBalanceCannotBeSent() throws Exception {
         String phrase = MnemonicUtils.generateMnemonic("dapp transfer #2".getBytes());

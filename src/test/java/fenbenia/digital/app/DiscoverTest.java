@@ -33,7 +33,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J42: the Discover tab lists the catalogue the CDN serves, for the network chosen in its filter. */
+/** The Discover tab lists the catalogue the CDN serves, for the network chosen in its filter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class DiscoverTest {
@@ -87,7 +87,7 @@ public class DiscoverTest {
         assertEquals(3, ((ViewPager2) root.requireView().findViewById(R.id.viewPager)).getCurrentItem());
     }
 
-    /** J26: the scan icon asks the scanner app for a QR code, whose address comes back to the recipient screen. */
+    /** The scan icon asks the scanner app for a QR code, whose address comes back to the recipient screen. */
     @Test
     public void theScanIconStartsTheScanner() throws Exception {
         RootFragment root = AppStart.unlockDashboard(new fenbenia.digital.data.entities.WalletEntity("w1", null, "g", null, "eth:mainnet", false,

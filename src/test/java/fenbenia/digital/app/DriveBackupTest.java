@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.google.GoogleSignInStandIn;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J51, J53-J55: a new wallet backed up to Google Drive, restored from it after logging out, the backup switched on in the settings, its password changed. */
+/** A new wallet backed up to Google Drive, restored from it after logging out, the backup switched on in the settings, its password changed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class DriveBackupTest {

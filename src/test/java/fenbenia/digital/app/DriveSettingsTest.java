@@ -29,7 +29,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J54-J56: the Drive backup switch and password in the security settings, and the reconnect prompt at start. */
+/** The Drive backup switch and password in the security settings, and the reconnect prompt at start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class DriveSettingsTest {

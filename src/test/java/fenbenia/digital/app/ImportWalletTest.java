@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.web3j.crypto.MnemonicUtils;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J3/J4: "Import wallet" opens the phrase entry; an unknown word or a failed checksum is flagged, a valid 12-word phrase moves on to the preview, its networks' wallets are chosen, and the found ones saved; with none found, the chosen networks' wallets are created. */
+/** "Import wallet" opens the phrase entry; an unknown word or a failed checksum is flagged, a valid 12-word phrase moves on to the preview, its networks' wallets are chosen, and the found ones saved; with none found, the chosen networks' wallets are created. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class ImportWalletTest {
@@ -110,7 +110,7 @@ public class ImportWalletTest {
         assertEquals(entry, AppStart.screen(app, ImportMnemonicFragment.class).requireView());
     }
 
-    /** J4: a valid phrase with no used address goes from the preview to "no wallets found"; the networks chosen there get the phrase's first wallet each, saved with the backend, and the PIN is made. */
+    /** A valid phrase with no used address goes from the preview to "no wallets found"; the networks chosen there get the phrase's first wallet each, saved with the backend, and the PIN is made. */
     @Test
     public void aPhraseWithNoUsedAddressCreatesWalletsOnTheChosenNetworks() throws Exception {
         com.walletconnect.AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
@@ -159,7 +159,7 @@ public class ImportWalletTest {
         AppStart.assertDashboardOpened(app);
     }
 
-    /** J3 customise: a network's found wallet left out on its customise screen is no longer among the preview's wallets. */
+    /** Customise: a network's found wallet left out on its customise screen is no longer among the preview's wallets. */
     @Test
     public void aWalletLeftOutOnItsNetworkLeavesThePreview() throws Exception {
         com.walletconnect.AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
@@ -232,7 +232,7 @@ public class ImportWalletTest {
         return used;
     }
 
-    /** J3 whole: the found wallets are saved, the backup is put off, a PIN is made; the dashboard shows one of them, and the next start asks for that PIN. */
+    /** Whole: the found wallets are saved, the backup is put off, a PIN is made; the dashboard shows one of them, and the next start asks for that PIN. */
     @Test
     public void foundWalletsAreSavedAndTheNextStartAsksForThePin() throws Exception {
         com.walletconnect.AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
@@ -259,7 +259,7 @@ public class ImportWalletTest {
         for (char digit : "246810".toCharArray()) AppStart.click(pin.requireView().findViewById(PAD[digit - '0']));
         AppStart.assertDashboardOpened(app);
         AppStart.idle();
-        // J5: the dashboard's tips follow the first PIN, one at a time: Next and Back move between them; skipped, they are not shown again.
+        // The dashboard's tips follow the first PIN, one at a time: Next and Back move between them; skipped, they are not shown again.
         androidx.fragment.app.DialogFragment tips = (androidx.fragment.app.DialogFragment) app.getSupportFragmentManager().findFragmentByTag("OnboardingFragment");
         View sheet = tips.requireView();
         assertEquals(app.getString(R.string.ButtonTitle_Next), ((TextView) sheet.findViewById(R.id.walletTipNextButton)).getText().toString());

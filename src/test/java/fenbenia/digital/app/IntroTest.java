@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J1: the intro walkthrough plays its five steps, steps with the tap areas, and "Create wallet" opens wallet creation. */
+/** The intro walkthrough plays its five steps, steps with the tap areas, and "Create wallet" opens wallet creation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class IntroTest {

@@ -46,7 +46,7 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.nekoton.NekotonStandIn;
 
 /**
- * J39: a Venom wallet selected while the campaign file (the CDN, a MockWebServer) offers a reward opens the mint dialog on
+ * A Venom wallet selected while the campaign file (the CDN, a MockWebServer) offers a reward opens the mint dialog on
  * the wallet tab with the fee estimated on the chain and the amount paid; mint, the offer's confirmation and the PIN send the attached amount to the welcome contract (nekoton
  * stand-in) and save the minting as pending.
  */
@@ -106,7 +106,7 @@ public class MintRewardTest {
         assertEquals(welcome, pending.get(0).welcomeContract);
         assertNotNull(pending.get(0).messageHash);
 
-        // J80: the campaign's collection holds the minted NFT; the app opened again notifies it, and a tap opens its preview.
+        // The campaign's collection holds the minted NFT; the app opened again notifies it, and a tap opens its preview.
         NekotonStandIn.deployNftCollection(COLLECTION, "{\"name\":\"Welcome\"}");
         NekotonStandIn.mintNft(COLLECTION, "0:" + "c1".repeat(32), addresses[0], "{\"type\":\"Basic NFT\",\"id\":1,\"name\":\"Welcome badge #1\","
                 + "\"external_url\":\"\",\"description\":\"\",\"preview\":{\"source\":\"welcome.png\"},\"files\":[]}");

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J69: a lost connection shows the network error screen, which goes back once the connection returns. */
+/** A lost connection shows the network error screen, which goes back once the connection returns. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class NetworkErrorTest {
@@ -48,7 +48,7 @@ public class NetworkErrorTest {
         AppStart.screen(app, IntroFragment.class);
     }
 
-    /** J83: a wc: link from another app that cannot be paired shows the crash dialog with the error's message once the dashboard opens. */
+    /** A wc: link from another app that cannot be paired shows the crash dialog with the error's message once the dashboard opens. */
     @Test
     public void failedPairingShowsTheCrashDialog() throws Exception {
         AndroidKeyStoreStandIn.install();

@@ -52,7 +52,7 @@ import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
 /**
- * J31 (the NFT gallery of the selected wallet, the collections screen), J34 (a new collection and its NFTs), J34/J35 (add an NFT to a collection from its menu), J36 (collection appearance) and J37 (the
+ * The NFT gallery of the selected wallet, the collections screen, a new collection and its NFTs, an NFT added to a collection from its menu, collection appearance and the
  * collection and All NFTs menus: share, show hidden), through
  * the unlocked dashboard's NFT tab. OpenSea and the backend are MockWebServers.
  */
@@ -111,7 +111,7 @@ public class NftGalleryTest {
         assertTrue(openSea.takeRequest().getPath().contains("owner=0xowner"));
     }
 
-    /** J32/J37: an NFT clicked in the gallery opens its preview on it, with no loader left over it; Share sends its link; History lists its contract's events from OpenSea. */
+    /** An NFT clicked in the gallery opens its preview on it, with no loader left over it; Share sends its link; History lists its contract's events from OpenSea. */
     @Test
     public void anNftClickedOpensItsPreviewWhoseShareSendsItsLink() throws Exception {
         awaitItems(openGallery(NetworkTypeEnum.ETH));
@@ -192,7 +192,7 @@ public class NftGalleryTest {
         assertEquals(List.of("Favourites", "Punk #3"), labels(awaitItems(viewModel)).subList(0, 2));
     }
 
-    /** J31: the choice sheet's "All collections" opens the collections screen; a collection picked there takes the NFT. */
+    /** The choice sheet's "All collections" opens the collections screen; a collection picked there takes the NFT. */
     @Test
     public void allCollectionsListsTheCollectionsAndOnePickedTakesTheNft() throws Exception {
         backend.setDispatcher(new Dispatcher() {
@@ -230,7 +230,7 @@ public class NftGalleryTest {
         assertEquals("{\"nfts\":[{\"address\":\"0xbc\",\"token_id\":\"7\"}]}", add.getBody().readUtf8());
     }
 
-    /** J34: a collection created from the choice sheet for the wallet whose page is shown, named and given the NFTs picked, is saved on the backend and shown. */
+    /** A collection created from the choice sheet for the wallet whose page is shown, named and given the NFTs picked, is saved on the backend and shown. */
     @Test
     public void aNewCollectionNamedAndGivenThePickedNftIsSavedAndShown() throws Exception {
         backend.setDispatcher(new Dispatcher() {

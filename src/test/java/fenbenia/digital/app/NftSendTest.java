@@ -55,7 +55,7 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 import stubs.nekoton.NekotonStandIn;
 
 /**
- * J33: an ERC-721 sent from its preview's Send (opened from the gallery; OpenSea is a MockWebServer), through the recipient, NFT amount screen, review and PIN, reaches the network's JSON-RPC
+ * An ERC-721 sent from its preview's Send (opened from the gallery; OpenSea is a MockWebServer), through the recipient, NFT amount screen, review and PIN, reaches the network's JSON-RPC
  * (a MockWebServer) as a signed safeTransferFrom to the NFT's contract and is recorded as a pending NFT transfer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -136,7 +136,7 @@ public class NftSendTest {
         });
     }
 
-    /** J33 (ERC-1155): the amount screen shows the copies held (balanceOf on the chain); the quantity typed is what safeTransferFrom sends. */
+    /** ERC-1155: the amount screen shows the copies held (balanceOf on the chain); the quantity typed is what safeTransferFrom sends. */
     @Test
     public void anErc1155SendsTheQuantityTypedOfTheCopiesHeld() throws Exception {
         startNode();
@@ -198,7 +198,7 @@ public class NftSendTest {
         assertEquals("Ape #7", pending.get(0).getNftName());
     }
 
-    /** J33 (Venom): a Venom NFT sent from its send route with the fee its amount screen estimated on the chain (nekoton stand-in) is sent and saved as pending. */
+    /** Venom: a Venom NFT sent from its send route with the fee its amount screen estimated on the chain (nekoton stand-in) is sent and saved as pending. */
     @Test
     public void aVenomNftSentWithItsEstimatedFeeIsSavedAsPending() throws Exception {
         Venom.INSTANCE.start();

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
 /**
- * J33 (send an NFT), its gas step: an ERC-721 transfer is estimated on the network's JSON-RPC (a MockWebServer) as
+ * Sending an NFT, its gas step: an ERC-721 transfer is estimated on the network's JSON-RPC (a MockWebServer) as
  * safeTransferFrom(owner, recipient, tokenId) to the NFT's contract, and the send screen (opened through the router and the
  * transfer screens) shows the medium fee.
  */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J57 (create a PIN) and J58 (unlock with it at start and after a pause, the fingerprint offer), through the app's PIN screen and pad. */
+/** Creating a PIN, and unlocking with it at start and after a pause (the fingerprint offer), through the app's PIN screen and pad. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class PinTest {

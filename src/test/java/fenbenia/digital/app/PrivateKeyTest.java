@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J15: the wallet menu's private key row, or a row of Settings' keys list, asks for the PIN, then shows the wallet's stored key. */
+/** The wallet menu's private key row, or a row of Settings' keys list, asks for the PIN, then shows the wallet's stored key. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class PrivateKeyTest {

@@ -66,7 +66,7 @@ import stubs.keystore.AndroidKeyStoreStandIn;
 import fenbenia.digital.app.nativLibraries.Venom;
 import org.web3j.crypto.MnemonicUtils;
 
-/** J21/J22/J59: from the wallet tab, a typed recipient is given an ETH amount that is estimated, reviewed, confirmed with the PIN and sent over JSON-RPC; the send is saved as pending and its status shown. */
+/** From the wallet tab, a typed recipient is given an ETH amount that is estimated, reviewed, confirmed with the PIN and sent over JSON-RPC; the send is saved as pending and its status shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class SendTest {
@@ -141,7 +141,7 @@ public class SendTest {
         AppActivity app = (AppActivity) tab.requireActivity();
         AppStart.click(tab.requireView().findViewById(R.id.sendButton));
         View to = AppStart.screen(app, RecipientFragment.class).requireView();
-        // J22: Continue waits for an address of the wallet's network.
+        // Continue waits for an address of the wallet's network.
         assertTrue(!to.findViewById(R.id.continueBtn).isShown());
         ((EditText) to.findViewById(R.id.addressET)).setText("0x12");
         AppStart.idle();
@@ -165,7 +165,7 @@ public class SendTest {
         return tab;
     }
 
-    /** J26: the wallet tab's scan icon asks the scanner app for a QR code; its address fills the recipient screen and the send goes on to the amount; Back leads out to the dashboard. */
+    /** The wallet tab's scan icon asks the scanner app for a QR code; its address fills the recipient screen and the send goes on to the amount; Back leads out to the dashboard. */
     @Test
     public void aScannedAddressBecomesTheRecipient() throws Exception {
         store(wallet("a1", FROM, "Keyed", c.stringCodecProvider.get().encode(KEY)));
@@ -191,7 +191,7 @@ public class SendTest {
         AppStart.screen(app, com.walletconnect.RootFragment.class);
     }
 
-    /** J26: a scanned code that is no address is refused with a dialog (shown from the main thread), and no recipient screen opens. */
+    /** A scanned code that is no address is refused with a dialog (shown from the main thread), and no recipient screen opens. */
     @Test
     public void aScannedCodeThatIsNoAddressIsRefused() throws Exception {
         store(wallet("a1", FROM, "Keyed", c.stringCodecProvider.get().encode(KEY)));
@@ -213,7 +213,7 @@ public class SendTest {
         for (char digit : "135790".toCharArray()) AppStart.click(pad.findViewById(keys[digit - '0']));
     }
 
-    /** J21: on the send screen an entered amount is estimated and reviewed, then sent; the send is saved as pending and its status shown. */
+    /** On the send screen an entered amount is estimated and reviewed, then sent; the send is saved as pending and its status shown. */
     @Test
     public void anEstimatedAmountIsSentAndSavedAsPending() throws Exception {
         store(wallet("a1", FROM, "Keyed", c.stringCodecProvider.get().encode(KEY)));
@@ -228,7 +228,7 @@ public class SendTest {
         AppStart.click(view.findViewById(R.id.reviewBtn));
         View review = AppStart.screen(app, VenomReviewTransactionFragment.class).requireView();
         assertEquals("0.5 ETH", ((TextView) review.findViewById(R.id.amountValueTV)).getText().toString());
-        // J59: send asks for the PIN; the PIN screen in VERIFY mode answers PIN_RESULT_SUCCESS, on which the review sends.
+        // Send asks for the PIN; the PIN screen in VERIFY mode answers PIN_RESULT_SUCCESS, on which the review sends.
         AppStart.click(review.findViewById(R.id.sendBtn));
         enterPin(app);
         AppStart.screen(app, VenomReviewTransactionFragment.class);
@@ -244,7 +244,7 @@ public class SendTest {
         assertEquals(hash, ((TextView) sheet.requireView().findViewById(R.id.hashTV)).getText().toString());
     }
 
-    /** J21 (Venom): a coin amount sent from the wallet tab is estimated and sent through the chain (nekoton stand-in); the recipient's balance shows it. */
+    /** Venom: a coin amount sent from the wallet tab is estimated and sent through the chain (nekoton stand-in); the recipient's balance shows it. */
     @Test
     @SuppressWarnings("unchecked")
     public void aVenomAmountReachesTheRecipientsBalance() throws Exception {
@@ -280,7 +280,7 @@ public class SendTest {
         return ((Fragment) screen.getChildFragmentManager().findFragmentByTag("TransactionSpeedBottomSheet")).requireView();
     }
 
-    /** J23: the send screen's fee row opens the speed sheet, each speed with its fee; the high speed tapped there becomes the send screen's fee. */
+    /** The send screen's fee row opens the speed sheet, each speed with its fee; the high speed tapped there becomes the send screen's fee. */
     @Test
     public void aPickedSpeedBecomesTheSendScreensFee() throws Exception {
         store(wallet("a1", FROM, "Keyed", c.stringCodecProvider.get().encode(KEY)));
@@ -298,7 +298,7 @@ public class SendTest {
         assertTrue(screen.getChildFragmentManager().findFragmentByTag("TransactionSpeedBottomSheet") == null);
     }
 
-    /** J23: the sheet's custom speed opens the fee screen (a gas limit too low refused in words); the gas limit, miner tip and max fee typed there are those of the transaction sent. */
+    /** The sheet's custom speed opens the fee screen (a gas limit too low refused in words); the gas limit, miner tip and max fee typed there are those of the transaction sent. */
     @Test
     public void aCustomFeeIsTheSentTransactions() throws Exception {
         store(wallet("a1", FROM, "Keyed", c.stringCodecProvider.get().encode(KEY)));
@@ -337,7 +337,7 @@ public class SendTest {
         assertEquals(BigInteger.valueOf(32_000_000_000L), gas.getMaxFeePerGas());
     }
 
-    /** J21/J29: the send screen's token picker lists the wallet's coin and tokens; USDC picked there is sent as a transfer call to its contract. */
+    /** The send screen's token picker lists the wallet's coin and tokens; USDC picked there is sent as a transfer call to its contract. */
     @Test
     public void aTokenPickedOnTheSendScreenIsSentToItsContract() throws Exception {
         String usdc = "0xa0b86991c6218b36c1d19d4a2e9eb0ce3606eb48";
@@ -372,7 +372,7 @@ public class SendTest {
         assertEquals("a9059cbb" + TypeEncoder.encode(new Address(TO)) + TypeEncoder.encode(new Uint256(1_500_000)), sent.getData());
     }
 
-    /** J22/J77: the recipient screen lists the user's other wallets on the network and the contacts of its address kind; a tap fills the address. */
+    /** The recipient screen lists the user's other wallets on the network and the contacts of its address kind; a tap fills the address. */
     @Test
     public void recipientsAreOtherWalletsOnTheNetworkAndMatchingContacts() throws Exception {
         AppActivity app = AppStart.launch();

@@ -37,7 +37,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J60-J64 and J67: the settings screen on its profile route, and the security screen it opens. */
+/** The settings screen on its profile route, and the security screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class SettingsTest {
@@ -191,7 +191,7 @@ public class SettingsTest {
         assertEquals("Язык", app.createConfigurationContext(applied).getString(R.string.Settings_Language));
     }
 
-    /** J64: the language screen's volunteer row writes to support about translating, in a mail app. */
+    /** The language screen's volunteer row writes to support about translating, in a mail app. */
     @Test
     public void volunteeringToTranslateOpensAMailToSupport() throws Exception {
         AppStart.click(AppStart.screen(app, SettingsFragment.class).requireView().findViewById(R.id.languageField));

@@ -34,9 +34,9 @@ import org.web3j.crypto.MnemonicUtils;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
 /**
- * J46: a page's Venom contract call, here its wallet's own sendTransaction (1 VENOM to the second account) signed with
+ * A page's Venom contract call, here its wallet's own sendTransaction (1 VENOM to the second account) signed with
  * the wallet's key, reviewed on SmartContractFragment, confirmed with the PIN and sent through the chain, or one sent unsigned;
- * a Venom page's subscription (J50) and addAsset (J47) at the same connected site.
+ * a Venom page's subscription and addAsset at the same connected site.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
@@ -100,7 +100,7 @@ public class SmartContractTest {
         assertEquals(message, answer(16).getJSONObject("transaction").getJSONObject("inMessage").getString("hash"));
     }
 
-    /** J50: a connected page subscribed to an account's state hears of its new balance once coins reach it; the next page does not. */
+    /** A connected page subscribed to an account's state hears of its new balance once coins reach it; the next page does not. */
     @Test
     public void subscribedPageHearsOfTheAccountUntilTheNextPage() throws Exception {
         RootFragment root = unlockAtSite("subscription 50!");
@@ -119,7 +119,7 @@ public class SmartContractTest {
         assertEquals(null, next.await("window.balance"));
     }
 
-    /** J47 Venom: a page's addAsset of a TIP-3 token is shown on the add-token screen; Add stores it and answers the page with a new asset. */
+    /** Venom: a page's addAsset of a TIP-3 token is shown on the add-token screen; Add stores it and answers the page with a new asset. */
     @Test
     public void addedAssetIsAnsweredAsNew() throws Exception {
         RootFragment root = unlockAtSite("venom add asset!");

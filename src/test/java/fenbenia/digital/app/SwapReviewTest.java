@@ -52,7 +52,7 @@ import org.web3j.crypto.Hash;
 import org.web3j.crypto.RawTransaction;
 import org.web3j.crypto.TransactionDecoder;
 
-/** J27: a quoted pair is reviewed, the swap built by 1inch is confirmed with the PIN, sent to the chain's node and saved as pending. */
+/** A quoted pair is reviewed, the swap built by 1inch is confirmed with the PIN, sent to the chain's node and saved as pending. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class SwapReviewTest {
@@ -191,7 +191,7 @@ public class SwapReviewTest {
         assertEquals(222, pending.get(0).txType);
         assertEquals("USDC", pending.get(0).toToken.getSymbol());
 
-        // J24: back on the swap tab, its pending link opens the sheet of pending transactions, which lists the swap.
+        // Back on the swap tab, its pending link opens the sheet of pending transactions, which lists the swap.
         SwapFragment swap = (SwapFragment) AppStart.screen(app, RootFragment.class).getChildFragmentManager().findFragmentByTag("f1");
         AppStart.idle();
         AppStart.click(swap.binding.pendingTxTV);
@@ -210,7 +210,7 @@ public class SwapReviewTest {
         assertTrue(swap.getChildFragmentManager().findFragmentByTag("PendingTransactionsSheet") == null);
     }
 
-    /** J29: the other pair, both sides picked on the token screen: the wallet's USDC to pay and its coin to get; 1inch is asked for USDC into ETH. */
+    /** The other pair, both sides picked on the token screen: the wallet's USDC to pay and its coin to get; 1inch is asked for USDC into ETH. */
     @Test
     public void aPairPickedOnBothSidesIsQuoted() throws Exception {
         SwapFragment swap = swapTab("5000000");
@@ -266,7 +266,7 @@ public class SwapReviewTest {
         return approve;
     }
 
-    /** J28: the approval asked for is shown, confirmed with the PIN and sent to the token's contract; it is kept pending and the review waits for it. */
+    /** The approval asked for is shown, confirmed with the PIN and sent to the token's contract; it is kept pending and the review waits for it. */
     @Test
     public void anApprovalIsSentWithThePinAndKeptPending() throws Exception {
         SwapApproveFragment approve = approveScreen();

@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** J27: on the swap screen of the selected wallet, the tokens picked and the amount typed are quoted by 1inch and shown. */
+/** On the swap screen of the selected wallet, the tokens picked and the amount typed are quoted by 1inch and shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class SwapScreenTest {
@@ -109,7 +109,7 @@ public class SwapScreenTest {
         assertEquals("1 ETH = 1.50000 USDC", swap.binding.exchangeRateTV.getText().toString());
     }
 
-    /** J83: a quote that 1inch refuses shows its message in the error banner at the top; tapping it closes it and reports the message. */
+    /** A quote that 1inch refuses shows its message in the error banner at the top; tapping it closes it and reports the message. */
     @Test
     public void aRefusedQuoteShowsTheErrorBannerThatReportsWhenTapped() throws Exception {
         SwapFragment swap = openWithPair();
@@ -138,7 +138,7 @@ public class SwapScreenTest {
         return null;
     }
 
-    /** J30: the slippage row opens the slippage sheet, and the preset tapped there is what the row shows. */
+    /** The slippage row opens the slippage sheet, and the preset tapped there is what the row shows. */
     @Test
     public void aSlippagePresetPickedInTheSheetIsShownInItsRow() throws Exception {
         SwapFragment swap = openWithPair();
@@ -157,7 +157,7 @@ public class SwapScreenTest {
         assertEquals("1%", row.getText().toString());
     }
 
-    /** J30: the speed row opens the speed sheet; the speed tapped there is the row's and is marked in the sheet. */
+    /** The speed row opens the speed sheet; the speed tapped there is the row's and is marked in the sheet. */
     @Test
     public void aSpeedPickedInTheSheetIsShownInItsRow() throws Exception {
         SwapFragment swap = openWithPair();
@@ -172,7 +172,7 @@ public class SwapScreenTest {
         assertTrue(!sheet.findViewById(R.id.mediumSelectedIndicator).isShown());
     }
 
-    /** J30: the sheet's custom row opens the custom slippage screen; the value typed there and saved is the row's. */
+    /** The sheet's custom row opens the custom slippage screen; the value typed there and saved is the row's. */
     @Test
     public void aCustomSlippageSavedIsShownInItsRow() throws Exception {
         SwapFragment swap = openWithPair();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J29: the token to pay is picked from the wallet's tokens in the picker the swap screen opens (a search matching none says so). */
+/** The token to pay is picked from the wallet's tokens in the picker the swap screen opens (a search matching none says so). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class SwapSelectTokenTest {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J49: a page's wallet_switchEthereumChain, posted from the browser tab. */
+/** A page's wallet_switchEthereumChain, posted from the browser tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class SwitchChainTest {

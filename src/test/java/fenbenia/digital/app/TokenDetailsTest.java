@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J20: a token row of the wallet tab opens the token's details with its balances and market data. */
+/** A token row of the wallet tab opens the token's details with its balances and market data. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class, qualifiers = "h1200dp")
 public class TokenDetailsTest {
@@ -124,7 +124,7 @@ public class TokenDetailsTest {
         }
     }
 
-    /** J84: the stored range's button is selected and its change is taken against its first price; choosing another range stores it and redraws the chart with that range's prices. */
+    /** The stored range's button is selected and its change is taken against its first price; choosing another range stores it and redraws the chart with that range's prices. */
     @Test
     public void chosenRangeIsStoredAndTheChartReloads() throws Exception {
         TokenDetailsFragment2 details = open();
@@ -155,7 +155,7 @@ public class TokenDetailsTest {
         assertEquals(View.VISIBLE, details.getChildFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.errorLayout).getVisibility());
     }
 
-    /** J20: the toolbar's contracts icon lists the token's contracts on the networks that support it; the other tokens open under their title, and a row copies its address. */
+    /** The toolbar's contracts icon lists the token's contracts on the networks that support it; the other tokens open under their title, and a row copies its address. */
     @Test
     public void contractsIconListsTheTokensContracts() throws Exception {
         RecyclerView rows = openContracts().requireView().findViewById(R.id.contractsRV);
@@ -179,7 +179,7 @@ public class TokenDetailsTest {
         assertEquals(View.GONE, view.findViewById(R.id.contractsRV).getVisibility());
     }
 
-    /** J20/J17/J21: the details screen's deposit button shows the wallet's address to receive on; its send button opens the recipient screen from the wallet. */
+    /** The details screen's deposit button shows the wallet's address to receive on; its send button opens the recipient screen from the wallet. */
     @Test
     public void depositAndSendFromDetails() throws Exception {
         TokenDetailsFragment2 details = open();

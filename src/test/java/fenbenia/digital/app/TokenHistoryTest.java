@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J25: a token's history page lists the wallet's transactions under their month; a row's menu opens one in the explorer. */
+/** A token's history page lists the wallet's transactions under their month; a row's menu opens one in the explorer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class, qualifiers = "h1200dp")
 public class TokenHistoryTest {
@@ -118,7 +118,7 @@ public class TokenHistoryTest {
         assertEquals("January 2026", ((TextView) rows.getChildAt(0).findViewById(R.id.dateTV)).getText().toString());
     }
 
-    /** J25 (Venom): a coin transfer sent through the chain (nekoton stand-in) shows in the recipient's history. */
+    /** Venom: a coin transfer sent through the chain (nekoton stand-in) shows in the recipient's history. */
     @Test
     public void aVenomTransferShowsInTheRecipientsHistory() throws Exception {
         Venom.INSTANCE.start();

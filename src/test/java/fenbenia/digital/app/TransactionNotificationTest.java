@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J78: a send left pending is checked when the app starts; once the chain confirms it, the app posts a notification. */
+/** A send left pending is checked when the app starts; once the chain confirms it, the app posts a notification. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class TransactionNotificationTest {
@@ -78,7 +78,7 @@ public class TransactionNotificationTest {
         backend.shutdown();
     }
 
-    /** J82: a push message, handed to the service the manifest names for Firebase messages, is shown as a notification that opens the app. */
+    /** A push message, handed to the service the manifest names for Firebase messages, is shown as a notification that opens the app. */
     @Test
     public void aPushMessageIsNotifiedAndOpensTheApp() throws Exception {
         AppStart.launch();
@@ -122,7 +122,7 @@ public class TransactionNotificationTest {
         assertEquals("0.50000 ETH sent from Main on Ethereum Network.", shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
     }
 
-    /** J79: an NFT transfer left pending is notified once the chain confirms it; a tap opens the dashboard on the NFT tab. */
+    /** An NFT transfer left pending is notified once the chain confirms it; a tap opens the dashboard on the NFT tab. */
     @Test
     public void aConfirmedNftTransferIsNotifiedAndOpensTheNftTab() throws Exception {
         WalletEntity wallet = new WalletEntity("w1", null, "g", null, "eth:mainnet", false, FROM, "Main", "", 0, "[]", "1", "0", "0", "0", 0L);

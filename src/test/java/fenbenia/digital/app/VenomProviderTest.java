@@ -86,7 +86,7 @@ public class VenomProviderTest {
         assertTrue(!answer(request(5, "verifySignature", forged)).getJSONObject("result").getBoolean("isValid"));
     }
 
-    /** J50: data the wallet encrypts for its own key decrypts back through a site's decryptData; a tampered copy is refused. */
+    /** Data the wallet encrypts for its own key decrypts back through a site's decryptData; a tampered copy is refused. */
     @Test
     public void dataEncryptedForTheWalletKeyDecryptsBack() throws Exception {
         String address = component.selectedWalletRepositoryProvider.get()
@@ -106,7 +106,7 @@ public class VenomProviderTest {
                 SignScreenTypeEnum.DECRYPT, approval.signers, "", "", c)));
     }
 
-    /** J50: a connected site reads a sender's state, its transactions (paged) and the accounts of its code from the chain. */
+    /** A connected site reads a sender's state, its transactions (paged) and the accounts of its code from the chain. */
     @Test
     @SuppressWarnings("unchecked")
     public void connectedSiteReadsStateTransactionsAndAccountsByCode() throws Exception {

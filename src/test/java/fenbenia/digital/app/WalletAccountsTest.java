@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** From the wallet list: J7 the phrase's next account (on a network picked on NetworkSelectionFragment), J13 the same EVM address on another network. */
+/** From the wallet list: the phrase's next account (on a network picked on NetworkSelectionFragment), the same EVM address on another network. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class WalletAccountsTest {

@@ -39,7 +39,7 @@ import org.web3j.crypto.TransactionDecoder;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
 /**
- * J72: a WalletConnect session's eth_sendTransaction is reviewed, confirmed with the PIN and sent over JSON-RPC (a contract call to its
+ * A WalletConnect session's eth_sendTransaction is reviewed, confirmed with the PIN and sent over JSON-RPC (a contract call to its
  * contract with its data and value, or a plain transfer); the session gets the transaction's hash.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J70-J75: WalletConnect pairing from a wc: link, a dApp's session proposal answered on the connect sheet, a session's wallet changed. */
+/** WalletConnect pairing from a wc: link, a dApp's session proposal answered on the connect sheet, a session's wallet changed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class WalletConnectTest {
@@ -50,7 +50,7 @@ public class WalletConnectTest {
         Web3Wallet.INSTANCE.getResponses().clear();
     }
 
-    /** J70: the app opened by a wc: link from another app (a relay protocol in it) pairs with its topic once the dashboard opens; so does a scanned wc: code. */
+    /** The app opened by a wc: link from another app (a relay protocol in it) pairs with its topic once the dashboard opens; so does a scanned wc: code. */
     @Test
     public void wcLinkPairs() throws Exception {
         AndroidKeyStoreStandIn.install();
@@ -70,7 +70,7 @@ public class WalletConnectTest {
         assertTrue(CoreClient.INSTANCE.getPairingTopics().contains("7f6e5d"));
         assertTrue(root.getWalletViewModel().isAwaitingResult);
 
-        // J26: a wc: code scanned with Discover's scan icon pairs as the link does, and the dashboard shows again.
+        // A wc: code scanned with Discover's scan icon pairs as the link does, and the dashboard shows again.
         ((com.google.android.material.tabs.TabLayout) root.requireView().findViewById(R.id.tabLayout)).getTabAt(4).select();
         AppStart.idle();
         AppStart.click(root.getChildFragmentManager().findFragmentByTag("f4").requireView().findViewById(R.id.scanIV));
@@ -83,7 +83,7 @@ public class WalletConnectTest {
         AppStart.screen(app, RootFragment.class);
     }
 
-    /** J71: Connect on the sheet approves the proposal with the selected wallet's account on the proposed chain. */
+    /** Connect on the sheet approves the proposal with the selected wallet's account on the proposed chain. */
     @Test
     public void connectApprovesTheProposal() throws Exception {
         ConnectDAppSheet sheet = propose();
@@ -96,7 +96,7 @@ public class WalletConnectTest {
         assertFalse(sheet.isAdded());
     }
 
-    /** J71: a proposal with only optional namespaces gets the selected wallet's account on its chains, and its methods. */
+    /** A proposal with only optional namespaces gets the selected wallet's account on its chains, and its methods. */
     @Test
     public void optionalNamespacesAreApproved() throws Exception {
         ConnectDAppSheet sheet = propose(Map.of(), NAMESPACES);
@@ -108,7 +108,7 @@ public class WalletConnectTest {
         assertEquals(List.of("personal_sign"), approved.getMethods());
     }
 
-    /** J71: Cancel rejects the proposal; no session is made. */
+    /** Cancel rejects the proposal; no session is made. */
     @Test
     public void cancelRejectsTheProposal() throws Exception {
         ConnectDAppSheet sheet = propose();
@@ -119,7 +119,7 @@ public class WalletConnectTest {
         assertTrue(Web3Wallet.INSTANCE.getListOfActiveSessions().isEmpty());
     }
 
-    /** J75: the wallet's card on the connections screen opens its sessions' wallet picker; the wallet tapped there becomes their account. */
+    /** The wallet's card on the connections screen opens its sessions' wallet picker; the wallet tapped there becomes their account. */
     @Test
     public void pickedWalletBecomesTheSessionAccount() throws Exception {
         AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
@@ -146,7 +146,7 @@ public class WalletConnectTest {
         assertEquals(List.of("eip155:1:" + OTHER), Web3Wallet.INSTANCE.getActiveSessionByTopic(topic).getNamespaces().get("eip155").getAccounts());
     }
 
-    /** J72: two requests the dApp sent are shown, each on its sign screen once, when the app lists its sessions (the wallet tab's Connections). */
+    /** Two requests the dApp sent are shown, each on its sign screen once, when the app lists its sessions (the wallet tab's Connections). */
     @Test
     public void requestsAreShownWhenConnectionsAreListed() throws Exception {
         ConnectDAppSheet sheet = propose();
@@ -176,7 +176,7 @@ public class WalletConnectTest {
         assertEquals(List.of("5", "6"), shown.stream().sorted().toList());
     }
 
-    /** J74: the wallet tab's Connections lists the sessions and the browser's sites under their wallet; a row disconnects its site or session, Remove all the rest and the screen closes. */
+    /** The wallet tab's Connections lists the sessions and the browser's sites under their wallet; a row disconnects its site or session, Remove all the rest and the screen closes. */
     @Test
     public void connectionsAreDisconnectedOneThenAll() throws Exception {
         ConnectDAppSheet sheet = propose();
@@ -215,7 +215,7 @@ public class WalletConnectTest {
         AppStart.screen(app, RootFragment.class);
     }
 
-    /** J72: a session request on a chain the app does not serve is refused once (no screen opens, no error) when the app lists the sessions. */
+    /** A session request on a chain the app does not serve is refused once (no screen opens, no error) when the app lists the sessions. */
     @Test
     public void requestOnAnUnservedChainIsRefused() throws Exception {
         AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
@@ -241,7 +241,7 @@ public class WalletConnectTest {
         AppStart.screen(app, com.walletconnect.WalletConnectionsFragment.class);
     }
 
-    /** J72: a session's wallet_switchEthereumChain to a chain its address is also on: Change selects that wallet and answers the session. */
+    /** A session's wallet_switchEthereumChain to a chain its address is also on: Change selects that wallet and answers the session. */
     @Test
     public void switchedChainIsAnsweredToTheSession() throws Exception {
         AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.web3j.crypto.Keys;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J8: from the wallet list's import sheet, a private key imports its EVM wallet, an address a watch-only one; other input is rejected. */
+/** From the wallet list's import sheet, a private key imports its EVM wallet, an address a watch-only one; other input is rejected. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class WalletImportTest {
@@ -124,7 +124,7 @@ public class WalletImportTest {
         assertNull(storedWith(KEY_ADDRESS));
     }
 
-    /** J9: the wallet tab's import button, shown for a watch-only wallet, opens the screen that takes its key and stores it on that wallet. */
+    /** The wallet tab's import button, shown for a watch-only wallet, opens the screen that takes its key and stores it on that wallet. */
     @Test
     public void theKeyOfAWatchOnlyWalletIsAddedToIt() throws Exception {
         String address = Keys.toChecksumAddress(KEY_ADDRESS);

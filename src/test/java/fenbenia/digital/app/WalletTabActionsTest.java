@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** The wallet tab's header: J17 the receive sheet, J14 its menu, J85 the 24h change, J81 the notification permission dialog. */
+/** The wallet tab's header: the receive sheet, its menu, the 24h change, the notification permission dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class, qualifiers = "h1200dp")
 public class WalletTabActionsTest {
@@ -62,7 +62,7 @@ public class WalletTabActionsTest {
         assertEquals(ADDRESS, ((TextView) sheet.findViewById(R.id.walletAddressTV)).getText().toString());
     }
 
-    /** J14: the wallet menu's copy entry puts the active wallet's address on the clipboard. */
+    /** The wallet menu's copy entry puts the active wallet's address on the clipboard. */
     @Test
     public void theWalletMenuCopiesTheAddressOfTheActiveWallet() throws Exception {
         WalletDetailsFragment tab = open("0");

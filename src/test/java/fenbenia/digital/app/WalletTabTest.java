@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J16: the wallet tab shows the active wallet's coin and tokens, by USD value, and their total. */
+/** The wallet tab shows the active wallet's coin and tokens, by USD value, and their total. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class, qualifiers = "h1200dp")
 public class WalletTabTest {
@@ -67,7 +67,7 @@ public class WalletTabTest {
         assertEquals(List.of("Ethereum", "Big", "Small"), names);
     }
 
-    /** J19: the hide action of a swiped custom token's row drops it from the wallet and from the stored custom tokens. */
+    /** The hide action of a swiped custom token's row drops it from the wallet and from the stored custom tokens. */
     @Test
     public void hidingACustomTokenRemovesItFromTheWallet() throws Exception {
         WalletDetailsFragment fragment = open(TOKENS.replace("\"coefficientUsd\":1,", "\"coefficientUsd\":1,\"isCustom\":true,"));

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.keystore.AndroidKeyStoreStandIn;
 
-/** J6: the wallet list, opened from the dashboard by the wallet tab's name, shows the stored wallets; tapping one makes it the active wallet. J11: hiding one; J10: renaming one; J14: copying its address, its QR code. J12: dragging one. The wallet picker. */
+/** The wallet list, opened from the dashboard by the wallet tab's name, shows the stored wallets; tapping one makes it the active wallet. Hiding one, renaming one, copying its address, its QR code, dragging one. The wallet picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FenbeniaApp.class)
 public class WalletsListTest {
@@ -216,7 +216,7 @@ public class WalletsListTest {
         assertEquals("0x2222222222222222222222222222222222222222", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** J14: the menu's QR row opens the address's QR code, which a reader decodes back to the address. */
+    /** The menu's QR row opens the address's QR code, which a reader decodes back to the address. */
     @Test
     public void theMenuShowsTheWalletAddressAsAQrCode() throws Exception {
         WalletsFragment2 list = openList();
