@@ -66,7 +66,7 @@ public class SmartContractTest {
         assertEquals(0, BigDecimal.ONE.compareTo(received()));
     }
 
-    /** A page's sendUnsignedExternalMessage is run on the contract as it stands, with no signature and no screen, and answered with its transaction. */
+    /** A page's sendUnsignedExternalMessage is run on the contract with no signature and no screen, answered with its transaction, and sent to the chain. */
     @Test
     public void unsignedExternalCallIsAnsweredWithItsTransaction() throws Exception {
         InPageViewModel page = unlockAtSite("unsigned call 46").getInPageViewModel();
@@ -81,21 +81,9 @@ public class SmartContractTest {
         JSONObject result = answer(14);
         assertEquals(contract, result.getJSONObject("transaction").getJSONObject("inMessage").getString("dst"));
         assertEquals(0, result.getJSONObject("output").length());
-    }
 
-    /** A page's sendUnsignedExternalMessage without local is sent: the transaction the page gets is on the chain, found by its message. */
-    @Test
-    public void unsignedExternalCallIsSentToTheChain() throws Exception {
-        InPageViewModel page = unlockAtSite("unsigned sent 48").getInPageViewModel();
-        String contract = "0:" + "48".repeat(32);
-        stubs.nekoton.NekotonStandIn.credit(contract, java.math.BigInteger.valueOf(1_000_000_000L));
-        page.setCurrentUrl("https://dapp.example/app");
-        page.getUrl().observeForever(answers::add);
-        page.postMessage("everscale", "{\"id\":15,\"jsonrpc\":\"2.0\",\"method\":\"sendUnsignedExternalMessage\",\"params\":{\"recipient\":\""
-                + contract + "\",\"payload\":{\"abi\":" + JSONObject.quote(ABI) + ",\"method\":\"sendTransaction\",\"params\":{\"dest\":\""
-                + addresses[1] + "\",\"value\":\"1\",\"bounce\":false}}}}");
-        String message = answer(15).getJSONObject("transaction").getJSONObject("inMessage").getString("hash");
-
+        // Without local, the message is sent: its transaction is on the chain.
+        String message = result.getJSONObject("transaction").getJSONObject("inMessage").getString("hash");
         page.postMessage("everscale", "{\"id\":16,\"jsonrpc\":\"2.0\",\"method\":\"findTransaction\",\"params\":{\"inMessageHash\":\"" + message + "\"}}");
         assertEquals(message, answer(16).getJSONObject("transaction").getJSONObject("inMessage").getString("hash"));
     }
