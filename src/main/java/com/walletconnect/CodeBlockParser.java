@@ -14,9 +14,9 @@ public final class CodeBlockParser extends DefaultCallbacks {
         public ParserState create(DataSourceConfig dataSource, ConfigOptions.ConfigBuilder productHolderBuilder) {
             ConfigOptions markdownConfig = (ConfigOptions) dataSource;
             // Opens only on a non-blank line indented four or more columns, and not when the
-            // selected item is a Blockquote.
+            // selected item is a Paragraph: an indented line cannot interrupt a paragraph.
             if (markdownConfig.indent >= 4 && !markdownConfig.blank) {
-                if (!(markdownConfig.getActiveParser().getSelected() instanceof Blockquote)) {
+                if (!(markdownConfig.getActiveParser().getSelected() instanceof Paragraph)) {
                     Parser2[] products = {new CodeBlockParser()};
                     ParserState parserState = new ParserState(products);
                     // The content starts after the four columns of indent.

@@ -86,7 +86,7 @@ class CollectionMenuSheet : BaseBottomSheet(R.layout.sheet_collection_menu) {
         }
 
         openTV.setOnClickListener {
-            viewModel.setCollectionMenuAction(CollectionMenuEnum.HORIZONTAL)
+            viewModel.setCollectionMenuAction(CollectionMenuEnum.OPEN)
             parentFragmentManager.setFragmentResult(TOKEN_MENU_RESULT, Bundle())
             dismiss()
         }

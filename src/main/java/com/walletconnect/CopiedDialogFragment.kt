@@ -9,8 +9,8 @@ class CopiedDialogFragment : androidx.fragment.app.DialogFragment(R.layout.dialo
         runCatching {
             dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
             super.onResume()
-            // Auto-dismisses one second after resuming.
-            view?.postDelayed({ dismiss() }, 1000L)
+            // Auto-dismisses one second after resuming, even when the state was saved meanwhile.
+            view?.postDelayed({ dismissAllowingStateLoss() }, 1000L)
         }
     }
 }

@@ -296,8 +296,8 @@ class DashboardViewModel(
             CollectionMenuEnum.FEATURED -> changeCollectionView(menuCollectionId, CollectionAppearanceEnum.BIG_HORIZONTAL_TYPE)
             CollectionMenuEnum.SHARE -> shareCollectionNfts(contextRepository.context, menuCollectionId)
             CollectionMenuEnum.COLLAPSE -> toggleCollectionSelection(menuCollectionId)
-            CollectionMenuEnum.CHANGE_COLLECTION -> myCollections.find { it.collectionId == menuCollectionId }?.let {
-                appRouter.navigate(dashboardScreens.openCollectionScreen(it, nfts, selectedWallet?.walletAddress ?: "", true,
+            CollectionMenuEnum.OPEN, CollectionMenuEnum.CHANGE_COLLECTION -> myCollections.find { it.collectionId == menuCollectionId }?.let {
+                appRouter.navigate(dashboardScreens.openCollectionScreen(it, nfts, selectedWallet?.walletAddress ?: "", action == CollectionMenuEnum.CHANGE_COLLECTION,
                     selectedWallet?.network ?: NetworkTypeEnum.UNKNOWN))
             }
         }

@@ -92,8 +92,9 @@ class NewContactFragment : BaseFragment(R.layout.fragment_new_contact) {
                 nameTV.text = filter
             }
 
+            // Sent when the save stops at an invalid address: no loader stays up.
             viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
-                showLoading()
+                dismissProgress()
             }
         }
 

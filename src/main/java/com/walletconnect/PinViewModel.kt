@@ -261,13 +261,17 @@ class PinViewModel(
     }
 
     /**
-     * Clears the entry before replacing the back stack with the dashboard.
+     * Clears the entry. A recognised fingerprint (BiometricAuthCallback, no bundle) then replaces the back stack
+     * with the dashboard; the log-out dialog's Cancel (an empty bundle) leaves the PIN to be entered.
      */
     override fun onResult(bundle: Bundle?) {
-        launchTracked { withIoContext { clearPin(); router.newRootScreen(dashboardScreens.dashboard(null)) } }
+        launchTracked { withIoContext { clearPin(); if (bundle == null) router.newRootScreen(dashboardScreens.dashboard(null)) } }
     }
 
-    override fun onStatus(status: Int) {}
+    /** The log-out dialog's positive answer: the session ends and the start screen replaces every screen. */
+    override fun onStatus(status: Int) {
+        launchTracked { withIoContext { logoutRepository.clearSession() }; router.newRootScreen(authScreens.defaultScreen()) }
+    }
 
     /**
      * Runs on the main thread through a Handler because it is also called from the IO context.

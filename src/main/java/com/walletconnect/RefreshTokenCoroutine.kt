@@ -25,11 +25,11 @@ class RefreshTokenCoroutine(
         // is returned as it is.
         if (responseCount < refresher.maxRetries) {
             if (response.code == 401) {
-                // The 401 response is closed before a new request goes out on the same chain.
-                response.close()
                 val refreshTokenRequest = refresher.refreshToken(request)
-                // A null refresh request leaves the original 401 as the result.
+                // A null refresh request leaves the original 401 as the result. Otherwise the 401
+                // response is closed before a new request goes out on the same chain.
                 if (refreshTokenRequest != null) {
+                    response.close()
                     response = chain.proceed(refreshTokenRequest)
                 }
             }

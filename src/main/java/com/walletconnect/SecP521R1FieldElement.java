@@ -66,8 +66,7 @@ public final class SecP521R1FieldElement extends FieldElement {
     @Override // com.walletconnect.FieldElement
     public FieldElement multiply(FieldElement fieldElement) {
         int[] result = new int[17];
-        NatUtil.modInverse(Checks.PRIME, ((SecP521R1FieldElement) fieldElement).limbs, result);
-        Checks.multiply(result, this.limbs, result);
+        Checks.multiply(this.limbs, ((SecP521R1FieldElement) fieldElement).limbs, result);
         return new SecP521R1FieldElement(result);
     }
 
@@ -96,12 +95,12 @@ public final class SecP521R1FieldElement extends FieldElement {
 
     @Override // com.walletconnect.FieldElement
     public boolean isZero() {
-        return ByteUtils.isOne(this.limbs, 17);
+        return ByteUtils.isZero(this.limbs, 17);
     }
 
     @Override // com.walletconnect.FieldElement
     public boolean isOne() {
-        return ByteUtils.isZero(this.limbs, 17);
+        return ByteUtils.isOne(this.limbs, 17);
     }
 
     @Override

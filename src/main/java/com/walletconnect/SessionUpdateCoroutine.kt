@@ -32,6 +32,11 @@ internal class SessionUpdateCoroutine(
                 )
             }
 
+            // Only the session's controller may replace its namespaces.
+            if (!session.isPeerController) {
+                return useCase.jsonRpcInteractor.respondWithError(request, ErrorReasons.Unauthorized.UpdateRequest(), irnParams)
+            }
+
             // Only acknowledged sessions accept namespace updates.
             if (!session.isAcknowledged) {
                 return useCase.jsonRpcInteractor.respondWithError(request, ErrorReasons.Unauthorized.UpdateRequest(), irnParams)

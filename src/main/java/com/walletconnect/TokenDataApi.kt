@@ -26,6 +26,7 @@ interface TokenDataApi {
         @Path("address") walletAddress: String,
         @Query("chain") chainId: String,
         @Query("contract_addresses") contractAddress: String,
+        @Query("cursor") cursor: String,
         @Query("limit") limit: Int
     ): Response<TokenTransactionsDto>
 

@@ -142,6 +142,7 @@ class TokenHistoryPageViewModel(
     ): List<TransactionItem> {
         if (token == null) return emptyList()
         val tokenTransactionsDto = transactionRepository.fetchTokenTransactions(token.tokenAddress, tokenWithWallet.walletAddress, "", tokenWithWallet.network)
+        cursor = tokenTransactionsDto.cursor
         return ArrayList(mapTokenTransactions(tokenWithWallet, tokenTransactionsDto, token))
     }
 

@@ -31,13 +31,15 @@ class TokensDataSourceImpl(
     override suspend fun getTokenTransactions(
         network: String,
         tokenAddress: String,
-        holderAddress: String
+        holderAddress: String,
+        cursor: String
     ): Result<TokenTransactionsDto> = apiCall {
-        // At most 100 transfers are requested per call.
+        // At most 100 transfers are requested per call, from the page the cursor names.
         tokenApi.getTokenTransfers(
             chainId = network,
             contractAddress = tokenAddress,
             walletAddress = holderAddress,
+            cursor = cursor,
             limit = 100,
         )
     }

@@ -14,11 +14,15 @@ import fenbenia.digital.app.activity.AppActivity
 
 /**
  * The tag picks which activity-scoped view model this sheet drives; it must be one of the four
- * names matched below.
+ * names matched below. It is kept in the arguments, so a sheet the system re-creates keeps it.
  */
-class TransactionSpeedSheet(
-    val fragmentTag: String,
-) : BottomSheetDialogFragment() {
+class TransactionSpeedSheet() : BottomSheetDialogFragment() {
+
+    constructor(fragmentTag: String) : this() {
+        arguments = Bundle().apply { putString("FRAGMENT_TAG", fragmentTag) }
+    }
+
+    val fragmentTag: String get() = requireArguments().getString("FRAGMENT_TAG").orEmpty()
 
     lateinit var viewModelFactory: ViewModelFactory
 

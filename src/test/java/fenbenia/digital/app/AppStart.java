@@ -125,6 +125,21 @@ final class AppStart {
         idle();
     }
 
+    /** The user leaves the app (it stops, its state saved) and comes back after the given time. */
+    static void away(AppActivity app, long millis) throws InterruptedException {
+        controller(app).pause().stop().saveInstanceState(new android.os.Bundle());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        controller(app).restart().resume();
+        idle();
+    }
+
+    /** The app's activity as the system makes it again, on a turned device. */
+    static AppActivity recreated(AppActivity app) throws InterruptedException {
+        AppActivity again = controller(app).recreate().get();
+        idle();
+        return again;
+    }
+
     /** A tap on one of the app's notifications while it runs: the app's activity (single top) gets the notification's intent. */
     static void tap(AppActivity app, android.app.PendingIntent notification) throws InterruptedException {
         Intent intent = shadowOf(notification).getSavedIntent();

@@ -147,14 +147,27 @@ public class CollectionEditTest {
         assertEquals("Collection was deleted", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The menu's "Open" shows the collection's screen with its name, not in rename mode. */
+    @Test
+    public void openFromTheMenuShowsTheCollection() throws Exception {
+        CollectionDetailsFragment details = openFromMenu(R.id.openTV);
+        EditText title = details.requireView().findViewById(R.id.titleET);
+        assertEquals("Punks only", title.getText().toString());
+        assertFalse(title.isEnabled());
+    }
+
     /** The gallery of an ETH wallet holding collection c3; its menu's "Rename" opens the collection screen in rename mode. */
     private CollectionDetailsFragment openRename() throws Exception {
+        return openFromMenu(R.id.renameTV);
+    }
+
+    private CollectionDetailsFragment openFromMenu(int option) throws Exception {
         DashboardFragment gallery = openGallery();
         RecyclerView list = gallery.requireView().findViewById(R.id.dashboardRV);
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         AppStart.idle();
         AppStart.click(((DialogFragment) gallery.getChildFragmentManager().findFragmentByTag("CollectionMenuBottomSheet"))
-                .requireView().findViewById(R.id.renameTV));
+                .requireView().findViewById(option));
         return AppStart.screen((AppActivity) gallery.requireActivity(), CollectionDetailsFragment.class);
     }
 

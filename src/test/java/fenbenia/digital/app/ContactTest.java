@@ -1,7 +1,7 @@
 package fenbenia.digital.app;
 
 import static org.junit.Assert.assertEquals;
-
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -63,6 +63,18 @@ public class ContactTest {
         assertEquals(1, all(contacts).size());
     }
 
+    /** An address that is none saves nothing, and leaves no loader over the screen, so it can be corrected. */
+    @Test
+    public void anInvalidAddressLeavesTheScreenFreeToCorrect() throws Exception {
+        AppActivity app = AppStart.launch();
+        AppStart.screen(app, IntroFragment.class);
+        AppComponent component = ((FenbeniaApp) RuntimeEnvironment.getApplication()).appComponent;
+        NewContactFragment screen = save(app, component, "Carol", "not-an-address");
+
+        assertNull(screen.getParentFragmentManager().findFragmentByTag("progress"));
+        assertEquals(0, all(component.contactRepositoryProvider.get()).size());
+    }
+
     /**
      * From the send action: an address typed on the recipient screen is saved as a contact there (its plus icon), and
      * the screen comes back with it chosen; the next send lists it under the address book, and a tap picks it for the amount.
@@ -116,9 +128,13 @@ public class ContactTest {
     }
 
     private static NewContactFragment save(AppActivity app, AppComponent component, String name) throws InterruptedException {
+        return save(app, component, name, ADDRESS);
+    }
+
+    private static NewContactFragment save(AppActivity app, AppComponent component, String name, String address) throws InterruptedException {
         component.routerProvider.get().navigateTo(component.transferScreensProvider.get().createContactDetail(null));
         NewContactFragment screen = AppStart.screen(app, NewContactFragment.class);
-        ((EditText) screen.requireView().findViewById(R.id.addressET)).setText(ADDRESS);
+        ((EditText) screen.requireView().findViewById(R.id.addressET)).setText(address);
         ((EditText) screen.requireView().findViewById(R.id.nameET)).setText(name);
         AppStart.idle();
         AppStart.click(screen.requireView().findViewById(R.id.saveBtn));

@@ -2,6 +2,7 @@ package fenbenia.digital.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.hardware.biometrics.BiometricManager;
@@ -146,6 +147,35 @@ public class PinTest {
         AppStart.click(offer.getDialog().getWindow().getDecorView().findViewById(R.id.dialogPositive));
         AppStart.assertDashboardOpened(app);
         assertTrue(storage.isBiometricEnabled());
+    }
+
+    /** The sign-in PIN's Log out: a cancelled dialog still asks for the PIN, a confirmed one ends the session. */
+    @Test
+    public void logOutFromTheSignInPinEndsTheSessionOnlyWhenConfirmed() throws Exception {
+        storage.saveToken("session-token");
+        storage.saveMnemonic("abandon ability able about above absent absorb abstract absurd abuse access accident");
+        storage.savePin("135790");
+        AppActivity app = AppStart.launch();
+        PinFragment pin = AppStart.screen(app, PinFragment.class);
+        AppStart.click(pin.requireView().findViewById(R.id.backArrowTV));
+        AppStart.click(shownDialog(app).findViewById(R.id.dialogNegative));
+        AppStart.idle();
+        assertEquals(pin, AppStart.screen(app, PinFragment.class));
+        assertEquals("session-token", storage.getToken());
+
+        AppStart.click(pin.requireView().findViewById(R.id.backArrowTV));
+        AppStart.click(shownDialog(app).findViewById(R.id.dialogPositive));
+        AppStart.screen(app, IntroFragment.class);
+        assertNull(storage.getToken());
+    }
+
+    private static View shownDialog(AppActivity app) throws InterruptedException {
+        AppStart.idle();
+        View shown = null;
+        for (Fragment f : app.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InfoDialogFragment && f.isAdded()) shown = ((InfoDialogFragment) f).getDialog().getWindow().getDecorView();
+        }
+        return shown;
     }
 
     private static void typeAndOpenDashboard(AppActivity app, PinFragment pin, String digits) throws InterruptedException {

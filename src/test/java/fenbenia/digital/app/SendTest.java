@@ -298,6 +298,22 @@ public class SendTest {
         assertTrue(screen.getChildFragmentManager().findFragmentByTag("TransactionSpeedBottomSheet") == null);
     }
 
+    /** A turned device makes the app's screens again, the open speed sheet too; the sheet still sets the send screen's fee. */
+    @Test
+    public void theSpeedSheetMadeAgainStillSetsTheFee() throws Exception {
+        store(wallet("a1", FROM, "Keyed", c.stringCodecProvider.get().encode(KEY)));
+        TransactionFragment screen = amountEntered(TO, "0.5");
+        speedSheet(screen);
+        TransactionFragment again = AppStart.screen(AppStart.recreated((AppActivity) screen.requireActivity()), TransactionFragment.class);
+        TextView fee = again.requireView().findViewById(R.id.feeTV);
+        String before = fee.getText().toString();
+
+        AppStart.click(((Fragment) again.getChildFragmentManager().findFragmentByTag("TransactionSpeedBottomSheet")).requireView().findViewById(R.id.highTV));
+        String high = again.getStateViewModel().getFeeState().getValue().high.getMaxFeeEth().stripTrailingZeros().toPlainString();
+        for (int i = 0; i < 80 && fee.getText().toString().equals(before); i++) AppStart.idle();
+        assertTrue(before + " -> " + fee.getText(), fee.getText().toString().startsWith(high + " "));
+    }
+
     /** The sheet's custom speed opens the fee screen (a gas limit too low refused in words); the gas limit, miner tip and max fee typed there are those of the transaction sent. */
     @Test
     public void aCustomFeeIsTheSentTransactions() throws Exception {

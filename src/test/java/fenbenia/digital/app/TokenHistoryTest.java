@@ -62,6 +62,9 @@ public class TokenHistoryTest {
                 if (request.getPath().startsWith("/" + ADDRESS + "/erc20/transfers?chain=eth&contract_addresses=0xa&")) return new MockResponse().setBody(
                         "{\"result\":[{\"transaction_hash\":\"0xtok\",\"address\":\"0xa\",\"from_address\":\"0xf1\",\"to_address\":\"" + ADDRESS + "\","
                         + "\"value\":\"1500000\",\"block_timestamp\":\"2026-03-14T12:00:00Z\"}]}");
+                if (request.getPath().startsWith("/" + PAGED + "/erc20/transfers?")) return new MockResponse().setBody(request.getPath().contains("cursor=t2")
+                        ? "{\"result\":[{\"transaction_hash\":\"0xold\",\"address\":\"0xa\",\"from_address\":\"0xf1\",\"value\":\"1\",\"block_timestamp\":\"2026-01-14T12:00:00Z\"}]}"
+                        : "{\"cursor\":\"t2\",\"result\":[{\"transaction_hash\":\"0xnew\",\"address\":\"0xa\",\"from_address\":\"0xf1\",\"value\":\"1\",\"block_timestamp\":\"2026-01-20T12:00:00Z\"}]}");
                 if (request.getPath().startsWith("/" + PAGED + "?")) return new MockResponse().setBody(request.getPath().contains("cursor=p2")
                         ? "{\"result\":[{\"hash\":\"0xold\",\"from_address\":\"0xf1\",\"value\":\"1\",\"block_timestamp\":\"2026-01-14T12:00:00Z\"}]}"
                         : "{\"cursor\":\"p2\",\"result\":[{\"hash\":\"0xnew\",\"from_address\":\"0xf1\",\"value\":\"1\",\"block_timestamp\":\"2026-01-20T12:00:00Z\"}]}");
@@ -116,6 +119,16 @@ public class TokenHistoryTest {
 
         assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals("January 2026", ((TextView) rows.getChildAt(0).findViewById(R.id.dateTV)).getText().toString());
+    }
+
+    /** A token's page follows its cursor too. */
+    @Test
+    public void aTokensNextPageFollowsTheCursor() throws Exception {
+        RecyclerView rows = history("Small", AppStart.unlockDashboard(new WalletEntity("w1", null, "g", null, "eth:mainnet", false, PAGED, "Main", "", 0,
+                "[{\"token_address\":\"0xa\",\"name\":\"Small\",\"symbol\":\"SML\",\"decimals\":\"6\",\"balance\":\"5\",\"coefficientUsd\":1,\"coingeckoId\":\"small\",\"logo\":\"https://logo.example/sml.png\"}]", "3", "6000", "2000", "0", 0L)));
+        AppStart.idle();
+
+        assertEquals(3, rows.getAdapter().getItemCount());
     }
 
     /** Venom: a coin transfer sent through the chain (nekoton stand-in) shows in the recipient's history. */

@@ -2,6 +2,8 @@ package fenbenia.digital.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -72,6 +74,20 @@ public class WalletTabActionsTest {
 
         ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
         assertEquals(ADDRESS, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** The "Copied" note closes itself a second later, even when the user has left the app meanwhile. */
+    @Test
+    public void theCopiedNoteClosesWhileTheAppIsAway() throws Exception {
+        WalletDetailsFragment tab = open("0");
+        AppStart.click(tab.requireView().findViewById(R.id.optionsIV));
+        AppStart.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.copyWalletAddressTV));
+        AppStart.idle();
+        AppActivity app = (AppActivity) tab.requireActivity();
+        assertNotNull(app.getSupportFragmentManager().findFragmentByTag("CopiedDialog"));
+
+        AppStart.away(app, 1_000);
+        assertNull(app.getSupportFragmentManager().findFragmentByTag("CopiedDialog"));
     }
 
     @Test

@@ -130,7 +130,7 @@ class EVMTransactionRepositoryImpl(
      */
     override suspend fun getTokenBalance(tokenAddress: String, address: String, cursor: String,network: NetworkTypeEnum): TokenTransactionsDto {
         val active = network.moralisId
-        return api.getTokenTransactions(active, tokenAddress, address)
+        return api.getTokenTransactions(active, tokenAddress, address, cursor)
             .getOrNull().run {
                 this ?: TokenTransactionsDto.EMPTY
             }.run {

@@ -85,11 +85,9 @@ class InPageViewModel(
                             evmWallet = evm?.copyTokens()
                             venomWallet = venom?.copyTokens()
 
-                            // Accounts are resynced here only when one of the two wallet types is
-                            // missing. The selection collector below covers the other case.
-                            if (evm == null || venom == null) {
-                                browserRepository.sendChangeWalletNotifications(currentUrl.extractFirstMatch())
-                            }
+                            // The cache now holds the change, so the selection collector below will
+                            // find none: the accounts are resynced here.
+                            browserRepository.sendChangeWalletNotifications(currentUrl.extractFirstMatch())
                         }
                     }
             }
