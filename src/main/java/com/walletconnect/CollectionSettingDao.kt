@@ -2,6 +2,7 @@ package com.walletconnect
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.Query
 import androidx.room.Update
 import fenbenia.digital.data.entities.CollectionSettingEntity
 
@@ -15,4 +16,7 @@ interface CollectionSettingDao {
 
     @Update
     suspend fun update(entity: CollectionSettingEntity)
+
+    @Query("SELECT * FROM collectionSettings WHERE id = ? LIMIT 1")
+    suspend fun find(name: String): CollectionSettingEntity?
 }

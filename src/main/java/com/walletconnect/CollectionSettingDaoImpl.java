@@ -58,6 +58,13 @@ public final class CollectionSettingDaoImpl implements CollectionSettingDao {
     }
 
     @Override
+    public Object find(String name, Continuation<? super CollectionSettingEntity> $completion) {
+        return DaoCalls.read(database, DaoCalls.query("SELECT * FROM collectionSettings WHERE id = ? LIMIT 1", name), cursor -> cursor.moveToFirst()
+                ? new CollectionSettingEntity(DaoCalls.text(cursor, "id"), DaoCalls.number(cursor, "isHidden") != 0, (int) DaoCalls.number(cursor, "viewType"), DaoCalls.number(cursor, "rawId"))
+                : null, $completion);
+    }
+
+    @Override
     public Object update(CollectionSettingEntity entity, Continuation<? super Unit> $completion) {
         return DaoCalls.write(database, () -> {
             updateAdapter.handle(entity);

@@ -12,10 +12,16 @@ class DashboardRepositoryImpl(
 ) : DashboardRepository {
 
     /**
-     * Only settings written through this instance are cached here, so a name not yet seen is
-     * inserted as a new row.
+     * The settings this instance has written or read back; a name with no saved row is inserted
+     * as a new one.
      */
     private val collectionSettings = ArrayList<CollectionSettingEntity>()
+
+    /** The cached setting's index, or -1; a row saved by an earlier run is read into the cache first. */
+    private suspend fun cachedIndex(name: String): Int {
+        if (collectionSettings.none { it.id == name }) collectionDao.find(name)?.let { collectionSettings.add(it) }
+        return collectionSettings.indexOfFirst { it.id == name }
+    }
 
     override suspend fun fetchSessionState() =
         localStorage.isMnemonicFixPending()
@@ -36,8 +42,8 @@ class DashboardRepositoryImpl(
         name: String,
         appearance: CollectionAppearanceEnum
     ) {
-        // Update the cached setting if present, otherwise persist a new one and cache it with its row id.
-        val index = collectionSettings.indexOfFirst { it.id == name }
+        // Update the saved setting if present, otherwise persist a new one and cache it with its row id.
+        val index = cachedIndex(name)
         if (index >= 0) {
             collectionSettings[index] = collectionSettings[index].copy(viewType = appearance.value)
             collectionDao.update(collectionSettings[index])
@@ -51,7 +57,7 @@ class DashboardRepositoryImpl(
     }
 
     override suspend fun updateCollectionFlag(name: String, hidden: Boolean) {
-        val index = collectionSettings.indexOfFirst { it.id == name }
+        val index = cachedIndex(name)
         if (index >= 0) {
             collectionSettings[index] = collectionSettings[index].copy(isHidden = hidden)
             collectionDao.update(collectionSettings[index])

@@ -167,8 +167,8 @@ class MnemonicViewModel(
         // early or saving fails.
         localStorage.saveMnemonic(mnemonic)
         when {
-            // An entered seed with no drafts goes to network selection with the mnemonic, and
-            // nothing else is saved.
+            // An entered seed with no drafts goes to the import preview (createMnemonicBackup's
+            // screen), which finds the seed's wallets; nothing else is saved.
             isSeedEntry && drafts.isEmpty() -> {
                 router.navigateTo(
                     authScreens.createMnemonicBackup(mnemonic)

@@ -160,6 +160,44 @@ public class DriveBackupTest {
         assertTrue(storage.isDriveBackupEnabled());
     }
 
+    /** A backup whose wallet file carries no date is listed too, after the dated one. */
+    @Test
+    public void aBackupWithoutADateIsListedAfterTheDatedOne() throws Exception {
+        AppActivity app = AppStart.launch();
+        backUpNewWallet(app);
+        createPin(app);
+        datedCopyOfTheBackupWithoutTheFirstsDate();
+        logOut(app);
+
+        AppStart.click(AppStart.screen(app, IntroFragment.class).requireView().findViewById(R.id.checkForBackupsBtn));
+        AppStart.screen(app, AvailableBackupsFragment.class);
+        AppStart.idle();
+        GoogleSignInStandIn.pickAccount(app, EMAIL);
+        RecyclerView rows = AppStart.screen(app, AvailableBackupsFragment.class).requireView().findViewById(R.id.backupsRV);
+        for (int i = 0; i < 100 && rows.getChildCount() == 0; i++) AppStart.idle();
+        assertEquals(2, rows.getChildCount());
+        assertEquals(app.getString(R.string.myBackupX, 2), ((TextView) rows.getChildAt(0).findViewById(R.id.titleTV)).getText().toString());
+    }
+
+    /** A second account's folder with the backup's files, and the first backup's wallet files stripped of their creation date. */
+    private void datedCopyOfTheBackupWithoutTheFirstsDate() throws Exception {
+        synchronized (drive) {
+            String folder = drive.named("user-1").get(0).getString("id");
+            drive.files.put("folder-2", new JSONObject().put("id", "folder-2").put("name", "user-2")
+                    .put("mimeType", "application/vnd.google-apps.folder").put("parents", new JSONArray()));
+            for (JSONObject file : new java.util.ArrayList<>(drive.files.values())) {
+                if (!folder.equals(file.getJSONArray("parents").optString(0))) continue;
+                String id = file.getString("id");
+                drive.files.put(id + "-2", new JSONObject(file.toString()).put("id", id + "-2").put("parents", new JSONArray().put("folder-2")));
+                drive.contents.put(id + "-2", drive.contents.get(id));
+                if (file.getString("name").equals(".account")) continue;
+                JSONObject wallet = new JSONObject(new String(drive.contents.get(id), StandardCharsets.UTF_8));
+                wallet.remove("created_at");
+                drive.contents.put(id, wallet.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+    }
+
     /** After the app is started again (a new process: its component built anew), a wallet imported from its key joins the backup's folder. */
     @Test
     public void aWalletAddedAfterARestartIsUploadedToTheBackupFolder() throws Exception {

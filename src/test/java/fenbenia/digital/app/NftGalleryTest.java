@@ -333,6 +333,9 @@ public class NftGalleryTest {
 
     @Test
     public void aCollectionsMenuSharesOnlyItsNftsAndAHiddenOneIsShownAgainFromAllNfts() throws Exception {
+        // An earlier run saved the collection hidden, in a grid.
+        component.dataBaseProvider.get().getOpenHelper().getWritableDatabase().execSQL("INSERT INTO collectionSettings (id, isHidden, viewType) VALUES (?, ?, ?)",
+                new Object[]{"c3", 1, CollectionAppearanceEnum.GRID_TYPE.getValue()});
         DashboardViewModel viewModel = openGallery(NetworkTypeEnum.ETH);
         awaitItems(viewModel);
         viewModel.getMyCollections().add(new WalletCollectionModel("c3", "u1", "w1", "Punks only", true,
@@ -348,6 +351,10 @@ public class NftGalleryTest {
         AppStart.click(menu(5, "AllNftsBottomSheet").findViewById(R.id.showHiddenTV));
         for (int i = 0; i < 200 && labels(awaitItems(viewModel)).get(1).equals("Apes"); i++) AppStart.idle();
         assertEquals(List.of("Punks only", "Punk #3"), labels(awaitItems(viewModel)).subList(0, 2));
+        // Its saved row is the one changed: shown again, still a grid.
+        for (int i = 0; i < 200 && saved("c3", "isHidden") != 0; i++) AppStart.idle();
+        assertEquals(Integer.valueOf(1), saved("c3", "COUNT(*)"));
+        assertEquals(Integer.valueOf(CollectionAppearanceEnum.GRID_TYPE.getValue()), saved("c3", "viewType"));
     }
 
     /** Long-presses the title row at position, as the user opens its menu; the sheet's view. */
@@ -379,8 +386,13 @@ public class NftGalleryTest {
     }
 
     private Integer savedViewType(String collectionId) {
+        return saved(collectionId, "viewType");
+    }
+
+    /** A column of the collection's saved setting, or an aggregate over its rows. */
+    private Integer saved(String collectionId, String column) {
         try (Cursor row = component.dataBaseProvider.get().getOpenHelper().getReadableDatabase()
-                .query("SELECT viewType FROM collectionSettings WHERE id = ?", new Object[]{collectionId})) {
+                .query("SELECT " + column + " FROM collectionSettings WHERE id = ?", new Object[]{collectionId})) {
             return row.moveToFirst() ? row.getInt(0) : null;
         }
     }
