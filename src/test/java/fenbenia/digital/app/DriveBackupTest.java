@@ -169,12 +169,7 @@ public class DriveBackupTest {
         datedCopyOfTheBackupWithoutTheFirstsDate();
         logOut(app);
 
-        AppStart.click(AppStart.screen(app, IntroFragment.class).requireView().findViewById(R.id.checkForBackupsBtn));
-        AppStart.screen(app, AvailableBackupsFragment.class);
-        AppStart.idle();
-        GoogleSignInStandIn.pickAccount(app, EMAIL);
-        RecyclerView rows = AppStart.screen(app, AvailableBackupsFragment.class).requireView().findViewById(R.id.backupsRV);
-        for (int i = 0; i < 100 && rows.getChildCount() == 0; i++) AppStart.idle();
+        RecyclerView rows = backups(app);
         assertEquals(2, rows.getChildCount());
         assertEquals(app.getString(R.string.myBackupX, 2), ((TextView) rows.getChildAt(0).findViewById(R.id.titleTV)).getText().toString());
     }
@@ -319,14 +314,20 @@ public class DriveBackupTest {
         AppStart.idle();
     }
 
-    /** After logging out: the intro's check for backups, Google sign-in, the listed backup picked, the password typed and Restore. */
-    private void restore(AppActivity app, String password) throws Exception {
+    /** After logging out: the intro's check for backups and Google sign-in; the list of backups. */
+    private static RecyclerView backups(AppActivity app) throws Exception {
         AppStart.click(AppStart.screen(app, IntroFragment.class).requireView().findViewById(R.id.checkForBackupsBtn));
         AppStart.screen(app, AvailableBackupsFragment.class);
         AppStart.idle();
         GoogleSignInStandIn.pickAccount(app, EMAIL);
         RecyclerView rows = AppStart.screen(app, AvailableBackupsFragment.class).requireView().findViewById(R.id.backupsRV);
         for (int i = 0; i < 100 && rows.getChildCount() == 0; i++) AppStart.idle();
+        return rows;
+    }
+
+    /** After logging out: the intro's check for backups, Google sign-in, the listed backup picked, the password typed and Restore. */
+    private void restore(AppActivity app, String password) throws Exception {
+        RecyclerView rows = backups(app);
         assertEquals(1, rows.getChildCount());
         assertEquals(app.getString(R.string.myBackupX, 1), ((TextView) rows.getChildAt(0).findViewById(R.id.titleTV)).getText().toString());
         AppStart.click(rows.getChildAt(0));
