@@ -30,7 +30,7 @@ private suspend fun OnAuthRequestUseCase.handleAuthRequest(
         resolveAttestationIdUseCase.invoke(request.id, request.message, params.requester.metadata.url) { verifyContext ->
             scope.launch {
                 supervisorScope {
-                    AuthRequestCoroutine(request, params, verifyContext)
+                    AuthRequestCoroutine(this@handleAuthRequest, request, params, verifyContext)(this)
                 }
             }
         }

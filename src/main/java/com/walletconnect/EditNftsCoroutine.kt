@@ -52,14 +52,14 @@ internal class EditNftsCoroutine(val viewModel: AddNftsViewModel) : suspend () -
         .toMutableList()
 
       // Removals go out before additions; a non-empty list implies the included collection had a
-      // value.
+      // value. A failed removal or addition returns null: nothing is posted and edit mode stays on.
       if (removed.isNotEmpty())
-        viewModel.collectionsRepository.removeNfts(removed, viewModel.includedCollection.value!!.id)
+        viewModel.collectionsRepository.removeNfts(removed, viewModel.includedCollection.value!!.id).onFailure { return null }
 
       if (committed.isNotEmpty())
-        // If adding fails, onSuccess is skipped and those entries keep the ids they already have.
         viewModel.collectionsRepository.addNfts(committed, viewModel.includedCollection.value!!.id)
           .map { dtos -> dtos?.map { it.mapToDto() } }
+          .onFailure { return null }
           .onSuccess { nfts ->
             // Take over the ids assigned to the newly added nfts
             result.forEachIndexed { i, nft ->

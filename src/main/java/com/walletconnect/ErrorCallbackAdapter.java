@@ -9,8 +9,8 @@ public final class ErrorCallbackAdapter extends Lambda implements Function1 {
     public final Function1<Throwable, Unit> callback;
 
     public ErrorCallbackAdapter(Function1<? super Throwable, Unit> function1) {
-        this.callback = (Function1<Throwable, Unit>) function1;
         super(1);
+        this.callback = (Function1<Throwable, Unit>) function1;
     }
 
     @Override // kotlin.jvm.functions.Function1

@@ -52,8 +52,8 @@ public final class SecP521R1FieldElement extends FieldElement {
     public FieldElement twice() {
         int[] result = new int[17];
         int[] x = this.limbs;
-        // carry combines the overflow from the low 16 limbs with the 9-bit top limb.
-        int carry = ByteUtils.incrementInto(16, x, result) + x[16];
+        // carry combines the bit shifted out of the low 16 limbs with the doubled 9-bit top limb.
+        int carry = ByteUtils.shiftUpBit(16, x, 0, result) + (x[16] << 1);
         // Above 511 the value has passed 2^521. At exactly 511 with low limbs equal to PRIME it
         // equals the modulus. Either case is folded back and the top limb is masked to 9 bits.
         if (carry > 511 || (carry == 511 && ByteUtils.isEqual(16, result, Checks.PRIME))) {
@@ -89,7 +89,7 @@ public final class SecP521R1FieldElement extends FieldElement {
     @Override // com.walletconnect.FieldElement
     public FieldElement square() {
         int[] result = new int[17];
-        NatUtil.modInverse(Checks.PRIME, this.limbs, result);
+        Checks.square(this.limbs, result);
         return new SecP521R1FieldElement(result);
     }
 
@@ -111,7 +111,7 @@ public final class SecP521R1FieldElement extends FieldElement {
     @Override // com.walletconnect.FieldElement
     public FieldElement subtract(FieldElement fieldElement) {
         int[] result = new int[17];
-        Checks.multiply(this.limbs, ((SecP521R1FieldElement) fieldElement).limbs, result);
+        Checks.subtract(this.limbs, ((SecP521R1FieldElement) fieldElement).limbs, result);
         return new SecP521R1FieldElement(result);
     }
 

@@ -19,9 +19,9 @@ public final class SwapVisibilityListener extends Lambda implements Function1 {
     public final SwapFragment swapFragment;
 
     public SwapVisibilityListener(FragmentSwapBinding fragmentSwapBinding, SwapFragment swapFragment) {
+        super(1);
         this.swapFragment = swapFragment;
         this.binding = fragmentSwapBinding;
-        super(1);
     }
 
     @Override // kotlin.jvm.functions.Function1

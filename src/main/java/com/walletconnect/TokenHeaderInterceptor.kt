@@ -63,7 +63,7 @@ class TokenHeaderInterceptor(
     }
 
     companion object {
-        private val authPaths = listOf(
+        internal val authPaths = listOf(
             "/wallet/v0/accounts/signin/native",
             "/wallet/v0/accounts/signup",
         )

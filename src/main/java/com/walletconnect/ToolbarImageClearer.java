@@ -14,8 +14,8 @@ public final class ToolbarImageClearer extends Lambda implements Function1 {
     public final ToolbarHolder toolbarHolder;
 
     public ToolbarImageClearer(ToolbarHolder toolbarHolder) {
-        this.toolbarHolder = toolbarHolder;
         super(1);
+        this.toolbarHolder = toolbarHolder;
     }
 
     @Override // kotlin.jvm.functions.Function1
